@@ -1,0 +1,8 @@
+package app.about
+
+import ru.dalvoza.presentation.base.Presenter
+
+interface AboutPresenter : Presenter {
+    fun onPrimaryAction()
+    fun onSecondaryAction()
+}

@@ -1,0 +1,5 @@
+package app.about
+
+import android.content.Context
+
+class ResourceProvider(val context: Context)

@@ -1,0 +1,12 @@
+package app.activityresult
+
+/**
+ * An `interface` that owns an [ActivityResultRegistry].
+ */
+interface ActivityResultRegistryOwner {
+
+    /**
+     * @return The [ActivityResultRegistry] owned by this class.
+     */
+    val activityResultRegistry: ActivityResultRegistry
+}

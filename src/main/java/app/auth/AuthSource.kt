@@ -1,0 +1,5 @@
+package app.auth
+
+import ru.dalvoza.domain.auth.AuthDataSource
+
+interface AuthSource : AuthDataSource

@@ -1,0 +1,17 @@
+package app.catalog
+
+import ru.dalvoza.di.AppComponent
+import ru.dalvoza.domain.catalog.CatalogDataSource
+
+/**
+ * Despite its name this provider yields DelayedCompletableParamsUseCase, built anew on each get.
+ */
+class DelayedCompletableUseCaseBProvider(
+    catalogDataSource: AppComponent.CatalogDomainProvider
+) : vh.c_2<DelayedCompletableParamsUseCase> {
+    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+
+    override fun get(): DelayedCompletableParamsUseCase {
+        return DelayedCompletableParamsUseCase(catalogDataSource.get())
+    }
+}

@@ -1,0 +1,17 @@
+package app.catalog
+
+import ru.dalvoza.di.AppComponent
+import ru.dalvoza.domain.catalog.CatalogDataSource
+
+/**
+ * Builds a fresh DelayedIntUseCase from the catalog domain provider on each get.
+ */
+class DelayedIntUseCaseProvider(
+    catalogDataSource: AppComponent.CatalogDomainProvider
+) : vh.c_2<DelayedIntUseCase> {
+    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+
+    override fun get(): DelayedIntUseCase {
+        return DelayedIntUseCase(catalogDataSource.get())
+    }
+}

@@ -1,0 +1,23 @@
+package app.catalog
+
+import android.support.v4.media.a_2
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import ru.dalvoza.domain.catalog.CatalogDataSource
+
+/**
+ * Echoes the requested count back after a one-second delay.
+ */
+class DelayedParamsUseCase(
+    private val catalogDataSource: CatalogDataSource
+) : a_2() {
+    fun executeWithDelay(params: DelayParams): Single<Int> {
+        return Single.fromCallable { params.count }
+            .delay(1, TimeUnit.SECONDS)
+    }
+
+    /**
+     * Count defaults to one when not given.
+     */
+    class DelayParams(val count: Int = 1)
+}

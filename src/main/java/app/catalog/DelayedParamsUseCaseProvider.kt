@@ -1,0 +1,17 @@
+package app.catalog
+
+import ru.dalvoza.di.AppComponent
+import ru.dalvoza.domain.catalog.CatalogDataSource
+
+/**
+ * Builds a fresh DelayedParamsUseCase from the catalog domain provider on each get.
+ */
+class DelayedParamsUseCaseProvider(
+    catalogDataSource: AppComponent.CatalogDomainProvider
+) : vh.c_2<DelayedParamsUseCase> {
+    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+
+    override fun get(): DelayedParamsUseCase {
+        return DelayedParamsUseCase(catalogDataSource.get())
+    }
+}

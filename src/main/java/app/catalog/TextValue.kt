@@ -1,0 +1,6 @@
+package app.catalog
+
+/**
+ * Wraps a single string value.
+ */
+class TextValue(val value: String)

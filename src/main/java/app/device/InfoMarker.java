@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Carries no members; types declare it only to be marked.
+ */
+public interface InfoMarker {
+}

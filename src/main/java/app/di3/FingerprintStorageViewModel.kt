@@ -1,0 +1,14 @@
+package app.di3
+
+import android.support.v4.media.a_2
+import spay.sdk.internal.MetricUtil
+
+/**
+ * Bundles the dependencies used for fingerprint storage.
+ */
+class FingerprintStorageViewModel(
+    val fingerprintInteractor: Resolver,
+    val sPayStorage: SessionStore,
+    val sPaySdkReducer: ActionHandler,
+    val metricUtil: MetricUtil
+) : a_2()

@@ -1,0 +1,6 @@
+package app.di3;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface SdkMarker {}

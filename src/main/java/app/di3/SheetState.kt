@@ -1,0 +1,10 @@
+package app.di3
+
+import spay.sdk.internal.OtpViewState
+
+/**
+ * Holds the OTP view state shown in the sheet.
+ */
+data class SheetState(
+    val state: OtpViewState
+)

@@ -1,0 +1,270 @@
+package app.di6
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.check.CheckApi
+import app.check.RetrofitCheckApiProvider
+import app.config.remote.AppInfo
+import app.config.remote.AuthHolder
+import app.config.remote.CompanyHolder
+import app.config.remote.NetworkConfig
+import app.delivery.DeliveryIssuingApi
+import app.delivery.DeliveryIssuingApiProvider
+import app.injection.MotivationApi
+import app.injection.RetrofitApiProvider
+import app.logging.Logger
+import app.logging.LoggerFactory
+import app.order.DeliveryApi
+import app.order.DeliveryApiProvider
+import app.platform.PlatformServicesProvider
+import app.prefs.PreferencesProvider
+import app.resources.ResourceProvider
+import app.shipment.di.ShipmentApi
+import app.shipment.di.ShipmentApiProvider
+import app.system.SystemInfoProvider
+import appinfo.ApplicationInfo
+import com.google.gson.Gson
+import crash.CrashReporter
+import delivery.DeliveryPackagingApi
+import delivery.DeliveryPackagingApiFactory
+import deviceregistration.DeviceRegistrationDependencies
+import inject.DataSourceProvider
+import inject.SingletonProvider
+import talnedor.LocationRepository
+import referral.ReferralApi
+import referral.ReferralApiProvider
+import retrofit2.Retrofit
+import returns.ReturnsApiProvider
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.auth.RegionHolder
+import ru.dalvoza.data.auth.employee.EmployeeAuthApi
+import ru.dalvoza.data.auth.employee.EmployeeAuthApiProvider
+import ru.dalvoza.data.di.common.CommonComponent
+import ru.dalvoza.data.di.common.ForbiddenListenerRegistry
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.network.NetworkSettings
+import ru.dalvoza.data.order.OrderApi
+import ru.dalvoza.data.order.OrderDeliveryApi
+import ru.dalvoza.data.order.OrderDeliveryApiFactory
+import ru.dalvoza.data.profile.employee.EmployeeProfileApi
+import ru.dalvoza.data.profile.employee.EmployeeProfileApiProvider
+import ru.dalvoza.data.registration.DeviceRegistrationStorage
+import ru.dalvoza.data.registration.FcmDevicesApi
+import ru.dalvoza.data.storage.KeyValueStorage
+import ru.dalvoza.platform.inappupdate.InAppUpdater
+import serialization.JsonSerializer
+import shippingregistries.ShippingRegistriesApi
+import shippingregistries.ShippingRegistriesApiProvider
+import shops.api.OutletApi
+import shops.api.OutletApiProvider
+import task.data.ActionReasonApi
+import task.data.ActionReasonApiProvider
+import usage.UsageTracker
+
+/**
+ * Supplies ComponentDependencies: feature APIs are built here over a shared Retrofit, and
+ * everything else is delegated to the common component.
+ */
+class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDependencies {
+
+    /**
+     * Every API provider below reads Retrofit through this provider, so each one uses the instance
+     * the common component returns at the moment it is created.
+     */
+    @JvmField
+    val retrofitProvider = RetrofitProvider(appDependencies)
+
+    /**
+     * SingletonProvider.wrap is used so the first get() builds the API and later calls reuse it;
+     * the same holds for every wrapped provider below.
+     */
+    @JvmField
+    val employeeAuthProvider = SingletonProvider.wrap(EmployeeAuthApiProvider(retrofitProvider))
+
+    @JvmField
+    val authProvider = SingletonProvider.wrap(RetrofitCheckApiProvider(retrofitProvider))
+
+    /**
+     * Field names do not match what they hold: profileProvider builds DeliveryApi. Follow the
+     * wrapped factory type, not the field name.
+     */
+    @JvmField
+    val profileProvider = SingletonProvider.wrap(DeliveryApiProvider(retrofitProvider))
+
+    /**
+     * paymentProvider holds ActionReasonApi, which taskApi() returns.
+     */
+    @JvmField
+    val paymentProvider = SingletonProvider.wrap(ActionReasonApiProvider(retrofitProvider))
+
+    /**
+     * cartProvider holds the returns API.
+     */
+    @JvmField
+    val cartProvider = SingletonProvider.wrap(ReturnsApiProvider(retrofitProvider))
+
+    /**
+     * catalogProvider holds OutletApi, which shopsApi() returns.
+     */
+    @JvmField
+    val catalogProvider = SingletonProvider.wrap(OutletApiProvider(retrofitProvider))
+
+    @JvmField
+    val employeeProfileProvider = SingletonProvider.wrap(EmployeeProfileApiProvider(retrofitProvider))
+
+    /**
+     * storeProvider holds MotivationApi.
+     */
+    @JvmField
+    val storeProvider = SingletonProvider.wrap(RetrofitApiProvider(retrofitProvider))
+
+    /**
+     * orderProvider holds DeliveryIssuingApi; orderApi() reads orderRepositoryProvider instead.
+     */
+    @JvmField
+    val orderProvider = SingletonProvider.wrap(DeliveryIssuingApiProvider(retrofitProvider))
+
+    /**
+     * deliveryProvider holds ShippingRegistriesApi.
+     */
+    @JvmField
+    val deliveryProvider = SingletonProvider.wrap(ShippingRegistriesApiProvider(retrofitProvider))
+
+    /**
+     * notificationProvider holds DeliveryPackagingApi.
+     */
+    @JvmField
+    val notificationProvider = SingletonProvider.wrap(DeliveryPackagingApiFactory(retrofitProvider))
+
+    /**
+     * reviewProvider holds ShipmentApi.
+     */
+    @JvmField
+    val reviewProvider = SingletonProvider.wrap(ShipmentApiProvider(retrofitProvider))
+
+    /**
+     * favoritesProvider holds ReferralApi.
+     */
+    @JvmField
+    val favoritesProvider = SingletonProvider.wrap(ReferralApiProvider(retrofitProvider))
+
+    @JvmField
+    val orderRepositoryProvider = SingletonProvider.wrap(OrderDeliveryApiFactory(retrofitProvider))
+
+    /**
+     * Returns the delivery-side OrderDeliveryApi; commonOrderApi() returns a different OrderApi
+     * taken from the common component.
+     */
+    override fun orderApi(): OrderDeliveryApi {
+        return orderRepositoryProvider.get()
+    }
+
+    /**
+     * The return type is inferred from ReturnsApiProvider, so changing that provider changes this
+     * signature.
+     */
+    override fun returnsApi() = cartProvider.get()
+
+    override fun deliveryRequestApi(): DeliveryApi = profileProvider.get()
+
+    override fun shopsApi(): OutletApi = catalogProvider.get()
+
+    override fun checkApi(): CheckApi = authProvider.get()
+
+    override fun deliveryIssuingApi(): DeliveryIssuingApi = orderProvider.get()
+
+    override fun employeeProfileApi(): EmployeeProfileApi = employeeProfileProvider.get()
+
+    override fun employeeAuthApi(): EmployeeAuthApi = employeeAuthProvider.get()
+
+    override fun shipmentApi(): ShipmentApi = reviewProvider.get()
+
+    override fun taskApi(): ActionReasonApi = paymentProvider.get()
+
+    override fun deliveryPackagingApi(): DeliveryPackagingApi = notificationProvider.get()
+
+    override fun referralApi(): ReferralApi = favoritesProvider.get()
+
+    override fun shippingRegistriesApi(): ShippingRegistriesApi = deliveryProvider.get()
+
+    override fun motivationApi(): MotivationApi = storeProvider.get()
+
+    // Остальные зависимости берутся напрямую из общего компонента
+    override fun authHolder(): AuthHolder = appDependencies.authHolder()
+
+    override fun forbiddenListenerRegistry(): ForbiddenListenerRegistry = appDependencies.forbiddenListenerRegistry()
+
+    override fun locationRepository(): LocationRepository = appDependencies.locationRepository()
+
+    override fun applicationInfo(): ApplicationInfo = appDependencies.applicationInfo()
+
+    override fun coroutineDispatchers(): CoroutineDispatchers = appDependencies.coroutineDispatchers()
+
+    override fun network(): Network = appDependencies.network()
+
+    override fun fcmDevicesApi(): FcmDevicesApi = appDependencies.fcmDevicesApi()
+
+    override fun companyHolder(): CompanyHolder = appDependencies.companyHolder()
+
+    override fun jsonSerializer(): JsonSerializer = appDependencies.jsonSerializer()
+
+    override fun locationConverter(): LocationRepository.LocationConverter = appDependencies.locationConverter()
+
+    override fun deviceRegistrationStorage(): DeviceRegistrationStorage = appDependencies.deviceRegistrationStorage()
+
+    override fun networkConfig(): NetworkConfig = appDependencies.networkConfig()
+
+    /**
+     * The same Retrofit that RetrofitProvider passes to the API factories above.
+     */
+    override fun getRetrofit(): Retrofit = appDependencies.getRetrofit()
+
+    override fun usageTracker(): UsageTracker = appDependencies.usageTracker()
+
+    override fun networkSettings(): NetworkSettings = appDependencies.networkSettings()
+
+    override fun crashReporter(): CrashReporter = appDependencies.crashReporter()
+
+    override fun commonOrderApi(): OrderApi = appDependencies.commonOrderApi()
+
+    override fun context(): Context = appDependencies.context()
+
+    override fun keyValueStorage(): KeyValueStorage = appDependencies.keyValueStorage()
+
+    override fun logger(): Logger = appDependencies.logger()
+
+    override fun platformServicesProvider(): PlatformServicesProvider = appDependencies.platformServicesProvider()
+
+    override fun preferencesProvider(): PreferencesProvider = appDependencies.preferencesProvider()
+
+    override fun inAppUpdater(): InAppUpdater = appDependencies.inAppUpdater()
+
+    override fun rxSchedulers(): RxSchedulers = appDependencies.rxSchedulers()
+
+    override fun resourceProvider(): ResourceProvider = appDependencies.resourceProvider()
+
+    override fun loggerFactory(): LoggerFactory = appDependencies.loggerFactory()
+
+    override fun systemInfoProvider(): SystemInfoProvider = appDependencies.systemInfoProvider()
+
+    override fun deviceRegistrationDependencies(): DeviceRegistrationDependencies = appDependencies.deviceRegistrationDependencies()
+
+    override fun sharedPreferences(): SharedPreferences = appDependencies.sharedPreferences()
+
+    override fun regionHolder(): RegionHolder = appDependencies.regionHolder()
+
+    override fun appInfo(): AppInfo = appDependencies.appInfo()
+
+    override fun gson(): Gson = appDependencies.gson()
+
+    /**
+     * Adapts the common component's getRetrofit() to DataSourceProvider. It keeps no cache, so
+     * each get() asks the common component again.
+     */
+    class RetrofitProvider(@JvmField val appDependencies: CommonComponent) : DataSourceProvider<Retrofit> {
+        override fun get(): Retrofit {
+            return appDependencies.getRetrofit()
+        }
+    }
+}

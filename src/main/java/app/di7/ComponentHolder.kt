@@ -1,0 +1,12 @@
+package app.di7
+
+/**
+ * Holds the single app component, so reading it before assignment throws.
+ */
+object ComponentHolder {
+    /**
+     * Volatile makes the assignment visible to readers on other threads.
+     */
+    @Volatile
+    lateinit var component: AppComponent
+}

@@ -1,0 +1,6 @@
+package app.di7
+
+/**
+ * This class has no members.
+ */
+class PlaceholderModule

@@ -1,0 +1,6 @@
+package app.item
+
+/**
+ * Singleton marker for an item with no image.
+ */
+object NoImageItem : Item

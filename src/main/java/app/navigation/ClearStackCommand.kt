@@ -1,0 +1,8 @@
+package app.navigation
+
+import navcommand.NavCommand
+
+/**
+ * The stack-clearing command carries no data.
+ */
+class ClearStackCommand : NavCommand

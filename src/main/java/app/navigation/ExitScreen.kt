@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * Singleton command with no screen attached; only its type matters.
+ */
+object ExitScreen : ScreenCommand(null)

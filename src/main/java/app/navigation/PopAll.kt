@@ -1,0 +1,8 @@
+package app.navigation
+
+import navcommand.NavCommand
+
+/**
+ * A command with no payload.
+ */
+class PopAll : NavCommand

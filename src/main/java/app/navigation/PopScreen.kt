@@ -1,0 +1,8 @@
+package app.navigation
+
+import navcommand.NavCommand
+
+/**
+ * A singleton command that pops a screen.
+ */
+object PopScreen : NavCommand

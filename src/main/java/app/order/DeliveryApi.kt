@@ -1,0 +1,18 @@
+package app.order
+
+import qk.f_2
+import qk.s_2
+import task.data.ActionReasonResponse
+import yh.v_2
+
+interface DeliveryApi {
+
+    @f_2("api/order-deliveries/{id}/for-courier/")
+    fun getDeliveryForCourier(@s_2("id") id: String): v_2<Delivery2>
+
+    /**
+     * The canceled state filter is fixed in the path, so only cancel reasons are fetched.
+     */
+    @f_2("api/order-item-action-reasons/?state=canceled")
+    fun getCancelReasons(): v_2<List<ActionReasonResponse>>
+}

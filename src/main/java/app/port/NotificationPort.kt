@@ -1,0 +1,10 @@
+package app.port
+
+import app.platform.PlatformServices
+
+/**
+ * Adds no members of its own; everything comes from PlatformServices.
+ */
+interface NotificationPort : PlatformServices {
+
+}

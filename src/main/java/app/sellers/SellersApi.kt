@@ -1,0 +1,3 @@
+package app.sellers
+
+interface SellersApi

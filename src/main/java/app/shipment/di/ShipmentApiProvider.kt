@@ -1,0 +1,20 @@
+package app.shipment.di
+
+import factory.DataSourceProvider
+import factory.Factory
+import inject.Provider
+import retrofit2.Retrofit
+
+internal class ShipmentApiProvider(
+    retrofit: DataSourceProvider,
+) : Factory<ShipmentApi> {
+
+    private val retrofitProvider: Provider<Retrofit> = retrofit
+
+    /**
+     * Each call asks the provider for a Retrofit instance and creates a new API proxy from it.
+     */
+    override fun get(): ShipmentApi {
+        return retrofitProvider.get().create(ShipmentApi::class.java)!!
+    }
+}

@@ -1,0 +1,26 @@
+package app.subscription2
+
+import inject.Provider
+import injection.DataSourceProvider
+import injection.Factory
+import io.sentry.config.b_2
+import retrofit2.Retrofit
+import ru.dalvoza.data.profile.subscriptions.SubscriptionApi
+
+/**
+ * Builds the subscription API from the shared Retrofit instance on each call and refuses to hand
+ * out a null result.
+ */
+class SubscriptionApiProvider(
+    retrofit: DataSourceProvider<Retrofit>
+) : Factory<SubscriptionApi> {
+    val retrofit: Provider<Retrofit> = retrofit
+
+    override fun get(): SubscriptionApi {
+        // Creates a new service proxy every time get() is called; nothing here caches it.
+        val api = retrofit.get().create(SubscriptionApi::class.java)
+        // Fails when the provided api is null
+        b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+        return api
+    }
+}

@@ -1,0 +1,17 @@
+package app.subscription2
+
+import json.JsonName
+
+/**
+ * JSON-mapped subscription entry; all four fields are required and non-null.
+ */
+class SubscriptionDto(
+    @JsonName("description")
+    public val description: String,
+    @JsonName("id")
+    public val id: String,
+    @JsonName("name")
+    public val name: String,
+    @JsonName("subscribed")
+    public val subscribed: Boolean
+)

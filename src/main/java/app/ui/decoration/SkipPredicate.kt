@@ -1,0 +1,9 @@
+package app.ui.decoration
+
+/**
+ * Returns true for adapter positions that should get no divider.
+ */
+interface SkipPredicate {
+
+	fun shouldSkip(position: Int): Boolean
+}

@@ -1,0 +1,14 @@
+package referral
+
+import qk.f_2
+import qk.t_2
+import yh.v_2
+
+interface ReferralApi {
+    /**
+     * Resolves a referral link; the url is sent as a query parameter and the reply is read as
+     * string pairs.
+     */
+    @f_2("api/referral/resolve/")
+    fun resolve(@t_2("url") url: String): v_2<Map<String, String>>
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.address.autocomplete.domain;
+
+import inject.Provider;
+
+import providers.DataSourceProvider;
+
+/**
+ * Stores the two providers as plain Provider fields; nothing is resolved until a factory calls
+ * get.
+ */
+public final class AutocompleteProviders {
+
+    public final Provider gatewayProvider;
+    public final Provider cacheProvider;
+
+    public AutocompleteProviders(
+            DataSourceProvider gatewayProvider,
+            DataSourceProvider cacheProvider
+    ) {
+        this.gatewayProvider = gatewayProvider;
+        this.cacheProvider = cacheProvider;
+    }
+}

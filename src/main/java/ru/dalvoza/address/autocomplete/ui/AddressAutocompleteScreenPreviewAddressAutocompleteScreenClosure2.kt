@@ -1,0 +1,8 @@
+package ru.dalvoza.address.autocomplete.ui
+
+/**
+ * No-op callback so the preview renders without any real action.
+ */
+internal object AddressAutocompleteScreenPreviewAddressAutocompleteScreenClosure2 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,26 @@
+package ru.dalvoza.address.autocomplete.ui
+
+import ci.e_2
+import ci.f_2
+import ci.h_2
+import yh.o_2
+
+class LambdaAdapter(
+    val handler: (Any?) -> Any?,
+) : e_2<Any?>, f_2<Any, o_2<*>>, h_2<Any> {
+    /**
+     * All three interfaces call the same handler; these casts throw if its result has another
+     * type.
+     */
+    override fun apply(value: Any): o_2<*> {
+        return handler(value) as o_2<*>
+    }
+
+    override fun b(value: Any?) {
+        handler(value)
+    }
+
+    override fun test(value: Any): Boolean {
+        return handler(value) as Boolean
+    }
+}

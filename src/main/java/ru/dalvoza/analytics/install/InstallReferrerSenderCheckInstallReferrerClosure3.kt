@@ -1,0 +1,14 @@
+package ru.dalvoza.analytics.install
+
+import crash.CrashReporter
+
+/**
+ * Error handler for checkInstallReferrer; stream errors are sent to the crash reporter instead of
+ * being thrown.
+ */
+internal object InstallReferrerSenderCheckInstallReferrerClosure3 : (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        CrashReporter.instance.logError(error)
+    }
+}

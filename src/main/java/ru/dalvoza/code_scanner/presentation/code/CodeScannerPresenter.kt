@@ -1,0 +1,271 @@
+package ru.dalvoza.code_scanner.presentation.code
+
+import android.os.Parcelable
+import io.reactivex.Completable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import kotlin.properties.ReadOnlyProperty
+import ru.dalvoza.code_scanner.BasePresenter2
+import ru.dalvoza.code_scanner.CodeScannerRouter
+import ru.dalvoza.code_scanner.CodeType
+import ru.dalvoza.code_scanner.ShortEmployeeScannerView
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermissionResolving
+import ru.dalvoza.domain.permissions.PermissionStrategy
+import ru.dalvoza.domain.permissions.RequestPermissionUseCase
+import ru.dalvoza.presentation.base.moxy.BasePresenter
+import app.common.usecase.CommonDataFirstUseCase
+import app.common.usecase.CommonDataSecondUseCase
+import app.ui.UiText
+import app.ui.toRawText
+import di.ServiceLocatorHolder
+import logging.ErrorReporter
+import ru.pridano.customer.R
+
+/**
+ * Presents the code scanner screen and forwards the calls of the
+ * [outer presenter][BasePresenter2] to the view.
+ */
+internal class CodeScannerPresenter(
+    private val rxSchedulers: RxSchedulers,
+    private val getSupportedBarcodeTypes: CommonDataSecondUseCase,
+    private val getBarcodeScannerType: CommonDataFirstUseCase,
+    private val resolvePermissionOnUi: RequestPermissionUseCase,
+    private val resourceManager: StringResourceProvider,
+    private val outerPresenter: BasePresenter2<*>
+) :BasePresenter<CodeScannerView>() {
+
+    /**
+     * Resolved from the service locator on each access.
+     */
+    private val codeScannerRouter: CodeScannerRouter
+            by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
+                ServiceLocatorHolder.instance.get(CodeScannerRouter::class.java)
+            }
+
+    private val permissionRequests = BehaviorSubject.createDefault(Unit)
+    private val cameraState = BehaviorSubject.createDefault(false)
+    private var routedToSettings = false
+
+    private var customHintEnabled = false
+    private var scannerActive = false
+    private var scanHint: String = ""
+    private var title: UiText = "".toRawText()
+    private var codeType: CodeType = CodeType.BARCODE
+
+    /**
+     * Uses the title and code type last stored by setTitleAndCodeType, and hides the scanner
+     * before showing the code.
+     */
+    private fun showCodeWithHint(text: String, hint: UiText) {
+        viewState.openSettings()
+        viewState.isVisible = false
+        viewState.showCode(
+            id = text,
+            text = hint,
+            isHint = true,
+            title = title,
+            codeType = codeType
+        )
+    }
+
+    private val scannerView = object : ShortEmployeeScannerView {
+        override fun setFlashVisible(isFlashVisible: Boolean) {
+            viewState.isFlashVisible = isFlashVisible
+        }
+
+        fun showAlert(title: UiText.Raw) {
+            viewState.showAlert(title)
+        }
+
+        fun showHint(title: UiText.Raw) {
+            viewState.showHint(title)
+        }
+
+        override fun showTitle(title: UiText.Resource) {
+            viewState.showTitle(title)
+        }
+
+        override fun setProgressVisible(visible: Boolean) {
+            viewState.isProgressVisible = visible
+        }
+
+        override fun setTorchEnabled(enabled: Boolean) {
+            viewState.isTorchEnabled = enabled
+        }
+
+        // With the custom hint off, the result goes straight to the view. With the hint on, the
+        // result is shown next to the code only while scannerActive is set by resetScanner;
+        // otherwise it becomes a plain message.
+        override fun showResult(text: UiText) {
+            if (!customHintEnabled) {
+                viewState.showResult(text)
+            } else if (scannerActive) {
+                showCodeWithHint(scanHint, text)
+            } else {
+                viewState.showMessage(text)
+            }
+        }
+
+        override fun resetScanner() {
+            // Set before the view reset, so the next showResult call already sees the scanner as
+            // active.
+            scannerActive = true
+            viewState.resetScanner()
+        }
+
+        override fun setTitleAndCodeType(title: UiText, codeType: CodeType) {
+            this@CodeScannerPresenter.title = title
+            this@CodeScannerPresenter.codeType = codeType
+        }
+
+        override fun showSubtitle(title: UiText) {
+            viewState.showSubtitle(title)
+        }
+
+        override fun enableCustomHint() {
+            // Only switches the input and button states. customHintEnabled is left unchanged.
+            viewState.setInputEnabled(false)
+            viewState.setButtonEnabled(true)
+        }
+
+        override fun showAlert(text: String) {
+            showAlert(text.toRawText())
+        }
+
+        override fun showHint(text: String) {
+            showHint(text.toRawText())
+        }
+
+        override fun showResult(message: String) {
+            showResult(message.toRawText())
+        }
+
+        override fun setVisible(visible: Boolean) {
+            viewState.isVisible = visible
+        }
+
+        override fun showSubtitle(title: String) {
+            showSubtitle(title.toRawText())
+        }
+
+        override fun setScanningEnabled(enabled: Boolean) {
+            viewState.isScanningEnabled = enabled
+        }
+
+        override fun setBarcodeTitle(title: String) {
+            // Passing a plain string always sets the code type to BARCODE.
+            setTitleAndCodeType(
+                title = title.toRawText(),
+                codeType = CodeType.BARCODE
+            )
+        }
+
+        override fun showWarning(text: String) {
+            showWarning(text.toRawText())
+        }
+
+        override fun showWarning(text: UiText) {
+            viewState.showWarning(text)
+        }
+
+        override fun showLoading() {
+            viewState.showLoading()
+        }
+
+        override fun showErrorDetails(throwable: Throwable) {
+            viewState.showErrorDetails(throwable)
+        }
+
+        override fun restoreState(result: Parcelable) {
+            viewState.restoreState(result = result, willBeShown = true)
+        }
+    }
+
+    init {
+        // Must run during construction so the outer presenter has its view before
+        // onFirstViewAttach forwards to it.
+        outerPresenter.scannerView = scannerView
+    }
+
+    override fun onDestroy() {
+        // Clears the outer presenter's subscriptions along with this presenter's, because the two
+        // share one lifecycle.
+        outerPresenter.disposables.clear()
+        super.onDestroy()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        // Completes once the scanner type is known and the view has been made visible. Any error
+        // from the use case is passed on to the request chain below.
+        val showScanner = getBarcodeScannerType
+            .execute(SharedInstanceHolder)
+            .observeOn(rxSchedulers.mainThread())
+            .doOnSuccess { type ->
+                viewState.isScannerType = type
+                viewState.isVisible = true
+            }
+            .ignoreElement()
+
+        // Always emits false first, so the view hides its progress as soon as the chain is
+        // subscribed. distinctUntilChanged drops repeated states, so navigateBack runs once for
+        // each change to true.
+        val showProgress = cameraState
+            .observeOn(rxSchedulers.mainThread())
+            .distinctUntilChanged()
+            .doOnNext { cameraStatus ->
+                if (cameraStatus) viewState.navigateBack()
+                else viewState.hideProgress()
+            }
+            .ignoreElements()
+
+        // A new Unit on permissionRequests starts a new permission request. Because
+        // flatMapCompletable is used, requests already in flight keep running alongside it. The
+        // BehaviorSubject's default value starts one request on first attach.
+        disposables += permissionRequests.flatMapCompletable {
+            resolvePermissionOnUi.execute(
+                RequestPermissionUseCase.Params(
+                    permission = resourceManager.getString(R.string.code_scanner_camera_requested_for_barcode),
+                    strategy = PermissionStrategy.OpenSettingsStrategy(
+                        message = resourceManager.getString2(R.string.code_scanner_please_enable_camera_permission)
+                    )
+                )
+            ).andThen(Completable.merge(listOf(showScanner, showProgress)))
+                .onErrorComplete { throwable ->
+                    // Being routed to the settings screen ends the request without an error
+                    if (throwable is UserRoutedToSettingsForPermissionResolving) {
+                        // Records that the user was sent to the settings screen. Any other error
+                        // reaches onError, which reports it and ends scanning.
+                        routedToSettings = true
+                        true
+                    } else {
+                        false
+                    }
+                }
+        }.subscribeBy(
+            onError = { ErrorReporter.report(it); viewState.finishScanning() }
+        )
+
+        getSupportedBarcodeTypes.execute(SharedInstanceHolder)
+            .observeOn(rxSchedulers.mainThread())
+            .subscribe { barcodes ->
+                outerPresenter.onBarcodesLoaded(barcodes)
+                // The outer presenter receives the types before the view does.
+                viewState.showSupportedTypes(barcodes)
+            }
+            .let(disposables::add)
+
+        codeScannerRouter.viewfinderActivations()
+            .asObservable()
+            .subscribe { active ->
+                viewState.isVisible = active
+            }.let(disposables::add)
+
+        // Called last so the subscriptions above already exist when the outer presenter starts.
+        outerPresenter.onFirstViewAttach()
+    }
+}

@@ -1,0 +1,24 @@
+package ru.dalvoza.code_scanner.presentation.code
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+/**
+ * Finishes scanning on click, ignoring repeats within 500 ms; the time holder may be shared to
+ * debounce several views together.
+ */
+internal class ScannerActionListener(
+    private val lastClickTime: Ref.LongRef,
+    private val fragment: CodeScannerFragment
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Ignore clicks within 500 ms of the last accepted one
+        val now = SystemClock.elapsedRealtime()
+        if (now > lastClickTime.element) {
+            lastClickTime.element = now + 500
+            fragment.finishScanning()
+        }
+    }
+}

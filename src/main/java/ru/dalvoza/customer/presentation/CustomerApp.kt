@@ -1,0 +1,514 @@
+package ru.dalvoza.customer.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.webkit.WebView
+
+import com.appsflyer.AppsFlyerLib
+
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
+
+import java.lang.ref.WeakReference
+import java.util.Locale
+
+import kotlin.collections.a0_2
+
+import application.BaseApplication
+import archive.JUnRarInstaller
+import attribution.AttributionDeepLinkListener
+import banners.BannersFeatureConfig
+import certificates.CertificatesFeatureConfig
+import common.CommonModule
+import coreapp.AppComponentHolder
+import coreapp.AppDependenciesComponent
+import coreapp.AppModule
+import coreapp.UiAwareDependencies
+import coredeps.CoreDependencies
+import customerdata.CustomerDataComponent
+import customerdata.CustomerDomainComponent
+import employeedata.EmployeeDataComponent
+import employeedata.EmployeeDomainComponent
+import extraction.ArchiveSupport
+import factories.LocationProviderFactory
+import features.AppConfig
+import features.AppConfigProvider
+import features.FeatureRegistryHolder
+import features.isDebugBuild
+import flags.RuntimeFlags
+import inject.CachedProvider
+import locale.LocaleManager
+import app.di.location.LocationComponent
+import logs.LogTrees
+import loyalty.LoyaltyFeatureConfig
+import metrica.YandexMetricaAnalyticsTracker
+import onboarding.OnboardingFeatureConfig
+import platformdeps.PlatformServicesDependencies
+import pushdata.ReadPushUseCase
+import pushhandler.PushHandlerComponentHolder
+import rawtracking.AsyncAnalyticsEventsLogger
+import rawtracking.CompositeAnalyticsTracker
+import rawtracking.RawAnalyticsTracker
+import referral.ReferralFeatureConfig
+import rx.RxPlugins
+import shield.ANRShieldHelper
+import stores.StoresFeatureConfig
+import support.SupportFeatureConfig
+import app.theme.ThemeSwitcher
+import theme.ThemeSwitcherHolder
+import trackers.AnalyticsTrackerHolder
+import ui.UiModule
+import updates.UpdatesFeatureConfig
+
+import ru.dalvoza.AboutFeatureConfig
+import ru.dalvoza.AnalyticsFeatureConfig
+import ru.dalvoza.CartFeatureConfig
+import ru.dalvoza.CatalogFeatureConfig
+import ru.dalvoza.ChatFeatureConfig
+import ru.dalvoza.CoreFeatureConfig
+import ru.dalvoza.DeliveryFeatureConfig
+import ru.dalvoza.FavoritesFeatureConfig
+import ru.dalvoza.MainFeatureConfig
+import ru.dalvoza.NotificationsFeatureConfig
+import ru.dalvoza.OrdersFeatureConfig
+import ru.dalvoza.PaymentsFeatureConfig
+import ru.dalvoza.ProductFeatureConfig
+import ru.dalvoza.ProfileFeatureConfig
+import ru.dalvoza.PromoFeatureConfig
+import ru.dalvoza.RatingFeatureConfig
+import ru.dalvoza.ReviewsFeatureConfig
+import ru.dalvoza.SearchFeatureConfig
+import ru.dalvoza.SettingsFeatureConfig
+import ru.dalvoza.StoriesFeatureConfig
+import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.analytics.AppsFlyerEventLoggerImpl
+import ru.dalvoza.analytics.CompositeAnalyticsSettingLogger
+import ru.dalvoza.analytics.DefaultSessionAnalyticTracker
+import ru.dalvoza.analytics.FirebaseAnalyticsSettingsTracker
+import ru.dalvoza.analytics.FirebaseAnalyticsTracker
+import ru.dalvoza.analytics.DalvozaAnalytics
+import ru.dalvoza.analytics.configuration.RemoteConfigAnalyticsConfigurationProvider
+import ru.dalvoza.analytics.data.FunctionConsumer
+import ru.dalvoza.analytics.install.AnalyticsInstallTracker
+import ru.dalvoza.analytics.install.AppsInstallHandler
+import ru.dalvoza.analytics.install.InstallTracker
+import ru.dalvoza.analytics.logger.LoggingRawAnalyticsTracker
+import ru.dalvoza.core.buildvars.VersionPublishTrack
+import ru.dalvoza.customer.presentation.di.AnalyticsComponentImpl
+import ru.dalvoza.customer.presentation.di.AppComponent
+import ru.dalvoza.customer.presentation.di.BaseUrlNetworkSettings
+import ru.dalvoza.customer.presentation.di.CustomerAppComponent
+import ru.dalvoza.customer.presentation.di.NetworkIntegratorComponent
+import ru.dalvoza.customer.presentation.di.NetworkSettingsComponent
+import ru.dalvoza.customer.presentation.main.ModalDialogContainerImpl
+import ru.dalvoza.data.di.DataComponent
+import ru.dalvoza.data.di.DataComponentHolder
+import ru.dalvoza.data.di.DataModule
+import ru.dalvoza.data.di.common.CommonDataComponent
+import ru.dalvoza.data.di.common.CommonDataModule
+import ru.dalvoza.data.di.common.PersistentDataFactory
+import ru.dalvoza.data.di.common.PreferenceFactory
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.di.PushComponentHolder
+import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
+import ru.dalvoza.presentation.DevMenuFeatureConfig
+import ru.dalvoza.presentation.base.extension.isMainProcess
+import ru.dalvoza.presentation.base.navigation.RouteManager
+import ru.dalvoza.presentation.notification.FirebasePushManager
+import ru.dalvoza.presentation.notification.deferred.DeferredNotifications
+import ru.dalvoza.presentation.push.PushHandlerInstaller
+import ru.dalvoza.presentation.push.PushNotificationHandler
+import ru.dalvoza.region.select.RegionSelectComponentImpl
+import ru.calbenix.customer.App.AppSettings
+import ru.pridano.customer.R
+
+import spay.sdk.SPaySdkApp
+import spay.sdk.api.SPayStage
+
+abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider {
+
+    companion object {
+        lateinit var instance: CustomerApp
+    }
+
+    lateinit var presenter: CustomerPresenter
+
+    abstract fun getAppConfig(): AppSettings
+    abstract fun getPlatformServicesInjector(): PlatformServicesInjectorImpl
+
+    /**
+     * Lazy so the tracker is created with the presenter only when first registered, after
+     * presenter has been set.
+     */
+    private val activityCounter: ForegroundTracker by lazy {
+        ForegroundTracker(presenter)
+    }
+
+    /**
+     * SPay SDK stage follows the build type: sandbox in debug builds, production otherwise.
+     */
+    override fun setProgressVisible(isVisible: Boolean) {
+        val stage = if (isDebugBuild(getAppConfig())) SPayStage.SandboxRealBankApp else SPayStage.Prod
+        SPaySdkApp.getInstance().initialize(this, isVisible, stage) { }
+    }
+
+    override fun hideContent() {
+        // NEW_TASK with CLEAR_TASK drops the whole back stack, so the start screen becomes the
+        // only activity; NEW_TASK is also required when starting from an application context.
+        val intent = androidx.compose.animation.core.a_2.getStartComponent(this)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+    }
+
+    override fun getConfig(): AppConfig = getAppConfig()
+
+    override fun provideAppComponent(): AppComponent = screenComponent
+
+    // Сборка DI-графа приложения, аналитики и AppsFlyer при первом обращении
+    private val screenComponent: AppComponent by lazy {
+        val app = this
+        val applicationInfo = AppInfoProvider.get(app)
+        val applicationContext = app.applicationContext
+        val pushManager = FirebasePushManager()
+        val coreComponent = AppDependenciesComponent(AppModule(), applicationContext, applicationInfo, pushManager)
+        // Both holders must point at the same core component before AppComponentHolder.get() on
+        // the next lines, which reads back this instance.
+        AppComponentHolder.INSTANCE = coreComponent
+        CoreDependencies.Holder.dependencies = coreComponent
+        val appDependencies = AppComponentHolder.get()
+
+        val networkSettingsDependencies = NetworkSettingsComponent(BaseUrlNetworkSettings(false))
+        val networkIntegratorDependencies = NetworkIntegratorComponent(app)
+        // install must precede dependencies(), which returns what install set up from
+        // appDependencies.
+        getPlatformServicesInjector().install(appDependencies)
+        val platformServicesDependencies = getPlatformServicesInjector().dependencies()
+
+        val locationComponent = LocationComponent()
+        val platformServicesProvider = LocationComponent.PlatformServicesProvider(platformServicesDependencies)
+        val platformSettingsProvider = LocationComponent.PlatformSettingsProvider(platformServicesDependencies)
+        val appContextProvider = LocationComponent.AppContextProvider(appDependencies)
+        locationComponent.locationProvider = CachedProvider.of(
+            LocationProviderFactory(platformServicesProvider, platformSettingsProvider, appContextProvider)
+        )
+
+        // Customer and employee graphs are built twice from identical modules and shared network
+        // and platform dependencies; only the preference type differs, so their stored data stays
+        // separate.
+        val customerPersistentData = PersistentDataFactory.create(appDependencies, PreferenceFactory.Type.CUSTOMER)
+        val customerCommonData = CommonDataComponent(
+            DataModule(),
+            CommonDataModule(),
+            appDependencies,
+            customerPersistentData,
+            networkSettingsDependencies,
+            networkIntegratorDependencies,
+            platformServicesDependencies
+        )
+        val customerData = CustomerDataComponent(customerCommonData)
+        val customerDomain = CustomerDomainComponent(customerData, locationComponent)
+
+        val employeePersistentData = PersistentDataFactory.create(appDependencies, PreferenceFactory.Type.EMPLOYEE)
+        val employeeCommonData = CommonDataComponent(
+            DataModule(),
+            CommonDataModule(),
+            appDependencies,
+            employeePersistentData,
+            networkSettingsDependencies,
+            networkIntegratorDependencies,
+            platformServicesDependencies
+        )
+        val employeeData = EmployeeDataComponent(employeeCommonData)
+        val employeeDomain = EmployeeDomainComponent(employeeData)
+
+        val uiAwareDependencies = UiAwareDependencies(platformServicesDependencies, app)
+        val analyticsProviderDependencies = androidx.compose.animation.c_2()
+        val dataComponent = DataComponentHolder.getOrCreate(
+            appDependencies = appDependencies,
+            customerDomain = customerDomain,
+            employeeDomain = employeeDomain,
+            uiAwareDependencies = uiAwareDependencies,
+            analyticsProviderDependencies = analyticsProviderDependencies
+        )
+
+        // Push component is registered before its dependencies are read, since component() returns
+        // what onCreate stored.
+        val pushHandlerComponent = PushHandlerComponentHolder.get()
+        PushComponentHolder.onCreate(pushHandlerComponent)
+        val pushDependencies = PushComponentHolder.component().pushDependencies
+        val context = pushDependencies.appDependencies.context()
+        io.sentry.config.b_2.h(context)
+        val rxSchedulers = pushDependencies.appDependencies.rxSchedulers()
+        io.sentry.config.b_2.h(rxSchedulers)
+        val pushRepository = pushDependencies.dataDependencies.pushRepository()
+        io.sentry.config.b_2.h(pushRepository)
+        val readPush = ReadPushUseCase(pushRepository)
+        PushHandlerInstaller.install(app, PushNotificationHandler(context, rxSchedulers, readPush))
+        DeferredNotifications.init(app)
+        getPlatformServicesInjector().installPush(PushComponentHolder.component())
+
+        val appNavigator = RouteManager.appNavigator
+        val pushHandlerDependencies = PushHandlerComponentHolder.get()
+        val customerAppComponent = CustomerAppComponent(
+            CommonModule(),
+            UiModule(),
+            appDependencies,
+            dataComponent,
+            uiAwareDependencies,
+            pushHandlerDependencies,
+            appNavigator
+        )
+        // Cast assumes the provider's instance is this Factory type; any other type throws
+        // ClassCastException while the graph is being built.
+        val analyticsConfigurationFactory =
+            customerAppComponent.analyticsConfigurationFactoryProvider.instance as RemoteConfigAnalyticsConfigurationProvider.Factory
+        val deepLinkListener = customerAppComponent.attributionDeepLinkListener()
+        // AppsFlyer is set up with the deep link listener before analytics, so the AppsFlyer event
+        // logger in the tracker list talks to an initialized SDK.
+        initAppsFlyer(deepLinkListener)
+        initAnalyticsComponent(
+            appDependencies,
+            analyticsConfigurationFactory,
+            dataComponent,
+            customerAppComponent,
+            platformServicesDependencies
+        )
+        customerAppComponent
+    }
+
+    /**
+     * Locale is forced to Russian again after every configuration change, otherwise a system
+     * locale switch would replace it; only the main process does this.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (!isMainProcess(this)) return
+        // Same locale as set in onCreate; both places must be changed together.
+        LocaleManager.setConfigurationLocale(this, this, newConfig, Locale("RU"))
+    }
+
+    override fun onCreate() {
+
+        super.onCreate()
+
+        // WebView content debugging is turned on only for debug builds and only in the main
+        // process.
+        if (isDebugBuild(getAppConfig()) && isMainProcess(this)) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
+
+        // Отслеживание зависаний главного потока
+        val anrWatchDog = com.github.anrwatchdog.b_2()
+        anrWatchDog.g = true
+        anrWatchDog.f = null
+        anrWatchDog.a = androidx.camera.extensions.a_2(24)
+        anrWatchDog.start()
+
+        // Everything below runs only in the main process; secondary processes still get the
+        // watchdog started above but skip DI, themes, feature registration and analytics.
+        if (!isMainProcess(this)) return
+        // Start-component factory must be assigned before anything can call hideContent, which
+        // builds its intent through this factory and would otherwise have no activity to launch.
+        androidx.compose.animation.core.a_2.getStartComponent =
+            { context: Context -> Intent(context, MainActivity::class.java) }
+        presenter.onPreCreate()
+
+        ThemeSwitcherHolder.onCreate(this)
+        val themeSwitcher = ThemeSwitcherHolder.themeSwitcher
+        val themes = listOf(
+            ThemeSwitcher.Theme(
+                "1",
+                R.style.Theme_585zolotoy_Splash,
+                R.style.Theme_585zolotoy,
+                "Основная"
+            ),
+            ThemeSwitcher.Theme(
+                "2",
+                R.style.Theme_585zolotoy_Splash_Invert,
+                R.style.Theme_585zolotoy_Invert,
+                "Основная — инвертированная"
+            ),
+            ThemeSwitcher.Theme(
+                "3",
+                R.style.Theme_Dalvoza_Splash,
+                R.style.Theme_Dalvoza,
+                "Альтернативная"
+            )
+        )
+        // Theme ids must be unique; fallbackThemeId below refers to "1", which must stay in this
+        // list.
+        themeSwitcher.themes = a0_2.Y(themes)
+        themeSwitcher.fallbackThemeId = "1"
+        // Если тема ещё не сохранена, сохраняем первую из списка
+        val savedThemeId = themeSwitcher.preferences.getString("theme", "")
+        // A null or empty saved value both count as "no theme yet"; the first entry of the list
+        // ("1") is then written synchronously with commit so the choice is on disk before any
+        // screen reads it.
+        if ((savedThemeId ?: "").isEmpty()) {
+            val firstThemeId = themes.first().id
+            val editor = themeSwitcher.preferences.edit()
+            editor.putString("theme", firstThemeId)
+            editor.commit()
+        }
+
+        // instance is set only in the main process and after the theme setup; code that reads it
+        // earlier, or in another process, hits an uninitialized lateinit.
+        instance = this
+
+        LocaleManager.setConfigurationLocale(
+            context = this,
+            appContext = this,
+            configuration = resources.configuration,
+            locale = Locale("RU")
+        )
+
+        ANRShieldHelper.initShield(this)
+
+        // Global Rx error handler is installed before features and analytics start, so their
+        // stream errors are routed through it rather than the default handler.
+        RxPlugins.errorHandler = FunctionConsumer(2, CustomerAppSetupRxErrorHandlerClosure(this))
+
+        val modalDialogContainer = ModalDialogContainerImpl()
+        // Container starts with no activity; the weak reference keeps it from holding an activity
+        // alive.
+        modalDialogContainer.activityRef = WeakReference(null)
+        modalDialogContainer.onCreate(this)
+
+        val customerNavigator = CustomerNavigator(RouteManager.appNavigator)
+
+        // Регистрация конфигураций фич
+        val featureRegistry = FeatureRegistryHolder.registry
+        featureRegistry.register(CoreFeatureConfig())
+        featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
+        featureRegistry.register(CatalogFeatureConfig(CatalogDependencies()))
+        featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
+        featureRegistry.register(ProductFeatureConfig(ProductDependencies(), ProductNavigation(customerNavigator)))
+        featureRegistry.register(ProfileFeatureConfig())
+        featureRegistry.register(FavoritesFeatureConfig())
+        featureRegistry.register(StoresFeatureConfig())
+        featureRegistry.register(MainFeatureConfig(MainDependencies(featureRegistry)))
+        featureRegistry.register(OrdersFeatureConfig(OrdersDependencies(), OrdersNavigation()))
+        featureRegistry.register(AnalyticsFeatureConfig(AnalyticsTrackerHolder()))
+        featureRegistry.register(NotificationsFeatureConfig())
+        featureRegistry.register(LoyaltyFeatureConfig)
+        featureRegistry.register(SearchFeatureConfig)
+        featureRegistry.register(OnboardingFeatureConfig())
+        featureRegistry.register(PaymentsFeatureConfig())
+        featureRegistry.register(SettingsFeatureConfig(this))
+        featureRegistry.register(CustomerNavigationFeatureConfig(customerNavigator))
+        featureRegistry.register(PromoFeatureConfig())
+        featureRegistry.register(StoriesFeatureConfig())
+        featureRegistry.register(ReviewsFeatureConfig())
+        featureRegistry.register(CertificatesFeatureConfig)
+        featureRegistry.register(SupportFeatureConfig())
+        featureRegistry.register(ChatFeatureConfig())
+        featureRegistry.register(DeliveryFeatureConfig(DeliveryNavigation(customerNavigator)))
+        featureRegistry.register(AboutFeatureConfig)
+        featureRegistry.register(BannersFeatureConfig)
+        featureRegistry.register(RatingFeatureConfig)
+        featureRegistry.register(ReferralFeatureConfig)
+        featureRegistry.register(UpdatesFeatureConfig())
+
+        DevMenuFeatureConfig.activeDiConfigs = setOf(DevMenuFeatureConfig.ConfigType.CUSTOMER)
+        // Flag is raised only after all feature configs are registered.
+        RuntimeFlags.initialized = true
+
+        val appMetricaConfig = AppMetricaConfig
+            .newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+            .build()
+        AppMetrica.activate(this, appMetricaConfig)
+
+        val appSettings = getAppConfig()
+        if (isDebugBuild(appSettings)) {
+            LogTrees.plant(LogTrees.DebugLogTree())
+        }
+
+        val watcher = JUnRarInstaller(this)
+        ArchiveSupport.instance = ArchiveSupport(watcher)
+
+        // Lifecycle callbacks fire in registration order, so ActivityProvider sees each activity
+        // event before the foreground counter does.
+        this.registerActivityLifecycleCallbacks(ActivityProvider(this))
+
+        ViewStateSwitcherFactory.isDebugEnabled = false
+        // Счетчик запущенных активити
+        registerActivityLifecycleCallbacks(activityCounter)
+
+        // Presenter starts last, after all registrations, so it runs with features, analytics
+        // settings and lifecycle callbacks in place; onPreCreate above runs before any of them.
+        presenter.start()
+    }
+
+    private fun initAnalyticsComponent(
+        appDependencies: AppDependenciesComponent,
+        analyticsConfigurationFactory: RemoteConfigAnalyticsConfigurationProvider.Factory,
+        dataComponent: DataComponent,
+        customerAppComponent: CustomerAppComponent,
+        platformServicesDependencies: PlatformServicesDependencies
+    ) {
+        val logger = appDependencies.loggerFactory().create("Analytics")
+        // Every event goes to all four trackers, one of which only logs under the "Analytics" tag.
+        val rawAnalyticsTracker: List<RawAnalyticsTracker> =
+            listOf(
+                LoggingRawAnalyticsTracker(logger),
+                FirebaseAnalyticsTracker(),
+                YandexMetricaAnalyticsTracker(),
+                AppsFlyerEventLoggerImpl()
+            )
+        // Raw trackers are wrapped so events are sent asynchronously, then combined with the
+        // settings tracker into one logger.
+        val analyticsEventsLogger = AsyncAnalyticsEventsLogger(
+            CompositeAnalyticsTracker(
+                rawAnalyticsTracker
+            )
+        )
+        val analyticsEventsLogger2 = FirebaseAnalyticsSettingsTracker()
+        val analyticsEventsLoggerComponent = CompositeAnalyticsSettingLogger(
+            listOf<AnalyticsTracker>(
+                analyticsEventsLogger,
+                analyticsEventsLogger2
+            )
+        )
+        val sessionAnalyticTracker = DefaultSessionAnalyticTracker(
+            analyticsEventsLoggerComponent,
+            dataComponent.keyValueStorage(),
+            logger
+        )
+        // Holder must be filled before AnalyticsInstallTracker reads
+        // AnalyticsTrackerHolder.analyticsTracker below.
+        AnalyticsTrackerHolder.onCreate(sessionAnalyticTracker)
+        DalvozaAnalytics.init(
+            AnalyticsComponentImpl(
+                appDependencies,
+                analyticsConfigurationFactory,
+                dataComponent,
+                customerAppComponent
+            )
+        )
+        val installReferrerProvider = platformServicesDependencies.installReferrerProvider()
+        val analyticsInstallTracker = AnalyticsInstallTracker(AnalyticsTrackerHolder.analyticsTracker)
+        // Install referrer is passed to both the analytics tracker and the attribution tracker.
+        AppsInstallHandler.startInstallHandler(
+            this,
+            appDependencies.rxSchedulers(),
+            installReferrerProvider,
+            listOf<InstallTracker>(analyticsInstallTracker, customerAppComponent.attributionInstallTracker())
+        )
+    }
+
+    private fun initAppsFlyer(deepLinkListener: AttributionDeepLinkListener) {
+        val appsFlyerLib = AppsFlyerLib.getInstance()
+        appsFlyerLib.setOneLinkCustomDomain(getString(R.string.deep_link_appsflyer_branded_host))
+        // SDK debug logging is on only for the internal publish track; the cast assumes the app
+        // info is AppSettings.
+        appsFlyerLib.setDebugLog((AppInfoProvider.get(this) as AppSettings).versionPublishTrack == VersionPublishTrack.INTERNAL)
+        val devKey = getString(R.string.deep_link_appsflyer_dev_key)
+        // Deep link subscription is made before init so links delivered during start-up reach the
+        // listener.
+        appsFlyerLib.subscribeForDeepLink(deepLinkListener)
+        appsFlyerLib.setHost("", "appsflyersdk.com")
+        appsFlyerLib.init(devKey, null, this)
+    }
+
+}

@@ -1,0 +1,756 @@
+package ru.dalvoza.customer.presentation.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.ApplicationInfo
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.appsflyer.AppsFlyerLib
+import di.AppComponentHolder
+import di.inject
+import java.util.LinkedList
+import javax.inject.Inject
+import logging.Logger
+import push.PushHandler
+import push.PushRegistration
+import app.navigation.NoneScreen
+import app.navigation.RootScreen
+import router.TabRouter
+import router.TabRouterOwner
+import ru.dalvoza.FlexibleInAppUpdater
+import ru.dalvoza.PromotionRouter
+import ru.dalvoza.analytics.EventTracker
+import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import ru.dalvoza.customer.databinding.FragmentMainBinding
+import ru.dalvoza.customer.presentation.cart.ui.FloatingBannerViewModel
+import ru.dalvoza.customer.presentation.main.update.InAppUpdateDialogFragment
+import ru.dalvoza.customer.presentation.main.update.UpdateBar
+import ru.dalvoza.customer.presentation.notification.permission.NotificationPermissionAction
+import ru.dalvoza.customer.presentation.notification.permission.NotificationsPermissionDialogFragment
+import ru.dalvoza.customer.presentation.route.AuthDeepLinkParser
+import ru.dalvoza.customer.presentation.route.AuthRoute
+import ru.dalvoza.customer.presentation.route.AuthRouteNavigator
+import ru.dalvoza.customer.presentation.route.BannersRouteNavigator
+import ru.dalvoza.customer.presentation.route.CartDirectDeepLinkParser
+import ru.dalvoza.customer.presentation.route.CartDirectRoute
+import ru.dalvoza.customer.presentation.route.CartDirectRouteNavigator
+import ru.dalvoza.customer.presentation.route.CategoryRouteNavigator
+import ru.dalvoza.customer.presentation.route.CreateOrderReviewDeepLinkParser
+import ru.dalvoza.customer.presentation.route.CreateOrderReviewRoute
+import ru.dalvoza.customer.presentation.route.CreateOrderReviewRouteNavigator
+import ru.dalvoza.customer.presentation.route.CreateSaleReviewDeepLinkParser
+import ru.dalvoza.customer.presentation.route.CreateSaleReviewRoute
+import ru.dalvoza.customer.presentation.route.CreateSaleReviewRouteNavigator
+import ru.dalvoza.customer.presentation.route.FavoriteListDeepLinkParser
+import ru.dalvoza.customer.presentation.route.FavoriteListRoute
+import ru.dalvoza.customer.presentation.route.FavoriteListRouteNavigator
+import ru.dalvoza.customer.presentation.route.HomeDeepLinkParser
+import ru.dalvoza.customer.presentation.route.HomeRoute
+import ru.dalvoza.customer.presentation.route.HomeRouteNavigator
+import ru.dalvoza.customer.presentation.route.OpenAppDeepLinkParser
+import ru.dalvoza.customer.presentation.route.OpenAppRoute
+import ru.dalvoza.customer.presentation.route.OpenAppRouteNavigator
+import ru.dalvoza.customer.presentation.route.OrderDeepLinkParser
+import ru.dalvoza.customer.presentation.route.OrderRoute
+import ru.dalvoza.customer.presentation.route.OrderRouteNavigator
+import ru.dalvoza.customer.presentation.route.OrderRouteParser
+import ru.dalvoza.customer.presentation.route.OrdersDeepLinkParser
+import ru.dalvoza.customer.presentation.route.OrdersRoute
+import ru.dalvoza.customer.presentation.route.OrdersRouteNavigator
+import ru.dalvoza.customer.presentation.route.ProfileRouteNavigator
+import ru.dalvoza.customer.presentation.route.PromotionRouteNavigator
+import ru.dalvoza.customer.presentation.route.PromotionsRouteNavigator
+import ru.dalvoza.customer.presentation.route.ReclamationDeepLinkParser
+import ru.dalvoza.customer.presentation.route.ReclamationRoute
+import ru.dalvoza.customer.presentation.route.ReclamationRouteNavigator
+import ru.dalvoza.customer.presentation.route.ReclamationsDeepLinkParser
+import ru.dalvoza.customer.presentation.route.ReclamationsRoute
+import ru.dalvoza.customer.presentation.route.ReclamationsRouteNavigator
+import ru.dalvoza.customer.presentation.route.SaleDeepLinkParser
+import ru.dalvoza.customer.presentation.route.SaleRoute
+import ru.dalvoza.customer.presentation.route.SaleRouteNavigator
+import ru.dalvoza.customer.presentation.route.SaleRouteParser
+import ru.dalvoza.customer.presentation.route.SalesDeepLinkParser
+import ru.dalvoza.customer.presentation.route.SalesRoute
+import ru.dalvoza.customer.presentation.route.SalesRouteNavigator
+import ru.dalvoza.customer.presentation.route.ShopDeepLinkParser
+import ru.dalvoza.customer.presentation.route.ShopRoute
+import ru.dalvoza.customer.presentation.route.ShopRouteNavigator
+import ru.dalvoza.customer.presentation.route.ShopsDeepLinkParser
+import ru.dalvoza.customer.presentation.route.ShopsRoute
+import ru.dalvoza.customer.presentation.route.ShopsRouteNavigator
+import ru.dalvoza.customer.presentation.route.StaticPageDeepLinkParser
+import ru.dalvoza.customer.presentation.route.StaticPageRoute
+import ru.dalvoza.customer.presentation.route.StaticPageRouteNavigator
+import ru.dalvoza.design.navigation.tab.TabContainerCallbacks
+import ru.dalvoza.design.navigation.tab.TabContainerFragment
+import ru.dalvoza.design.navigation.tab.TabController
+import ru.dalvoza.design.navigation.tab.TabFlowFragment
+import ru.dalvoza.domain.promotion.Banner
+import ru.dalvoza.domain.promotion.BannerPlace
+import ru.dalvoza.presentation.base.KeyboardListener
+import ru.dalvoza.presentation.base.KeyboardVisibilityMonitor
+import ru.dalvoza.presentation.base.extension.hideKeyboard
+import ru.dalvoza.presentation.base.navigation.BackPressHandler
+import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationHandler
+import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationHost
+import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.presentation.base.navigation.deep.DeepRoute.RouteSource
+import ru.dalvoza.presentation.base.navigation.deep.IntentConsumer
+import ru.dalvoza.presentation.base.navigation.deep.IntentProvider
+import ru.dalvoza.presentation.base.navigation.deep.RouteUnitHandler
+import ru.dalvoza.presentation.base.navigation.deep.toAnalytics
+import ru.dalvoza.presentation.base.navigation.deep.withPushId
+import ru.dalvoza.presentation.deeplinks.BannersDeepLinkParser
+import ru.dalvoza.presentation.deeplinks.BannersRoute
+import ru.dalvoza.presentation.deeplinks.CartDeepLinkParser
+import ru.dalvoza.presentation.deeplinks.CartRoute
+import ru.dalvoza.customer.presentation.route.CartRouteNavigator
+import ru.dalvoza.presentation.deeplinks.CategoryDeepLinkParser
+import ru.dalvoza.presentation.deeplinks.CategoryRoute
+import ru.dalvoza.presentation.deeplinks.CategoryRouteParser
+import ru.dalvoza.presentation.deeplinks.ProductDeepLinkParser
+import ru.dalvoza.presentation.deeplinks.ProductRoute
+import ru.dalvoza.presentation.deeplinks.ProductRouteNavigator
+import ru.dalvoza.presentation.deeplinks.ProductRouteParser
+import ru.dalvoza.presentation.deeplinks.ProfileDeepLinkParser
+import ru.dalvoza.presentation.deeplinks.ProfileRoute
+import ru.dalvoza.presentation.deeplinks.PromotionDeepLinkParser
+import ru.dalvoza.presentation.deeplinks.PromotionRoute
+import ru.dalvoza.presentation.deeplinks.PromotionsDeepLink
+import ru.dalvoza.presentation.deeplinks.PromotionsDeepLinkParser
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.presentation.promotion.banner.BannerActionHandler
+import ru.pridano.customer.R
+
+class MainFragment :
+    TabContainerFragment<CustomerTab, MainPresenter>(R.layout.fragment_main),
+    MainView,
+    BackPressHandler,
+    TabContainerCallbacks,
+    IntentConsumer,
+    DeepNavigationHost {
+
+    lateinit var authDelegate: RouteUnitHandler
+
+    override lateinit var deepNavigationHandler: DeepNavigationHandler
+
+    @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate")
+    lateinit var appUpdater: FlexibleInAppUpdater
+
+    @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate")
+    @Inject
+    lateinit var flexibleInAppUpdaterFactory: FlexibleInAppUpdater.Factory
+
+    @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate")
+    @Inject
+    lateinit var pushHandler: PushHandler
+
+    @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate")
+    @Inject
+    lateinit var applicationInfo: ApplicationInfo
+
+    lateinit var pushRegistration: PushRegistration
+
+    private val promotionRouter: PromotionRouter by inject()
+
+    private val views: FragmentMainBinding by viewBinding(FragmentMainBinding::bind)
+
+    private val tabSequence = LinkedList<CustomerTab>()
+    private var bottomBarEnabled = true
+    private var cartQuantity: Int = 0
+    private var favoriteQuantity: Int = 0
+
+    lateinit var keyboardListener: KeyboardVisibilityMonitor
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val customerAuthFlowRouter: CustomerAuthFlowRouter by inject()
+
+    @Inject
+    lateinit var analytics: EventTracker
+
+    private val bannerClickHandler = BannerActionHandler(
+        applicationInfo = AppComponentHolder.get().applicationInfo,
+        tabRouter = {
+            val tabRouter = getTabRouter()
+            if (tabRouter == null) {
+                // Log the current tab stack before reporting the missing router
+                val logger = Logger.instance
+                childFragmentManager.fragments
+                    .map { it.toString() }
+                    .forEachIndexed { index, fragment -> logger.log("Backstack[$index] = $fragment") }
+                logger.recordException(IllegalStateException("Tried to use tab router when no tabs are visible! See logs for more info!"))
+            }
+            tabRouter
+        },
+        promotionRouter = { promotionRouter },
+        deepNavigationHandler = { deepNavigationHandler }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        authDelegate = RouteUnitHandler(UnitRouteDelegate(this))
+
+        val pushIdListener = PushIdListener(this)
+        val context = requireContext()
+
+        val deepNavigationHandler = DeepNavigationHandler(
+            analytics = analytics,
+            applicationInfo = applicationInfo,
+            pushHandler = pushHandler,
+            routeAuthDelegate = authDelegate,
+            pushIdHandler = pushIdListener,
+            beforeNavigate = { hideKeyboard() },
+            maybeStartActivity = { intent -> startActivity(intent) },
+            maybeHandleShortLink = { uri -> presenter.handleShortLink(uri) },
+            maybeOpenPromotionPopup = { slug -> showPromotionPopup(slug) }
+        )
+
+        val tabController = TabController(this)
+        deepNavigationHandler.register(
+            destination = ProfileRoute::class.java,
+            navigator = ProfileRouteNavigator(tabController),
+            linkHandler = listOf(ProfileDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = OrderRoute::class.java,
+            navigator = OrderRouteNavigator(tabController),
+            linkHandler = listOf(OrderDeepLinkParser(context), OrderRouteParser()),
+        )
+
+        deepNavigationHandler.register(
+            destination = OrdersRoute::class.java,
+            navigator = OrdersRouteNavigator(tabController),
+            linkHandler = listOf(OrdersDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = HomeRoute::class.java,
+            navigator = HomeRouteNavigator(tabController),
+            linkHandler = listOf(HomeDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = ReclamationRoute::class.java,
+            navigator = ReclamationRouteNavigator(tabController),
+            linkHandler = listOf(ReclamationDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = SaleRoute::class.java,
+            navigator = SaleRouteNavigator(tabController),
+            linkHandler = listOf(SaleDeepLinkParser(context), SaleRouteParser()),
+        )
+
+        deepNavigationHandler.register(
+            destination = SalesRoute::class.java,
+            navigator = SalesRouteNavigator(tabController),
+            linkHandler = listOf(SalesDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = CartRoute::class.java,
+            navigator = CartRouteNavigator(tabController),
+            linkHandler = listOf(CartDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = ProductRoute::class.java,
+            navigator = ProductRouteNavigator(tabController),
+            linkHandler = listOf(ProductDeepLinkParser(context), ProductRouteParser()),
+        )
+
+        deepNavigationHandler.register(
+            destination = AuthRoute::class.java,
+            navigator = AuthRouteNavigator(tabController),
+            linkHandler = listOf(AuthDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = BannersRoute::class.java,
+            navigator = BannersRouteNavigator(tabController),
+            linkHandler = listOf(BannersDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = CartDirectRoute::class.java,
+            navigator = CartDirectRouteNavigator(tabController),
+            linkHandler = listOf(CartDirectDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = OpenAppRoute::class.java,
+            navigator = OpenAppRouteNavigator(),
+            linkHandler = listOf(OpenAppDeepLinkParser()),
+        )
+
+        deepNavigationHandler.register(
+            destination = PromotionsDeepLink::class.java,
+            navigator = PromotionsRouteNavigator(tabController),
+            linkHandler = listOf(PromotionsDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = CategoryRoute::class.java,
+            navigator = CategoryRouteNavigator(tabController),
+            linkHandler = listOf(CategoryDeepLinkParser(context), CategoryRouteParser()),
+        )
+
+        deepNavigationHandler.register(
+            destination = PromotionRoute::class.java,
+            navigator = PromotionRouteNavigator(tabController),
+            linkHandler = listOf(PromotionDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = CreateOrderReviewRoute::class.java,
+            navigator = CreateOrderReviewRouteNavigator(tabController),
+            linkHandler = listOf(CreateOrderReviewDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = ShopRoute::class.java,
+            navigator = ShopRouteNavigator(tabController),
+            linkHandler = listOf(ShopDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = ShopsRoute::class.java,
+            navigator = ShopsRouteNavigator(tabController),
+            linkHandler = listOf(ShopsDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = StaticPageRoute::class.java,
+            navigator = StaticPageRouteNavigator(tabController),
+            linkHandler = listOf(StaticPageDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = FavoriteListRoute::class.java,
+            navigator = FavoriteListRouteNavigator(tabController),
+            linkHandler = listOf(FavoriteListDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = CreateSaleReviewRoute::class.java,
+            navigator = CreateSaleReviewRouteNavigator(tabController),
+            linkHandler = listOf(CreateSaleReviewDeepLinkParser(context)),
+        )
+
+        deepNavigationHandler.register(
+            destination = ReclamationsRoute::class.java,
+            navigator = ReclamationsRouteNavigator(tabController),
+            linkHandler = listOf(ReclamationsDeepLinkParser(context)),
+        )
+
+        this@MainFragment.deepNavigationHandler = deepNavigationHandler
+
+        childFragmentManager
+    }
+
+    override fun onDestroyView() {
+        appUpdater.dispose()
+        keyboardListener.onHostPause()
+
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            consumeBackPress()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        presenter.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putStringArrayList(ARG_SELECTED_TAB_SEQUENCE, ArrayList(tabSequence.map { it.name }))
+
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        views.bottomNavigation.setOnTabClick { tab -> presenter.selectTab(tab) }
+
+        keyboardListener = KeyboardVisibilityMonitor(
+            activity = requireActivity(),
+            contentView = views.vgMainRoot,
+            delegate = object : KeyboardListener {
+                override fun onKeyboardOpened() {
+                }
+
+                override fun onKeyboardClosed() {
+                    setBottomLayoutVisible(bottomBarEnabled)
+                }
+            }
+        ).also {
+            it.onHostResume()
+        }
+
+        views.updateLayout.setContent {
+            UpdateBar(onClick = { appUpdater.completeUpdate() })
+        }
+
+        appUpdater = flexibleInAppUpdaterFactory.create(requireContext()).apply {
+            onUpdateStateChanged = { presenter.onUpdateStateChanged() }
+            onUpdateDownloaded = { completeUpdate -> showUpdateDialog(completeUpdate) }
+            onUpdateError = {  }
+            start()
+            checkUpdate(bySystem = false)
+        }
+
+        if (savedInstanceState == null) {
+            presenter.selectTab(CustomerTab.HOME)
+        } else {
+            val selectedTabs = savedInstanceState.getStringArrayList(ARG_SELECTED_TAB_SEQUENCE).orEmpty()
+                .map { CustomerTab.valueOf(it) }
+
+            tabSequence.clear()
+            tabSequence.addAll(selectedTabs)
+        }
+
+        presenter.start()
+
+        pushRegistration = PushRegistration(requireContext())
+
+        (requireActivity() as? IntentProvider)?.createIntent()?.let {
+            if (savedInstanceState == null) {
+                handler.post { handleDeepLink(it) }
+            }
+            AppsFlyerLib.getInstance().start(requireContext())
+        }
+    }
+
+    override fun setCartQuantity(quantity: Int) {
+        cartQuantity = quantity
+
+        views.bottomNavigation.setCartQuantity(quantity)
+    }
+
+    override fun setFavoriteQuantity(quantity: Int) {
+        favoriteQuantity = quantity
+
+        views.bottomNavigation.setFavoriteQuantity(quantity)
+    }
+
+    override fun setPaddingVisible(visible: Boolean) {
+        bottomBarEnabled = visible
+
+        setBottomLayoutVisible(visible)
+    }
+
+    override fun selectTab(tab: CustomerTab) {
+        views.bottomNavigation.setSelectedTab(tab)
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        views.vgProgress.isVisible = visible
+    }
+
+    override fun setUpdateBarVisible(visible: Boolean) {
+        views.updateLayout.isVisible = visible
+    }
+
+    override fun isUpdateReady(): Boolean {
+        return appUpdater.isUpdateDownloaded
+    }
+
+    override fun showPromotionPopup(slug: String) {
+        lifecycleScope.launchWhenStarted {
+            promotionRouter.createBottomSheetFragment(slug)
+                .show(childFragmentManager, null)
+        }
+    }
+
+    override fun onIntent(intent: Intent) {
+        hideKeyboard()
+
+        handler.post {
+            // Links carrying auth parameters sign the customer in before being handled
+            val data = intent.data
+            if (data != null) {
+                val customerId = data.getQueryParameter("auth_customer_id")
+                val authCode = data.getQueryParameter("auth_code")
+                if (customerId != null && authCode != null) {
+                    presenter.tryAuthBeforeDeeplink(customerId, authCode, intent)
+                    return@post
+                }
+            }
+            handleDeepLink(intent)
+        }
+    }
+
+    override fun showAllowNotificationsDialog() {
+        val fragmentManager = parentFragmentManager
+
+        val tag = "allow_notifications_dialog"
+
+        val currentDialog = fragmentManager.findFragmentByTag(tag) as? DialogFragment?
+        currentDialog?.dismiss()
+
+        NotificationsPermissionDialogFragment.create { action ->
+            when (action) {
+                NotificationPermissionAction.Allow -> presenter.requestNotificationPermission()
+                NotificationPermissionAction.Deny -> Unit
+            }
+        }.show(parentFragmentManager, tag)
+    }
+
+    override fun showTab(tab: CustomerTab) {
+        runWhenActivityResumed {
+            var tabFragment: Fragment? = childFragmentManager.fragments
+                .filterIsInstance<TabFlowFragment>()
+                .firstOrNull { CustomerTab.valueOf(it.getTabName()) == tab }
+
+            val transaction = childFragmentManager.beginTransaction()
+            if (tabFragment == null) {
+                val newFragment = with(TabFlowFragment) {
+                    CustomerTabsFragment.newInstance().apply { putTabName(tab.name) }
+                }
+                tabFragment = newFragment
+                transaction.add(R.id.vgContainer, newFragment)
+            } else {
+                transaction.show(tabFragment)
+            }
+
+            childFragmentManager.fragments
+                .toMutableList()
+                .apply { remove(tabFragment) }
+                .forEach { transaction.hide(it) }
+
+            transaction.commitNow()
+
+            tabSequence.remove(tab)
+            tabSequence.add(tab)
+        }
+    }
+
+    override fun openUri(uri: Uri, pushId: String?) {
+        val intent = Intent().setData(uri)
+            .also {
+                if (pushId != null) {
+                    it.withPushId(pushId)
+                }
+            }
+
+        onIntent(intent)
+    }
+
+    override fun consumeBackPress(): Boolean {
+        val activeFlows = childFragmentManager.fragments
+            .filterIsInstance<TabFlowFragment>()
+
+        return activeFlows.firstOrNull { it.isVisible }
+            ?.apply {
+                if (childFragmentManager.backStackEntryCount > 0) {
+                    return consumeBackPress()
+                }
+            }
+
+            ?.let {
+                // Go back to the tab that was selected before the current one
+                val previousTab = tabSequence.dropLast(1).lastOrNull()
+
+                val previousFlow = activeFlows.firstOrNull {
+                    it.isHidden && CustomerTab.valueOf(it.getTabName()) == previousTab
+                } ?: return false
+
+                tabSequence.removeLast()
+
+                val tab = CustomerTab.valueOf(previousFlow.getTabName())
+
+                selectTab(tab)
+                showTab(tab)
+
+                true
+            }
+            ?: false
+    }
+
+    override fun hideBottomBanner() {
+        views.floatingBanner.setShouldBeVisible(false)
+    }
+
+    override fun openPromotions() {
+        getTabRouter()?.dispatch(RootScreen)
+    }
+
+    override fun showBottomBanner(
+        bannerPlace: BannerPlace,
+        foreground: Banner,
+        background: Banner,
+    ) {
+        val screenWidth = requireContext().resources.displayMetrics.widthPixels
+
+        views.floatingBanner.setViewModel(
+            FloatingBannerViewModel(
+                backgroundImage = background.image.get(screenWidth),
+                foregroundImage = foreground.image.get(screenWidth),
+                placeId = bannerPlace.id,
+                onClick = {
+                    with(presenter) {
+                        bottomFloatingBannerPlace.saveBannerPlaceInteraction(bannerPlace)
+                        view.hideBottomBanner()
+                        view.showPromotionBanner(bannerPlace.banners.toList()[0])
+                    }
+                },
+                onClose = {
+                    with(presenter) {
+                        bottomFloatingBannerPlace.saveBannerPlaceInteraction(bannerPlace)
+                        view.hideBottomBanner()
+                    }
+                },
+            )
+        )
+        views.floatingBanner.setShouldBeVisible(true)
+    }
+
+    override fun handleDeepLink(intent: Intent) {
+        handler.post { deepNavigationHandler.handleIntent(intent) }
+    }
+
+    override fun getCurrentTab(): CustomerTab? {
+        val visibleTab = childFragmentManager.fragments
+            .filterIsInstance<TabFlowFragment>()
+            .firstOrNull { !it.isHidden }
+            ?: return null
+
+        return CustomerTab.valueOf(visibleTab.getTabName())
+    }
+
+    override fun showPromotionBanner(banner: Banner) {
+        bannerClickHandler.handleBannerClick(requireContext(), banner.type)
+    }
+
+    override fun navigateToTab(tab: CustomerTab, routeSource: RouteSource) {
+        runWhenActivityResumed {
+            presenter.selectTab(tab, routeSource.toAnalytics())
+        }
+    }
+
+    override fun showPromotionPlaceholder() {
+        getTabRouter()?.dispatch(NoneScreen)
+    }
+
+    override fun openRoute(routeUnit: DeepRoute, routeSource: RouteSource) {
+        authDelegate.openRoute(routeUnit, routeSource)
+    }
+
+    override fun goToAuth(routeUnit: DeepRoute?, routeSource: RouteSource?) {
+        customerAuthFlowRouter.startAuth(router, false) {
+            with(presenter) {
+                if (isAuthorized()) {
+                    if (routeUnit != null && routeSource != null) {
+                        view.openRoute(routeUnit, routeSource)
+                    } else {
+                        selectTab(CustomerTab.PROFILE)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_OFFER_AUTH) {
+            when (AlertBottomSheetFragment.getControlResult(data)) {
+                AlertBottomSheetFragment.ControlResult.OK -> {
+                    if (data != null) {
+                        val routeUnit = data.getParcelableExtra<DeepRoute>("extra.ROUTE_UNIT") ?: return
+                        val routeSource = data.getParcelableExtra<RouteSource>("extra.ROUTE_SOURCE_UNIT") ?: return
+                        presenter.view.goToAuth(routeUnit, routeSource)
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    fun showOfferAuthDialog(
+        messageRes: Int,
+        routeUnit: DeepRoute,
+        routeSource: RouteSource?,
+    ) {
+        if (isHidden) return
+
+        with(AlertBottomSheetFragment) {
+            val dialog = AlertBottomSheetFragment()
+            dialog.title(getString(R.string.dialog_warning))
+            dialog.message(getString(messageRes))
+            dialog.positiveButton(getString(R.string.dialog_auth))
+            dialog.negativeButton(getString(R.string.dialog_cancel))
+            dialog.closeable()
+            dialog.resultExtras {
+                putExtra("extra.ROUTE_UNIT", routeUnit)
+                putExtra("extra.ROUTE_SOURCE_UNIT", routeSource)
+            }
+            dialog.warning()
+            // The result comes back through onActivityResult
+            dialog.setTargetFragment(this@MainFragment, REQUEST_CODE_OFFER_AUTH)
+            dialog.showNow(parentFragmentManager, null)
+        }
+    }
+
+    fun showUpdateDialog(onConfirm: () -> Unit) {
+        val dialog = InAppUpdateDialogFragment()
+        dialog.onResult = { isConfirmed -> if (isConfirmed) onConfirm() }
+        dialog.show(parentFragmentManager, null)
+    }
+
+    override fun openNotificationSettings() {
+        val context = requireContext()
+
+        val intent: Intent = Intent().apply {
+            action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+            putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        }
+        startActivity(intent)
+    }
+
+    fun getTabRouter(): TabRouter? {
+        val visibleFlow = childFragmentManager.fragments
+            .filterIsInstance<TabFlowFragment>()
+            .firstOrNull { it.isVisible }
+
+        return (visibleFlow as? TabRouterOwner)?.tabRouter as? TabRouter
+    }
+
+    private fun setBottomLayoutVisible(visible: Boolean) {
+        views.bottomLayout.isVisible = visible
+
+        if (visible) {
+            handler.post {
+                views.bottomNavigation.setCartQuantity(cartQuantity)
+                views.bottomNavigation.setFavoriteQuantity(favoriteQuantity)
+            }
+        }
+    }
+
+    companion object {
+        private const val ARG_SELECTED_TAB_SEQUENCE = "arg.SELECTED_TAB_SEQUENCE"
+        private const val REQUEST_CODE_OFFER_AUTH = 300
+    }
+}

@@ -1,0 +1,201 @@
+package ru.dalvoza.customer.presentation.main
+
+import hu.akarnokd.rxjava2.subjects.UnicastWorkSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import app.logging.Logger
+import reporting.ErrorReporter
+import app.push.ScreenOpenReason
+import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.core.rx.AppDispatchers
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.cacheTillExpiry
+import ru.dalvoza.device.registration.domain.BootstrapRemoteConfig
+import ru.dalvoza.device.registration.domain.EnableAnalytics
+import ru.dalvoza.device.registration.domain.EnablePushServices
+import ru.dalvoza.device.registration.domain.PopulateCustomerDeviceIdentifiers
+import ru.dalvoza.device.registration.domain.PopulateUserIdInAnalytics
+import ru.dalvoza.device.registration.domain.RefreshIdentifiersInCrashReporter
+import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.auth.AuthByCustomerIdAndCode
+import ru.dalvoza.domain.auth.IsAuthorized
+import ru.dalvoza.domain.cart.SubscribeToCartProductsQuantity
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.catalog.FavoritesCache
+import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.order.assist.SetAssistantCode
+import ru.dalvoza.domain.permissions.PermissionsDataSource
+import ru.dalvoza.domain.promotion.GetBottomFloatingBannerPlace
+import ru.dalvoza.domain.promotion.SaveBannerPlaceInteraction
+import ru.dalvoza.domain.registration.BindUserNotificationsIfNeed
+import ru.dalvoza.domain.registration.GetDeeplinkByShortlink
+import ru.dalvoza.domain.registration.RegisterCustomerDevice
+import ru.dalvoza.domain.registration.SaveAttribution
+import ru.dalvoza.domain.registration.SendAttributions
+import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.navigation.NavigationEvent
+import ru.dalvoza.presentation.base.navigation.NavigationNotificator
+import ru.dalvoza.presentation.base.navigation.ScreenNavigator
+
+class MainPresenter(
+    private val dispatchers: AppDispatchers,
+    private val rxSchedulers: RxSchedulers,
+    private val loggerFactory: Logger.Factory,
+    private val navigationNotificator: NavigationNotificator,
+    private val screenNavigator: ScreenNavigator,
+    private val isAuthorized: IsAuthorized,
+    private val subscribeToCartProductsQuantity: SubscribeToCartProductsQuantity,
+    private val catalogDataSource: CatalogDataSource,
+    private val favoritesCache: FavoritesCache,
+    private val populateCustomerDeviceIdentifiers: PopulateCustomerDeviceIdentifiers,
+    private val enableAnalytics: EnableAnalytics,
+    private val enablePushServices: EnablePushServices,
+    private val registerCustomerDevice: RegisterCustomerDevice,
+    private val bindUserNotificationsIfNeed: BindUserNotificationsIfNeed,
+    private val populateUserIdInAnalytics: PopulateUserIdInAnalytics,
+    private val refreshIdentifiersInCrashReporter: RefreshIdentifiersInCrashReporter,
+    private val setAssistantCode: SetAssistantCode,
+    private val analyticsTracker: AnalyticsTracker,
+    private val bootstrapRemoteConfig: BootstrapRemoteConfig,
+    private val sendAttributions: SendAttributions,
+    private val getDeeplinkByShortlink: GetDeeplinkByShortlink,
+    private val saveAttribution: SaveAttribution,
+    private val saveBannerPlaceInteraction: SaveBannerPlaceInteraction,
+    private val getBottomFloatingBannerPlace: GetBottomFloatingBannerPlace,
+    private val authByCustomerIdAndCode: AuthByCustomerIdAndCode,
+    private val permissionsDataSource: PermissionsDataSource,
+    private val commonDataSource: CommonDataSource,
+) : BasePresenter<MainView>() {
+
+    private val logger = loggerFactory.create("MainPresenter")
+
+    var selectedTab: CustomerTab? = null
+
+    // Holds triggers fired before start() subscribes and replays them to the single subscriber, so
+    // an early trigger is not lost.
+    private val requestSubject = UnicastWorkSubject.create<Unit>()
+
+    // Lazy so nothing is built or subscribed until the first caller asks for it; registration and
+    // any other user share this one cached instance.
+    private val bindUserNotificationsRequest = lazy {
+        bindUserNotificationsIfNeed(NoParams)
+            .subscribeOn(rxSchedulers.io())
+            .cacheTillExpiry()
+            .doOnError { ErrorReporter.d(it) }
+    }
+
+    private val registerDeviceRequest = lazy {
+        // The first register() runs before push, analytics and identifiers are enabled; its result
+        // and any error are dropped, so a failure here never stops the chain. The second
+        // register() runs after identifiers are populated and is the one whose result reaches the
+        // success callback.
+        registerCustomerDevice.repository.register()
+            .ignoreElement()
+            .onErrorComplete()
+            .andThen(enablePushServices(NoParams))
+            .andThen(enableAnalytics(NoParams))
+            .andThen(populateCustomerDeviceIdentifiers(NoParams))
+            .andThen(registerCustomerDevice.repository.register())
+            .subscribeOn(rxSchedulers.io())
+            .doOnSuccess(MainPresenterRegisterDeviceRequestClosure2x1(this))
+            .ignoreElement()
+            .andThen(bindUserNotificationsRequest.value)
+            .cacheTillExpiry()
+            .doOnError { ErrorReporter.d(it) }
+    }
+
+    private var subscription: Disposable = EmptyDisposable.INSTANCE
+
+    fun updateTabBarVisibility(tab: CustomerTab?) {
+        // Tabs are matched by their position in CustomerTab
+        val showTabBarForTab = when (tab?.ordinal) {
+            null -> false
+            // Even on these tabs the bar shows only if the view reports it as available.
+            0, 1, 4 -> viewState.isTabBarAvailable()
+            2, 3 -> false
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        viewState.setTabBarVisible(showTabBarForTab)
+    }
+
+    fun triggerDeviceRegistration() {
+        requestSubject.onNext(Unit)
+    }
+
+    fun selectTab(tab: CustomerTab, routeSource: ScreenOpenReason = ScreenOpenReason.UnspecifiedReason) {
+        // Runs for both a new tab and a reselection, before either branch.
+        viewState.prepareForTabSwitch()
+        when {
+            // Reselecting the current tab sends no TabSwitched event and does not show the tab
+            // again.
+            selectedTab == tab -> viewState.onTabReselected()
+
+            else -> {
+                selectedTab = tab
+                // The event is published before the view switches, so listeners see the switch
+                // while the old tab is still displayed.
+                navigationNotificator.events.onNext(NavigationEvent.TabEvent.TabSwitched(tab.name, routeSource))
+                viewState.showTab(tab)
+                viewState.markTabSelected(tab)
+            }
+        }
+
+        updateTabBarVisibility(tab)
+    }
+
+    override fun start() {
+        disposables merge navigationNotificator
+            .events
+            .hide()
+            .filter { it is NavigationEvent.TabSelectionRequested }
+            .map { it as NavigationEvent.TabSelectionRequested }
+            .observeOn(rxSchedulers.ui())
+            .subscribe(MainPresenterSubscribeToTabSwitchClosure3(this))
+
+        disposables merge navigationNotificator
+            .screenEvents()
+            .observeOn(rxSchedulers.ui())
+            .subscribe(MainPresenterSubscribeToTabSwitchClosure4(this))
+
+        disposables merge subscribeToCartProductsQuantity
+            .repository.observeQuantity()
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(MainPresenterSubscribeToCartProductsQuantityClosure(viewState), { ErrorReporter.d(it) })
+
+        // Favorites count is observed only after the cache load completes; a load error skips the
+        // count and goes to the reporter.
+        disposables merge favoritesCache
+            .load()
+            .andThen(catalogDataSource.observeFavoritesQuantity())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(MainPresenterSubscribeToFavoritesQuantityClosure(viewState), { ErrorReporter.d(it) })
+
+        // Not added to disposables, so clearing the presenter does not cancel registration already
+        // in flight.
+        registerDeviceRequest.value.subscribeBy(
+            onError = { ErrorReporter.d(it) },
+            onComplete = MainPresenterRegisterDeviceClosure2(this)
+        )
+
+        disposables merge bootstrapRemoteConfig(NoParams)
+            .observeOn(rxSchedulers.ui())
+            .subscribe()
+
+        // concatMapMaybe runs attribution sends one at a time in request order. Errors are
+        // reported and then swallowed, so one failed send never ends the stream and later triggers
+        // still run.
+        disposables merge requestSubject
+            .concatMapMaybe {
+                sendAttributions(NoParams)
+                    .doOnError { ErrorReporter.d(it) }
+                    .onErrorComplete()
+            }
+            .subscribe()
+
+        // Queues the first attribution send once the consumer above is subscribed.
+        triggerDeviceRegistration()
+    }
+}

@@ -1,0 +1,8 @@
+package ru.dalvoza.customer.presentation.main
+
+object MainPresenterGetBottomBannerClosure : (Throwable) -> Unit {
+    override fun invoke(err: Throwable) {
+        // Errors while loading the bottom banner are only logged.
+        ju.a_2.a.d(err)
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method;
+
+import inject.Provider;
+
+import factory.DataSourceProvider;
+
+/**
+ * Keeps two data source providers for the reclamation method screen; primary and secondary are
+ * kept apart and never swapped.
+ */
+public final class ReclamationMethodDependencies {
+    public final Provider primaryProvider;
+    public final Provider secondaryProvider;
+
+    public ReclamationMethodDependencies(DataSourceProvider primary, DataSourceProvider secondary) {
+        primaryProvider = primary;
+        this.secondaryProvider = secondary;
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason;
+
+import inject.Provider;
+
+import factory.DataSourceProvider;
+
+/**
+ * Keeps two data source providers for the reclamation reason screen; primary and secondary are
+ * kept apart and never swapped.
+ */
+public final class ReclamationReasonDependencies {
+    public final Provider primaryProvider;
+    public final Provider secondaryProvider;
+
+    public ReclamationReasonDependencies(DataSourceProvider primary, DataSourceProvider secondary) {
+        primaryProvider = primary;
+        this.secondaryProvider = secondary;
+    }
+}

@@ -1,0 +1,149 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason
+
+import android.content.Context
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui.decoration.DividerItemDecoration
+import di.SelectReasonComponentHolder
+import ru.dalvoza.customer.databinding.FragmentSelectReasonBinding
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.SelectReasonResultRouter
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.presentation.base.DefaultFragmentHandler
+import ru.dalvoza.presentation.base.DelegationAdapter
+import ru.dalvoza.presentation.base.TitledFragment
+import ru.dalvoza.presentation.base.ViewStateSwitcher
+import ru.dalvoza.presentation.base.attachFragmentHandler
+import ru.dalvoza.presentation.base.extension.ColorSource
+import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
+import ru.dalvoza.presentation.model.customer.reclamation.ReclamationFormView
+import ru.dalvoza.presentation.model.customer.reclamation.ReclamationTypeView
+import ru.pridano.customer.R
+
+class SelectReasonFragment :
+    TitledFragment<ReasonPresenter>(R.layout.fragment_select_reason),
+    ReasonView {
+
+    private lateinit var adapter: DelegationAdapter
+    private lateinit var viewStateSwitcher: ViewStateSwitcher
+
+    private val views by viewBinding(FragmentSelectReasonBinding::bind)
+
+    /**
+     * The presenter is built before super.onAttach so that it is set before the base class runs
+     * its own attach logic. A missing order item id argument fails fast here instead of building a
+     * presenter with no id.
+     */
+    override fun onAttach(context: Context) {
+        val component = SelectReasonComponentHolder.get()
+        attachFragmentHandler(this, DefaultFragmentHandler())
+        val orderItemId = requireArguments().getString(ORDER_ITEM_ID)
+            ?: throw RuntimeException("Order item id required!")
+        presenter = component.presenterFactory().create(orderItemId)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewStateSwitcher = ViewStateSwitcherFactory.createRecyclerViewStateSwitcher(
+            views.rvReasons
+        )
+        val retryClick = requireView().findViewById<View>(R.id.tvRetry)!!
+        // Ignores repeated clicks within 500 ms
+        var lastRetryClickTime = 0L
+        retryClick.setOnClickListener {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            // lastRetryClickTime holds the earliest time the next click counts, not the time of
+            // the last click. For example, a click at 1000 ms stores 1500. A click at 1400 ms is
+            // ignored, and so is one at exactly 1500 ms, because the check is a strict
+            // greater-than.
+            if (elapsedRealtime > lastRetryClickTime) {
+                lastRetryClickTime = elapsedRealtime + 500L
+                presenter.getReclamationForm()
+            }
+        }
+
+        val context = requireContext()
+        adapter = DelegationAdapter()
+        // The callback gets an adapter position and reads the data list at that position. Every
+        // row is expected to be a ReasonDelegate.Item, since the cast has no fallback.
+        val reasonDelegate = ReasonDelegate(context) {
+            val item = adapter.getData()[it] as ReasonDelegate.Item
+            presenter.onReasonSelected(item)
+        }
+        adapter += reasonDelegate
+
+        with(views.rvReasons) {
+            layoutManager = LinearLayoutManager(context)
+            // The last row gets no divider, so a list of 3 reasons shows 2 dividers. The check
+            // reads itemCount on every decoration pass, so it stays correct after setData.
+            val divider = DividerItemDecoration(context) { position ->
+                position != this@SelectReasonFragment.adapter.itemCount - 1
+            }
+            divider.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_divider)!!)
+            addItemDecoration(divider)
+            // The adapter is attached only after the delegate and decoration are set up, and
+            // presenter.start runs after that, so the first results always have a list to land in.
+            adapter = this@SelectReasonFragment.adapter
+        }
+
+        presenter.start()
+    }
+
+    override fun showLoading() = viewStateSwitcher.showProgress()
+
+    override fun showError(throwable: Throwable) {
+        viewStateSwitcher.showError(throwable)
+    }
+
+    override fun showContent() = viewStateSwitcher.showContent()
+
+    override fun showReasons(reasons: ArrayList<ReasonDelegate.Item>) {
+        adapter.setData(null, reasons)
+    }
+
+    override fun shouldShowBottomNavigation(): Boolean = false
+
+    override fun openReclamationForm(
+        reclamationForm: ReclamationFormView,
+        reclamationType: ReclamationTypeView
+    ) {
+        SelectReasonResultRouter().sendResult(
+            SelectReasonResultRouter.Result(
+                reclamationForm,
+                reclamationType
+            ),
+            this
+        )
+    }
+
+    /**
+     * The toolbar can be null if no view exists yet, and a host that is not an AppCompatActivity
+     * leaves the action bar untouched.
+     */
+    override fun updateActionBar() {
+        val toolbar = view?.findViewById<Toolbar>(R.id.tActionBar)
+        val activity = activity as? AppCompatActivity ?: return
+        activity.setSupportActionBar(toolbar)
+        activity.supportActionBar?.run {
+            setTitle(R.string.reclamation_select_reason_title)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(
+                getFragmentTintedDrawable(
+                    R.drawable.ic_close,
+                    ColorSource.Attr(R.attr.appIconColor)
+                )
+            )
+        }
+    }
+
+    companion object {
+        private const val ORDER_ITEM_ID = "order_item_id"
+    }
+}

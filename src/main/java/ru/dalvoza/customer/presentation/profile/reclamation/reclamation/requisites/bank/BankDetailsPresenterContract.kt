@@ -1,0 +1,12 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.bank
+
+import ru.dalvoza.presentation.base.Presenter
+import ru.dalvoza.presentation.model.BankAccountDetailsView
+
+interface BankDetailsPresenterContract : Presenter {
+    /**
+     * Called with the full current text on every edit, including an empty string.
+     */
+    fun onQueryChanged(query: String)
+    fun onDetailsSelected(details: BankAccountDetailsView)
+}

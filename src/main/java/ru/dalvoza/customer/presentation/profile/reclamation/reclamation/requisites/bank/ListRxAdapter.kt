@@ -1,0 +1,18 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.bank
+
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
+class ListRxAdapter(
+    private val function: (Any?) -> Any?,
+) : Function<Any, Any>, Consumer<Any?> {
+    override fun apply(t: Any): List<*> {
+        // apply requires a List result; any other value throws ClassCastException.
+        return function.invoke(t) as List<*>
+    }
+
+    override fun accept(t: Any?) {
+        function.invoke(t)
+    }
+
+}

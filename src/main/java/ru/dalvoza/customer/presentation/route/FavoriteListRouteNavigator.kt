@@ -1,0 +1,27 @@
+package ru.dalvoza.customer.presentation.route
+
+import ru.dalvoza.customer.presentation.main.CustomerTab
+import ru.dalvoza.design.navigation.tab.FragmentTabController
+import ru.dalvoza.design.navigation.tab.TabController
+import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
+
+class FavoriteListRouteNavigator(
+    tabController: FragmentTabController,
+) : RouteNavigator {
+
+    private val tabController: TabController<CustomerTab, *> = tabController
+
+    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+        // The cast throws if a route other than FavoriteListRoute arrives here.
+        route as FavoriteListRoute
+
+        // Uses showFavorites instead of showTab; the closure gets this navigator along with the
+        // route.
+        tabController.showFavorites(
+            source,
+            true,
+            FavoriteListRouteNavigatorNavigateClosure(this, route)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.data.cart
+
+import rf.b_2
+
+/**
+ * Response wrapper; cart is lateinit, so reading it before it is filled throws.
+ */
+internal class CartEnvelope {
+    @b_2("cart")
+    lateinit var cart: CartData
+}

@@ -1,0 +1,24 @@
+package ru.dalvoza.data.cart
+
+import android.content.SharedPreferences
+import di.AppComponent
+import json.JsonSerializer
+
+/**
+ * Builds a fresh CartImpl on every get, so state sharing rests on SharedPreferences.
+ */
+class CartProvider(
+	sharedPreferences: AppComponent.SharedPreferencesProvider,
+	jsonSerializer: AppComponent.JsonSerializerProvider
+) : vh.c_2<CartStorage> {
+
+	val sharedPreferencesProvider: mi.a_2<SharedPreferences> = sharedPreferences
+	val jsonSerializerProvider: mi.a_2<JsonSerializer> = jsonSerializer
+
+	override fun get(): CartStorage {
+		// Dependencies are resolved at call time, not at construction.
+		val sharedPreferences = sharedPreferencesProvider.get()
+		val jsonSerializer = jsonSerializerProvider.get()
+		return CartImpl(sharedPreferences, jsonSerializer)
+	}
+}

@@ -1,0 +1,39 @@
+package ru.dalvoza.data.cart
+
+import di.AppComponent
+import mi.a_2
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.storage.KeyValueStorage
+import vh.c_2
+import vh.g_2
+
+/**
+ * Holds lazy providers and resolves each dependency only when get() is called.
+ */
+internal class CartRepositoryProvider(
+    cart: g_2<CartStorage>,
+    network: g_2<Network>,
+    cartApi: AppComponent.CartApiProvider,
+    schedulers: g_2<RxSchedulers>,
+    storage: AppComponent.KeyValueStorageProvider,
+) : c_2<CartRepository> {
+    private val cart: a_2<CartStorage> = cart
+    private val network: a_2<Network> = network
+    private val cartApi: a_2<CartApi> = cartApi
+    private val schedulers: a_2<RxSchedulers> = schedulers
+    private val storage: a_2<KeyValueStorage> = storage
+
+    /**
+     * Each get() builds a new CartRepository from the provided dependencies.
+     */
+    override fun get()=
+        CartRepository(
+            cartStorage = cart.get(),
+            network = network.get(),
+            cartApi = cartApi.get(),
+            schedulers = schedulers.get(),
+            keyValueStorage = storage.get(),
+        )
+
+}

@@ -1,0 +1,20 @@
+package ru.dalvoza.data.cart
+
+import ci.e_2
+import ci.f_2
+
+/**
+ * Adapts a Kotlin function to the Rx consumer and function interfaces.
+ */
+internal class ListenerAdapter(
+    private val listener: (Any) -> Any?,
+) : f_2<Any>, e_2<Any, Any> {
+    override fun b(id: Any) {
+        listener(id)
+    }
+
+    /**
+     * The cast throws if the listener returns anything other than an hk.a_2.
+     */
+    override fun apply(t: Any): Any = listener(t) as hk.a_2<*>
+}

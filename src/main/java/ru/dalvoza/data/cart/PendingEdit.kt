@@ -1,0 +1,18 @@
+package ru.dalvoza.data.cart
+
+/**
+ * Special class for several changes in cart.
+ *
+ * Allows to edit cart in any way with single commit.
+ */
+internal interface PendingEdit {
+    /**
+     * Flattened size quantities built from the edit's snapshot.
+     */
+    val items: ArrayList<ProductSizeCounts.SizeQuantity>
+
+    /**
+     * Commits cart edits.
+     */
+    fun commit()
+}

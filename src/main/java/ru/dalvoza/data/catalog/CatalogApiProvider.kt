@@ -1,0 +1,19 @@
+package ru.dalvoza.data.catalog
+
+import retrofit2.Retrofit
+import retrofit2.create
+
+class CatalogApiProvider(
+    retrofit: vh.g_2<Retrofit>,
+) : vh.c_2<CatalogApi> {
+    val retrofitProvider: mi.a_2<Retrofit> = retrofit
+
+    /**
+     * Each call builds the API from the current Retrofit instance and fails if the result is null.
+     */
+    override fun get(): CatalogApi {
+        val api = retrofitProvider.get().create<CatalogApi>()
+        io.sentry.config.b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+        return api
+    }
+}

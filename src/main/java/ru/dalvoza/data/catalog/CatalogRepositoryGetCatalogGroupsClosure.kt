@@ -1,0 +1,12 @@
+package ru.dalvoza.data.catalog
+
+import ru.dalvoza.domain.catalog.NavigationItem
+
+internal object CatalogRepositoryGetCatalogGroupsClosure : (List<CatalogNavigationGroupResponse>) -> List<NavigationItem> {
+    /**
+     * Only the first navigation group is used; an empty list or a group without items gives an
+     * empty list.
+     */
+    override fun invoke(groups: List<CatalogNavigationGroupResponse>): List<NavigationItem> =
+        groups.firstOrNull()?.items?.map(NavigationItemMapper::toDomain).orEmpty()
+}

@@ -1,0 +1,10 @@
+package ru.dalvoza.data.catalog
+
+import ru.dalvoza.domain.catalog.Product
+
+internal object CatalogRepositoryGetProductClosure : (ProductResponse) -> Product {
+    /**
+     * Delegates to the shared product mapper so a single product maps like list items do.
+     */
+    override fun invoke(product: ProductResponse): Product = product.toProduct()
+}

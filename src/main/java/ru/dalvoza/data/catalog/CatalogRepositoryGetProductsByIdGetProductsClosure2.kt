@@ -1,0 +1,16 @@
+package ru.dalvoza.data.catalog
+
+import ru.dalvoza.data.common.PagedResponse
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.common.Page
+
+/**
+ * Same mapping as the other paged product lists; the total comes from the server count.
+ */
+internal object CatalogRepositoryGetProductsByIdGetProductsClosure2 : (PagedResponse<ProductResponse>) -> Page<Product> {
+    override fun invoke(response: PagedResponse<ProductResponse>): Page<Product> =
+        Page(
+            items = response.results.map(ProductResponse::toProduct),
+            totalCount = response.count,
+        )
+}

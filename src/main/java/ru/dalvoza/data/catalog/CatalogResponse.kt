@@ -1,0 +1,18 @@
+package ru.dalvoza.data.catalog
+
+import rf.b_2
+
+/**
+ * categories and products must be present in the payload before they are read.
+ */
+internal class CatalogResponse{
+
+    @b_2("categories")
+    lateinit var categories:List<CategoryResponse2>
+
+    @b_2("product_count")
+    var productQuantity:Int?=null
+
+    @b_2("products")
+    lateinit var products:List<CatalogProduct>
+}

@@ -1,0 +1,74 @@
+package ru.dalvoza.data.check
+
+import app.check.CheckApi
+import app.checkout.Authorized
+import app.checkout.CheckDataSource
+import app.checkout.ProductScanResult
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.option.None
+import app.option.Option
+import app.option.Options
+import ru.dalvoza.data.network.Network
+
+class CheckRepository(
+    network: Network,
+    private val checkApi: CheckApi,
+    private val catalogProductCollection: CatalogProductCollection,
+    private val barcodeProductCollection: BarcodeProductCollection
+) : CheckDataSource {
+
+    /**
+     * Holds None until setAuthorized stores a value; reset and prepareCart return it to None.
+     */
+    private val state = MutableStateFlow<Option>(None)
+    private val listeners = CopyOnWriteArrayList<(Option) -> Unit>()
+    private val events = PublishSubject.create<Unit>()
+
+    override fun clear() {
+        // Only emits a signal; neither stored product list is touched here.
+        events.onNext(Unit)
+    }
+
+    override fun findProductByBarcode(productId: String, weight: String?): Single<out Any?> =
+        Single.fromCallable {
+            // Counts matches instead of returning one, so the result is 0 when nothing matches;
+            // weight must equal size exactly, null matching null.
+            catalogProductCollection.products.count { it.productId == productId && it.size == weight }
+        }
+
+    override fun reset() {
+        state.value = None
+    }
+
+    override fun submitCart(): Completable =
+        Completable.fromAction { clear() }
+
+    override fun setAuthorized(checkOrderType: Authorized) {
+        state.value = Options.of(checkOrderType)
+    }
+
+    /**
+     * The work runs only when the Completable is subscribed, not when this is called.
+     */
+    override fun checkBarcode(barcode: String, productId: String, weight: String?): Completable =
+        Completable.fromAction { barcodeProductCollection.addProduct(barcode, productId, weight) }
+
+    override fun checkProduct(productId: String, weight: String?): Completable =
+        Completable.fromAction { catalogProductCollection.addProduct(productId, weight) }
+            .doOnComplete {
+                // Runs only after the catalog add succeeds, so a failed add leaves the barcode
+                // entry in place.
+                barcodeProductCollection.removeProduct(productId)
+            }
+
+    override fun getBarcodeProducts(): Single<List<ProductScanResult>> =
+        Single.fromCallable { barcodeProductCollection.products }
+            .map(CheckRepositoryGetBarcodeProductsClosure2::invoke)
+
+    override fun prepareCart(): Completable =
+        Completable.fromAction { reset() }
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.data.order
+
+import di.DataSourceProvider
+import di.Factory
+import retrofit2.Retrofit
+
+class OrderApiProvider(
+    private val retrofit: DataSourceProvider<Retrofit>
+) : Factory<OrderCheckoutApi> {
+
+    /**
+     * Fails fast with this message instead of handing a null API to callers.
+     */
+    override fun get(): OrderCheckoutApi =
+        checkNotNull(retrofit.get().create(OrderCheckoutApi::class.java)) {
+            "Cannot return null from a non-@Nullable @Provides method"
+        }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.data.order
+
+import ru.dalvoza.domain.order.Order
+import yh.q_2
+
+internal class OrderRepositorySubscribeToOrderCreationListenerClosure1x1(private val emitter: q_2<Order>) : (Order) -> Unit {
+
+    /**
+     * Forwards every order to the emitter unchanged.
+     */
+    override fun invoke(order: Order) {
+        emitter.e(order)
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.data.order
+
+import di.DataSourceProvider
+import di.Factory
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import shops.EmployeeShopsDataSource
+
+/**
+ * Creates a new ShopsSourceUseCase on every get().
+ */
+class ShopsSourceUseCaseFactory(
+    val dispatchers: DataSourceProvider<CoroutineDispatchers>,
+    val shopsDataSource: DataSourceProvider<EmployeeShopsDataSource>,
+) : Factory<ShopsSourceUseCase> {
+    override fun get() = ShopsSourceUseCase(
+        dispatchers = dispatchers.get(),
+        shopsDataSource = shopsDataSource.get(),
+    )
+}

@@ -1,0 +1,24 @@
+package ru.dalvoza.data.promotion
+
+import mi.a_2
+import retrofit2.Retrofit
+import vh.c_2
+import vh.g_2
+
+/**
+ * Builds PromotionApi from the injected Retrofit on each get() call.
+ */
+@Suppress("NAME_SHADOWING")
+class PromotionApiProvider(
+    retrofit: g_2<Retrofit>
+) : c_2<PromotionApi> {
+    @JvmField
+    val retrofit: a_2<Retrofit> = retrofit
+
+    override fun get(): PromotionApi {
+        val retrofit: Retrofit = this@PromotionApiProvider.retrofit.get()
+        val promotionApi: PromotionApi = retrofit.create(PromotionApi::class.java)
+        // The wrapper throws with this message if create returned null instead of passing null on.
+        return io.sentry.config.b_2.f(promotionApi, "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

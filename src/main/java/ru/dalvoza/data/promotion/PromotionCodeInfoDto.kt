@@ -1,0 +1,16 @@
+package ru.dalvoza.data.promotion
+
+import rf.b_2
+
+/**
+ * Both fields are nullable. The mapper turns a null code into "" and keeps only "USE" actions.
+ */
+class PromotionCodeInfoDto {
+    @field:b_2("actions")
+    var actions: List<String>? = null
+        private set
+
+    @field:b_2("code")
+    var code: String? = null
+        private set
+}

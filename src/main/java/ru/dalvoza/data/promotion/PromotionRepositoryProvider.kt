@@ -1,0 +1,51 @@
+package ru.dalvoza.data.promotion
+
+import di.Providers
+import mi.a_2
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.storage.KeyValueStorage
+import vh.c_2
+import vh.g_2
+
+/**
+ * Creates a new PromotionRepository on each get() call. Every dependency is resolved through its
+ * own provider at that moment, so scoping is decided by those providers.
+ */
+@Suppress("NAME_SHADOWING")
+class PromotionRepositoryProvider(
+    dispatchers: g_2<CoroutineDispatchers>,
+    rxSchedulers: g_2<RxSchedulers>,
+    network: g_2<Network>,
+    promotionApi: Providers.PromotionApiSource,
+    keyValueStorage: g_2<KeyValueStorage>,
+) : c_2<PromotionRepository> {
+    @JvmField
+    val dispatchers: a_2<CoroutineDispatchers> = dispatchers
+    @JvmField
+    val rxSchedulers: a_2<RxSchedulers> = rxSchedulers
+    @JvmField
+    val network: a_2<Network> = network
+    /**
+     * The PromotionApiSource is stored as a provider of PromotionApi and is only read inside
+     * get().
+     */
+    @JvmField
+    val promotionApi: a_2<PromotionApi> = promotionApi
+    @JvmField
+    val keyValueStorage: a_2<KeyValueStorage> = keyValueStorage
+    /**
+     * Named arguments keep each dependency matched to its constructor parameter whatever the
+     * parameter order.
+     */
+    override fun get(): PromotionRepository {
+        return PromotionRepository(
+            dispatchers = this@PromotionRepositoryProvider.dispatchers.get(),
+            rxSchedulers = this@PromotionRepositoryProvider.rxSchedulers.get(),
+            network = this@PromotionRepositoryProvider.network.get(),
+            promotionApi = this@PromotionRepositoryProvider.promotionApi.get(),
+            keyValueStorage = this@PromotionRepositoryProvider.keyValueStorage.get()
+        )
+    }
+}

@@ -1,0 +1,97 @@
+package ru.dalvoza.data.shop
+
+import geo.GeoPoint
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxSingle
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.core.rx.SingleCacheSuccess
+import ru.dalvoza.core.rx.cacheSuccess
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.network.callAdapter.safeApiCall
+import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.domain.shop.ShopSearchResult
+import ru.dalvoza.domain.shop.ShopSuggestion
+import ru.dalvoza.domain.shop.ShopsDataSource
+import java.util.concurrent.TimeUnit
+
+class ShopsRepository(
+    private val dispatchers: CoroutineDispatchers,
+    private val network: Network,
+    private val shopsApi: ShopsApi,
+    private val shopsSearchApi: ShopsSearchApi
+) : ShopsDataSource {
+
+    /**
+     * One expiry flag shared by the whole shop list cache; clearCache sets it so the next
+     * subscriber refetches.
+     */
+    private val shopsCacheStrategy = lazy { SingleCacheSuccess.ManualExpiry() }
+
+    private val allShops = lazy {
+        network.prepareSingleRequest(shopsApi.outlets.map { it.map { ShopMapper.toShop(it) } })
+            .cacheSuccess(shopsCacheStrategy.value)
+    }
+    /**
+     * Holds one cached Single per shop id; entries are never removed, so each id keeps its own
+     * one-hour success cache.
+     */
+    private val detailedShopsCache by lazy { HashMap<String, Single<Shop>>() }
+
+    override fun getShop(shopId: String): Single<Shop> =
+        detailedShopsCache.getOrPut(shopId) {
+            network.prepareSingleRequest(shopsApi.getOutlet(shopId))
+                .map { OutletMapper.toShop(it) }
+                .cacheSuccess(1L, TimeUnit.HOURS)
+        }
+
+    /**
+     * Returns the same cached Single every time, so concurrent callers share one request.
+     */
+    override fun getShops(): Single<List<Shop>> = allShops.value
+
+    override suspend fun getShopSuggestions(query: String): Result2<List<ShopSuggestion>> =
+        safeApiCall(dispatchers) {
+            shopsSearchApi.suggest(query).map { it.toShopSuggestion() }
+        }
+
+    override suspend fun getShopsNew(): Result2<List<Shop>> {
+        return safeApiCall(dispatchers) { allShops.value.await() }
+    }
+
+    override fun clearCache() {
+        // Affects only the full list; per-shop details stay cached until their hour runs out.
+        shopsCacheStrategy.value.expired.set(true)
+    }
+
+    override suspend fun getShopSuggestionFullInfo(query: String, uri: String): Result2<ShopSearchResult> {
+        return safeApiCall(dispatchers) {
+            // Only the first geocoder match is used; an empty result becomes an error Result2
+            // instead of a crash.
+            val response = shopsSearchApi.geocode(query, uri).firstOrNull()
+                ?: throw IllegalArgumentException("getShopSuggestionFullInfo has empty response")
+
+            ShopSearchResult(
+                name = response.name,
+                fullName = response.metaDataProperty.geocoderMetaData.text,
+                // Space-separated coordinates; missing or unparsable parts become 0.0
+                latLng = (response.point.pos?.split(" ")?.mapNotNull { it.toDoubleOrNull() } ?: emptyList())
+                    .let { GeoPoint(it.getOrNull(1) ?: 0.0, it.getOrNull(0) ?: 0.0) }
+            )
+        }
+    }
+
+    override suspend fun getShopNew(shopId: String): Result2<Shop> {
+        return safeApiCall(dispatchers) { getShop(shopId).await() }
+    }
+
+    /**
+     * Looks the shop up in the full list first and only asks for the single outlet when its id is
+     * absent.
+     */
+    override fun getListShop(shopId: String): Single<Shop> = rxSingle(dispatchers.io()) {
+        allShops.value.await().find { it.id == shopId }
+            ?: getShop(shopId).await()
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.data.shop
+
+import rf.b_2
+
+/**
+ * Text wrapper; reading text before it is set throws.
+ */
+class TextDto {
+
+    @b_2("text")
+    lateinit var text: String
+        private set
+}

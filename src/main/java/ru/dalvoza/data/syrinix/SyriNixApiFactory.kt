@@ -1,0 +1,20 @@
+package ru.dalvoza.data.syrinix
+
+import di.Factory
+import di.ScopedProvider
+import inject.Provider
+import retrofit2.Retrofit
+
+class SyriNixApiFactory(
+    retrofit: ScopedProvider<Retrofit>,
+) : Factory<SyriNixApi> {
+
+    private val retrofitProvider: Provider<Retrofit> = retrofit
+
+    override fun get(): SyriNixApi {
+        val api = retrofitProvider.get().create(SyriNixApi::class.java)
+        // Checks that Retrofit did not return null, failing with this message if it did.
+        io.sentry.config.b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+        return api
+    }
+}

@@ -1,0 +1,29 @@
+package ru.dalvoza.data.syrinix
+
+import component.AppComponent
+import di.Factory
+import di.ScopedProvider
+import inject.Provider
+import ru.dalvoza.core.rx.CoroutineDispatchers
+
+class SyriNixRepositoryFactory(
+    dispatchers: ScopedProvider<CoroutineDispatchers>,
+    api: AppComponent.SwitchingProvider<SyriNixApi>,
+) : Factory<SyriNixRepository> {
+
+    private val dispatchersProvider: Provider<CoroutineDispatchers> = dispatchers
+    private val apiProvider: Provider<SyriNixApi> = api
+
+    /**
+     * Each call builds a new repository with its own event flow, so listeners only see changes
+     * made through that same instance.
+     */
+    override fun get(): SyriNixRepository {
+        val dispatchers = dispatchersProvider.get()
+        val api = apiProvider.get()
+        return SyriNixRepository(
+            dispatchers = dispatchers,
+            api = api,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package ru.dalvoza.design.search
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import e0.g_2
+
+/**
+ * Composable body for the search field's outlined container, fixed as enabled and never in error,
+ * with a 12.dp shape and a 1.dp focused border.
+ */
+internal class QaSearchFieldQaSearchFieldClosure5x3(
+    private val interactionSource: MutableInteractionSource
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Border reacts to focus through the shared interaction source, so it must be the same
+        // source passed to the text field itself.
+        OutlinedTextFieldDefaults.a(
+            enabled = true,
+            isError = false,
+            interactionSource = interactionSource,
+            colors = outlinedTextFieldColors(),
+            shape = g_2.a(12.dp),
+            focusedBorderThickness = 1.dp
+        )
+    }
+}

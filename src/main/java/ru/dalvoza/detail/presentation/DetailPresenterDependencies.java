@@ -1,0 +1,22 @@
+package ru.dalvoza.detail.presentation;
+
+import dispatchers.DispatchersComponent;
+import inject.ProlongComponent;
+import providers.Provider;
+import ru.dalvoza.core.rx.CoroutineDispatchers;
+import ru.dalvoza.detail.domain.ShopDetailStoreFactory;
+
+/**
+ * Groups the two providers that the shop detail component factory needs. The names do not match
+ * the assigned types: a ProlongComponent is stored as the interactor provider, and a dispatchers
+ * provider is stored as the scheduler provider.
+ */
+public final class DetailPresenterDependencies {
+    public final Provider<ShopDetailStoreFactory.Factory> detailInteractorProvider;
+    public final Provider<CoroutineDispatchers> rxSchedulerProvider;
+
+    public DetailPresenterDependencies(ProlongComponent prolongComponent, DispatchersComponent.DispatchersProvider dispatchersProvider) {
+        this.detailInteractorProvider = prolongComponent;
+        this.rxSchedulerProvider = dispatchersProvider;
+    }
+}

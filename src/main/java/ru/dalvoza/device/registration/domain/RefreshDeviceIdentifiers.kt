@@ -1,0 +1,18 @@
+package ru.dalvoza.device.registration.domain
+
+import ru.dalvoza.analytics.EventTracker
+import ru.dalvoza.domain.InputSource
+import ru.dalvoza.domain.SharedInstanceHolder
+
+class RefreshDeviceIdentifiers(
+	private val deviceIdentifiersDataSource: DeviceIdentifiersDataSource,
+	private val analyticsTracker: EventTracker
+) : InputSource<SharedInstanceHolder>() {
+	/**
+	 * The analytics user id is set only after refresh completes; on error it is left unchanged.
+	 */
+	override fun produce(
+		params: SharedInstanceHolder
+	) = deviceIdentifiersDataSource.refresh()
+		.doOnComplete(analyticsTracker::setUserId)
+}

@@ -1,0 +1,271 @@
+package ru.dalvoza.di;
+
+import appinfo.ApplicationInfo;
+import app.checkout.CheckDataSource;
+import employeeshops.EmployeeShopsDataSource;
+import providers.DataSourceProvider;
+import ru.dalvoza.analytics.EventTracker;
+import ru.dalvoza.core.rx.CoroutineDispatchers;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.domain.auth.AuthDataSource;
+import ru.dalvoza.domain.cart.CartService;
+import ru.dalvoza.domain.catalog.CatalogDataSource;
+import ru.dalvoza.domain.profile.ProfileDataSource;
+import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource;
+import ru.dalvoza.domain.promotion.BannerRepository;
+
+/**
+ * Groups one provider per dependency taken from the app or data component; every get call asks the
+ * parent component again and holds nothing itself.
+ */
+public final class DataProviderComponent {
+
+    public final DataProviderComponent component;
+
+    public final appcore.AppComponent appComponent;
+    public final RxSchedulerProvider rxSchedulerProvider;
+    public final EmployeeProvider employeeProvider;
+    public final ThirdPartyProvider thirdPartyProvider;
+    public final CatalogProvider catalogProvider;
+    public final CartProvider cartProvider;
+    public final AuthProvider authProvider;
+    public final PromotionProvider promotionProvider;
+    public final ProfileProvider profileProvider;
+    public final RxEventBusProvider rxEventBusProvider;
+    public final IoProvider ioProvider;
+    public final GoProvider goProvider;
+    public final AnalyticsProvider analyticsProvider;
+
+    public DataProviderComponent(appcore.AppComponent appComponent, ru.dalvoza.data.di.AppComponent dataComponent) {
+        // Kept as a self-reference in the same way as the other components in this package.
+        this.component = this;
+        this.appComponent = appComponent;
+        // Providers built from the app component are the scheduler, dispatcher and application
+        // info ones; the rest take the data component.
+        this.rxSchedulerProvider = new RxSchedulerProvider(appComponent);
+        // Only the providers keep the data component; this class stores the app component alone.
+        this.employeeProvider = new EmployeeProvider(dataComponent);
+        this.thirdPartyProvider = new ThirdPartyProvider(dataComponent);
+        this.catalogProvider = new CatalogProvider(dataComponent);
+        this.cartProvider = new CartProvider(dataComponent);
+        this.authProvider = new AuthProvider(dataComponent);
+        this.promotionProvider = new PromotionProvider(dataComponent);
+        this.profileProvider = new ProfileProvider(dataComponent);
+        // Despite its name, this provider returns the coroutine dispatchers, not an event bus.
+        this.rxEventBusProvider = new RxEventBusProvider(appComponent);
+        // Despite its name, this provider returns the application info, not a scheduler.
+        this.ioProvider = new IoProvider(appComponent);
+        // Returns the check data source.
+        this.goProvider = new GoProvider(dataComponent);
+        this.analyticsProvider = new AnalyticsProvider(dataComponent);
+    }
+
+    /**
+     * Every provider below follows one pattern: fetch from the parent, pass the value through the
+     * check, then return it untyped as Object.
+     */
+    public static final class RxSchedulerProvider implements DataSourceProvider {
+
+        public final appcore.AppComponent appComponent;
+
+        public RxSchedulerProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            RxSchedulers schedulers = appComponent.getRxSchedulers();
+            // The value goes through this check before it is returned to the caller.
+            io.sentry.config.b_2.h(schedulers);
+            return schedulers;
+        }
+    }
+
+    public static final class EmployeeProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public EmployeeProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            EmployeeProfileDataSource employeeProfile = dataComponent.getEmployeeProfile();
+            io.sentry.config.b_2.h(employeeProfile);
+            return employeeProfile;
+        }
+    }
+
+    /**
+     * Despite its name, this provider returns the employee shops data source.
+     */
+    public static final class ThirdPartyProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public ThirdPartyProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            EmployeeShopsDataSource employeeShops = dataComponent.getEmployeeShops();
+            io.sentry.config.b_2.h(employeeShops);
+            return employeeShops;
+        }
+    }
+
+    public static final class CatalogProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public CatalogProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            CatalogDataSource catalogDataSource = dataComponent.getCatalogDataSource();
+            io.sentry.config.b_2.h(catalogDataSource);
+            return catalogDataSource;
+        }
+    }
+
+    public static final class CartProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public CartProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            CartService cartService = dataComponent.getCartService();
+            io.sentry.config.b_2.h(cartService);
+            return cartService;
+        }
+    }
+
+    public static final class AuthProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public AuthProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            AuthDataSource authDataSource = dataComponent.getAuthDataSource();
+            io.sentry.config.b_2.h(authDataSource);
+            return authDataSource;
+        }
+    }
+
+    public static final class PromotionProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public PromotionProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            BannerRepository bannerRepository = dataComponent.getBannerRepository();
+            io.sentry.config.b_2.h(bannerRepository);
+            return bannerRepository;
+        }
+    }
+
+    public static final class ProfileProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public ProfileProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            ProfileDataSource profileDataSource = dataComponent.getProfileDataSource();
+            io.sentry.config.b_2.h(profileDataSource);
+            return profileDataSource;
+        }
+    }
+
+    /**
+     * The name does not match the returned type; callers receive coroutine dispatchers.
+     */
+    public static final class RxEventBusProvider implements DataSourceProvider {
+
+        public final appcore.AppComponent appComponent;
+
+        public RxEventBusProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            CoroutineDispatchers dispatchers = appComponent.getCoroutineDispatchers();
+            io.sentry.config.b_2.h(dispatchers);
+            return dispatchers;
+        }
+    }
+
+    /**
+     * The name does not match the returned type; callers receive application info.
+     */
+    public static final class IoProvider implements DataSourceProvider {
+
+        public final appcore.AppComponent appComponent;
+
+        public IoProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
+            io.sentry.config.b_2.h(applicationInfo);
+            return applicationInfo;
+        }
+    }
+
+    /**
+     * Callers receive the check data source.
+     */
+    public static final class GoProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public GoProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            CheckDataSource checkDataSource = dataComponent.getCheckDataSource();
+            io.sentry.config.b_2.h(checkDataSource);
+            return checkDataSource;
+        }
+    }
+
+    public static final class AnalyticsProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AppComponent dataComponent;
+
+        public AnalyticsProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            EventTracker eventTracker = dataComponent.getEventTracker();
+            io.sentry.config.b_2.h(eventTracker);
+            return eventTracker;
+        }
+    }
+}

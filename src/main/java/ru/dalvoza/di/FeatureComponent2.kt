@@ -1,0 +1,120 @@
+package ru.dalvoza.di
+
+import app.catalog.DelayedCatalogProvider
+import app.catalog.DelayedCompletableUseCaseBProvider
+import app.catalog.DelayedCompletableUseCaseProvider
+import app.catalog.DelayedEmptyUseCaseProvider
+import app.catalog.DelayedIntUseCaseProvider
+import app.catalog.DelayedParamsUseCaseProvider
+import app.catalog.DelayedRetryUseCaseProvider
+import app.catalog.EmptyCatalogProvider
+import app.catalog.FetchRandomGroupUseCaseProvider
+import injection.ProlongComponent
+import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies
+import ru.dalvoza.domain.auth.AuthDataSourceProvider
+import ru.dalvoza.domain.auth.AuthUseCaseFactory
+import ru.dalvoza.domain.catalog.AddFavoriteProductFactory
+import ru.dalvoza.domain.catalog.FavoriteChangesUseCaseFactory
+import ru.dalvoza.domain.catalog.FavoritesSyncUseCaseFactory
+import ru.dalvoza.domain.catalog.GetFavoriteProductsUseCaseFactory
+import ru.dalvoza.domain.catalog.IsProductsInFavoriteFactory
+import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase_Factory
+import ru.dalvoza.favorites.list.change.FavoritesChangeModule
+import ru.dalvoza.favorites.list.details.FavoriteDetailsModule
+import ru.dalvoza.favorites.product.FavoritesProductDependencies
+import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory
+
+/**
+ * Wires favourites, auth and order-confirmation use cases from the providers held by AppComponent.
+ * All fields are built eagerly, in declaration order.
+ */
+class FeatureComponent2(
+    val appComponent: AppComponent
+) {
+
+    /**
+     * authRepository and authSession are shared by confirmUseCase and favoritesPresenterFactory.
+     */
+    val authRepository: AuthUseCaseFactory = AuthUseCaseFactory.create(appComponent.authDataSource)
+    val authSession: AuthDataSourceProvider = AuthDataSourceProvider.createProvider(appComponent.authDataSource)
+    val confirmUseCase = ProlongComponent.of(ConfirmOrderUseCaseFactory(
+        ConfirmOrderDependencies(
+            appComponent.rxSchedulers,
+            authRepository,
+            authSession
+        )
+    ))
+
+    val catalogRepository = GetFavoriteProductsUseCaseFactory(appComponent.authDataSource, appComponent.catalogDataSource)
+    val addFavoriteProduct = AddFavoriteProductFactory.create(appComponent.authDataSource, appComponent.catalogDataSource)
+    val removeFavoriteProduct = RemoveFavoriteProductUseCase_Factory.create(appComponent.authDataSource, appComponent.catalogDataSource)
+    val favoriteChanges = FavoriteChangesUseCaseFactory.create(appComponent.catalogDataSource)
+    /**
+     * Must be declared before isProductsInFavorite, which receives it. Initializers run in order,
+     * and a later field would still be null here.
+     */
+    private val favoritesSync = FavoritesSyncUseCaseFactory.create(appComponent.authDataSource, appComponent.profileDataSource, appComponent.catalogDataSource)
+    /**
+     * The argument order differs from its neighbours, with catalog before auth, and it must match
+     * the factory's parameter order.
+     */
+    val isProductsInFavorite = IsProductsInFavoriteFactory.create(appComponent.catalogDataSource, appComponent.authDataSource, favoritesSync)
+    private val tabScreenAnalytics = TabScreenAnalyticsNotifier_Factory.create(appComponent.analyticsDataSource, appComponent.favoritesDataSource, appComponent.rxSchedulers)
+    /**
+     * Argument order must match FavoritesProductDependencies' constructor, since several arguments
+     * share provider types.
+     */
+    val favoritesPresenterFactory = ProlongComponent.of(FavoritesProductComponentFactory(
+        FavoritesProductDependencies(
+            appComponent.rxSchedulers,
+            appComponent.favoritesDataSource,
+            catalogRepository,
+            addFavoriteProduct,
+            removeFavoriteProduct,
+            authRepository,
+            authSession,
+            favoriteChanges,
+            isProductsInFavorite,
+            appComponent.analyticsDataSource,
+            tabScreenAnalytics
+        )
+    ))
+
+    /**
+     * These three providers each wrap the same catalogDataSource and feed only the list-change
+     * module.
+     */
+    val favoritesFacade = DelayedRetryUseCaseProvider(appComponent.catalogDataSource)
+    val favoritesAdder = DelayedIntUseCaseProvider(appComponent.catalogDataSource)
+    val favoritesRemover = DelayedCatalogProvider(appComponent.catalogDataSource)
+    val favoriteListChangeFactory = ProlongComponent.of(FavoriteListChangeFactory2(
+        FavoritesChangeModule(
+            appComponent.rxSchedulers,
+            favoritesFacade,
+            favoritesAdder,
+            favoritesRemover,
+            DelayedEmptyUseCaseProvider(appComponent.catalogDataSource)
+        )
+    ))
+
+    /**
+     * These providers feed only the list-details module below. isProductsInFavorite and
+     * removeFavoriteProduct are reused from above.
+     */
+    val favoriteListLoader = EmptyCatalogProvider(appComponent.catalogDataSource)
+    val favoriteListSaver = FetchRandomGroupUseCaseProvider(appComponent.catalogDataSource)
+    val favoriteListDeleter = DelayedParamsUseCaseProvider(appComponent.catalogDataSource)
+    val favoriteListRenamer = DelayedCompletableUseCaseBProvider(appComponent.catalogDataSource)
+    val favoriteListDetailsFactory = ProlongComponent.of(FavoriteListDetailsFactory2(
+        FavoriteDetailsModule(
+            appComponent.rxSchedulers,
+            favoriteListLoader,
+            favoriteListSaver,
+            favoriteListDeleter,
+            favoriteListRenamer,
+            isProductsInFavorite,
+            removeFavoriteProduct,
+            DelayedCompletableUseCaseProvider(appComponent.catalogDataSource)
+        )
+    ))
+}

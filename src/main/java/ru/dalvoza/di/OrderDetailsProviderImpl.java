@@ -1,0 +1,155 @@
+package ru.dalvoza.di;
+
+import android.content.Context;
+
+import appinfo.ApplicationInfo;
+import application.AppComponentImpl;
+import inject.DataSourceProvider;
+import inject.ProlongComponent;
+import ru.dalvoza.core.rx.CoroutineDispatchers;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.data.di.AppComponent;
+import ru.dalvoza.data.di.DataComponentImpl;
+import ru.dalvoza.domain.auth.AuthDataSource;
+import ru.dalvoza.domain.common.CommonDataSource;
+import ru.dalvoza.domain.profile.ProfileDataSource;
+import ru.dalvoza.presentation.NavigationGroupViewModelImpl;
+import ru.dalvoza.presentation.referral.GetWebHostFactory;
+import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory;
+import store.StoreFactory;
+
+/**
+ * Holds the wiring for order details. The fields are public, mutable and must be set before
+ * getOrderDetails is called.
+ */
+public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
+    public OrderDetailsProviderImpl.ConfigFactory configFactory;
+    public RxFactory authComponent;
+    public ReferralLinkFactoryFactory referralFactory;
+    public GetWebHostFactory referralPresenterFactory;
+    public ProlongComponent presentationHolder;
+    public DataSourceProvider<StoreFactory> rxSchedulerProvider;
+
+    /**
+     * Each nested provider resolves its value on every get() and passes it through
+     * io.sentry.config.b_2.h before returning it. No instance is cached here.
+     */
+    public static final class AuthProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public AuthProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            AuthDataSource authDataSource = this.appComponent.authDomain();
+            io.sentry.config.b_2.h(authDataSource);
+            return authDataSource;
+        }
+    }
+
+    public static final class CommonProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public CommonProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            // The common data source comes from commonDomain on the data component.
+            CommonDataSource commonDataSource = this.appComponent.commonDomain();
+            io.sentry.config.b_2.h(commonDataSource);
+            return commonDataSource;
+        }
+    }
+
+    public static final class ConfigFactory implements DataSourceProvider {
+        public final app.AppComponent appComponent;
+
+        public ConfigFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            ApplicationInfo applicationInfo = this.appComponent.getDatabase();
+            io.sentry.config.b_2.h(applicationInfo);
+            return applicationInfo;
+        }
+    }
+
+    public static final class ContextFactory implements DataSourceProvider {
+        public final app.AppComponent appComponent;
+
+        public ContextFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            Context context = this.appComponent.getContext();
+            io.sentry.config.b_2.h(context);
+            return context;
+        }
+    }
+
+    public static final class ProfileProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public ProfileProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            ProfileDataSource profileDataSource = this.appComponent.profileDomain();
+            io.sentry.config.b_2.h(profileDataSource);
+            return profileDataSource;
+        }
+    }
+
+    /**
+     * Provides CoroutineDispatchers from getRxBus on the app component. RxProvider below provides
+     * RxSchedulers from getEventBus instead.
+     */
+    public static final class RxFactory implements DataSourceProvider {
+        public final app.AppComponent appComponent;
+
+        public RxFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            CoroutineDispatchers coroutineDispatchers = this.appComponent.getRxBus();
+            io.sentry.config.b_2.h(coroutineDispatchers);
+            return coroutineDispatchers;
+        }
+    }
+
+    public static final class RxProvider implements DataSourceProvider {
+        public final app.AppComponent appComponent;
+
+        public RxProvider(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            RxSchedulers rxSchedulers = this.appComponent.getEventBus();
+            io.sentry.config.b_2.h(rxSchedulers);
+            return rxSchedulers;
+        }
+    }
+
+    /**
+     * Casts presentationHolder.instance to NavigationGroupViewModelImpl.Factory. A different type
+     * fails with ClassCastException.
+     */
+    @Override
+    public NavigationGroupViewModelImpl.Factory getOrderDetails() {
+        return (NavigationGroupViewModelImpl.Factory) this.presentationHolder.instance;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.dalvoza.di
+
+object OrdersHolder {
+
+    @Volatile
+    var orders: DataProviderComponent? = null
+}

@@ -1,0 +1,10 @@
+package ru.dalvoza.di
+
+import ru.dalvoza.presentation.CartComponentImpl
+
+/**
+ * Exposes the factory for the cart presentation component.
+ */
+interface PresentationProvider {
+    val presentation: CartComponentImpl.CartComponentFactory
+}

@@ -1,0 +1,207 @@
+package ru.dalvoza.di;
+
+import android.content.Context;
+
+import appinfo.ApplicationInfo;
+import application.AppComponentImpl;
+import device.DeviceInfoProvider;
+import inject.DataSourceProvider;
+import inject.ProlongComponent;
+import ru.dalvoza.analytics.EventTracker;
+import ru.dalvoza.data.di.AppComponent;
+import ru.dalvoza.data.di.DataComponentImpl;
+import ru.dalvoza.domain.auth.AuthDataSource;
+import ru.dalvoza.domain.auth.AuthDataSourceProvider;
+import ru.dalvoza.domain.auth.AuthProviderFactory;
+import ru.dalvoza.domain.auth.AuthUseCaseFactory;
+import ru.dalvoza.domain.cart.AddProductToCartUseCaseFactory2;
+import ru.dalvoza.domain.cart.CartForProductsUseCaseFactory;
+import ru.dalvoza.domain.cart.CartService;
+import ru.dalvoza.domain.cart.GetCartProductsFactory;
+import ru.dalvoza.domain.cart.UpdateProductCountUseCaseFactory;
+import ru.dalvoza.domain.cart.UpdateProductOptionsUseCaseFactory;
+import ru.dalvoza.domain.catalog.AddFavoriteProductFactory;
+import ru.dalvoza.domain.catalog.CatalogDataSource;
+import ru.dalvoza.domain.catalog.FavoriteChangesUseCaseFactory;
+import ru.dalvoza.domain.catalog.IsProductsInFavoriteFactory;
+import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase_Factory;
+import ru.dalvoza.domain.profile.ProfileDataSource;
+import ru.dalvoza.domain.promotion.BannerRepository;
+import ru.dalvoza.presentation.CartComponentImpl;
+import ru.dalvoza.presentation.cart.AvailableCartUseCaseProvider;
+import store.StoreFactory;
+
+/**
+ * Holds the wiring for the presentation layer. The fields are public and mutable and must be
+ * assigned before getPresentation is used.
+ */
+public final class PresentationProviderImpl implements PresentationProvider {
+    public PresentationProviderImpl.AuthProvider authProvider;
+    public AuthProviderFactory authProviderFactory;
+    public AuthUseCaseFactory authUseCaseFactory;
+    public AvailableCartUseCaseProvider availableCartUseCaseProvider;
+    public AddProductToCartUseCaseFactory2 addProductToCartFactory;
+    public AnalyticsProvider analyticsHolder;
+    public CartForProductsUseCaseFactory cartForProductsFactory;
+    public CartProvider cartProvider;
+    public GetCartProductsFactory cartRepository;
+    public FavoriteChangesUseCaseFactory favoriteChangesFactory;
+    public AddFavoriteProductFactory catalogRepository;
+    public RemoveFavoriteProductUseCase_Factory catalogStore;
+    public CatalogProvider catalogProvider;
+    public IsProductsInFavoriteFactory isProductsInFavoriteFactory;
+    public UpdateProductCountUseCaseFactory updateProductCountFactory;
+    public UpdateProductOptionsUseCaseFactory updateProductOptionsFactory;
+    public PresentationProviderImpl.PromotionProvider promotionProvider;
+    public DataSourceProvider<StoreFactory> productFeatureProvider;
+    public ProlongComponent presentationHolder;
+    public DeviceInfoProvider sentryHolder;
+    public ProlongComponent presenterHolder;
+    public AuthDataSourceProvider authRepository;
+
+    /**
+     * Each nested provider pulls one dependency from the data component on every get() and passes
+     * it through io.sentry.config.b_2.h before returning it. No instance is cached here.
+     */
+    public static final class AnalyticsProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public AnalyticsProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            // The event tracker comes from provideAnalytics on the data component.
+            EventTracker eventTracker = this.appComponent.provideAnalytics();
+            io.sentry.config.b_2.h(eventTracker);
+            return eventTracker;
+        }
+    }
+
+    public static final class AuthProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public AuthProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            // The auth data source comes from authDomain on the data component.
+            AuthDataSource authDataSource = this.appComponent.authDomain();
+            io.sentry.config.b_2.h(authDataSource);
+            return authDataSource;
+        }
+    }
+
+    public static final class CartProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public CartProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            // The cart service comes from cartDomain on the data component.
+            CartService cartService = this.appComponent.cartDomain();
+            io.sentry.config.b_2.h(cartService);
+            return cartService;
+        }
+    }
+
+    public static final class CatalogProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public CatalogProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            // The catalog data source comes from catalogDomain on the data component.
+            CatalogDataSource catalogDataSource = this.appComponent.catalogDomain();
+            io.sentry.config.b_2.h(catalogDataSource);
+            return catalogDataSource;
+        }
+    }
+
+    /**
+     * Reads from the app component, not the data component. The ApplicationInfo is obtained
+     * through getDatabase.
+     */
+    public static final class ConfigProvider implements DataSourceProvider {
+        public final app.AppComponent appComponent;
+
+        public ConfigProvider(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            ApplicationInfo applicationInfo = this.appComponent.getDatabase();
+            io.sentry.config.b_2.h(applicationInfo);
+            return applicationInfo;
+        }
+    }
+
+    /**
+     * Reads from the app component and returns its Context on every call.
+     */
+    public static final class ContextProvider implements DataSourceProvider {
+        public final app.AppComponent appComponent;
+
+        public ContextProvider(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            Context context = this.appComponent.getContext();
+            io.sentry.config.b_2.h(context);
+            return context;
+        }
+    }
+
+    public static final class ProfileProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public ProfileProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            // The profile data source comes from profileDomain on the data component.
+            ProfileDataSource profileDataSource = this.appComponent.profileDomain();
+            io.sentry.config.b_2.h(profileDataSource);
+            return profileDataSource;
+        }
+    }
+
+    public static final class PromotionProvider implements DataSourceProvider {
+        public final AppComponent appComponent;
+
+        public PromotionProvider(DataComponentImpl dataComponentImpl) {
+            this.appComponent = dataComponentImpl;
+        }
+
+        @Override
+        public Object get() {
+            // The banner repository comes from promotionDomain on the data component.
+            BannerRepository bannerRepository = this.appComponent.promotionDomain();
+            io.sentry.config.b_2.h(bannerRepository);
+            return bannerRepository;
+        }
+    }
+
+    /**
+     * Returns the instance held by presentationHolder, cast to CartComponentFactory. Anything else
+     * stored there throws ClassCastException, and an unset holder throws NullPointerException.
+     */
+    @Override
+    public CartComponentImpl.CartComponentFactory getPresentation() {
+        return (CartComponentImpl.CartComponentFactory) this.presentationHolder.instance;
+    }
+}

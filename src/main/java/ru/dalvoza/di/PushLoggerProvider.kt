@@ -1,0 +1,20 @@
+package ru.dalvoza.di
+
+import injection.Factory
+import app.logging.Logger
+import providers.Provider
+
+class PushLoggerProvider(
+    loggerFactory: PushRegistrationComponent.LoggerFactoryProvider
+) : Factory<Logger> {
+
+    /**
+     * Widens the component-specific provider to the generic Provider type.
+     */
+    private val loggerFactory: Provider<Logger.LoggerFactory> = loggerFactory
+
+    /**
+     * Each get() creates a new logger tagged "Push" from the current factory.
+     */
+    override fun get(): Logger = loggerFactory.get().create("Push")
+}

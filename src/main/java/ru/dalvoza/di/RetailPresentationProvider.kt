@@ -1,0 +1,10 @@
+package ru.dalvoza.di
+
+import ru.dalvoza.presentation.LoyaltyComponentImpl
+
+/**
+ * Exposes the factory for the loyalty presentation component.
+ */
+interface RetailPresentationProvider {
+    val retailPresentation: LoyaltyComponentImpl.LoyaltyComponentFactory
+}

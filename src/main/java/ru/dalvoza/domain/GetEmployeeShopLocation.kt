@@ -1,0 +1,18 @@
+package ru.dalvoza.domain
+
+import geo.GeoPoint
+import io.reactivex.Single
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop
+
+/**
+ * Reports the location of the shop the current employee belongs to, as returned by
+ * GetCurrentEmployeeShop.
+ */
+class GetEmployeeShopLocation(
+    private val getCurrentEmployeeShop: GetCurrentEmployeeShop
+) : LocationProvider {
+
+    override fun getLocation(): Single<GeoPoint> {
+        return getCurrentEmployeeShop(NoParams).map { it.location }
+    }
+}

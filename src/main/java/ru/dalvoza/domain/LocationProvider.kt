@@ -1,0 +1,11 @@
+package ru.dalvoza.domain
+
+import geo.GeoPoint
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Exposes a location as a Single, so each subscriber receives one value or an error.
+ */
+interface LocationProvider {
+    val location: Single<GeoPoint>
+}

@@ -1,0 +1,52 @@
+package ru.dalvoza.domain
+
+import bonus.Bonus
+import bonus.BonusBalance
+import bonus.UpcomingBonus
+import com.arkivanov.mvikotlin.core.store.Store
+import ru.dalvoza.domain.auth.LoyaltyProgramSettings
+
+interface LoyaltyBonusStore : Store<LoyaltyBonusStore.BonusIntent, LoyaltyBonusStore.BonusState, LoyaltyBonusStore.BonusLabel> {
+
+    sealed interface BonusIntent {
+        object RetryBonusesIntent : BonusIntent
+        /**
+         * Carries the page number to load next.
+         */
+        data class LoadMoreBonuses(val page: Int) : BonusIntent
+    }
+
+    /**
+     * Loading comes first, then Ready or Error.
+     */
+    sealed interface BonusState {
+
+        object LoadingState : BonusState
+
+        /**
+         * Holds the current page together with every bonus loaded so far.
+         */
+        data class Ready(
+            val page: Int,
+            val upcomingBonus: UpcomingBonus?,
+            val bonusBalance: BonusBalance,
+            val loyaltySettings: LoyaltyProgramSettings,
+            val bonuses: List<Bonus>
+        ) : BonusState
+
+        /**
+         * Keeps the state before the failure, so a retry can restore the data shown earlier.
+         */
+        data class Error(
+            val previousState: BonusState,
+            val error: Throwable
+        ) : BonusState
+    }
+
+    /**
+     * The store emits a single placeholder label.
+     */
+    sealed interface BonusLabel {
+        object BonusLabelNone : BonusLabel
+    }
+}

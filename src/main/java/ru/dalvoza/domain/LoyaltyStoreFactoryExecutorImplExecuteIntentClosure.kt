@@ -1,0 +1,49 @@
+package ru.dalvoza.domain
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class LoyaltyStoreFactoryExecutorImplExecuteIntentClosure(private val intent: LoyaltyBonusStore.BonusIntent, private val state: LoyaltyBonusStore.BonusState, private val executor: LoyaltyStoreFactory.LoyaltyExecutor, private val factory: LoyaltyStoreFactory) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (intent) {
+            is LoyaltyBonusStore.BonusIntent.LoadMoreBonusesIntent -> {
+                // Paging only extends a loaded list; in loading or error state the intent is
+                // dropped.
+                if (state !is LoyaltyBonusStore.BonusState.ReadyState) {
+                    return;
+                }
+                // A failed page load dispatches nothing, so the current state and page stay as
+                // they were and the same page can be requested again.
+                var bonuses = factory.loyaltyDataSource.getHistory(intent.page + 1);
+                if (bonuses is Result2.Success) {
+                    // New page items come first, followed by the already loaded ones.
+                    val allBonuses = bonuses.data + state.bonuses
+                    executor.dispatch(
+                        LoyaltyStoreFactory.LoyaltyMessage.StateChanged(
+                            LoyaltyBonusStore.BonusState.ReadyState(
+                                intent.page + 1,
+                                state.upcomingBonus,
+                                state.bonusBalance,
+                                state.loyaltySettings,
+                                allBonuses
+                            )
+                        )
+                    )
+                }
+            }
+            is LoyaltyBonusStore.BonusIntent.RetryBonusesIntent -> {
+                // Retry applies only from ErrorState: it first restores the state saved before the
+                // error, then dispatches Refresh.
+                if (state !is LoyaltyBonusStore.BonusState.ErrorState) {
+                    return;
+                }
+                executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.StateChanged(state.previousState))
+                executor.dispatchAction(LoyaltyStoreFactory.LoyaltyAction.Refresh)
+            }
+            else -> {
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain
+
+/**
+ * Empty object with no members.
+ */
+object SharedInstanceHolder

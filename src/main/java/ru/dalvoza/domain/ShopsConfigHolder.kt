@@ -1,0 +1,13 @@
+package ru.dalvoza.domain
+
+import ru.dalvoza.ShopsFeatureConfig
+
+internal class ShopsConfigHolder {
+
+    /**
+     * Reads the shops config value at construction; the local is not kept.
+     */
+    init {
+        val distanceToShopLocationSource = ShopsFeatureConfig.distanceToShopLocationSource
+    }
+}

@@ -1,0 +1,39 @@
+package ru.dalvoza.domain.address.choose.addressfactory
+
+import io.reactivex.internal.operators.maybe.e_2
+import io.reactivex.internal.operators.observable.l_2
+import extensions.share
+import ru.dalvoza.data.order.CallbackAdapter
+import ru.dalvoza.domain.order.Address
+import ru.dalvoza.domain.order.SearchAddressesUseCase
+import ru.dalvoza.presentation.choose.map.data.RetrievedAddress
+import ru.dalvoza.presentation.choose.map.data.RetrievementType
+import ru.dalvoza.presentation.choose.map.data.toMapAddress
+import rx.ReactiveValue
+
+class ValueFullInitialAddressFactory(
+        val address: Address,
+        val getFullAddressInfo: SearchAddressesUseCase
+) : AddressSource {
+
+    interface Factory {
+        fun create(address: Address): ValueFullInitialAddressFactory
+    }
+    override fun observeInitialAddress(): ReactiveValue<RetrievedAddress> = initialAddress
+
+    /**
+     * Lazy and shared, so one search runs for all concurrent subscribers.
+     */
+    private val initialAddress by lazy {
+        l_2(
+                e_2(ValueFactoryCallable(this))
+                        .flatMapSingleElement(CallbackAdapter(1) {
+                            // Searches by the address name to get its full details.
+                            getFullAddressInfo.execute(SearchAddressesUseCase.SearchAddressesParams(it.name))
+                        })
+                        .toMapAddress(RetrievementType.ASYNC, 17F)
+                        .toObservable()
+                        .share()
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package ru.dalvoza.domain.auth
+
+import inject.Provider
+import di.DataSourceProvider
+import di.Factory
+
+/**
+ * Each get() builds a new AuthCodeConfirmer from the current values of both providers.
+ */
+class AuthCodeConfirmerFactory(
+    confirmCustomerAuthCode: DataSourceProvider<AuthDependencies>,
+    confirmEmployeeAuthCode: RegionSetupDependenciesProvider,
+) : Factory<AuthCodeConfirmer> {
+
+    val confirmCustomerAuthCode: Provider<AuthDependencies> = confirmCustomerAuthCode
+    /**
+     * RegionSetupDependenciesProvider is assigned as a Provider of RegionSetupDependencies, so it
+     * must implement that interface.
+     */
+    val confirmEmployeeAuthCode: Provider<RegionSetupDependencies> = confirmEmployeeAuthCode
+
+    override fun get(): AuthCodeConfirmer =
+        AuthCodeConfirmer(
+            confirmCustomerAuthCode.get(),
+            confirmEmployeeAuthCode.get(),
+        )
+}

@@ -1,0 +1,7 @@
+package ru.dalvoza.domain.auth
+
+/**
+ * Wraps the raw string without any format check.
+ */
+@JvmInline
+value class PhoneNumber(val value: String)

@@ -1,0 +1,11 @@
+package ru.dalvoza.domain.auth
+
+/**
+ * A plain value pair compared by both fields.
+ */
+data class UserIdAndToken(
+
+    val userId: String,
+    val token: String
+
+)

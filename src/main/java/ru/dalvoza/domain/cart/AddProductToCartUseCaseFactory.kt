@@ -1,0 +1,55 @@
+package ru.dalvoza.domain.cart
+
+import application.ApplicationInfo
+import inject.DataSourceProvider
+import inject.Factory
+import provider.Provider
+import ru.dalvoza.core.rx.CoroutineDispatchers
+
+/**
+ * The retail dependency comes in as its own factory type and is then used as a Provider of
+ * AddProductToCartRetail.
+ */
+class AddProductToCartUseCaseFactory(
+    dispatchers: DataSourceProvider<CoroutineDispatchers>,
+    applicationInfo: DataSourceProvider<ApplicationInfo>,
+    addProductToCart: DataSourceProvider<AddProductToCart>,
+    addProductToCartRetail: AddProductToCartRetailFactory
+) : Factory<AddProductToCartApplicationAware> {
+    /**
+     * Each get() asks all four providers again, so two results share instances only if those
+     * providers return the same ones.
+     */
+    private val dispatchersProvider: Provider<CoroutineDispatchers> = dispatchers
+    private val applicationInfoProvider: Provider<ApplicationInfo> = applicationInfo
+    private val addProductToCartProvider: Provider<AddProductToCart> = addProductToCart
+    private val addProductToCartRetailProvider: Provider<AddProductToCartRetail> = addProductToCartRetail
+
+    /**
+     * Named arguments pin each provider to its parameter. Several of these parameters are not
+     * plain values, so a reorder here would not be caught by position.
+     */
+    override fun get() = AddProductToCartApplicationAware(
+        dispatchers = dispatchersProvider.get(),
+        applicationInfo = applicationInfoProvider.get(),
+        addProductToCart = addProductToCartProvider.get(),
+        addProductToCartRetail = addProductToCartRetailProvider.get()
+    )
+
+    companion object {
+        // JvmStatic makes create callable from Java as a static method, without going through
+        // Companion.
+        @JvmStatic
+        fun create(
+            dispatchers: DataSourceProvider<CoroutineDispatchers>,
+            applicationInfo: DataSourceProvider<ApplicationInfo>,
+            addProductToCart: DataSourceProvider<AddProductToCart>,
+            addProductToCartRetail: AddProductToCartRetailFactory,
+        ) = AddProductToCartUseCaseFactory(
+            dispatchers = dispatchers,
+            applicationInfo = applicationInfo,
+            addProductToCart = addProductToCart,
+            addProductToCartRetail = addProductToCartRetail
+        )
+    }
+}

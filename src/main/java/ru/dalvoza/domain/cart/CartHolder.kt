@@ -1,0 +1,8 @@
+package ru.dalvoza.domain.cart
+
+/**
+ * Only holds the CartService given by CartHolderFactory.
+ */
+class CartHolder(
+    val cartDataSource: CartService
+)

@@ -1,0 +1,24 @@
+package ru.dalvoza.domain.cart
+
+import io.reactivex.Single
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.auth.AuthDataSource
+
+class GetCartProducts(
+    val authDataSource: AuthDataSource,
+    val cartDataSource: CartService
+) : android.support.v4.media.a_2() {
+    /**
+     * The loaded profile result is passed as the first argument of getCartProducts; the params
+     * argument is ignored.
+     */
+    fun getCartProducts(params: SharedInstanceHolder): Single<List<CartProduct>> =
+        authDataSource.loadProfile()
+            .flatMap { isUserAuth ->
+                cartDataSource.getCartProducts(
+                    isUserAuth,
+                    true,
+                    true
+                )
+            }
+}

@@ -1,0 +1,20 @@
+package ru.dalvoza.domain.cart
+
+import inject.Provider
+import factory.Factory
+
+class PromoCodeSelectorFactory(
+    getSavedPromocodes: CartLoaderFactory
+) : Factory<PromoCodeSelector> {
+    /**
+     * The loader factory serves as the provider, and get() is called on it each time a selector is
+     * built.
+     */
+    val getSavedPromocodes: Provider<CartLoader> = getSavedPromocodes
+
+    override fun get(): PromoCodeSelector {
+        return PromoCodeSelector(
+            getSavedPromocodes = getSavedPromocodes.get()
+        )
+    }
+}

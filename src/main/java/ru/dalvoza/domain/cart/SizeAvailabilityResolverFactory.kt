@@ -1,0 +1,10 @@
+package ru.dalvoza.domain.cart
+
+import di.Factory
+
+/**
+ * Each call builds a new resolver, so callers never share one instance.
+ */
+object SizeAvailabilityResolverFactory : Factory<SizeAvailabilityResolver> {
+    override fun get(): SizeAvailabilityResolver = SizeAvailabilityResolver()
+}

@@ -1,0 +1,93 @@
+package ru.dalvoza.domain.catalog
+
+import common.BannerCollection
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+
+interface CatalogDataSource {
+
+    /**
+     * Selects which product set a load applies to; a when over it must cover all four kinds.
+     */
+    abstract class ProductQuery {
+        object AllProductsQuery : ProductQuery()
+        /**
+         * Segments here narrow the category; loadProducts also takes its own segments argument.
+         */
+        class CategoryQuery(val categoryId: String, val segments: Set<String>) : ProductQuery()
+        class SearchQuery(val query: String) : ProductQuery()
+        class PromotionQuery(val promotionId: String) : ProductQuery()
+    }
+
+    fun observeCategories(): io.reactivex.internal.operators.observable.v_2<List<CatalogNode>>
+    fun getPromotions(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
+    fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>>
+    fun getSelectedProducts(productIds: Set<String>): SingleSubscribeOn<List<Product>>
+
+    fun getProductsPage(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
+    fun getProductsByCategory(categoryId: String, limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
+
+    /**
+     * Offset-based paging: limit is the page size, offset the number of items to skip, for example
+     * limit 20 and offset 40 gives the third page.
+     */
+    fun loadProducts(
+        query: ProductQuery,
+        limit: Int,
+        offset: Int,
+        segments: Set<String>,
+        sort: ProductsSort
+    ): SingleSubscribeOn<List<Product>>
+
+    /**
+     * Page-number variant of loadProducts; it returns Any?, so callers must cast the result.
+     */
+    suspend fun loadProductsPage(
+        query: ProductQuery,
+        page: Int,
+        segments: Set<String>,
+        sort: ProductsSort
+    ): Any?
+
+    fun observeFavorites(): io.reactivex.internal.operators.observable.v_2<Set<String>>
+
+    // Только идентификаторы избранных товаров
+    fun getFavoriteProductIds(): io.reactivex.internal.operators.single.j_2<Set<String>>
+
+    /**
+     * Answers for a single id; use getFavoriteProductIds when several are needed.
+     */
+    fun isFavorite(productId: String): SingleSubscribeOn<Boolean>
+    fun syncFavorites(): io.reactivex.internal.operators.completable.d_2
+    // Продукты
+    suspend fun fetchProductsPage(page: Int, query: String): Result2<BannerCollection<Product>>
+    suspend fun fetchProductDetails(productId: String): Result2<CatalogNode>
+
+    fun getRelatedProducts(productId: String): SingleSubscribeOn<List<Product>>
+
+    fun getFavoriteProducts(): SingleSubscribeOn<List<Product>>
+    fun getRecentProducts(): SingleSubscribeOn<List<Product>>
+
+    // Сброс каталога
+    fun clearCache(): CompletableSubscribeOn
+
+    fun getProduct(productId: String): SingleSubscribeOn<Product>
+    /**
+     * Vararg ids let one call change several products; with no ids nothing is named.
+     */
+    fun updateFavorites(add: Boolean, vararg productIds: String): CompletableSubscribeOn
+    /**
+     * The Boolean sets the target state, true marks the products as favorites.
+     */
+    fun setFavorite(favorite: Boolean, vararg productIds: String): CompletableSubscribeOn
+    /**
+     * forceRefresh asks for fresh data rather than cached copies.
+     */
+    fun getProducts(productIds: Set<String>, forceRefresh: Boolean): SingleSubscribeOn<List<Product>>
+    fun observeRecentProducts(): io.reactivex.internal.operators.observable.v_2<List<Product>>
+
+    // Методы для недавних продуктов
+    fun clearRecentProducts(): CompletableSubscribeOn
+}

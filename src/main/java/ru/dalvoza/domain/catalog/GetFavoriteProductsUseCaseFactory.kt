@@ -1,0 +1,22 @@
+package ru.dalvoza.domain.catalog
+
+import mi.a_2
+import ru.dalvoza.di.AppComponent
+import ru.dalvoza.domain.auth.AuthDataSource
+import vh.c_2
+
+/**
+ * Each get resolves both providers and returns a new use case.
+ */
+class GetFavoriteProductsUseCaseFactory(
+    authDataSource: AppComponent.AuthDataSourceProvider,
+    catalogDataSource: AppComponent.CatalogDataSourceProvider)
+  : c_2<GetFavoriteProductsUseCase> {
+  private val authSourceProvider: a_2<AuthDataSource> = authDataSource
+  private val catalogSourceProvider: a_2<CatalogDataSource> = catalogDataSource
+
+  /**
+   * Arguments go auth first, then catalog, matching the constructor.
+   */
+  override fun get(): GetFavoriteProductsUseCase = GetFavoriteProductsUseCase(authSourceProvider.get(), catalogSourceProvider.get())
+}

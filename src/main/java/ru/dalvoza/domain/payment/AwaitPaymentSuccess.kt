@@ -1,0 +1,29 @@
+package ru.dalvoza.domain.payment
+
+import io.reactivex.Completable
+import java.util.concurrent.TimeUnit
+import ru.dalvoza.core.rx.withTimeout
+import ru.dalvoza.domain.InputSource
+
+class AwaitPaymentSuccess(
+    private val isPaymentSuccess: IsPaymentSuccess
+) : InputSource<AwaitPaymentSuccess.Params>() {
+
+    class Params(
+        val paymentFlowType: PaymentFlowType,
+        val timeoutSeconds: Long,
+    )
+
+    override fun execute(params: Params): Completable {
+        /**
+         * Each round repeats the check, bounded by the timeout; polling stops at the first true
+         * and the Completable then completes. A timeout error ends the stream.
+         */
+        return isPaymentSuccess.invoke(params.paymentFlowType)
+            .toObservable()
+            .withTimeout(params.timeoutSeconds, TimeUnit.SECONDS)
+            .repeat()
+            .takeUntil { isOrderPaid: Boolean -> isOrderPaid }
+            .ignoreElements()
+    }
+}

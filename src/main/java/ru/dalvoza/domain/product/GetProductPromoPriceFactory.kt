@@ -1,0 +1,24 @@
+package ru.dalvoza.domain.product
+
+import di.DataSourceProvider
+import di.Factory
+import inject.Provider
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.domain.cart.CartService
+
+class GetProductPromoPriceFactory(
+  dispatchers: DataSourceProvider<CoroutineDispatchers>,
+  cartDataSource: DataSourceProvider<CartService>
+) : Factory<GetProductPromoPrice> {
+
+  val dispatchersProvider: Provider<CoroutineDispatchers> = dispatchers
+  val cartDataSourceProvider: Provider<CartService> = cartDataSource
+
+  /**
+   * Creates a fresh GetProductPromoPrice on each call, pulling dispatchers and cart service from
+   * their providers.
+   */
+  override fun get(): GetProductPromoPrice {
+    return GetProductPromoPrice(dispatchersProvider.get(), cartDataSourceProvider.get())
+  }
+}

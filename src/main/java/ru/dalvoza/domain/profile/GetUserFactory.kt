@@ -1,0 +1,18 @@
+package ru.dalvoza.domain.profile
+
+import ru.dalvoza.di.ReferralComponent
+
+class GetUserFactory(
+        userDataSource: ReferralComponent.ProfileProvider
+) : vh.c_2<GetUser> {
+
+    /**
+     * The component provider is kept as the generic provider type it implements.
+     */
+    private val userDataSourceProvider: mi.a_2<ProfileDataSource> = userDataSource
+
+    override fun get(): GetUser {
+        // A new instance is created on every call.
+        return GetUser(userDataSourceProvider.get())
+    }
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.promotion
+
+/**
+ * Holds no members.
+ */
+class PromotionHelper

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.promotion
+
+/**
+ * Carries no state; any two instances hold nothing to tell them apart.
+ */
+class PromotionPlaceholder constructor()

@@ -1,0 +1,10 @@
+package ru.dalvoza.favorites.list.change
+
+object ChangeFavoriteListPresenterGetTagsClosure8 : () -> Unit {
+    /**
+     * Placeholder callback where no completion action is needed.
+     */
+    override operator fun invoke() {
+        // no op
+    }
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.favorites.list.change
+
+import ru.dalvoza.presentation.model.FavoriteListView
+
+class ChangeFavoriteListPresenterOnRenameListClickClosure3(private val view: ChangeFavoriteListView) : (FavoriteListView) -> Unit {
+    /**
+     * Returns the renamed list to the caller and closes this screen in one step.
+     */
+    override operator fun invoke(favoriteList: FavoriteListView) {
+        view.returnResultAndExit(favoriteList)
+    }
+}

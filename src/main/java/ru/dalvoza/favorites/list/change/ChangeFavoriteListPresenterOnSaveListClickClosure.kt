@@ -1,0 +1,13 @@
+package ru.dalvoza.favorites.list.change
+
+import ru.dalvoza.domain.catalog.favorite.FavoriteList
+import ru.dalvoza.presentation.model.FavoriteListView
+import ru.dalvoza.presentation.model.asView
+
+object ChangeFavoriteListPresenterOnSaveListClickClosure : (FavoriteList) -> FavoriteListView {
+    /**
+     * Converts the saved domain list into the view model returned to the caller.
+     */
+    override operator fun invoke(favoriteList: FavoriteList) =
+        favoriteList.asView()
+}

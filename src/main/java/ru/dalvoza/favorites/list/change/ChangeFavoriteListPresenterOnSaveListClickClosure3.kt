@@ -1,0 +1,11 @@
+package ru.dalvoza.favorites.list.change
+
+import ru.dalvoza.presentation.model.FavoriteListView
+
+class ChangeFavoriteListPresenterOnSaveListClickClosure3(private val view: ChangeFavoriteListView) : (FavoriteListView) -> Unit {
+    /**
+     * Returns the saved list to the caller and closes this screen in one step.
+     */
+    override operator fun invoke(favoriteList: FavoriteListView) =
+        view.returnResultAndExit(favoriteList)
+}

@@ -1,0 +1,48 @@
+package ru.dalvoza.favorites.list.details;
+
+import app.catalog.DelayedCompletableParamsUseCase;
+import app.catalog.DelayedCompletableUseCaseB;
+import app.catalog.DelayedCompletableUseCaseProvider;
+import app.catalog.DelayedParamsUseCase;
+import app.catalog.EmptyCatalogUseCase;
+import app.catalog.FetchRandomGroupUseCase;
+import factory.DataSourceProvider;
+import provider.Provider;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.di.AppComponent;
+import ru.dalvoza.domain.catalog.IsProductsInFavorite;
+import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase;
+
+/**
+ * Holds the favorite-details dependencies as typed providers.
+ */
+public final class FavoriteDetailsModule {
+
+  public final Provider<EmptyCatalogUseCase> detailsProvider;
+  public final Provider<RxSchedulers> schedulersProvider;
+  public final Provider<FetchRandomGroupUseCase> productsProvider;
+  public final Provider<DelayedParamsUseCase> favoritesProvider;
+  public final Provider<DelayedCompletableParamsUseCase> listProvider;
+  public final Provider<IsProductsInFavorite> catalogProvider;
+  public final Provider<RemoveFavoriteProductUseCase> catalogProductProvider;
+  public final Provider<DelayedCompletableUseCaseB> listInitProvider;
+
+  /**
+   * schedulersProvider comes first in the signature but detailsProvider is assigned first;
+   * assignment is by name, so reordering parameters must keep each name with its type.
+   * catalogProvider must supply IsProductsInFavorite and catalogProductProvider
+   * RemoveFavoriteProductUseCase, despite the names. listInitProvider is the only argument of a
+   * dedicated provider type.
+   */
+  public FavoriteDetailsModule(AppComponent.RxSchedulersProvider schedulersProvider, DataSourceProvider detailsProvider, DataSourceProvider productsProvider, DataSourceProvider favoritesProvider, DataSourceProvider listProvider, DataSourceProvider catalogProvider, DataSourceProvider catalogProductProvider, DelayedCompletableUseCaseProvider listInitProvider) {
+    this.detailsProvider = detailsProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.productsProvider = productsProvider;
+    this.favoritesProvider = favoritesProvider;
+    this.listProvider = listProvider;
+    this.catalogProvider = catalogProvider;
+    this.catalogProductProvider = catalogProductProvider;
+    this.listInitProvider = listInitProvider;
+  }
+
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.favorites.list.details
+
+import ru.dalvoza.presentation.base.MvpView2
+
+/**
+ * Reports an error from removing the list. The view must be a FavoriteListProductsView.
+ */
+class FavoriteListDetailsPresenterOnRemoveListConfirmedClosure3(private val view: MvpView2): (Any?) -> Unit {
+  override fun invoke(it: Any?) {
+    (view as FavoriteListProductsView).showError(it as Throwable)
+  }
+}

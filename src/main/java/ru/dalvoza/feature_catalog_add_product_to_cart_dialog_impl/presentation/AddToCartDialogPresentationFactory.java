@@ -1,0 +1,29 @@
+package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation;
+
+import appinfo.ApplicationInfo;
+import inject.Provider;
+import ru.dalvoza.core.rx.CoroutineDispatchers;
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStoreFactory;
+import providers.DataSourceProvider;
+import providers.ProlongComponent;
+
+/**
+ * Keeps providers for the add-to-cart dialog component; values are resolved per create() call of
+ * the presenter factory.
+ */
+public final class AddToCartDialogPresentationFactory
+{
+  public final Provider<AddProductToCartDialogStoreFactory.FactoryProvider> useCaseFactory;
+  public final Provider<CoroutineDispatchers> rxScheduler;
+  public final Provider<ApplicationInfo> analyticsTracker;
+
+  public AddToCartDialogPresentationFactory(
+    ProlongComponent useCaseFactory,
+    DataSourceProvider rxScheduler,
+    DataSourceProvider analyticsTracker)
+  {
+    this.useCaseFactory = useCaseFactory;
+    this.rxScheduler = rxScheduler;
+    this.analyticsTracker = analyticsTracker;
+  }
+}

@@ -1,0 +1,26 @@
+package ru.dalvoza.order.payment.new_payment.ui
+
+import spay.sdk.api.MerchantError
+import spay.sdk.api.PaymentResult
+
+class PaymentResultRunnable(
+    val result: PaymentResult,
+    val fragment: PaymentFragment,
+) : Runnable {
+
+    /**
+     * Maps each payment result to one view model call; a user close or an error with no merchant
+     * error both close the screen, and any other merchant error shows its description.
+     */
+    override fun run() {
+        when (result) {
+            is PaymentResult.Error -> when (val error = result.merchantError) {
+                is MerchantError.SdkClosedByUser, null -> fragment.viewModel.close()
+                else -> fragment.viewModel.showError(error.description)
+            }
+            is PaymentResult.Processing -> fragment.viewModel.finish(null)
+            is PaymentResult.Success -> fragment.viewModel.finish(null)
+            is PaymentResult.Cancel -> fragment.viewModel.close()
+        }
+    }
+}

@@ -1,0 +1,284 @@
+package ru.dalvoza.order.payment.new_screen.presentation
+
+import app.checkout.ClearCheckData
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import delivery.DeliveryType
+import delivery2.DeliveryAddress
+import delivery2.DeliverySlot
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import pickup.PickupPointResult.PickHere
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.order.OrderDelivery
+import ru.dalvoza.domain.order.PaymentState
+import ru.dalvoza.domain.order.assist.ShortEmployee
+import ru.dalvoza.domain.order.employee.IsSoftposRegistrationRequired
+import ru.dalvoza.domain.order.payment.PaymentAction
+import ru.dalvoza.domain.profile.User
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Action
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Effect
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory
+import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewModel.Output
+import ru.dalvoza.presentation.model.CartState
+import ru.dalvoza.presentation.model.toDomainCart
+import ru.dalvoza.utils.mvikotlin.rxjava.labels
+import ru.pridano.customer.R
+import storevalue.asValue
+
+class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
+    internal val storeFactory: SelectPaymentMethodStoreFactory.Factory,
+    private val resourceManager: PaymentScreenView,
+    private val schedulers: RxSchedulers,
+    private val notifyCheckChanged: ClearCheckData,
+    private val isSoftposRegistrationRequired: IsSoftposRegistrationRequired,
+    @Assisted componentContext: DefaultComponentContext,
+    @Assisted internal val preparedOrder: OrderDelivery,
+) : SelectPaymentMethodViewModel {
+
+    private val componentContext: ComponentContext = componentContext
+
+    /**
+     * Stays false until onContinue runs; afterwards SOFTPOS payments skip the registration check.
+     */
+    private var isRegistrationChecked = false
+
+    /**
+     * The store comes from instanceKeeper, so it outlives configuration changes of this component.
+     */
+    internal val store: SelectPaymentMethodStore =
+        componentContext.instanceKeeper.getStore(SelectPaymentMethodViewModelImplStoreClosure(this))
+    private val disposables = CompositeDisposable()
+
+    override fun onContinue() {
+        // Setting the flag first lets the following click skip the SOFTPOS registration request.
+        isRegistrationChecked = true
+        onContinueClick()
+    }
+
+    init {
+        // The store state is saved under STATE_KEY; onDestroy unregisters this same key.
+        componentContext.stateKeeper.register(key = STATE_KEY) { store.state }
+    }
+
+    /**
+     * Carries outputs that do not come from store labels; they are merged into labels.
+     */
+    internal val events = PublishSubject.create<Output>()
+
+    override val labels: Observable<Output> =
+        store
+            .labels
+            .flatMapMaybe { label ->
+                val output = when (label) {
+                    is Effect.OrderPlaced -> Output.ShowOrder(label.order)
+                    is Effect.CloseScreen -> Output.ShowOrderDetails(null, null)
+                    is Effect.ShowPaymentInfo -> Output.ShowPaymentInfo(label.orderPaymentInfo)
+                    is Effect.ShowItemDetails -> Output.ShowItemDetails(label.itemArticle)
+                    is Effect.DiscountsApplied -> Output.ShowDiscounts(label.discounts, label.total)
+                    is Effect.ShowPersonalPromotion -> throw NullPointerException("personalPromotion")
+                    is Effect.ShowErrorDialog -> Output.ShowErrorDialog(label.throwable)
+                }
+                // Each label maps to exactly one output, so the Maybe always emits; a
+                // ShowPersonalPromotion label throws instead and ends the stream with an error.
+                Maybe.fromCallable { output }
+            }
+            .mergeWith(events)
+            .observeOn(schedulers.main())
+
+    override fun dismiss() {
+        notifyCheckChanged(
+            SharedInstanceHolder
+        )
+    }
+
+    override val screenStates = store
+        .asValue()
+        .map(SelectPaymentMethodViewModelImplScreenStatesClosure(this))
+
+    override fun confirmPayment() {
+        events.onNext(
+            Output.GoToChangeAddress(
+                cartItems = preparedOrder.cart.products,
+                pickupId = null
+            )
+        )
+    }
+
+    override fun onAssistSelected(shortEmployee: ShortEmployee) {
+        store.accept(
+            intent = Action.ShortEmployeeScanned(shortEmployee = shortEmployee)
+        )
+    }
+
+    override fun onPaymentMethodSelected(pickupPoint: PickHere) {
+        store.accept(intent = Action.SelectPickupPoint(event = pickupPoint))
+    }
+
+    override fun onShopSelected(selectedShop: Shop) {
+        store.accept(intent = Action.SelectShop(selectedResult = selectedShop))
+    }
+
+    override fun onPriceChanged(address: DeliveryAddress, deliverySlot: DeliverySlot?) {
+        store.accept(intent = Action.DeliveryAddressSelected(newAddress = address, deliverySlot = deliverySlot))
+    }
+
+    override fun onOrderDetailsSelected(orderPaymentResult: PaymentState) {
+        store.accept(
+            intent = Action.PaymentResultReceived(
+                paymentState = orderPaymentResult
+            )
+        )
+    }
+
+    override fun retry() {
+        events.onNext(Output.Dismiss)
+    }
+
+    override fun onItemSelected(cart: CartState) {
+        store.accept(
+            intent = Action.AppliedPromocode(
+                promocodes = cart.toDomainCart()
+            )
+        )
+    }
+
+    fun onContinueClick() {
+        // 1) банальная валидация
+        val state = store.state
+        // Before the state is Ready no field checks are possible, so the confirm action goes
+        // straight to the store.
+        if (state !is SelectPaymentMethodStore.State.Ready) {
+            store.accept(Action.ConfirmOrder)
+            return
+        }
+
+        if (state.selectedPaymentOption == null) {
+            store.accept(Action.ScreenClosed)
+        }
+
+        val recipient: User? =
+            if (state.isGuestRecipientSelect) {
+                state.guest
+            } else {
+                // A signed-in user counts as the recipient only with a non-empty first name and
+                // phone; a null user or an empty field gives null.
+                state.user.takeIf {
+                    (it?.firstName?.length ?: 0) > 0 && (it?.phone?.length ?: 0) > 0
+                }
+            }
+
+        val isRecipientSelected = recipient != null
+        if (recipient == null) {
+            store.accept(Action.ScreenOpened)
+        }
+
+        val deliveryMethodState = state.deliveryMethodState
+
+        var error: String?  = null
+
+        // Each delivery type needs its own last selection: an address for Courier, a pickup point
+        // for Post, a shop for Shop.
+        when (deliveryMethodState.selectedDeliveryType) {
+            DeliveryType.Courier -> {
+                val errorMessage = resourceManager.getString(R.string.select_payment_method_new_delivery_address_error)
+                error = if (deliveryMethodState.lastSelectedAddressEvent == null) {
+                    errorMessage
+                } else null
+            }
+            DeliveryType.Post -> {
+                val errorMessage = resourceManager.getString(R.string.select_payment_method_new_pickup_point_error)
+                error = if (deliveryMethodState.lastSelectedPickupPointEvent == null) {
+                    errorMessage
+                } else null
+            }
+            is DeliveryType.Shop -> {
+                val errorMessage = resourceManager.getString(R.string.select_payment_method_new_shop_error)
+                error = if (deliveryMethodState.lastSelectedShopEvent == null) {
+                    errorMessage
+                } else null
+            }
+        }
+
+        if (error != null) {
+            store.accept(Action.ShowDeliveryError(error))
+        }
+
+        // Every failed check above has already sent its own action to the store; this only decides
+        // whether to go on to confirmation.
+        val isAllValid = isRecipientSelected && (state.selectedPaymentOption != null && error == null)
+
+        if (!isAllValid) return
+
+        // 2) проверка регистрации SOFTPOS (если есть)
+        val currentPaymentOption = state.selectedPaymentOption ?: return
+
+        // A SOFTPOS option needs the registration check unless onContinue already set the flag;
+        // other payment types continue at once.
+        val canContinue: Single<Boolean> = if (currentPaymentOption.paymentType.action == PaymentAction.SOFTPOS) {
+            if (isRegistrationChecked) {
+                Single.just(true)
+            } else {
+                isSoftposRegistrationRequired()
+                    .map { required ->
+                        if (required) {
+                            // When registration is required this emits Back and yields false, so
+                            // the order is not confirmed.
+                            events.onNext(Output.Back)
+                            false
+                        } else true
+                    }
+            }
+        } else {
+            Single.just(true)
+        }
+
+        // The result is handled on the main thread because the store is fed from there.
+        val consumer = canContinue
+            .observeOn(schedulers.main())
+            .subscribe { canContinue ->
+                if (canContinue) {
+                    store.accept(Action.ConfirmOrder)
+                }
+            }
+
+        // The subscription is added to disposables so it can be disposed together with the others.
+        disposables.add(consumer)
+    }
+
+    override fun onDestroy() {
+        // Unregisters the key registered in init so a later instance can register it again.
+        componentContext.stateKeeper.unregister(key = STATE_KEY)
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            componentContext: DefaultComponentContext,
+            preparedOrder: OrderDelivery
+        ): SelectPaymentMethodViewModelImpl
+    }
+
+    companion object {
+        private const val STATE_KEY = "select_payment_method_state"
+
+        /**
+         * Only the Post and Shop delivery types are listed.
+         */
+        val deliveryTypes: List<Class<out DeliveryType>> = listOf(
+            DeliveryType.Post::class.java,
+            DeliveryType.Shop::class.java,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.order.payment.new_screen.presentation
+
+// Bound reference to onUserEditClick.
+internal class SelectPaymentMethodViewModelImplCreateRecipientClosure4(
+    private val receiver: SelectPaymentMethodViewModelImpl,
+) : () -> Unit {
+    /**
+     * Handles the user edit click; it emits ShowSubtotals on the events stream.
+     */
+    override fun invoke() {
+        receiver.events.onNext(SelectPaymentMethodViewModel.Output.ShowSubtotals)
+    }
+}

@@ -1,0 +1,8 @@
+package ru.dalvoza.order.payment.new_screen.ui
+
+/**
+ * No-op handler for promo code input changes in the sample.
+ */
+internal object ComposableSingletonsSelectPaymentMethodScreenKtLambda3Closure1x2 : Function0<Unit> {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package ru.dalvoza.order.payment.new_screen.ui
+
+/**
+ * Empty no-argument callback, shared as one instance.
+ */
+internal object ComposableSingletonsSelectPaymentMethodScreenKtLambda4Closure1x4 : () -> Unit {
+  override fun invoke() {}
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.order.payment.new_screen.ui
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import ru.dalvoza.PaymentRouter
+import servicelocator.ServiceLocatorHolder
+
+/**
+ * A delegate that returns the orderRouter of the resolved PaymentRouter, looked up fresh on every
+ * read.
+ */
+class ServiceKeyC: ReadOnlyProperty<Any?, Any> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
+        return ServiceLocatorHolder.locator.resolve(PaymentRouter::class.java).orderRouter
+    }
+}

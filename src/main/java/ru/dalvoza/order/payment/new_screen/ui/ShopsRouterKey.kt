@@ -1,0 +1,16 @@
+package ru.dalvoza.order.payment.new_screen.ui
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import ru.dalvoza.ShopsRouter
+import servicelocator.ServiceLocatorHolder
+
+/**
+ * A delegate that resolves ShopsRouter on every read; the declared type Any means callers must
+ * cast.
+ */
+object ShopsRouterKey: ReadOnlyProperty<Any?, Any> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
+        return ServiceLocatorHolder.locator.resolve(ShopsRouter::class.java)
+    }
+}

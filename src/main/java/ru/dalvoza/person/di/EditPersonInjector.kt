@@ -1,0 +1,45 @@
+package ru.dalvoza.person.di
+
+import app.di7.ComponentHolder
+import factory.ModuleFactory
+import module.PersonModule
+import person.PersonComponent
+import providers.CachedProvider
+import providers.InstanceProvider
+import ru.dalvoza.analytics.data.work.ServiceProvider
+import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongMessageFormatter
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.person.domain.PersonDomainFactory
+import ru.dalvoza.person.presentation.PersonViewModelAssistedFactory
+import ru.dalvoza.person.presentation.PersonViewModelFactory
+
+object EditPersonInjector {
+
+    // The component graph is wired by hand from the app and data components.
+    val component: Lazy<PersonComponent> = lazy {
+        val appComponent = ComponentHolder.get()
+        val dataComponent = AuthComponent.Holder.INSTANCE
+        val personModule = PersonModule()
+        val component = PersonComponent()
+        // The module is wrapped in a caching provider so the formatter and the component share one
+        // module instance.
+        val moduleProvider = CachedProvider.of(
+            ModuleFactory.create(personModule, PersonComponent.AppDependency(appComponent))
+        )
+        // Set before the formatter and view-model factory are built, so the component is complete
+        // when returned.
+        component.moduleProvider = moduleProvider
+        val prolongMessageFormatter = ProlongMessageFormatter(
+            moduleProvider,
+            PersonComponent.FragmentProvider(dataComponent),
+            PersonComponent.PresenterProvider(dataComponent)
+        )
+        val domainFactoryProvider = InstanceProvider.of(PersonDomainFactory(prolongMessageFormatter))
+        val serviceProvider = ServiceProvider(PersonComponent.ProvidersAppProvider(appComponent), 3)
+        val viewModelFactory = PersonViewModelFactory(domainFactoryProvider, serviceProvider)
+        // The assisted factory wraps the plain factory.
+        component.viewModelFactoryProvider = InstanceProvider.of(PersonViewModelAssistedFactory(viewModelFactory))
+        component
+    }
+
+}

@@ -1,0 +1,25 @@
+package ru.dalvoza.platform.gms.sms
+
+import android.content.Context
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.l_2
+
+class GoogleSmsRetriever(val context: Context) {
+
+    /**
+     * Built lazily once per instance; share() lets concurrent subscribers use one receiver
+     * registration instead of one each.
+     */
+    val listenForSms: Observable<String> by lazy {
+        val emitterSubscriber = SmsEmitterSubscriber(this)
+
+        l_2(
+            Maybe
+                .create(emitterSubscriber)
+                .toObservable()
+                .share()
+        )
+    }
+
+}

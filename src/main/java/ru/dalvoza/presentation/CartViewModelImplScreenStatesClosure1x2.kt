@@ -1,0 +1,9 @@
+package ru.dalvoza.presentation
+
+internal class CartViewModelImplScreenStatesClosure1x2(private val receiver: CartViewModelImpl) : () -> Unit {
+
+    override fun invoke() {
+        // Asks the host to retry through an event, unlike the store-level Retry action.
+        receiver.events.tryEmit(CartComponent.Event.Retry)
+    }
+}

@@ -1,0 +1,9 @@
+package ru.dalvoza.presentation
+
+internal class CartViewModelImplScreenStatesClosure1x3(private val receiver: CartViewModelImpl) : () -> Unit {
+
+    override fun invoke() {
+        // Emits an auth request whose result is ignored.
+        receiver.events.tryEmit(CartComponent.Event.AuthClick(CartViewModelImplOnAuthClickClosure))
+    }
+}

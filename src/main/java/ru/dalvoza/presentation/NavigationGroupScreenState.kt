@@ -1,0 +1,9 @@
+package ru.dalvoza.presentation
+
+import fj.b_2
+import ru.dalvoza.navgroup.NavGroupItem
+
+data class NavigationGroupScreenState(
+    val title: String,
+    val navGroupItems: b_2<NavGroupItem>
+)

@@ -1,0 +1,13 @@
+package ru.dalvoza.presentation.base.navigation
+
+import java.io.Serializable
+import problems.ProblemDetails
+import ru.dalvoza.presentation.problem.ProblemFragment
+
+/**
+ * Serializable, so an instance can be kept in a Bundle or arguments.
+ */
+interface ResultRouter<T> : Serializable {
+
+    fun showResult(result: ProblemDetails?, targetFragment: ProblemFragment)
+}

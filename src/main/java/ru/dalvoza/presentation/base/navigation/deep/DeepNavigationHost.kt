@@ -1,0 +1,8 @@
+package ru.dalvoza.presentation.base.navigation.deep
+
+/**
+ * Exposes the handler that child fragments locate via findDeepNavigationHandler.
+ */
+interface DeepNavigationHost {
+  fun getDeepNavigationHandler(): DeepNavigationHandler
+}

@@ -1,0 +1,29 @@
+package ru.dalvoza.presentation.cart
+
+import android.content.Context
+import components.ComponentImpl
+import di.Factory
+import inject.Provider
+import ru.dalvoza.domain.cart.CartForProductsUseCase
+import ru.dalvoza.domain.cart.CartForProductsUseCaseFactory
+
+/**
+ * Creates a new CartPromoCodeApplier on every get with a context and use case from the providers.
+ */
+class CartPromoCodeApplierProvider(
+    contextProvider: ComponentImpl.ContextProvider,
+    getCartForProductsProvider: CartForProductsUseCaseFactory,
+) : Factory<CartPromoCodeApplier> {
+
+    /**
+     * Both fields hold the passed providers under their Provider interface, so each get asks them
+     * anew.
+     */
+    private val contextProvider: Provider<Context> = contextProvider
+    private val getCartForProductsProvider: Provider<CartForProductsUseCase> = getCartForProductsProvider
+
+    override fun get() = CartPromoCodeApplier(
+        context = contextProvider.get(),
+        getCartForProducts = getCartForProductsProvider.get()
+    )
+}

@@ -1,0 +1,43 @@
+package ru.dalvoza.presentation.catalog.catalog.domain
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.rx2.asFlow
+import ru.dalvoza.domain.SharedInstanceHolder
+
+internal class CatalogStoreFactoryExecutorImplExecuteActionClosure(
+    private val factory: CatalogStoreFactory,
+    private val getState: () -> CatalogFeature.State,
+    private val impl: CatalogStoreFactory.ExecutorImpl,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Runs the event stream and the favorites stream concurrently until both complete or the scope
+     * is cancelled.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val eventFlow = CatalogStoreFactoryExecutorImplExecuteActionInvokeSuspendInlinedMapClosure1x1(
+            factory.eventSource.observeEvents().asFlow(),
+            getState,
+            factory,
+            impl
+        )
+
+        val categoriesFlow = ExecuteActionMapFlow(
+            factory.api.loadAll(
+                SharedInstanceHolder.DEFAULT,
+            ).asFlow(),
+            getState,
+            impl,
+        )
+
+        // flattenMerge collects both flows at once; plain concatenation would stall on the first
+        // if it never ends.
+        listOf(eventFlow, categoriesFlow)
+            .asFlow()
+            .flattenMerge()
+            .collect()
+    }
+}

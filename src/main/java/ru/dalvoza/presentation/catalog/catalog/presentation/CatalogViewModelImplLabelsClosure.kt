@@ -1,0 +1,23 @@
+package ru.dalvoza.presentation.catalog.catalog.presentation
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Effect
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+
+// Turns every store effect into a one-shot UI event.
+internal class CatalogViewModelImplLabelsClosure : suspend (Effect) -> Flow<Event> {
+
+    /**
+     * The when is exhaustive over Effect and each branch yields a non-null Event, so the flow
+     * always emits exactly one event.
+     */
+    override suspend fun invoke(effect: Effect): Flow<Event> =
+        listOfNotNull(
+            when (effect) {
+                is Effect.ShareCatalogEffect -> Event.ShareCatalog(effect.referralLinkDescription)
+                is Effect.ShareCatalogTextEffect -> Event.ShareCatalogText(effect.shareText)
+                is Effect.AddToCartSizeDialogEffect -> Event.AddToCartSizeDialog(effect.product)
+            }
+        ).asFlow()
+}

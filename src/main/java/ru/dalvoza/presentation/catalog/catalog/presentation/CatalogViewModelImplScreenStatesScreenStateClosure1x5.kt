@@ -1,0 +1,15 @@
+package ru.dalvoza.presentation.catalog.catalog.presentation
+
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+
+internal class CatalogViewModelImplScreenStatesScreenStateClosure1x5(
+    private val receiver: CatalogViewModelImpl,
+) : () -> Unit {
+
+    /**
+     * Same search event as the ready screen's search action.
+     */
+    override fun invoke() {
+        receiver.intents.accept(Event.Search)
+    }
+}

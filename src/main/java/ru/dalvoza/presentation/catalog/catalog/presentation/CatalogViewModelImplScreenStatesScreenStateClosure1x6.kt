@@ -1,0 +1,15 @@
+package ru.dalvoza.presentation.catalog.catalog.presentation
+
+import ru.dalvoza.presentation.catalog.catalog.presentation.Category
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+
+internal class CatalogViewModelImplScreenStatesScreenStateClosure1x6(
+    private val receiver: CatalogViewModelImpl,
+) : (Category) -> Unit {
+    /**
+     * Category taps navigate through a UI event, not the store.
+     */
+    override fun invoke(category: Category) {
+        receiver.intents.accept(Event.Category(category))
+    }
+}

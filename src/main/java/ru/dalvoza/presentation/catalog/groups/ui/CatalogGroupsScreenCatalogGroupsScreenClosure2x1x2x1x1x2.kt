@@ -1,0 +1,19 @@
+package ru.dalvoza.presentation.catalog.groups.ui
+
+import ru.dalvoza.domain.catalog.CategoryGroups
+import ru.dalvoza.presentation.catalog.groups.presentation.State
+
+/**
+ * Collapses one group by marking its id false in the ready state's expanded map.
+ */
+internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x2(
+    private val state: State,
+    private val categoryGroups: CategoryGroups
+) : () -> Unit {
+    /**
+     * Throws ClassCastException if the state is not ReadyState.
+     */
+    override fun invoke() {
+        (state as State.ReadyState).expanded[categoryGroups.groupId] = false
+    }
+}

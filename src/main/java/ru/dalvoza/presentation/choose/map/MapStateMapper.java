@@ -1,0 +1,24 @@
+package ru.dalvoza.presentation.choose.map;
+
+import ci.Function;
+
+import wi.Function1;
+
+import yh.s_2;
+
+/**
+ * Adapts a function to ci.Function, casting each result to s_2.
+ */
+public final class MapStateMapper implements Function {
+    public final Function1 function;
+
+    public MapStateMapper(Function1 function1) {
+        this.function = function1;
+    }
+
+    @Override // ci.Function
+    public final Object apply(Object obj) {
+        // A result of another type fails here with ClassCastException.
+        return (s_2) this.function.invoke(obj);
+    }
+}

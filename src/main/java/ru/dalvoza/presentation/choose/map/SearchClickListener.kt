@@ -1,0 +1,18 @@
+package ru.dalvoza.presentation.choose.map
+
+import android.view.View
+import events.AddressChooseEvent
+
+/**
+ * Asks the events mediator to open the address search.
+ */
+class SearchClickListener(
+    val fragment: AddressChooseMapFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        fragment.presenter
+            .store
+            .eventsMediator
+            .postAction(AddressChooseEvent.Search())
+    }
+}

@@ -1,0 +1,10 @@
+package ru.dalvoza.presentation.choose.map.data
+
+import reactive.ReactiveValue
+import ru.dalvoza.domain.order.FullAddressInfo
+
+/**
+ * Wraps each emitted address with the same source and preferredZoom.
+ */
+fun ReactiveValue<FullAddressInfo>.toMapAddress(source: RetrievementType, preferredZoom: Float) =
+    map { RetrievedAddress(it, source, preferredZoom) }

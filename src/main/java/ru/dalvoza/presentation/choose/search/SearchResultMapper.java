@@ -1,0 +1,25 @@
+package ru.dalvoza.presentation.choose.search;
+
+import wi.l_2;
+
+import yh.z_2;
+
+import ci.f_2;
+
+public final class SearchResultMapper implements f_2 {
+    public final l_2 function;
+
+    public SearchResultMapper(l_2 function1) {
+        this.function = function1;
+    }
+
+    /**
+     * The result is cast to z_2, so the wrapped function must return that type or this call throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        // delegates to the wrapped function
+        return (z_2) android.support.v4.media.session.a_2.g(this.function, "$tmp0", obj, "p0", obj);
+    }
+}

@@ -1,0 +1,42 @@
+package ru.dalvoza.presentation.delivery
+
+import address.AddressDetails
+import android.os.SystemClock
+import android.view.View
+import java.util.concurrent.atomic.AtomicReference
+import ru.dalvoza.presentation.model.OrderDeliveryAddress
+
+class ThrottledSubmitClickListener(
+    val lastClickTime: AtomicReference<Long?>,
+    val fragment: DeliveryAddressFragment,
+) : View.OnClickListener {
+
+    // Ignores clicks that come within 500 ms of the previous accepted one
+    override fun onClick(v: View) {
+        val currentTime = SystemClock.elapsedRealtime()
+        if (currentTime > (lastClickTime.get() ?: 0L)) {
+            // The window is reserved before the order checks, so a click with no order or outcome
+            // still blocks clicks for the next 500 ms.
+            lastClickTime.set(currentTime + 500)
+            val presenter = fragment.presenter
+            val order = presenter.order
+            // Nothing is shown unless both order and checkoutOutcome are set; a click without them
+            // is silently dropped.
+            if (order != null) {
+                val checkoutOutcome = presenter.checkoutOutcome
+                if (checkoutOutcome != null) {
+                    val orderDeliveryAddress = OrderDeliveryAddress(
+                        order,
+                        AddressDetails(
+                            presenter.flat.toString(),
+                            presenter.entrance.toString(),
+                            presenter.floor.toString(),
+                            presenter.comment.toString()
+                        )
+                    )
+                    presenter.viewState.showOrder(checkoutOutcome, orderDeliveryAddress)
+                }
+            }
+        }
+    }
+}

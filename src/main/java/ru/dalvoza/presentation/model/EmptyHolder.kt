@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.model
+
+/**
+ * Marker type with no state or behaviour.
+ */
+class EmptyHolder

@@ -1,0 +1,20 @@
+package ru.dalvoza.presentation.photo
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+class PreviewDismissClickListener(
+    private val lastClickTime: Ref.LongRef,
+    private val fragment: PreviewPhotoFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        if (elapsedRealtime > lastClickTime.element) {
+            lastClickTime.element = elapsedRealtime + 500L
+            // Throttled so a fast second tap does not try to dismiss an already closing fragment.
+            fragment.dismiss()
+        }
+    }
+}

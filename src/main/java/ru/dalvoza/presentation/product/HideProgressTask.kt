@@ -1,0 +1,12 @@
+package ru.dalvoza.presentation.product
+
+import ci.a_2
+
+/**
+ * Hides the progress indicator when run.
+ */
+class HideProgressTask(private val presenter: ProductPresenter) : a_2 {
+    override fun run() {
+        presenter.view.showProgress(false)
+    }
+}

@@ -1,0 +1,38 @@
+package ru.dalvoza.presentation.product
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+class ProductCheckoutClickListener(
+    val lastClickTime: Ref.LongRef,
+    val fragment: ProductFragment
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // Повторные клики в течение 500 мс игнорируются
+        if (elapsedRealtime > lastClickTime.element) {
+            // The 500 ms window opens before the presenter runs, so a slow reload cannot be
+            // started twice.
+            lastClickTime.element = elapsedRealtime + 500L
+            fragment.presenter.also { presenter ->
+                when {
+                    presenter.product != null -> {
+                        // This refreshes an already loaded product and also reloads the
+                        // recommendations.
+                        presenter.getProductInternal(article = presenter.requireProduct().article, fromRefresh = true, openSelectorOnSuccess = false)
+                        presenter.getRecommendedProducts()
+                    }
+                    presenter.arguments is ProductSelector.FromArticle -> {
+                        // No product has loaded yet, so this is the first load by article. The
+                        // selector opens once it succeeds.
+                        presenter.getProductInternal(article = presenter.arguments.article, fromRefresh = false, openSelectorOnSuccess = true)
+                    }
+                    presenter.arguments is ProductSelector.FromProduct -> {
+                        presenter.subscribeToChanges()
+                    }
+                }
+            }
+        }
+    }
+}

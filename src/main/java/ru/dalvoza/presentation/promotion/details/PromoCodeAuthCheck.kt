@@ -1,0 +1,27 @@
+package ru.dalvoza.presentation.promotion.details
+
+import io.reactivex.Completable
+import ru.dalvoza.domain.promotion.GetPromotionPromoCode
+import ru.dalvoza.presentation.model.PromotionView
+
+internal class PromoCodeAuthCheck(private val promotion: PromotionView, private val presenter: PromotionPresenter) :
+        (Boolean) -> Completable {
+    /**
+     * Unauthorized users with an active promotion see the no-code state; otherwise nothing is
+     * shown.
+     */
+    override fun invoke(isAuth: Boolean): Completable = when {
+        // The fetched code is processed on the main thread; its value is not emitted.
+        isAuth -> presenter.getPromotionPromoCode(GetPromotionPromoCode.Params(promotion.id))
+            .map(PromoCodeToItemForGet)
+            .observeOn(presenter.rxSchedulers.main())
+            .doOnSuccess(ProcessPromoCode(presenter))
+            .observeOn(presenter.rxSchedulers.background())
+            .ignoreElement()
+            .onErrorResumeNext(PromoCodeFallback(promotion, presenter))
+        promotion.active -> Completable.complete().observeOn(presenter.rxSchedulers.main())
+            .doOnComplete(presenter.view::showNoPromoCode)
+            .observeOn(presenter.rxSchedulers.background())
+        else -> Completable.complete()
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.presentation.promotion.details
+
+import ru.dalvoza.domain.promotion.PromoCode
+import ru.dalvoza.presentation.model.PromoCodeView
+import ru.dalvoza.presentation.model.asView
+
+/**
+ * Maps a checked or registered domain promo code to its view model.
+ */
+internal object PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x1 :
+        (PromoCode) -> PromoCodeView {
+    override fun invoke(code: PromoCode) = asView(code)
+}

@@ -1,0 +1,72 @@
+package ru.dalvoza.presentation.promotion.dialog.di
+
+import app.di7.ComponentHolder
+import difactories.PopupModuleProvideFactory
+import dimodules.PopupModule
+import popupdi.PromotionComponent
+import ru.dalvoza.customer.presentation.di.InstanceProvider
+import ru.dalvoza.data.di.DataInjector
+import ru.dalvoza.domain.auth.AuthDataSourceProvider
+import ru.dalvoza.domain.auth.AuthUseCaseFactory
+import ru.dalvoza.domain.cart.CartLoaderFactory
+import ru.dalvoza.domain.cart.GetSavedPromocodesFactory
+import ru.dalvoza.domain.cart.PromoCodeSelectorFactory
+import ru.dalvoza.domain.promotion.LoadPromotionStatusUseCaseFactory
+import ru.dalvoza.domain.promotion.LoadPromotionUseCaseFactory
+import ru.dalvoza.domain.promotion.PromotionStateResolverFactory
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupDataSupplier
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactoryProvider
+import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupDependencies
+import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupFactory
+import kotlin.lazy
+
+object PromotionPopupInjector {
+    // Wires the popup component graph from the app and data components on first access.
+    val component: Lazy<PromotionComponent> = lazy {
+        // Fails fast rather than building a graph without the app component, so ComponentHolder
+        // must be populated before the first read of component.
+        val appComponent = ComponentHolder.INSTANCE ?: throw RuntimeException("AppComponent must be initialized before get")
+        val authComponent = DataInjector.Holder.INSTANCE
+        val module = PopupModule()
+        val promotionComponent = PromotionComponent()
+        promotionComponent.appModule = PromotionComponent.AppModule(appComponent)
+        promotionComponent.moduleProvider = vh.b_2.c(
+            PopupModuleProvideFactory.create(module, PromotionComponent.ModuleDependency(appComponent))
+        )
+        val promotionDataSource = PromotionComponent.PromotionDataSource(authComponent)
+        promotionComponent.promotionDataSource = promotionDataSource
+        promotionComponent.loadPromotionUseCaseFactory = LoadPromotionUseCaseFactory(promotionDataSource)
+        // Reads the field assigned just above, so these assignments must stay after
+        // promotionDataSource is set.
+        promotionComponent.loadPromotionStatusUseCaseFactory =
+            LoadPromotionStatusUseCaseFactory(promotionComponent.promotionDataSource)
+        promotionComponent.authSource = PromotionComponent.AuthSource(authComponent)
+        // authSource must be assigned first; reordering would pass an unset value.
+        promotionComponent.authUseCaseFactory = AuthUseCaseFactory.create(promotionComponent.authSource)
+        val cartDataSource = PromotionComponent.CartDataSource(authComponent)
+        promotionComponent.cartDataSource = cartDataSource
+        val getSavedPromocodes = GetSavedPromocodesFactory(cartDataSource)
+        promotionComponent.promoCodeSelectorFactory = PromoCodeSelectorFactory(getSavedPromocodes)
+        promotionComponent.authDataSourceProvider = AuthDataSourceProvider.create(promotionComponent.authSource)
+        val cartLoaderFactory = CartLoaderFactory(promotionComponent.cartDataSource)
+        // Argument order must match the constructor's parameter order, since several arguments are
+        // factories that could be swapped silently.
+        val storeFactoryProvider = PromotionPopupStoreFactoryProvider(
+            promotionComponent.appModule,
+            promotionComponent.moduleProvider,
+            promotionComponent.loadPromotionUseCaseFactory,
+            promotionComponent.loadPromotionStatusUseCaseFactory,
+            promotionComponent.authUseCaseFactory,
+            PromotionStateResolverFactory.INSTANCE,
+            promotionComponent.promoCodeSelectorFactory,
+            promotionComponent.authDataSourceProvider,
+            cartLoaderFactory,
+        )
+        val dataSupplier = vh.d_2.a(PromotionPopupDataSupplier(storeFactoryProvider))
+        // The 6 is passed through to InstanceProvider unchanged.
+        val instanceProvider = InstanceProvider(PromotionComponent.InstanceDependency(appComponent), 6)
+        val dependencies = PromotionPopupDependencies(dataSupplier, instanceProvider, promotionComponent.appModule)
+        promotionComponent.popupFactory = vh.d_2.a(PromotionPopupFactory(dependencies))
+        promotionComponent
+    }
+}

@@ -1,0 +1,37 @@
+package ru.dalvoza.presentation.promotion.dialog.presentation;
+
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactory;
+import ru.dalvoza.product.PromotionLabelMapper;
+
+/**
+ * Builds a popup view model for one promotion slug, reading the current instances from the
+ * providers at creation time.
+ */
+public final class PromotionPopupFactory implements PromotionPopupViewModelImpl.PromotionPopupViewModelFactory {
+
+    public final PromotionPopupDependencies dependencies;
+
+    public PromotionPopupFactory(PromotionPopupDependencies promotionPopupDependencies) {
+        this.dependencies = promotionPopupDependencies;
+    }
+
+    /**
+     * A fresh set of get() calls runs on every create, so two view models may or may not share
+     * instances, depending on the providers' scope.
+     */
+    @Override
+    public final PromotionPopupViewModelImpl create(String promotionSlug, y6.c_2 instanceKeeper) {
+        mi.a_2<PromotionPopupStoreFactory.Provider> provider = this.dependencies.storeFactoryProvider;
+        PromotionPopupStoreFactory.Provider provider2 = provider.get();
+        mi.a_2<ResourceManager> provider3 = this.dependencies.presenterProvider;
+        ResourceManager presentationProvider = provider3.get();
+        mi.a_2<RxSchedulers> provider4 = this.dependencies.schedulers;
+        RxSchedulers rxSchedulers = provider4.get();
+        mi.a_2<PromotionLabelMapper> provider5 = this.dependencies.productProvider;
+        PromotionLabelMapper promotionLabelMapperProvider = provider5.get();
+        // The slug and instanceKeeper are passed through as given; no null or empty check happens
+        // here.
+        return new PromotionPopupViewModelImpl(provider2, presentationProvider, rxSchedulers, promotionLabelMapperProvider, promotionSlug, instanceKeeper);
+    }
+}

@@ -1,0 +1,49 @@
+package ru.dalvoza.presentation.promotion.promocode.apply
+
+import android.os.Parcelable
+import codescanner.BasePresenter
+import codescanner.CodeScannerArgs
+import kotlinx.parcelize.Parcelize
+import locator.ServiceLocator
+import app.di.promotion.PromotionComponentHolder
+import ru.dalvoza.code_scanner.CodeScannerRouter
+import ru.dalvoza.domain.order.CartDeliveryType
+import ru.dalvoza.presentation.model.CartState
+import kotlin.properties.ReadOnlyProperty
+
+object ApplyPromoCodeScreens {
+
+    // Resolved lazily from the service locator on every access.
+    val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
+        ServiceLocator.instance.get(CodeScannerRouter::class.java)
+    }
+
+    /**
+     * Carries the cart and delivery type into the scanner screen; both must be parcelable to
+     * survive recreation.
+     */
+    @Parcelize
+    class ApplyPromoCodeArgs(
+        val cart: CartState,
+        val deliveryType: CartDeliveryType
+    ) : Parcelable
+
+    @Parcelize
+    class ApplyPromoCodeCartArgs(
+        val cart: CartState
+    ) : Parcelable
+
+    @Parcelize
+    class ApplyPromoCodeDestination(val input: ApplyPromoCodeArgs) : CodeScannerArgs.Mode.Custom() {
+
+        /**
+         * Builds the presenter through the promotion component, so that component must already be
+         * available when the scanner creates it.
+         */
+        override fun createPresenter(): BasePresenter<*> {
+            val component = PromotionComponentHolder.get()
+            val factory = component.promotionSubcomponent().applyPromoCodeScannerPresenterFactory()
+            return factory.create(input)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ru.dalvoza.presentation.promotion.promocode.apply;
+
+import app.di.promotion.PromotionComponent;
+import ru.dalvoza.analytics.EventTracker;
+import ru.dalvoza.code_scanner.presentation.code.ScreenPresentationProvider;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.presentation.cart.CartPromoCodeApplier;
+import ru.dalvoza.presentation.cart.CartPromoCodeApplierProvider;
+
+/**
+ * Providers for the promo-code apply screen, stored as given with nothing resolved until get() is
+ * called.
+ */
+public final class PromoCodeApplyDependencies {
+
+    public final mi.a_2<CartPromoCodeApplier> cartProvider;
+    public final mi.a_2<EventTracker> analytics;
+    public final mi.a_2<RxSchedulers> schedulers;
+    public final mi.a_2<ApplyPromoCodeResourceManager> presenterProvider;
+
+    /**
+     * The screen presentation provider fills the ApplyPromoCodeResourceManager slot.
+     */
+    public PromoCodeApplyDependencies(CartPromoCodeApplierProvider cartPromoCodeApplierProvider, PromotionComponent.AnalyticsProvider analyticsProvider, PromotionComponent.RxSchedulerProvider rxSchedulers, ScreenPresentationProvider presentationProvider) {
+        this.cartProvider = cartPromoCodeApplierProvider;
+        this.analytics = analyticsProvider;
+        this.schedulers = rxSchedulers;
+        this.presenterProvider = presentationProvider;
+    }
+}

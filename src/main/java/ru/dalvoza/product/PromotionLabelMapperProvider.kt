@@ -1,0 +1,10 @@
+package ru.dalvoza.product
+
+import vh.c_2
+
+object PromotionLabelMapperProvider : c_2<PromotionLabelMapper> {
+    /**
+     * Returns a fresh, stateless mapper on every call.
+     */
+    override fun get() = PromotionLabelMapper()
+}

@@ -1,0 +1,9 @@
+package ru.dalvoza.product
+
+/**
+ * A no-op action that takes no input and returns nothing.
+ */
+internal object PromotionLabelViewPreviewPromotionLabelsClosure6 : () -> Unit {
+
+    override fun invoke() {}
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.region.select
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.m_2
+import k6.ViewBindingUtils
+import pp.SelectRegionBinding
+import ru.pridano.customer.R
+
+class SelectRegionFragmentSpecialInlinedViewBindingFragmentClosure: (Fragment) -> SelectRegionBinding {
+    private val rootId = R.id.vgRoot
+
+    override fun invoke(fragment: Fragment): SelectRegionBinding {
+        // The cast throws ClassCastException for any fragment that is not an m_2; binding starts
+        // from the vgRoot view.
+        return SelectRegionBinding.bind(ViewBindingUtils.bindRoot(fragment as m_2, rootId))
+    }
+
+}

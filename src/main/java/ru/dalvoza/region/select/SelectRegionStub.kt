@@ -1,0 +1,6 @@
+package ru.dalvoza.region.select
+
+/**
+ * Holds no members.
+ */
+class SelectRegionStub

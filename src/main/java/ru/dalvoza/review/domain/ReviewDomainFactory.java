@@ -1,0 +1,28 @@
+package ru.dalvoza.review.domain;
+
+import info.ApplicationInfo;
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.ReclamationMethodDependencies;
+
+/**
+ * Supplies an InAppReviewStoreFactory built from the two providers of
+ * ReclamationMethodDependencies.
+ */
+public final class ReviewDomainFactory implements InAppReviewStoreFactory.FactoryHolder {
+
+    public final ReclamationMethodDependencies dependencies;
+
+    public ReviewDomainFactory(ReclamationMethodDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final InAppReviewStoreFactory getFactory() {
+        ReclamationMethodDependencies dependencies = this.dependencies;
+        // The primary provider must yield a d7.f_2 and the secondary an ApplicationInfo; anything
+        // else fails with ClassCastException.
+        return new InAppReviewStoreFactory(
+                (d7.f_2) dependencies.primaryProvider.get(),
+                (ApplicationInfo) dependencies.secondaryProvider.get()
+        );
+    }
+}

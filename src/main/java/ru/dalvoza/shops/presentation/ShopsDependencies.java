@@ -1,0 +1,26 @@
+package ru.dalvoza.shops.presentation;
+
+import mi.Provider;
+import ru.dalvoza.core.rx.CoroutineDispatchers;
+import ru.dalvoza.shops.domain.ShopsStoreFactory;
+import app.di.shops2.ShopsFeatureComponent;
+import vh.d_2;
+
+/**
+ * Holds the dispatcher and store factory providers for the shops screen; values are resolved
+ * lazily by the view model factory.
+ */
+public final class ShopsDependencies {
+
+    public final Provider<CoroutineDispatchers> schedulersProvider;
+
+    public final Provider<ShopsStoreFactory.Provider> storeFactoryProvider;
+
+    public ShopsDependencies(
+        ShopsFeatureComponent.RxSchedulerProvider rxSchedulerProvider,
+        d_2 prolongComponent
+    ) {
+        schedulersProvider = rxSchedulerProvider;
+        storeFactoryProvider = prolongComponent;
+    }
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.shops.ui
+
+import ru.dalvoza.domain.shop.Shop
+
+@Suppress("UNUSED_PARAMETER")
+internal object ShopCardShopCardClosure2 : (Shop) -> Unit {
+    /**
+     * Ignores the shop, so it serves as a no-op default shop callback.
+     */
+    override fun invoke(p1: Shop) {
+    }
+}

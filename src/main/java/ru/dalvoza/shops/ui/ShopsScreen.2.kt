@@ -1,0 +1,245 @@
+package ru.dalvoza.shops.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.d0_2
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import ru.dalvoza.ShopsViewType
+import ru.dalvoza.domain.shop.ShopFormat
+import ru.dalvoza.domain.shop.ShopSearchResult
+import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
+import ru.dalvoza.presentation.map.compose.ClusteredMarkersMapEvent
+import ru.dalvoza.presentation.ui.LocalNewColors
+import ru.dalvoza.shops.autocomplete.ui.AnimatedShopsAutocompleteScreen
+import ru.dalvoza.shops.presentation.ShopsState
+import ru.dalvoza.shops.ui.ShopList
+import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaLoadingScreenState
+import ru.pridano.design.compose.VSpacer
+import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.designsystem.ElevatedFloatingActionButton
+import ru.pridano.design.compose.widgets.BadgedFloatingActionButton
+import ru.pridano.customer.R
+import e0.g_2
+import kotlinx.coroutines.flow.Flow
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun ShopsScreen(
+    state: ShopsState,
+    outsideMapEvents: Flow<ClusteredMarkersMapEvent>,
+    modifier: Modifier = Modifier,
+) {
+    // Autocomplete visibility is local UI state, not part of ShopsState, so it survives
+    // recompositions for a new state but resets if this screen leaves composition.
+    val searchVisible = remember { mutableStateOf(false) }
+
+
+    when (state) {
+        is ShopsState.Ready -> {
+            // The outer Box exists so the autocomplete overlay can be stacked over the whole
+            // Scaffold, top bar included.
+            Box(modifier = modifier.fillMaxSize()) {
+                Scaffold(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(LocalNewColors.current.color5),
+                    topBar = {
+                        BaseTopAppBar(
+                            modifier = Modifier.fillMaxWidth(),
+                            colors = d0_2.a(
+                                LocalNewColors.current.color5,
+                                LocalNewColors.current.scrolledBackground,
+                            ),
+                            title = ShopsScreenShopsScreenClosure1x1x1(state),
+                            navIconButton = ShopsScreenShopsScreenClosure1x1x2(state),
+                            actions = ShopsScreenShopsScreenClosure1x1x3(state, searchVisible),
+                        )
+                    },
+                ) { paddings ->
+                    Box(
+                        modifier = Modifier
+                            .background(LocalNewColors.current.color5)
+                            .padding(paddings)
+                            .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                    ) {
+                        // The map is drawn in both view types; only list mode adds layers over it.
+                        showMapShopStateCall(state, outsideMapEvents)
+
+                        // In list mode the map stays composed under the list, so map state
+                        // survives switching views; the touch-swallowing box must come before the
+                        // list so the list, drawn on top, still gets its own touches.
+                        if (state.viewType == ShopsViewType.LIST) {
+                            // Swallows touches so the map underneath the list doesn't react to them
+                            Box(modifier = Modifier.fillMaxSize().pointerInteropFilter(
+                                onTouchEvent = {
+                                    return@pointerInteropFilter true
+                                },
+                            ))
+                            ListShopState(state = state)
+                        }
+                    }
+                }
+                // Hide the search overlay before forwarding the result, so the chosen search
+                // applies with the overlay already closing.
+                val onSearchResult = { searchResult: ShopSearchResult ->
+                    searchVisible.value = false
+                    state.onSearch(searchResult)
+                }
+                // Remembered so the same lambda instance is passed on every recomposition; it only
+                // touches searchVisible, which is stable.
+                val onSearchClose = remember { { searchVisible.value = false } }
+                // Declared after the Scaffold inside the same Box, so when visible it draws over
+                // the top bar and content.
+                AnimatedShopsAutocompleteScreen(
+                    isVisible = searchVisible.value,
+                    onSearchResult = onSearchResult,
+                    onSearchClose = onSearchClose,
+                    initialQuery = state.currentSearch?.query,
+                    onClearSearch = state.onBack,
+                )
+            }
+        }
+        is ShopsState.Error -> {
+            ErrorScreen(
+                modifier = modifier,
+                throwable = state.throwable,
+                onRetryClick = state.onRetryClick,
+            )
+        }
+        // Loading is an object case, so it is matched by equality rather than by type.
+        ShopsState.Loading -> {
+            QaLoadingScreenState(modifier = modifier)
+        }
+    }
+}
+
+@Composable
+private fun showMapShopStateCall(
+    state: ShopsState.Ready,
+    outsideMapEvents: Flow<ClusteredMarkersMapEvent>,
+) {
+    MapShopState(
+        state = state,
+        outsideMapEvents = outsideMapEvents,
+    )
+}
+
+@Composable
+fun MapShopState(
+    state: ShopsState.Ready,
+    outsideMapEvents: Flow<ClusteredMarkersMapEvent>,
+    modifier: Modifier = Modifier,
+
+) {
+    // The surface clips the map to rounded corners and paints the screen background behind them.
+    Surface(
+        modifier = modifier
+            .fillMaxSize(),
+        shape = g_2.a(12),
+        color = LocalNewColors.current.color5
+    ) {
+        Box(modifier = Modifier
+            .fillMaxSize(),
+            ) {
+            ClusteredMarkersMap(
+                layers = state.mapShopLayers,
+                focusedMarkerIds = state.focusedShopsIds,
+                bigMarkerIds = fj.a_2.c(state.listShops.filter {
+                    it.format?.type == ShopFormat.ShopFormatType.FLAGSHIP
+                }.map {
+                    it.id
+                }),
+                outsideMapEvents = outsideMapEvents,
+                smallMarker = R.drawable.ic_map_pin_flagship
+            )
+            // Filter button with a badge sits at the top end corner, over the map.
+            Column(
+                modifier = Modifier
+                    .align(Alignment.TopEnd)
+                    .padding(top = 16.dp, end = 16.dp),
+            ) {
+                BadgedFloatingActionButton(
+                    icon = painterResource(
+                        R.drawable.ic_adjust_nonsolid
+                    ),
+                    onClick = state.onFilters,
+                    badge = ShopsScreenMapShopStateClosure1x1x3x1(state),
+                )
+            }
+
+            // Zoom controls are vertically centred on the end edge, 10 dp apart, each 40 dp
+            // square.
+            Column(
+                modifier = Modifier
+                    .align(Alignment.CenterEnd)
+                    .padding(end = 16.dp),
+            ) {
+
+                ElevatedFloatingActionButton(
+                    modifier = Modifier.size(40.dp),
+                    painter = painterResource(
+                        R.drawable.ic_plus_medium
+                    ),
+                    onClick = state.onZoomIn,
+                )
+                VSpacer(10.dp)
+                ElevatedFloatingActionButton(
+                    modifier = Modifier.size(40.dp),
+                    painter = painterResource(
+                        R.drawable.ic_minus_medium
+                    ),
+                    onClick = state.onZoomOut,
+                )
+            }
+
+            // Centre-on-location button sits in the bottom end corner.
+            Column(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .padding(end = 16.dp, bottom = 16.dp),
+            ) {
+                ElevatedFloatingActionButton(
+                    painter = painterResource(
+                        R.drawable.ic_location_solid
+                    ),
+                    onClick = state.onCenterLocation,
+                )
+            }
+        }
+    }
+}
+
+
+@Composable
+fun ListShopState(
+    state: ShopsState.Ready,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(color = LocalNewColors.current.color5)
+    ) {
+        // Weight 1 lets the list take all height left in the column and scroll inside it.
+        ShopList(
+            state, Modifier
+                .weight(1f)
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package ru.dalvoza.stories.domain;
+
+import d7.f_2;
+import java.util.List;
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.ReclamationMethodDependencies;
+import ru.dalvoza.domain.promotion.Banner;
+import ru.dalvoza.domain.promotion.BannerRepository;
+
+/**
+ * Creates a stories store for a banner list and the banner to open first.
+ */
+public final class StoriesUseCaseFactory implements StoriesStoreFactory.Factory {
+
+    public final ReclamationMethodDependencies dependencies;
+
+    public StoriesUseCaseFactory(ReclamationMethodDependencies deps) {
+        this.dependencies = deps;
+    }
+
+    @Override
+    public final StoriesStoreFactory create(
+        List<Banner> banners,
+        Banner selected
+    ) {
+        // Both providers are untyped; their results are cast, so a wrong binding surfaces as
+        // ClassCastException here.
+        var storeFactory = (f_2) dependencies.getPrimaryProvider().get();
+        var promotionDataSource = (BannerRepository) dependencies.getSecondaryProvider().get();
+        // Note the argument order: the selected banner comes before the list, unlike the create
+        // parameters.
+        return new StoriesStoreFactory(storeFactory, promotionDataSource, selected, banners);
+    }
+}

@@ -1,0 +1,24 @@
+package ru.dalvoza.syrinix.create.presentation;
+
+import inject.Provider;
+import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStoreFactory;
+import providers.DataSourceProvider;
+import providers.ProlongComponent;
+
+/**
+ * Like the choose screen, rxScheduler here yields the view type declared on the field, not a
+ * scheduler.
+ */
+public final class CreatePresentationHolder
+{
+  public final Provider<CreateImportantDateTypeStoreFactory.Factory> storeFactory;
+  public final Provider<CreateImportantDateTypeView> rxScheduler;
+
+  public CreatePresentationHolder(
+    ProlongComponent storeFactory,
+    DataSourceProvider rxScheduler)
+  {
+    this.storeFactory = storeFactory;
+    this.rxScheduler = rxScheduler;
+  }
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.ui
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import ru.dalvoza.CatalogFactory
+import servicelocator.ServiceLocatorHolder
+
+public object CatalogRouterProperty : ReadOnlyProperty<Any?, Any> {
+
+    /**
+     * Receiver and property are unused; the same resolved type serves every delegating property.
+     */
+    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+        return ServiceLocatorHolder.locator.resolve(CatalogFactory::class.java)
+    }
+}

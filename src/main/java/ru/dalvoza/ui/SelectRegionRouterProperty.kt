@@ -1,0 +1,16 @@
+package ru.dalvoza.ui
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import ru.dalvoza.region.select.RegionSelectComponent
+import servicelocator.ServiceLocatorHolder
+
+/**
+ * Resolved lazily on every access, so registration must happen before the first property read.
+ */
+public object SelectRegionRouterProperty : ReadOnlyProperty<Any?, Any> {
+
+    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+        return ServiceLocatorHolder.locator.resolve(RegionSelectComponent::class.java)
+    }
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.ui
+
+import app.checkout.operations.CheckoutOperations
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import servicelocator.ServiceLocatorHolder
+
+/**
+ * Lookup runs on each read and returns Any, so the delegating property must cast it.
+ */
+public object TwoCanPaymentRouterProperty : ReadOnlyProperty<Any?, Any> {
+
+    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+        return ServiceLocatorHolder.locator.resolve(CheckoutOperations::class.java)
+    }
+}

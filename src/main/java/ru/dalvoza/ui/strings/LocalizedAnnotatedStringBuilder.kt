@@ -1,0 +1,57 @@
+package ru.dalvoza.ui.strings
+
+import android.content.res.Resources
+import androidx.annotation.StringRes
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+
+class LocalizedAnnotatedStringBuilder internal constructor(@StringRes private val resId: Int) {
+
+    internal val arguments: ArrayList<LocalizedAnnotatedStringArgument> = ArrayList()
+    val styles = ArrayDeque<SpanStyle>()
+
+    internal fun build(resources: Resources): TaggedAnnotatedString {
+        val listeners = mutableMapOf<String, () -> Unit>()
+        val builder = AnnotatedString.Builder()
+        var prevIndex = 0
+        var clicksCount = 0
+        // Arguments are formatted in list order, so their positions follow the resource's
+        // placeholders.
+        val string = resources.getString(resId, *arguments.map(LocalizedAnnotatedStringArgument::value).toTypedArray())
+        builder.append(string)
+
+        // Each argument is searched from the end of the previous match, so repeated equal values
+        // map to successive occurrences.
+        arguments.forEach { argument ->
+            val start: Int = string.indexOf(argument.value, prevIndex)
+            val end: Int = start + argument.value.length
+            // When the value is not found, start is minus one and end is the length minus one; the
+            // search position stays unchanged, but actions and annotations still receive these
+            // bounds.
+            if (start != -1) {
+                prevIndex = end
+            }
+
+            argument.actions.forEach { action ->
+                action.apply(builder, start, end)
+            }
+
+            // Tags are the running count of clickable arguments, so the first gets "0", the next
+            // "1", keeping them unique.
+            argument.onClick?.let { onClick ->
+                listeners[clicksCount.toString()] = onClick
+                // The tag is the key of the click listener in the map
+                builder.addStringAnnotation(
+                    tag = clicksCount.toString(),
+                    annotation = "",
+                    start = start,
+                    end = end,
+                )
+
+                clicksCount++
+            }
+        }
+
+        return TaggedAnnotatedString(builder.toAnnotatedString(), listeners)
+    }
+}

@@ -1,0 +1,16 @@
+package spay.sdk.internal
+
+import app.di3.OneShot
+import kotlinx.coroutines.flow.FlowCollector
+import spay.sdk.RedirectActivity
+
+internal class RedirectEventFlowCollector(
+    private val activity: RedirectActivity,
+) : FlowCollector<OneShot<Action>> {
+    /**
+     * Each event is wrapped in OneShot, so runOnce lets a redelivered event act at most once.
+     */
+    override suspend fun emit(value: OneShot<Action>) {
+        value.runOnce(RedirectBottomSheetLambda(activity))
+    }
+}

@@ -1,0 +1,15 @@
+package spay.sdk.internal
+
+import android.support.v4.media.a_2
+import app.di3.ActionHandler
+import app.di3.PaymentApi
+
+/**
+ * Holds the repository, reducer and auth and cookie handlers as public constructor properties.
+ */
+internal class SPayViewModel(
+    val sPayRepository: PaymentApi,
+    val sPaySdkReducer: ActionHandler,
+    val authHandler: AuthHandler,
+    val setCookieHandler: SetCookieHandler
+) : a_2()

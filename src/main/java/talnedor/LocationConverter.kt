@@ -1,0 +1,11 @@
+package talnedor
+
+import wq.LocationSettingsRequest
+import yh.Completable
+
+interface LocationConverter {
+    /**
+     * Completes when the settings request is handled, errors otherwise; emits no value.
+     */
+    fun convert(request: LocationSettingsRequest): Completable
+}

@@ -1,0 +1,6 @@
+package ui.clicks
+
+/**
+ * Marker interface.
+ */
+interface ClickMarker
