@@ -1,12 +1,12 @@
 package ru.dalvoza.domain
 
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Wraps one Kotlin function as both an RxJava Function and Consumer.
  */
-internal class FunctionAdapter<in Input, out Output>(
+internal class FunctionAdapter<Input : Any, Output>(
     private val function: Function1<Input, Output>
 ) : Function<Input, Output>, Consumer<Input> {
 
