@@ -1,0 +1,55 @@
+package ru.calbenix.customer
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The program's start (README: `mvn test -Dtest=StartApp`): Robolectric creates the application
+ * that the manifest names, the launcher activity of the manifest is started, and a screenshot
+ * (target/start.png) and the view tree (target/start-views.txt) of what shows are written.
+ * Not a test: its name keeps it out of the test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
+            "the manifest names no launcher activity"
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(launch.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/start-views.txt").writeText(buildString { describe(root, 0) })
+        println("START ${app.javaClass.name} -> ${type.name}: target/start.png, target/start-views.txt")
+    }
+
+    private fun StringBuilder.describe(view: View, depth: Int) {
+        append("  ".repeat(depth)).append(view.javaClass.name)
+        if (view.id != View.NO_ID) runCatching { append(" #").append(view.resources.getResourceEntryName(view.id)) }
+        if (view is TextView && view.text.isNotEmpty()) append(" \"").append(view.text).append('"')
+        if (view.visibility != View.VISIBLE) append(" (hidden)")
+        append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1)
+    }
+}
