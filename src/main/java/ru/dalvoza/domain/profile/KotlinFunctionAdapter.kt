@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.profile
 
 class KotlinFunctionAdapter(private val function: (Any?) -> Any?) :
-        ci.f_2<Any, Double>,
-        ci.h_2<Any>,
-        ci.e_2<Any?> {
+        io.reactivex.functions.Function<Any, Double>,
+        io.reactivex.functions.Predicate<Any>,
+        io.reactivex.functions.Consumer<Any?> {
 
     override fun apply(t: Any): Double {
         // Throws ClassCastException if the function returns anything but a Double.
@@ -15,7 +15,7 @@ class KotlinFunctionAdapter(private val function: (Any?) -> Any?) :
         return function(t) as Boolean
     }
 
-    override fun b(t: Any?) {
+    override fun accept(t: Any?) {
         function(t)
     }
 }

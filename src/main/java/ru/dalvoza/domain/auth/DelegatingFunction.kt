@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.auth
 
-import functions.Consumer
-import functions.Function
-import reactive.SingleSource
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Adapts one Kotlin lambda to both the Function and Consumer interfaces, so a single object can

@@ -6,4 +6,4 @@ import ru.dalvoza.domain.NetworkException
  * Ошибка: адрес уже использован
  */
 class EmailAlreadyUsedException(message: String) :
-        NetworkException(message, 0)
+        NetworkException(message)

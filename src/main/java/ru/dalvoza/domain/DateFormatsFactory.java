@@ -1,6 +1,6 @@
 package ru.dalvoza.domain;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory returning a new DateFormats on each get.

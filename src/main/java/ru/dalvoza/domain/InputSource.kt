@@ -1,10 +1,10 @@
 package ru.dalvoza.domain
 
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 /**
  * Produces a Completable for the given factory; the Input type parameter is not used by produce.
  */
 abstract class InputSource<Input> {
-    abstract fun produce(input: FlexibleInAppUpdaterFactoryImpl): Completable
+    abstract fun produce(input: Input): Completable
 }

@@ -2,6 +2,7 @@ package ru.dalvoza.domain.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * A single image url with its width in pixels.
