@@ -1,12 +1,10 @@
 package ru.dalvoza.domain
 
-import io.reactivex.Single
-
 /**
- * Use case that gives a Single for its params.
+ * Use case that gives its output (a Single, Maybe, Completable, Observable ...) for its params.
  */
 abstract class UseCase<Params, Output> {
-    abstract fun execute(params: Params): Single<Output>
+    abstract fun execute(params: Params): Output
 
-    operator fun invoke(params: Params): Single<Output> = execute(params)
+    operator fun invoke(params: Params): Output = execute(params)
 }

@@ -2,16 +2,16 @@ package ru.dalvoza.domain.auth
 
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.SuspendableSingleUseCase
-import yh.v_2
+import io.reactivex.Single
 
 class AuthObservableUseCase(
     val authDataSource: AuthDataSource,
-) : SuspendableSingleUseCase<SharedInstanceHolder, Region>() {
+) : SuspendableSingleUseCase<Region>() {
 
     /**
-     * Both buildSingle and fetch call loadFavorites.
+     * Both createSingle and fetch call loadFavorites.
      */
-    override fun buildSingle(): v_2<Region> = authDataSource.loadFavorites()
+    override fun createSingle(): Single<Region> = authDataSource.loadFavorites()
 
     /**
      * Its return type is Any, so callers must cast the result.

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
 import ru.dalvoza.domain.InputSource
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * Clears the user session using the given base URL.

@@ -1,15 +1,15 @@
 package ru.dalvoza.domain.auth
 
 import ru.dalvoza.domain.SuspendableSingleUseCase
-import yh.v_2
+import io.reactivex.Single
 
 class AuthUserIdUseCase(
     val authDataSource: AuthDataSource,
-) : SuspendableSingleUseCase<Unit, String>() {
+) : SuspendableSingleUseCase<String>() {
 
     /**
      * The value comes straight from loadUserData.
      */
-    override fun buildSingle(): v_2<String> = authDataSource.loadUserData()
+    override fun createSingle(): Single<String> = authDataSource.loadUserData()
 
 }

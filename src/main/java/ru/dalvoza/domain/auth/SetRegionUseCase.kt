@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
 import ru.dalvoza.domain.InputSource
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * Saves the chosen region through the auth data source.

@@ -1,15 +1,15 @@
 package ru.dalvoza.domain.auth
 
 import ru.dalvoza.domain.SuspendableSingleUseCase
-import yh.v_2
+import io.reactivex.Single
 
 class AuthTokenUseCase(
     val authDataSource: AuthDataSource
-) : SuspendableSingleUseCase<Unit, Boolean>() {
+) : SuspendableSingleUseCase<Boolean>() {
 
     /**
      * The value comes straight from loadProfile.
      */
-    override fun buildSingle(): v_2<Boolean> = authDataSource.loadProfile()
+    override fun createSingle(): Single<Boolean> = authDataSource.loadProfile()
 
 }

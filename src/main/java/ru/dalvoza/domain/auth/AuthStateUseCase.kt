@@ -1,15 +1,16 @@
 package ru.dalvoza.domain.auth
 
 import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.UseCase
 
 class AuthStateUseCase(
         val authDataSource: AuthDataSource
-) : android.support.v4.media.a_2<Any, SharedInstanceHolder>() {
+) : UseCase<SharedInstanceHolder, Any>() {
 
     /**
      * Params are ignored; the result comes from the data source alone.
      */
-    override fun e(params: SharedInstanceHolder): Any {
+    override fun execute(params: SharedInstanceHolder): Any {
         val authSession = authDataSource.loadCart()
         return authSession;
     }
