@@ -1,12 +1,13 @@
 package ru.dalvoza.domain.profile
 
-import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.time.LocalDate
-import ru.dalvoza.core.rx.SingleCacheSuccess
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
-import suggestions.NameSuggestion
+import ru.dalvoza.domain.profile.suggestions.NameSuggestion
 
 interface ProfileDataSource {
 
@@ -15,14 +16,14 @@ interface ProfileDataSource {
      */
     fun updateName(name: String, surname: String, patronymic: String?, phone: String): Unit?
 
-    fun saveProfile(firstName: String?, lastName: String?, patronymic: String?, dob: LocalDate?, gender: User.Gender?): io.reactivex.internal.operators.single.g_2<User>
+    fun saveProfile(firstName: String?, lastName: String?, patronymic: String?, dob: LocalDate?, gender: User.Gender?): Single<User>
 
     /**
      * A suspending call; failures come back inside Result2 rather than through an Rx stream.
      */
     suspend fun suggestNames(nameInput: String, type: PersonNameType): Result2<List<NameSuggestion>>
 
-    fun refreshProfile(): io.reactivex.internal.operators.single.i_2<User>
+    fun refreshProfile(): Single<User>
 
     /**
      * Список комментариев
@@ -30,42 +31,42 @@ interface ProfileDataSource {
      * @param page номер страницы
      * @param pageSize количество за раз
      */
-    fun getComments(page: Int, pageSize: Int): io.reactivex.internal.operators.single.k_2<*, List<Comment>>
+    fun getComments(page: Int, pageSize: Int): Single<List<Comment>>
 
     /**
      * A snapshot that may hold null when no user is stored.
      */
-    fun getUserSnapshot(): SingleSubscribeOn<User?>
+    fun getUserSnapshot(): Single<User?>
 
     /**
      * Unlike getUserSnapshot, this falls back to another source when no user is stored.
      */
-    fun getUserSingle(): MaybeSwitchIfEmptySingle<User>
+    fun getUserSingle(): Single<User>
 
     fun getUser(): User?
 
-    fun observeUserChanges(): io.reactivex.internal.operators.observable.v_2<User?>
+    fun observeUserChanges(): Observable<User?>
 
     /**
      * Backs GetCurrentUser.
      */
-    fun getCachedUsers(): SingleCacheSuccess<User>
+    fun getCachedUsers(): Single<User>
 
     fun saveUser(user: User)
 
-    fun getUserEmailStream(): io.reactivex.internal.operators.maybe.e_2<User>
+    fun getUserEmailStream(): Maybe<User>
 
     /**
      * ChangeEmail proceeds only when this succeeds.
      */
-    fun checkEmailAvailable(email: String): io.reactivex.internal.operators.single.g_2<Email>
+    fun checkEmailAvailable(email: String): Single<Email>
 
     fun saveToken(token: String)
 
     /**
      * The timeout is given in seconds; ChangeEmail passes 300.
      */
-    fun refreshCache(timeoutSeconds: Long): io.reactivex.internal.operators.single.i_2<User>
+    fun refreshCache(timeoutSeconds: Long): Single<User>
 
-    fun clearCache(): io.reactivex.internal.operators.completable.d_2
+    fun clearCache(): Completable
 }

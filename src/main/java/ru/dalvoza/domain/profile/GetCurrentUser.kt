@@ -1,16 +1,16 @@
 package ru.dalvoza.domain.profile
 
 import ru.dalvoza.domain.SuspendableSingleUseCase
-import yh.v_2
+import io.reactivex.Single
 
 class GetCurrentUser(
         private val userDataSource: ProfileDataSource
-) : SuspendableSingleUseCase<User, Unit>() {
+) : SuspendableSingleUseCase<User>() {
 
     /**
      * Reads the cached user rather than refreshing it from the server.
      */
-    override fun createSingle(): v_2<User> {
+    override fun createSingle(): Single<User> {
         return userDataSource.getCachedUsers()
     }
 }

@@ -2,24 +2,25 @@ package ru.dalvoza.domain.profile
 
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.auth.AuthDataSource
-import yh.v_2
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 
 class GetUserBonusPoints(
         private val authDataSource: AuthDataSource,
         private val profileDataSource: ProfileDataSource
-) : android.support.v4.media.a_2<Double, SharedInstanceHolder>() {
+) : UseCase<SharedInstanceHolder, Single<Double>>() {
     /**
      * Yields 0.0 when the user is not authorized or the stream completes with no user.
      */
-    fun execute(params: SharedInstanceHolder): v_2<Double> {
+    override fun execute(params: SharedInstanceHolder): Single<Double> {
         return authDataSource.loadProfile()
                 .flatMap { isAuthorized ->
                     if (isAuthorized) {
                         profileDataSource.getUserEmailStream()
-                                .map { it.bonusPoints }
-                                .switchIfEmpty(v_2.i(0.0))
+                                .map { it.balance }
+                                .switchIfEmpty(Single.just(0.0))
                     } else {
-                        v_2.i(0.0)
+                        Single.just(0.0)
                     }
                 }
     }

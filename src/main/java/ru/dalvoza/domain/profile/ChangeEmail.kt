@@ -1,10 +1,11 @@
 package ru.dalvoza.domain.profile
 
 import java.util.concurrent.TimeUnit
-import yh.v_2
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 
 class ChangeEmail(private val profileDataSource: ProfileDataSource) :
-        android.support.v4.media.a_2<Email, ChangeEmail.Params>() {
+        UseCase<ChangeEmail.Params, Single<User>>() {
 
     class Params(
             val email: String
@@ -17,7 +18,7 @@ class ChangeEmail(private val profileDataSource: ProfileDataSource) :
      * Checks that the address is free, writes it to the cached user, then refreshes the cache; a
      * failure at any step stops the later steps.
      */
-    fun execute(params: Params): v_2<User> {
+    override fun execute(params: Params): Single<User> {
         return profileDataSource.checkEmailAvailable(params.email)
                 .flatMap { updateLocalUserEmail(it) }
                 .flatMap {

@@ -5,4 +5,4 @@ package ru.dalvoza.domain.profile
  */
 class GetUser(
         private val userDataSource: ProfileDataSource
-) : android.support.v4.media.a_2<User?, Unit>()
+)

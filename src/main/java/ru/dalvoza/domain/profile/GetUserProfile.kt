@@ -5,4 +5,4 @@ package ru.dalvoza.domain.profile
  */
 class GetUserProfile(
         private val profileDataSource: ProfileDataSource
-) : android.support.v4.media.a_2<User, Unit>()
+)
