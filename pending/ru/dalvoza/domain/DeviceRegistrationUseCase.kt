@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import appinfo.ApplicationInfo
-import di.Provider
+import javax.inject.Provider
 import employee.EmployeeDeviceRegistrationDataSource
 import io.reactivex.Completable
 import ru.dalvoza.core.buildvars.ApplicationType

@@ -4,12 +4,12 @@ import ru.dalvoza.di.ReferralComponent
 
 class GetUserFactory(
         userDataSource: ReferralComponent.ProfileProvider
-) : vh.c_2<GetUser> {
+) : dagger.internal.Factory<GetUser> {
 
     /**
      * The component provider is kept as the generic provider type it implements.
      */
-    private val userDataSourceProvider: mi.a_2<ProfileDataSource> = userDataSource
+    private val userDataSourceProvider: javax.inject.Provider<ProfileDataSource> = userDataSource
 
     override fun get(): GetUser {
         // A new instance is created on every call.

@@ -2,6 +2,7 @@ package ru.dalvoza.domain.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 class ScaledImage(
     val url: String,

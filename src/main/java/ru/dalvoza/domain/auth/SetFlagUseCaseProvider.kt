@@ -1,13 +1,13 @@
 package ru.dalvoza.domain.auth
 
-import inject.DataSourceProvider
-import inject.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * Creates a SetFlagUseCase over the current auth data source.
  */
 class SetFlagUseCaseProvider(
-    private val authDataSource: DataSourceProvider<AuthDataSource>
+    private val authDataSource: Provider<AuthDataSource>
 ) : Factory<SetFlagUseCase> {
     override fun get(): SetFlagUseCase {
         return SetFlagUseCase(

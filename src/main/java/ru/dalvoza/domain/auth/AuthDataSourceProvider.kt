@@ -3,9 +3,9 @@ package ru.dalvoza.domain.auth
 /**
  * Wraps the data source provider and builds a new AuthTokenUseCase on each get call.
  */
-class AuthDataSourceProvider(authDataSource: vh.g_2<AuthDataSource>) : vh.c_2<AuthTokenUseCase> {
+class AuthDataSourceProvider(authDataSource: javax.inject.Provider<AuthDataSource>) : dagger.internal.Factory<AuthTokenUseCase> {
 
-    val authDataSource: mi.a_2<AuthDataSource> = authDataSource
+    val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
 
     override fun get(): AuthTokenUseCase {
         // The data source is resolved lazily, at get time rather than at construction.
@@ -15,7 +15,7 @@ class AuthDataSourceProvider(authDataSource: vh.g_2<AuthDataSource>) : vh.c_2<Au
     companion object {
 
         @JvmStatic
-        fun createProvider(authDataSource: vh.g_2<AuthDataSource>): AuthDataSourceProvider {
+        fun createProvider(authDataSource: javax.inject.Provider<AuthDataSource>): AuthDataSourceProvider {
             return AuthDataSourceProvider(authDataSource)
         }
     }

@@ -1,15 +1,14 @@
 package ru.dalvoza.domain.auth
 
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * The data source is resolved when get is called, so each use case gets its own get call.
  */
-class AuthProviderFactory(authDataSource:g_2<AuthDataSource>):c_2<AuthFlowUseCase> {
+class AuthProviderFactory(authDataSource:Provider<AuthDataSource>):Factory<AuthFlowUseCase> {
 
-    val authDataSourceProvider:a_2<AuthDataSource>
+    val authDataSourceProvider:Provider<AuthDataSource>
 
     init {
 

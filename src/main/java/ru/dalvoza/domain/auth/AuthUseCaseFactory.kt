@@ -1,16 +1,15 @@
 package ru.dalvoza.domain.auth
 
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * Holds only a provider, so the data source is resolved when get is called, not when the factory
  * is built.
  */
-class AuthUseCaseFactory(authDataSource:g_2<AuthDataSource>):c_2<AuthDataProxyUseCase> {
+class AuthUseCaseFactory(authDataSource:Provider<AuthDataSource>):Factory<AuthDataProxyUseCase> {
 
-    val authDataSourceProvider:a_2<AuthDataSource>
+    val authDataSourceProvider:Provider<AuthDataSource>
 
     init {
 
@@ -25,7 +24,7 @@ class AuthUseCaseFactory(authDataSource:g_2<AuthDataSource>):c_2<AuthDataProxyUs
     companion object {
 
         @JvmStatic
-        fun create(authDataSource:g_2<AuthDataSource>):AuthUseCaseFactory {
+        fun create(authDataSource:Provider<AuthDataSource>):AuthUseCaseFactory {
 
             return AuthUseCaseFactory(authDataSource)
         }

@@ -1,15 +1,14 @@
 package ru.dalvoza.domain.auth
 
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * Holds only a provider, so the data source is resolved when get is called.
  */
-class AuthHolderFactory(authDataSource:g_2<AuthDataSource>):c_2<AuthStreamUseCase> {
+class AuthHolderFactory(authDataSource:Provider<AuthDataSource>):Factory<AuthStreamUseCase> {
 
-    val authDataSourceProvider:a_2<AuthDataSource>
+    val authDataSourceProvider:Provider<AuthDataSource>
 
     init {
 
@@ -24,7 +23,7 @@ class AuthHolderFactory(authDataSource:g_2<AuthDataSource>):c_2<AuthStreamUseCas
     companion object {
 
         @JvmStatic
-        fun create(authDataSource:g_2<AuthDataSource>): AuthHolderFactory {
+        fun create(authDataSource:Provider<AuthDataSource>): AuthHolderFactory {
 
             return AuthHolderFactory(authDataSource)
         }

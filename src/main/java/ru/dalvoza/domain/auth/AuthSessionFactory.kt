@@ -1,15 +1,14 @@
 package ru.dalvoza.domain.auth
 
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * The data source is resolved when get is called, so each use case gets its own get call.
  */
-class AuthSessionFactory(authDataSource:g_2<AuthDataSource>):c_2<AuthSessionUseCase> {
+class AuthSessionFactory(authDataSource:Provider<AuthDataSource>):Factory<AuthSessionUseCase> {
 
-    val authDataSourceProvider:a_2<AuthDataSource>
+    val authDataSourceProvider:Provider<AuthDataSource>
 
     init {
 

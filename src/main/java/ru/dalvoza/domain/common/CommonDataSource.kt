@@ -1,8 +1,7 @@
 package ru.dalvoza.domain.common
 
 import geo.GeoPoint
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.k_2
+import io.reactivex.Single
 
 /**
  * Source of items with a read position, start/stop lifecycle and state flags.
@@ -38,18 +37,18 @@ interface CommonDataSource {
 
     fun isReady(): Boolean
 
-    fun observeItems(): k_2<*>
+    fun observeItems(): Single<*>
 
-    fun itemsStream(): k_2<*>
+    fun itemsStream(): Single<*>
 
-    fun observeState(): k_2<*>
+    fun observeState(): Single<*>
 
-    fun loadById(id: String): SingleSubscribeOn<*>
+    fun loadById(id: String): Single<*>
 
-    fun loadWith(point: GeoPoint): SingleSubscribeOn<*>
+    fun loadWith(point: GeoPoint): Single<*>
 
-    fun loadFirstPage(): SingleSubscribeOn<*>
+    fun loadFirstPage(): Single<*>
 
-    fun searchItems(searchItem: String): SingleSubscribeOn<*>
+    fun searchItems(searchItem: String): Single<*>
 
 }

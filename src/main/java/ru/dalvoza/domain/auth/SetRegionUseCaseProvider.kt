@@ -1,13 +1,13 @@
 package ru.dalvoza.domain.auth
 
-import inject.DataSourceProvider
-import inject.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * Creates a SetRegionUseCase over the current auth data source.
  */
 class SetRegionUseCaseProvider(
-    private val authDataSource: DataSourceProvider<AuthDataSource>
+    private val authDataSource: Provider<AuthDataSource>
 ) : Factory<SetRegionUseCase> {
 
     override fun get(): SetRegionUseCase {

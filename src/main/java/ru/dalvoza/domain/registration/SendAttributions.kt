@@ -2,10 +2,10 @@ package ru.dalvoza.domain.registration
 
 import io.reactivex.Maybe
 import ru.dalvoza.domain.SharedInstanceHolder
-import ru.dalvoza.domain.SuspendableSingleUseCase
+import ru.dalvoza.domain.UseCase
 
 class SendAttributions(val deviceRegistrationDataSource: DeviceRegistrationDataSource) :
-        SuspendableSingleUseCase<SharedInstanceHolder>() {
+        UseCase<SharedInstanceHolder, Maybe<Any?>?>() {
 
     override fun execute(params: SharedInstanceHolder): Maybe<Any?>? {
         // Deferred so deviceId and the pending list are read at subscription time, not when

@@ -1,15 +1,14 @@
 package ru.dalvoza.domain.auth
 
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * Holds only a provider, so the data source is resolved when get is called.
  */
-class AuthDataSourceFactory(authDataSource:g_2<AuthDataSource>):c_2<AuthUserIdUseCase> {
+class AuthDataSourceFactory(authDataSource:Provider<AuthDataSource>):Factory<AuthUserIdUseCase> {
 
-    val authDataSourceProvider:a_2<AuthDataSource>
+    val authDataSourceProvider:Provider<AuthDataSource>
 
     init {
 
@@ -24,7 +23,7 @@ class AuthDataSourceFactory(authDataSource:g_2<AuthDataSource>):c_2<AuthUserIdUs
     companion object {
 
         @JvmStatic
-        fun create(authDataSource:g_2<AuthDataSource>): AuthDataSourceFactory {
+        fun create(authDataSource:Provider<AuthDataSource>): AuthDataSourceFactory {
 
             return AuthDataSourceFactory(authDataSource)
         }

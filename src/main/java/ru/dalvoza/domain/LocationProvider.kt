@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import geo.GeoPoint
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * Exposes a location as a Single, so each subscriber receives one value or an error.
