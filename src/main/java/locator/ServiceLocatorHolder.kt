@@ -1,0 +1,7 @@
+package locator
+
+/** The app-wide [ServiceLocator]. */
+object ServiceLocatorHolder {
+
+    val locator = ServiceLocator()
+}
