@@ -18,7 +18,7 @@ import app.navigation.ExitScreen
 import app.navigation.FragmentNavigator2
 import app.navigation.RouterProvider
 import ru.dalvoza.presentation.base.extension.brandGreen
-import ru.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Cicerone
 import ru.pridano.customer.R
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

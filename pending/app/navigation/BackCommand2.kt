@@ -1,8 +1,0 @@
-package app.navigation
-
-import commands.NavCommand
-
-/**
- * Pops every back stack entry immediately when applied.
- */
-class BackCommand2 : NavCommand

@@ -1,8 +1,0 @@
-package app.navigation
-
-import navcommand.NavCommand
-
-/**
- * A navigation command with no payload.
- */
-class EmptyCommand : NavCommand

@@ -1,8 +1,0 @@
-package app.navigation
-
-import navcommand.NavCommand
-
-/**
- * A command with no payload.
- */
-class PopAll : NavCommand

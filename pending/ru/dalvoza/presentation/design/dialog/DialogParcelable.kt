@@ -1,9 +1,0 @@
-package ru.dalvoza.presentation.design.dialog
-
-import android.os.Parcelable
-import args.BaseDialogArgs
-
-/**
- * Dialog arguments that can also travel as a Parcelable, such as in a Bundle.
- */
-abstract class DialogParcelable : BaseDialogArgs(), Parcelable

@@ -1,0 +1,25 @@
+package ru.dalvoza.presentation.base.navigation
+
+import android.app.Activity
+import android.app.Application
+import ru.dalvoza.core.application.SimpleActivityLifecycleCallbacks
+
+class ScreenNavigator(application: Application) {
+    var targetActivityClass: Class<*>? = null
+    var currentActivity: Activity? = null
+
+    init {
+        application.registerActivityLifecycleCallbacks(
+            SimpleActivityLifecycleCallbacks(onActivityResumed = { activity ->
+                currentActivity = activity
+                if (targetActivityClass == activity::class.java) {
+                    targetActivityClass = null
+                } else if (targetActivityClass != null && targetActivityClass != activity::class.java) {
+                    activity.finish()
+                }
+            }, onActivityPaused = {
+                currentActivity = null
+            })
+        )
+    }
+}
