@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ru.dalvoza.presentation.model.formatNumber
+import ru.dalvoza.presentation.model.PriceFormatter
 
 class ProductSizeQuantity(
     val size: String?,
@@ -12,7 +12,7 @@ class ProductSizeQuantity(
     /**
      * Computed on first access and cached; size is immutable, so the cache never goes stale.
      */
-    val roundedSize: String by lazy { size.formatNumber() }
+    val roundedSize: String? by lazy { PriceFormatter.formatNumber(size) }
 
     override fun describeContents(): Int = 0
 

@@ -2,8 +2,8 @@ package ru.dalvoza.domain.catalog
 
 import io.reactivex.Completable
 
-internal class FavoritesCacheFetchClosure(private val favoritesCache: FavoritesCache) : (Boolean) -> Completable {
-    override fun invoke(isAuthorized: Boolean): Completable = favoritesCache.catalogSource.getProductsCount()
+internal class FavoritesCacheFetchClosure(private val favoritesCache: FavoritesSyncUseCase) : (Boolean) -> Completable {
+    override fun invoke(isAuthorized: Boolean): Completable = favoritesCache.catalogDataSource.getProductsCount()
         .flatMapCompletable { cacheUpdated ->
             if (isAuthorized) {
                 // A true getProductsCount result means the cache is current, so no profile load or
@@ -13,8 +13,8 @@ internal class FavoritesCacheFetchClosure(private val favoritesCache: FavoritesC
                 } else {
                     // The profile load finishes before syncFavorites starts; its emitted value is
                     // discarded.
-                    favoritesCache.profileSource.load().ignoreElement()
-                        .andThen(favoritesCache.catalogSource.syncFavorites())
+                    favoritesCache.profileDataSource.load().ignoreElement()
+                        .andThen(favoritesCache.catalogDataSource.syncFavorites())
                 }
             } else {
                 Completable.complete()
