@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import ru.dalvoza.data.profile.toProductPrice
 import ru.dalvoza.domain.cart.ProductSeller
 import ru.dalvoza.domain.common.ScaledImage
-import ru.dalvoza.domain.product.PriceInfo
+import ru.dalvoza.domain.product.ProductPrice as PriceInfo
 import ru.dalvoza.domain.product.PromoAmount
 import ru.dalvoza.domain.promotion.PersonalPromotion
 
@@ -55,12 +55,12 @@ data class Product(
 
     val priceInfo: PriceInfo
         get() = PriceInfo(
-            baseAmount = price,
+            promoPrice = price,
             discountPercent = discountPercent,
-            oldAmount = oldPrice,
-            promoAmount = PromoAmount(
+            basePrice = oldPrice,
+            promo = PromoAmount(
                 amount = onlinePrice,
-                discountPercent = if (price > onlinePrice) {
+                count = if (price > onlinePrice) {
                     // Same rounding as discountPercent, with price as the base: price 1000,
                     // onlinePrice 900 gives 10.
                     100 - ((onlinePrice / (price / 100)).roundToInt())
@@ -79,8 +79,8 @@ data class Product(
         val sizeProperty = findSizeProperty(size)
         val sizePrice = sizeProperty.toProductPrice()
         return ProductPrice(
-            price = sizePrice?.baseAmount ?: price,
-            oldPrice = sizePrice?.oldAmount?.takeIf { it > 0.0 } ?: oldPrice
+            price = sizePrice?.promoPrice ?: price,
+            oldPrice = sizePrice?.basePrice?.takeIf { it > 0.0 } ?: oldPrice
         )
     }
 

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  * invoked later.
  */
 internal class RemoveFavoriteProductExecuteClosure(
-    private val useCase: RemoveFavoriteProduct,
-    private val params: RemoveFavoriteProduct.Params
+    private val useCase: RemoveFavoriteProductUseCase,
+    private val params: RemoveFavoriteProductUseCase.Params
 ) : Lambda<CompletableSubscribeOn>(1), Function1<Boolean, CompletableSubscribeOn> {
 
     override fun invoke(profile: Boolean): CompletableSubscribeOn {

@@ -1,15 +1,15 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
-import functions.Consumer
-import functions.Function
-import functions.Predicate
-import rx.ReactiveSource
+import io.reactivex.MaybeSource as ReactiveSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Wraps one lambda as consumer, function and predicate; each interface casts the same result
  * differently.
  */
-class LambdaPredicateAdapter<T>(val function: (param: T) -> Any?) : Consumer<T>, Function<T, ReactiveSource<*>>, Predicate<T> {
+class LambdaPredicateAdapter<T : Any>(val function: (param: T) -> Any?) : Consumer<T>, Function<T, ReactiveSource<*>>, Predicate<T> {
 
     override fun accept(value: T) {
         function.invoke(value)

@@ -1,12 +1,11 @@
 package ru.dalvoza.domain.order
 
-import functions.Function
-import lambdas.Function1
+import io.reactivex.functions.Function
 
 /**
  * Adapts a Function1 lambda to the Function interface by delegating apply to invoke.
  */
-class FunctionMapper<T, R>(
+class FunctionMapper<T : Any, R : Any>(
     private val function: Function1<T, R>
 ) : Function<T, R> {
 

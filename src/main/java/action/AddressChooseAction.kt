@@ -1,0 +1,16 @@
+package action
+
+import ru.dalvoza.domain.order.FullAddressInfo
+import ru.dalvoza.presentation.choose.AddressChooseScreen
+
+/**
+ * What happens on the address choice screens: an address is picked, the shown screen changes, or
+ * the user is sent to search.
+ */
+sealed class AddressChooseAction {
+    class AddressSelected(val info: FullAddressInfo?) : AddressChooseAction()
+
+    class ScreenChanged(val screen: AddressChooseScreen) : AddressChooseAction()
+
+    class Search : AddressChooseAction()
+}
