@@ -9,7 +9,7 @@ class PromotionStateResolver {
         ) = when {
             // A personal code takes precedence over isActive: usable if it allows USE and differs
             // from enteredCode, Inactive if it equals it, otherwise Expired.
-            promotion.promoCode != null -> promotion.promoCode.let { personalPromoCode ->
+            promotion.promotionCode != null -> promotion.promotionCode.let { personalPromoCode ->
                 personalPromoCode.actions.contains(PromotionCode.Action.USE).takeIf { it }
                     ?.let {
                         if (personalPromoCode.code == enteredCode) CodeUsability.Inactive

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.address.choose;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; each get returns a new AddressChooseEventsMediator, so callers needing one

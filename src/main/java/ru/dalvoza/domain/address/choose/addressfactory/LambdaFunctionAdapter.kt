@@ -1,14 +1,14 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.dalvoza.domain.order.FullAddressInfo
 
 /**
  * Wraps one lambda as both a mapping function and a consumer; apply casts the result to
  * FullAddressInfo.
  */
-class LambdaFunctionAdapter<T>(val function: ((param: T) -> Any?))
+class LambdaFunctionAdapter<T : Any>(val function: ((param: T) -> Any?))
     : Function<T, FullAddressInfo>, Consumer<T> {
 
     override fun accept(value: T) {

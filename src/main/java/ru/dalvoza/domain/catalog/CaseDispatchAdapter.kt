@@ -1,20 +1,21 @@
 package ru.dalvoza.domain.catalog
 
-import ci.e_2
-import ci.f_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.dalvoza.domain.common.Page
 
 // Wraps a Kotlin function as both a mapping function and a consumer; the id tells the call sites apart
-class CaseDispatchAdapter(private val id: Int, private val function: (Any?) -> Any?) : f_2<Any?, Any?>, e_2<Any?> {
+class CaseDispatchAdapter(private val id: Int, private val function: (Any?) -> Any?) : Function<Any, Any>, Consumer<Any?> {
 
     /**
      * Id 0 expects a Page; any other id expects the type cast in the else branch, and a mismatch
      * throws ClassCastException.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         when (id) {
             0 -> return function(value) as Page<*>
-            else -> return function(value) as yh.e_2<*>
+            else -> return function(value) as SingleSource<*>
         }
     }
 
@@ -22,7 +23,7 @@ class CaseDispatchAdapter(private val id: Int, private val function: (Any?) -> A
      * Every id, 0 through 6 and the fallback, calls the function the same way and discards its
      * result.
      */
-    override fun b(value: Any?) {
+    override fun accept(value: Any?) {
         when (id) {
             0 -> {
                 function(value)

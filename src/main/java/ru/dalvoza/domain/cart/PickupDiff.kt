@@ -13,15 +13,15 @@ fun diffPickups(
         // key union is a set, so each shop appears once, pickupNow keys first.
         ShopIdWithDeliveryDate(
             shopId = shopId,
-            deliveryDate = PickupDate.DefaultDeliveryDate
+            shopDeliveryDate = DeliveryDateOption.DefaultDeliveryDate
         )
     } else {
         // The date is null when the shop has no entry in pickup or its label is null.
         ShopIdWithDeliveryDate(
             shopId = shopId,
-            deliveryDate = pickup[shopId]
+            shopDeliveryDate = pickup[shopId]
                 ?.label
-                ?.let { label -> PickupDate.DeliveryDate(label) }
+                ?.let { label -> DeliveryDateOption.DeliveryDate(label) }
         )
     }
 }

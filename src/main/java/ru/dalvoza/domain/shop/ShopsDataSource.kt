@@ -1,8 +1,9 @@
 package ru.dalvoza.domain.shop
 
 import io.reactivex.internal.operators.single.SingleCreate
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 
 /**
  * Mixes suspend calls that return Result2 with Single-based calls.
