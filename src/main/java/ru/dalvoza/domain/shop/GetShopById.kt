@@ -1,10 +1,11 @@
 package ru.dalvoza.domain.shop
 
-import reactive.Single
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 
 class GetShopById(
     private val shopsDataSource: ShopsDataSource
-) : android.support.v4.media.a_2<GetShopById.GetShopByIdParams, Single<Shop>>() {
+) : UseCase<GetShopById.GetShopByIdParams, Single<Shop>>() {
 
     class GetShopByIdParams(
         val shopId: String
@@ -13,7 +14,7 @@ class GetShopById(
     /**
      * Passes the id straight to the data source; no local checks or caching happen here.
      */
-    override fun e(params: GetShopByIdParams): Single<Shop> {
+    override fun execute(params: GetShopByIdParams): Single<Shop> {
         return shopsDataSource.getShopById(params.shopId)
     }
 

@@ -1,11 +1,10 @@
 package ru.dalvoza.domain.shop
 
-import di.Factory
-import inject.Provider
-import shopsdi.ShopsProviders.ShopsDataSourceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class GetShopByIdFactory(
-  shopsDataSource: ShopsDataSourceProvider
+  shopsDataSource: Provider<ShopsDataSource>
 ) : Factory<GetShopById> {
 
   private val dataSourceProvider: Provider<ShopsDataSource> = shopsDataSource

@@ -1,11 +1,10 @@
 package ru.dalvoza.domain.shop
 
-import appdi.AppProviders.ShopsDataSourceProvider
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class GetShopsByIdsFactory(
-  shopsDataSource: ShopsDataSourceProvider
+  shopsDataSource: Provider<ShopsDataSource>
 ) : Factory<GetShopsByIds> {
 
   private val dataSourceProvider: Provider<ShopsDataSource> = shopsDataSource

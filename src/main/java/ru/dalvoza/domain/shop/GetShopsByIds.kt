@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.shop
 
-import reactive.Single
+import io.reactivex.Single
 
 class GetShopsByIds(private val shopsDataSource: ShopsDataSource) {
     // An empty id set is answered without querying the data source.
