@@ -1,11 +1,11 @@
 package ru.dalvoza.data.common
 
 import app.prefs.Preferences
-import yh.v_2
+import io.reactivex.Single
 
 /**
  * A single call yields the whole Preferences payload.
  */
 interface RemoteConfigApi {
-    fun fetchConfig(): v_2<Preferences>
+    fun fetchConfig(): Single<Preferences>
 }

@@ -1,22 +1,22 @@
 package ru.dalvoza.data.common
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count defaults to 0 if absent; next and previous are read by nothing shown here.
  */
 class PagedResponse<T> {
-    @b_2("count")
+    @SerializedName("count")
     var count: Int = 0
         private set
 
-    @b_2("results")
+    @SerializedName("results")
     lateinit var results: List<T>
         private set
 
-    @b_2("next")
+    @SerializedName("next")
     private lateinit var next: String
 
-    @b_2("previous")
+    @SerializedName("previous")
     private lateinit var previous: String
 }

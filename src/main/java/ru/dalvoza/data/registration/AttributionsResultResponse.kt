@@ -1,10 +1,10 @@
 package ru.dalvoza.data.registration
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server reply to createAttributions, carrying only the "detail" text.
  */
 data class AttributionsResultResponse(
-    @JsonName("detail") val detail: String
+    @SerializedName("detail") val detail: String
 )

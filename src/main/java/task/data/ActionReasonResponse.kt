@@ -1,24 +1,24 @@
 package task.data
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 class ActionReasonResponse {
 
 	/**
 	 * Defaults apply when the response omits a field; a missing id stays empty.
 	 */
-	@b_2("id")
+	@SerializedName("id")
 	val id: String = ""
 
-	@b_2("name")
+	@SerializedName("name")
 	val name: String = ""
 
-	@b_2("is_image_required")
+	@SerializedName("is_image_required")
 	val isImageRequired: Boolean = false
 
-	@b_2("is_comment_required")
+	@SerializedName("is_comment_required")
 	val isCommentRequired: Boolean = false
 
-	@b_2("state")
+	@SerializedName("state")
 	val state: String? = null
 }

@@ -1,13 +1,13 @@
 package ru.dalvoza.data.common
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "icon" maps to iconUrl, which may be null.
  */
 data class NameIconResponse(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("icon")
+    @SerializedName("icon")
     val iconUrl: String?
 )

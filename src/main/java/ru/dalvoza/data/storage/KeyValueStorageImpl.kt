@@ -75,20 +75,18 @@ class KeyValueStorageImpl(private val preferences: SharedPreferences, private va
     }
 
     // String preference for the "LAST_PHONE_NUMBER" key with an empty default
-    override fun stringPref(): StringPref {
-        return StringPref(this)
-    }
+    override val phoneNumberPref: PhoneNumberPref by lazy { PhoneNumberPref(this) }
 
     // Long preference for the "KEY_LAST_TIME_NOTIFICATION_REQUEST_BEEN_MADE" key
-    override fun longPref(): LongPref {
-        return LongPref(this)
+    override val notificationRequestTimePref: NotificationRequestTimePref by lazy {
+        NotificationRequestTimePref(this)
     }
 
-    override fun stringPrefNullable(key: String): StringPrefNullable {
+    override fun getStringPref(key: String): StringPrefNullable {
         return StringPrefNullable(this, key)
     }
 
-    override fun boolPref(key: String, defaultValue: Boolean): BoolPref {
-        return BoolPref(this, key, defaultValue)
+    override fun getBoolPref(key: String, initialValue: Boolean): BoolPref {
+        return BoolPref(this, key, initialValue)
     }
 }

@@ -1,29 +1,29 @@
 package ru.dalvoza.data.common
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers page with nextPage or nextCursor; a null value means no further page was given.
  */
 class CursorPage<T> {
-    @b_2("results")
+    @SerializedName("results")
     lateinit var results: List<T>
         private set
 
-    @b_2("next")
+    @SerializedName("next")
     private var next: String? = null
 
-    @b_2("previous")
+    @SerializedName("previous")
     private var previous: String? = null
 
-    @b_2("page")
+    @SerializedName("page")
     private var page: Int? = null
 
-    @b_2("next_page")
+    @SerializedName("next_page")
     var nextPage: Int? = null
         private set
 
-    @b_2("next_cursor")
+    @SerializedName("next_cursor")
     var nextCursor: String? = null
         private set
 }

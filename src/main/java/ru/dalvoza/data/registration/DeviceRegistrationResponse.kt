@@ -1,6 +1,6 @@
 package ru.dalvoza.data.registration
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The returned id is the path id used by the per-device endpoints.
@@ -9,6 +9,6 @@ class DeviceRegistrationResponse(
     /**
      * Device ID that backend assigned to the registered device
      */
-    @JsonName("id")
+    @SerializedName("id")
     val id: String
 )

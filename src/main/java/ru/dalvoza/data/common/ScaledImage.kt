@@ -1,16 +1,16 @@
 package ru.dalvoza.data.common
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * width defaults to 0 when the payload omits it.
  */
 class ScaledImage {
-    @b_2("url")
+    @SerializedName("url")
     lateinit var url: String
         private set
 
-    @b_2("width")
+    @SerializedName("width")
     var width: Int = 0
         private set
 }
