@@ -11,7 +11,7 @@ import ru.dalvoza.data.network.ResponseAuthCallback
 import ru.dalvoza.data.network.ResponseInterceptor
 import ru.dalvoza.data.network.ServerUrlInterceptor
 import app.config.remote.AuthHolder
-import session.NetworkService
+import app.config.remote.NetworkConfig
 
 /**
  * Builds the app's single OkHttp client from lazily supplied dependencies; every provider is
@@ -19,15 +19,15 @@ import session.NetworkService
  */
 class OkHttpClientFactory(
   private val module: NetworkModule,
-  private val context: vh.g_2<Context>,
-  private val networkSettings: vh.g_2<NetworkSettings>,
-  private val authHolder: vh.g_2<AuthHolder>,
-  private val serverUrlHolder: vh.g_2<NetworkService>,
-  private val forbiddenInterceptor: vh.g_2<ForbiddenInterceptor>,
-  private val forbiddenSubscriber: vh.g_2<ForbiddenListenerRegistry>,
-  private val okhttpSettingsIntegrator: vh.g_2<OkHttpConfigurer>,
+  private val context: javax.inject.Provider<Context>,
+  private val networkSettings: javax.inject.Provider<NetworkSettings>,
+  private val authHolder: javax.inject.Provider<AuthHolder>,
+  private val serverUrlHolder: javax.inject.Provider<NetworkConfig>,
+  private val forbiddenInterceptor: javax.inject.Provider<ForbiddenInterceptor>,
+  private val forbiddenSubscriber: javax.inject.Provider<ForbiddenListenerRegistry>,
+  private val okhttpSettingsIntegrator: javax.inject.Provider<OkHttpConfigurer>,
   private val headersInterceptor: HeadersInterceptorFactory
-) : vh.c_2<OkHttpClient> {
+) : dagger.internal.Factory<OkHttpClient> {
 
   @Suppress("LongMethod")
   override fun get(): OkHttpClient {
@@ -70,7 +70,7 @@ class OkHttpClientFactory(
         if (cacheEnabled) {
           // The cache shares the app cache directory and is only set up when the flag is read at
           // build time; changing it takes effect on the next client built.
-          cache(Cache(context.cacheDir))
+          cache(Cache(context.cacheDir, 10L * 1024 * 1024))
         }
       }.build()
   }

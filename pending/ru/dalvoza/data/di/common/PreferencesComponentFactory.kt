@@ -22,13 +22,13 @@ interface PreferencesComponentFactory : PreferencesComponent {
       component.contextProvider = DaggerPreferencesComponentFactory.ContextProvider(appDependencies)
       // Both providers are cached per component, so each type reuses one SharedPreferences and one
       // storage.
-      val preferenceTypeFactory = vh.d_2.a(preferenceType)
+      val preferenceTypeFactory = dagger.internal.InstanceFactory.create(preferenceType)
       val sharedPreferencesProvider =
-        vh.b_2.c(SharedPreferencesFactory(component.contextProvider, preferenceTypeFactory))
+        dagger.internal.DoubleCheck.provider(SharedPreferencesFactory(component.contextProvider, preferenceTypeFactory))
       component.sharedPreferencesProvider = sharedPreferencesProvider
       val jsonSerializer = DaggerPreferencesComponentFactory.JsonSerializerProvider(appDependencies)
       component.keyValueStorageProvider =
-        vh.b_2.c(KeyValueStorageFactory(sharedPreferencesProvider, jsonSerializer))
+        dagger.internal.DoubleCheck.provider(KeyValueStorageFactory(sharedPreferencesProvider, jsonSerializer))
       component
     }
   }

@@ -12,7 +12,7 @@ internal suspend fun <T> safeApiCall(
     dispatchers: CoroutineDispatchers,
     apiCall: suspend () -> T
 ): Result<T> {
-    return withContext(dispatchers.io()) {
+    return withContext(dispatchers.io) {
         try {
             Result.Success(apiCall.invoke())
         } catch (throwable: Throwable) {

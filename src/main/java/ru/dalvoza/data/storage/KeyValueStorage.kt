@@ -20,5 +20,5 @@ interface KeyValueStorage {
     val phoneNumberPref: PhoneNumberPref
     val notificationRequestTimePref: NotificationRequestTimePref
     fun getStringPref(key: String): StringPrefNullable
-    fun getBoolPref(key: String, initialValue: Boolean): BoolPref
+    fun getBoolPref(key: String, defaultValue: Boolean): BoolPref
 }

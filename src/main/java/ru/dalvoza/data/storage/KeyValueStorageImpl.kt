@@ -86,7 +86,7 @@ class KeyValueStorageImpl(private val preferences: SharedPreferences, private va
         return StringPrefNullable(this, key)
     }
 
-    override fun getBoolPref(key: String, initialValue: Boolean): BoolPref {
-        return BoolPref(this, key, initialValue)
+    override fun getBoolPref(key: String, defaultValue: Boolean): BoolPref {
+        return BoolPref(this, key, defaultValue)
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.registration
 
 import app.logging.Logger
-import dj.KProperty
+import kotlin.reflect.KProperty
 import ru.dalvoza.data.storage.PrefDelegate
 
 class StorageDelegate<T>(
@@ -11,7 +11,7 @@ class StorageDelegate<T>(
     val actualProperty: PrefDelegate<T>
 ) {
 
-    fun getValue(property: KProperty<*>): T? {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return actualProperty.read()
     }
 
@@ -19,7 +19,7 @@ class StorageDelegate<T>(
      * Stores first, then marks the registration stale if the value changed, so the next read
      * already sees the new value.
      */
-    fun setValue(value: T?, property: KProperty<*>) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         val actualValue = actualProperty.read()
         actualProperty.store(value)
 
@@ -29,7 +29,7 @@ class StorageDelegate<T>(
 
         storage.run {
             // Registration stays fresh only while the stored value is unchanged
-            val oldFreshness = isDeviceRegistrationFreshPreference.getValue()
+            val oldFreshness = isDeviceRegistrationFreshPreference.read()
             // Once stale, the registration stays stale until it is set fresh elsewhere; an
             // unchanged write never restores freshness.
             val freshRegistration =
@@ -45,7 +45,7 @@ class StorageDelegate<T>(
                 logger.logDebug("New: $value")
             }
 
-            setDeviceRegistrationFresh(freshRegistration)
+            isDeviceRegistrationFresh = freshRegistration
         }
     }
 }

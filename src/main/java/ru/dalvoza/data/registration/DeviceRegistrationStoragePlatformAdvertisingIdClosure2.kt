@@ -2,9 +2,9 @@ package ru.dalvoza.data.registration
 
 internal class DeviceRegistrationStoragePlatformAdvertisingIdClosure2(
     private val storage: DeviceRegistrationStorage
-) : () -> Any? {
+) : () -> ru.dalvoza.data.storage.PrefDelegate<String?> {
     /**
      * String preference holding the advertising id.
      */
-    override fun invoke() = storage.preferences.stringPref("ru.dalvoza.ANDROID_ADVERTISING_ID")
+    override fun invoke() = storage.preferences.getStringPref("ru.dalvoza.ANDROID_ADVERTISING_ID")
 }

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class OkHttpCallFactory(
-  private val okHttpClient: sh.a_2<OkHttpClient>
+  private val okHttpClient: dagger.Lazy<OkHttpClient>
 ) : Call.Factory {
   /**
    * Resolves the client on every call, so it is only built when the first request is made.

@@ -7,11 +7,11 @@ import ru.dalvoza.data.network.callAdapter.ResponseCallAdapterFactory
 
 class RetrofitFactory(
   private val module: NetworkModule,
-  private val networkSettings: vh.g_2<NetworkSettings>,
-  private val okHttpClient: vh.g_2<OkHttpClient>,
-  private val gson: DaggerNetworkComponent.GsonProvider,
-  private val schedulers: DaggerNetworkComponent.SchedulersProvider
-) : vh.c_2<Retrofit> {
+  private val networkSettings: javax.inject.Provider<NetworkSettings>,
+  private val okHttpClient: javax.inject.Provider<OkHttpClient>,
+  private val gson: javax.inject.Provider<com.google.gson.Gson>,
+  private val schedulers: javax.inject.Provider<ru.dalvoza.core.rx.RxSchedulers>
+) : dagger.internal.Factory<Retrofit> {
 
   /**
    * Only the base URL is read here; changing it later does not affect an already built Retrofit.
@@ -19,14 +19,14 @@ class RetrofitFactory(
   override fun get(): Retrofit {
     val networkSettings = networkSettings.get()
     // The client is created lazily, on the first call.
-    val okHttpClient = vh.b_2.a(okHttpClient)
+    val okHttpClient = dagger.internal.DoubleCheck.lazy(okHttpClient)
     val gson = gson.get()
     val schedulers = schedulers.get()
     return Retrofit.Builder()
         .baseUrl(networkSettings.baseUrl)
         .callFactory(OkHttpCallFactory(okHttpClient))
-        .addConverterFactory(pk.a_2(gson))
-        .addCallAdapterFactory(ok.g_2(schedulers.scheduler()))
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(schedulers.io()))
         .addCallAdapterFactory(ResponseCallAdapterFactory())
         .build()
   }

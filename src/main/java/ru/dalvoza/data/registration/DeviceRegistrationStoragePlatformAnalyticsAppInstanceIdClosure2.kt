@@ -2,9 +2,9 @@ package ru.dalvoza.data.registration
 
 internal class DeviceRegistrationStoragePlatformAnalyticsAppInstanceIdClosure2(
     private val storage: DeviceRegistrationStorage
-) : () -> Any? {
+) : () -> ru.dalvoza.data.storage.PrefDelegate<String?> {
     /**
      * String preference holding the analytics app instance id.
      */
-    override fun invoke() = storage.preferences.stringPref("ru.dalvoza.GOOGLE_ANALYTICS_APP_INSTANCE_ID")
+    override fun invoke() = storage.preferences.getStringPref("ru.dalvoza.GOOGLE_ANALYTICS_APP_INSTANCE_ID")
 }

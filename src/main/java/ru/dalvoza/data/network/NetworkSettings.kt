@@ -3,7 +3,7 @@ package ru.dalvoza.data.network
 /**
  * Callbacks let HeadersInterceptor report when client settings are read while building headers.
  */
-internal interface NetworkSettings {
+interface NetworkSettings {
     val baseUrl: String
     fun onClientIdRequested()
     fun reset()

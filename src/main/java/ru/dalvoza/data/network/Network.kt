@@ -69,9 +69,9 @@ internal class Network(context: Context, private val jsonSerializer: JsonSeriali
                             // the HTTP code is used, for example "400".
                             val error = errors.first()
                             ServerException(
-                                error.code,
+                                error.message ?: e.code().toString(),
                                 error.field,
-                                error.message ?: e.code().toString()
+                                error.code
                             ).apply {
                                 initCause(compositeException)
                             }

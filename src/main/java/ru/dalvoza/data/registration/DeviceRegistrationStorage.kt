@@ -4,13 +4,13 @@ import io.reactivex.subjects.BehaviorSubject
 import app.logging.Logger.LoggerFactory
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.KeyValueStorageImpl
-import ru.dalvoza.data.storage.Pref
+import ru.dalvoza.data.storage.PrefDelegate
 
 /**
  * Holds the device registration values, each backed by a key-value storage entry; the string ID
  * fields also go through a logging StorageDelegate.
  */
-internal class DeviceRegistrationStorage(
+class DeviceRegistrationStorage(
     storage: KeyValueStorageImpl,
     private val loggerFactory: LoggerFactory
 ) {
@@ -20,6 +20,9 @@ internal class DeviceRegistrationStorage(
      * interface.
      */
     private val storage: KeyValueStorage = storage
+
+    /** The store that the registration values are kept in. */
+    val preferences: KeyValueStorage get() = storage
 
     private val logger = loggerFactory.create("DeviceRegistrationStorage")
 
@@ -97,7 +100,7 @@ internal class DeviceRegistrationStorage(
 
     var isLimitAdTrackingEnabled by isLimitAdTrackingEnabledPreference
 
-    private val isDeviceRegistrationFreshPreference =
+    internal val isDeviceRegistrationFreshPreference =
         storage.getBoolPref(
             key = "ru.dalvoza.DEVICE_REGISTRATION_FRESH",
             defaultValue = false
@@ -125,12 +128,12 @@ internal class DeviceRegistrationStorage(
      */
     fun <T> createStoredPreference(
         logDiffKey: String,
-        factory: () -> Pref<T>
+        factory: () -> PrefDelegate<T>
     ): StorageDelegate<T> =
         StorageDelegate(
             this,
             logDiffKey = logDiffKey,
             logger = logger,
-            delegate = factory.invoke()
+            actualProperty = factory.invoke()
         )
 }

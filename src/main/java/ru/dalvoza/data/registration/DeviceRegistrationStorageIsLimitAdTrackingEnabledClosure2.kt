@@ -2,9 +2,9 @@ package ru.dalvoza.data.registration
 
 internal class DeviceRegistrationStorageIsLimitAdTrackingEnabledClosure2(
     private val storage: DeviceRegistrationStorage
-) : () -> Any? {
+) : () -> ru.dalvoza.data.storage.PrefDelegate<Boolean> {
     /**
      * Boolean preference; false when it has not been stored.
      */
-    override fun invoke() = storage.preferences.booleanPref("ru.dalvoza.IS_LIMIT_AD_TRACKING_ENABLED", false)
+    override fun invoke() = storage.preferences.getBoolPref("ru.dalvoza.IS_LIMIT_AD_TRACKING_ENABLED", false)
 }

@@ -12,7 +12,7 @@ import serialization.JsonSerializer
  * Turns every 403 response into a ForbiddenException after notifying listeners, so callers never
  * receive a forbidden Response.
  */
-internal class ForbiddenInterceptor(private val jsonSerializer: JsonSerializer) : Interceptor {
+class ForbiddenInterceptor(private val jsonSerializer: JsonSerializer) : Interceptor {
     val listeners = arrayListOf<(String)->Unit>()
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import ru.dalvoza.data.storage.KeyValueStorageImpl
 
 class KeyValueStorageFactory(
-  private val sharedPreferences: vh.g_2<SharedPreferences>,
-  private val jsonSerializer: DaggerPreferencesComponentFactory.JsonSerializerProvider
-) : vh.c_2<KeyValueStorageImpl> {
+  private val sharedPreferences: javax.inject.Provider<SharedPreferences>,
+  private val jsonSerializer: javax.inject.Provider<serialization.JsonSerializer>
+) : dagger.internal.Factory<KeyValueStorageImpl> {
 
   /**
    * Both storage and serializer come from the same component, so storage writes to its type's

@@ -2,9 +2,9 @@ package ru.dalvoza.data.registration
 
 internal class DeviceRegistrationStoragePlatformAppInstallationIdClosure2(
     private val storage: DeviceRegistrationStorage
-) : () -> Any? {
+) : () -> ru.dalvoza.data.storage.PrefDelegate<String?> {
     /**
      * String preference holding the Firebase installation id.
      */
-    override fun invoke() = storage.preferences.stringPref("ru.dalvoza.FIREBASE_INSTALLATION_ID")
+    override fun invoke() = storage.preferences.getStringPref("ru.dalvoza.FIREBASE_INSTALLATION_ID")
 }
