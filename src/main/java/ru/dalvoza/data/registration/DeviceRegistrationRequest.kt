@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for device registration; each annotation gives the wire field name for its
  * property.
  */
-internal class DeviceRegistrationRequest(
+class DeviceRegistrationRequest(
     @SerializedName("application")
     private val application: String,
     @SerializedName("appsflyer_id")

@@ -1,12 +1,11 @@
 package ru.dalvoza.data.registration
 
-import mi.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
-import vh.DataSourceProvider
-import vh.Factory
+import dagger.internal.Factory
 
 class DeviceRegistrationApiProvider(
-    retrofit: DataSourceProvider<Retrofit>
+    retrofit: Provider<Retrofit>
 ) : Factory<FcmDevicesApi> {
 
     private val retrofitProvider: Provider<Retrofit> = retrofit

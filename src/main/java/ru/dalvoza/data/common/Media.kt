@@ -1,24 +1,24 @@
 package ru.dalvoza.data.common
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url accepts either the "url" or the "image" key; it throws if both are missing.
  */
 class Media {
-    @b_2("url", alternate = ["image"])
+    @SerializedName("url", alternate = ["image"])
     lateinit var url: String
         private set
 
-    @b_2("scaled")
+    @SerializedName("scaled")
     var scaled: List<ScaledImage>? = null
         private set
 
-    @b_2("video")
+    @SerializedName("video")
     var videoUrl: String? = null
         private set
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
         private set
 }

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.registration
 
-import qk.Body
-import qk.Headers
-import qk.PATCH
-import qk.POST
-import qk.Path
-import yh.Single
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import io.reactivex.Single
 
 /**
  * Device registration endpoints; every call returns a single-shot Single.

@@ -1,10 +1,10 @@
 package ru.dalvoza.data.registration
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for createAttributions, wrapping the entries under "attributions".
  */
 data class AttributionsBody(
-    @JsonName("attributions") val attributions: List<AttributionBody>
+    @SerializedName("attributions") val attributions: List<AttributionBody>
 )

@@ -1,22 +1,21 @@
 package task.data
 
-import io.sentry.config.b_2
-import mi.a_2
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import retrofit2.Retrofit
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory
 
 class ActionReasonApiProvider(
-	retrofitProvider: g_2<Retrofit>
-) : c_2<ActionReasonApi> {
+	retrofitProvider: Provider<Retrofit>
+) : Factory<ActionReasonApi> {
 
-	val retrofitProvider: a_2<Retrofit> = retrofitProvider
+	val retrofitProvider: Provider<Retrofit> = retrofitProvider
 
 	override fun get(): ActionReasonApi {
 		// Each call asks Retrofit for a new ActionReasonApi implementation.
 		val api: ActionReasonApi = retrofitProvider.get().create(ActionReasonApi::class.java)
 		// Provided value must not be null
-		b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+		Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method")
 		return api
 	}
 }

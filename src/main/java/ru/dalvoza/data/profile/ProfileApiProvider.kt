@@ -2,7 +2,7 @@ package ru.dalvoza.data.profile
 
 import dagger.internal.Factory
 import dagger.internal.Provider
-import io.sentry.config.b_2
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 
 internal class ProfileApiProvider(
@@ -12,7 +12,7 @@ internal class ProfileApiProvider(
     override fun get(): ProfileApi {
         val profileApi: ProfileApi = retrofit.get().create(ProfileApi::class.java)
         // Fails fast if Retrofit returns null.
-        b_2.f(profileApi, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(profileApi, "Cannot return null from a non-@Nullable @Provides method")
         return profileApi
     }
 }
