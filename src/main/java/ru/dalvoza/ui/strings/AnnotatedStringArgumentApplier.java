@@ -17,7 +17,7 @@ public final class AnnotatedStringArgumentApplier implements AnnotatedStringActi
      * through unchanged to the builder.
      */
     @Override
-    public final void apply(androidx.compose.ui.text.a_2.a_3 builder, int start, int end) {
-        builder.a(argumentBuilder.getStyle(), start, end);
+    public final void apply(androidx.compose.ui.text.AnnotatedString.Builder builder, int start, int end) {
+        builder.addStyle(argumentBuilder.getStyle(), start, end);
     }
 }

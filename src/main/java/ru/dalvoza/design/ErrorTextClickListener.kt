@@ -19,7 +19,7 @@ internal class ErrorTextClickListener(
         val now = SystemClock.elapsedRealtime()
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500
-            textView.text = ThrowableFormatter.formatMessage(error)
+            textView.text = formatMessage(error)
             // The copy listener gets a fresh LongRef, so its first click is not debounced against
             // this click.
             textView.setOnClickListener(CopyErrorClickListener(textView, error, LongRef()))

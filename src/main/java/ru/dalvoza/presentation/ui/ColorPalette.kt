@@ -1,5 +1,3 @@
-@file:JvmName("ColorPalette")
-
 package ru.dalvoza.presentation.ui
 
 import androidx.compose.ui.graphics.Color
@@ -8,8 +6,10 @@ import androidx.compose.ui.graphics.Color
  * Values are packed ARGB longs; a value below 0xFF000000 has an alpha byte under 255 and draws
  * translucent.
  */
+object ColorPalette {
 val Primary: Color = Color(4281479730L)
 val Accent: Color = Color(4287374857L)
+val Secondary: Color = Color(4285098345L)
 private val Background: Color = Color(4291611852L)
 val ErrorRed: Color = Color(4294919697L)
 private val ErrorContainer: Color = Color(4293525504L)
@@ -31,3 +31,4 @@ val TextLight: Color = Color(4293585642L)
 val TextGray: Color = Color(4291621347L)
 val Black: Color = Color(4278190080L)
 val White: Color = Color(4294967295L)
+}

@@ -26,7 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import di.ParentComponent
-import ru.dalvoza.design.ThrowableFormatter
+import ru.dalvoza.design.formatMessage
+import ru.dalvoza.design.formatReport
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.ui.LocalColors
 import ru.dalvoza.presentation.ui.LocalTypography
@@ -37,7 +38,7 @@ import ru.pridano.customer.R
  * loses the full-size background.
  */
 @Composable
-public fun QaErrorScreenState(modifier: Modifier = Modifier.fillMaxSize().background(LocalColors.current.background()), throwable: Throwable, onRetryClick: () -> Unit) {
+public fun QaErrorScreenState(modifier: Modifier = Modifier.fillMaxSize().background(LocalColors.current.backgroundState.value), throwable: Throwable, onRetryClick: () -> Unit) {
     val isInspectMode = LocalInspectionMode.current
     // Logging runs on every recomposition, not once per screen; it is skipped in inspection mode,
     // where the component holder is not used.
@@ -59,14 +60,14 @@ public fun QaErrorScreenState(modifier: Modifier = Modifier.fillMaxSize().backgr
         val message = if (isShowErrorMessage.value) {
             // A null formatted message is shown as empty text rather than falling back to the
             // localized string.
-            ThrowableFormatter.formatMessage(throwable) ?: ""
+            formatMessage(throwable) ?: ""
         } else {
             stringResource(R.string.network_error_data_loading_error)
         }
 
-        // The tap handler and the support button exist only when LocalInspectionMode is true, so
-        // outside inspection mode the text is not clickable and the support button is never shown.
-        val clickableModifier = if (isInspectMode) {
+        // The tap handler and the support button exist only outside inspection mode, where there
+        // is a clipboard and an app to send the report from.
+        val clickableModifier = if (!isInspectMode) {
             Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
@@ -75,7 +76,7 @@ public fun QaErrorScreenState(modifier: Modifier = Modifier.fillMaxSize().backgr
                 // clipboard; if the clipboard service is unavailable the copy is skipped but the
                 // toast still appears.
                 isShowErrorMessage.value = true
-                val reportTextShort = ThrowableFormatter.formatReport(throwable)
+                val reportTextShort = formatReport(throwable)
                 val clipboardManager =
                     context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 val clipData = ClipData.newPlainText("Error Stack", reportTextShort)
@@ -89,10 +90,10 @@ public fun QaErrorScreenState(modifier: Modifier = Modifier.fillMaxSize().backgr
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .then(clickableModifier),
-            color = LocalColors.current.textColor.value,
+            color = LocalColors.current.onBackgroundState.value,
             text = message,
             textAlign = TextAlign.Center,
-            style = LocalTypography.current.messageStyle
+            style = LocalTypography.current.body2
         )
 
         QaButton(
@@ -105,7 +106,7 @@ public fun QaErrorScreenState(modifier: Modifier = Modifier.fillMaxSize().backgr
         val bottomSpacerSize = 16
         Spacer(modifier = Modifier.height(bottomSpacerSize.dp))
 
-        if (isInspectMode) {
+        if (!isInspectMode) {
             QaButton(
                 modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
                 style = QaButtonStyle.BORDERLESS,

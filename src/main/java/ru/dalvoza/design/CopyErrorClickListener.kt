@@ -21,7 +21,7 @@ internal class CopyErrorClickListener(
         val now = SystemClock.elapsedRealtime()
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500
-            val data = ThrowableFormatter.formatReport(error)
+            val data = formatReport(error)
             // A missing clipboard service skips the copy, but the toast still shows.
             val clipboard = textView.context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             val clip = ClipData.newPlainText("Error Stack", data)

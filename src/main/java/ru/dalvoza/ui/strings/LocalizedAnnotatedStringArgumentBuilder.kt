@@ -4,7 +4,7 @@ import androidx.compose.ui.text.SpanStyle
 import java.util.ArrayList
 
 class LocalizedAnnotatedStringArgumentBuilder internal constructor(
-    private val style: SpanStyle?,
+    val style: SpanStyle?,
 ) {
 
     var onClick: (() -> Unit)? = null

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.u_2
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Mutable theme palette in which each value is its own snapshot state, so a single color can
@@ -25,7 +25,7 @@ public class MutableColors public constructor(
     onSurface: Color,
     onError: Color,
     tertiary: Color,
-    surfaceLoading: u_2,
+    surfaceLoading: Brush,
     tertiaryVariant: Color,
     onTertiary: Color,
     accent: Color,
@@ -82,7 +82,7 @@ public class MutableColors public constructor(
 
     public val tertiaryState: MutableState<Color>
 
-    public val surfaceLoadingState: MutableState<u_2>
+    public val surfaceLoadingState: MutableState<Brush>
 
     public val tertiaryVariantState: MutableState<Color>
 
@@ -162,7 +162,7 @@ public class MutableColors public constructor(
         this.onSurfaceState = mutableStateOf(onSurface, structuralEqualityPolicy())
         this.onErrorState = mutableStateOf(onError, structuralEqualityPolicy())
         this.tertiaryState = mutableStateOf(tertiary, structuralEqualityPolicy())
-        // Structural equality for u_2 relies on that type's equals; if it compares by identity,
+        // Structural equality for Brush relies on that type's equals; if it compares by identity,
         // every new instance counts as a change.
         this.surfaceLoadingState = mutableStateOf(surfaceLoading, structuralEqualityPolicy())
         this.tertiaryVariantState = mutableStateOf(tertiaryVariant, structuralEqualityPolicy())
@@ -275,10 +275,10 @@ public class MutableColors public constructor(
         }
 
     /**
-     * Holds a u_2 value, so code that iterates the palette as colors must treat this entry
+     * Holds a Brush value, so code that iterates the palette as colors must treat this entry
      * separately.
      */
-    public var surfaceLoading: u_2
+    public var surfaceLoading: Brush
         get() = this.surfaceLoadingState.value
         set(value) {
             this.surfaceLoadingState.value = value

@@ -1,11 +1,12 @@
 package ru.dalvoza.presentation.ui
 
-import androidx.compose.runtime.c
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.o0_2
-import geometry.OffsetUtils
+import androidx.compose.ui.graphics.TileMode
 
-internal val LocalColorsV3 = c {
+internal val LocalColorsV3 = staticCompositionLocalOf {
     // Every color except surfaceLoading is passed by position, so the order must match the
     // constructor's parameter order. Inserting or dropping one value silently shifts every later
     // color onto a different role. The two nine-color blocks are identical and the trailing true
@@ -28,14 +29,14 @@ internal val LocalColorsV3 = c {
         Color(0x08222637),
 
         // gradient from an opaque to a fully transparent shade of the same color
-        surfaceLoading = o0_2(
+        surfaceLoading = Brush.linearGradient(
             listOf(
                 Color(0xFFEBECF4),
                 Color(0x00EBECF4),
             ),
-            OffsetUtils.Start,
-            OffsetUtils.End,
-            0
+            Offset.Zero,
+            Offset.Infinite,
+            TileMode.Clamp
         ),
         Color(0xFFED0212),
         Color(0xFFFF1828),

@@ -1,8 +1,60 @@
 package ru.dalvoza.presentation.ui
 
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.unit.sp
+import ru.pridano.customer.R
+
+internal val LocalNewTypography = staticCompositionLocalOf { QaNewTypography() }
+
+/**
+ * roboto_medium is registered for two weights, so both of them render with the same file.
+ */
+internal val robotoFontFamily: FontFamily = FontFamily(
+    listOf(
+        Font(R.font.roboto_regular, FontWeight.Normal),
+        Font(R.font.roboto_medium, FontWeight.Medium),
+        Font(R.font.roboto_medium, FontWeight.SemiBold),
+        Font(R.font.roboto_bold, FontWeight.Bold),
+    )
+)
+
+/**
+ * The style is returned unchanged whenever textStyle.fontFamily is already set. Only a null value
+ * receives fontFamily.
+ */
+internal fun withDefaultFont(textStyle: TextStyle, fontFamily: FontFamily) =
+    if (textStyle.fontFamily != null) {
+        textStyle
+    } else {
+        // copy of the style with only the font family replaced
+        textStyle.copy(fontFamily = fontFamily)
+    }
+
+/**
+ * Only styles whose lineHeight is Unspecified get scaled. Any other style is returned as is.
+ */
+internal fun scaleFontSize(base: TextStyle, factor: Float) =
+    if (base.lineHeight != TextUnit.Unspecified) {
+        base
+    } else {
+        // fontSize.type keeps the unit while the value is multiplied. For example,
+        // 14 with scale 1.5 becomes 21 in the same unit.
+        val fontSize = base.fontSize
+        // An unspecified size cannot be scaled, so this throws instead of returning a style.
+        if (fontSize.isUnspecified) {
+            throw IllegalArgumentException("Cannot perform operation for Unspecified type.")
+        }
+        // font size multiplied by the factor, keeping its unit type
+        val newTextSize = TextUnit(fontSize.value * factor, fontSize.type)
+        base.copy(lineHeight = newTextSize, platformStyle = PlatformTextStyle(includeFontPadding = false))
+    }
 
 /**
  * Builds 18 immutable text styles once per instance. Callers should share one instance rather than
