@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response wrapper; cart is lateinit, so reading it before it is filled throws.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Requests stock for the given cart lines at one pickup point.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-import check.CatalogProduct
+import app.check.CatalogProduct
 import ru.dalvoza.data.check.CheckRepositoryImpl
 import java.util.concurrent.Callable
 

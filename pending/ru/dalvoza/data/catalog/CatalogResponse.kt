@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * categories and products must be present in the payload before they are read.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Size variant fields as read from JSON; every setter is private, so values come only from

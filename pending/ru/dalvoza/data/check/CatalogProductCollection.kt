@@ -1,7 +1,7 @@
 package ru.dalvoza.data.check
 
 import android.content.SharedPreferences
-import check.CheckCatalogProduct
+import app.check.CatalogProduct as CheckCatalogProduct
 import json.JsonSerializer
 
 class CatalogProductCollection(

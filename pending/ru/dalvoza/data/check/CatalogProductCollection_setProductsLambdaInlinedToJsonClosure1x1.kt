@@ -1,6 +1,6 @@
 package ru.dalvoza.data.check
 
-import check.CheckCatalogProduct
+import app.check.CatalogProduct as CheckCatalogProduct
 import com.google.gson.reflect.TypeToken
 
 /**

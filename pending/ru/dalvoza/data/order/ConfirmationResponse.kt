@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Built from JSON. The lateinit fields throw if read while the key was absent from the payload.

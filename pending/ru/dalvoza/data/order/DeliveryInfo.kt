@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import app.order.AddressDetails
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Address text is lateinit, so reading it before deserialization fills it throws; details may stay

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class GeoAddressResponse {
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Fields without defaults are lateinit and required; the nullable ones stay null when the response

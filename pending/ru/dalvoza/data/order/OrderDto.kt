@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import app.order.AddressDetails
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import ru.dalvoza.data.pickup_point.PickupPointResponse
 
 /**

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import ru.dalvoza.data.catalog.CatalogProduct
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Mapped from server JSON; unset lateinit fields throw on first access.

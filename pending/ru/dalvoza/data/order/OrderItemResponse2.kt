@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import ru.dalvoza.data.cart.PaymentTypeResponse
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Nullable fields may be absent; the lateinit ones must arrive in the JSON or access throws.

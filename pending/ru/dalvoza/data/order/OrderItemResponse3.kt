@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import ru.dalvoza.data.cart.PickupQuantity
 import ru.dalvoza.data.catalog.CatalogProduct
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Receipt line; price and count stay nullable because the server may omit them.

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import com.google.gson.g_2
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Receipt envelope; total price arrives as a number, unlike the string prices of its lines.

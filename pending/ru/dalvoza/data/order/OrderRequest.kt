@@ -4,7 +4,7 @@ import format.PhoneDigits
 import ru.dalvoza.data.cart.CartItemRequest
 import ru.dalvoza.data.cart.PromoCodeRequest
 import ru.dalvoza.domain.order.Recipient
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class OrderRequest(
 

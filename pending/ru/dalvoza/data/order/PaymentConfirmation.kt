@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Unlike PaymentCreateResponse, the URL is read from the top level.

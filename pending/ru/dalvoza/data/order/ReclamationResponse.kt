@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Fields declared lateinit throw on read if the server omits them; nullable ones default to null.

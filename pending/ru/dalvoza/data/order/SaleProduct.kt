@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import ru.dalvoza.data.common.Media
 import ru.dalvoza.data.promotion.PromotionDto
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Product shown inside a receipt line; every field may be missing in the JSON.

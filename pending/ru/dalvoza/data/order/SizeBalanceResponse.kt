@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import app.balance2.BalanceResponse
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields stay null when absent from the JSON.

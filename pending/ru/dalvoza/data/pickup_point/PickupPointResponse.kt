@@ -1,6 +1,6 @@
 package ru.dalvoza.data.pickup_point
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import ru.dalvoza.data.shop.MetroStationDto
 
 /**

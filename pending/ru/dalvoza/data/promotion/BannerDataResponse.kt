@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The timeout and grid arrive as strings and are parsed in the mapper; productSliderOptions is

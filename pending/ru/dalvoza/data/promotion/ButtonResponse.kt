@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The name is lateinit, so reading it before it is set throws.

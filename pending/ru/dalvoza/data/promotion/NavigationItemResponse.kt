@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable; the mapper turns null values into empty strings.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Issued promo code. code, id, promotion and state are lateinit, so reading them throws if the

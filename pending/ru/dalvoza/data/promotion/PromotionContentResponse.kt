@@ -1,7 +1,7 @@
 package ru.dalvoza.data.promotion
 
 import ru.dalvoza.data.common.Media
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The banners, id, name and title are lateinit and throw on read if the response omitted them.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Raw promotion payload. Every field but isActive is nullable, so mappers must supply defaults.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.shop
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Suggest result; only the subtitle may be absent from the payload.

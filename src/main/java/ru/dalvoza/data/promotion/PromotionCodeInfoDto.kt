@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable. The mapper turns a null code into "" and keeps only "USE" actions.

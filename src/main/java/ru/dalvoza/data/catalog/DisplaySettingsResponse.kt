@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * mode is compared with STANDALONE, LIST and BANNER ignoring case.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields are lateinit and must be present in the payload before use.

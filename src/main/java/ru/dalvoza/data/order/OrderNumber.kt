@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Reading number before deserialization sets it throws UninitializedPropertyAccessException.

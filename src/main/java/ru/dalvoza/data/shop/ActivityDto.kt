@@ -1,6 +1,6 @@
 package ru.dalvoza.data.shop
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Shop activity; both fields are lateinit and must be present in the payload.

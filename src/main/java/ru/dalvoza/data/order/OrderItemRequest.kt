@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Serialized as a single "order_item" field carrying the order item id, the body of the

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.shop
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Metro station entry inside a shop payload; a missing line stays null.

@@ -1,6 +1,6 @@
 package app.check
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * size is nullable, and a product without one is stored with no size.

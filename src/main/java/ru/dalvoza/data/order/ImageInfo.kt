@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The image field is lateinit and throws if read before being set.
