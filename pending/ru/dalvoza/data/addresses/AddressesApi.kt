@@ -1,8 +1,8 @@
 package ru.dalvoza.data.addresses
 
-import http.HttpGet
-import http.Query
-import reactive.Single
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Query
+import io.reactivex.Single
 import ru.dalvoza.data.order.GeoAddressResponse
 import ru.dalvoza.data.order.RestrictedName
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.addresses
 
 import app.di5.AppComponentImpl
-import di.Factory
+import dagger.internal.Factory
 import java.util.Objects.requireNonNull
 
 class AddressesApiFactory(

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.addresses
 
 import datasource.AddressesDataSource
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network

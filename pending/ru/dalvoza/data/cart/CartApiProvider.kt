@@ -5,9 +5,9 @@ import retrofit2.Retrofit
 /**
  * Creates CartApi lazily from the Retrofit instance on each get call.
  */
-class CartApiProvider(retrofit: vh.g_2<Retrofit>) : vh.c_2<CartApi> {
+class CartApiProvider(retrofit: javax.inject.Provider<Retrofit>) : dagger.internal.Factory<CartApi> {
 
-	val retrofitProvider: mi.a_2<Retrofit> = retrofit
+	val retrofitProvider: javax.inject.Provider<Retrofit> = retrofit
 
 	override fun get(): CartApi {
 		val api: CartApi? = retrofitProvider.get().create(CartApi::class.java)

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-import ci.a_2
+import io.reactivex.functions.Action as a_2
 
 /**
  * Action that notifies size quantity listeners about all products.

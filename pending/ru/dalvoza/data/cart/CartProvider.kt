@@ -10,10 +10,10 @@ import json.JsonSerializer
 class CartProvider(
 	sharedPreferences: AppComponent.SharedPreferencesProvider,
 	jsonSerializer: AppComponent.JsonSerializerProvider
-) : vh.c_2<CartStorage> {
+) : dagger.internal.Factory<CartStorage> {
 
-	val sharedPreferencesProvider: mi.a_2<SharedPreferences> = sharedPreferences
-	val jsonSerializerProvider: mi.a_2<JsonSerializer> = jsonSerializer
+	val sharedPreferencesProvider: javax.inject.Provider<SharedPreferences> = sharedPreferences
+	val jsonSerializerProvider: javax.inject.Provider<JsonSerializer> = jsonSerializer
 
 	override fun get(): CartStorage {
 		// Dependencies are resolved at call time, not at construction.

@@ -1,12 +1,12 @@
 package ru.dalvoza.data.cart
 
 import di.AppComponent
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.storage.KeyValueStorage
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 /**
  * Holds lazy providers and resolves each dependency only when get() is called.

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.cart
 
-import ci.e_2
-import ci.f_2
+import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Adapts a Kotlin function to the Rx consumer and function interfaces.

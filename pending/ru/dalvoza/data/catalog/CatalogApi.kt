@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import ru.dalvoza.data.common.PagedResponse
-import yh.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Retrofit leaves out null query values, so the optional filters below are only sent when they are
@@ -25,20 +25,20 @@ interface CatalogApi {
     fun getNavigationGroups(): v_2<List<CatalogNavigationGroupResponse>>
 
     @GET("api/catalog/search/")
-    fun searchCatalog(@Query("query") query: String): v_2<GoodsResponse>
+    fun searchCatalog(@Query("query") query: String): v_2<CatalogResponse>
 
     @GET("api/products/starred/")
     fun getFavoriteProducts(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-    ): v_2<PagedResponse<ProductResponse>>
+    ): v_2<PagedResponse<CatalogProduct>>
 
     @GET("api/products/{id}/recommend/")
     fun getRecommendedProducts(
         @Path("id") id: String,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-    ): v_2<PagedResponse<ProductResponse>>
+    ): v_2<PagedResponse<CatalogProduct>>
 
     /**
      * Each element of the segment set becomes its own repeated segment query parameter.
@@ -53,16 +53,16 @@ interface CatalogApi {
         @Query("promotion") promotion: String? = null,
         @Query("search") search: String? = null,
         @Query("is_viewed") isViewed: Boolean? = null,
-    ): PageResponse<ProductResponse>
+    ): PageResponse<CatalogProduct>
 
     @GET("api/products/{id}/")
-    fun getProduct(@Path("id") id: String): v_2<ProductResponse>
+    fun getProduct(@Path("id") id: String): v_2<CatalogProduct>
 
     /**
      * A null id leaves out the id__in filter altogether, so the request goes out without it.
      */
     @GET("api/products/")
-    fun getProductsById(@Query("id__in") id: String?): v_2<PagedResponse<ProductResponse>>
+    fun getProductsById(@Query("id__in") id: String?): v_2<PagedResponse<CatalogProduct>>
 
     /**
      * Same endpoint and parameters as loadProductsPaged, but returns the paged response with its
@@ -78,7 +78,7 @@ interface CatalogApi {
         @Query("promotion") promotion: String? = null,
         @Query("search") search: String? = null,
         @Query("is_viewed") isViewed: Boolean? = null,
-    ): v_2<PagedResponse<ProductResponse>>
+    ): v_2<PagedResponse<CatalogProduct>>
 
     /**
      * The segment parameter has no default, so callers must pass it, even as null.
@@ -102,7 +102,7 @@ interface CatalogApi {
         @Query("segment") segment: Set<String>?,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-    ): PagedResponse<ProductResponse>
+    ): PagedResponse<CatalogProduct>
 
     @POST("api/products/star/")
     fun starProducts(@Body ids: List<String>): v_2<Unit>

@@ -4,9 +4,9 @@ import retrofit2.Retrofit
 import retrofit2.create
 
 class CatalogApiProvider(
-    retrofit: vh.g_2<Retrofit>,
-) : vh.c_2<CatalogApi> {
-    val retrofitProvider: mi.a_2<Retrofit> = retrofit
+    retrofit: javax.inject.Provider<Retrofit>,
+) : dagger.internal.Factory<CatalogApi> {
+    val retrofitProvider: javax.inject.Provider<Retrofit> = retrofit
 
     /**
      * Each call builds the API from the current Retrofit instance and fails if the result is null.

@@ -7,14 +7,14 @@ import ru.dalvoza.data.network.Network
 import ru.dalvoza.domain.auth.AuthTokenUseCase
 
 class CatalogRepositoryFactory(
-    private val dispatchers: vh.g_2<CoroutineDispatchers>,
-    private val rxSchedulers: vh.g_2<RxSchedulers>,
-    private val network: vh.g_2<Network>,
-    private val catalogApi: vh.g_2<CatalogApi>,
-    private val sharedPreferences: vh.g_2<SharedPreferences>,
-    private val isCustomerAuthorized: vh.g_2<AuthTokenUseCase>,
-    private val favoritesCache: vh.g_2<FavoritesCache>
-) : vh.c_2<CatalogRepository> {
+    private val dispatchers: javax.inject.Provider<CoroutineDispatchers>,
+    private val rxSchedulers: javax.inject.Provider<RxSchedulers>,
+    private val network: javax.inject.Provider<Network>,
+    private val catalogApi: javax.inject.Provider<CatalogApi>,
+    private val sharedPreferences: javax.inject.Provider<SharedPreferences>,
+    private val isCustomerAuthorized: javax.inject.Provider<AuthTokenUseCase>,
+    private val favoritesCache: javax.inject.Provider<FavoritesCache>
+) : dagger.internal.Factory<CatalogRepository> {
 
     /**
      * Each call builds a new repository from the current providers.

@@ -4,13 +4,13 @@ import ru.dalvoza.data.common.PagedResponse
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.common.Page
 
-internal object CatalogRepositoryGetFavoriteProductsClosure : (PagedResponse<ProductResponse>) -> Page<Product> {
+internal object CatalogRepositoryGetFavoriteProductsClosure : (PagedResponse<CatalogProduct>) -> Page<Product> {
     /**
      * Maps one page of favorites and keeps the server's total count, not the size of this page.
      */
-    override fun invoke(response: PagedResponse<ProductResponse>): Page<Product> =
+    override fun invoke(response: PagedResponse<CatalogProduct>): Page<Product> =
         Page(
-            items = response.results.map(ProductResponse::toProduct),
+            items = response.results.map(CatalogProduct::toProduct),
             totalCount = response.count,
         )
 }

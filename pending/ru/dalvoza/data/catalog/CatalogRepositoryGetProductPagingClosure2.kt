@@ -56,7 +56,7 @@ internal class CatalogRepositoryGetProductPagingClosure2(
         // here.
         return fj.a_2.d(
             response.results
-                .map(ProductResponse::toProduct)
+                .map(CatalogProduct::toProduct)
         )
     }
 }

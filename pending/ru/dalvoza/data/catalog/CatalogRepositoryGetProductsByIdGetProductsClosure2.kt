@@ -7,10 +7,10 @@ import ru.dalvoza.domain.common.Page
 /**
  * Same mapping as the other paged product lists; the total comes from the server count.
  */
-internal object CatalogRepositoryGetProductsByIdGetProductsClosure2 : (PagedResponse<ProductResponse>) -> Page<Product> {
-    override fun invoke(response: PagedResponse<ProductResponse>): Page<Product> =
+internal object CatalogRepositoryGetProductsByIdGetProductsClosure2 : (PagedResponse<CatalogProduct>) -> Page<Product> {
+    override fun invoke(response: PagedResponse<CatalogProduct>): Page<Product> =
         Page(
-            items = response.results.map(ProductResponse::toProduct),
+            items = response.results.map(CatalogProduct::toProduct),
             totalCount = response.count,
         )
 }

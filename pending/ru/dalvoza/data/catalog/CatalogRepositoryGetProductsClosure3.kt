@@ -7,10 +7,10 @@ import ru.dalvoza.domain.common.Page
 /**
  * Keeps the server total so callers can tell whether more pages remain.
  */
-internal object CatalogRepositoryGetProductsClosure3 : (PagedResponse<ProductResponse>) -> Page<Product> {
-    override fun invoke(response: PagedResponse<ProductResponse>): Page<Product> =
+internal object CatalogRepositoryGetProductsClosure3 : (PagedResponse<CatalogProduct>) -> Page<Product> {
+    override fun invoke(response: PagedResponse<CatalogProduct>): Page<Product> =
         Page(
-            items = response.results.map(ProductResponse::toProduct),
+            items = response.results.map(CatalogProduct::toProduct),
             totalCount = response.count,
         )
 }

@@ -7,10 +7,10 @@ import ru.dalvoza.domain.common.Page
 /**
  * Recommendations are paged like other product lists, with the total taken from the server count.
  */
-internal object CatalogRepositoryGetRecommendedProductsClosure : (PagedResponse<ProductResponse>) -> Page<Product> {
-    override fun invoke(response: PagedResponse<ProductResponse>): Page<Product> =
+internal object CatalogRepositoryGetRecommendedProductsClosure : (PagedResponse<CatalogProduct>) -> Page<Product> {
+    override fun invoke(response: PagedResponse<CatalogProduct>): Page<Product> =
         Page(
-            items = response.results.map(ProductResponse::toProduct),
+            items = response.results.map(CatalogProduct::toProduct),
             totalCount = response.count,
         )
 }

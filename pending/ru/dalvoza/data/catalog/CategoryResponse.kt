@@ -6,45 +6,45 @@ class CategoryResponse {
     /**
      * lateinit fields throw on read if the JSON did not fill them.
      */
-    @rf.b_2("children")
+    @com.google.gson.annotations.SerializedName("children")
     lateinit var children: List<CategoryResponse>
         private set
 
-    @rf.b_2("display_settings")
+    @com.google.gson.annotations.SerializedName("display_settings")
     var displaySettings: DisplaySettingsResponse? = null
         private set
 
-    @rf.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     lateinit var id: String
         private set
 
-    @rf.b_2("image")
+    @com.google.gson.annotations.SerializedName("image")
     var image: Media? = null
         private set
 
     /**
      * Defaults to false when the field is absent from the response.
      */
-    @rf.b_2("is_template")
+    @com.google.gson.annotations.SerializedName("is_template")
     var isTemplate: Boolean = false
         private set
 
-    @rf.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     lateinit var name: String
         private set
 
     /**
      * A null parent is what the response carries when the field is missing or null.
      */
-    @rf.b_2("parent")
+    @com.google.gson.annotations.SerializedName("parent")
     var parentId: String? = null
         private set
 
-    @rf.b_2("slug")
+    @com.google.gson.annotations.SerializedName("slug")
     var slug: String? = null
         private set
 
-    @rf.b_2("value")
+    @com.google.gson.annotations.SerializedName("value")
     var value: String? = null
         private set
 }

@@ -4,7 +4,7 @@ class FavoriteIdsUpdate(
     private val add: Boolean,
     private val repository: CatalogRepository,
     private val productIds: Array<String>
-) : ci.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         val catalogRepository = repository

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-object FavoritesCacheProvider:vh.c_2<FavoritesCache>{
+object FavoritesCacheProvider:dagger.internal.Factory<FavoritesCache>{
 
     /**
      * Returns a new cache on every call, not a shared instance.

@@ -2,8 +2,8 @@ package ru.dalvoza.data.order
 
 import com.google.gson.Gson
 import okhttp3.ResponseBody
-import reactive.ObservableEmitter
-import reactive.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import ru.dalvoza.data.network.UploadRequest
 import ru.dalvoza.domain.common.Outcome
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.domain.order.OrderGateway

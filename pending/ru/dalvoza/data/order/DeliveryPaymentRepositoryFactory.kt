@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import app.di6.AppComponent2
 import di.DataSourceProvider
-import di.Factory
+import dagger.internal.Factory
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 

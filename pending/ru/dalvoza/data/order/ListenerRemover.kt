@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import functions.Cancellable
+import io.reactivex.functions.Cancellable
 import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
 import ru.dalvoza.platform.gms.inappupdate.UpdateListener
 import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import di.DataSourceProvider
-import di.Factory
+import dagger.internal.Factory
 import retrofit2.Retrofit
 
 class OrderApiProvider(

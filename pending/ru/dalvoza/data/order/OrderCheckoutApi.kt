@@ -8,13 +8,13 @@ interface OrderCheckoutApi {
 	/**
 	 * Подтвердить заказ
 	 */
-	@qk.o_2("/api/orders/{id}/checkout/")
-	fun checkout(@qk.s_2("id") id: String, @qk.a_2 checkout: CheckoutRequest, @qk.t_2("version") version: Int): yh.v_2<ConfirmationResponse>
+	@retrofit2.http.POST("/api/orders/{id}/checkout/")
+	fun checkout(@retrofit2.http.Path("id") id: String, @retrofit2.http.Body checkout: CheckoutRequest, @retrofit2.http.Query("version") version: Int): io.reactivex.Single<ConfirmationResponse>
 
 	/**
 	 * Подтвердить заказ
 	 */
-	@qk.o_2("/api/orders/{id}/checkout/")
-	fun checkoutDetailed(@qk.s_2("id") id: String, @qk.a_2 checkout: CheckoutRequest2, @qk.t_2("version") version: Int): yh.v_2<PaymentConfirmation>
+	@retrofit2.http.POST("/api/orders/{id}/checkout/")
+	fun checkoutDetailed(@retrofit2.http.Path("id") id: String, @retrofit2.http.Body checkout: CheckoutRequest2, @retrofit2.http.Query("version") version: Int): io.reactivex.Single<PaymentConfirmation>
 
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import di.DataSourceProvider
-import di.Factory
+import dagger.internal.Factory
 import app.di5.AppComponent2
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import di.DataSourceProvider
-import di.Factory
+import dagger.internal.Factory
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.shop.ShopsDataSource
 

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.promotion
 
-import qk.f_2
-import qk.o_2
-import qk.s_2
-import qk.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 import ru.dalvoza.data.common.PagedResponse
-import yh.v_2
+import io.reactivex.Single as v_2
 
 /** API для получения акций и промо-кодов */
 interface PromotionApi {

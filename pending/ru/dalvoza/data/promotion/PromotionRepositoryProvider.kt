@@ -1,13 +1,13 @@
 package ru.dalvoza.data.promotion
 
 import di.Providers
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.storage.KeyValueStorage
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 /**
  * Creates a new PromotionRepository on each get() call. Every dependency is resolved through its

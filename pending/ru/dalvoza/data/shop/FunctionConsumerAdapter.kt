@@ -1,7 +1,7 @@
 package ru.dalvoza.data.shop
 
-import ci.e_2
-import ci.f_2
+import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Lets one function serve as both interfaces. apply casts the result to List, so a function that

@@ -3,51 +3,51 @@ package ru.dalvoza.data.shop
 import ru.dalvoza.data.common.NameIconResponse
 
 class ShopDto {
-    @rf.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     lateinit var id: String
 
-    @rf.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     val name: String? = null
 
-    @rf.b_2("format")
+    @com.google.gson.annotations.SerializedName("format")
     val shopFormat: NameIconResponse? = null
 
-    @rf.b_2("brand")
+    @com.google.gson.annotations.SerializedName("brand")
     val brand: NameIconResponse? = null
 
-    @rf.b_2("address")
+    @com.google.gson.annotations.SerializedName("address")
     lateinit var address: String
 
     /**
      * Filled from the "location" key, which holds directions text rather than coordinates.
      */
-    @rf.b_2("location")
+    @com.google.gson.annotations.SerializedName("location")
     val howToGetText: String? = null
 
-    @rf.b_2("activities")
+    @com.google.gson.annotations.SerializedName("activities")
     val activities: List<ActivityDto>? = null
 
-    @rf.b_2("region")
+    @com.google.gson.annotations.SerializedName("region")
     val regionId: String? = null
 
-    @rf.b_2("latitude")
+    @com.google.gson.annotations.SerializedName("latitude")
     val latitude: Double = 0.toDouble()
 
-    @rf.b_2("longitude")
+    @com.google.gson.annotations.SerializedName("longitude")
     val longitude: Double = 0.toDouble()
 
-    @rf.b_2("metro")
+    @com.google.gson.annotations.SerializedName("metro")
     val metro: List<MetroStationDto>? = null
 
-    @rf.b_2("mall")
+    @com.google.gson.annotations.SerializedName("mall")
     val mall: String? = null
 
-    @rf.b_2("working_time")
+    @com.google.gson.annotations.SerializedName("working_time")
     val workingTime: String? = null
 
-    @rf.b_2("state")
+    @com.google.gson.annotations.SerializedName("state")
     val state: String? = null
 
-    @rf.b_2("share_url")
+    @com.google.gson.annotations.SerializedName("share_url")
     val shareUrl: String? = null
 }

@@ -1,8 +1,8 @@
 package ru.dalvoza.data.shop
 
-import qk.f_2
-import qk.s_2
-import yh.v_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import io.reactivex.Single as v_2
 
 /**
  * The list endpoint returns ShopDto items, while the detail endpoint returns the richer OutletDto.

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.shop
 
 import di.AppComponent
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.data.network.Network
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 /**
  * Each get() call builds a new repository and resolves every dependency at that time. The two

@@ -1,8 +1,8 @@
 package ru.dalvoza.data.shop
 
 import maps.GeocodeResult
-import qk.f_2
-import qk.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 /**
  * These paths are relative, unlike the ShopsApi paths, so they resolve against the Retrofit base

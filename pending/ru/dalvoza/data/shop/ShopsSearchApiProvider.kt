@@ -1,9 +1,9 @@
 package ru.dalvoza.data.shop
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 /**
  * Each get() call creates a new ShopsSearchApi proxy from the Retrofit instance.

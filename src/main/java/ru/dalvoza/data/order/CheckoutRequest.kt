@@ -8,12 +8,12 @@ class CheckoutRequest(
 	deepLink: String
 ) {
 
-	@field:rf.b_2("payment_option")
+	@field:com.google.gson.annotations.SerializedName("payment_option")
 	private val paymentOptionId: String = paymentOptionId
 
-	@field:rf.b_2("app_os_type")
+	@field:com.google.gson.annotations.SerializedName("app_os_type")
 	private val osType: String = "android"
 
-	@field:rf.b_2("app_deep_link")
+	@field:com.google.gson.annotations.SerializedName("app_deep_link")
 	private val deepLink: String = deepLink
 }

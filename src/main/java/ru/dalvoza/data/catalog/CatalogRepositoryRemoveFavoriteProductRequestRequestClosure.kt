@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import yh.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Lets removal of an already absent favorite finish quietly instead of failing.
@@ -9,8 +9,8 @@ internal object CatalogRepositoryRemoveFavoriteProductRequestRequestClosure : (T
     // A missing element is treated as success, any other error is passed on.
     override fun invoke(throwable: Throwable): v_2<Unit> =
         if (throwable is NoSuchElementException) {
-            v_2.i(Unit)
+            v_2.just(Unit)
         } else {
-            v_2.g(throwable)
+            v_2.error(throwable)
         }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to both Function and Consumer; kind tells the call sites apart.
 class MultiFunction(private val kind: Int, private val function: Function1<Any?, Any?>) :

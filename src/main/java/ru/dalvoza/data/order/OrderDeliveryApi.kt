@@ -1,9 +1,9 @@
 package ru.dalvoza.data.order
 
-import http.Body
-import http.POST
-import http.Path
-import reactive.ApiSingle
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import io.reactivex.Single as ApiSingle
 
 interface OrderDeliveryApi {
 

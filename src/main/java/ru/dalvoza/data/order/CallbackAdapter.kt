@@ -1,14 +1,14 @@
 package ru.dalvoza.data.order
 
-import functions.Consumer
-import functions.Function
-import rx.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.SingleSource
 
 /**
  * One function object serves as both Consumer and Function. accept discards the returned source,
  * so it is never subscribed there.
  */
-private class CallbackAdapter<T, R>(
+private class CallbackAdapter<T : Any, R : Any>(
 
     private val function: (T) -> SingleSource<R>
 

@@ -4,9 +4,9 @@ package ru.dalvoza.data.shop
  * Both fields stay null when the key is missing from the response.
  */
 class NameColorDto {
-    @rf.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     val name: String? = null
 
-    @rf.b_2("color")
+    @com.google.gson.annotations.SerializedName("color")
     val color: String? = null
 }
