@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import app.di6.AppComponent2
-import di.DataSourceProvider
+import javax.inject.Provider as DataSourceProvider
 import dagger.internal.Factory
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network

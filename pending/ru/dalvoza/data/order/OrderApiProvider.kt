@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import di.DataSourceProvider
+import javax.inject.Provider as DataSourceProvider
 import dagger.internal.Factory
 import retrofit2.Retrofit
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import android.content.SharedPreferences
-import di.DataSourceProvider
+import javax.inject.Provider as DataSourceProvider
 import dagger.internal.Factory
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import di.DataSourceProvider
+import javax.inject.Provider as DataSourceProvider
 import dagger.internal.Factory
 import app.di5.AppComponent2
 import ru.dalvoza.core.rx.RxSchedulers

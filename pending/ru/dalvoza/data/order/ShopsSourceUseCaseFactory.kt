@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import di.DataSourceProvider
+import javax.inject.Provider as DataSourceProvider
 import dagger.internal.Factory
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import shops.EmployeeShopsDataSource

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * Both names must be present in the JSON, or reading them throws as uninitialized lateinit.
  */
-internal class RestrictedName {
+class RestrictedName {
 
     //Представление адреса с улицей, номерком дома, без обозначения типа улицы или дома, без индексов и стран
     @field:JsonName("value")

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.shop
 
-import io.reactivex.functions.Function as e_2
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Consumer as e_2
 
 /**
  * Lets one function serve as both interfaces. apply casts the result to List, so a function that
@@ -11,7 +11,7 @@ public class FunctionConsumerAdapter(function: Function1<Any, Any>) : f_2<Any, A
     e_2<Any> {
     public val function: Function1<Any, Any> = function
 
-    public override fun b(p0: Any) {
+    public override fun accept(p0: Any) {
         function.invoke(p0)
     }
 
