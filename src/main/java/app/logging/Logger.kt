@@ -9,6 +9,8 @@ interface Logger {
 
     fun logDebug(message: String)
 
+    fun logInfo(message: String)
+
     fun logError(error: Throwable)
 
     fun logException(error: Throwable)

@@ -11,6 +11,8 @@ class TreeLogger(private val tree: ErrorReporter.ErrorLogger) : Logger {
 
     override fun logDebug(message: String) = tree.debug(message)
 
+    override fun logInfo(message: String) = tree.info(message)
+
     override fun logError(error: Throwable) = tree.error(error)
 
     override fun logException(error: Throwable) = tree.error(error)

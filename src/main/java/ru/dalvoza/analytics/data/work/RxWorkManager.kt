@@ -1,7 +1,8 @@
 package ru.dalvoza.analytics.data.work
 
-import androidx.compose.ui.graphics.colorspace.n_2
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.schedulers.ExecutorScheduler
 import java.util.concurrent.Executors
@@ -16,7 +17,7 @@ class RxWorkManager(
      */
     private val scheduler by lazy {
         val executor = Executors.newSingleThreadExecutor()
-        ExecutorScheduler(executor)
+        ExecutorScheduler(executor, false)
     }
 
     /**
@@ -24,6 +25,6 @@ class RxWorkManager(
      * one at a time.
      */
     fun getWorkInfosForUniqueWork() = SingleCreate(
-        n_2({ workManager.getWorkInfosForUniqueWork("analytics_upload_work") }, 13)
+        SingleOnSubscribe<List<WorkInfo>> { it.onSuccess(workManager.getWorkInfosForUniqueWork("analytics_upload_work").get()) }
     ).subscribeOn(scheduler)
 }

@@ -1,14 +1,12 @@
 package ru.dalvoza.analytics.data
 
-import ad.Receiver
-import ci.Consumer
-import ci.Function
-import ci.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import com.google.android.gms.tasks.OnSuccessListener
-import wi.Function1
 
 // id tells apart the call sites sharing this adapter; every variant just delegates to function
-class FunctionAdapter<T, R>(val id: Int, val function: Function1<T, R>): Function<T, R>, Consumer<T>, Predicate<T>, Receiver<T>, OnSuccessListener<T> {
+class FunctionAdapter<T : Any, R>(val id: Int, val function: (T) -> R): Function<T, R>, Consumer<T>, Predicate<T>, androidx.core.util.Consumer<T>, OnSuccessListener<T> {
 
     override fun apply(t: T): R {
         val r = function(t)

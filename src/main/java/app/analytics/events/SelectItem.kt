@@ -10,7 +10,7 @@ import ru.dalvoza.analytics.constants.ItemType
  */
 data class SelectItem(
     override val view: AnalyticsView,
-    val context: LocationProvider?,
+    val context: EventContext?,
     val selectedItemId: String,
     val selectedItemName: String,
     val selectedItemType: ItemType,
@@ -18,7 +18,7 @@ data class SelectItem(
 ) : AnalyticsEvent() {
     // Item selection is only reported for products on the promotion details screen
     constructor(
-        context: LocationProvider?,
+        context: EventContext?,
         selectedItemId: String,
         selectedItemName: String
     ) : this(

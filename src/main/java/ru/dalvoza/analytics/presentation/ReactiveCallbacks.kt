@@ -4,7 +4,7 @@ package ru.dalvoza.analytics.presentation
  * Every kind value, including those outside 0 to 28, runs the same function, so kind never changes
  * the result.
  */
-internal class ReactiveCallbacks<T, R>(
+internal class ReactiveCallbacks<T : Any, R>(
     private val kind: Int,
     private val function: (T) -> R
 ) : io.reactivex.functions.Function<T, R>, io.reactivex.functions.Consumer<T> {

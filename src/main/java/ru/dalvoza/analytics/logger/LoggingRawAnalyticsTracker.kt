@@ -1,13 +1,13 @@
 package ru.dalvoza.analytics.logger
 
 import android.os.Bundle
-import analytics.EventTracker
+import analytics.EventTracker2
 import app.logging.Logger
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import bundle.toMap
+import util.bundle.toMap
 
-class LoggingRawAnalyticsTracker(private val logger: Logger) : EventTracker {
+class LoggingRawAnalyticsTracker(private val logger: Logger) : EventTracker2 {
 
     /**
      * Built on first use, so a tracker that never logs never creates a Gson instance.

@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics.data.work
 
-import ci.d_2
+import io.reactivex.functions.Cancellable
 import com.android.installreferrer.api.InstallReferrerClient
 import java.util.concurrent.Future
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Future
 class CancelAction(
     private val target: Any,
     private val method: Int,
-) : d_2 {
+) : Cancellable {
 
     /**
      * The cast follows method, so a target of the wrong type throws ClassCastException here.

@@ -4,11 +4,12 @@ import android.os.RemoteException
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-import yh.l_2
+import io.reactivex.MaybeEmitter
+import logging.ErrorReporter
 
 class InstallReferrerCallback(
     private val client: InstallReferrerClient,
-    private val emitter: l_2<String>
+    private val emitter: MaybeEmitter<String>
 ) : InstallReferrerStateListener {
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -18,7 +19,7 @@ class InstallReferrerCallback(
                 emitter.onSuccess(response.installReferrer)
             } catch (e: RemoteException) {
                 // A remote failure is only logged here; the emitter is left without a signal.
-                ju.a_2.a(e)
+                ErrorReporter.logError(e)
             }
         } else {
             // Any non-OK setup code ends the Maybe empty, so subscribers see no referrer rather

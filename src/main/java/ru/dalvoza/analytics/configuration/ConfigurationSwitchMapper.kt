@@ -1,16 +1,16 @@
 package ru.dalvoza.analytics.configuration
 
-import ci.e_2
-import ci.f_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Every kind forwards its argument to the same callback.
-class ConfigurationSwitchMapper<T, R>(val kind: Int, val callback: (T) -> R) : f_2<T, R>, e_2<T> {
+class ConfigurationSwitchMapper<T : Any, R>(val kind: Int, val callback: (T) -> R) : Function<T, R>, Consumer<T> {
     override fun apply(t: T): R = callback(t)
 
     /**
      * The result of the callback is discarded here, so kind has no effect on behaviour.
      */
-    override fun b(t: T) {
+    override fun accept(t: T) {
         callback(t)
     }
 }

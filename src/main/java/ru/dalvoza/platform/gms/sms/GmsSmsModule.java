@@ -1,6 +1,6 @@
 package ru.dalvoza.platform.gms.sms;
 
-import rx.CompletableEmitter;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Keeps the emitter it is given for the lifetime of the module.

@@ -1,9 +1,0 @@
-package ru.dalvoza.analytics.domain
-
-// Default builder block that leaves the builder unchanged.
-internal object AnalyticsConfigurationClosure : Function1<androidx.work.d_2.a_2, Unit> {
-    /**
-     * Used when no configuration block is given.
-     */
-    override fun invoke(p1: androidx.work.d_2.a_2) = Unit
-}

@@ -1,0 +1,45 @@
+package ru.dalvoza.analytics.constants
+
+/**
+ * The view of the app on which an analytics event happened.
+ */
+enum class AnalyticsView {
+    ABOUT_APP,
+    ACCEPTED_ORDER_DETAILS,
+    APP,
+    AUTH,
+    BANNER_GROUP,
+    BONUS_HISTORY,
+    CART,
+    CART_APPLY_PROMO_CODE,
+    CART_DELIVERY_ADDRESS,
+    CART_DELIVERY_TYPE,
+    CART_PAYMENT_METHOD,
+    CATALOG,
+    CATEGORY,
+    CATEGORY_FILTER_LIST,
+    CONTACTS,
+    EDIT_PROFILE,
+    ENTER_ADDRESS,
+    FAVORITE_LIST,
+    HOME,
+    MAIN,
+    ORDER_DETAILS,
+    ORDER_DETAILS_DELIVERY,
+    ORDER_LIST,
+    PRODUCT,
+    PROFILE,
+    PROFILE_SETTINGS,
+    PROFILE_SETTINGS_SUBSCRIPTION,
+    PROMOTION_DETAILS,
+    PROMOTION_LIST,
+    PROMO_CODE_DETAILS,
+    PROMO_CODE_LIST,
+    REGION_LIST,
+    SCANNER,
+    SEARCH,
+    SHOPS,
+    SHOP_DETAILS,
+    SPLASH,
+    STATIC_WEB_PAGE
+}
