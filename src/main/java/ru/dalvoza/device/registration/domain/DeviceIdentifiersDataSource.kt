@@ -2,7 +2,7 @@ package ru.dalvoza.device.registration.domain
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import yh.k_2
+import io.reactivex.Maybe
 
 /**
  * Contains information about unique device identifiers.
@@ -21,15 +21,15 @@ interface DeviceIdentifiersDataSource {
 	/**
 	 * Retrieve client identifier.
 	 */
-	fun getClientId(): k_2<String>
+	fun getClientId(): Maybe<String>
 
 	/**
 	 * Retrieve customer identifier.
 	 */
-	fun getCustomerId(): k_2<String>
+	fun getCustomerId(): Maybe<String>
 
 	/**
 	 * Retrieve region identifier.
 	 */
-	fun getRegionId(): k_2<String>
+	fun getRegionId(): Maybe<String>
 }

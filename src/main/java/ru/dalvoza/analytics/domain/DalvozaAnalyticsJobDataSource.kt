@@ -1,9 +1,12 @@
 package ru.dalvoza.analytics.domain
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 interface DalvozaAnalyticsJobDataSource {
     /**
      * Takes the whole configuration so the job can use its intervals and constraints.
      */
-    fun startUpload(params: AnalyticsConfiguration): io.reactivex.internal.operators.completable.d_2
-    fun getJobs(): io.reactivex.internal.operators.single.k_2<*>
+    fun startUpload(params: AnalyticsConfiguration): Completable
+    fun hasScheduledJob(): Single<Boolean>
 }
