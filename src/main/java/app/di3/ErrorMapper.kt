@@ -7,7 +7,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 
 class ErrorMapper : ErrorHandler<Throwable> {
 
-    override fun map(error: Throwable): ErrorEntity {
+    override fun handle(error: Throwable): ErrorEntity {
         return when (error) {
             is UnknownHostException -> ErrorEntity.NoInternet
             is SocketTimeoutException -> ErrorEntity.TimeOut

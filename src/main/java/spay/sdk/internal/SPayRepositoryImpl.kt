@@ -31,7 +31,7 @@ import spay.sdk.domain.model.response.PaymentTokenResponseBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
 import spay.sdk.domain.model.response.otp.ConfirmOtpResponseBody
 import spay.sdk.domain.model.response.otp.CreateOtpSdkResponseBody
-import ju.ErrorReporter
+import logging.ErrorReporter
 
 internal class SPayRepositoryImpl(
     private val sPayDataSource: SPayDataSource,

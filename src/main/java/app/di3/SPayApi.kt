@@ -42,19 +42,19 @@ interface SPayApi {
     @POST("sdk-gateway/v1/paymentToken")
     suspend fun paymentTokenWithPurchase(
         @Header("Authorization") authorization: String,
-        @Body paymentTokenWithPurchaseRequestBody: PaymentTokenWithPurchaseRequestBody,
+        @Body body: PaymentTokenWithPurchaseRequestBody,
     ): Response<PaymentTokenResponseBodyDto>
 
     @POST("sdk-gateway/v1/paymentToken")
     suspend fun paymentTokenWithOrderId(
         @Header("Authorization") authorization: String,
-        @Body paymentTokenWithOrderIdRequestBody: PaymentTokenWithOrderIdRequestBody,
+        @Body body: PaymentTokenWithOrderIdRequestBody,
     ): Response<PaymentTokenResponseBodyDto>
 
     @POST("sdk-gateway/v1/paymentOrder")
     suspend fun createPaymentOrder(
         @Header("Authorization") authorization: String,
-        @Body paymentOrderRequestBody: PaymentOrderRequestBody,
+        @Body body: PaymentOrderRequestBody,
     ): Response<PaymentOrderResponseBodyDto>
 
     /**
@@ -63,13 +63,13 @@ interface SPayApi {
     @POST("sdk-gateway/v2/listCards")
     suspend fun listCardsWithPurchase(
         @Header("Authorization") authorization: String,
-        @Body listCardsRequestBody: ListOfCardsWithPurchaseRequestBody,
+        @Body body: ListOfCardsWithPurchaseRequestBody,
     ): Response<ListOfCardsResponseBodyDto>
 
     @POST("sdk-gateway/v2/listCards")
     suspend fun listCardsWithOrderId(
         @Header("Authorization") authorization: String,
-        @Body listCardsRequestBody: ListOfCardsWithOrderIdRequestBody,
+        @Body body: ListOfCardsWithOrderIdRequestBody,
     ): Response<ListOfCardsResponseBodyDto>
 
     /**
@@ -79,25 +79,25 @@ interface SPayApi {
     @POST("sberpay-auth/v2/sdkAuth")
     suspend fun authWithOrderId(
         @Header("Authorization") authorization: String,
-        @Body authWithOrderIdRequestBody: AuthWithOrderIdRequestBody,
+        @Body body: AuthWithOrderIdRequestBody,
     ): Response<AuthResponseBodyDto>
 
     @POST("sberpay-auth/v2/sdkAuth")
     suspend fun authWithPurchase(
         @Header("Authorization") authorization: String,
-        @Body authWithPurchaseRequestBody: AuthWithPurchaseRequestBody,
+        @Body body: AuthWithPurchaseRequestBody,
     ): Response<AuthResponseBodyDto>
 
     @POST("sdk-gateway/v1/sessionId")
     suspend fun sessionIdWithPurchase(
         @Header("Authorization") authorization: String,
-        @Body sessionIdWithPurchaseRequestBody: SessionIdWithPurchaseRequestBody,
+        @Body body: SessionIdWithPurchaseRequestBody,
     ): Response<SessionIdResponseBodyDto>
 
     @POST("sdk-gateway/v1/sessionId")
     suspend fun sessionIdWithOrderId(
         @Header("Authorization") authorization: String,
-        @Body sessionIdWithOrderIdRequestBody: SessionIdWithOrderIdRequestBody,
+        @Body body: SessionIdWithOrderIdRequestBody,
     ): Response<SessionIdResponseBodyDto>
 
     /**
@@ -112,13 +112,13 @@ interface SPayApi {
     @POST("sdk-gateway/v1/createOtp")
     suspend fun createOtp(
         @Header("Authorization") authorization: String,
-        @Body createOtpSdkRequestBody: CreateOtpSdkRequestBody,
+        @Body body: CreateOtpSdkRequestBody,
     ): Response<CreateOtpSdkResponseBodyDto>
 
     @POST("sdk-gateway/v1/confirmOtp")
     suspend fun confirmOtp(
         @Header("Authorization") authorization: String,
-        @Body confirmOtpRequestBody: ConfirmOtpRequestBody,
+        @Body body: ConfirmOtpRequestBody,
     ): Response<ConfirmOtpResponseBodyDto>
 
     /**
@@ -130,7 +130,7 @@ interface SPayApi {
     @POST("sdk-gateway/v2/paymentPlanBnpl")
     suspend fun paymentPlanBnpl(
         @Header("Authorization") authorization: String,
-        @Body paymentBnplPlanRequestBody: PaymentBnplPlanRequestBody,
+        @Body body: PaymentBnplPlanRequestBody,
     ): Response<PaymentPlanBnplResponseBodyDto>
 
 }

@@ -23,19 +23,19 @@ import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
 import spay.sdk.domain.model.request.SessionIdWithPurchaseRequestBody
 
 /**
- * Forwards each request to SPayApi unchanged, except that checkStatus replaces null arguments and
- * getIp goes through IpService.
+ * Forwards each request to SPayApi unchanged, except that getSessionStatus replaces null arguments
+ * and getIpAddress goes through IpServiceApi.
  */
 class SPayRemoteDataSource(
     val api: SPayApi,
-    val ipService: IpService
+    val ipService: IpServiceApi
 ) : SPayDataSource {
 
     /**
      * Every call passes the authorization string and body straight through and returns the raw
      * Retrofit Response, so HTTP errors reach the caller unparsed.
      */
-    override suspend fun createOtp(
+    override suspend fun createOtpSdk(
         authorization: String,
         body: CreateOtpSdkRequestBody
     ): Response<CreateOtpSdkResponseBodyDto> = api.createOtp(
@@ -43,7 +43,7 @@ class SPayRemoteDataSource(
         body = body
     )
 
-    override suspend fun paymentTokenWithPurchase(
+    override suspend fun getPaymentTokenWithPurchase(
         authorization: String,
         body: PaymentTokenWithPurchaseRequestBody
     ): Response<PaymentTokenResponseBodyDto> = api.paymentTokenWithPurchase(
@@ -51,7 +51,7 @@ class SPayRemoteDataSource(
         body = body
     )
 
-    override suspend fun authWithOrderId(
+    override suspend fun getAuthWithOrderId(
         authorization: String,
         body: AuthWithOrderIdRequestBody
     ): Response<AuthResponseBodyDto> = api.authWithOrderId(
@@ -59,7 +59,7 @@ class SPayRemoteDataSource(
         body = body
     )
 
-    override suspend fun confirmOtp(
+    override suspend fun confirmOtpCode(
         authorization: String,
         body: ConfirmOtpRequestBody
     ): Response<ConfirmOtpResponseBodyDto> = api.confirmOtp(
@@ -67,7 +67,7 @@ class SPayRemoteDataSource(
         body = body
     )
 
-    override suspend fun paymentTokenWithOrderId(
+    override suspend fun getPaymentTokenWithOrderId(
         authorization: String,
         body: PaymentTokenWithOrderIdRequestBody
     ): Response<PaymentTokenResponseBodyDto> = api.paymentTokenWithOrderId(
@@ -75,15 +75,15 @@ class SPayRemoteDataSource(
         body = body
     )
 
-    override suspend fun paymentOrder(
+    override suspend fun getPaymentOrder(
         authorization: String,
         body: PaymentOrderRequestBody
-    ): Response<PaymentOrderResponseBodyDto> = api.paymentOrder(
+    ): Response<PaymentOrderResponseBodyDto> = api.createPaymentOrder(
         authorization = authorization,
         body = body
     )
 
-    override suspend fun authWithPurchase(
+    override suspend fun getAuthWithPurchase(
         authorization: String,
         body: AuthWithPurchaseRequestBody
     ): Response<AuthResponseBodyDto> = api.authWithPurchase(
@@ -95,29 +95,29 @@ class SPayRemoteDataSource(
      * Both arguments are nullable here, unlike the other calls, because a status check can run
      * before a session exists.
      */
-    override suspend fun checkStatus(authorization: String?, sessionId: String?): Response<Unit> {
+    override suspend fun getSessionStatus(authorization: String?, sessionId: String?): Response<Unit> {
         // A null authorization or session id is sent as the literal "-1", so the request is still
         // made and the server decides the answer.
-        return api.checkStatus(authorization = authorization ?: "-1", sessionId = sessionId ?: "-1")
+        return api.getSessionStatus(authorization = authorization ?: "-1", sessionId = sessionId ?: "-1")
     }
 
-    override suspend fun listOfCardsWithOrderId(
+    override suspend fun getListOfCardsWithOrderId(
         authorization: String,
         body: ListOfCardsWithOrderIdRequestBody
-    ): Response<ListOfCardsResponseBodyDto> = api.listOfCardsWithOrderId(
+    ): Response<ListOfCardsResponseBodyDto> = api.listCardsWithOrderId(
         authorization = authorization,
         body = body
     )
 
-    override suspend fun listOfCardsWithPurchase(
+    override suspend fun getListOfCardsWithPurchase(
         authorization: String,
         body: ListOfCardsWithPurchaseRequestBody
-    ): Response<ListOfCardsResponseBodyDto> = api.listOfCardsWithPurchase(
+    ): Response<ListOfCardsResponseBodyDto> = api.listCardsWithPurchase(
         authorization = authorization,
         body = body
     )
 
-    override suspend fun sessionIdWithOrderId(
+    override suspend fun getSessionIdWithOrderId(
         authorization: String,
         body: SessionIdWithOrderIdRequestBody
     ): Response<SessionIdResponseBodyDto> = api.sessionIdWithOrderId(
@@ -125,7 +125,7 @@ class SPayRemoteDataSource(
         body = body
     )
 
-    override suspend fun sessionIdWithPurchase(
+    override suspend fun getSessionIdWithPurchase(
         authorization: String,
         body: SessionIdWithPurchaseRequestBody
     ): Response<SessionIdResponseBodyDto> = api.sessionIdWithPurchase(
@@ -133,10 +133,10 @@ class SPayRemoteDataSource(
         body = body
     )
 
-    override suspend fun paymentBnplPlan(
+    override suspend fun getBnplPayPlan(
         authorization: String,
         body: PaymentBnplPlanRequestBody
-    ): Response<PaymentPlanBnplResponseBodyDto> = api.paymentBnplPlan(
+    ): Response<PaymentPlanBnplResponseBodyDto> = api.paymentPlanBnpl(
         authorization = authorization,
         body = body
     )
@@ -144,9 +144,9 @@ class SPayRemoteDataSource(
     /**
      * Unlike the other calls, this one does not go through SPayApi and takes no authorization.
      */
-    override suspend fun getIp(): String {
-        // The address is fixed here, so changing the host means editing this line.
-        return ipService.fetch("https://ift.safepayonline.ru/sdk-api/getIp")
+    override suspend fun getIpAddress(): Response<String> {
+        // The address is relative to the gateway's base URL, which the SDK's settings choose.
+        return ipService.fetch("sdk-api/getIp")
     }
 
 }

@@ -1,0 +1,10 @@
+package spay.sdk.domain.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The cards that the gateway offers for paying an order.
+ */
+data class ListOfCardsResponseBody(
+    @SerializedName("paymentToolInfo") val paymentToolInfo: List<PaymentToolInfo>?,
+)

@@ -1,0 +1,63 @@
+package spay.sdk.internal
+
+import spay.sdk.domain.model.response.AuthResponseBody
+import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.ListOfCardsResponseBody
+import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
+import spay.sdk.domain.model.response.SessionIdResponseBody
+
+/**
+ * What the SDK keeps of one payment: the gateway's answers that later steps read again (session,
+ * auth, cards, instalment plan, IP address). In [ResponseMode.ALL_RESPONSES] nothing cached is
+ * handed out, so each step asks the gateway again.
+ */
+class SPayDataContract {
+
+    enum class ResponseMode { CACHED_RESPONSES, ALL_RESPONSES }
+
+    private var responseMode = ResponseMode.CACHED_RESPONSES
+    private var sessionIdResponse: ContentResponse<SessionIdResponseBody>? = null
+    private var authResponse: ContentResponse<AuthResponseBody>? = null
+    private var listOfCardsResponse: ContentResponse<ListOfCardsResponseBody>? = null
+    private var bnplPlanResponse: ContentResponse<PaymentPlanBnplResponseBody>? = null
+    private var ipAddress: String? = null
+    private var orderNumber: String? = null
+
+    fun setResponseMode(mode: ResponseMode) {
+        responseMode = mode
+    }
+
+    private fun <T> cached(value: T?): T? = value.takeIf { responseMode == ResponseMode.CACHED_RESPONSES }
+
+    fun getCachedSessionId(): ContentResponse<SessionIdResponseBody>? = cached(sessionIdResponse)
+
+    fun saveSessionId(response: ContentResponse<SessionIdResponseBody>) {
+        sessionIdResponse = response
+        responseMode = ResponseMode.CACHED_RESPONSES
+    }
+
+    fun saveAuth(response: ContentResponse<AuthResponseBody>) {
+        authResponse = response
+    }
+
+    fun getCachedListOfCards(): ContentResponse<ListOfCardsResponseBody>? = cached(listOfCardsResponse)
+
+    fun saveListOfCards(response: ContentResponse<ListOfCardsResponseBody>) {
+        listOfCardsResponse = response
+    }
+
+    fun getCachedBnplPlan(): ContentResponse<PaymentPlanBnplResponseBody>? = cached(bnplPlanResponse)
+
+    fun saveBnplPlan(response: ContentResponse<PaymentPlanBnplResponseBody>) {
+        bnplPlanResponse = response
+    }
+
+    fun saveIpAddress(ip: String?) {
+        ipAddress = ip
+    }
+
+    fun orderNumber(): String? = orderNumber
+
+    /** The current session's id, "-1" while there is none. */
+    fun sessionId(): String = sessionIdResponse?.data?.sessionId ?: "-1"
+}
