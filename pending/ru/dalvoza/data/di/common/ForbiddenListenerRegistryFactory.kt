@@ -1,8 +1,0 @@
-package ru.dalvoza.data.di.common
-
-/**
- * Builds a new, empty registry on every call; any sharing depends on scoping elsewhere.
- */
-object ForbiddenListenerRegistryFactory : vh.c_2<ForbiddenListenerRegistry> {
-  override fun get(): ForbiddenListenerRegistry = ForbiddenListenerRegistry()
-}
