@@ -3,6 +3,7 @@ package ru.dalvoza.domain.auth
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import ru.dalvoza.core.rx.SingleCacheSuccess
 import ru.dalvoza.domain.Result2
 
 /**
@@ -45,7 +46,7 @@ interface AuthDataSource {
 
     fun loadFavorites(): Single<Region>
 
-    fun getCache(): Single<AuthConfiguration>
+    fun getCache(): SingleCacheSuccess<AuthConfiguration>
 
     /**
      * The loggedIn argument is passed into the login state stream.

@@ -5,6 +5,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.LocalDate
+import ru.dalvoza.core.rx.SingleCacheSuccess
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import ru.dalvoza.domain.profile.suggestions.NameSuggestion
@@ -50,7 +51,7 @@ interface ProfileDataSource {
     /**
      * Backs GetCurrentUser.
      */
-    fun getCachedUsers(): Single<User>
+    fun getCachedUsers(): SingleCacheSuccess<User>
 
     fun saveUser(user: User)
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.permissions
 
-import mi.Provider
+import javax.inject.Provider
 
 /**
  * Holds a provider rather than a data source, so each created resolver pulls its own instance at

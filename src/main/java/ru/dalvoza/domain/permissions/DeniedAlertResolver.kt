@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.permissions
 
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedException
-import yh.Completable
+import io.reactivex.Completable
 
 class DeniedAlertResolver(
     private val permissionsDataSource: PermissionsDataSource,

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.permissions
 
-import mi.Provider
+import javax.inject.Provider
 
 /**
  * Only carries the data source provider for DeniedAlertResolverFactoryImpl.

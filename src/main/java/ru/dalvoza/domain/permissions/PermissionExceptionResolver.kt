@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.permissions
 
 import ru.dalvoza.location.errors.ErrorResolver
-import yh.Completable
+import io.reactivex.Completable
 
 /**
  * Base for resolvers that handle one Throwable type and pass every other error through unchanged

@@ -1,13 +1,13 @@
 package ru.dalvoza.domain.permissions
 
 import android.Manifest
-import hk.Publisher
+import org.reactivestreams.Publisher
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.location.errors.CompositeErrorResolver
 import ru.dalvoza.location.errors.ErrorResolver
 import ru.dalvoza.location.errors.PassThroughErrorResolver
-import yh.Completable
-import yh.Flowable
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 class RequestPermissionUseCase(
     private val permissionsDataSource: PermissionsDataSource,
@@ -30,7 +30,7 @@ class RequestPermissionUseCase(
                 neverAsk = neverAskResolver.create(params.permission, params.strategy.message)
             }
             val resolver = CompositeErrorResolver(uiAwarePermissionErrorResolver, deniedAlertResolver, neverAsk)
-            throwables.c { resolver.resolve(it).andThen(Flowable.just(Unit)) }
+            throwables.flatMap { resolver.resolve(it).andThen(Flowable.just(Unit)) }
         }
 
         // Retries can repeat without limit as long as a resolver keeps completing.

@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.permissions
 
-import vh.InstanceFactory
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
 
 class PermanentlyDeniedResolverFactoryImpl(
     private val delegateFactory: PermissionsSourceFactory
@@ -21,7 +22,7 @@ class PermanentlyDeniedResolverFactoryImpl(
     companion object {
 
         @JvmStatic
-        fun create(delegateFactory: PermissionsSourceFactory): InstanceFactory<PermanentlyDeniedResolver.Factory> {
+        fun create(delegateFactory: PermissionsSourceFactory): Factory<PermanentlyDeniedResolver.Factory> {
             return InstanceFactory.create(PermanentlyDeniedResolverFactoryImpl(delegateFactory))
         }
     }

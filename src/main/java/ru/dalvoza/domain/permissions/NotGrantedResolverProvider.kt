@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.permissions
 
-import mi.Provider
-import vh.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 
 class NotGrantedResolverProvider(
     val permissionsDataSource: Provider<PermissionsDataSource>

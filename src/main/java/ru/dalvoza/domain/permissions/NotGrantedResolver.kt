@@ -2,7 +2,7 @@ package ru.dalvoza.domain.permissions
 
 import android.Manifest
 import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
-import yh.Completable
+import io.reactivex.Completable
 
 class NotGrantedResolver(
     private val permissionsDataSource: PermissionsDataSource

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.permissions
 
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedPermanentlyException
-import yh.Completable
+import io.reactivex.Completable
 
 class PermanentlyDeniedResolver(
     private val permissionsDataSource: PermissionsDataSource,
