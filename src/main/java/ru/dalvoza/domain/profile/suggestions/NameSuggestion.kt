@@ -1,9 +1,11 @@
 package ru.dalvoza.domain.profile.suggestions
 
 /**
- * One name offered while the user types a part of their name.
+ * A person's full name offered while the user types one part of it.
  */
 data class NameSuggestion(
-    val id: String,
     val name: String,
+    val surname: String,
+    val patronymic: String,
+    val gender: PersonGender?,
 )

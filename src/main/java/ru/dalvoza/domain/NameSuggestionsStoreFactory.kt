@@ -73,11 +73,9 @@ internal class NameSuggestionsStoreFactory(
         private var job: Job? = null
 
         override fun executeAction(
-            action: Action,
-            getState: () -> NameChangeState,
-        ) {
-            super.executeAction(action, getState)
-            val state = getState()
+            action: Action) {
+            super.executeAction(action)
+            val state = state()
             // The state is read before launching, so the branch uses the state seen when the
             // action arrived, not when the coroutine starts.
             scope.launch {
@@ -109,11 +107,9 @@ internal class NameSuggestionsStoreFactory(
         }
 
         override fun executeIntent(
-            intent: NameChangeIntent,
-            getState: () -> NameChangeState,
-        ) {
-            super.executeIntent(intent, getState)
-            when (val state = getState()) {
+            intent: NameChangeIntent) {
+            super.executeIntent(intent)
+            when (val state = state()) {
                 is NameChangeState.ErrorState -> {
                     if (intent == NameChangeIntent.Cancel) {
                         // Cancel restores the state saved in ErrorState, and forwarding Started
@@ -145,17 +141,17 @@ internal class NameSuggestionsStoreFactory(
         }
 
         private suspend fun getNameSuggestions(state: NameChangeState.Ready) {
-            val response = profileDataSource.getNameSuggestions(
-                name = state.person.name,
+            val response = profileDataSource.suggestNames(
+                nameInput = state.person.name,
                 type = state.person.type,
             )
             // Any result other than Success leaves the state unchanged, so the old suggestions
             // stay on screen.
             when (response) {
-                is RequestResult.Success -> {
+                is Result2.Success -> {
                     // Suggestions are applied to the snapshot taken when the job started; a newer
                     // ChangeName cancels this job first.
-                    val nameSuggestions = response.data.map { it.name }
+                    val nameSuggestions = response.data
                     dispatch(
                         Message2.NewState(
                             state.copy(

@@ -1,14 +1,14 @@
 package ru.dalvoza.domain
 
-import collections.BannerCollection
+import com.arkivanov.mvikotlin.core.store.Store
+import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.PersonResult
 import ru.dalvoza.domain.NameChangeStore.NameChangeIntent
 import ru.dalvoza.domain.NameChangeStore.NameChangeState
-import ru.dalvoza.domain.NameChangeStore.NameLabel
-import store.Store
-import suggestions.NameSuggestion
+import ru.dalvoza.domain.NameChangeStore.NameChangeLabel
+import ru.dalvoza.domain.profile.suggestions.NameSuggestion
 
-interface NameChangeStore : Store<NameChangeIntent, NameChangeState, NameLabel> {
+interface NameChangeStore : Store<NameChangeIntent, NameChangeState, NameChangeLabel> {
 
     sealed interface NameChangeIntent {
 
@@ -31,14 +31,14 @@ interface NameChangeStore : Store<NameChangeIntent, NameChangeState, NameLabel> 
          */
         data class Ready(
             val person: PersonResult,
-            val nameSuggestions: BannerCollection<NameSuggestion>,
+            val nameSuggestions: ImmutableList<NameSuggestion>,
         ) : NameChangeState
 
-        data class Error(val previousState: NameChangeState, val error: Throwable) :
+        data class ErrorState(val previousState: NameChangeState, val error: Throwable? = null) :
             NameChangeState
     }
 
-    sealed interface NameLabel {
-        object Dismissed : NameLabel
+    sealed interface NameChangeLabel {
+        object Dismissed : NameChangeLabel
     }
 }

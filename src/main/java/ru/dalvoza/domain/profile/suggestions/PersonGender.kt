@@ -1,0 +1,9 @@
+package ru.dalvoza.domain.profile.suggestions
+
+/**
+ * Gender that a name suggestion belongs to.
+ */
+enum class PersonGender {
+    MALE,
+    FEMALE,
+}
