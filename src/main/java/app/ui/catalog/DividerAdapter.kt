@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.pridano.customer.R
-import vg.AdapterDelegate
+import delegates.AdapterDelegate
 
 /**
  * Delegate for the divider rows: it matches only the DividerSentinel object and binds nothing,
@@ -16,12 +16,12 @@ class DividerAdapter(context: Context) : AdapterDelegate() {
 
     override fun isForViewType(item: Any, items: List<Any>) = item is DividerSentinel
 
-    override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_divider, parent, false)
         return DividerHolder(view)
     }
 
-    override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val _item = item as DividerSentinel
         val _holder = holder as DividerHolder
     }
