@@ -1,9 +1,0 @@
-package ru.dalvoza.data.check
-
-import check.CheckCatalogProduct
-import com.google.gson.reflect.TypeToken
-
-/**
- * Carries the full List of CheckCatalogProduct type for Gson despite erasure.
- */
-class CatalogProductsTypeToken : TypeToken<List<CheckCatalogProduct>>()

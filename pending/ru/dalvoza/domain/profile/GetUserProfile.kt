@@ -1,8 +1,0 @@
-package ru.dalvoza.domain.profile
-
-/**
- * Takes no parameters and yields a User.
- */
-class GetUserProfile(
-        private val profileDataSource: ProfileDataSource
-) : android.support.v4.media.a_2<User, Unit>()
