@@ -19,6 +19,15 @@ class ThemeSwitcher(context: Context) {
         return themes.find { it.id == id } ?: themes.first { it.id == currentThemeId }
     }
 
+    /** Saves the theme with this id as the chosen one; false when no theme has it or it is chosen already. */
+    fun switchThemeById(id: String): Boolean {
+        val theme = themes.find { it.id == id } ?: return false
+        if (preferences.getString("theme", "") == theme.id) {
+            return false
+        }
+        return preferences.edit().putString("theme", theme.id).commit()
+    }
+
     class ThemeEntry(
             val id: String,
             @StyleRes
