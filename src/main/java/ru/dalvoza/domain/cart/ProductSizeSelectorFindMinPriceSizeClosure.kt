@@ -8,11 +8,11 @@ import ru.dalvoza.domain.catalog.SizeVariant
  * with no availability entry are filtered out.
  */
 internal class ProductSizeSelectorFindMinPriceSizeClosure(
-    availabilities: LinkedHashMap<String, List<ProductAvailability>>,
+    availabilities: Map<String?, List<ProductAvailability>>,
 ) : Lambda<Boolean>(1),
     Function1<SizeVariant, Boolean> {
 
-    private val availabilities: Map<String, List<ProductAvailability>> = availabilities
+    private val availabilities: Map<String?, List<ProductAvailability>> = availabilities
 
     override fun invoke(sizeProperty: SizeVariant): Boolean {
         return availabilities.containsKey(sizeProperty.size)

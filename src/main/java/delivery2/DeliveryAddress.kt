@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.dalvoza.domain.order.Address
 
-data class DeliveryAddress(val address: Address, val details: addressdetails.Address): Parcelable {
+data class DeliveryAddress(val address: Address, val details: app.model.address.Address): Parcelable {
     /**
      * Reads in the same order writeToParcel writes: the order address first, then the details
      * address.
      */
     constructor(parcel: Parcel): this(
         Address.CREATOR.createFromParcel(parcel),
-        addressdetails.Address.CREATOR.createFromParcel(parcel)
+        app.model.address.Address.CREATOR.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.promotion
 
-import injection.Factory
+import dagger.internal.Factory
 
 /**
  * Returns a new resolver each call; resolve lives on the companion, so instances carry no state.

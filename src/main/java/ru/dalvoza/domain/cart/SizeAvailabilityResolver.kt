@@ -1,5 +1,7 @@
 package ru.dalvoza.domain.cart
 
+import ru.dalvoza.domain.catalog.SizeVariant
+
 /**
  * Holds no state; the size choice lives in the companion so Java callers can use it without an
  * instance.
@@ -9,12 +11,12 @@ class SizeAvailabilityResolver {
         // Keeps the selected size if it is available, otherwise picks the cheapest size,
         // falling back to the smallest available size.
         @JvmStatic
-        fun resolveSize(selectedSize: String?, availabilities: List<ProductAvailability>, sizeProperties: List<String>): String? =
+        fun resolveSize(selectedSize: String?, availabilities: List<ProductAvailability>, sizeProperties: List<SizeVariant>): String? =
             if (selectedSize != null && availabilities.any { it.sizeNumber == selectedSize }) selectedSize else
                 sizeProperties.asSequence()
-                    .map(ProductSizeSelectorFindMinPriceSizeClosure(availabilities.groupBy { it.sizeNumber }))
-                    .minByOrNull { it.minPrice ?: 0.0 }
+                    .filter(ProductSizeSelectorFindMinPriceSizeClosure(availabilities.groupBy { it.sizeNumber }))
+                    .minByOrNull { it.price ?: 0.0 }
                     ?.size
-                    ?: availabilities.minByOrNull { it.comparableSize.value }?.sizeNumber
+                    ?: availabilities.minByOrNull { it.comparableSize }?.sizeNumber
     }
 }
