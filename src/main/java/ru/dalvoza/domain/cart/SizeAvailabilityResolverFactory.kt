@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.cart
 
-import di.Factory
+import dagger.internal.Factory
 
 /**
  * Each call builds a new resolver, so callers never share one instance.
