@@ -2,13 +2,12 @@ package ru.dalvoza.data.network
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import ru.dalvoza.data.di.common.CommonComponentImpl
 import serialization.JsonSerializer
 
 /**
  * Resolves the serializer on each get(), so every call builds a new interceptor.
  */
-internal class ForbiddenInterceptorFactory(jsonSerializer: CommonComponentImpl.JsonSerializerProvider) :
+internal class ForbiddenInterceptorFactory(jsonSerializer: Provider<JsonSerializer>) :
     Factory<ForbiddenInterceptor> {
     private val jsonSerializer: Provider<JsonSerializer> = jsonSerializer
 

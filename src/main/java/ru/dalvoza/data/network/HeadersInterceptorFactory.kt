@@ -6,20 +6,19 @@ import app.config.remote.AuthHolder
 import app.config.remote.CompanyHolder
 import javax.inject.Provider
 import ru.dalvoza.data.auth.RegionHolder
-import ru.dalvoza.data.di.common.CommonComponentImpl
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 
 /**
  * Dagger-style factory that takes each dependency from its own provider on every get(), so
  * instances are not shared by this factory itself.
  */
-internal class HeadersInterceptorFactory(
+class HeadersInterceptorFactory(
     networkSettings: dagger.internal.Provider<NetworkSettings>,
     regionHolder: dagger.internal.Provider<RegionHolder>,
     companyHolder: dagger.internal.Provider<CompanyHolder>,
     authHolder: dagger.internal.Provider<AuthHolder>,
     deviceRegistrationStorage: dagger.internal.Provider<DeviceRegistrationStorage>,
-    appInfo: CommonComponentImpl.AnalyticsProvider
+    appInfo: Provider<ApplicationInfo>
 ) : Factory<HeadersInterceptor> {
     private val networkSettingsProvider: Provider<NetworkSettings> = networkSettings
     private val regionHolderProvider: Provider<RegionHolder> = regionHolder
@@ -27,10 +26,6 @@ internal class HeadersInterceptorFactory(
     private val authHolderProvider: Provider<AuthHolder> = authHolder
     private val deviceRegistrationStorageProvider: Provider<DeviceRegistrationStorage> =
         deviceRegistrationStorage
-    /**
-     * Relies on CommonComponentImpl.AnalyticsProvider being usable as a Provider of
-     * ApplicationInfo.
-     */
     private val appInfoProvider: Provider<ApplicationInfo> = appInfo
 
 

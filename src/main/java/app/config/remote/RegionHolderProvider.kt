@@ -1,24 +1,23 @@
 package app.config.remote
 
 import android.content.SharedPreferences
-import json.JsonSerializer
-import mi.a_2
+import serialization.JsonSerializer
+import javax.inject.Provider
 import ru.dalvoza.data.auth.RegionHolder
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory
 
 /**
  * Builds a RegionHolder from the shared preferences and JSON serializer that get() resolves.
  */
 class RegionHolderProvider(
-    sharedPreferences: g_2<SharedPreferences>,
-    jsonSerializer: g_2<JsonSerializer>
-): c_2<RegionHolder>{
+    sharedPreferences: Provider<SharedPreferences>,
+    jsonSerializer: Provider<JsonSerializer>
+): Factory<RegionHolder>{
     @JvmField
-    val sharedPreferences: a_2<SharedPreferences> = sharedPreferences
+    val sharedPreferences: Provider<SharedPreferences> = sharedPreferences
 
     @JvmField
-    val jsonSerializer: a_2<JsonSerializer> = jsonSerializer
+    val jsonSerializer: Provider<JsonSerializer> = jsonSerializer
 
     override fun get(): RegionHolder {
         // Both dependencies are resolved at each call, and each call gives a new holder.

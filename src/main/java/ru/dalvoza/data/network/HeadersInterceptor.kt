@@ -15,7 +15,7 @@ import ru.dalvoza.data.registration.DeviceRegistrationStorage
  * Adds the common client, device, company, region and auth headers to each request, and strips the
  * internal control headers before the request is sent.
  */
-internal class HeadersInterceptor(
+class HeadersInterceptor(
     private val networkSettings: NetworkSettings,
     private val regionHolder: RegionHolder,
     private val companyHolder: CompanyHolder,
@@ -70,7 +70,7 @@ internal class HeadersInterceptor(
         appInfo.onAppVersionCodeRequested()
         requestBuilder.addHeaderIfNotNull(HEADER_APP_VERSION_CODE, APP_VERSION_CODE.toString())
         networkSettings.onClientIdRequested()
-        requestBuilder.addHeaderIfNotNull(HEADER_CLIENT_ID, deviceRegistrationStorage.clientId)
+        requestBuilder.addHeaderIfNotNull(HEADER_CLIENT_ID, deviceRegistrationStorage.dalvozaClientId)
         requestBuilder.addHeaderIfNotNull(HEADER_AUTHORIZATION, token)
         // The internal auth and write_timeout markers are removed here so they never reach the
         // server.
