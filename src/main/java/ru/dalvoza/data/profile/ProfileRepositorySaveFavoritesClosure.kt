@@ -5,7 +5,6 @@ package ru.dalvoza.data.profile
  */
 internal class ProfileRepositorySaveFavoritesClosure(private val repository : ProfileRepository) : (UserResponse) -> Unit {
     override fun invoke(user: UserResponse) {
-        repository.favoritesCache.favoriteIds.plusAssign(user.products?.toSet() ?: setOf())
-        repository.favoritesCache.changes.onNext(Unit)
+        repository.favoritesCache.updateFavoriteIds(user.products?.toSet() ?: setOf())
     }
 }

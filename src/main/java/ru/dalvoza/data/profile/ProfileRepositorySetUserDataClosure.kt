@@ -9,7 +9,7 @@ import io.reactivex.Single
 internal class ProfileRepositorySetUserDataClosure(private val repository: ProfileRepository) : (UserUpdateRequest) -> Single<UserResponse> {
 
     override fun invoke(userRequest: UserUpdateRequest): Single<UserResponse> {
-        return repository.network.execute(
+        return repository.network.prepareRequest(
             repository.profileApi.updateUser(userRequest)
         )
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.data.network.callAdapter
 
 import kotlinx.coroutines.withContext
 import ru.dalvoza.core.rx.CoroutineDispatchers
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2
 
 /**
  * Runs the call on the io dispatcher and turns any thrown Throwable, including cancellation, into
@@ -11,12 +11,12 @@ import ru.dalvoza.domain.Result
 internal suspend fun <T> safeApiCall(
     dispatchers: CoroutineDispatchers,
     apiCall: suspend () -> T
-): Result<T> {
+): Result2<T> {
     return withContext(dispatchers.io) {
         try {
-            Result.Success(apiCall.invoke())
+            Result2.Success(apiCall.invoke())
         } catch (throwable: Throwable) {
-            Result.Error(throwable)
+            Result2.Error(throwable)
         }
     }
 }

@@ -1,0 +1,169 @@
+package ru.dalvoza.data.profile
+
+import android.content.SharedPreferences
+import app.config.remote.AuthHolder
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.catalog.FavoritesCache
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.network.callAdapter.safeApiCall
+import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.profile.Comment
+import ru.dalvoza.domain.profile.Email
+import ru.dalvoza.domain.profile.ProfileDataSource
+import ru.dalvoza.domain.profile.User
+import ru.dalvoza.domain.profile.suggestions.NameSuggestion
+import ru.dalvoza.domain.profile.suggestions.PersonNameType
+import serialization.JsonSerializer
+
+/**
+ * The customer's profile: fetched from the backend (ProfileApi), kept as the backend's JSON in the
+ * preferences, and handed out as the domain User.
+ */
+internal class ProfileRepository(
+    private val dispatchers: CoroutineDispatchers,
+    internal val network: Network,
+    internal val profileApi: ProfileApi,
+    internal val favoritesCache: FavoritesCache,
+    internal val sharedPreferences: SharedPreferences,
+    private val jsonSerializer: JsonSerializer,
+    private val schedulers: RxSchedulers
+) : ProfileDataSource {
+
+    /** Emits after every change of the stored user. */
+    internal val userUpdates: PublishSubject<Unit> = PublishSubject.create()
+
+    internal val userCache = UserCache()
+
+    /** When the stored user was last fetched; 0 makes the next getCachedUsers fetch again. */
+    internal class UserCache {
+        val timestamp = AtomicLong(0L)
+    }
+
+    override fun refreshProfile(): Single<User> =
+        network.prepareRequest(profileApi.fetchUser())
+            .doOnSuccess(ProfileRepositorySaveFavoritesClosure(this))
+            .doOnSuccess { saveUserResponse(it) }
+            .map(ProfileRepositorySetUserDataClosure2)
+            .doOnSuccess { userCache.timestamp.set(System.currentTimeMillis()) }
+            .subscribeOn(schedulers.io())
+
+    override fun saveProfile(
+        firstName: String?,
+        lastName: String?,
+        patronymic: String?,
+        dob: LocalDate?,
+        gender: User.Gender?
+    ): Single<User> =
+        Single.fromCallable { UserProfileCallable(firstName, lastName, patronymic, dob, gender).call() as UserUpdateRequest }
+            .flatMap(ProfileRepositorySetUserDataClosure(this))
+            .map(ProfileRepositorySetUserDataClosure2)
+            .doOnSuccess(ProfileRepositorySetUserDataClosure3(this))
+            .doOnSuccess(ProfileRepositorySetUserDataClosure4(this))
+            .subscribeOn(schedulers.io())
+
+    override fun updateName(name: String, surname: String, patronymic: String?, phone: String): Unit? =
+        getUser()?.let {
+            saveUser(it.copy(firstName = name, lastName = surname, middleName = patronymic.orEmpty(), phone = phone))
+        }
+
+    override suspend fun suggestNames(nameInput: String, type: PersonNameType): Result2<List<NameSuggestion>> =
+        safeApiCall(dispatchers) {
+            val part = when (type) {
+                PersonNameType.NAME -> "NAME"
+                PersonNameType.SURNAME -> "SURNAME"
+                PersonNameType.PATRONYMIC -> "PATRONYMIC"
+            }
+            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).mapIndexedNotNull { index, it ->
+                val value = when (type) {
+                    PersonNameType.NAME -> it.item.name
+                    PersonNameType.SURNAME -> it.item.surname
+                    PersonNameType.PATRONYMIC -> it.item.patronymic
+                }
+                value?.let { name -> NameSuggestion(index.toString(), name) }
+            }
+        }
+
+    override fun getComments(page: Int, pageSize: Int): Single<List<Comment>> =
+        network.prepareRequest(profileApi.fetchBalanceActions(page, pageSize))
+            .map(ProfileRepositoryGetBonusActionsClosure)
+            .map { it.items }
+
+    override fun getUserSnapshot(): Single<User?> = Single.fromCallable { getUser() }
+
+    override fun getUserSingle(): Single<User> =
+        Maybe.fromCallable<User> { getUser() }.switchIfEmpty(refreshProfile())
+
+    override fun getUser(): User? =
+        sharedPreferences.getString(KEY_USER, null)
+            ?.let { jsonSerializer.fromJson(it, ProfileRepositoryGetSavedUserSyncInlinedFromJsonClosure()) }
+            ?.toUser()
+
+    override fun observeUserChanges(): Observable<User?> =
+        userUpdates.startWith(Unit).flatMapMaybe { Maybe.fromCallable<User> { getUser() } }
+
+    override fun getCachedUsers(): Single<User> = Single.defer {
+        val user = getUser()
+        val age = System.currentTimeMillis() - userCache.timestamp.get()
+        if (user != null && age < CACHE_LIFETIME_MS) Single.just(user) else refreshProfile()
+    }
+
+    override fun saveUser(user: User) {
+        saveUserResponse(user.toUserResponse())
+        userUpdates.onNext(Unit)
+    }
+
+    override fun getUserEmailStream(): Maybe<User> =
+        Maybe.fromCallable<User> { getUser() }.filter { it.email.isNotEmpty() || it.pendingEmail != null }
+
+    override fun checkEmailAvailable(email: String): Single<Email> =
+        network.prepareRequest(profileApi.changeEmail(EmailChangeRequest(email)))
+            .map { Email(it.email ?: email) }
+
+    override fun saveToken(token: String) {
+        sharedPreferences.edit().putString(AuthHolder.KEY_TOKEN, token).apply()
+    }
+
+    override fun refreshCache(timeoutSeconds: Long): Single<User> =
+        Single.fromCallable(ChangeEmailTimeoutCallable(timeoutSeconds, this))
+            .flatMap { refreshProfile() }
+
+    override fun clearCache(): Completable = Completable.fromAction {
+        sharedPreferences.edit().remove(KEY_USER).apply()
+        userCache.timestamp.set(0L)
+        userUpdates.onNext(Unit)
+    }
+
+    private fun saveUserResponse(response: UserResponse) {
+        val json = jsonSerializer.serialize(response, ProfileRepositorySaveUserLambdaInlinedToJsonClosure6x1())
+        sharedPreferences.edit().putString(KEY_USER, json).apply()
+    }
+
+    private fun User.toUserResponse() = UserResponse(
+        id = id,
+        gender = gender.name,
+        firstName = firstName,
+        middleName = middleName,
+        lastName = lastName,
+        phone = phone,
+        email = email,
+        pendingEmail = pendingEmail,
+        birthday = birthday?.toString(),
+        balance = balance.toString(),
+        balanceUpdateDate = null,
+        products = null
+    )
+
+    private companion object {
+        const val KEY_USER = "ru.dalvoza.USER"
+        val CACHE_LIFETIME_MS = TimeUnit.MINUTES.toMillis(5)
+    }
+}
