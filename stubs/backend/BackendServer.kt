@@ -19,8 +19,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * (listed in [ENDPOINT_FILES]) that implements [BackendEndpoints] with a no-argument constructor.
  * The server registers every one of them that is on the class path.
  *
- * The app is pointed at the server by its network settings (see [pointAppAt]), never by an
- * address in the code.
+ * The app is pointed at the server by its network settings: the server URL that
+ * app.config.remote.NetworkConfig keeps (setUrl), never by an address in the code.
  */
 class BackendServer {
     val store = BackendStore()
@@ -51,6 +51,9 @@ class BackendServer {
     val url: HttpUrl get() = server.url("/")
 
     fun shutdown() = server.shutdown()
+
+    /** The next request that reached the server, as it arrived (headers included). */
+    fun takeRequest(): RecordedRequest = server.takeRequest()
 
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return json(400, error("no path"))
@@ -114,12 +117,6 @@ class BackendServer {
                 }
                 (type.getDeclaredConstructor().newInstance() as BackendEndpoints).register(this)
             }
-        }
-
-        /** Writes [url] as the server URL of the app's network settings (ServerUrlInterceptor). */
-        fun pointAppAt(context: android.content.Context, url: HttpUrl) {
-            context.getSharedPreferences("NetworkSettings", android.content.Context.MODE_PRIVATE)
-                .edit().putString("SERVER_URL", url.toString()).commit()
         }
 
         /** "/api/v1/users/{id}/" matches "/api/v1/users/7" and "/api/v1/users/7/". */

@@ -31,6 +31,6 @@ public final class UserProfileCallable implements Callable {
         LocalDate localDate = this.birthDate;
         // Any gender other than MALE or FEMALE, null included, is sent as null. A null birth date
         // stays null, otherwise it is formatted as ISO year-month-day, for example 2001-03-09.
-        return new UserUpdateRequest(gender != User.Gender.MALE ? gender != User.Gender.FEMALE ? null : "FEMALE" : "MALE", this.firstName, this.lastName, this.middleName, localDate == null ? null : DateTimeFormatter.ofPattern("yyyy-MM-dd").format(localDate));
+        return new UserUpdateRequest(gender != User.Gender.MALE ? gender != User.Gender.FEMALE ? null : "FEMALE" : "MALE", this.firstName, this.middleName, this.lastName, localDate == null ? null : DateTimeFormatter.ofPattern("yyyy-MM-dd").format(localDate));
     }
 }

@@ -8,15 +8,13 @@ import ru.dalvoza.data.network.NetworkSettings
  */
 class BaseUrlNetworkSettings(isDev: Boolean) : NetworkSettings {
 
-    private val baseUrl: String = if (isDev) {
+    override val baseUrl: String = if (isDev) {
         "https://api-dev.shop.example/"
     } else {
         "https://api.shop.example/"
     }
 
     override fun reset() = Unit
-
-    override fun getBaseUrl(): String = baseUrl
 
     override fun onClientTypeApplied() = Unit
 

@@ -1,0 +1,192 @@
+package ru.dalvoza.data.network
+
+import android.app.Application
+import android.content.Context
+import android.preference.PreferenceManager
+import app.config.remote.AuthHolder
+import app.config.remote.CompanyHolder
+import app.config.remote.NetworkConfig
+import app.di7.TaggedLoggerFactory
+import appinfo.ApplicationInfo
+import backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dagger.internal.Provider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.dalvoza.core.buildvars.ApplicationType
+import ru.dalvoza.core.buildvars.PublishMarketType
+import ru.dalvoza.core.buildvars.VersionPublishTrack
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.customer.presentation.di.BaseUrlNetworkSettings
+import ru.dalvoza.data.auth.RegionHolder
+import ru.dalvoza.data.catalog.FavoritesCache
+import ru.dalvoza.data.di.common.ForbiddenListenerRegistry
+import ru.dalvoza.data.di.common.NetworkModule
+import ru.dalvoza.data.di.common.OkHttpClientFactory
+import ru.dalvoza.data.di.common.OkHttpConfigurer
+import ru.dalvoza.data.di.common.RetrofitFactory
+import ru.dalvoza.data.profile.ProfileApiProvider
+import ru.dalvoza.data.profile.ProfileRepository
+import ru.dalvoza.data.registration.DeviceRegistrationApiProvider
+import ru.dalvoza.data.registration.DeviceRegistrationBody
+import ru.dalvoza.data.registration.DeviceRegistrationRequest
+import ru.dalvoza.data.registration.DeviceRegistrationStorage
+import ru.dalvoza.data.storage.KeyValueStorageImpl
+import ru.dalvoza.domain.ForbiddenException
+import ru.dalvoza.domain.NotFoundException
+import ru.dalvoza.domain.ServerException
+import ru.dalvoza.domain.profile.User
+import serialization.JsonSerializer
+
+/** The network layer as the data component joins it, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetworkTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+    private val serializer = JsonSerializer()
+    private val server = BackendServer.create()
+    private val settings = BaseUrlNetworkSettings(isDev = false)
+    private val authHolder = AuthHolder(prefs)
+    private val registry = ForbiddenListenerRegistry()
+    private val storage = DeviceRegistrationStorage(KeyValueStorageImpl(prefs, serializer), TaggedLoggerFactory())
+    private val network = Network(context, serializer)
+    private lateinit var profile: ProfileRepository
+
+    private val appInfo = object : ApplicationInfo {
+        override val applicationType = ApplicationType.CUSTOMER
+        override val publishMarketType = PublishMarketType.APPSTORE
+        override val versionPublishTrack = VersionPublishTrack.PRODUCTION
+        override fun isDebug() = false
+        override fun getFlavor() = "customer"
+        override fun config() = throw UnsupportedOperationException()
+        override fun appStoreServicesId() = "app-store"
+        override fun ruStoreHuaweiServicesId() = "ru-huawei"
+        override fun ruStoreGoogleServicesId() = "ru-google"
+        override fun galleryHuaweiServicesId() = "gallery-huawei"
+        override fun galleryGoogleServicesId() = "gallery-google"
+    }
+
+    private val retrofit by lazy {
+        val headers = HeadersInterceptorFactory(
+            Provider { settings }, Provider { RegionHolder(prefs, serializer) }, Provider { CompanyHolder(prefs) },
+            Provider { authHolder }, Provider { storage }, Provider { appInfo }
+        )
+        val client = OkHttpClientFactory(
+            NetworkModule(), Provider { context }, Provider { settings }, Provider { authHolder },
+            Provider { NetworkConfig(prefs, settings) }, ForbiddenInterceptorFactory(Provider { serializer }),
+            Provider { registry }, Provider { object : OkHttpConfigurer { override fun configure(builder: okhttp3.OkHttpClient.Builder) = Unit } },
+            headers
+        ).get()
+        RetrofitFactory(NetworkModule(), Provider { settings }, Provider { client }, Provider { Gson() }, Provider { RxSchedulers() }).get()
+    }
+
+    @Before
+    fun setUp() {
+        NetworkConfig(prefs, settings).setUrl(server.start().toString())
+        profile = ProfileRepository(
+            CoroutineDispatchers(), network, ProfileApiProvider(Provider { retrofit }).get(), FavoritesCache(),
+            prefs, serializer, RxSchedulers()
+        )
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** A user of the server, signed in on the app with a token that the server issued. */
+    private fun signIn(phone: String): String {
+        val id = server.store.nextId().toString()
+        server.store.table<JsonObject>("users")[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("phone", phone); addProperty("gender", "MALE")
+            addProperty("first_name", "Ann"); addProperty("balance", "12.5")
+            add("products", com.google.gson.JsonArray().apply { add("p1") })
+        }
+        profile.saveToken(server.store.issueToken(id))
+        return id
+    }
+
+    @Test
+    fun requestCarriesTheInterceptorHeaders() {
+        signIn("+70000000001")
+        storage.dalvozaClientId = "client-7"
+        profile.refreshProfile().blockingGet()
+
+        val request = server.takeRequest()
+        assertEquals("/api/customers/user/", request.requestUrl!!.encodedPath)
+        assertEquals("Token ${authHolder.token}", request.getHeader("Authorization"))
+        assertEquals("MOBILE", request.getHeader("X-QA-Client-Type"))
+        assertEquals("YOUR_COMPANY_ID", request.getHeader("X-QA-Company"))
+        assertEquals("client-7", request.getHeader("X-QA-Client-Id"))
+        assertEquals("android", request.getHeader("X-QA-Platform"))
+    }
+
+    @Test
+    fun authRemoveMarkerSendsNoAuthorizationAndIsStripped() {
+        signIn("+70000000002")
+        val api = DeviceRegistrationApiProvider(Provider { retrofit }).get()
+        val device = api.registerDevice(DeviceRegistrationBody("customer", "d1", null, "push", null, null, null, false)).blockingGet()
+        server.takeRequest()
+        api.unlinkDevice(device.id).blockingGet()
+
+        val request = server.takeRequest()
+        assertNull(request.getHeader("Authorization"))
+        assertNull(request.getHeader("auth"))
+    }
+
+    @Test
+    fun forbiddenAnswerReachesListenersAsForbiddenException() {
+        signIn("+70000000003")
+        val api = DeviceRegistrationApiProvider(Provider { retrofit }).get()
+        val device = api.registerDevice(DeviceRegistrationBody("customer", "d2", null, "push", null, null, null, false)).blockingGet()
+        signIn("+70000000004")
+        val heard = mutableListOf<String>()
+        registry.listeners.add { heard.add(it) }
+
+        val error = network.prepareRequest(
+            api.updateDevice(device.id, DeviceRegistrationRequest("customer", null, "push2", null, null, null, false))
+        ).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().single()
+
+        assertTrue(error is ForbiddenException)
+        assertEquals("device of another user", (error as ForbiddenException).msg)
+        assertEquals(listOf("device of another user"), heard)
+    }
+
+    @Test
+    fun errorBodyBecomesServerExceptionAnd404NotFound() {
+        val id = signIn("+70000000005")
+        val error = profile.checkEmailAvailable("not-an-address").test()
+            .awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().single()
+        assertTrue(error is ServerException)
+        assertEquals("email", (error as ServerException).field)
+        assertEquals("not an e-mail", error.message)
+
+        server.store.table<JsonObject>("users").remove(id)
+        val missing = profile.refreshProfile().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().single()
+        assertTrue(missing is NotFoundException)
+    }
+
+    @Test
+    fun profileIsFetchedMappedStoredAndUpdated() {
+        signIn("+70000000006")
+        val user = profile.refreshProfile().blockingGet()
+        assertEquals("Ann", user.firstName)
+        assertEquals(12.5, user.balance, 0.0)
+        assertEquals(user, profile.getUser())
+
+        val saved = profile.saveProfile("Anna", "Smith", null, java.time.LocalDate.of(2001, 3, 9), User.Gender.FEMALE).blockingGet()
+        assertEquals("Smith", saved.lastName)
+        assertEquals(java.time.LocalDate.of(2001, 3, 9), saved.birthday)
+        assertEquals(User.Gender.FEMALE, profile.getUser()!!.gender)
+        assertEquals("Anna", profile.refreshProfile().blockingGet().firstName)
+    }
+}

@@ -1,0 +1,136 @@
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/**
+ * Part of the backend replacement (see BackendServer): data-base's endpoints — sign-in by phone and
+ * code, the customer's profile and balance, e-mail change, name suggestions, navigation groups and
+ * device registration. Users, codes and devices live in the server's store.
+ */
+class DataBaseEndpoints : BackendEndpoints {
+
+    override fun register(server: BackendServer) {
+        // Sign-in: a code is sent for a phone, and the phone with that code gives a token.
+        server.post("api/auth/phone/") { call ->
+            val phone = call.body.get("phone")?.asString ?: throw BackendError(400, "no phone")
+            val codes = call.store.table<String>("codes")
+            codes[phone] = (1000 + call.store.nextId() * 7919 % 9000).toString()
+            call.server.ok(mapOf("next_try_after" to 60))
+        }
+        server.post("api/auth/phone/confirm/") { call ->
+            val phone = call.body.get("id")?.asString.orEmpty()
+            val code = call.body.get("code")?.asString.orEmpty()
+            if (call.store.table<String>("codes")[phone] != code) {
+                return@post call.server.fieldError(400, "code", "wrong code")
+            }
+            call.store.table<String>("codes").remove(phone)
+            val user = userByPhone(call, phone)
+            val id = user.get("id").asString
+            call.server.ok(mapOf("user_id" to id, "token" to call.store.issueToken(id)))
+        }
+
+        server.get("api/customers/user/") { call -> call.server.ok(currentUser(call)) }
+        server.patch("api/customers/user/") { call ->
+            val user = currentUser(call)
+            for ((key, value) in call.body.entrySet()) {
+                if (key in EDITABLE && !value.isJsonNull) user.add(key, value)
+            }
+            call.server.ok(user)
+        }
+        server.post("api/customers/change_email/") { call ->
+            val user = currentUser(call)
+            val email = call.body.get("email")?.asString.orEmpty()
+            if (!email.contains('@')) return@post call.server.fieldError(400, "email", "not an e-mail")
+            val taken = call.store.table<JsonObject>("users").values.any {
+                it !== user && it.get("email")?.takeIf { e -> !e.isJsonNull }?.asString == email
+            }
+            if (taken) return@post call.server.fieldError(400, "email_used", "e-mail is taken")
+            user.addProperty("pending_mail", email)
+            call.server.ok(mapOf("email" to email))
+        }
+        server.get("api/customer-balance-actions/") { call ->
+            val actions = balanceActions(call, currentUser(call).get("id").asString)
+            val page = call.query("page")?.toIntOrNull() ?: 1
+            val size = call.query("page_size")?.toIntOrNull() ?: 20
+            val results = actions.drop((page - 1) * size).take(size)
+            call.server.ok(mapOf("count" to actions.size, "results" to results))
+        }
+        server.post("api/dadata/suggest/") { call ->
+            val query = call.body.get("query")?.asString.orEmpty()
+            val names = call.store.table<JsonObject>("users").values
+                .flatMap { listOf("first_name" to "name", "last_name" to "surname", "middle_name" to "patronymic").map { (from, to) -> to to it.get(from) } }
+                .filter { (_, value) -> value != null && !value.isJsonNull && value.asString.startsWith(query, ignoreCase = true) }
+                .distinct()
+                .take(call.body.get("count")?.asInt ?: 10)
+            call.server.ok(names.map { (part, value) -> mapOf("data" to mapOf(part to value.asString)) })
+        }
+        server.get("api/navigation-groups/") { call ->
+            val slug = call.query("slug")
+            call.server.ok(call.store.table<JsonObject>("navigation-groups").values.filter {
+                slug == null || it.get("slug")?.asString == slug
+            })
+        }
+
+        // Device registration: a device is registered, updated, given attributions and unlinked.
+        server.post("api/fcm-devices/") { call ->
+            val device = call.body.deepCopy()
+            val id = call.store.nextId().toString()
+            device.addProperty("id", id)
+            call.header("Authorization")?.let { runCatching { call.userId() }.getOrNull() }?.let { device.addProperty("user", it) }
+            call.store.table<JsonObject>("devices")[id] = device
+            call.server.json(201, device)
+        }
+        server.patch("api/fcm-devices/{id}/") { call ->
+            val device = device(call)
+            val owner = device.get("user")?.asString
+            if (owner != null && owner != call.userId()) throw BackendError(403, "device of another user")
+            for ((key, value) in call.body.entrySet()) device.add(key, value)
+            call.server.ok(device)
+        }
+        server.post("api/fcm-devices/{id}/create-attributions/") { call ->
+            val device = device(call)
+            val list = device.getAsJsonArray("attributions") ?: JsonArray().also { device.add("attributions", it) }
+            val known = list.map { it.asJsonObject.get("idempotence_key")?.asString }.toSet()
+            val added = call.body.getAsJsonArray("attributions")
+                ?.filter { it.asJsonObject.get("idempotence_key")?.asString !in known }
+                .orEmpty()
+            added.forEach { list.add(it) }
+            call.server.ok(mapOf("detail" to "${added.size} attributions created"))
+        }
+        server.post("api/fcm-devices/{id}/unlink/") { call ->
+            device(call).remove("user")
+            call.server.ok(JsonObject())
+        }
+    }
+
+    private fun currentUser(call: BackendCall): JsonObject =
+        call.store.table<JsonObject>("users")[call.userId()] ?: throw BackendError(404, "no user")
+
+    private fun userByPhone(call: BackendCall, phone: String): JsonObject {
+        val users = call.store.table<JsonObject>("users")
+        users.values.firstOrNull { it.get("phone")?.asString == phone }?.let { return it }
+        val id = call.store.nextId().toString()
+        return JsonObject().apply {
+            addProperty("id", id)
+            addProperty("phone", phone)
+            addProperty("gender", "FEMALE")
+            addProperty("balance", "0")
+            add("products", JsonArray())
+            users[id] = this
+        }
+    }
+
+    /** The balance actions of a user, newest first (table "balance-actions", id to action with "user"). */
+    private fun balanceActions(call: BackendCall, userId: String) =
+        call.store.table<JsonObject>("balance-actions").values
+            .filter { it.get("user")?.asString == userId }
+            .sortedByDescending { it.get("date")?.asString }
+
+    private fun device(call: BackendCall): JsonObject =
+        call.store.table<JsonObject>("devices")[call.pathParam("id")] ?: throw BackendError(404, "no device")
+
+    private companion object {
+        val EDITABLE = setOf("gender", "first_name", "middle_name", "last_name", "birthday")
+    }
+}
