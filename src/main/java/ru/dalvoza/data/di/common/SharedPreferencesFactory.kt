@@ -6,7 +6,7 @@ import android.preference.PreferenceManager
 
 class SharedPreferencesFactory(
   private val context: javax.inject.Provider<Context>,
-  private val preferenceType: dagger.internal.InstanceFactory<PreferenceFactory.Type>
+  private val preferenceType: javax.inject.Provider<PreferenceFactory.Type>
 ) : dagger.internal.Factory<SharedPreferences> {
 
   override fun get(): SharedPreferences {
