@@ -20,7 +20,7 @@ class AddressesRepository(
 
     override fun getSuggestions(query: String): Single<List<Suggestion>> {
         return network
-            .prepareSingleRequest(addressesApi.fetchSuggestions(query))
+            .prepareRequest(addressesApi.fetchSuggestions(query))
             .map { it.map { Suggestion(it.name, it.unrestrictedName) } }
             .subscribeOn(schedulers)
     }
@@ -36,7 +36,7 @@ class AddressesRepository(
 
     override fun getFullAddressInfo(address: String): Single<FullAddressInfo> {
         return network
-            .prepareSingleRequest(addressesApi.fetchFullAddressInfo(address))
+            .prepareRequest(addressesApi.fetchFullAddressInfo(address))
             .map { response ->
                 val order = try {
                     // single() throws when the response holds zero or several entries, so only an

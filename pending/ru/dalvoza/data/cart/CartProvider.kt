@@ -2,7 +2,7 @@ package ru.dalvoza.data.cart
 
 import android.content.SharedPreferences
 import di.AppComponent
-import json.JsonSerializer
+import serialization.JsonSerializer
 
 /**
  * Builds a fresh CartImpl on every get, so state sharing rests on SharedPreferences.

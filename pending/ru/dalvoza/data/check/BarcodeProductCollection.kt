@@ -2,7 +2,7 @@ package ru.dalvoza.data.check
 
 import android.content.SharedPreferences
 import app.check.Barcode
-import json.JsonSerializer
+import serialization.JsonSerializer
 
 class BarcodeProductCollection(
     private val sharedPreferences: SharedPreferences,

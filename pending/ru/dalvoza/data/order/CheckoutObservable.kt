@@ -20,7 +20,7 @@ class CheckoutObservable<T>(
         try {
             val progressListener = CheckoutProgressListener(emitter)
             val uploadRequest = UploadRequest(request, progressListener)
-            val progressCall = repository.network.prepareSingleRequest(
+            val progressCall = repository.network.prepareRequest(
                 repository.orderApi.createReclamation(uploadRequest)
             )
 

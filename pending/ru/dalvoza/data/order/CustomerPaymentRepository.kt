@@ -22,7 +22,7 @@ class CustomerPaymentRepository(
     ): Single<PaymentConfirmation> =
         CheckoutRequest2(redirectUrl, paymentOptionId)
             .let { paymentApi.checkoutDetailed(orderId, it, 2) }
-            .let { network.prepareSingleRequest(it) }
+            .let { network.prepareRequest(it) }
             .map { it }
             .subscribeOn(schedulers)
 
@@ -37,7 +37,7 @@ class CustomerPaymentRepository(
     ): Single<ConfirmationResponse> =
         CheckoutRequest(paymentOptionId, returnUrl)
             .let { paymentApi.checkout(orderId, it, 2) }
-            .let { network.prepareSingleRequest(it) }
+            .let { network.prepareRequest(it) }
             .map { it }
             .subscribeOn(schedulers)
 }

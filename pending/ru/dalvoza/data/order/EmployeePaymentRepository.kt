@@ -19,7 +19,7 @@ class EmployeePaymentRepository(
         cartId: String?,
     ): Single<String> {
         // subscribeOn makes the request run on the IO scheduler whatever thread subscribes.
-        return network.prepareSingleRequest(
+        return network.prepareRequest(
             request = paymentApi.checkoutDelivery(
                 deliveryId, request = CheckoutRequest2(
                     cart_id = cartId,

@@ -105,7 +105,7 @@ class OrderRepository(
     }
 
     override fun getOrderDeliveries(orderId: String) =
-        network.withConnection(orderApi.getOrderDeliveries(orderId))
+        network.prepareRequest(orderApi.getOrderDeliveries(orderId))
             .map { it.toDeliveries() }
             .subscribeOn(schedulers.io())
 
@@ -155,7 +155,7 @@ class OrderRepository(
     }
 
     override fun getMySales(filter: PageRequest) =
-        network.withConnection(orderApi.getSales(filter.toQueryMap()))
+        network.prepareRequest(orderApi.getSales(filter.toQueryMap()))
             .flatMap(OrderRepositoryGetMySalesInlinedToPageClosure(filter, this))
             .subscribeOn(schedulers.io())
 
@@ -164,28 +164,28 @@ class OrderRepository(
     }
 
     override fun cancelReclamation(id: String) =
-        network.withConnection(orderApi.cancelReclamation(id))
+        network.prepareRequest(orderApi.cancelReclamation(id))
             .map { it.toReclamation() }
             .doOnSuccess(OrderRepositoryCancelReclamationClosure2(this))
             .subscribeOn(schedulers.io())
 
     override fun getShortEmployeeById(id: String) =
-        network.withConnection(orderApi.getEmployeeById(id))
+        network.prepareRequest(orderApi.getEmployeeById(id))
             .map { it.toShortEmployee() }
             .subscribeOn(schedulers.io())
 
     override fun getSales(saleId: String) =
-        network.withConnection(orderApi.getSaleById(saleId))
+        network.prepareRequest(orderApi.getSaleById(saleId))
             .flatMap(OrderRepositoryGetSalesClosure(this))
             .subscribeOn(schedulers.io())
 
     override fun getReclamationForm(orderItemId: String) =
-        network.withConnection(orderApi.submitReclamationForm(OrderItemRequest(orderItemId)))
+        network.prepareRequest(orderApi.submitReclamationForm(OrderItemRequest(orderItemId)))
             .map { it.toReclamationForm() }
             .subscribeOn(schedulers.io())
 
     override fun getOrderHistory(orderId: String) =
-        network.withConnection(orderApi.getOrderHistory(orderId))
+        network.prepareRequest(orderApi.getOrderHistory(orderId))
             .flatMap(OrderRepositoryToOrderClosure(this))
             .subscribeOn(schedulers.io())
 
@@ -292,19 +292,19 @@ class OrderRepository(
     }
 
     override fun cancelOrder(orderId: String) =
-        network.withConnection(orderApi.cancelOrder(orderId))
+        network.prepareRequest(orderApi.cancelOrder(orderId))
             .flatMap(OrderRepositoryCancelOrderClosure(this))
             .subscribeOn(schedulers.io())
 
     override fun getShortEmployeeByUsername(username: String) =
-        network.withConnection(orderApi.getShortEmployeeByUsername(username))
+        network.prepareRequest(orderApi.getShortEmployeeByUsername(username))
             .map { it.toShortEmployee() }
             .subscribeOn(schedulers.io())
 
     override fun getReclamations(
         page: Int,
         size: Int,
-    ) = network.withConnection(orderApi.getReclamations(page, size))
+    ) = network.prepareRequest(orderApi.getReclamations(page, size))
         .map { it.toReclamations() }
         .subscribeOn(schedulers.io())
 
@@ -320,13 +320,13 @@ class OrderRepository(
         deliveryTimeType: OrderDeliveryType?,
         page: Int,
         size: Int,
-    ) = network.withConnection(orderApi.getOrders(DeliveryType.from(deliveryTimeType)?.value, page, size))
+    ) = network.prepareRequest(orderApi.getOrders(DeliveryType.from(deliveryTimeType)?.value, page, size))
         .map { it.toOrders() }
         .flatMap(OrderRepositoryGetMyOrdersClosure2(this))
         .subscribeOn(schedulers.io())
 
     override fun getReclamation(id: String) =
-        network.withConnection(orderApi.getReclamationById(id))
+        network.prepareRequest(orderApi.getReclamationById(id))
             .map { it.toReclamation() }
             .subscribeOn(schedulers.io())
 
@@ -334,7 +334,7 @@ class OrderRepository(
         // Every order submission path funnels through here, so the success side effects below run
         // once per placed order and never for a failed one. Any error is rewritten by toOrderError
         // before it reaches the caller, which therefore never sees the raw network failure.
-        return network.withConnection(orderApi.placeOrder(request, 2))
+        return network.prepareRequest(orderApi.placeOrder(request, 2))
             .flatMap(OrderRepositoryToOrderClosure(this))
             .doOnSuccess(OrderRepositoryCreateOrderClosure(this))
             .doOnSuccess(OrderRepositoryCreateOrderClosure2(this))

@@ -68,7 +68,7 @@ internal class PromotionRepository(
      * the Single reports as an error.
      */
     override fun getPromotionPromoCode(promotionId: String) =
-        network.prepareSingleRequest(promotionApi.fetchPromotionPromoCodes(promotionId))
+        network.prepareRequest(promotionApi.fetchPromotionPromoCodes(promotionId))
             .map { page -> page.content }
             .map { promoCodes -> promoCodes.first().toPromoCode() }
             .subscribeOn(rxSchedulers.io())
@@ -78,13 +78,13 @@ internal class PromotionRepository(
      * code was registered and mapped.
      */
     override fun registerPromoCode(promotionId: String) =
-        network.prepareSingleRequest(promotionApi.registerPromoCode(promotionId))
+        network.prepareRequest(promotionApi.registerPromoCode(promotionId))
             .map { dto -> dto.toPromoCode() }
             .doOnSuccess(PromotionRepositoryRegisterPromoCodeClosure2(promotionId, this))
             .subscribeOn(rxSchedulers.io())
 
     override fun getPromotion(promotionId: String) =
-        network.prepareSingleRequest(promotionApi.fetchPromotion(promotionId))
+        network.prepareRequest(promotionApi.fetchPromotion(promotionId))
             .map {
                 it.toPromotion()
             }
@@ -95,7 +95,7 @@ internal class PromotionRepository(
      * them.
      */
     override fun getPromoCodes(page: Int, pageSize: Int) =
-        network.prepareSingleRequest(promotionApi.fetchIssuedPromoCodes(page, pageSize))
+        network.prepareRequest(promotionApi.fetchIssuedPromoCodes(page, pageSize))
             .map {
                 Page(
                     content = it.content.map { promoCode -> promoCode.toPromoCode() },
@@ -108,7 +108,7 @@ internal class PromotionRepository(
             .subscribeOn(rxSchedulers.io())
 
     override fun getPromotions(page: Int, pageSize: Int) =
-        network.prepareSingleRequest(promotionApi.fetchPromotions(page, pageSize))
+        network.prepareRequest(promotionApi.fetchPromotions(page, pageSize))
             .map {
                 Page(
                     content = it.content.map { promotion -> promotion.toPromotion() },
@@ -121,12 +121,12 @@ internal class PromotionRepository(
             .subscribeOn(rxSchedulers.io())
 
     override fun getPromoCode(promoCodeId: String) =
-        network.prepareSingleRequest(promotionApi.fetchPromoCode(promoCodeId))
+        network.prepareRequest(promotionApi.fetchPromoCode(promoCodeId))
             .map { dto -> dto.toPromoCode() }
             .subscribeOn(rxSchedulers.io())
 
     override fun getPersonalPromotion(promotionId: String) =
-        network.prepareSingleRequest(promotionApi.fetchPromotionDetails(promotionId))
+        network.prepareRequest(promotionApi.fetchPromotionDetails(promotionId))
             .map { promotion -> promotion.toPersonalPromotion() }
             .subscribeOn(rxSchedulers.io())
 
@@ -148,7 +148,7 @@ internal class PromotionRepository(
         if (productsIds.isEmpty()) {
             Single.just(emptyList())
         } else {
-            network.prepareSingleRequest(
+            network.prepareRequest(
                 promotionApi.fetchPromotionsByIds(CollectionJoiner.joinWithCommas(productsIds))
             ).map { response -> response.map { it.toPersonalPromotion() } }
                 .subscribeOn(rxSchedulers.io())
@@ -174,7 +174,7 @@ internal class PromotionRepository(
     override fun observeBanners(): StateFlow<List<String>> = bannerHistoryFlow
 
     override fun getPromotionsProduct(productId: String) =
-        network.prepareSingleRequest(promotionApi.fetchProductPromotions(productId))
+        network.prepareRequest(promotionApi.fetchProductPromotions(productId))
             .map { response -> response.map { it.toPersonalPromotion() } }
             .subscribeOn(rxSchedulers.io())
 

@@ -23,7 +23,7 @@ class EmployeeReferralRepository(
     }
 
     override fun getDeeplinkByShortlink(shortlink: String): SingleSubscribeOn<AnalyticsRequest> {
-        return network.prepareSingleRequest(referralApi.resolve(shortlink))
+        return network.prepareRequest(referralApi.resolve(shortlink))
             .map { AnalyticsRequest(it["deep_link_value"], it) }
             .subscribeOn(schedulers.newScheduler) as SingleSubscribeOn<AnalyticsRequest>
     }

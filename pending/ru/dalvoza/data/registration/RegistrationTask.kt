@@ -20,7 +20,7 @@ class RegistrationTask(
 
         // The raw request goes through the network's prepareSingleRequest wrapper, not straight to
         // the API.
-        return repository.network.prepareSingleRequest(
+        return repository.network.prepareRequest(
         repository.deviceRegistrationApi.registerDevice(
             DeviceRegistrationBody(
                 application,

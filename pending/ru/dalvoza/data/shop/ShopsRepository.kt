@@ -30,7 +30,7 @@ class ShopsRepository(
     private val shopsCacheStrategy = lazy { SingleCacheSuccess.ManualExpiry() }
 
     private val allShops = lazy {
-        network.prepareSingleRequest(shopsApi.outlets.map { it.map { ShopMapper.toShop(it) } })
+        network.prepareRequest(shopsApi.outlets.map { it.map { ShopMapper.toShop(it) } })
             .cacheSuccess(shopsCacheStrategy.value)
     }
     /**
@@ -41,7 +41,7 @@ class ShopsRepository(
 
     override fun getShop(shopId: String): Single<Shop> =
         detailedShopsCache.getOrPut(shopId) {
-            network.prepareSingleRequest(shopsApi.getOutlet(shopId))
+            network.prepareRequest(shopsApi.getOutlet(shopId))
                 .map { OutletMapper.toShop(it) }
                 .cacheSuccess(1L, TimeUnit.HOURS)
         }

@@ -33,7 +33,7 @@ class TaskRepository(
             TaskType.SHIPPING -> EmployeeTaskApi.Companion.ProductReasonsState.UNCOLLECTED
         }
         // subscribeOn places the request on io regardless of where the caller subscribes.
-        return network.prepareSingleRequest(
+        return network.prepareRequest(
             taskApi.getOrderItemActionReasons(state.value)
         ).map { it.map(::toCancelReason) }
             .subscribeOn(schedulers.io())
@@ -46,7 +46,7 @@ class TaskRepository(
             ReturnProblemType.CANCELED -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
             ReturnProblemType.NOT_FOUND -> EmployeeTaskApi.Companion.ProductReasonsState.LOST
         }
-        return network.prepareSingleRequest(
+        return network.prepareRequest(
             taskApi.getReturnDeliveryItemActionReasons(state.value)
         ).map { it.map(::toCancelReason) }
             .subscribeOn(schedulers.io())
@@ -59,7 +59,7 @@ class TaskRepository(
             IssuingProductProblemType.CANCELED_BY_CUSTOMER -> EmployeeTaskApi.Companion.ProductReasonsState.CANCELED
             IssuingProductProblemType.SHORTAGE -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
         }
-        return network.prepareSingleRequest(
+        return network.prepareRequest(
             taskApi.getOrderItemActionReasons(state.value)
         ).map { it.map(::toCancelReason) }
             .subscribeOn(schedulers.io())
@@ -69,7 +69,7 @@ class TaskRepository(
      * Unpack reasons take no state argument, so the same list is returned for every shipping case.
      */
     override fun getShippingUnpackReasons(): Single<List<TaskCancelReason>> {
-        return network.prepareSingleRequest(taskApi.getUnpackItemActionReasons())
+        return network.prepareRequest(taskApi.getUnpackItemActionReasons())
             .map { it.map(::toCancelReason) }
             .subscribeOn(schedulers.io())
     }

@@ -21,7 +21,7 @@ class SubscriptionRepository(
      * errors when it fails.
      */
     override fun subscribe(type: SubscriptionType, subscriptionId: String): CompletableFromSingle<*> {
-        return CompletableFromSingle(network.prepareSingleRequest(
+        return CompletableFromSingle(network.prepareRequest(
             subscriptionApi.subscribe(
                 type = type.api,
                 subscriptionId = subscriptionId
@@ -33,7 +33,7 @@ class SubscriptionRepository(
      * empty list.
      */
     override fun getSubscriptions(type: SubscriptionType): SingleMap<*, List<SubscriptionItem>> {
-        return SingleMap(network.prepareSingleRequest(
+        return SingleMap(network.prepareRequest(
             subscriptionApi.getStatus(type.api)
         )) { items ->
             items.map {
@@ -48,7 +48,7 @@ class SubscriptionRepository(
     }
 
     override fun unsubscribe(type: SubscriptionType, subscriptionId: String): CompletableFromSingle<*> {
-        return CompletableFromSingle(network.prepareSingleRequest(
+        return CompletableFromSingle(network.prepareRequest(
             subscriptionApi.unsubscribe(
             type = type.api,
             subscriptionId = subscriptionId,
@@ -59,7 +59,7 @@ class SubscriptionRepository(
      * Clears every subscription of the given type in one request rather than one call per id.
      */
     override fun unsubscribeAll(type: SubscriptionType): CompletableFromSingle<*> {
-        return CompletableFromSingle(network.prepareSingleRequest(
+        return CompletableFromSingle(network.prepareRequest(
             subscriptionApi.unsubscribeAll(type.api)
         ))
     }

@@ -15,11 +15,11 @@ class EmployeeShopsRepository(
     private val schedulers: RxSchedulers
 ) : EmployeeShopsDataSource {
 
-    override fun getShop(shopId: String) = network.prepareSingleRequest(shopsApi.getOutlet(shopId)).map(OutletMapper::toShop).subscribeOn(schedulers.io())
+    override fun getShop(shopId: String) = network.prepareRequest(shopsApi.getOutlet(shopId)).map(OutletMapper::toShop).subscribeOn(schedulers.io())
 
     /**
      * Ids go out as one comma-joined parameter, with the two other filters null. The page count is
      * dropped, so callers get only the shop list. The request runs on the io scheduler.
      */
-    override fun getShops(shopIds: Set<String>) = network.prepareSingleRequest(shopsApi.listOutlets(shopIds.joinWithCommas(), null, null)).map { Page(it.results.map(ShopMapper::toShop), it.count) }.map { it.items }.subscribeOn(schedulers.io())
+    override fun getShops(shopIds: Set<String>) = network.prepareRequest(shopsApi.listOutlets(shopIds.joinWithCommas(), null, null)).map { Page(it.results.map(ShopMapper::toShop), it.count) }.map { it.items }.subscribeOn(schedulers.io())
 }

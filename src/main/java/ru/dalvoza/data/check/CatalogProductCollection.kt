@@ -2,7 +2,7 @@ package ru.dalvoza.data.check
 
 import android.content.SharedPreferences
 import app.check.CatalogProduct as CheckCatalogProduct
-import json.JsonSerializer
+import serialization.JsonSerializer
 
 class CatalogProductCollection(
     private val sharedPreferences: SharedPreferences,

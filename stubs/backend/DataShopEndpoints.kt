@@ -1,0 +1,429 @@
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import java.math.BigDecimal
+
+/**
+ * Part of the backend replacement (see BackendServer): the shop endpoints of the data-shop part,
+ * i.e. catalog (products, categories, favourites), cart, orders, promotions and promo codes,
+ * shops (outlets) and pickup points. Records are JSON objects kept in the server's
+ * [BackendStore]; the catalog, shop, promotion and pickup point tables are filled through
+ * [DataShopEndpoints.Companion] (by a test or a run that needs them), the cart, orders, favourites
+ * and promo codes change through the endpoints. Every answer is computed from the store.
+ */
+class DataShopEndpoints : BackendEndpoints {
+
+    override fun register(server: BackendServer) {
+        registerCatalog(server)
+        registerCart(server)
+        registerOrders(server)
+        registerPromotions(server)
+        registerShops(server)
+    }
+
+    private fun registerCatalog(server: BackendServer) {
+        server.shopGet("/api/products/") { call ->
+            val ids = call.query("id__in")?.split(',')?.filter { it.isNotBlank() }
+            val category = call.query("category")
+            val search = call.query("search")?.lowercase()
+            val promotion = call.query("promotion")
+            val items = products(call.store).filter { product ->
+                (ids == null || product.string("id") in ids) &&
+                    (category == null || category in categoriesOf(product)) &&
+                    (search == null || product.string("name").orEmpty().lowercase().contains(search)) &&
+                    (promotion == null || product.array("promotions").any { it.asJsonObject.string("id") == promotion })
+            }
+            server.ok(page(call, items))
+        }
+        server.shopGet("/api/products/starred/") { call ->
+            val starred = starred(call)
+            server.ok(page(call, products(call.store).filter { it.string("id") in starred }))
+        }
+        server.shopPost("/api/products/star/") { call ->
+            val ids = idList(call)
+            ids.forEach { product(call.store, it) }
+            starred(call).addAll(ids)
+            server.ok(JsonObject())
+        }
+        server.shopPost("/api/products/unstar/") { call ->
+            starred(call).removeAll(idList(call).toSet())
+            server.ok(JsonObject())
+        }
+        server.shopGet("/api/products/promotions/") { call ->
+            val ids = call.query("id__in")?.split(',').orEmpty()
+            server.ok(promotions(call.store).filter { it.string("id") in ids })
+        }
+        server.shopGet("/api/products/{id}/") { call -> server.ok(product(call.store, call.pathParam("id"))) }
+        server.shopGet("/api/products/{id}/recommend/") { call ->
+            val product = product(call.store, call.pathParam("id"))
+            val categories = categoriesOf(product)
+            server.ok(page(call, products(call.store).filter {
+                it.string("id") != product.string("id") && categoriesOf(it).any { id -> id in categories }
+            }))
+        }
+        server.shopGet("/api/products/{id}/promotions/") { call ->
+            server.ok(product(call.store, call.pathParam("id")).array("promotions"))
+        }
+        server.shopGet("/api/products/{id}/available/") { call ->
+            val product = product(call.store, call.pathParam("id"))
+            server.ok(sizesOf(product).map { size ->
+                val count = stock(call.store, product.string("id")!!, size)
+                JsonObject().apply {
+                    addProperty("size", size)
+                    addProperty("available", count)
+                    addProperty("available_for_cart", count)
+                }
+            })
+        }
+        server.shopGet("/api/navigation-groups/") { call ->
+            val slug = call.query("slug")
+            server.ok(call.store.table<JsonObject>(NAVIGATION_GROUPS).values
+                .filter { slug == null || it.string("slug") == slug }
+                .sortedBy { it.string("id") })
+        }
+        server.shopGet("/api/product-categories/{id}/") { call ->
+            server.ok(call.store.table<JsonObject>(CATEGORIES)[call.pathParam("id")]
+                ?: throw BackendError(404, "no category ${call.pathParam("id")}"))
+        }
+        server.shopGet("/api/catalog/search/") { call ->
+            val query = call.query("query").orEmpty().lowercase()
+            val products = products(call.store).filter { it.string("name").orEmpty().lowercase().contains(query) }
+            val categories = call.store.table<JsonObject>(CATEGORIES).values
+                .filter { it.string("name").orEmpty().lowercase().contains(query) }
+            server.ok(JsonObject().apply {
+                add("categories", JsonArray().also { array -> categories.forEach { array.add(it) } })
+                add("products", JsonArray().also { array -> products.forEach { array.add(it) } })
+                addProperty("product_count", products.size)
+            })
+        }
+    }
+
+    private fun registerCart(server: BackendServer) {
+        server.shopGet("/api/v2/cart/") { call ->
+            server.ok(cartData(call, cart(call)))
+        }
+        server.shopPost("/api/v2/cart/") { call ->
+            val items = call.body.array("items").map { it.asJsonObject }
+            val lines = items.map { item ->
+                val productId = item.string("product") ?: throw fieldError("product", "required")
+                val product = call.store.table<JsonObject>(PRODUCTS)[productId]
+                    ?: throw fieldError("product", "Product $productId does not exist")
+                val size = item.string("size")
+                if (size != null && sizesOf(product).isNotEmpty() && size !in sizesOf(product)) {
+                    throw fieldError("size", "Product $productId has no size $size")
+                }
+                val count = item.get("count")?.asInt ?: 1
+                if (count <= 0) throw fieldError("count", "Count must be positive")
+                CartLine(productId, size, count)
+            }
+            val codes = call.body.array("promo_codes").mapNotNull { it.asJsonObject.string("code") }
+            val cart = Cart(lines, codes)
+            if (call.body.get("save")?.asBoolean != false) {
+                call.store.table<Cart>(CARTS)[owner(call)] = cart
+            }
+            server.ok(JsonObject().apply { add("cart", cartData(call, cart)) })
+        }
+    }
+
+    private fun registerOrders(server: BackendServer) {
+        server.shopPost("/api/v2/orders/") { call ->
+            val body = call.body
+            val requested = body.array("products").map { it.asJsonObject }
+            val lines = if (requested.isNotEmpty()) {
+                requested.map { CartLine(it.string("product")!!, it.string("size"), it.get("count")?.asInt ?: 1) }
+            } else {
+                cart(call).lines
+            }
+            if (lines.isEmpty()) throw fieldError("products", "The order has no products")
+            val deliveryType = when {
+                body.string("pickup_point") != null -> "PICKUP_POINT"
+                body.string("outlet") != null -> "PICKUP"
+                else -> "DELIVERY"
+            }
+            if (deliveryType == "DELIVERY" && body.string("address") == null) {
+                throw fieldError("address", "An address is needed for delivery")
+            }
+            val id = call.store.nextId().toString()
+            val items = lines.mapIndexed { index, line ->
+                val product = product(call.store, line.productId)
+                JsonObject().apply {
+                    addProperty("id", "$id-${index + 1}")
+                    addProperty("count", line.count)
+                    addProperty("position", index + 1)
+                    addProperty("price", priceOf(product).toPlainString())
+                    add("product", product)
+                    addProperty("size", line.size)
+                    addProperty("state", "NEW")
+                    addProperty("order_number", number(id))
+                }
+            }
+            val total = lines.fold(BigDecimal.ZERO) { sum, line ->
+                sum + priceOf(product(call.store, line.productId)) * BigDecimal(line.count)
+            }
+            val order = JsonObject().apply {
+                addProperty("id", id)
+                addProperty("number", number(id))
+                addProperty("owner", owner(call))
+                addProperty("delivery_type", deliveryType)
+                addProperty("created", java.time.OffsetDateTime.now().toString())
+                addProperty("state", "NEW")
+                addProperty("total", total.toPlainString())
+                addProperty("pay_now", total.toPlainString())
+                addProperty("recipient_name", body.string("recipient_name"))
+                addProperty("recipient_phone", body.string("recipient_phone"))
+                addProperty("recipient_email", body.string("recipient_email"))
+                addProperty("address", body.string("address"))
+                body.string("pickup_point")?.let { pickupPointId ->
+                    add("pickup_point", call.store.table<JsonObject>(PICKUP_POINTS)[pickupPointId]
+                        ?: throw fieldError("pickup_point", "Pickup point $pickupPointId does not exist"))
+                }
+                body.string("outlet")?.let { addProperty("outlet", it) }
+                add("items", JsonArray().also { array -> items.forEach { array.add(it) } })
+                add("actions", JsonArray().apply { add("CANCEL") })
+            }
+            call.store.table<JsonObject>(ORDERS)[id] = order
+            if (requested.isEmpty()) call.store.table<Cart>(CARTS).remove(owner(call))
+            server.json(201, order)
+        }
+        server.shopGet("/api/v2/orders/") { call ->
+            val deliveryType = call.query("delivery_type")
+            server.ok(page(call, orders(call).filter { deliveryType == null || it.string("delivery_type") == deliveryType }))
+        }
+        server.shopGet("/api/v2/orders/{id}/") { call -> server.ok(order(call)) }
+        server.shopPost("/api/v2/orders/{order_id}/cancel/") { call ->
+            val order = order(call, "order_id")
+            if (order.string("state") == "CANCELED") throw fieldError("state", "The order is already canceled")
+            order.addProperty("state", "CANCELED")
+            order.add("actions", JsonArray())
+            server.ok(order)
+        }
+    }
+
+    private fun registerPromotions(server: BackendServer) {
+        server.shopGet("/api/promotions/") { call -> server.ok(page(call, promotions(call.store))) }
+        server.shopGet("/api/promotions/{id}/") { call -> server.ok(promotion(call.store, call.pathParam("id"))) }
+        server.shopPost("/api/promotions/{promotion}/register/") { call ->
+            val promotion = promotion(call.store, call.pathParam("promotion"))
+            val owner = owner(call)
+            val codes = call.store.table<JsonObject>(PROMO_CODES)
+            val existing = codes.values.firstOrNull {
+                it.string("owner") == owner && it.string("promotion") == promotion.string("id")
+            }
+            val code = existing ?: JsonObject().apply {
+                val id = call.store.nextId().toString()
+                addProperty("id", id)
+                addProperty("owner", owner)
+                addProperty("promotion", promotion.string("id"))
+                addProperty("code", "P$id")
+                addProperty("state", "ISSUED")
+                addProperty("name", promotion.string("name"))
+                codes[id] = this
+            }
+            server.ok(code)
+        }
+        server.shopGet("/api/promocodes/") { call ->
+            val promotion = call.query("promotion")
+            val state = call.query("state")
+            server.ok(page(call, call.store.table<JsonObject>(PROMO_CODES).values
+                .filter { it.string("owner") == owner(call) }
+                .filter { promotion == null || it.string("promotion") == promotion }
+                .filter { state == null || it.string("state") == state }
+                .sortedBy { it.string("id")!!.toLong() }))
+        }
+        server.shopGet("/api/promocodes/{id}/") { call ->
+            val code = call.store.table<JsonObject>(PROMO_CODES)[call.pathParam("id")]
+            if (code == null || code.string("owner") != owner(call)) throw BackendError(404, "no promo code")
+            server.ok(code)
+        }
+    }
+
+    private fun registerShops(server: BackendServer) {
+        server.shopGet("/api/v2/outlets/") { call ->
+            server.ok(call.store.table<JsonObject>(OUTLETS).values.sortedBy { it.string("id") })
+        }
+        server.shopGet("/api/v2/outlets/{id}/") { call ->
+            server.ok(call.store.table<JsonObject>(OUTLETS)[call.pathParam("id")]
+                ?: throw BackendError(404, "no outlet ${call.pathParam("id")}"))
+        }
+        server.shopGet("/api/pickup-points/") { call ->
+            server.ok(call.store.table<JsonObject>(PICKUP_POINTS).values.sortedBy { it.string("id") }.map { point ->
+                JsonObject().apply {
+                    listOf("id", "ext_id", "latitude", "longitude", "type").forEach { add(it, point.get(it)) }
+                }
+            })
+        }
+        server.shopGet("/api/pickup-points/{id}/") { call ->
+            server.ok(call.store.table<JsonObject>(PICKUP_POINTS)[call.pathParam("id")]
+                ?: throw BackendError(404, "no pickup point ${call.pathParam("id")}"))
+        }
+    }
+
+    private fun BackendServer.shopGet(path: String, handler: (BackendCall) -> MockResponse) =
+        get(path) { call -> answer(call, handler) }
+
+    private fun BackendServer.shopPost(path: String, handler: (BackendCall) -> MockResponse) =
+        post(path) { call -> answer(call, handler) }
+
+    private fun BackendServer.answer(call: BackendCall, handler: (BackendCall) -> MockResponse): MockResponse =
+        try {
+            handler(call)
+        } catch (e: FieldError) {
+            fieldError(400, e.field, e.message)
+        }
+
+    /** A cart line as the server keeps it. */
+    class CartLine(val productId: String, val size: String?, val count: Int)
+
+    class Cart(val lines: List<CartLine>, val promoCodes: List<String>)
+
+    private fun cart(call: BackendCall): Cart =
+        call.store.table<Cart>(CARTS)[owner(call)] ?: Cart(emptyList(), emptyList())
+
+    /** The cart as the app reads it: its lines with their products, stock and totals. */
+    private fun cartData(call: BackendCall, cart: Cart): JsonObject {
+        var total = BigDecimal.ZERO
+        var before = BigDecimal.ZERO
+        val items = JsonArray()
+        cart.lines.forEachIndexed { index, line ->
+            val product = product(call.store, line.productId)
+            val count = BigDecimal(line.count)
+            total += priceOf(product) * count
+            before += (product.string("old_price")?.toBigDecimalOrNull() ?: priceOf(product)).max(priceOf(product)) * count
+            val stock = stock(call.store, line.productId, line.size)
+            items.add(JsonObject().apply {
+                addProperty("id", "${index + 1}")
+                addProperty("count", line.count)
+                addProperty("size", line.size)
+                addProperty("available", stock)
+                addProperty("available_for_cart", stock)
+                add("product", product)
+            })
+        }
+        val promoCodes = JsonArray()
+        cart.promoCodes.forEach { code ->
+            val issued = call.store.table<JsonObject>(PROMO_CODES).values.firstOrNull { it.string("code") == code }
+            promoCodes.add(JsonObject().apply {
+                addProperty("code", code)
+                if (issued == null) {
+                    add("error", JsonObject().apply {
+                        addProperty("code", "invalid")
+                        addProperty("detail", "Promo code $code does not exist")
+                    })
+                } else {
+                    add("promotion", JsonObject().apply {
+                        addProperty("id", issued.string("promotion"))
+                        addProperty("name", issued.string("name"))
+                    })
+                }
+            })
+        }
+        return JsonObject().apply {
+            add("items", items)
+            addProperty("items_discount_amount", (before - total).toPlainString())
+            add("delivery_payment_options", JsonArray())
+            add("promo_codes", promoCodes)
+            addProperty("promo_discount_amount", "0")
+            addProperty("total", total.toPlainString())
+            addProperty("total_before_discount", before.toPlainString())
+            addProperty("use_bonuses", false)
+        }
+    }
+
+    private fun orders(call: BackendCall): List<JsonObject> =
+        call.store.table<JsonObject>(ORDERS).values
+            .filter { it.string("owner") == owner(call) }
+            .sortedByDescending { it.string("id")!!.toLong() }
+
+    private fun order(call: BackendCall, name: String = "id"): JsonObject {
+        val order = call.store.table<JsonObject>(ORDERS)[call.pathParam(name)]
+        if (order == null || order.string("owner") != owner(call)) throw BackendError(404, "no order ${call.pathParam(name)}")
+        return order
+    }
+
+    private fun number(id: String) = "A-" + id.padStart(6, '0')
+
+    /** The signed-in user, or one shared guest when the request carries no token. */
+    private fun owner(call: BackendCall): String =
+        if (call.header("Authorization") == null) GUEST else call.userId()
+
+    private fun starred(call: BackendCall): MutableSet<String> =
+        call.store.table<MutableSet<String>>(STARRED).getOrPut(owner(call)) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+
+    private fun idList(call: BackendCall): List<String> =
+        JsonParser.parseString(call.bodyText.ifBlank { "[]" }).asJsonArray.map { it.asString }
+
+    private fun products(store: BackendStore) = store.table<JsonObject>(PRODUCTS).values.sortedBy { it.string("id") }
+
+    private fun product(store: BackendStore, id: String): JsonObject =
+        store.table<JsonObject>(PRODUCTS)[id] ?: throw BackendError(404, "no product $id")
+
+    private fun promotions(store: BackendStore) = store.table<JsonObject>(PROMOTIONS).values.sortedBy { it.string("id") }
+
+    private fun promotion(store: BackendStore, id: String): JsonObject =
+        store.table<JsonObject>(PROMOTIONS)[id] ?: throw BackendError(404, "no promotion $id")
+
+    private fun priceOf(product: JsonObject) = product.string("price")?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    private fun categoriesOf(product: JsonObject) = product.array("categories").map { it.asString }
+
+    private fun sizesOf(product: JsonObject) = product.array("size_properties").map { it.asJsonObject.string("size")!! }
+
+    private fun stock(store: BackendStore, productId: String, size: String?): Int =
+        store.table<Int>(STOCK)[stockKey(productId, size)] ?: 0
+
+    /** A page of [items] as the paged endpoints answer it (`page` from 1, `page_size`). */
+    private fun page(call: BackendCall, items: List<JsonObject>): JsonObject {
+        val size = call.query("page_size")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+        val number = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val from = ((number - 1) * size).coerceAtMost(items.size)
+        val to = (from + size).coerceAtMost(items.size)
+        return JsonObject().apply {
+            addProperty("count", items.size)
+            add("results", JsonArray().also { array -> items.subList(from, to).forEach { array.add(it) } })
+            addProperty("next", if (to < items.size) "?page=${number + 1}" else null)
+            addProperty("previous", if (number > 1) "?page=${number - 1}" else null)
+        }
+    }
+
+    private fun fieldError(field: String, message: String) = FieldError(field, message)
+
+    /** A rejected field: answered as 400 with `[{"code", "field", "message"}]`. */
+    private class FieldError(val field: String, override val message: String) : RuntimeException(message)
+
+    companion object {
+        const val PRODUCTS = "shop.products"
+        const val CATEGORIES = "shop.categories"
+        const val NAVIGATION_GROUPS = "shop.navigation-groups"
+        const val STOCK = "shop.stock"
+        const val CARTS = "shop.carts"
+        const val ORDERS = "shop.orders"
+        const val PROMOTIONS = "shop.promotions"
+        const val PROMO_CODES = "shop.promocodes"
+        const val OUTLETS = "shop.outlets"
+        const val PICKUP_POINTS = "shop.pickup-points"
+        const val STARRED = "shop.starred"
+        const val GUEST = "guest"
+
+        fun stockKey(productId: String, size: String?) = "$productId/${size.orEmpty()}"
+
+        /** Adds [record] (a JSON object with an "id") to [table] of the store. */
+        fun put(store: BackendStore, table: String, record: JsonObject) {
+            store.table<JsonObject>(table)[record.string("id")!!] = record
+        }
+
+        /** Sets the stock of a product's size. */
+        fun setStock(store: BackendStore, productId: String, size: String?, count: Int) {
+            store.table<Int>(STOCK)[stockKey(productId, size)] = count
+        }
+
+        private fun JsonObject.string(name: String): String? =
+            get(name)?.takeUnless { it.isJsonNull }?.asString
+
+        private fun JsonObject.array(name: String): List<JsonElement> =
+            get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.toList().orEmpty()
+    }
+}
