@@ -17,7 +17,7 @@ import ru.dalvoza.domain.promotion.BannerGroup
 import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.domain.promotion.BannerRepository
-import ru.dalvoza.data.promotion.PersonalPromotion
+import ru.dalvoza.domain.promotion.PersonalPromotion
 
 /**
  * Реализация репозитория промоакций.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * The name is lateinit, so reading it before it is set throws.
  */
-internal class ButtonResponse {
+class ButtonResponse {
     @b_2("name")
     lateinit var name: String
 }

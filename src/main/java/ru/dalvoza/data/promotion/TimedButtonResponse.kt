@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * The duration defaults to zero when absent; the button may be null.
  */
-internal class TimedButtonResponse {
+class TimedButtonResponse {
     @b_2("button")
     var button: ButtonResponse? = null
 

@@ -9,7 +9,7 @@ internal object EmployeePaymentRepositoryCheckoutDeliveryUrlClosure : (PaymentCr
     override fun invoke(response: PaymentCreateResponse): PaymentInfo2 {
         return PaymentInfo2(
             paymentId = response.paymentId,
-            url = response.checkoutData.confirmationUrl,
+            url = response.checkoutData.url,
         )
     }
 }

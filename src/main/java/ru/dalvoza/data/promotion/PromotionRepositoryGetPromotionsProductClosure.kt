@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import ru.dalvoza.data.promotion.PersonalPromotion
+import ru.dalvoza.domain.promotion.PersonalPromotion
 
 /**
  * Maps each item in order; an empty list gives an empty list.

@@ -13,14 +13,14 @@ internal object CustomerPaymentRepositoryCheckoutSberbankClosure : (Confirmation
         // hyphens passes through unchanged.
         val paymentId = response.id.replace("-", "")
         val confirmationUrl = response.confirmationUrl
-        val orderId = response.confirmation.orderId
-        val status = response.confirmation.status
+        val merchantLogin = response.confirmation.merchantLogin
+        val apiKey = response.confirmation.apiKey
         return SberbankPaymentSettings(
                 paymentId = paymentId,
                 bankInvoiceId = bankInvoiceId,
                 confirmationUrl = confirmationUrl,
-                orderId = orderId,
-                status = status,
+                merchantLogin = merchantLogin,
+                apiKey = apiKey,
         )
     }
 }

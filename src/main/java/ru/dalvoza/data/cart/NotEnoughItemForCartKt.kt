@@ -13,6 +13,6 @@ internal fun NotEnoughItemForCartException.Companion.fromMessage(
             .getOrNull(0) ?: ""
 
         // An empty productId results when nothing follows the prefix.
-        NotEnoughItemForCartException(productId = productId)
+        NotEnoughItemForCartException(itemArticle = productId)
     } else null
 }

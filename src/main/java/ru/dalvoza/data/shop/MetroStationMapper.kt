@@ -8,13 +8,13 @@ import ru.dalvoza.domain.shop.ShopTag
  */
 fun MetroStationDto.toDomain(): ShopSuggestion2 {
     return ShopSuggestion2(
-        line = line?.let {
+        tag = line?.let {
             ShopTag(
                 color = it.color.orEmpty(),
                 name = it.name.orEmpty(),
             )
         },
         name = name,
-        distance = distance
+        weight = distance
     )
 }
