@@ -147,6 +147,21 @@ class DataShopEndpoints : BackendEndpoints {
             if (deliveryType == "DELIVERY" && body.string("address") == null) {
                 throw fieldError("address", "An address is needed for delivery")
             }
+            body.string("recipient_email")?.let { email ->
+                if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) {
+                    throw fieldError("recipient_email", "Enter a valid email address")
+                }
+            }
+            body.array("promo_codes").mapNotNull { it.asJsonObject.string("code") }.forEach { code ->
+                if (call.store.table<JsonObject>(PROMO_CODES).values.none { it.string("code") == code }) {
+                    throw fieldError("promo_codes", "Promo code $code does not exist")
+                }
+            }
+            lines.groupBy { it.productId to it.size }.forEach { (key, group) ->
+                if (group.sumOf { it.count } > stock(call.store, key.first, key.second)) {
+                    throw fieldError("products", "not enough items for ${key.first} ${key.second.orEmpty()}".trim())
+                }
+            }
             val id = call.store.nextId().toString()
             val items = lines.mapIndexed { index, line ->
                 val product = product(call.store, line.productId)
