@@ -15,7 +15,7 @@ class CommonApiProvider(
      */
     override fun get(): CommonApi {
         // Fails fast if the created service is null
-        return io.sentry.config.b_2.f(
+        return dagger.internal.Preconditions.checkNotNull(
             retrofit.get().create(CommonApi::class.java),
             "Cannot return null from a non-@Nullable @Provides method"
         )

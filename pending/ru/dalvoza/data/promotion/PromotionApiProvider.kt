@@ -19,6 +19,6 @@ class PromotionApiProvider(
         val retrofit: Retrofit = this@PromotionApiProvider.retrofit.get()
         val promotionApi: PromotionApi = retrofit.create(PromotionApi::class.java)
         // The wrapper throws with this message if create returned null instead of passing null on.
-        return io.sentry.config.b_2.f(promotionApi, "Cannot return null from a non-@Nullable @Provides method")
+        return dagger.internal.Preconditions.checkNotNull(promotionApi, "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -14,7 +14,7 @@ class SyriNixApiFactory(
     override fun get(): SyriNixApi {
         val api = retrofitProvider.get().create(SyriNixApi::class.java)
         // Checks that Retrofit did not return null, failing with this message if it did.
-        io.sentry.config.b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method")
         return api
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * categories and products must be present in the payload before they are read.
  */
-internal class CatalogResponse{
+class CatalogResponse{
 
     @b_2("categories")
     lateinit var categories:List<CategoryResponse2>

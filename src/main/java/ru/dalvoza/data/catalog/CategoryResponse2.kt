@@ -6,7 +6,7 @@ import ru.dalvoza.data.common.Media
 /**
  * All fields except id and name may be absent; the mapper supplies defaults.
  */
-internal class CategoryResponse2 {
+class CategoryResponse2 {
 
     @b_2("capacity")
     var capacity: Int? = null

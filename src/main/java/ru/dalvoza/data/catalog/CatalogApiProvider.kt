@@ -13,7 +13,7 @@ class CatalogApiProvider(
      */
     override fun get(): CatalogApi {
         val api = retrofitProvider.get().create<CatalogApi>()
-        io.sentry.config.b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method")
         return api
     }
 }

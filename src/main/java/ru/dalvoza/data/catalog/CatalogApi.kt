@@ -1,6 +1,5 @@
 package ru.dalvoza.data.catalog
 
-import paging.PageResponse
 import productfilters.FilterAttributeResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,7 +15,7 @@ import io.reactivex.Single as v_2
  */
 interface CatalogApi {
     @GET("api/product-categories/{id}/")
-    suspend fun getCategory(@Path("id") id: String): ProductCategoryResponse
+    suspend fun getCategory(@Path("id") id: String): CategoryResponse
 
     /**
      * The slug is fixed in the path, so this always fetches the catalog navigation groups.
@@ -53,7 +52,7 @@ interface CatalogApi {
         @Query("promotion") promotion: String? = null,
         @Query("search") search: String? = null,
         @Query("is_viewed") isViewed: Boolean? = null,
-    ): PageResponse<CatalogProduct>
+    ): PagedResponse<CatalogProduct>
 
     @GET("api/products/{id}/")
     fun getProduct(@Path("id") id: String): v_2<CatalogProduct>
