@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * Contact block; all parts are optional.
  */
 @Suppress("unused")
-internal class OrderContact {
+class OrderContact {
     @field:JsonName("first_name")
     var firstName: String? = null
 

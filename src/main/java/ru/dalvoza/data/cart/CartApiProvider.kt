@@ -5,7 +5,7 @@ import retrofit2.Retrofit
 /**
  * Creates CartApi lazily from the Retrofit instance on each get call.
  */
-class CartApiProvider(retrofit: javax.inject.Provider<Retrofit>) : dagger.internal.Factory<CartApi> {
+internal class CartApiProvider(retrofit: javax.inject.Provider<Retrofit>) : dagger.internal.Factory<CartApi> {
 
 	val retrofitProvider: javax.inject.Provider<Retrofit> = retrofit
 

@@ -1,6 +1,6 @@
 package app.balance2
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only count and barcode are public; the other fields are read in from the JSON names given but

@@ -106,7 +106,7 @@ class OrderDto {
         private set
 
     @JsonName("outlet")
-    var outlet: com.google.gson.g_2? = null
+    var outlet: com.google.gson.JsonElement? = null
         private set
 
     /**

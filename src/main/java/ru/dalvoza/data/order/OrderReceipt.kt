@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement as g_2
 import com.google.gson.annotations.SerializedName as JsonName
 
 /**
