@@ -5,9 +5,16 @@ import di.Dependencies
 
 object DalvozaAnalytics {
     /**
-     * Must be assigned before sender is first read, or the lateinit access throws.
+     * Must be assigned by init before sender is first read.
      */
     lateinit var dependencies: Dependencies
+
+    val isInitialized: Boolean
+        get() = ::dependencies.isInitialized
+
+    fun init(dependencies: Dependencies) {
+        this.dependencies = dependencies
+    }
 
     val sender: DalvozaAnalyticsSender by lazy {
         // Builds the component on first use, then reuses it

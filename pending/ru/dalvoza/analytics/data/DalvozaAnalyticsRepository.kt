@@ -1,17 +1,17 @@
 package ru.dalvoza.analytics.data
 
 import io.reactivex.subjects.BehaviorSubject
-import ju.ErrorReporter
-import ni.Unit
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import logging.ErrorReporter
 import ru.dalvoza.analytics.domain.AnalyticsDataSource
 import ru.dalvoza.analytics.data.db.EventDao
 import ru.dalvoza.analytics.data.db.DalvozaAnalyticsEvent
 import ru.dalvoza.domain.DateFormats
+import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
+import serialization.JsonSerializer
 import uk.AnalyticsApi
-import vk.DeviceRegistrationIdentifiersProvider
-import vs.JsonSerializer
-import yh.Completable
-import yh.Single
 
 class DalvozaAnalyticsRepository(
     val api: AnalyticsApi,
@@ -19,7 +19,7 @@ class DalvozaAnalyticsRepository(
     val eventsDao: EventDao,
     val logger: ErrorReporter.ErrorLogger,
     val dateFormats: DateFormats,
-    val deviceRegistrationIdentifiersProvider: DeviceRegistrationIdentifiersProvider
+    val deviceRegistrationIdentifiersProvider: DeviceRegistrationDataSource
 ) : AnalyticsDataSource {
 
     /**
@@ -33,10 +33,10 @@ class DalvozaAnalyticsRepository(
     override fun loadEventsBatch(batchLimit: Int): Single<List<DalvozaAnalyticsEvent>> =
         eventsDao.loadEvents(batchLimit).onErrorReturn { emptyList() }
 
-    override fun observeEvents() =
+    override fun observeEvents(): Observable<Unit> =
         stateSubject.hide()
 
-    override fun deleteEvents(events: List<DalvozaAnalyticsEvent>): Completable =
+    override fun insertEvents(events: List<DalvozaAnalyticsEvent>): Completable =
         eventsDao.insertAll(events)
             .doOnComplete { stateSubject.onNext(Unit) }
 
@@ -50,7 +50,7 @@ class DalvozaAnalyticsRepository(
         autoErase: Boolean
     ): Completable =
         deviceRegistrationIdentifiersProvider
-            .identifiers()
+            .getDeviceRegistrationIdentifiers()
             .flatMapCompletable(
                 FunctionAdapter(0, DalvozaAnalyticsRepositoryUploadClosure(autoErase, events, this))
             )
@@ -58,8 +58,8 @@ class DalvozaAnalyticsRepository(
     /**
      * A failed count reads as zero.
      */
-    override fun countEvents(): Single<Int> =
-        eventsDao.countEvents().onErrorReturn { 0 }
+    override fun countEvents(): Single<Long> =
+        eventsDao.countEvents().onErrorReturn { 0L }
 
-    override fun insertEvents(events: List<DalvozaAnalyticsEvent>): Completable = eventsDao.deleteAll(events)
+    override fun deleteEvents(events: List<DalvozaAnalyticsEvent>): Completable = eventsDao.deleteAll(events)
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.analytics.data.db
 import android.database.Cursor
 import androidx.room.EmptyResultSetException
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 /**
@@ -15,7 +15,7 @@ internal class EventCountCallable(
   val statement: RoomSQLiteQuery
 ) : Callable<Long> {
   public override fun call(): Long? {
-    val _cursor: Cursor = DBUtil.query(dao.database, statement, false)
+    val _cursor: Cursor = query(dao.database, statement, false)
     try {
       val _result: Long?
       if (_cursor.moveToFirst()) {

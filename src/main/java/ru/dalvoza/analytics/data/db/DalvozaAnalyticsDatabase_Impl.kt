@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -65,7 +65,7 @@ public class DalvozaAnalyticsDatabase_Impl : DalvozaAnalyticsDatabase() {
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase): Unit {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onValidateSchema(db: SupportSQLiteDatabase):

@@ -1,10 +1,10 @@
 package ru.dalvoza.analytics
 
-import app.analytics.events.AnalyticsEvent
 import io.reactivex.Completable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import reporting.ErrorReporter
+import logging.ErrorReporter
+import ru.dalvoza.analytics.data.db.DalvozaAnalyticsEvent
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 import ru.dalvoza.analytics.domain.AnalyticsDataSourceHolder
 import ru.dalvoza.analytics.domain.ConfigurationProvider
@@ -15,14 +15,14 @@ import app.module.IdGenerator
 
 class DalvozaAnalyticsSender(
     private val saveLocalAnalyticsEvents: AnalyticsDataSourceHolder,
-    private val jsonSerializer: JsonSerializer,
-    private val timeProvider: Clock,
-    private val uuidProvider: IdGenerator,
+    val jsonSerializer: JsonSerializer,
+    val timeProvider: Clock,
+    val uuidProvider: IdGenerator,
     private val schedulers: RxSchedulers,
     configurationProvider: ConfigurationProvider,
     private val logger: ErrorReporter.ErrorLogger
 ) {
-    private val eventPublisher: PublishSubject<AnalyticsEvent> by lazy {
+    val eventPublisher: PublishSubject<DalvozaAnalyticsEvent> by lazy {
         PublishSubject.create()
     }
 
@@ -55,7 +55,7 @@ class DalvozaAnalyticsSender(
             )
             .filter { it.isNotEmpty() }
             .flatMapCompletable { events ->
-                saveLocalAnalyticsEvents.dataSource.deleteEvents(events)
+                saveLocalAnalyticsEvents.dataSource.insertEvents(events)
                     .doOnError { logger.e(it, "Unexpected error during analytics events insertion in db") }
                     .onErrorComplete()
             }

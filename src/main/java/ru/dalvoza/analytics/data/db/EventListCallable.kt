@@ -2,8 +2,8 @@ package ru.dalvoza.analytics.data.db
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import org.threeten.bp.ZonedDateTime
 import java.util.concurrent.Callable
 
@@ -16,13 +16,13 @@ internal class EventListCallable(
   val statement: RoomSQLiteQuery
 ) : Callable<List<DalvozaAnalyticsEvent>> {
   public override fun call(): List<DalvozaAnalyticsEvent> {
-    val _cursor: Cursor = DBUtil.query(dao.database, statement, false)
+    val _cursor: Cursor = query(dao.database, statement, false)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfDateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date_time")
-      val _cursorIndexOfParametersJson: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfDateTime: Int = getColumnIndexOrThrow(_cursor, "date_time")
+      val _cursorIndexOfParametersJson: Int = getColumnIndexOrThrow(_cursor,
           "parameters")
       // getCount is used only to size the list up front; the loop still reads every row.
       val _result: MutableList<DalvozaAnalyticsEvent> = ArrayList(_cursor.getCount())
