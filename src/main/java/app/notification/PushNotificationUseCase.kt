@@ -1,7 +1,7 @@
 package app.notification
 
 import ru.dalvoza.domain.InputSource
-import yh.a_2
+import io.reactivex.Completable
 
 class PushNotificationUseCase(
     val notificationDataSource: NotificationDataSource
@@ -12,5 +12,5 @@ class PushNotificationUseCase(
     /**
      * Only marks the given push as read; clearAll is never used here.
      */
-    override fun produce(params: Params): a_2 = notificationDataSource.markAsRead(params.pushId)
+    override fun produce(params: Params): Completable = notificationDataSource.markAsRead(params.pushId)
 }

@@ -14,7 +14,7 @@ class BufferingTracker(
     /**
      * The flag is persisted and defaults to false, so events are held until analytics are enabled.
      */
-    private val enabledPref: BoolPref = storage.getBoolPref("PREF_ANALYTICS_ENABLED", initialValue = false)
+    private val enabledPref: BoolPref = storage.getBoolPref("PREF_ANALYTICS_ENABLED", defaultValue = false)
 
     // Events kept while analytics are disabled, sent once they get enabled
     private val pendingEvents = arrayListOf<AnalyticsEvent>()

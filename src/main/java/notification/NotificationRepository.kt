@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.notification.NotificationDataSource
 import ru.dalvoza.data.network.Network
-import yh.Completable
+import io.reactivex.Completable
 
-class NotificationRepository(
+internal class NotificationRepository(
     private val context: Context,
     private val network: Network,
     private val notificationApi: PushClickApi
@@ -17,7 +17,7 @@ class NotificationRepository(
      * or error.
      */
     override fun markAsRead(id: String): Completable {
-        return network.prepareSingleRequest(notificationApi.sendClick(id))
+        return network.prepareRequest(notificationApi.sendClick(id))
             .ignoreElement()
     }
 
