@@ -116,7 +116,7 @@ class PaymentGatewayServer {
     private fun JsonObject.string(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
     companion object {
-        const val OTP_WRONG_CODE = "OTP_WRONG_CODE"
+        const val OTP_WRONG_CODE = "OTP_WRONG_CODE" // the SDK's OtpResultCode values
         const val OTP_LIFETIME_EXPIRED = "OTP_LIFETIME_EXPIRED"
     }
 }

@@ -20,6 +20,9 @@ interface MetricUtil {
     fun track(action: Titled, view: AnalyticsScreen2, actionType: ScreenSource, errorCode: Int? = null, serverError: String? = null) =
         report(action, view, actionType, null, errorCode, serverError, null)
 
+    fun logEvent(action: Titled, view: AnalyticsScreen2 = AnalyticsScreen2.PAY_VIEW, source: ScreenSource) =
+        report(action, view, source, null, null, null, null)
+
     fun sendMetric(action: Titled, view: AnalyticsScreen2, actionType: ScreenSource) =
         report(action, view, actionType, null, null, null, null)
 }

@@ -29,6 +29,9 @@ class SPayDataContract {
 
     private fun <T> cached(value: T?): T? = value.takeIf { responseMode == ResponseMode.CACHED_RESPONSES }
 
+    /** Whether a session has been opened for the payment. */
+    fun hasSession(): Boolean = sessionIdResponse?.data != null
+
     fun getCachedSessionId(): ContentResponse<SessionIdResponseBody>? = cached(sessionIdResponse)
 
     fun saveSessionId(response: ContentResponse<SessionIdResponseBody>) {

@@ -6,6 +6,7 @@ package spay.sdk.internal
  */
 enum class ScreenSource(val eventName: String) {
     LC("LC"),
+    MAC("MAC"),
     RQ("RQ"),
     RQ_GOOD("RQ_GOOD"),
     RQ_FAIL("RQ_FAIL"),

@@ -1,21 +1,21 @@
 package app.di3
 
-import spay.sdk.internal.ScreenState
+import spay.sdk.internal.BnplUiState
 import spay.sdk.internal.ScreenType
 
 /**
  * Holds the screen state, the chosen card number, which is null when nothing is chosen, and the
  * screen type.
  */
-data class Outcome(
-    val state: ScreenState,
+internal data class Outcome(
+    val state: BnplUiState,
     val selectedCardNumber: String?,
     val currentScreenType: ScreenType
 ) {
     /**
      * An idle state always starts with no card selected and the default screen type.
      */
-    constructor(state: ScreenState.Idle) : this(
+    constructor(state: BnplUiState.Idle) : this(
         state = state,
         selectedCardNumber = null,
         currentScreenType = ScreenType.DEFAULT

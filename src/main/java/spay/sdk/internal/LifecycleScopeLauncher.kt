@@ -1,16 +1,16 @@
 package spay.sdk.internal
 
-import androidx.lifecycle.t0_2
-import app.di3.StateStore
+import androidx.lifecycle.viewModelScope
+import app.di3.SessionStore
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
 
 /**
  * Starts collecting store state in the owner's lifecycle scope each time it is invoked.
  */
-class LifecycleScopeLauncher(private val owner: OtpUiModels, private val store: StateStore) : Function0<Unit> {
+internal class LifecycleScopeLauncher(private val owner: OtpUiModels, private val store: SessionStore) : Function0<Unit> {
     override fun invoke() {
-        t0_2.a(owner).launch {
+        owner.viewModelScope.launch {
             observeState(owner, store)
         }
     }

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SessionStore {
     @NotNull
-    kotlinx.coroutines.flow.q_2 getStateFlow();
+    kotlinx.coroutines.flow.StateFlow<Outcome> getStateFlow();
 
     @NotNull
-    ScreenState getState();
+    Outcome getState();
 
     /**
      * The callback may be null; it is not annotated NotNull.
@@ -23,5 +23,5 @@ public interface SessionStore {
 
     void clear();
 
-    void setState(@NotNull ScreenState screenState);
+    void setState(@NotNull Outcome screenState);
 }

@@ -21,6 +21,6 @@ internal class PaymentTokenSuccessCallback(
             )
         }
         // Logged whether or not a callback was registered.
-        context.metricsLogger.logEvent(MetricEvent.MAC_GET_PAYMENT_TOKEN, source = MetricSource.MAC)
+        context.metricsLogger.logEvent(PaymentRequestType.MAC_GET_PAYMENT_TOKEN, source = ScreenSource.MAC)
     }
 }

@@ -8,7 +8,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 internal sealed class PaymentState {
     object Idle : PaymentState()
     data class Error(
-        val sPayApiError: ErrorEntity,
+        val errorEntity: ErrorEntity,
     ) : PaymentState()
 
     object Loading : PaymentState()

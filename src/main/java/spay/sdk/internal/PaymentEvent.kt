@@ -1,6 +1,6 @@
 package spay.sdk.internal
 
-import app.bankid.BankIdResultModel
+import app.zaltafen.ZaltaFenResultModel
 import app.di3.Predicate2
 import spay.sdk.domain.model.response.AuthResponseBody
 import spay.sdk.domain.model.response.ErrorEntity
@@ -29,36 +29,36 @@ internal sealed class PaymentEvent {
      * The mode type is narrowed to ScreenMode.BnplAgreement, so no other screen mode compiles
      * here.
      */
-    data class ShowOrderBnplAgreementScreen(
+    data class ShowOrderBnplAgreementScreenEvent(
         val mode: ScreenMode.BnplAgreement, val uri: String
     ) : PaymentEvent()
 
-    data class ChangeScreenType(val screenType: ScreenType) : PaymentEvent()
+    data class ChangeScreenTypeEvent(val screenType: ScreenType) : PaymentEvent()
 
-    data class HandlePayTokenResult(val result: PaymentResult2) : PaymentEvent()
-    data class HandleException(val exception: ScreenState) : PaymentEvent()
+    data class HandlePayTokenResultEvent(val result: PaymentResult2) : PaymentEvent()
+    data class HandleExceptionEvent(val commonScreenState: BnplUiState) : PaymentEvent()
 
-    data class ShowLoadingScreen(val paymentLoading: PaymentOrderError) : PaymentEvent()
+    data class ShowLoadingScreenEvent(val paymentOrderError: PaymentOrderError) : PaymentEvent()
     data class HandleSessionStatus(val sessionStatus: SessionStatus) : PaymentEvent()
-    data class HandlePayResult(val payStatus: PaymentState) : PaymentEvent()
+    data class HandlePayResultEvent(val payResultState: PaymentState) : PaymentEvent()
     data class HandleDeviceCheck(val deviceCheckStatus: DeviceCheckState) : PaymentEvent()
     /**
      * The result model is nullable, so handlers must cover the case where no result was returned.
      */
-    data class HandleBankAuthorization(val zaltaFenResultModel: BankIdResultModel?) :
+    data class HandleBankAuthorizationEvent(val zaltaFenResultModel: ZaltaFenResultModel?) :
         PaymentEvent()
 
     data class HandleAuthData(val authResponseBody: AuthResponseBody) : PaymentEvent()
-    data class HandleSessionIdData(val sessionIdResponseBody: SessionIdResponseBody) : PaymentEvent()
+    data class HandleSessionIdDataEvent(val sessionIdResponseBody: SessionIdResponseBody) : PaymentEvent()
     /**
-     * Unlike HandleCreateOtpSdkResult, timerTime has no default here, so every sender must pass
+     * Unlike HandleCreateOtpSdkResult, otpTimer has no default here, so every sender must pass
      * the remaining time explicitly.
      */
-    data class HandleConfirmOtpResult(
-        val result: OtpResult, val timerTime: Long
+    data class HandleConfirmOtpResultEvent(
+        val otpResult: OtpResult, val otpTimer: Long
     ) : PaymentEvent()
 
-    data class HandleConfirmOtpError(val errorResponse: ErrorEntity) : PaymentEvent()
+    data class HandleConfirmOtpErrorEvent(val errorResponse: ErrorEntity) : PaymentEvent()
 
     object Close : PaymentEvent()
 
@@ -90,7 +90,7 @@ internal sealed class PaymentEvent {
     ) : PaymentEvent()
 
     data class PerformCreateOtpSdkAction(val effect: LifecycleScopeLauncher) : PaymentEvent()
-    data class PerformConfirmOtpCodeAction(val effect: ConfirmOtpEffect) : PaymentEvent()
+    data class PerformConfirmOtpCodeAction(val effect: ConfirmOtpCodeAction) : PaymentEvent()
 
     object Resend : PaymentEvent()
     object Cancel : PaymentEvent()

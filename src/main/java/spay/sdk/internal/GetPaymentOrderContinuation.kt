@@ -15,14 +15,14 @@ internal class GetPaymentOrderContinuation(
     suspend fun run() {
         // The loading screen is posted before the network call, so the user sees progress while
         // the request is pending.
-        getPaymentOrderUseCase.events.post(
+        getPaymentOrderUseCase.events.handle(
             PaymentEvent.ShowLoadingScreenEvent(
                 paymentOrderError = PaymentOrderError.Loading(0)
             )
         )
         val event = when (val response = getPaymentOrderUseCase.api.getPaymentOrder(
             paymentOrderParams.authorization,
-            paymentOrderParams.paymentOrderRequestBody
+            paymentOrderParams.body
         )
         ) {
             is ContentResponse.Success -> {
@@ -35,8 +35,8 @@ internal class GetPaymentOrderContinuation(
                 when (response.error) {
                     is ErrorEntity.ApiError -> {
                         PaymentEvent.HandleExceptionEvent(
-                            commonScreenState = ScreenState.ShowPayResultError(
-                                errorEntity = response.error
+                            commonScreenState = BnplUiState.ShowPayResultError(
+                                response.error
                             )
                         )
                     }
@@ -72,6 +72,6 @@ internal class GetPaymentOrderContinuation(
         }
         // Exactly one result event is posted per run, after the loading event, whichever branch
         // was taken.
-        getPaymentOrderUseCase.events.post(event)
+        getPaymentOrderUseCase.events.handle(event)
     }
 }

@@ -4,7 +4,7 @@ import app.di3.PaymentProcessor
 import app.di3.PaymentTokenWithOrderIdParams
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.PaymentTokenResponseBody
@@ -13,24 +13,24 @@ import spay.sdk.domain.model.response.PaymentTokenResponseBody
  * Runs one payment-token request and turns the outcome into a reducer event; the loading screen is
  * shown before the request starts.
  */
-class PaymentTokenWithOrderIdContinuation(
+internal class PaymentTokenWithOrderIdContinuation(
     private val dependencies: PaymentProcessor,
     private val request: PaymentTokenWithOrderIdParams,
     private val bnplRequested: Ref.BooleanRef,
-    private val scope: b0_2,
+    private val scope: CoroutineDispatcher,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(launchScope: CoroutineScope) {
-        dependencies.reducer.dispatch(PaymentEvent.ShowLoadingScreenEvent(LoadingState.Loading(0)))
-        val response = dependencies.repository.requestPaymentToken(request.authorization, request.body)
+        dependencies.sPaySdkReducer.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Loading(0)))
+        val response = dependencies.sPayRepository.getPaymentTokenWithOrderId(request.authorization, request.body)
         when (response) {
             is ContentResponse.Failure -> when (response.error) {
                 is ErrorEntity.ApiError -> {
                     // Without BNPL there is no fallback, so an API error goes straight to the UI
                     // as a token error.
                     if (!request.body.isBnplEnabled) {
-                        dependencies.reducer.dispatch(
-                            PaymentEvent.HandlePayTokenResultEvent(PaymentTokenResult.Error(response.error))
+                        dependencies.sPaySdkReducer.handle(
+                            PaymentEvent.HandlePayTokenResultEvent(PaymentResult2.Error(response.error))
                         )
                         return
                     }
@@ -42,15 +42,15 @@ class PaymentTokenWithOrderIdContinuation(
                     val paymentTokenRequest = PaymentTokenWithOrderIdParams(request.authorization, body)
                     // The flag set above lets the success branch report that BNPL was asked for
                     // even though the retry ran without it.
-                    dependencies.runPayment(paymentTokenRequest, scope)
+                    dependencies.e(paymentTokenRequest, scope)
                 }
-                ErrorEntity.TimeOut -> dependencies.reducer.dispatch(
-                    PaymentEvent.HandleExceptionEvent(ErrorContent.Timeout())
+                ErrorEntity.TimeOut -> dependencies.sPaySdkReducer.handle(
+                    PaymentEvent.HandleExceptionEvent(BnplUiState.TimeoutException())
                 )
-                ErrorEntity.Unknown -> dependencies.reducer.dispatch(
+                ErrorEntity.Unknown -> dependencies.sPaySdkReducer.handle(
                     PaymentEvent.HandleExceptionEvent(UnknownErrorContent.unknownError())
                 )
-                else -> dependencies.reducer.dispatch(
+                else -> dependencies.sPaySdkReducer.handle(
                     PaymentEvent.HandleExceptionEvent(UnknownErrorContent.fallbackError())
                 )
             }
@@ -58,9 +58,9 @@ class PaymentTokenWithOrderIdContinuation(
                 // A success is expected to carry data; a null body throws here instead of
                 // dispatching a result.
                 val body: PaymentTokenResponseBody = response.data!!
-                dependencies.reducer.dispatch(
+                dependencies.sPaySdkReducer.handle(
                     PaymentEvent.HandlePayTokenResultEvent(
-                        PaymentTokenResult.Success(body, bnplRequested.element)
+                        PaymentResult2.Success(body, bnplRequested.element)
                     )
                 )
             }

@@ -10,12 +10,12 @@ internal class RetryPaymentOrderCoroutine(
     private val retryState: GetPaymentOrderUseCase,
     private val request: PaymentOrderParams,
     private val dispatcher: CoroutineDispatcher
-) : suspend CoroutineScope.() -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+) : suspend (CoroutineScope) -> PaymentEvent {
+    override suspend fun invoke(scope: CoroutineScope): PaymentEvent {
         // Allows at most three retries; the fourth call returns RetryLimitReached without
         // executing.
         return if (retryState.retryCount >= 3) {
-            PaymentOrderState.Failure(PaymentOrderError.RetryLimitReached)
+            PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.RetryLimitReached)
         } else {
             // Counted before execute, so a retry that throws still uses up an attempt.
             retryState.retryCount++

@@ -14,18 +14,18 @@ import spay.sdk.domain.model.response.SessionIdResponseBody
  * Closed set of screen states for the BNPL flow; being sealed, a `when` over it with no `else`
  * must be updated whenever a state is added here.
  */
-sealed class BnplUiState {
+internal sealed class BnplUiState {
     object Idle: BnplUiState()
     object Empty: BnplUiState()
     data class Loading(val loadingStatus: PaymentOrderError): BnplUiState()
     data class SessionIdResult(val sessionIdResponseBody: SessionIdResponseBody): BnplUiState()
     data class ListOfCardsResult(val listOfCardsResponseBody: ListOfCardsResponseBody): BnplUiState()
-    data class PayTokenResult(val payTokenStatus: PaymentResult.Success): BnplUiState()
+    data class PayTokenResult(val payTokenStatus: PaymentResult2.Success): BnplUiState()
     /**
      * The payment may finish without BNPL; the callback, if present, continues payment when the
      * user taps the button.
      */
-    data class PayWithoutBnpl(val payTokenStatus: PaymentResult, val continuePaymentClickAction: PaymentTokenSuccessCallback?): BnplUiState()
+    data class PayWithoutBnpl(val payTokenStatus: PaymentResult2, val continuePaymentClickAction: PaymentTokenSuccessCallback?): BnplUiState()
     /**
      * The default message is shown to the user when a request times out; callers may pass their
      * own text instead.

@@ -2,6 +2,7 @@ package spay.sdk.internal
 
 import app.di3.OtpRequestParams
 import app.di3.SPayViewModel2
+import spay.sdk.domain.model.request.ConfirmOtpRequestBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.otp.ConfirmOtpResponseBody
@@ -13,11 +14,11 @@ internal class ConfirmOtpCodeAction(
     suspend operator fun invoke() {
         // Loading is shown before the network call so the screen reflects the pending
         // confirmation.
-        useCase.reducer.dispatch(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Loading(0)))
+        useCase.sPaySdkReducer.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Loading(0)))
 
-        val response = useCase.repository.confirmOtp(
-            phone = params.phone,
-            code = params.code,
+        val response = useCase.sPayRepository.confirmOtpCode(
+            params.authorization,
+            ConfirmOtpRequestBody(params.sessionId, params.code),
         )
 
         val event = when (response) {
@@ -42,13 +43,13 @@ internal class ConfirmOtpCodeAction(
                         UnknownErrorContent.notFoundError()
                     )
 
-                    ErrorEntity.TimeOut -> PaymentEvent.HandleExceptionEvent(ScreenState.TimeoutException2())
+                    ErrorEntity.TimeOut -> PaymentEvent.HandleExceptionEvent(BnplUiState.TimeoutException())
                     else -> PaymentEvent.HandleExceptionEvent(UnknownErrorContent.defaultError())
                 }
             }
         }
 
         // Exactly one result event is dispatched per call, after loading.
-        useCase.reducer.dispatch(event)
+        useCase.sPaySdkReducer.handle(event)
     }
 }

@@ -1,0 +1,159 @@
+package spay.sdk.internal
+
+import android.app.Application
+import app.di3.ActionReporter
+import app.di3.ApiErrorMapper
+import app.di3.ErrorMapper
+import app.di3.GetPaymentOrderUseCase
+import app.di3.IpServiceApi
+import app.di3.OtpRequestParams
+import app.di3.PaymentBnplPlanParams
+import app.di3.PaymentOrderParams
+import app.di3.PaymentProcessor
+import app.di3.PaymentTokenWithOrderIdParams
+import app.di3.SPayApi
+import app.di3.SPayInteractorHolder
+import app.di3.SPayRemoteDataSource
+import app.di3.SPayViewModel2
+import app.di3.UiText
+import gateway.PaymentGatewayServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import spay.sdk.SPayCallbackHolder
+import spay.sdk.api.PaymentTokenResult
+import spay.sdk.core.SPaySdkReducer
+import spay.sdk.core.Storage
+import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
+import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.PaymentTokenWithOrderIdRequestBody
+import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
+import spay.sdk.domain.model.response.ErrorEntity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PaymentFlowTest {
+    private val gateway = PaymentGatewayServer()
+    private val contract = SPayDataContract()
+    private val storage = Storage()
+    private lateinit var repository: SPayRepositoryImpl
+    private lateinit var reducer: SPaySdkReducer
+
+    @Before
+    fun setUp() {
+        val retrofit = Retrofit.Builder().baseUrl(gateway.start()).addConverterFactory(GsonConverterFactory.create()).build()
+        val metrics = ActionReporter(contract)
+        repository = SPayRepositoryImpl(
+            SPayRemoteDataSource(retrofit.create(SPayApi::class.java), retrofit.create(IpServiceApi::class.java)),
+            contract, metrics, ErrorMapper(), ApiErrorMapper(),
+        )
+        reducer = SPaySdkReducer(storage, metrics)
+    }
+
+    @After
+    fun tearDown() {
+        SPayCallbackHolder.Callbacks.paymentTokenCallback = null
+        gateway.shutdown()
+    }
+
+    private fun openSession() = runBlocking {
+        repository.getSessionIdWithOrderId(TOKEN, SessionIdWithOrderIdRequestBody("shop", ORDER)).data!!.sessionId
+    }
+
+    private fun <T : BnplUiState> awaitState(type: Class<T>): T = runBlocking {
+        withTimeout(10_000) { type.cast(storage.getStateFlow().first { type.isInstance(it.state) }.state) }
+    }
+
+    private fun confirmOtp(session: String, code: String): OtpResult {
+        runBlocking { ConfirmOtpCodeAction(SPayViewModel2(repository, reducer), OtpRequestParams(TOKEN, session, code, "+70000000000", 30_000L)).invoke() }
+        return (storage.getState().state as BnplUiState.OneTimePassword).state
+    }
+
+    @Test
+    fun `a card is confirmed with the OTP code and the stand-in answers the payment as unpaid until set`() {
+        val session = openSession()
+        gateway.setOtpCode("1234")
+        assertEquals(OtpResult.ConfirmSuccess("+70000000000"), confirmOtp(session, "1234"))
+        val useCase = GetPaymentOrderUseCase(repository, reducer)
+        val params = PaymentOrderParams(TOKEN, PaymentOrderRequestBody("p1", "shop", ORDER, "token", emptyMap()))
+
+        useCase.execute(params, Dispatchers.IO)
+
+        assertEquals(ErrorEntity.BadRequest, awaitState(BnplUiState.ShowPayResultError::class.java).sPayApiError)
+        gateway.markPaid(ORDER)
+        useCase.execute(params, Dispatchers.IO)
+        awaitState(BnplUiState.Success::class.java)
+    }
+
+    @Test
+    fun `a wrong or expired OTP code gives the error that the OTP screen names`() {
+        val session = openSession()
+        val context = RuntimeEnvironment.getApplication()
+        val expired = confirmOtp(session, "1234") as OtpResult.ConfirmCodeLifetimeExpired
+        assertEquals("Срок действия кода истёк. Запросите новый код", context.getString((expired.description as UiText.Resource).resId))
+        gateway.setOtpCode("1234")
+
+        val wrong = confirmOtp(session, "9999") as OtpResult.ConfirmWrongCode
+
+        assertEquals("Неверный код", context.getString((wrong.description as UiText.Resource).resId))
+        assertEquals("+70000000000", wrong.phone)
+    }
+
+    @Test
+    fun `the payment token is handed back to the app`() {
+        val tokens = ArrayList<PaymentTokenResult>()
+        SPayCallbackHolder.Callbacks.paymentTokenCallback = { tokens.add(it) }
+        val session = openSession()
+        val params = PaymentTokenWithOrderIdParams(TOKEN, PaymentTokenWithOrderIdRequestBody(session, ORDER, 1, isBnplEnabled = false))
+
+        runBlocking { PaymentProcessor(repository, reducer).e(params, Dispatchers.IO) }
+
+        val token = awaitState(BnplUiState.PayTokenResult::class.java).payTokenStatus.tokenResponse.paymentToken
+        assertEquals(listOf(PaymentTokenResult.Success(token)), tokens)
+    }
+
+    @Test
+    fun `an expired session ends the payment with an error screen`() {
+        val session = openSession()
+        gateway.expireSession(session)
+        val params = PaymentTokenWithOrderIdParams(TOKEN, PaymentTokenWithOrderIdRequestBody(session, ORDER, 1, isBnplEnabled = true))
+
+        runBlocking { PaymentProcessor(repository, reducer).e(params, Dispatchers.IO) }
+
+        assertEquals(UnknownErrorContent.fallbackError(), storage.getState().state)
+    }
+
+    @Test
+    fun `the instalment plan is shown after a loading screen while no session is open`() {
+        gateway.setBnplAvailable(true)
+        val holder = SPayInteractorHolder(repository, contract)
+        val params = PaymentBnplPlanParams(TOKEN, PaymentBnplPlanRequestBody(openSession(), ORDER))
+        val noSession = SPayInteractorHolder(repository, SPayDataContract())
+
+        val states = runBlocking { flow { invoke(noSession, params) }.toList() }
+        val withSession = runBlocking { flow { invoke(holder, params) }.toList() }
+
+        assertTrue(states.first() is BnplUiState.Loading)
+        assertEquals(true, (states.last() as BnplUiState.BnplResult).bnplResponseBody.isBnplEnabled)
+        assertEquals(1, withSession.size)
+    }
+
+    private companion object {
+        const val TOKEN = "Bearer test"
+        const val ORDER = "order-1"
+    }
+}
