@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * View binding whose root is the linear layout holding a single label.
  */
-public final class LinearBinding implements y5.a_2 {
+public final class LinearBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
     @NonNull
@@ -22,7 +22,7 @@ public final class LinearBinding implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

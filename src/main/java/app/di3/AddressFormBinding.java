@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a scrollable form; the scroll view is the root.
  */
-public final class AddressFormBinding implements y5.a_2 {
+public final class AddressFormBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatCheckBox agreeBox;
     @NonNull
@@ -52,7 +52,7 @@ public final class AddressFormBinding implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         // Returns the scroll container, so the whole form scrolls as one view.
         return this.scroll;
     }

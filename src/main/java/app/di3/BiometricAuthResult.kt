@@ -4,7 +4,7 @@ data class BiometricAuthResult<T>(
     val authData: T? = null,
     val error: String? = null,
     val isAuthSuccess: Boolean
-): Predicate2 {
+): Predicate2<T> {
 
     /**
      * The result passes the check only when authentication succeeded, regardless of error.

@@ -1,14 +1,14 @@
 package app.di3
 
-import app.http.HttpGet
-import app.http.Query
 import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface ListOfCardsApi {
 
-    @HttpGet
+    @GET
     suspend fun getListOfCards(
-        @Query
+        @Url
         authorization: String
     ): Response<HtmlPage>
 }

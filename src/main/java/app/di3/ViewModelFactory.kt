@@ -2,7 +2,7 @@ package app.di3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.inject.Provider
+import javax.inject.Provider
 
 class ViewModelFactory(
     private val viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 /**
  * View binding for a card item; the frame layout is the root returned to callers.
  */
-public final class ItemCardBinding implements y5.a_2 {
+public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull
@@ -29,7 +29,7 @@ public final class ItemCardBinding implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Binding whose root is a lone LinearLayout.
  */
-public final class LinearBinding2 implements y5.a_2 {
+public final class LinearBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout container;
 
@@ -18,7 +18,7 @@ public final class LinearBinding2 implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.container;
     }
 }

@@ -3,7 +3,7 @@ package app.di3
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
 import org.jsoup.nodes.Document
-import org.jsoup.parser.b_2
+import org.jsoup.Jsoup
 import retrofit2.Converter
 import retrofit2.Retrofit
 
@@ -27,7 +27,7 @@ class JsoupResponseConverter : Converter<ResponseBody, Any> {
     override fun convert(responseBody: ResponseBody): Any {
         // Reads the whole body into a string before parsing, so large pages are held in memory at
         // once.
-        val document: Document = b_2.a(responseBody.string())
+        val document: Document = Jsoup.parse(responseBody.string())
 
         return HtmlPage(document)
     }

@@ -1,6 +1,6 @@
 package spay.sdk.internal
 
-import domain.Outcome
+import app.di3.Outcome
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,6 +10,6 @@ private class LoadingStateFlowCollector<T>(
     private val upstream: FlowCollector<T>,
 ) : FlowCollector<Outcome> {
     override suspend fun emit(value: Outcome) {
-        upstream.emit(value.state as OutcomeState.Loading as T)
+        upstream.emit(value.state as BnplUiState.Loading as T)
     }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-class DynatraceInitializer {
+internal class DynatraceInitializer {
     /**
      * Both constructors ignore their arguments and keep no state.
      */

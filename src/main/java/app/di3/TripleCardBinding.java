@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * View binding with two cards inside a frame; the frame is the root.
  */
-public final class TripleCardBinding implements y5.a_2 {
+public final class TripleCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout frame;
     @NonNull
@@ -25,7 +25,7 @@ public final class TripleCardBinding implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         // Only the frame is returned; the cards stay reachable through their fields.
         return this.frame;
     }

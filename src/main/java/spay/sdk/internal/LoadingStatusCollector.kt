@@ -5,5 +5,5 @@ internal class LoadingStatusCollector {
     /**
      * Returns the status already held by the Loading state.
      */
-    suspend fun invokeSuspend(state: OutcomeState.Loading) = state.loadingStatus
+    suspend fun invokeSuspend(state: BnplUiState.Loading) = state.loadingStatus
 }

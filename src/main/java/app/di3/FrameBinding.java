@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Binding whose root is a lone FrameLayout.
  */
-public final class FrameBinding implements y5.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout frame;
 
@@ -18,7 +18,7 @@ public final class FrameBinding implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.frame;
     }
 }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * View binding whose root is the outer frame, not the card.
  */
-public final class FrameCardBinding implements y5.a_2 {
+public final class FrameCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout frame;
     @NonNull
@@ -22,7 +22,7 @@ public final class FrameCardBinding implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.frame;
     }
 }

@@ -48,7 +48,7 @@ public final class CardStatus {
     @NotNull
     public final String toString() {
         // Renders as CardStatus(backgroundColor=1, statusImage=2) for values 1 and 2.
-        return androidx.activity.b_2.j(new StringBuilder("CardStatus(backgroundColor=").append(this.backgroundColor)
-                .append(", statusImage="), this.statusImage, ')');
+        return new StringBuilder("CardStatus(backgroundColor=").append(this.backgroundColor)
+                .append(", statusImage=").append(this.statusImage).append(')').toString();
     }
 }

@@ -1,0 +1,9 @@
+package spay.sdk.domain.model.response
+
+/**
+ * What the order screen shows: the customer's cards and the order's instalment plan.
+ */
+data class OrderScreenDataResponse(
+    val listOfCardsResponseBody: ListOfCardsResponseBody?,
+    val paymentPlanBnplResponseBody: PaymentPlanBnplResponseBody?,
+)
