@@ -21,6 +21,7 @@ import ru.dalvoza.domain.profile.Email
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.profile.suggestions.NameSuggestion
+import ru.dalvoza.domain.profile.suggestions.PersonGender
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import serialization.JsonSerializer
 
@@ -82,13 +83,13 @@ internal class ProfileRepository(
                 PersonNameType.SURNAME -> "SURNAME"
                 PersonNameType.PATRONYMIC -> "PATRONYMIC"
             }
-            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).mapIndexedNotNull { index, it ->
-                val value = when (type) {
-                    PersonNameType.NAME -> it.item.name
-                    PersonNameType.SURNAME -> it.item.surname
-                    PersonNameType.PATRONYMIC -> it.item.patronymic
-                }
-                value?.let { name -> NameSuggestion(index.toString(), name) }
+            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).map {
+                NameSuggestion(
+                    it.item.name.orEmpty(),
+                    it.item.surname.orEmpty(),
+                    it.item.patronymic.orEmpty(),
+                    PersonGender.values().firstOrNull { gender -> gender.name.equals(it.item.gender, true) },
+                )
             }
         }
 

@@ -5,7 +5,6 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.LocalDate
-import ru.dalvoza.core.rx.SingleCacheSuccess
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import ru.dalvoza.domain.profile.suggestions.NameSuggestion
@@ -51,7 +50,7 @@ interface ProfileDataSource {
     /**
      * Backs GetCurrentUser.
      */
-    fun getCachedUsers(): SingleCacheSuccess<User>
+    fun getCachedUsers(): Single<User>
 
     fun saveUser(user: User)
 
