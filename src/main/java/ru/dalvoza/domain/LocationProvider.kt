@@ -7,5 +7,5 @@ import io.reactivex.Single
  * Exposes a location as a Single, so each subscriber receives one value or an error.
  */
 interface LocationProvider {
-    val location: Single<GeoPoint>
+    fun getLocation(): Single<GeoPoint>
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxMaybe
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.SharedInstanceHolder
-import ru.dalvoza.domain.SuspendableSingleUseCase
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
@@ -16,16 +16,16 @@ class GetEmployeeShopRegion(
     private val employeeProfileDataSource: ProfileDataSource,
     private val employeeShopsDataSource: EmployeeShopsDataSource,
     private val customerAuthDataSource: AuthDataSource
-) : SuspendableSingleUseCase<Maybe<Region>, SharedInstanceHolder>() {
+) : UseCase<SharedInstanceHolder, Maybe<Region>>() {
 
     /**
      * Emits the region from the employee's shop, or completes empty when no shop id is set; all
      * steps run on the io dispatcher.
      */
-    override fun execute(params: SharedInstanceHolder): Maybe<Region> = rxMaybe(dispatchers.io()) {
+    override fun execute(params: SharedInstanceHolder): Maybe<Region> = rxMaybe(dispatchers.io) {
         val employee = employeeProfileDataSource.getCachedEmployee().await()
         // Completes empty when the employee has no shop assigned
-        val shopId = employee.shopId ?: return@rxMaybe null
+        val shopId = employee.currentShopId ?: return@rxMaybe null
         val shop = employeeShopsDataSource.getShop(shopId).await()
         // Region comes from loadFavoritesFor on the shop's regionId, so this also depends on that
         // call succeeding.

@@ -2,16 +2,17 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import io.reactivex.Single
 import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 class GetCurrentEmployee(private val employeeProfileDataSource: ProfileDataSource) :
-    android.support.v4.media.a_2<Single<Employee>, SharedInstanceHolder>() {
+    UseCase<SharedInstanceHolder, Single<Employee>>() {
 
     /**
      * Returns only the cached employee; nothing here forces a reload.
      */
-    override fun e(params: SharedInstanceHolder): Single<Employee> {
+    override fun execute(params: SharedInstanceHolder): Single<Employee> {
         return employeeProfileDataSource.getCachedEmployee()
     }
 }

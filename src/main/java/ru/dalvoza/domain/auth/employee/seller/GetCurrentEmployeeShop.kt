@@ -2,6 +2,7 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import io.reactivex.Single
 import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.domain.shop.Shop
 import shops.EmployeeShopsDataSource
@@ -9,15 +10,15 @@ import shops.EmployeeShopsDataSource
 class GetCurrentEmployeeShop(
     private val employeeProfileDataSource: ProfileDataSource,
     private val employeeShopsDataSource: EmployeeShopsDataSource
-) : android.support.v4.media.a_2<Single<Shop>, SharedInstanceHolder>() {
+) : UseCase<SharedInstanceHolder, Single<Shop>>() {
 
     /**
      * Fails with RuntimeException when the cached employee has no shop id; the shop lookup runs
      * only after the employee resolves.
      */
-    override fun e(params: SharedInstanceHolder): Single<Shop> {
+    override fun execute(params: SharedInstanceHolder): Single<Shop> {
         return employeeProfileDataSource.getCachedEmployee().flatMap {
-            val shopId = it.shopId ?: throw RuntimeException("Employee shop not set!")
+            val shopId = it.currentShopId ?: throw RuntimeException("Employee shop not set!")
             employeeShopsDataSource.getShop(shopId)
         }
     }

@@ -6,15 +6,15 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import shops.EmployeeShopsDataSource
 
 class GetEmployeeShopRegionFactory(
-    dispatchersProvider: vh.g_2<CoroutineDispatchers>,
-    employeeProfileDataSourceProvider: vh.g_2<ProfileDataSource>,
-    employeeShopsDataSourceProvider: vh.g_2<EmployeeShopsDataSource>,
-    customerAuthDataSourceProvider: vh.g_2<AuthDataSource>
-) : vh.c_2<GetEmployeeShopRegion> {
-    private val dispatchersProvider: mi.a_2<CoroutineDispatchers> = dispatchersProvider
-    private val employeeProfileDataSourceProvider: mi.a_2<ProfileDataSource> = employeeProfileDataSourceProvider
-    private val employeeShopsDataSourceProvider: mi.a_2<EmployeeShopsDataSource> = employeeShopsDataSourceProvider
-    private val customerAuthDataSourceProvider: mi.a_2<AuthDataSource> = customerAuthDataSourceProvider
+    dispatchersProvider: javax.inject.Provider<CoroutineDispatchers>,
+    employeeProfileDataSourceProvider: javax.inject.Provider<ProfileDataSource>,
+    employeeShopsDataSourceProvider: javax.inject.Provider<EmployeeShopsDataSource>,
+    customerAuthDataSourceProvider: javax.inject.Provider<AuthDataSource>
+) : dagger.internal.Factory<GetEmployeeShopRegion> {
+    private val dispatchersProvider: javax.inject.Provider<CoroutineDispatchers> = dispatchersProvider
+    private val employeeProfileDataSourceProvider: javax.inject.Provider<ProfileDataSource> = employeeProfileDataSourceProvider
+    private val employeeShopsDataSourceProvider: javax.inject.Provider<EmployeeShopsDataSource> = employeeShopsDataSourceProvider
+    private val customerAuthDataSourceProvider: javax.inject.Provider<AuthDataSource> = customerAuthDataSourceProvider
 
     /**
      * Dependencies are fetched in constructor order; each call returns a new

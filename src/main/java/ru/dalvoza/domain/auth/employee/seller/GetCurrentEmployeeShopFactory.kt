@@ -4,11 +4,11 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import shops.EmployeeShopsDataSource
 
 class GetCurrentEmployeeShopFactory(
-    employeeProfileDataSourceProvider: vh.g_2<ProfileDataSource>,
-    employeeShopsDataSourceProvider: vh.g_2<EmployeeShopsDataSource>
-) : vh.c_2<GetCurrentEmployeeShop> {
-    private val employeeProfileDataSourceProvider: mi.a_2<ProfileDataSource> = employeeProfileDataSourceProvider
-    private val employeeShopsDataSourceProvider: mi.a_2<EmployeeShopsDataSource> = employeeShopsDataSourceProvider
+    employeeProfileDataSourceProvider: javax.inject.Provider<ProfileDataSource>,
+    employeeShopsDataSourceProvider: javax.inject.Provider<EmployeeShopsDataSource>
+) : dagger.internal.Factory<GetCurrentEmployeeShop> {
+    private val employeeProfileDataSourceProvider: javax.inject.Provider<ProfileDataSource> = employeeProfileDataSourceProvider
+    private val employeeShopsDataSourceProvider: javax.inject.Provider<EmployeeShopsDataSource> = employeeShopsDataSourceProvider
 
     /**
      * Each get() pulls fresh dependencies from the providers and builds a new use case instance.
@@ -25,8 +25,8 @@ class GetCurrentEmployeeShopFactory(
          * constructor directly.
          */
         fun create(
-            employeeProfileDataSourceProvider: vh.g_2<ProfileDataSource>,
-            employeeShopsDataSourceProvider: vh.g_2<EmployeeShopsDataSource>
+            employeeProfileDataSourceProvider: javax.inject.Provider<ProfileDataSource>,
+            employeeShopsDataSourceProvider: javax.inject.Provider<EmployeeShopsDataSource>
         ): GetCurrentEmployeeShopFactory {
             return GetCurrentEmployeeShopFactory(
                 employeeProfileDataSourceProvider,

@@ -1,8 +1,7 @@
 package ru.dalvoza.domain.auth.employee.seller
 
-import factory.DataSourceProvider
-import factory.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthStateUseCase
 import ru.dalvoza.domain.auth.AuthStateUseCaseFactory
@@ -12,8 +11,8 @@ import ru.dalvoza.domain.auth.AuthStateUseCaseFactory
  * provider at that moment rather than caching the result.
  */
 class SetCustomerRegionProvider(
-    customerAuthDataSource: DataSourceProvider,
-    getEmployeeShopRegion: DataSourceProvider,
+    customerAuthDataSource: Provider<AuthDataSource>,
+    getEmployeeShopRegion: Provider<GetEmployeeShopRegion>,
     isEmployeeRegionOverriden: AuthStateUseCaseFactory
 ) : Factory<SetCustomerRegion> {
     val customerAuthDataSource: Provider<AuthDataSource> = customerAuthDataSource

@@ -3,9 +3,9 @@ package ru.dalvoza.domain.auth.employee.seller
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 class GetCurrentEmployeeFactory(
-    employeeProfileDataSourceProvider: vh.g_2<ProfileDataSource>
-) : vh.c_2<GetCurrentEmployee> {
-    private val employeeProfileDataSourceProvider: mi.a_2<ProfileDataSource> = employeeProfileDataSourceProvider
+    employeeProfileDataSourceProvider: javax.inject.Provider<ProfileDataSource>
+) : dagger.internal.Factory<GetCurrentEmployee> {
+    private val employeeProfileDataSourceProvider: javax.inject.Provider<ProfileDataSource> = employeeProfileDataSourceProvider
 
     /**
      * Creates a new GetCurrentEmployee per call from the current provider value.

@@ -4,12 +4,12 @@ import io.reactivex.Completable
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.auth.AuthDataSource
-import ru.dalvoza.domain.auth.IsEmployeeRegionOverriden
+import ru.dalvoza.domain.auth.AuthStateUseCase
 
 class SetCustomerRegion(
     private val customerAuthDataSource: AuthDataSource,
     private val getEmployeeShopRegion: GetEmployeeShopRegion,
-    private val isEmployeeRegionOverriden: IsEmployeeRegionOverriden
+    private val isEmployeeRegionOverriden: AuthStateUseCase
 ) : InputSource<SharedInstanceHolder>() {
 
     override fun produce(params: SharedInstanceHolder): Completable = setRegion(params)
@@ -20,7 +20,7 @@ class SetCustomerRegion(
      */
     fun setRegion(params: SharedInstanceHolder): Completable {
         // Uses the SharedInstanceHolder object itself rather than params; params is not read.
-        return isEmployeeRegionOverriden.e(SharedInstanceHolder).flatMapCompletable { isOverriden ->
+        return isEmployeeRegionOverriden.execute(SharedInstanceHolder).flatMapCompletable { isOverriden ->
             if (isOverriden) return@flatMapCompletable Completable.complete()
 
             // An empty Maybe here means no shop, and then nothing is saved and the Completable

@@ -13,6 +13,6 @@ class GetEmployeeShopLocation(
 ) : LocationProvider {
 
     override fun getLocation(): Single<GeoPoint> {
-        return getCurrentEmployeeShop(NoParams).map { it.location }
+        return getCurrentEmployeeShop(SharedInstanceHolder).map { it.location }
     }
 }
