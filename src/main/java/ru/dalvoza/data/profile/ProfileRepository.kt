@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SingleCacheSuccess
 import ru.dalvoza.data.catalog.FavoritesCache
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCall
@@ -21,6 +22,7 @@ import ru.dalvoza.domain.profile.Email
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.profile.suggestions.NameSuggestion
+import ru.dalvoza.domain.profile.suggestions.PersonGender
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import serialization.JsonSerializer
 
@@ -43,9 +45,15 @@ internal class ProfileRepository(
 
     internal val userCache = UserCache()
 
+    private val cachedUser = SingleCacheSuccess(Single.defer { refreshProfile() }, userCache)
+
     /** When the stored user was last fetched; 0 makes the next getCachedUsers fetch again. */
-    internal class UserCache {
+    internal class UserCache : SingleCacheSuccess.Expiry {
         val timestamp = AtomicLong(0L)
+
+        override fun markFresh() = timestamp.set(System.currentTimeMillis())
+
+        override fun isExpired() = System.currentTimeMillis() - timestamp.get() > CACHE_LIFETIME_MS
     }
 
     override fun refreshProfile(): Single<User> =
@@ -53,7 +61,7 @@ internal class ProfileRepository(
             .doOnSuccess(ProfileRepositorySaveFavoritesClosure(this))
             .doOnSuccess { saveUserResponse(it) }
             .map(ProfileRepositorySetUserDataClosure2)
-            .doOnSuccess { userCache.timestamp.set(System.currentTimeMillis()) }
+            .doOnSuccess { userCache.markFresh() }
             .subscribeOn(schedulers.io())
 
     override fun saveProfile(
@@ -82,13 +90,19 @@ internal class ProfileRepository(
                 PersonNameType.SURNAME -> "SURNAME"
                 PersonNameType.PATRONYMIC -> "PATRONYMIC"
             }
-            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).mapIndexedNotNull { index, it ->
+            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).mapNotNull {
+                val parts = it.item
                 val value = when (type) {
-                    PersonNameType.NAME -> it.item.name
-                    PersonNameType.SURNAME -> it.item.surname
-                    PersonNameType.PATRONYMIC -> it.item.patronymic
+                    PersonNameType.NAME -> parts.name
+                    PersonNameType.SURNAME -> parts.surname
+                    PersonNameType.PATRONYMIC -> parts.patronymic
                 }
-                value?.let { name -> NameSuggestion(index.toString(), name) }
+                value?.let {
+                    NameSuggestion(
+                        parts.name.orEmpty(), parts.surname.orEmpty(), parts.patronymic.orEmpty(),
+                        PersonGender.values().find { gender -> gender.name == parts.gender?.uppercase() }
+                    )
+                }
             }
         }
 
@@ -110,11 +124,7 @@ internal class ProfileRepository(
     override fun observeUserChanges(): Observable<User?> =
         userUpdates.startWith(Unit).flatMapMaybe { Maybe.fromCallable<User> { getUser() } }
 
-    override fun getCachedUsers(): Single<User> = Single.defer {
-        val user = getUser()
-        val age = System.currentTimeMillis() - userCache.timestamp.get()
-        if (user != null && age < CACHE_LIFETIME_MS) Single.just(user) else refreshProfile()
-    }
+    override fun getCachedUsers(): SingleCacheSuccess<User> = cachedUser
 
     override fun saveUser(user: User) {
         saveUserResponse(user.toUserResponse())
