@@ -7,15 +7,15 @@ import ru.dalvoza.domain.order.Recipient
  */
 fun User.toProfileInfo(): Recipient? {
     // Both name and surname must be non-empty, or no recipient is built.
-    return if (name.isNotEmpty() && surname.isNotEmpty()) {
+    return if (firstName.isNotEmpty() && lastName.isNotEmpty()) {
         // Gives "surname name patronymic" order; e.g. "Ivanov Ivan" when patronymic is blank.
-        val fullName = sequenceOf(surname, name, patronymic)
+        val fullName = sequenceOf(lastName, firstName, middleName)
                 .filter(UserFullNameClosure)
                 .joinToString(" ")
-        // The whole full name goes into lastName, and a missing phone becomes "".
+        // The whole full name goes into name, and a missing phone becomes "".
         Recipient(
                 phone = phone ?: "",
-                lastName = fullName,
+                name = fullName,
                 email = email
         )
     } else {

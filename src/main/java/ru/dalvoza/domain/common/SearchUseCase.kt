@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.common
 
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 
 /**
  * Runs a search by passing the query to loadById.
@@ -8,7 +9,7 @@ import io.reactivex.internal.operators.single.SingleSubscribeOn
 class SearchUseCase (
     private val commonDataSource: CommonDataSource
 ) :
-    android.support.v4.media.a_2<SearchUseCase.SearchParams, Long>() {
+    UseCase<SearchUseCase.SearchParams, Single<*>>() {
 
 
     class SearchParams(val query: String)
@@ -16,7 +17,7 @@ class SearchUseCase (
     /**
      * The query string is used as an id, not as search text.
      */
-    override fun e(params: SearchParams): SingleSubscribeOn<*> {
+    override fun execute(params: SearchParams): Single<*> {
         return commonDataSource.loadById(params.query)
     }
 
