@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.design.dialog
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.x_2
+import androidx.fragment.app.setFragmentResult
 import fragmentresult.FragmentResults
 import fragmentresult.RequestCodes
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.ResultCallback
@@ -29,11 +29,7 @@ internal class AlertBottomSheetFragmentEmitResultClosure(
             if (resultRequestKey != null) {
                 // Without an intent, an empty Bundle is sent so the result key still gets a
                 // result.
-                x_2.a(
-                    data?.extras ?: Bundle(),
-                    fragment,
-                    resultRequestKey
-                )
+                fragment.setFragmentResult(resultRequestKey, data?.extras ?: Bundle())
             } else if (requestCode != null) {
                 // Without an intent, an empty Intent is delivered.
                 FragmentResults.deliver(fragment, data ?: Intent())

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.design.dialog
 
-import adapter.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ class AlertTitleDelegate(context: Context) : AdapterDelegate() {
     override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         // The casts hold because the adapter routes only AlertTitleItem rows, built here as
         // AlertTitleViewHolder, to this delegate.
@@ -36,7 +36,7 @@ class AlertTitleDelegate(context: Context) : AdapterDelegate() {
         return AlertTitleViewHolder(view)
     }
 
-    override fun isForViewType(item: Any, items: MutableList<Any>) = item is AlertTitleItem
+    override fun isForViewType(item: Any, items: List<Any>) = item is AlertTitleItem
 
     private class AlertTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemAlertTitleBinding.bind(itemView)

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.design.dialog
 
-import adapter.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +17,7 @@ class ScrollIndicatorDelegate(context: Context) : AdapterDelegate() {
     override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         // The casts only check the routing; nothing is bound because the layout is static.
         item as ScrollIndicatorItem
@@ -29,7 +29,7 @@ class ScrollIndicatorDelegate(context: Context) : AdapterDelegate() {
         return ScrollIndicatorViewHolder(view)
     }
 
-    override fun isForViewType(item: Any, items: MutableList<Any>) = item is ScrollIndicatorItem
+    override fun isForViewType(item: Any, items: List<Any>) = item is ScrollIndicatorItem
 
     private class ScrollIndicatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

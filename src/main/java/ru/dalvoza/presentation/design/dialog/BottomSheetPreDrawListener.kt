@@ -15,11 +15,11 @@ class BottomSheetPreDrawListener(
         // The space left for the list is the root height minus the control buttons; for example
         // 1200 - 200 gives 1000 px.
         val height = rootView.height - controlsView.height
-        val alertBehaviour = alertFragment.behaviour as AlertBottomSheetBehaviour<*>
+        val alertBehaviour = alertFragment.bottomSheetBehavior as AlertBottomSheetBehaviour<*>
         recyclerView.also {
             // A list taller than the space above the controls is capped and tracks its own scroll position
             if (it.height > height) {
-                it.j(ScrollOffsetListener(it, alertBehaviour))
+                it.addOnScrollListener(ScrollOffsetListener(it, alertBehaviour))
                 it.layoutParams.height = height
                 it.requestLayout()
             } else {
@@ -27,7 +27,7 @@ class BottomSheetPreDrawListener(
                 alertBehaviour.atTop = true
             }
         }
-        alertFragment.behaviour?.K(BottomSheetBehavior.STATE_EXPANDED)
+        alertFragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Removed after the first pass so the height cap and the expand step run only once.
         rootView.viewTreeObserver.removeOnPreDrawListener(this)
         // Returning true lets the current frame draw.

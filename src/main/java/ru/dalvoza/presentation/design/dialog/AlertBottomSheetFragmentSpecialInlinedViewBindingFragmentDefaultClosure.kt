@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.design.dialog
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import databinding.AlertBottomSheetBinding
-import nc.d_2
+import androidx.viewbinding.ViewBindings
 import ru.pridano.customer.R
 
 class AlertBottomSheetFragmentSpecialInlinedViewBindingFragmentDefaultClosure : (Fragment) -> AlertBottomSheetBinding {
@@ -20,26 +21,26 @@ class AlertBottomSheetFragmentSpecialInlinedViewBindingFragmentDefaultClosure : 
         var id = R.id.divider
         // Some views are only checked for presence and not kept; the binding keeps only the root,
         // the two buttons and vgSheet.
-        if (d_2.h(view, id) != null) {
+        if (ViewBindings.findChildViewById<View>(view, id) != null) {
             id = R.id.rvItems
-            if (d_2.h(view, id) as RecyclerView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as RecyclerView? != null) {
                 id = R.id.tvCancel
-                val cancelTextView = d_2.h(view, id) as TextView?
+                val cancelTextView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (cancelTextView != null) {
                     id = R.id.tvOk
-                    val okTextView = d_2.h(view, id) as TextView?
+                    val okTextView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (okTextView != null) {
                         id = R.id.vBlock
-                        if (d_2.h(view, id) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, id) != null) {
                             id = R.id.vScrollIndicator
-                            val vScrollIndicator = d_2.h(view, id) as FrameLayout?
+                            val vScrollIndicator = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                             if (vScrollIndicator != null) {
                                 id = R.id.vgContainer
-                                if (d_2.h(view, id) as FrameLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, id) as FrameLayout? != null) {
                                     id = R.id.vgControlButtons
-                                    if (d_2.h(view, id) as ConstraintLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? != null) {
                                         id = R.id.vgSheet
-                                        val vgSheet = d_2.h(view, id) as NestedScrollView?
+                                        val vgSheet = ViewBindings.findChildViewById<View>(view, id) as NestedScrollView?
                                         if (vgSheet != null) {
                                             // The cast fails if the root view is not a
                                             // CoordinatorLayout.

@@ -1,0 +1,161 @@
+package ru.dalvoza.presentation.design.dialog
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import databinding.AlertBottomSheetBinding
+import ru.dalvoza.presentation.base.DelegationAdapter
+import ru.pridano.customer.R
+import kotlin.jvm.internal.Ref
+
+/**
+ * An alert shown as a bottom sheet: a title and a message, an OK and (unless single-button) a
+ * cancel action. The pressed action is handed back as [ControlResult] under [EXTRA_RESULT]: to the
+ * listener of the "result_key" argument, the target fragment, or a [ResultCallback] activity.
+ */
+open class AlertBottomSheetFragment : AppCompatDialogFragment() {
+
+    var resultEmitted = false
+
+    val dismissOnSlide: Boolean
+        get() = arguments?.getBoolean(ARG_DISMISS_ON_SLIDE) ?: false
+
+    var bottomSheetBehavior: AlertBottomSheetBehaviour<*>? = null
+
+    val adapter = DelegationAdapter()
+
+    private val binding: AlertBottomSheetBinding by lazy(LazyThreadSafetyMode.NONE) {
+        AlertBottomSheetFragmentSpecialInlinedViewBindingFragmentDefaultClosure().invoke(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.alert_bottom_sheet, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val arguments = arguments ?: Bundle()
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rvItems)!!
+        adapter.delegatesManager.addDelegate(AlertTitleDelegate(view.context))
+        adapter.delegatesManager.addDelegate(AlertMessageDelegate(view.context))
+        recyclerView.layoutManager = LinearLayoutManager(view.context)
+        recyclerView.adapter = adapter
+        adapter.items = listOfNotNull(
+            arguments.getString(ARG_TITLE)?.let { AlertTitleDelegate.AlertTitleItem(it) },
+            arguments.getString(ARG_MESSAGE)?.let { AlertMessageDelegate.MessageItem(it) },
+        )
+        arguments.getString(ARG_POSITIVE_TEXT)?.let { binding.tvOk.text = it }
+        arguments.getString(ARG_NEGATIVE_TEXT)?.let { binding.tvCancel.text = it }
+        if (arguments.getBoolean(ARG_SINGLE_BUTTON)) {
+            binding.tvCancel.visibility = View.GONE
+        }
+        val lastClickTime = Ref.LongRef()
+        binding.tvOk.setOnClickListener(OkClickListener(lastClickTime, this))
+        binding.tvCancel.setOnClickListener(CancelClickListener(lastClickTime, this))
+        view.findViewById<View>(R.id.vBlock)!!.setOnClickListener(DismissClickListener(lastClickTime, this))
+
+        val behaviour = BottomSheetBehavior.from(binding.vgSheet) as AlertBottomSheetBehaviour<*>
+        bottomSheetBehavior = behaviour
+        behaviour.addBottomSheetCallback(AlertBottomSheetCallback(this, behaviour))
+        view.viewTreeObserver.addOnPreDrawListener(
+            BottomSheetPreDrawListener(view, binding.tvOk.parent as View, this, recyclerView)
+        )
+        dialog?.setOnKeyListener(BackKeyListener(this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    fun cancelVisible(): Boolean = binding.tvCancel.visibility == View.VISIBLE
+
+    /** Hands the pressed action back once. */
+    fun deliverResult(controlResult: ControlResult) {
+        val data = Intent().putExtra(EXTRA_RESULT, controlResult.name)
+        val resultCode = if (controlResult == ControlResult.OK) Activity.RESULT_OK else Activity.RESULT_CANCELED
+        AlertBottomSheetFragmentEmitResultClosure(this, data, resultCode).invoke()
+    }
+
+    fun closeDialog() {
+        dismissAllowingStateLoss()
+    }
+
+    enum class ControlResult {
+        OK,
+        CANCEL,
+    }
+
+    /** An activity that takes the alert's answer when the alert has no target fragment. */
+    interface ResultCallback {
+        fun onResult(requestCode: Int, data: Intent?)
+    }
+
+    /** A choice offered in the alert, handed back under [SELECTION_ITEMS_RESULT]. */
+    class SelectionItem<T>(val name: String, val id: String, val value: T) : Parcelable {
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(name)
+            dest.writeString(id)
+            dest.writeValue(value)
+        }
+
+        companion object CREATOR : Parcelable.Creator<SelectionItem<Any?>> {
+            override fun createFromParcel(source: Parcel): SelectionItem<Any?> =
+                SelectionItem(source.readString()!!, source.readString()!!, source.readValue(SelectionItem::class.java.classLoader))
+
+            override fun newArray(size: Int): Array<SelectionItem<Any?>?> = arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        const val EXTRA_RESULT = "ru.dalvoza.presentation.extra.EXTRA_RESULT"
+        const val SELECTION_ITEMS_RESULT = "ru.dalvoza.presentation.extra.SELECTION_ITEMS_RESULT"
+        private const val ARG_TITLE = "title"
+        private const val ARG_MESSAGE = "message"
+        private const val ARG_POSITIVE_TEXT = "positive_text"
+        private const val ARG_NEGATIVE_TEXT = "negative_text"
+        private const val ARG_SINGLE_BUTTON = "single_button"
+        private const val ARG_DISMISS_ON_SLIDE = "dismiss_on_slide"
+
+        private fun AlertBottomSheetFragment.putArgument(put: Bundle.() -> Unit) {
+            arguments = (arguments ?: Bundle()).apply(put)
+        }
+
+        @JvmStatic
+        fun setTitle(fragment: AlertBottomSheetFragment, title: String) = fragment.putArgument { putString(ARG_TITLE, title) }
+
+        @JvmStatic
+        fun setMessage(fragment: AlertBottomSheetFragment, message: String) = fragment.putArgument { putString(ARG_MESSAGE, message) }
+
+        @JvmStatic
+        fun setPositiveButtonText(fragment: AlertBottomSheetFragment, text: String) =
+            fragment.putArgument { putString(ARG_POSITIVE_TEXT, text) }
+
+        @JvmStatic
+        fun setNegativeButtonText(fragment: AlertBottomSheetFragment, text: String) =
+            fragment.putArgument { putString(ARG_NEGATIVE_TEXT, text) }
+
+        /** Only the OK action is shown. */
+        @JvmStatic
+        fun setSingleButton(fragment: AlertBottomSheetFragment) = fragment.putArgument { putBoolean(ARG_SINGLE_BUTTON, true) }
+
+        /** The action that the alert's result names, or null when the data holds none. */
+        @JvmStatic
+        fun getControlResult(data: Intent?): ControlResult? =
+            data?.getStringExtra(EXTRA_RESULT)?.let { ControlResult.valueOf(it) }
+    }
+}
