@@ -1,6 +1,6 @@
 package app.placeholder
 
-import app.di.Factory
+import dagger.internal.Factory
 
 object PlaceholderProvider: Factory<PlaceholderValue> {
     /**

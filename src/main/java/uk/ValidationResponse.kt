@@ -1,13 +1,13 @@
 package uk
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * validationMessages is lateinit, so equals, hashCode and toString throw if the messages were
  * never set.
  */
 class ValidationResponse {
-    @JsonName("validationMessages")
+    @SerializedName("validationMessages")
     lateinit var validationMessages: List<Any>
         private set
 

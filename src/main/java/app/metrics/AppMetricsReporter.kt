@@ -3,7 +3,7 @@ package app.metrics
 import android.os.Bundle
 import analytics.EventTracker2
 import io.appmetrica.analytics.AppMetrica
-import util.bundle.BundleConverter
+import util.bundle.toMap
 
 /**
  * Filters by event name and forwards only events whose name begins with "userAuth" to AppMetrica;
@@ -16,7 +16,7 @@ class AppMetricsReporter() : EventTracker2 {
         if (eventName.startsWith("userAuth")) {
             // Parameters are turned into a map because AppMetrica.reportEvent takes a map, not a
             // Bundle.
-            val params = BundleConverter.toMap(eventParameters)
+            val params = eventParameters.toMap()
             AppMetrica.reportEvent(eventName, params)
         }
     }

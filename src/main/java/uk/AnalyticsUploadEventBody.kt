@@ -1,13 +1,13 @@
 package uk
 
-import com.google.gson.i_2
-import rf.JsonName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 class AnalyticsUploadEventBody(
-    @JsonName("id") private val id: String,
-    @JsonName("name") private val name: String,
-    @JsonName("date_time") private val dateTime: String,
-    @JsonName("params") private val parameters: i_2
+    @SerializedName("id") private val id: String,
+    @SerializedName("name") private val name: String,
+    @SerializedName("date_time") private val dateTime: String,
+    @SerializedName("params") private val parameters: JsonObject
 ) {
     /**
      * All four fields take part, so two events with the same id but different parameters are not

@@ -3,7 +3,7 @@ package app.ui.decoration
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
-import bi.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import ru.dalvoza.core.rx.RxSchedulers
 
 internal class LifecycleScheduler(lifecycle: Lifecycle, val rxScheduler: RxSchedulers, recyclerView: RecyclerView) {
@@ -15,7 +15,7 @@ internal class LifecycleScheduler(lifecycle: Lifecycle, val rxScheduler: RxSched
     private var disposables = CompositeDisposable()
 
     init {
-        lifecycle.a(LifecycleObserver())
+        lifecycle.addObserver(LifecycleObserver())
     }
 
     inner class LifecycleObserver : androidx.lifecycle.LifecycleObserver {

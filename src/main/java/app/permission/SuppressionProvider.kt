@@ -1,10 +1,10 @@
 package app.permission
 
-import vh.c_2
+import dagger.internal.Factory
 
 /**
  * Each get call returns a new PermissionSuppressions instance, not a shared one.
  */
-object SuppressionProvider : c_2<Any> {
+object SuppressionProvider : Factory<Any> {
     override fun get(): Any = PermissionSuppressions()
 }

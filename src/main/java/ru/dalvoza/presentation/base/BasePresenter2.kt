@@ -1,0 +1,19 @@
+package ru.dalvoza.presentation.base
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+abstract class BasePresenter2<V : MvpView2> : Presenter {
+    val disposables = CompositeDisposable()
+
+    open lateinit var view: V
+
+    fun CompositeDisposable.addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun stop() {
+        // Disposes every collected subscription on stop.
+        disposables.clear()
+    }
+}
