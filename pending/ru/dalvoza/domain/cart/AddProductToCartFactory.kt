@@ -1,8 +1,7 @@
 package ru.dalvoza.domain.cart
 
-import inject.DataSourceProvider
-import inject.Factory
-import provider.Provider
+import javax.inject.Provider
+import dagger.internal.Factory
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.auth.AuthDataSource
 
@@ -10,9 +9,9 @@ import ru.dalvoza.domain.auth.AuthDataSource
  * Each get() builds a new AddProductToCart from the current results of the three providers.
  */
 class AddProductToCartFactory(
-    dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    authDataSource: DataSourceProvider<AuthDataSource>,
-    cartDataSource: DataSourceProvider<CartService>
+    dispatchers: Provider<CoroutineDispatchers>,
+    authDataSource: Provider<AuthDataSource>,
+    cartDataSource: Provider<CartService>
 ) : Factory<AddProductToCart> {
     private val dispatchersProvider: Provider<CoroutineDispatchers> = dispatchers
     private val authDataSourceProvider: Provider<AuthDataSource> = authDataSource
@@ -30,9 +29,9 @@ class AddProductToCartFactory(
         // the constructor.
         @JvmStatic
         fun create(
-            dispatchers: DataSourceProvider<CoroutineDispatchers>,
-            authDataSource: DataSourceProvider<AuthDataSource>,
-            cartDataSource: DataSourceProvider<CartService>
+            dispatchers: Provider<CoroutineDispatchers>,
+            authDataSource: Provider<AuthDataSource>,
+            cartDataSource: Provider<CartService>
         ) = AddProductToCartFactory(
                 dispatchers = dispatchers,
                 authDataSource = authDataSource,

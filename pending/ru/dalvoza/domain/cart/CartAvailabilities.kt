@@ -12,6 +12,6 @@ fun findAvailability(
     val productAvailabilities = availabilities[cartProduct.product.id].orEmpty()
     return productAvailabilities.find { availability ->
         // ищем вариант с тем же размером, что и у товара в корзине
-        availability.sizeNumber == cartProduct.size.number
+        availability.sizeNumber == cartProduct.sizeQuantity.size
     }
 }

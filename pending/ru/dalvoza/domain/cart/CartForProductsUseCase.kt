@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.cart
 
 import android.support.v4.media.UseCase
-import reactive.Single
+import io.reactivex.Single
 
 class CartForProductsUseCase(
     val cartDataSource: CartService

@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.cart
 
-import inject.DataSourceProvider
-import inject.Factory
-import provider.Provider
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * On each get(), builds a new CartHolder with the service the provider returns at that moment.
  */
 class CartHolderFactory(
-    cartDataSource: DataSourceProvider<CartService>
+    cartDataSource: Provider<CartService>
 ) : Factory<CartHolder> {
     private val cartDataSourceProvider: Provider<CartService> = cartDataSource
 

@@ -3,7 +3,9 @@ package ru.dalvoza.domain.cart
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import io.reactivex.subjects.PublishSubject
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * The returned observable types tie callers to these concrete operator classes, so changing one
@@ -21,12 +23,14 @@ interface CartService {
         mergeSell: Boolean,
     ): Single<List<CartProduct>>
 
-    fun getProductPrice(id: String): io.reactivex.internal.operators.single.i_2<*>
+    fun getProductAvailability(productId: String): Single<List<ProductAvailability>>
+
+    fun getProductPrice(id: String): Single<*>
 
     fun fetchProductQuantity(
         id: String,
         sizeNumber: String?,
-    ): io.reactivex.internal.operators.single.i_2<*>
+    ): Single<Int>
 
     /**
      * When validateOnly is true the cart is meant to be checked without applying changes; shops
@@ -38,20 +42,20 @@ interface CartService {
         validateOnly: Boolean,
     ): SingleSubscribeOn<ProductsCart>
 
-    fun loadCart(): io.reactivex.internal.operators.single.i_2<*>
+    fun loadCart(): Single<*>
 
     fun getProductSizes(
         id: String,
         requiredGroup: String?,
     ): List<ShortCartProduct>
 
-    fun fetchPromoCode(code: String): io.reactivex.internal.operators.single.k_2<*>
+    fun fetchPromoCode(code: String): Single<*>
 
     fun changeProductQuantity(
         id: String,
         sizeNumber: String?,
         quantity: Int,
-    ): io.reactivex.internal.operators.single.g_2<*>
+    ): Single<*>
 
     fun getSelectedPromoCodes(): List<String>
 
@@ -65,13 +69,13 @@ interface CartService {
     fun getSizeAvailability(
         id: String,
         sizes: List<String>,
-    ): io.reactivex.internal.operators.single.k_2<*>
+    ): Single<*>
 
-    fun observeProduct(id: String): io.reactivex.internal.operators.observable.c0_2<*>
+    fun observeProduct(id: String): Observable<*>
 
     fun removePromoCode(code: String)
 
-    fun syncCart(): io.reactivex.internal.operators.completable.d_2
+    fun syncCart(): Completable
 
     /**
      * Delivery choice is sent as flags plus shop identifiers; shopId may be null while shopCode is
@@ -82,17 +86,17 @@ interface CartService {
         isFastPlus: Boolean,
         shopId: String?,
         shopCode: String,
-    ): io.reactivex.internal.operators.completable.i_2
+    ): Completable
 
     fun addProductToCart(
         id: String,
         sizeNumber: String?,
         shopCode: String?,
-    ): io.reactivex.internal.operators.single.g_2<*>
+    ): Single<*>
 
-    fun observeErrors(): io.reactivex.internal.operators.observable.v_2<*>
+    fun observeErrors(): Observable<*>
 
-    fun updateItems(items: ArrayList<ShortCartProduct>): io.reactivex.internal.operators.completable.i_2
+    fun updateItems(items: ArrayList<ShortCartProduct>): Completable
 
     fun removeItem(id: String)
 
@@ -104,9 +108,9 @@ interface CartService {
         sizeNumber: String?,
         quantity: Int,
         pickupQuantity: Int,
-    ): io.reactivex.internal.operators.single.g_2<*>
+    ): Single<*>
 
-    fun observeCart(): io.reactivex.internal.operators.observable.c0_2<*>
+    fun observeCart(): Observable<*>
 
     fun clearCart()
 

@@ -2,17 +2,18 @@ package ru.dalvoza.domain.cart
 
 import io.reactivex.Single
 import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.auth.AuthDataSource
 
 class GetCartProducts(
     val authDataSource: AuthDataSource,
     val cartDataSource: CartService
-) : android.support.v4.media.a_2() {
+) : UseCase<SharedInstanceHolder, Single<List<CartProduct>>>() {
     /**
      * The loaded profile result is passed as the first argument of getCartProducts; the params
      * argument is ignored.
      */
-    fun getCartProducts(params: SharedInstanceHolder): Single<List<CartProduct>> =
+    override fun execute(params: SharedInstanceHolder): Single<List<CartProduct>> =
         authDataSource.loadProfile()
             .flatMap { isUserAuth ->
                 cartDataSource.getCartProducts(

@@ -1,15 +1,16 @@
 package ru.dalvoza.domain.cart
 
-import yh.v_2
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 
 /**
  * Returns the availability entries for a single product.
  */
 class GetProductAvailabilityUseCase(
     private val cartDataSource: CartService,
-) : android.support.v4.media.a_2() {
+) : UseCase<GetProductAvailabilityUseCase.Params, Single<List<ProductAvailability>>>() {
 
-    fun execute(params: Params): v_2<List<ProductAvailability>> {
+    override fun execute(params: Params): Single<List<ProductAvailability>> {
         return cartDataSource.getProductAvailability(params.productId)
     }
 

@@ -9,7 +9,7 @@ class PromoCodeSelector(
     fun findApplicablePromoCode(personalPromotions: List<PersonalPromotion>): String? {
         // A set makes the membership checks quick. Promotions whose promotionCode is null are
         // dropped.
-        val promoCodes = personalPromotions.mapNotNull { it.promotionCode?.promoCodes }.toSet()
+        val promoCodes = personalPromotions.mapNotNull { it.promotionCode?.code }.toSet()
         // Returns null when nothing is saved or no saved code matches.
         return getSavedPromocodes.load().findLast { code ->
             code in promoCodes

@@ -56,7 +56,7 @@ interface OrderDelivery : Parcelable {
                     writeInt(0)
                 } else {
                     writeInt(1)
-                    recipient.writeToParcel(parcel, p1)
+                    it.writeToParcel(parcel, p1)
                 }
             }
             // Booleans travel as ints, 1 for true and 0 for false; the reader maps any non-zero
@@ -112,7 +112,7 @@ interface OrderDelivery : Parcelable {
                     writeInt(0)
                 } else {
                     writeInt(1)
-                    recipient.writeToParcel(parcel, p1)
+                    it.writeToParcel(parcel, p1)
                 }
             }
             writeString(shopId)
@@ -171,7 +171,7 @@ interface OrderDelivery : Parcelable {
                     writeInt(0)
                 } else {
                     writeInt(1)
-                    recipient.writeToParcel(parcel, p1)
+                    it.writeToParcel(parcel, p1)
                 }
             }
             writeString(shopId)
@@ -224,7 +224,7 @@ interface OrderDelivery : Parcelable {
                     writeInt(0)
                 } else {
                     writeInt(1)
-                    recipient.writeToParcel(parcel, p1)
+                    it.writeToParcel(parcel, p1)
                 }
             }
             writeInt(if (useBonuses) 1 else 0)

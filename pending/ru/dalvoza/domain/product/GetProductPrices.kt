@@ -11,7 +11,7 @@ class GetProductPrices(
     val getProductPromoPrice: GetProductPromoPrice
 ) {
     operator fun invoke(product: Product, size: String?, promocodes: List<String>): Single<ProductPrice> = rxSingle(
-        dispatchers.io()) {
+        dispatchers.io) {
         // An empty promocode list skips the cart request entirely.
         val price = if (promocodes.isEmpty()) {
             null

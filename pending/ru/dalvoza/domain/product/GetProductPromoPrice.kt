@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 class GetProductPromoPrice(val dispatchers: CoroutineDispatchers, val cartDataSource: CartService) {
 
   operator fun invoke(productId: String, size: String?, promocodes : List<String>): Single<Option<ProductPrice>> {
-    return rxSingle(dispatchers.io()) {
+    return rxSingle(dispatchers.io) {
       // Prices come from the cart service by submitting this product's sizes with the promocodes.
       val products = cartDataSource.updateQuantities(cartDataSource.getProductSizes(productId, size), promocodes)
         .await().products
