@@ -1,14 +1,14 @@
 package app.config.remote
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body that sends the user id together with the received code.
  */
 internal class ConfirmationRequest(
-    @b_2("id")
+    @SerializedName("id")
     private val userId: String,
 
-    @b_2("code")
+    @SerializedName("code")
     private val code: String
 )

@@ -3,11 +3,10 @@ package ru.dalvoza.data.registration
 import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
-import wi.Function0
 
 class DeviceRegistrationPrefs(
     context: Context,
-    private val reset: Function0<Unit>
+    private val reset: () -> Unit
 ) {
     /**
      * The "device_registration" file is private to this app.

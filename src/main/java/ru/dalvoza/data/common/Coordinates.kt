@@ -1,16 +1,16 @@
 package ru.dalvoza.data.common
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both coordinates stay strings as received; reading one before deserialization sets it throws.
  */
 class Coordinates {
-    @b_2("longitude")
+    @SerializedName("longitude")
     lateinit var longitude: String
         private set
 
-    @b_2("latitude")
+    @SerializedName("latitude")
     lateinit var latitude: String
         private set
 }

@@ -1,13 +1,12 @@
 package ru.dalvoza.data.registration
 
 import java.util.function.Predicate
-import wi.Function1
 
 /**
  * Bridges a Function1 to java.util.function.Predicate so it can be used where Java predicates are
  * expected.
  */
-class PredicateAdapter<T>(val function: Function1<T, Boolean>) : Predicate<T> {
+class PredicateAdapter<T>(val function: (T) -> Boolean) : Predicate<T> {
 
     override fun test(value: T) =
         function(value)

@@ -1,21 +1,21 @@
 package app.config.remote
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Region bounding box as lower-left and upper-right corners, given as numbers.
  */
 internal class GeoBounds(
-    @b_2("latitude_left_lower")
+    @SerializedName("latitude_left_lower")
     val leftLowerLatitude: Double,
 
 
-    @b_2("longitude_left_lower")
+    @SerializedName("longitude_left_lower")
     val leftLowerLongitude: Double,
 
-    @b_2("latitude_right_upper")
+    @SerializedName("latitude_right_upper")
     val rightUpperLatitude: Double,
 
-    @b_2("longitude_right_upper")
+    @SerializedName("longitude_right_upper")
     val rightUpperLongitude: Double
 )

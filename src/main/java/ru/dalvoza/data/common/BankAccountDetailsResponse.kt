@@ -1,19 +1,19 @@
 package ru.dalvoza.data.common
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names map to the JSON keys; correspondent_account uses the underscored wire spelling.
  */
 internal class BankAccountDetailsResponse(
 
-	@field:JsonName("value")
+	@field:SerializedName("value")
 	val value: String,
 
-	@field:JsonName("bic")
+	@field:SerializedName("bic")
 	val bic: String,
 
-	@field:JsonName("correspondent_account")
+	@field:SerializedName("correspondent_account")
 	val correspondentAccount: String,
 
 )

@@ -1,14 +1,14 @@
 package app.config.remote
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Phone login body; a null token is passed through as it is.
  */
 internal class PhoneLoginRequest(
-    @b_2("phone")
+    @SerializedName("phone")
     private val phone: String,
 
-    @b_2("token")
+    @SerializedName("token")
     private val token: String?
 )

@@ -1,23 +1,23 @@
 package app.config.remote
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Region coordinates arrive as strings; the bounding box in data may be missing.
  */
 internal class Region(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("latitude")
+    @SerializedName("latitude")
     val latitude: String,
 
-    @b_2("longitude")
+    @SerializedName("longitude")
     val longitude: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: GeoBounds?
 )
