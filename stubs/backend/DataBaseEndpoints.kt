@@ -57,13 +57,21 @@ class DataBaseEndpoints : BackendEndpoints {
             call.server.ok(mapOf("count" to actions.size, "results" to results))
         }
         server.post("api/dadata/suggest/") { call ->
+            // The names of the stored users whose asked-for part (NAME, SURNAME or PATRONYMIC) starts with the query.
             val query = call.body.get("query")?.asString.orEmpty()
-            val names = call.store.table<JsonObject>("users").values
-                .flatMap { listOf("first_name" to "name", "last_name" to "surname", "middle_name" to "patronymic").map { (from, to) -> to to it.get(from) } }
-                .filter { (_, value) -> value != null && !value.isJsonNull && value.asString.startsWith(query, ignoreCase = true) }
-                .distinct()
+            val part = when (call.body.getAsJsonArray("parts")?.firstOrNull()?.asString) {
+                "SURNAME" -> "last_name"
+                "PATRONYMIC" -> "middle_name"
+                else -> "first_name"
+            }
+            fun JsonObject.text(key: String) = get(key)?.takeIf { !it.isJsonNull }?.asString
+            val found = call.store.table<JsonObject>("users").values
+                .filter { it.text(part)?.startsWith(query, ignoreCase = true) == true }
                 .take(call.body.get("count")?.asInt ?: 10)
-            call.server.ok(names.map { (part, value) -> mapOf("data" to mapOf(part to value.asString)) })
+            call.server.ok(found.map {
+                mapOf("data" to mapOf("name" to it.text("first_name"), "surname" to it.text("last_name"),
+                    "patronymic" to it.text("middle_name"), "gender" to it.text("gender")))
+            })
         }
         server.get("api/navigation-groups/") { call ->
             val slug = call.query("slug")

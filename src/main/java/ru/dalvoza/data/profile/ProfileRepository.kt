@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SingleCacheSuccess
 import ru.dalvoza.data.catalog.FavoritesCache
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCall
@@ -21,6 +22,7 @@ import ru.dalvoza.domain.profile.Email
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.profile.suggestions.NameSuggestion
+import ru.dalvoza.domain.profile.suggestions.PersonGender
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import serialization.JsonSerializer
 
@@ -45,15 +47,17 @@ internal class ProfileRepository(
 
     /** When the stored user was last fetched; 0 makes the next getCachedUsers fetch again. */
     internal class UserCache {
-        val timestamp = AtomicLong(0L)
+        val expiry = SingleCacheSuccess.TimedExpiry(5, TimeUnit.MINUTES)
+        val timestamp: AtomicLong get() = expiry.lastFetched
     }
+
+    private val cachedUser by lazy { SingleCacheSuccess(refreshProfile(), userCache.expiry) }
 
     override fun refreshProfile(): Single<User> =
         network.prepareRequest(profileApi.fetchUser())
             .doOnSuccess(ProfileRepositorySaveFavoritesClosure(this))
             .doOnSuccess { saveUserResponse(it) }
             .map(ProfileRepositorySetUserDataClosure2)
-            .doOnSuccess { userCache.timestamp.set(System.currentTimeMillis()) }
             .subscribeOn(schedulers.io())
 
     override fun saveProfile(
@@ -82,13 +86,17 @@ internal class ProfileRepository(
                 PersonNameType.SURNAME -> "SURNAME"
                 PersonNameType.PATRONYMIC -> "PATRONYMIC"
             }
-            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).mapIndexedNotNull { index, it ->
-                val value = when (type) {
-                    PersonNameType.NAME -> it.item.name
-                    PersonNameType.SURNAME -> it.item.surname
-                    PersonNameType.PATRONYMIC -> it.item.patronymic
-                }
-                value?.let { name -> NameSuggestion(index.toString(), name) }
+            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).map {
+                NameSuggestion(
+                    it.item.name.orEmpty(),
+                    it.item.surname.orEmpty(),
+                    it.item.patronymic.orEmpty(),
+                    when (it.item.gender) {
+                        "MALE" -> PersonGender.MALE
+                        "FEMALE" -> PersonGender.FEMALE
+                        else -> null
+                    }
+                )
             }
         }
 
@@ -110,11 +118,7 @@ internal class ProfileRepository(
     override fun observeUserChanges(): Observable<User?> =
         userUpdates.startWith(Unit).flatMapMaybe { Maybe.fromCallable<User> { getUser() } }
 
-    override fun getCachedUsers(): Single<User> = Single.defer {
-        val user = getUser()
-        val age = System.currentTimeMillis() - userCache.timestamp.get()
-        if (user != null && age < CACHE_LIFETIME_MS) Single.just(user) else refreshProfile()
-    }
+    override fun getCachedUsers(): SingleCacheSuccess<User> = cachedUser
 
     override fun saveUser(user: User) {
         saveUserResponse(user.toUserResponse())
@@ -164,6 +168,5 @@ internal class ProfileRepository(
 
     private companion object {
         const val KEY_USER = "ru.dalvoza.USER"
-        val CACHE_LIFETIME_MS = TimeUnit.MINUTES.toMillis(5)
     }
 }

@@ -1,12 +1,12 @@
 package ru.dalvoza.data.common
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reading location when the payload lacked it throws, since it is lateinit.
  */
 class GeoIpResponse {
-    @b_2("location")
+    @SerializedName("location")
     lateinit var location: Coordinates
         private set
 }

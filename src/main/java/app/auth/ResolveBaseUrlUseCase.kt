@@ -1,6 +1,6 @@
 package app.auth
 
-import reactive.Completable
+import io.reactivex.Completable
 import ru.dalvoza.domain.InputSource
 
 class ResolveBaseUrlUseCase(

@@ -1,7 +1,7 @@
 package app.config.remote
 
 import geo.GeoPoint
-import ru.dalvoza.domain.auth.GeoRegion
+import ru.dalvoza.domain.auth.Region as GeoRegion
 
 /**
  * Coordinate strings that do not parse become 0.0, so "55.75" gives 55.75 and "" gives 0.0.
@@ -14,11 +14,11 @@ internal fun Region.toGeoRegion(): GeoRegion {
             latitude = latitude.toDoubleOrNull() ?: 0.0,
             longitude = this.longitude.toDoubleOrNull() ?: 0.0
         ),
-        lowerLeftBound = GeoPoint(
+        bottomLeftBoundary = GeoPoint(
             latitude = this.data?.leftLowerLatitude ?: 0.0,
             longitude = this.data?.leftLowerLongitude ?: 0.0,
         ),
-        topRightBorder = GeoPoint(
+        topRightBoundary = GeoPoint(
             latitude = this.data?.rightUpperLatitude ?: 0.0,
             longitude = this.data?.rightUpperLongitude ?: 0.0
         )
