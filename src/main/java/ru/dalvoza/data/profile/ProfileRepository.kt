@@ -45,19 +45,23 @@ internal class ProfileRepository(
 
     internal val userCache = UserCache()
 
-    /** When the stored user was last fetched; 0 makes the next getCachedUsers fetch again. */
-    internal class UserCache {
-        val expiry = SingleCacheSuccess.TimedExpiry(5, TimeUnit.MINUTES)
-        val timestamp: AtomicLong get() = expiry.lastFetched
-    }
+    private val cachedUser = SingleCacheSuccess(Single.defer { refreshProfile() }, userCache)
 
-    private val cachedUser by lazy { SingleCacheSuccess(refreshProfile(), userCache.expiry) }
+    /** When the stored user was last fetched; 0 makes the next getCachedUsers fetch again. */
+    internal class UserCache : SingleCacheSuccess.Expiry {
+        val timestamp = AtomicLong(0L)
+
+        override fun markFresh() = timestamp.set(System.currentTimeMillis())
+
+        override fun isExpired() = System.currentTimeMillis() - timestamp.get() > CACHE_LIFETIME_MS
+    }
 
     override fun refreshProfile(): Single<User> =
         network.prepareRequest(profileApi.fetchUser())
             .doOnSuccess(ProfileRepositorySaveFavoritesClosure(this))
             .doOnSuccess { saveUserResponse(it) }
             .map(ProfileRepositorySetUserDataClosure2)
+            .doOnSuccess { userCache.markFresh() }
             .subscribeOn(schedulers.io())
 
     override fun saveProfile(
@@ -86,17 +90,19 @@ internal class ProfileRepository(
                 PersonNameType.SURNAME -> "SURNAME"
                 PersonNameType.PATRONYMIC -> "PATRONYMIC"
             }
-            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).map {
-                NameSuggestion(
-                    it.item.name.orEmpty(),
-                    it.item.surname.orEmpty(),
-                    it.item.patronymic.orEmpty(),
-                    when (it.item.gender) {
-                        "MALE" -> PersonGender.MALE
-                        "FEMALE" -> PersonGender.FEMALE
-                        else -> null
-                    }
-                )
+            profileApi.suggestName(SuggestNameRequest(listOf(part), nameInput)).mapNotNull {
+                val parts = it.item
+                val value = when (type) {
+                    PersonNameType.NAME -> parts.name
+                    PersonNameType.SURNAME -> parts.surname
+                    PersonNameType.PATRONYMIC -> parts.patronymic
+                }
+                value?.let {
+                    NameSuggestion(
+                        parts.name.orEmpty(), parts.surname.orEmpty(), parts.patronymic.orEmpty(),
+                        PersonGender.values().find { gender -> gender.name == parts.gender?.uppercase() }
+                    )
+                }
             }
         }
 
@@ -168,5 +174,6 @@ internal class ProfileRepository(
 
     private companion object {
         const val KEY_USER = "ru.dalvoza.USER"
+        val CACHE_LIFETIME_MS = TimeUnit.MINUTES.toMillis(5)
     }
 }
