@@ -4,8 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import kl.ApplicationInfo
-import kl.ApplicationLifecycle
+import appinfo.ApplicationInfo
 
 class FirebaseRemoteConfigProvider(
     private val applicationInfo: ApplicationInfo,
@@ -50,7 +49,7 @@ class FirebaseRemoteConfigProvider(
     private fun getMinimumFetchInterval(): Long {
         val appInfo = applicationInfo
 
-        return if (ApplicationLifecycle.isDebuggable(appInfo)) {
+        return if (appInfo.isDebug()) {
             30L
         } else {
             // 12 hours converts to 43200 seconds.

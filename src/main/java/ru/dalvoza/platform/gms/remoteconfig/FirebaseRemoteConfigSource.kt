@@ -1,9 +1,7 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import androidx.media3.exoplayer.s_2
 import app.prefs.Preferences
 import app.prefs.PreferencesProvider
-import callables.ConfigCallable
 import io.reactivex.Single
 import serialization.JsonSerializer
 
@@ -19,14 +17,14 @@ class FirebaseRemoteConfigSource(
      * The provider is initialized before the fetch is built, because both the fetch and the
      * fallback read from it.
      */
-    override fun getDefaultPrefs(): Single<Preferences> {
+    override fun remoteConfig(): Single<Preferences> {
         remoteConfigProvider.initialize()
 
         // A failed fetch does not fail the Single: onErrorReturn swaps in a fallback value, and
         // both paths pass through the same wrap step.
-        return remoteConfigProvider.fetchConfig
+        return remoteConfigProvider.fetchConfig.value
                 .map(FirebaseRemoteConfigProviderRemoteConfigClosure4(remoteConfigProvider))
-                .onErrorReturn(s_2(remoteConfigProvider, 2))
+                .onErrorReturn { remoteConfigProvider.getRemoteConfig() }
                 .map(FirebaseRemoteConfigSourceWrapClosure(this))
     }
 
@@ -34,10 +32,10 @@ class FirebaseRemoteConfigSource(
      * Unlike the default prefs, this path has no error fallback, so an exception thrown by the
      * callable reaches the subscriber as an error.
      */
-    override fun getSecondaryPrefs(): Single<Preferences> {
+    override fun cachedRemoteConfig(): Single<Preferences> {
         remoteConfigProvider.initialize()
 
-        return Single.fromCallable(ConfigCallable(remoteConfigProvider, 6))
+        return Single.fromCallable(remoteConfigProvider::getRemoteConfig)
                 .map(FirebaseRemoteConfigSourceWrapClosure(this))
     }
 

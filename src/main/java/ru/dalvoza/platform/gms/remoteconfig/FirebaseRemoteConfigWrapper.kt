@@ -4,9 +4,9 @@ import app.prefs.Preferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.reflect.TypeToken
-import ju.ErrorReporter
+import logging.ErrorReporter
 import org.threeten.bp.Duration
-import vs.JsonSerializer
+import serialization.JsonSerializer
 
 class FirebaseRemoteConfigWrapper(
     private val jsonSerializer: JsonSerializer,
