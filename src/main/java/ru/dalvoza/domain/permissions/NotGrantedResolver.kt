@@ -1,0 +1,14 @@
+package ru.dalvoza.domain.permissions
+
+import android.Manifest
+import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
+import io.reactivex.Completable
+
+class NotGrantedResolver(
+    private val permissionsDataSource: PermissionsDataSource
+) : PermissionExceptionResolver<PermissionNotGrantedException>(PermissionNotGrantedException::class.java) {
+
+    override fun resolvePermission(e: PermissionNotGrantedException): Completable =
+        permissionsDataSource.apply { resetPermissionState() }
+            .requestPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+}
