@@ -3,7 +3,7 @@ package ru.dalvoza.device.registration.domain
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
-import yh.Completable
+import io.reactivex.Completable
 
 class PopulatePlatformAdvertisingId(
     private val dataSource: DeviceRegistrationDataSource,
@@ -19,6 +19,6 @@ class PopulatePlatformAdvertisingId(
     fun populate(params: SharedInstanceHolder): Completable =
         deviceIdentifiers.getAdvertisingIdentifier()
             .flatMapCompletable {
-                dataSource.bindAdvertisingId(id = it.id, isLimitAdTrackingEnabled = it.isLimitAdTrackingEnabled)
+                dataSource.bindAdvertisingId(advertisingId = it.id, isLimitAdTracking = it.isLimitAdTrackingEnabled)
             }
 }

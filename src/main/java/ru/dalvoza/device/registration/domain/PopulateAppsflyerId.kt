@@ -1,21 +1,20 @@
 package ru.dalvoza.device.registration.domain
 
 import io.reactivex.Completable
-import ru.dalvoza.domain.BaseUseCaseWithNoParamsAndNoResult
+import ru.dalvoza.domain.CompletableUseCase
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 
 class PopulateAppsflyerId(
     val dataSource: DeviceRegistrationDataSource,
     val deviceIdentifiers: DeviceIdentifiersDataSource,
-) : BaseUseCaseWithNoParamsAndNoResult<SharedInstanceHolder>() {
+) : CompletableUseCase<SharedInstanceHolder>() {
     /**
-     * The id passed along under the name appsflyerId is the value from getRegionId, and it goes to
-     * unbindPushToken.
+     * The AppsFlyer id is the device's client id; it is bound to the registration.
      */
     override fun execute(params: SharedInstanceHolder): Completable =
-        deviceIdentifiers.getRegionId()
+        deviceIdentifiers.getClientId()
             .flatMapCompletable { appsflyerId ->
-                dataSource.unbindPushToken(appsflyerId)
+                dataSource.bindAppsFlyerId(appsflyerId)
             }
 }
