@@ -1,7 +1,7 @@
 package ru.dalvoza.analytics.install
 
 import android.net.Uri
-import events.CampaignDetails
+import app.analytics.events.DalvozaCampaignDetails
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.CampaignSource
 import ru.dalvoza.analytics.presentation.Campaign
@@ -17,11 +17,11 @@ class AnalyticsReferrerListener(
      * returns non-null.
      */
     override fun onReferrerReceived(uri: Uri) {
-        Campaign.fromUri(uri)?.let { campaign ->
-            analytics.track(campaign.toCampaignEvent(source = CampaignSource.REFERRER))
+        Campaign.CampaignFactory.fromUri(uri)?.let { campaign ->
+            analytics.track(campaign.toCampaignEvent(deeplinkUrl = null, campaignSource = CampaignSource.REFERRER))
         }
-        val dalvozaCampaign = DalvozaCampaign.fromUri(uri)
+        val dalvozaCampaign = DalvozaCampaign.CampaignFactory.fromUri(uri)
         // Tracked on every call, whether or not the generic campaign parsed.
-        analytics.track(CampaignDetails(dalvozaCampaign.name, dalvozaCampaign.params, null, CampaignSource.REFERRER))
+        analytics.track(DalvozaCampaignDetails(dalvozaCampaign.url, dalvozaCampaign.params, null, CampaignSource.REFERRER))
     }
 }
