@@ -1,8 +1,11 @@
 package spay.sdk.internal
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import spay.sdk.domain.model.response.AuthResponseBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ListOfCardsResponseBody
+import spay.sdk.domain.model.response.OrderScreenDataResponse
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
 
@@ -22,6 +25,7 @@ class SPayDataContract {
     private var bnplPlanResponse: ContentResponse<PaymentPlanBnplResponseBody>? = null
     private var ipAddress: String? = null
     private var orderNumber: String? = null
+    private val orderScreenData = MutableStateFlow<OrderScreenDataResponse?>(null)
 
     fun setResponseMode(mode: ResponseMode) {
         responseMode = mode
@@ -57,6 +61,13 @@ class SPayDataContract {
 
     fun saveIpAddress(ip: String?) {
         ipAddress = ip
+    }
+
+    /** What the order screen shows: the cards and the instalment plan, once both are had. */
+    fun orderScreenDataFlow(): Flow<OrderScreenDataResponse?> = orderScreenData
+
+    fun saveOrderScreenData(data: OrderScreenDataResponse) {
+        orderScreenData.value = data
     }
 
     fun orderNumber(): String? = orderNumber

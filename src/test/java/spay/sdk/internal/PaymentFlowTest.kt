@@ -1,7 +1,10 @@
 package spay.sdk.internal
 
 import android.app.Application
+import app.core.ListOfCardsWithOrderIdUseCase
+import app.core.ListOfCardsWithPurchaseUseCase
 import app.di3.ActionReporter
+import app.di3.OrderScreenInteractorRequestParams
 import app.di3.ApiErrorMapper
 import app.di3.ErrorMapper
 import app.di3.GetPaymentOrderUseCase
@@ -38,6 +41,8 @@ import spay.sdk.SPayCallbackHolder
 import spay.sdk.api.PaymentTokenResult
 import spay.sdk.core.SPaySdkReducer
 import spay.sdk.core.Storage
+import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
+import spay.sdk.domain.model.request.ListOfCardsWithPurchaseRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.PaymentTokenWithOrderIdRequestBody
@@ -81,6 +86,41 @@ class PaymentFlowTest {
     private fun confirmOtp(session: String, code: String): OtpResult {
         runBlocking { ConfirmOtpCodeAction(SPayViewModel2(repository, reducer), OtpRequestParams(TOKEN, session, code, "+70000000000", 30_000L)).invoke() }
         return (storage.getState().state as BnplUiState.OneTimePassword).state
+    }
+
+    private fun orderScreen(params: OrderScreenInteractorRequestParams) = runBlocking {
+        OrderScreenInteractor(
+            ListOfCardsWithOrderIdUseCase(repository), ListOfCardsWithPurchaseUseCase(repository),
+            SPayInteractorHolder(repository, contract), contract, storage,
+        ).getOrderScreenData(params, Dispatchers.IO)
+        storage.getState().state
+    }
+
+    @Test
+    fun `the payment for an order shows the customer's cards and keeps the instalment plan`() {
+        gateway.addCard(1, "Visa", "*1111", priorityCard = true)
+        gateway.setBnplAvailable(true)
+        val session = openSession()
+
+        val shown = orderScreen(OrderScreenInteractorRequestParams(
+            ListOfCardsWithOrderIdRequestBody(session, ORDER, "shop", false),
+            paymentPlanBnplRequestBody = PaymentBnplPlanRequestBody(session, ORDER),
+            authorization = TOKEN,
+        )) as BnplUiState.OrderScreenSelectCard
+
+        assertEquals(listOf("*1111"), shown.listOfCards.paymentToolInfo!!.map { it.cardNumber })
+        assertEquals(true, runBlocking { contract.orderScreenDataFlow().first() }!!.paymentPlanBnplResponseBody!!.isBnplEnabled)
+    }
+
+    @Test
+    fun `an order screen asked with both an order and a purchase, or with neither, fails without a request`() {
+        val calls = gateway.calls.size
+        val order = ListOfCardsWithOrderIdRequestBody("s", ORDER, "shop", false)
+        val purchase = ListOfCardsWithPurchaseRequestBody("s", "shop", 100, false)
+
+        assertEquals(UnknownErrorContent.create(), orderScreen(OrderScreenInteractorRequestParams(authorization = TOKEN)))
+        assertEquals(UnknownErrorContent.create(), orderScreen(OrderScreenInteractorRequestParams(order, purchase, authorization = TOKEN)))
+        assertEquals(calls, gateway.calls.size)
     }
 
     @Test

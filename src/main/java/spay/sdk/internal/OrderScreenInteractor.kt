@@ -1,13 +1,13 @@
 package spay.sdk.internal
 
-import app.di3.ListOfCardsWithOrderIdParams
+import app.di3.GetListOfCardsWithOrderIdUseCaseRequestParams
 import app.core.ListOfCardsWithOrderIdUseCase
-import app.di3.ListOfCardsWithPurchaseRequestParams
+import app.di3.GetListOfCardsWithPurchaseUseCaseRequestParams
 import app.core.ListOfCardsWithPurchaseUseCase
-import app.di3.OrderScreenRequestParams
+import app.di3.OrderScreenInteractorRequestParams
 import app.di3.SPayInteractorHolder
 import app.di3.SessionStore
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import logging.ErrorReporter
 import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
@@ -20,16 +20,16 @@ import spay.sdk.domain.model.request.ListOfCardsWithPurchaseRequestBody
 internal class OrderScreenInteractor(
     private val getListOfCardsWithOrderIdUseCase: ListOfCardsWithOrderIdUseCase,
     private val getListOfCardsWithPurchaseUseCase: ListOfCardsWithPurchaseUseCase,
-    private val getPaymentPlanBnplUseCase: SPayInteractorHolder,
-    private val sPayDataContract: SPayDataContract,
-    private val sPayStorage: SessionStore,
+    val getPaymentPlanBnplUseCase: SPayInteractorHolder,
+    val sPayDataContract: SPayDataContract,
+    val sPayStorage: SessionStore,
 ) {
     internal suspend fun getOrderScreenData(
-        orderScreenRequestParams: OrderScreenRequestParams,
-        coroutinesScope: b0_2,
+        orderScreenRequestParams: OrderScreenInteractorRequestParams,
+        coroutinesScope: CoroutineDispatcher,
     ) {
-        val orderId = orderScreenRequestParams.orderIdRequestBody
-        val purchase = orderScreenRequestParams.purchaseRequestBody
+        val orderId = orderScreenRequestParams.listOfCardsWithOrderIdRequestBody
+        val purchase = orderScreenRequestParams.listOfCardsWithPurchaseRequestBody
 
         // Exactly one of the two request bodies must be present
         if (orderId == null && purchase == null) {
@@ -38,7 +38,7 @@ internal class OrderScreenInteractor(
             ErrorReporter.report(errorMessage)
             // On invalid input the session state is replaced with a BNPL load error before
             // returning, so observers see a failure and not a stale state.
-            sPayStorage.state.copy(state = BnplLoadErrorMapper.create()).also(sPayStorage::setState)
+            sPayStorage.state.copy(state = UnknownErrorContent.create()).also(sPayStorage::setState)
             return
         }
         // Both bodies present is rejected the same way as neither, so no request is sent when the
@@ -47,7 +47,7 @@ internal class OrderScreenInteractor(
             val errorMessage = "${ListOfCardsWithOrderIdRequestBody::class.java}" +
                 " and ${ListOfCardsWithPurchaseRequestBody::class.java} both are not null"
             ErrorReporter.report(errorMessage)
-            sPayStorage.state.copy(state = BnplLoadErrorMapper.create()).also(sPayStorage::setState)
+            sPayStorage.state.copy(state = UnknownErrorContent.create()).also(sPayStorage::setState)
             return
         }
 
@@ -55,14 +55,14 @@ internal class OrderScreenInteractor(
         // is set and the !! below cannot throw.
         val zippedResult = if (orderId != null) {
             getListOfCardsWithOrderIdUseCase(
-                ListOfCardsWithOrderIdParams(
+                GetListOfCardsWithOrderIdUseCaseRequestParams(
                     orderScreenRequestParams.authorization,
                     orderId,
                 )
             )
         } else {
             getListOfCardsWithPurchaseUseCase(
-                ListOfCardsWithPurchaseRequestParams(
+                GetListOfCardsWithPurchaseUseCaseRequestParams(
                     orderScreenRequestParams.authorization,
                     purchase!!,
                 )
