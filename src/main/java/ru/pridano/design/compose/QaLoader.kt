@@ -8,14 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalNewColors
 
 /** Spinning progress ring in [color] (the palette's accent unless given). */
 @Composable
 fun QaLoader(modifier: Modifier = Modifier, color: Color = LocalNewColors.current.Primary) {
-    CircularProgressIndicator(modifier = modifier.size(40.dp).testTag("QaLoader"), color = color, strokeWidth = 3.dp)
+    CircularProgressIndicator(modifier = modifier.size(40.dp), color = color, strokeWidth = 3.dp)
 }
 
 /** Whole-screen loading state: the loader centred on [modifier]'s area. */
