@@ -1,8 +1,8 @@
 package ru.dalvoza.data.order
 
 import app.di6.AppComponent2
-import di.DataSourceProvider
-import di.Factory
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 

@@ -1,9 +1,9 @@
 package ru.dalvoza.data.promotion
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 /**
  * Builds PromotionApi from the injected Retrofit on each get() call.
@@ -19,6 +19,6 @@ class PromotionApiProvider(
         val retrofit: Retrofit = this@PromotionApiProvider.retrofit.get()
         val promotionApi: PromotionApi = retrofit.create(PromotionApi::class.java)
         // The wrapper throws with this message if create returned null instead of passing null on.
-        return io.sentry.config.b_2.f(promotionApi, "Cannot return null from a non-@Nullable @Provides method")
+        return dagger.internal.Preconditions.checkNotNull(promotionApi, "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -1,9 +1,0 @@
-package ru.dalvoza.data.check
-
-import check.CheckCatalogProduct
-import com.google.gson.reflect.TypeToken
-
-/**
- * Same list type as CatalogProductsTypeToken, for serializing the list on write.
- */
-class CatalogProductCollection_setProductsLambdaInlinedToJsonClosure1x1 : TypeToken<List<CheckCatalogProduct>>()

@@ -1,9 +1,0 @@
-package spay.sdk.internal
-
-internal class LoadingStatusCollector {
-
-    /**
-     * Returns the status already held by the Loading state.
-     */
-    suspend fun invokeSuspend(state: OutcomeState.Loading) = state.loadingStatus
-}

@@ -1,0 +1,10 @@
+package app.permission
+
+import dagger.internal.Factory
+
+/**
+ * Each get call returns a new PermissionSuppressions instance, not a shared one.
+ */
+object SuppressionProvider : Factory<Any> {
+    override fun get(): Any = PermissionSuppressions()
+}

@@ -1,0 +1,54 @@
+package ru.dalvoza.domain.common
+
+import geo.GeoPoint
+import io.reactivex.Single
+
+/**
+ * Source of items with a read position, start/stop lifecycle and state flags.
+ */
+interface CommonDataSource {
+
+
+    fun isEnabled(): Boolean
+
+    fun refresh()
+
+    /**
+     * Suspends while counting, unlike the other members.
+     */
+    suspend fun countItems(): Long
+
+    /**
+     * The position is held by the source; getPosition returns it.
+     */
+    fun setPosition(pos: Long)
+
+    fun getPosition(): Long
+
+    fun start()
+
+    fun stop()
+
+    fun getToken(): String
+
+    fun isActive(): Boolean
+
+    fun isLoading(): Boolean
+
+    fun isReady(): Boolean
+
+    fun observeItems(): Single<*>
+
+    fun itemsStream(): Single<*>
+
+    fun observeState(): Single<*>
+
+    fun loadById(id: String): Single<*>
+
+    fun loadWith(point: GeoPoint): Single<*>
+
+    fun loadFirstPage(): Single<*>
+
+    fun searchItems(searchItem: String): Single<*>
+
+}
