@@ -18,7 +18,7 @@ class IsSoftposRegistrationRequired(
      * Emits true when registration is needed; all work runs on the io dispatcher, so callers may
      * subscribe from any thread.
      */
-    operator fun invoke(): Single<Boolean> = rxSingle(dispatchers.io()) {
+    operator fun invoke(): Single<Boolean> = rxSingle(dispatchers.io) {
         when {
             // A missing app settles the answer at once, with no profile fetch and no access code
             // lookup.

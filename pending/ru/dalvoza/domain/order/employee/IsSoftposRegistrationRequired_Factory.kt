@@ -4,7 +4,7 @@ import app.logging.Logger
 import inject.InstanceProvider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.profile.employee.EmployeeProfileUseCase
-import di.DataSourceProvider
+import javax.inject.Provider
 import di.InstanceFactory
 
 /**
@@ -12,11 +12,11 @@ import di.InstanceFactory
  * DataSourceProvider.
  */
 class IsSoftposRegistrationRequired_Factory(
-    maybeRegisterTwoCanUser: DataSourceProvider<EmployeeProfileUseCase>,
-    getSoftposAccessCode: DataSourceProvider<GetSoftposAccessCode>,
+    maybeRegisterTwoCanUser: Provider<EmployeeProfileUseCase>,
+    getSoftposAccessCode: Provider<GetSoftposAccessCode>,
     is2CanSoftPosAppInstalled: Is2CanSoftPosAppInstalled_Factory,
-    logger: DataSourceProvider<Logger>,
-    dispatchers: DataSourceProvider<CoroutineDispatchers>
+    logger: Provider<Logger>,
+    dispatchers: Provider<CoroutineDispatchers>
 ) : InstanceFactory<IsSoftposRegistrationRequired> {
 
     val maybeRegisterTwoCanUserProvider: InstanceProvider<EmployeeProfileUseCase> = maybeRegisterTwoCanUser
@@ -49,11 +49,11 @@ class IsSoftposRegistrationRequired_Factory(
         // Lets Java callers use create() as a static method on this class.
         @JvmStatic
         fun create(
-            maybeRegisterTwoCanUser: DataSourceProvider<EmployeeProfileUseCase>,
-            getSoftposAccessCode: DataSourceProvider<GetSoftposAccessCode>,
+            maybeRegisterTwoCanUser: Provider<EmployeeProfileUseCase>,
+            getSoftposAccessCode: Provider<GetSoftposAccessCode>,
             is2CanSoftPosAppInstalled: Is2CanSoftPosAppInstalled_Factory,
-            logger: DataSourceProvider<Logger>,
-            dispatchers: DataSourceProvider<CoroutineDispatchers>
+            logger: Provider<Logger>,
+            dispatchers: Provider<CoroutineDispatchers>
         ): IsSoftposRegistrationRequired_Factory =
             IsSoftposRegistrationRequired_Factory(
                 maybeRegisterTwoCanUser,

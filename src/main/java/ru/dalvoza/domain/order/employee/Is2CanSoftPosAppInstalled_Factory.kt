@@ -1,19 +1,18 @@
 package ru.dalvoza.domain.order.employee
 
-import inject.InstanceProvider
 import ru.dalvoza.domain.common.CommonDataSource
-import di.DataSourceProvider
-import di.InstanceFactory
+import javax.inject.Provider
+import dagger.internal.Factory
 
 class Is2CanSoftPosAppInstalled_Factory(
-    commonDataSource: DataSourceProvider<CommonDataSource>
-) : InstanceFactory<Is2CanSoftPosAppInstalled> {
+    commonDataSource: Provider<CommonDataSource>
+) : Factory<Is2CanSoftPosAppInstalled> {
 
     /**
      * Kept as the wider InstanceProvider type, so get() needs nothing specific to
      * DataSourceProvider.
      */
-    val commonDataSourceProvider: InstanceProvider<CommonDataSource> = commonDataSource
+    val commonDataSourceProvider: Provider<CommonDataSource> = commonDataSource
 
     /**
      * Each call builds a new instance around whatever the provider returns.

@@ -1,19 +1,18 @@
 package ru.dalvoza.domain.order.employee
 
-import inject.InstanceProvider
 import ru.dalvoza.domain.common.CommonDataSource
-import di.DataSourceProvider
-import di.InstanceFactory
+import javax.inject.Provider
+import dagger.internal.Factory
 
 class CommonDataSourceHolder_Factory(
-    commonDataSource: DataSourceProvider<CommonDataSource>
-) : InstanceFactory<CommonDataSourceHolder> {
+    commonDataSource: Provider<CommonDataSource>
+) : Factory<CommonDataSourceHolder> {
 
     /**
      * Kept as the wider InstanceProvider type, so get() needs nothing specific to
      * DataSourceProvider.
      */
-    val commonDataSourceProvider: InstanceProvider<CommonDataSource> = commonDataSource
+    val commonDataSourceProvider: Provider<CommonDataSource> = commonDataSource
 
     /**
      * Each call builds a new holder around whatever the provider returns.

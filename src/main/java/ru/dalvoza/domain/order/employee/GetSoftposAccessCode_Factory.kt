@@ -1,19 +1,18 @@
 package ru.dalvoza.domain.order.employee
 
 import delivery2.DeliveryDataSource
-import inject.InstanceProvider
-import di.DataSourceProvider
-import di.InstanceFactory
+import javax.inject.Provider
+import dagger.internal.Factory
 
 class GetSoftposAccessCode_Factory(
-    deliveryDataSource: DataSourceProvider<DeliveryDataSource>
-) : InstanceFactory<GetSoftposAccessCode> {
+    deliveryDataSource: Provider<DeliveryDataSource>
+) : Factory<GetSoftposAccessCode> {
 
     /**
      * Kept as the wider InstanceProvider type, so get() needs nothing specific to
      * DataSourceProvider.
      */
-    val deliveryDataSourceProvider: InstanceProvider<DeliveryDataSource> = deliveryDataSource
+    val deliveryDataSourceProvider: Provider<DeliveryDataSource> = deliveryDataSource
 
     /**
      * Each call builds a new instance around whatever the provider returns.
