@@ -1,0 +1,14 @@
+package app.config.remote
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Phone login body; a null token is passed through as it is.
+ */
+internal class PhoneLoginRequest(
+    @SerializedName("phone")
+    private val phone: String,
+
+    @SerializedName("token")
+    private val token: String?
+)
