@@ -85,9 +85,13 @@ class BackendServer {
     /** The error body of a 403 (`{"detail": ...}`). */
     fun error(detail: String) = mapOf("detail" to detail)
 
-    /** The error body of a rejected field (`[{"code", "field", "message"}]`). */
-    fun fieldError(code: Int, field: String, message: String): MockResponse =
-        json(code, listOf(mapOf("code" to code.toString(), "field" to field, "message" to message)))
+    /** A rejected request: status [status], body `[{"code", "field", "message"}]` (Network's ServerException). */
+    fun fieldError(status: Int, code: String, field: String?, message: String): MockResponse =
+        json(status, listOf(mapOf("code" to code, "field" to field, "message" to message)))
+
+    /** The same with the status as the error code. */
+    fun fieldError(status: Int, field: String, message: String): MockResponse =
+        fieldError(status, status.toString(), field, message)
 
     private class Route(
         val method: String,

@@ -11,23 +11,46 @@ import com.google.gson.JsonObject
 class DataBaseEndpoints : BackendEndpoints {
 
     override fun register(server: BackendServer) {
-        // Sign-in: a code is sent for a phone, and the phone with that code gives a token.
+        // Sign-in: a code is sent to a phone (once a minute), and the phone with that code gives a token.
         server.post("api/auth/phone/") { call ->
             val phone = call.body.get("phone")?.asString ?: throw BackendError(400, "no phone")
-            val codes = call.store.table<String>("codes")
-            codes[phone] = (1000 + call.store.nextId() * 7919 % 9000).toString()
-            call.server.ok(mapOf("next_try_after" to 60))
+            val sentAt = call.store.table<Long>("code-sent-at")
+            val wait = sentAt[phone]?.let { CODE_INTERVAL_S - (System.currentTimeMillis() - it) / 1000 } ?: 0
+            if (wait > 0) return@post call.server.fieldError(400, "next_try_after", "phone", wait.toString())
+            call.store.table<String>("codes")[phone] = newCode()
+            sentAt[phone] = System.currentTimeMillis()
+            call.server.ok(mapOf("next_try_after" to CODE_INTERVAL_S))
         }
         server.post("api/auth/phone/confirm/") { call ->
             val phone = call.body.get("id")?.asString.orEmpty()
             val code = call.body.get("code")?.asString.orEmpty()
-            if (call.store.table<String>("codes")[phone] != code) {
-                return@post call.server.fieldError(400, "code", "wrong code")
+            if (code.isEmpty() || call.store.table<String>("codes")[phone] != code) {
+                return@post call.server.fieldError(400, "code", "code", "wrong code")
             }
             call.store.table<String>("codes").remove(phone)
-            val user = userByPhone(call, phone)
-            val id = user.get("id").asString
+            val id = userByPhone(call, phone).get("id").asString
             call.server.ok(mapOf("user_id" to id, "token" to call.store.issueToken(id)))
+        }
+        // A signed-in customer's one-time code; an employee signs them in with their id and it.
+        server.get("api/auth/code/") { call ->
+            val code = newCode()
+            call.store.table<String>("customer-codes")[call.userId()] = code
+            call.server.ok(mapOf("code" to code, "next_try_after" to CODE_INTERVAL_S))
+        }
+        server.post("api/auth/customer/") { call ->
+            val id = call.body.get("customer_id")?.asString.orEmpty()
+            val code = call.body.get("code")?.asString
+            if (code == null || call.store.table<String>("customer-codes").remove(id) != code) {
+                return@post call.server.fieldError(400, "code", "code", "wrong code")
+            }
+            call.server.ok(mapOf("user_id" to id, "token" to call.store.issueToken(id)))
+        }
+        server.get("api/regions/") { call -> call.server.ok(call.store.table<JsonObject>("regions").values) }
+        server.get("api/regions/{id}/") { call ->
+            call.server.ok(call.store.table<JsonObject>("regions")[call.pathParam("id")] ?: throw BackendError(404, "no region"))
+        }
+        server.get("api/companies/{id}/") { call ->
+            call.server.ok(call.store.table<JsonObject>("companies")[call.pathParam("id")] ?: throw BackendError(404, "no company"))
         }
 
         server.get("api/customers/user/") { call -> call.server.ok(currentUser(call)) }
@@ -41,11 +64,11 @@ class DataBaseEndpoints : BackendEndpoints {
         server.post("api/customers/change_email/") { call ->
             val user = currentUser(call)
             val email = call.body.get("email")?.asString.orEmpty()
-            if (!email.contains('@')) return@post call.server.fieldError(400, "email", "not an e-mail")
+            if (!email.contains('@')) return@post call.server.fieldError(400, "invalid", "email", "not an e-mail")
             val taken = call.store.table<JsonObject>("users").values.any {
                 it !== user && it.get("email")?.takeIf { e -> !e.isJsonNull }?.asString == email
             }
-            if (taken) return@post call.server.fieldError(400, "email_used", "e-mail is taken")
+            if (taken) return@post call.server.fieldError(400, "email_used", "email", "e-mail is taken")
             user.addProperty("pending_mail", email)
             call.server.ok(mapOf("email" to email))
         }
@@ -138,7 +161,12 @@ class DataBaseEndpoints : BackendEndpoints {
     private fun device(call: BackendCall): JsonObject =
         call.store.table<JsonObject>("devices")[call.pathParam("id")] ?: throw BackendError(404, "no device")
 
+    private fun newCode() = (1000 + random.nextInt(9000)).toString()
+
+    private val random = java.security.SecureRandom()
+
     private companion object {
+        const val CODE_INTERVAL_S = 60L
         val EDITABLE = setOf("gender", "first_name", "middle_name", "last_name", "birthday")
     }
 }

@@ -3,4 +3,4 @@ package ru.dalvoza.domain.auth
 /**
  * Holds a single region without extra behaviour.
  */
-class RegionHolder2(val region: Region)
+class RegionHolder2(val region: Region?)

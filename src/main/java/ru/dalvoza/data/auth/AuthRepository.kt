@@ -11,11 +11,11 @@ import app.config.remote.CompanyHolder
 import app.config.remote.ConfirmationRequest
 import app.config.remote.CustomerCodeRequest
 import app.config.remote.PhoneLoginRequest
-import app.config.remote.ServerUrlHolder
-import app.config.remote.toCompany
-import app.config.remote.toRegion
+import app.config.remote.NetworkConfig
+import app.config.remote.toAuthConfig
+import app.config.remote.toGeoRegion
 
-import kl.ApplicationInfo
+import appinfo.ApplicationInfo
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.rx2.asObservable
@@ -30,17 +30,19 @@ import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.IncorrectAuthCodeException
-import app.config.remote.NextTryResponse
+import ru.dalvoza.core.rx.SingleCacheSuccess
+import ru.dalvoza.domain.auth.AuthConfiguration
+import ru.dalvoza.domain.auth.TimeoutConfig
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.auth.RegionHolder2
 import ru.dalvoza.domain.auth.RegionNotSelectException
 import ru.dalvoza.domain.auth.UserIdAndToken
 
-class AuthRepository(
+internal class AuthRepository(
 	private val applicationInfo: ApplicationInfo,
 	private val authHolder: AuthHolder,
 	private val regionHolder: RegionHolder,
-	private val serverUrlHolder: ServerUrlHolder,
+	private val serverUrlHolder: NetworkConfig,
 	private val companyHolder: CompanyHolder,
 	private val network: Network,
 	private val authApi: AuthApi,
@@ -74,7 +76,7 @@ class AuthRepository(
 		!authHolder.preferences.getString("ru.dalvoza.TOKEN", null).isNullOrEmpty()
 
 	// Skipping one item drops the value the subject currently holds
-	override fun observeRegion(skipCurrent: Boolean): Observable<RegionHolder2> {
+	override fun observeLoginState(skipCurrent: Boolean): Observable<RegionHolder2> {
 		return regionSubject
 			.skip(if (skipCurrent) 1L else 0L)
 			.subscribeOn(schedulers.io())
@@ -85,9 +87,9 @@ class AuthRepository(
 			.observeOn(schedulers.ui())
 	}
 
-	override fun observeAuthChanges() = sharedObservable
+	override fun observeCart(): Observable<Unit> = sharedObservable
 
-	override fun setServerUrl(url: String): Completable {
+	override fun clearUserSession(url: String): Completable {
 		return Completable.fromAction {
 			serverUrlHolder.setUrl(url)
 		}
@@ -102,7 +104,7 @@ class AuthRepository(
 		}
 	}
 
-	override fun logout(notify: Boolean): Completable {
+	fun logout(notify: Boolean): Completable {
 		return Completable.fromAction {
 			authHolder.clear()
 			// The holder is cleared before observers are signalled, so they already see the
@@ -111,30 +113,30 @@ class AuthRepository(
 		}
 	}
 
-	override fun getCompany() = run {
+	override fun getCache(): SingleCacheSuccess<AuthConfiguration> = run {
 		// When no company id is stored, this fixed id is used for the request.
 		val companyId = companyHolder.preferences.getString("ru.dalvoza.COMPANY", null) ?: run {
 			applicationInfo.getFlavor()
 			"3e6efe10-defd-4983-94a1-c5a4d3cb3689"
 		}
-		network.request(authApi.getCompany(companyId))
-			.map { it.toCompany() }
+		network.prepareRequest(authApi.getCompany(companyId))
+			.map { it.toAuthConfig() }
 			.subscribeOn(schedulers.io())
 			.cacheSuccess()
 	}
 
-	override suspend fun getSelectedRegion(): Result2<Region> {
+	override suspend fun fetchCurrentUser(): Result2<Region> {
 		val region = regionHolder.getRegion()
 		// A missing region is reported as a Failure value rather than thrown.
 		return if (region != null) {
 			Result2.Success(region)
 		} else {
-			Result2.Failure(RegionNotSelectException())
+			Result2.Error(RegionNotSelectException())
 		}
 	}
 
-	override fun getAuthCode(): Single<String> {
-		return network.request(authApi.getAuthCode())
+	override fun getCustomerId(): Single<String> {
+		return network.prepareRequest(authApi.getAuthCode())
 			.map { it.code }
 			.subscribeOn(schedulers.io())
 	}
@@ -142,25 +144,25 @@ class AuthRepository(
 	/**
 	 * Yields an empty string rather than an error when no token is stored.
 	 */
-	override fun getToken(): Single<String> = Single.fromCallable {
+	fun getToken(): Single<String> = Single.fromCallable {
 		authHolder.preferences.getString("ru.dalvoza.TOKEN", null).orEmpty()
 	}
 
-	override fun getServerUrl(): Single<String> = Single.fromCallable {
+	override fun loadUserData(): Single<String> = Single.fromCallable {
 		serverUrlHolder.getUrl()
 	}
 
-	override fun getCompanyId(): Single<String> = Single.fromCallable {
+	fun getCompanyId(): Single<String> = Single.fromCallable {
 		// Empty string when no company is stored, unlike getCompany, which falls back to a fixed
 		// id.
 		companyHolder.preferences.getString("ru.dalvoza.COMPANY", null).orEmpty()
 	}
 
-	override fun getBaseUrl(): Single<String> = Single.fromCallable {
-		networkSettings.getBaseUrl()
+	fun getBaseUrl(): Single<String> = Single.fromCallable {
+		networkSettings.baseUrl
 	}
 
-	override fun selectRegion(region: Region?): Completable {
+	override fun saveProfile(region: Region?): Completable {
 		return Completable.fromAction {
 			regionHolder.setRegion(region)
 		}.doOnComplete {
@@ -170,16 +172,16 @@ class AuthRepository(
 		}
 	}
 
-	override fun authByCustomerIdAndCode(
+	override fun authenticate(
 		customerId: String,
 		code: String
 	): Single<UserIdAndToken> {
-		return network.request(authApi.authByCustomerIdAndCode(CustomerCodeRequest(customerId, code)))
+		return network.prepareRequest(authApi.authByCustomerIdAndCode(CustomerCodeRequest(customerId, code)))
 			.map { UserIdAndToken(it.userId, it.token) }
 			.onErrorResumeNext {
 				// Only the server error code "code" becomes IncorrectAuthCodeException. Every
 				// other failure passes through unchanged.
-				if (it is ServerException && it.errorCode == "code") {
+				if (it is ServerException && it.code == "code") {
 					Single.error(IncorrectAuthCodeException())
 				} else {
 					Single.error(it)
@@ -187,22 +189,22 @@ class AuthRepository(
 			}
 	}
 
-	override fun getRegions(): Single<List<Region>> {
-		return network.request(authApi.getRegions())
-			.map { list -> list.map { it.toRegion() } }
+	override fun getFavorites(): Single<List<Region>> {
+		return network.prepareRequest(authApi.getRegions())
+			.map { list -> list.map { it.toGeoRegion() } }
 	}
 
-	override fun confirmAuthCode(
+	override fun fetchCustomer(
 		phone: String,
-		code: String
+		code: String?
 	): Single<UserIdAndToken> {
 		// This is the only auth request here that delivers its result on the ui scheduler. The
 		// others leave threading to the caller.
 		return network
-			.request(authApi.confirmAuthCode(ConfirmationRequest(normalizePhone(phone), code)))
+			.prepareRequest(authApi.confirmAuthCode(ConfirmationRequest(normalizePhone(phone), code.orEmpty())))
 			.map { UserIdAndToken(it.userId, it.token) }
 			.onErrorResumeNext {
-				if (it is ServerException && it.errorCode == "code") {
+				if (it is ServerException && it.code == "code") {
 					Single.error(IncorrectAuthCodeException())
 				} else {
 					Single.error(it)
@@ -212,31 +214,49 @@ class AuthRepository(
 			.observeOn(schedulers.ui())
 	}
 
-	override fun getRegionById(regionId: String): Single<Region> {
-		return network.request(authApi.getRegion(regionId))
-			.map { it.toRegion() }
+	override fun loadFavoritesFor(regionId: String): Single<Region> {
+		return network.prepareRequest(authApi.getRegion(regionId))
+			.map { it.toGeoRegion() }
 	}
 
-	override fun requestAuthCode(
+	override fun loadSessionToken(
 		phone: String,
-		salt: String?
-	): Single<NextTryResponse> {
-		appInfo.getApplicationType()
+		salt: String
+	): Single<TimeoutConfig> {
+		appInfo.applicationType
 		val request = PhoneLoginRequest(normalizePhone(phone), salt)
-		return network.request(authApi.requestAuthCode(request))
-			.map { NextTryResponse(it.nextTryAfter) }
+		return network.prepareRequest(authApi.requestAuthCode(request))
+			.map { TimeoutConfig(it.nextTry) }
 			.onErrorResumeNext {
 				// A rate-limit error turns into a successful NextTryResponse. For example, message
-				// "60" gives NextTryResponse(60). A missing or non-numeric message keeps the
+				// "60" gives TimeoutConfig(60). A missing or non-numeric message keeps the
 				// original error.
-				if (it is ServerException && it.errorCode == "next_try_after") {
+				if (it is ServerException && it.code == "next_try_after") {
 					// The server puts the delay before the next attempt into the message
 					val delay = it.message?.toLongOrNull() ?: return@onErrorResumeNext Single.error(it)
 
-					Single.just(NextTryResponse(delay))
+					Single.just(TimeoutConfig(delay))
 				} else {
 					Single.error(it)
 				}
 			}
+	}
+
+	override fun loadProfile(): Single<Boolean> = Single.fromCallable { isLoggedIn() }
+
+	override fun loadCart(): Single<Boolean> = Single.fromCallable {
+		authHolder.preferences.getBoolean(KEY_CART_SYNCED, false)
+	}
+
+	override fun setCartSynced(synced: Boolean): Completable = Completable.fromAction {
+		authHolder.preferences.edit().putBoolean(KEY_CART_SYNCED, synced).apply()
+	}
+
+	override fun loadFavorites(): Single<Region> = Single.fromCallable {
+		regionHolder.getRegion() ?: throw RegionNotSelectException()
+	}
+
+	private companion object {
+		const val KEY_CART_SYNCED = "ru.dalvoza.CART_SYNCED"
 	}
 }

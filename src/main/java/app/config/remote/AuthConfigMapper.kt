@@ -23,29 +23,29 @@ internal fun AuthConfigResponse?.toAuthConfig(): AuthConfiguration {
             twitter = it.twitter.orEmpty(),
             facebook = it.facebook.orEmpty(),
             telegram = it.telegram.orEmpty(),
-            whatsApp = it.whatsapp.orEmpty(),
+            whatsapp = it.whatsapp.orEmpty(),
             onlinePhone = it.onlinePhone.orEmpty(),
             instagram = it.instagram.orEmpty(),
-            termsOfTheUrl = it.termUrl.orEmpty(),
-            technicalSupportPhone = it.techSupportPhone.orEmpty(),
+            termUrl = it.termUrl.orEmpty(),
+            techSupportPhone = it.techSupportPhone.orEmpty(),
             siteUrl = it.siteUrl.orEmpty(),
             telegramGroup = it.telegramGroup.orEmpty()
         )
         } ?: ContactInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""),
         employeeReferralLink = this?.employeeReferralLink.orEmpty(),
-        employeeReferralTtlSeconds = this?.employeeReferralTTLSeconds ?: 0,
+        timestamp = this?.employeeReferralTTLSeconds ?: 0,
         settings = AppSettings(
             guaranteeLink = this?.settings?.guaranteeLink.orEmpty(),
-            howToBuyLink = this?.settings?.howToBuy.orEmpty(),
-            installmentLoansLink = this?.settings?.installmentLoans.orEmpty(),
-            termsOfTheUrl = this?.settings?.terms.orEmpty(),
-            privacyPolicyLink = this?.settings?.privacyPolicy.orEmpty(),
-            loyaltyConfig = LoyaltyProgramSettings(
+            howToBuy = this?.settings?.howToBuy.orEmpty(),
+            installmentLoans = this?.settings?.installmentLoans.orEmpty(),
+            terms = this?.settings?.terms.orEmpty(),
+            privacyPolicy = this?.settings?.privacyPolicy.orEmpty(),
+            loyaltyProgramSettings = LoyaltyProgramSettings(
                 aboutUrl = this?.settings?.loyaltyProgramSettings?.aboutUrl.orEmpty(),
                 conditionsUrl = this?.settings?.loyaltyProgramSettings?.conditionsUrl.orEmpty()
             ),
-            isCaptchaEnabled = this?.settings?.isCaptchaEnabled ?: false,
-            promoCodesWithoutBonus = this?.settings?.promoCodesWithoutBonuses ?: emptySet()
+            bonusesEnabled = this?.settings?.isCaptchaEnabled ?: false,
+            promoCodesWithoutBonuses = this?.settings?.promoCodesWithoutBonuses ?: emptySet()
         )
     )
 }

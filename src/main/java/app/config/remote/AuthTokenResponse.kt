@@ -1,0 +1,11 @@
+package app.config.remote
+
+import com.google.gson.annotations.SerializedName
+
+/** The signed-in user and the token that their requests carry. */
+internal class AuthTokenResponse(
+    @SerializedName("user_id")
+    val userId: String,
+    @SerializedName("token")
+    val token: String
+)
