@@ -1,15 +1,14 @@
 package ru.dalvoza.data.cart
 
 import android.content.SharedPreferences
-import di.AppComponent
 import serialization.JsonSerializer
 
 /**
  * Builds a fresh CartImpl on every get, so state sharing rests on SharedPreferences.
  */
 class CartProvider(
-	sharedPreferences: AppComponent.SharedPreferencesProvider,
-	jsonSerializer: AppComponent.JsonSerializerProvider
+	sharedPreferences: javax.inject.Provider<SharedPreferences>,
+	jsonSerializer: javax.inject.Provider<JsonSerializer>
 ) : dagger.internal.Factory<CartStorage> {
 
 	val sharedPreferencesProvider: javax.inject.Provider<SharedPreferences> = sharedPreferences

@@ -1,6 +1,5 @@
 package ru.dalvoza.data.cart
 
-import di.AppComponent
 import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
@@ -14,9 +13,9 @@ import javax.inject.Provider as g_2
 internal class CartRepositoryProvider(
     cart: g_2<CartStorage>,
     network: g_2<Network>,
-    cartApi: AppComponent.CartApiProvider,
+    cartApi: javax.inject.Provider<CartApi>,
     schedulers: g_2<RxSchedulers>,
-    storage: AppComponent.KeyValueStorageProvider,
+    storage: javax.inject.Provider<KeyValueStorage>,
 ) : c_2<CartRepository> {
     private val cart: a_2<CartStorage> = cart
     private val network: a_2<Network> = network

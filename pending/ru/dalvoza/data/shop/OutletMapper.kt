@@ -19,10 +19,10 @@ fun OutletDto.toShop(): Shop {
         id = id,
         externalId = extId.orEmpty(),
         regionId = regionId.orEmpty(),
-        streetName = address,
-        hours = workingTime.orEmpty(),
+        address = address,
+        workingHours = workingTime.orEmpty(),
         location = GeoPoint(latitude, longitude),
-        metro = metro?.map {
+        metroStations = metro?.map {
             it.toDomain()
         }.orEmpty(),
         photos = images?.map { it.toDomain() }.orEmpty().transform(),

@@ -15,10 +15,10 @@ fun ShopDto.toShop(): Shop {
         id = id,
         externalId = "",
         regionId = regionId.orEmpty(),
-        streetName = address,
-        hours = workingTime.orEmpty(),
+        address = address,
+        workingHours = workingTime.orEmpty(),
         location = GeoPoint(latitude, longitude),
-        metro = metro?.map {
+        metroStations = metro?.map {
             it.toDomain()
         }.orEmpty(),
         photos = emptyList(),

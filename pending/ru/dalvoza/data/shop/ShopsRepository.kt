@@ -2,6 +2,7 @@ package ru.dalvoza.data.shop
 
 import geo.GeoPoint
 import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.CoroutineDispatchers
@@ -12,7 +13,7 @@ import ru.dalvoza.data.network.callAdapter.safeApiCall
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopSearchResult
-import ru.dalvoza.domain.shop.ShopSuggestion
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 import ru.dalvoza.domain.shop.ShopsDataSource
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +31,7 @@ class ShopsRepository(
     private val shopsCacheStrategy = lazy { SingleCacheSuccess.ManualExpiry() }
 
     private val allShops = lazy {
-        network.prepareRequest(shopsApi.outlets.map { it.map { ShopMapper.toShop(it) } })
+        network.prepareRequest(shopsApi.getOutlets().map { it.map { it.toShop() } })
             .cacheSuccess(shopsCacheStrategy.value)
     }
     /**
@@ -39,10 +40,10 @@ class ShopsRepository(
      */
     private val detailedShopsCache by lazy { HashMap<String, Single<Shop>>() }
 
-    override fun getShop(shopId: String): Single<Shop> =
+    override fun getShopById(shopId: String): Single<Shop> =
         detailedShopsCache.getOrPut(shopId) {
             network.prepareRequest(shopsApi.getOutlet(shopId))
-                .map { OutletMapper.toShop(it) }
+                .map { it.toShop() }
                 .cacheSuccess(1L, TimeUnit.HOURS)
         }
 
@@ -51,12 +52,12 @@ class ShopsRepository(
      */
     override fun getShops(): Single<List<Shop>> = allShops.value
 
-    override suspend fun getShopSuggestions(query: String): Result2<List<ShopSuggestion>> =
+    override suspend fun searchSuggestions(query: String): Result2<List<ShopSuggestion>> =
         safeApiCall(dispatchers) {
             shopsSearchApi.suggest(query).map { it.toShopSuggestion() }
         }
 
-    override suspend fun getShopsNew(): Result2<List<Shop>> {
+    override suspend fun getAllShops(): Result2<List<Shop>?> {
         return safeApiCall(dispatchers) { allShops.value.await() }
     }
 
@@ -65,7 +66,7 @@ class ShopsRepository(
         shopsCacheStrategy.value.expired.set(true)
     }
 
-    override suspend fun getShopSuggestionFullInfo(query: String, uri: String): Result2<ShopSearchResult> {
+    override suspend fun searchShops(query: String, uri: String): Result2<ShopSearchResult> {
         return safeApiCall(dispatchers) {
             // Only the first geocoder match is used; an empty result becomes an error Result2
             // instead of a crash.
@@ -74,24 +75,24 @@ class ShopsRepository(
 
             ShopSearchResult(
                 name = response.name,
-                fullName = response.metaDataProperty.geocoderMetaData.text,
+                unrestrictedName = response.metaDataProperty.geocoderMetaData.text,
                 // Space-separated coordinates; missing or unparsable parts become 0.0
-                latLng = (response.point.pos?.split(" ")?.mapNotNull { it.toDoubleOrNull() } ?: emptyList())
+                location = (response.point.pos?.split(" ")?.mapNotNull { it.toDoubleOrNull() } ?: emptyList())
                     .let { GeoPoint(it.getOrNull(1) ?: 0.0, it.getOrNull(0) ?: 0.0) }
             )
         }
     }
 
-    override suspend fun getShopNew(shopId: String): Result2<Shop> {
-        return safeApiCall(dispatchers) { getShop(shopId).await() }
+    override suspend fun getShopDetails(shopId: String): Result2<Shop?> {
+        return safeApiCall(dispatchers) { getShopById(shopId).await() }
     }
 
     /**
      * Looks the shop up in the full list first and only asks for the single outlet when its id is
      * absent.
      */
-    override fun getListShop(shopId: String): Single<Shop> = rxSingle(dispatchers.io()) {
+    override fun getShopSingle(shopId: String): SingleCreate<Shop> = rxSingle(dispatchers.io) {
         allShops.value.await().find { it.id == shopId }
-            ?: getShop(shopId).await()
-    }
+            ?: getShopById(shopId).await()
+    } as SingleCreate<Shop>
 }

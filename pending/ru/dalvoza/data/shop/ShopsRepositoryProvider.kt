@@ -1,6 +1,5 @@
 package ru.dalvoza.data.shop
 
-import di.AppComponent
 import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.data.network.Network
@@ -14,8 +13,8 @@ import javax.inject.Provider as g_2
 public class ShopsRepositoryProvider(
     dispatchers: g_2<CoroutineDispatchers>,
     network: g_2<Network>,
-    shopsApi: AppComponent.ShopsApiHolder,
-    shopsSearchApi: AppComponent.ShopsSearchApiHolder,
+    shopsApi: javax.inject.Provider<ShopsApi>,
+    shopsSearchApi: javax.inject.Provider<ShopsSearchApi>,
 ) : c_2<ShopsRepository> {
     public val dispatchers: a_2<CoroutineDispatchers> = dispatchers
     public val network: a_2<Network> = network

@@ -21,7 +21,7 @@ import serialization.JsonSerializer
  * Wraps requests so every failure reaches subscribers as a NetworkException, with the original
  * error and a breadcrumb joined as its cause.
  */
-internal class Network(context: Context, private val jsonSerializer: JsonSerializer) {
+class Network(context: Context, private val jsonSerializer: JsonSerializer) {
 
     private val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
