@@ -70,6 +70,10 @@ class SPayDataContract {
         orderScreenData.value = data
     }
 
+    fun saveOrderNumber(number: String?) {
+        orderNumber = number
+    }
+
     fun orderNumber(): String? = orderNumber
 
     /** The current session's id, "-1" while there is none. */

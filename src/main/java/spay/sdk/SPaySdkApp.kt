@@ -1,0 +1,110 @@
+package spay.sdk
+
+import android.app.Application
+import android.content.Context
+import app.di3.OrderScreenInteractorRequestParams
+import app.di3.PaymentOrderParams
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import spay.sdk.api.InitializationResult
+import spay.sdk.api.MerchantError
+import spay.sdk.api.PaymentResult
+import spay.sdk.api.SPayStage
+import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
+import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
+import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
+import spay.sdk.internal.BnplUiState
+import spay.sdk.internal.PaymentEvent
+
+/**
+ * The SDK as the app sees it: initialized once with the gateway address of its settings (the
+ * system property [GATEWAY_URL_PROPERTY]), it pays a bank invoice: opens the payment's session,
+ * shows the customer's cards (and the instalment plan when enabled), pays the order with the
+ * token of the card the customer confirms, and hands the payment's end to the app's callback.
+ */
+class SPaySdkApp private constructor() {
+
+    @Volatile
+    internal var components: SdkComponents? = null
+        private set
+
+    private var bnplPlanEnabled = false
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun initialize(application: Application, enableBnplPlan: Boolean, stage: SPayStage, callback: (InitializationResult) -> Unit) {
+        val gatewayUrl = System.getProperty(GATEWAY_URL_PROPERTY)
+        if (gatewayUrl.isNullOrBlank()) {
+            components = null
+            callback(InitializationResult.ConfigError("$GATEWAY_URL_PROPERTY is not set for $stage"))
+            return
+        }
+        bnplPlanEnabled = enableBnplPlan
+        components = SdkComponents(gatewayUrl)
+        callback(InitializationResult.Success)
+    }
+
+    fun isReadyForSPaySdk(context: Context): Boolean = components != null
+
+    fun payWithBankInvoiceId(
+        context: Context,
+        apiKey: String,
+        merchantLogin: String,
+        bankInvoiceId: String,
+        orderNumber: String,
+        appPackage: String,
+        callback: (PaymentResult) -> Unit,
+    ) {
+        val sdk = components ?: return callback(PaymentResult.Error(MerchantError.PaymentFailed("SDK is not initialized")))
+        sdk.storage.clear()
+        sdk.sPayDataContract.saveOrderNumber(orderNumber)
+        scope.launch {
+            val session = sdk.sPayRepository.getSessionIdWithOrderId(apiKey, SessionIdWithOrderIdRequestBody(merchantLogin, bankInvoiceId)).data
+                ?: return@launch callback(PaymentResult.Error(MerchantError.PaymentFailed("Не удалось начать оплату")))
+            sdk.sPaySdkReducer.handle(PaymentEvent.HandleSessionIdDataEvent(session))
+            val request = OrderScreenInteractorRequestParams(
+                listOfCardsWithOrderIdRequestBody = ListOfCardsWithOrderIdRequestBody(session.sessionId, bankInvoiceId, merchantLogin, false),
+                paymentPlanBnplRequestBody = PaymentBnplPlanRequestBody(session.sessionId, bankInvoiceId).takeIf { bnplPlanEnabled },
+                authorization = apiKey,
+            )
+            sdk.orderScreenInteractor.getOrderScreenData(request, Dispatchers.IO)
+            val end = sdk.storage.getStateFlow().first { outcome ->
+                val state = outcome.state
+                if (state is BnplUiState.PayTokenResult) {
+                    val body = PaymentOrderRequestBody(
+                        UUID.randomUUID().toString().replace("-", ""), merchantLogin, bankInvoiceId,
+                        state.payTokenStatus.tokenResponse.paymentToken, mapOf("ip" to sdk.sPayRepository.getIpAddress().data),
+                    )
+                    sdk.getPaymentOrderUseCase.execute(PaymentOrderParams(apiKey, body), Dispatchers.IO)
+                }
+                state.toPaymentResult() != null
+            }
+            callback(end.state.toPaymentResult()!!)
+        }
+    }
+
+    private fun BnplUiState.toPaymentResult(): PaymentResult? = when (this) {
+        BnplUiState.Success -> PaymentResult.Success
+        BnplUiState.Cancel, BnplUiState.Dismissed -> PaymentResult.Cancel
+        BnplUiState.Close -> PaymentResult.Error(MerchantError.SdkClosedByUser)
+        is BnplUiState.ShowPayResultError -> PaymentResult.Error(MerchantError.PaymentFailed("Оплата не прошла"))
+        is BnplUiState.Exception -> PaymentResult.Error(MerchantError.PaymentFailed(description))
+        is BnplUiState.TimeoutException -> PaymentResult.Error(MerchantError.PaymentFailed(description))
+        else -> null
+    }
+
+    companion object {
+        /** The system property that holds the payment gateway's base URL. */
+        const val GATEWAY_URL_PROPERTY = "spay.gateway.url"
+
+        @JvmField
+        val instance = SPaySdkApp()
+
+        @JvmStatic
+        fun getInstance(): SPaySdkApp = instance
+    }
+}

@@ -1,0 +1,54 @@
+package spay.sdk
+
+import app.core.ListOfCardsWithOrderIdUseCase
+import app.core.ListOfCardsWithPurchaseUseCase
+import app.di3.ActionReporter
+import app.di3.ApiErrorMapper
+import app.di3.ErrorMapper
+import app.di3.GetPaymentOrderUseCase
+import app.di3.IpServiceApi
+import app.di3.PaymentProcessor
+import app.di3.SPayApi
+import app.di3.SPayInteractorHolder
+import app.di3.SPayRemoteDataSource
+import app.di3.SPayViewModel2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import spay.sdk.core.SPaySdkReducer
+import spay.sdk.core.Storage
+import spay.sdk.internal.OrderScreenInteractor
+import spay.sdk.internal.SPayDataContract
+import spay.sdk.internal.SPayRepositoryImpl
+
+/**
+ * The SDK's parts for one gateway address: the gateway's client and repository, the payment's
+ * store and reducer, and the steps of the payment flow.
+ */
+internal class SdkComponents(gatewayUrl: String) {
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(gatewayUrl)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+
+    val sPayDataContract = SPayDataContract()
+    val storage = Storage()
+    val metricUtil = ActionReporter(sPayDataContract)
+    val sPayRepository = SPayRepositoryImpl(
+        SPayRemoteDataSource(retrofit.create(SPayApi::class.java), retrofit.create(IpServiceApi::class.java)),
+        sPayDataContract,
+        metricUtil,
+        ErrorMapper(),
+        ApiErrorMapper(),
+    )
+    val sPaySdkReducer = SPaySdkReducer(storage, metricUtil)
+    val orderScreenInteractor = OrderScreenInteractor(
+        ListOfCardsWithOrderIdUseCase(sPayRepository),
+        ListOfCardsWithPurchaseUseCase(sPayRepository),
+        SPayInteractorHolder(sPayRepository, sPayDataContract),
+        sPayDataContract,
+        storage,
+    )
+    val paymentProcessor = PaymentProcessor(sPayRepository, sPaySdkReducer)
+    val confirmOtpUseCase = SPayViewModel2(sPayRepository, sPaySdkReducer)
+    val getPaymentOrderUseCase = GetPaymentOrderUseCase(sPayRepository, sPaySdkReducer)
+}

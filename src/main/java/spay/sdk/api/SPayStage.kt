@@ -1,0 +1,6 @@
+package spay.sdk.api
+
+/**
+ * The bank's environment that the SDK pays in.
+ */
+enum class SPayStage { Prod, SandboxRealBankApp }
