@@ -47,7 +47,7 @@ interface CommonDataSource {
 
     fun loadWith(point: GeoPoint): Single<*>
 
-    fun loadFirstPage(): Single<*>
+    fun loadFirstPage(): Single<GeoPoint>
 
     fun searchItems(searchItem: String): Single<*>
 

@@ -2,7 +2,8 @@ package ru.dalvoza.domain.auth
 
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleResumeNext
-import io.reactivex.internal.operators.single.g_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import geo.GeoPoint
 import app.logging.Logger
 import geo.DistanceCalculator
 import ru.dalvoza.analytics.configuration.ConfigurationSwitchMapper
@@ -19,7 +20,7 @@ class FindUserRegionUseCase(
     val commonDataSource: CommonDataSource,
     val locationCalculator: DistanceCalculator,
     val qaLogger: Logger
-): android.support.v4.media.a_2() {
+){
 
     fun execute(params: FindRegionParams): SingleResumeNext<*> {
 
@@ -32,12 +33,24 @@ class FindUserRegionUseCase(
         // Turns the device location into a region from the given list.
         val located = SingleFlatMap(currentLocation, ConfigurationSwitchMapper(21, FindUserRegionGetDeviceLocationClosure(this, regions)))
         // The adapter is handed the located result before it passes on.
-        val handled = g_2(located, ConsumerFunctionAdapter(FindUserRegionExecuteClosure1x1(this)))
+        val handled = SingleDoOnSuccess(located, @Suppress("UNCHECKED_CAST") ConsumerFunctionAdapter(FindUserRegionExecuteClosure1x1(this) as (Any) -> Any))
 
         // on error, continue with the fallback built from the params
-        return SingleResumeNext(handled, DelegatingFunction(0, FindUserRegionExecuteClosure1x2(this, params, params)))
+        return SingleResumeNext(handled, @Suppress("UNCHECKED_CAST") DelegatingFunction(0, FindUserRegionExecuteClosure1x2(this, params, params) as (Any?) -> Any?))
 
     }
+
+    /**
+     * The region whose centre is nearest to the location; null when there are no regions.
+     */
+    fun findClosestRegion(regions: List<Region>, location: GeoPoint): Region? =
+        regions.minByOrNull { locationCalculator.distance(location, it.location) }
+
+    /**
+     * The region with exactly this name; null when none has it.
+     */
+    fun findRegionByName(regions: List<Region>, name: String): Region? =
+        regions.firstOrNull { it.name == name }
 
     /**
      * The list is exposed as read-only but not copied, so later changes to the passed ArrayList

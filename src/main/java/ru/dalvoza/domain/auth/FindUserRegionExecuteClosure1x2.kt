@@ -1,5 +1,7 @@
 package ru.dalvoza.domain.auth
 
+import ru.dalvoza.domain.auth.FindUserRegionUseCase.FindRegionParams
+
 import io.reactivex.Single
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedException
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedPermanentlyException
@@ -7,7 +9,7 @@ import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
 import java.util.concurrent.TimeoutException
 
 internal class FindUserRegionExecuteClosure1x2(
-    private val findUserRegion: FindUserRegion,
+    private val findUserRegion: FindUserRegionUseCase,
     private val paramsLocal: FindRegionParams,
     private val params: FindRegionParams,
 ) : (Throwable) -> Single<Region?> {
@@ -22,7 +24,7 @@ internal class FindUserRegionExecuteClosure1x2(
                 val regions = paramsLocal.regions
 
                 // Falls back to the IP location, then to the default region
-                val regionResult = findUserRegion.commonDataSource.getLocationByIp()
+                val regionResult = findUserRegion.commonDataSource.loadFirstPage()
                     .flatMap { location ->
                         Single.fromCallable { findUserRegion.findClosestRegion(regions, location) }
                     }

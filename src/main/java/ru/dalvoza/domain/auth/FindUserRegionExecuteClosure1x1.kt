@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
 internal class FindUserRegionExecuteClosure1x1(
-    private val findUserRegion: FindUserRegion,
+    private val findUserRegion: FindUserRegionUseCase,
 ) : (Region?) -> Unit {
     /**
      * Only logs the device-located region; the value passes through unchanged.

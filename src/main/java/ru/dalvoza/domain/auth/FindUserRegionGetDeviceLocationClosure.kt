@@ -4,7 +4,7 @@ import io.reactivex.Single
 import locationdata.LocationWrapper
 
 internal class FindUserRegionGetDeviceLocationClosure(
-    private val findUserRegion: FindUserRegion,
+    private val findUserRegion: FindUserRegionUseCase,
     private val regions: List<Region>,
 ) : (LocationWrapper) -> Single<Region?> {
     override fun invoke(loc: LocationWrapper): Single<Region?> {

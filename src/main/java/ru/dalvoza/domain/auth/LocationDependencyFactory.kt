@@ -2,29 +2,28 @@ package ru.dalvoza.domain.auth
 
 import geo.DistanceCalculator
 import app.logging.Logger
-import mi.a_2
+import javax.inject.Provider
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.location.LocationProvider
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory
 
 /**
  * The providers are stored rather than resolved here, so each dependency is fetched only when get
  * is called.
  */
-class LocationDependencyFactory(locationProvider:g_2<LocationProvider>,
-                                commonDataSource:g_2<CommonDataSource>,
-                                locationCalculator:g_2<DistanceCalculator>,
-                                qaLogger: g_2<Logger>
-):c_2<FindUserRegionUseCase> {
+class LocationDependencyFactory(locationProvider:Provider<LocationProvider>,
+                                commonDataSource:Provider<CommonDataSource>,
+                                locationCalculator:Provider<DistanceCalculator>,
+                                qaLogger: Provider<Logger>
+):Factory<FindUserRegionUseCase> {
 
-    val locationProvider:a_2<LocationProvider>
+    val locationProvider:Provider<LocationProvider>
 
-    val commonDataSource:a_2<CommonDataSource>
+    val commonDataSource:Provider<CommonDataSource>
 
-    val locationCalculator:a_2<DistanceCalculator>
+    val locationCalculator:Provider<DistanceCalculator>
 
-    val qaLogger:a_2<Logger>
+    val qaLogger:Provider<Logger>
 
     init {
         this.locationProvider = locationProvider
