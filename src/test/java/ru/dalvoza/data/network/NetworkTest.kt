@@ -46,6 +46,13 @@ import ru.dalvoza.domain.ForbiddenException
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.profile.User
+import ru.dalvoza.domain.auth.IncorrectAuthCodeException
+import ru.dalvoza.data.auth.AuthRepository
+import app.config.remote.AuthApi
+import io.reactivex.Single
+import io.reactivex.observers.TestObserver
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import serialization.JsonSerializer
 
 /** The network layer as the data component joins it, against the backend replacement. */
@@ -173,6 +180,38 @@ class NetworkTest {
         server.store.table<JsonObject>("users").remove(id)
         val missing = profile.refreshProfile().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().single()
         assertTrue(missing is NotFoundException)
+    }
+
+    /** Waits for [this] on the test thread while the main looper runs (answers observed on ui). */
+    private fun <T> Single<T>.await(): TestObserver<T> {
+        val observer = test()
+        repeat(250) {
+            if (observer.valueCount() + observer.errorCount() > 0) return observer
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return observer
+    }
+
+    @Test
+    fun signInByPhoneAndCodeGivesTheTokenThatProfileRequestsCarry() {
+        val auth = AuthRepository(
+            appInfo, authHolder, RegionHolder(prefs, serializer), NetworkConfig(prefs, settings), CompanyHolder(prefs),
+            network, retrofit.create(AuthApi::class.java), settings, RxSchedulers(), appInfo
+        )
+        assertEquals(60L, auth.loadSessionToken("8 (900) 123-45-67", "").await().values().single().timeoutMillis)
+        val again = auth.loadSessionToken("+79001234567", "").await().values().single().timeoutMillis
+        assertTrue(again in 1..60)
+        assertTrue(auth.fetchCustomer("+79001234567", "0000").await().errors().single() is IncorrectAuthCodeException)
+
+        val code = server.store.table<String>("codes")["+79001234567"]!!
+        val session = auth.fetchCustomer("8 900 123 45 67", code).await().values().single()
+        profile.saveToken(session.token)
+        auth.saveUserSession(session.userId, false).blockingAwait()
+
+        assertTrue(auth.isLoggedIn())
+        assertEquals("+79001234567", profile.refreshProfile().blockingGet().phone)
+        assertEquals(session.userId, profile.getUser()!!.id)
     }
 
     @Test
