@@ -1,12 +1,11 @@
 package ru.dalvoza.data.syrinix
 
-import di.Factory
-import di.ScopedProvider
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 class SyriNixApiFactory(
-    retrofit: ScopedProvider<Retrofit>,
+    retrofit: Provider<Retrofit>,
 ) : Factory<SyriNixApi> {
 
     private val retrofitProvider: Provider<Retrofit> = retrofit
