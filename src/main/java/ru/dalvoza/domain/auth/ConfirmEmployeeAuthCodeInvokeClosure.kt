@@ -8,7 +8,7 @@ import ru.dalvoza.domain.SharedInstanceHolder
  * Confirms the employee auth code and stores the session; the session is reset if any step fails.
  */
 internal class ConfirmEmployeeAuthCodeInvokeClosure(
-    private val confirmEmployeeAuthCode: ConfirmEmployeeAuthCode,
+    private val confirmEmployeeAuthCode: RegionSetupDependencies,
     private val phone: String,
     private val code: String,
     private val isSeller: Boolean,
@@ -18,7 +18,7 @@ internal class ConfirmEmployeeAuthCodeInvokeClosure(
      * session.
      */
     override suspend fun invoke(scope: CoroutineScope): AuthSession {
-        val userAndToken: NetworkCustomerAuthResponse =
+        val userAndToken: UserIdAndToken =
             confirmEmployeeAuthCode.employeeAuthDataSource.fetchCustomer(phone, code).await()
 
         val token = userAndToken.token
@@ -29,12 +29,12 @@ internal class ConfirmEmployeeAuthCodeInvokeClosure(
             confirmEmployeeAuthCode.employeeAuthDataSource.saveUserSession(token, false).await()
 
             if (isSeller) {
-                confirmEmployeeAuthCode.setCustomerRegion.setRegion(SharedInstanceHolder.DEFAULT).await()
+                confirmEmployeeAuthCode.setCustomerRegion.setRegion(SharedInstanceHolder).await()
             }
 
             confirmEmployeeAuthCode.employeeAuthDataSource.saveUserSession(token, true).await()
 
-            return AuthSession(userAndToken.id, false)
+            return AuthSession(userAndToken.userId, false)
         } catch (e: Exception) {
             // something happened, unauthenticate
             confirmEmployeeAuthCode.authDataSource.saveUserSession(null, false).await()

@@ -3,18 +3,18 @@ package ru.dalvoza.domain.auth
 import app.auth.AuthSource
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.auth.employee.seller.SetCustomerRegionProvider
-import inject.DataSourceProvider
-import inject.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * Builds RegionSetupDependencies; arguments are positional, so their order must follow the
  * constructor: employee source, region setter, auth source, dispatchers.
  */
 class RegionSetupDependenciesProvider(
-    private val employeeAuthDataSource: DataSourceProvider<AuthSource>,
+    private val employeeAuthDataSource: Provider<AuthSource>,
     private val setCustomerRegion: SetCustomerRegionProvider,
-    private val authDataSource: DataSourceProvider<AuthDataSource>,
-    private val dispatchers: DataSourceProvider<CoroutineDispatchers>
+    private val authDataSource: Provider<AuthDataSource>,
+    private val dispatchers: Provider<CoroutineDispatchers>
 ) : Factory<RegionSetupDependencies> {
 
     /**
