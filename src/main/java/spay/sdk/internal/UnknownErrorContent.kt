@@ -10,6 +10,8 @@ internal object UnknownErrorContent {
 
     fun defaultError(): BnplUiState = BnplUiState.Exception(SOMETHING_WENT_WRONG)
 
+    fun genericError(): BnplUiState = BnplUiState.Exception(SOMETHING_WENT_WRONG)
+
     fun fallbackError(): BnplUiState = BnplUiState.Exception(SOMETHING_WENT_WRONG)
 
     fun unknownError(): BnplUiState = BnplUiState.Exception("Неизвестная ошибка")

@@ -8,17 +8,17 @@ import spay.sdk.domain.model.response.PaymentTokenResponseBody
 
 internal suspend fun BnplPaymentTokenUseCase.paymentTokenWithPurchase(
   params: PaymentTokenWithPurchaseParams,
-  scope: kotlinx.coroutines.b0_2,
+  scope: kotlinx.coroutines.CoroutineDispatcher,
 ) {
   // The loading screen is shown before the token request so it stays visible while the request
   // runs.
   sPaySdkReducer.handle(
     PaymentEvent.ShowLoadingScreenEvent(
-      LoadingState.PaymentLoading(0)
+      PaymentOrderError.PaymentLoading(0)
     )
   )
 
-  when (val result = sPayRepository.getPaymentToken(params.authorization, params.body)) {
+  when (val result = sPayRepository.getPaymentTokenWithPurchase(params.authorization, params.body)) {
     is ContentResponse.Success -> {
       val body = result.data as PaymentTokenResponseBody
 
@@ -47,7 +47,7 @@ internal suspend fun BnplPaymentTokenUseCase.paymentTokenWithPurchase(
         // Timeout and unknown failures are reported as exceptions, not as payment token results.
         ErrorEntity.TimeOut -> {
           sPaySdkReducer.handle(
-            PaymentEvent.HandleExceptionEvent(BnplUiState.TimeoutException2())
+            PaymentEvent.HandleExceptionEvent(BnplUiState.TimeoutException())
           )
         }
 

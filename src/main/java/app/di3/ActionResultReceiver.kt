@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import spay.sdk.internal.StringCallbackLambda
 
-class ActionResultReceiver(
+internal class ActionResultReceiver(
   private val result: StringCallbackLambda
 ) : BroadcastReceiver() {
   /**

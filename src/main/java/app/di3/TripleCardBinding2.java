@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Same layout as TripleCardBinding: frame root with two cards.
  */
-public final class TripleCardBinding2 implements y5.a_2 {
+public final class TripleCardBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout frame;
     @NonNull
@@ -25,7 +25,7 @@ public final class TripleCardBinding2 implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.frame;
     }
 }

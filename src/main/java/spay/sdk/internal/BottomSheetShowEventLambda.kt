@@ -9,8 +9,8 @@ import app.di3.Outcome
 internal class BottomSheetShowEventLambda : suspend (Outcome) -> OneShot<Boolean> {
     override suspend fun invoke(collectedState: Outcome): OneShot<Boolean> {
         // The sheet shows for every state except Idle and Dismissed.
-        val isActive = collectedState.state !is OutcomeState.Idle &&
-                collectedState.state !is OutcomeState.Dismissed
+        val isActive = collectedState.state !is BnplUiState.Idle &&
+                collectedState.state !is BnplUiState.Dismissed
         return OneShot(isActive)
     }
 }

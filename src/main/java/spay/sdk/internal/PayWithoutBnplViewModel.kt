@@ -18,7 +18,7 @@ internal class PayWithoutBnplViewModel(
      * Read once at construction; throws if the stored outcome is not PayWithoutBnpl, so this view
      * model needs that state to be set first.
      */
-    val payWithoutBnpl = (sPayStorage.getState().outcome as? OutcomeState.PayWithoutBnpl
+    val payWithoutBnpl = (sPayStorage.getState().state as? BnplUiState.PayWithoutBnpl
         ?: error("Wrong Outcome state: ${sPayStorage.getState()}"))
         .continuePaymentClickAction
 }

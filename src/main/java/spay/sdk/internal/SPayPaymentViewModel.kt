@@ -2,15 +2,15 @@ package spay.sdk.internal
 
 import app.di3.ActionReporter
 import app.di3.OneShot
-import app.di3.Reducer
+import app.di3.ActionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class SPayPaymentViewModel(
+internal class SPayPaymentViewModel(
     dynatraceUtil: ActionReporter,
     sPayDataContract: SPayDataContract,
-    sPaySdkReducer: Reducer,
+    sPaySdkReducer: ActionHandler,
 ) : BaseReducerViewModel(dynatraceUtil, sPayDataContract, sPaySdkReducer) {
 
     /**

@@ -1,15 +1,15 @@
 package app.di3
 
-import android.support.v4.media.a_2
-import spay.sdk.internal.PaymentTokenWithPurchaseSuspend
-import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.h0_2
+import spay.sdk.internal.UseCase
+import spay.sdk.internal.paymentTokenWithPurchase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
-class BnplPaymentTokenUseCase(
+internal class BnplPaymentTokenUseCase(
     val sPayRepository: PaymentApi,
     val sPaySdkReducer: ActionHandler,
-) : a_2() {
+) : UseCase<Any?>() {
     var isBnplChecked: Boolean = false
     
     /**
@@ -20,16 +20,16 @@ class BnplPaymentTokenUseCase(
      */
     suspend fun fetchPaymentTokenIfBnpl(
         params: PaymentTokenWithPurchaseParams,
-        coroutineScope: b0_2
+        coroutineScope: CoroutineDispatcher
     ): Boolean {
         // Only a BNPL-enabled request triggers a fetch; otherwise nothing is sent and false is
         // returned.
-        if (params.paymentTokenWithPurchaseRequest.isBnplEnabled) {
+        if (params.body.isBnplEnabled) {
             // Запрашиваем paymentToken с isBnplEnabled = false
-            val updatedBody = params.paymentTokenWithPurchaseRequest.copy(isBnplEnabled = false)
+            val updatedBody = params.body.copy(isBnplEnabled = false)
             val updatedParams = PaymentTokenWithPurchaseParams(
                 authorization = params.authorization,
-                paymentTokenWithPurchaseRequest = updatedBody
+                body = updatedBody
             )
             
             // Suspends until the token request finishes, so true means the request completed
@@ -42,18 +42,14 @@ class BnplPaymentTokenUseCase(
     
     override suspend fun e(
         params: Any?,
-        coroutineScope: b0_2
+        coroutineScope: CoroutineDispatcher
     ) {
         // Unchecked cast: any other params type throws ClassCastException.
         val paymentTokenParams = params as PaymentTokenWithPurchaseParams
-        // Adds h0_2.b() to the caller's context for the request, while the scope itself still goes
+        // Adds a SupervisorJob to the caller's context for the request, while the scope itself still goes
         // to PaymentTokenWithPurchaseSuspend.
-        withContext(coroutineScope + h0_2.b()) {
-            PaymentTokenWithPurchaseSuspend(
-                sPayRepository = sPayRepository,
-                sPaySdkReducer = sPaySdkReducer,
-                coroutineScope = coroutineScope
-            ).invoke(paymentTokenWithPurchaseParams = paymentTokenParams)
+        withContext(coroutineScope + SupervisorJob()) {
+            paymentTokenWithPurchase(paymentTokenParams, coroutineScope)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Same shape as FrameCardBinding; the frame is returned as root.
  */
-public final class CardFrameBinding implements y5.a_2 {
+public final class CardFrameBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout frame;
     @NonNull
@@ -22,7 +22,7 @@ public final class CardFrameBinding implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.frame;
     }
 }

@@ -1,0 +1,105 @@
+package spay.sdk.internal
+
+import android.app.Application
+import app.di3.ActionReporter
+import app.di3.ApiErrorMapper
+import app.di3.BnplPaymentTokenUseCase
+import app.di3.ErrorMapper
+import app.di3.IpServiceApi
+import app.di3.PaymentTokenWithPurchaseParams
+import app.di3.SPayApi
+import app.di3.SPayRemoteDataSource
+import gateway.PaymentGatewayServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import spay.sdk.SPayCallbackHolder
+import spay.sdk.api.PaymentTokenResult
+import spay.sdk.core.SPaySdkReducer
+import spay.sdk.core.Storage
+import spay.sdk.domain.model.request.PaymentTokenWithPurchaseRequestBody
+import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
+import spay.sdk.domain.model.response.PaymentTokenResponseBody
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BnplPaymentTest {
+    private val gateway = PaymentGatewayServer()
+    private val contract = SPayDataContract()
+    private val storage = Storage()
+    private val tokens = ArrayList<PaymentTokenResult>()
+    private lateinit var repository: SPayRepositoryImpl
+    private lateinit var reducer: SPaySdkReducer
+
+    @Before
+    fun setUp() {
+        val retrofit = Retrofit.Builder().baseUrl(gateway.start()).addConverterFactory(GsonConverterFactory.create()).build()
+        val metrics = ActionReporter(contract)
+        repository = SPayRepositoryImpl(
+            SPayRemoteDataSource(retrofit.create(SPayApi::class.java), retrofit.create(IpServiceApi::class.java)),
+            contract, metrics, ErrorMapper(), ApiErrorMapper(),
+        )
+        reducer = SPaySdkReducer(storage, metrics)
+        SPayCallbackHolder.Callbacks.paymentTokenCallback = { tokens.add(it) }
+    }
+
+    @After
+    fun tearDown() {
+        SPayCallbackHolder.Callbacks.paymentTokenCallback = null
+        gateway.shutdown()
+    }
+
+    private fun withInstalments(): PaymentTokenWithPurchaseParams {
+        val session = runBlocking { repository.getSessionIdWithOrderId("Bearer t", SessionIdWithOrderIdRequestBody("shop", "o1")).data!!.sessionId }
+        return PaymentTokenWithPurchaseParams("Bearer t", PaymentTokenWithPurchaseRequestBody(session, 1000, 1, isBnplEnabled = true))
+    }
+
+    @Test
+    fun `a payment in instalments gets its token and hands it to the app`() {
+        gateway.setBnplAvailable(true)
+        val useCase = BnplPaymentTokenUseCase(repository, reducer)
+
+        runBlocking { useCase.paymentTokenWithPurchase(withInstalments(), Dispatchers.IO) }
+
+        val paid = storage.getState().state as BnplUiState.PayTokenResult
+        assertFalse(paid.payTokenStatus.isBnplChecked)
+        assertEquals(listOf(PaymentTokenResult.Success(paid.payTokenStatus.tokenResponse.paymentToken)), tokens)
+    }
+
+    @Test
+    fun `a payment in instalments is asked again without them, and one without instalments is not`() {
+        val useCase = BnplPaymentTokenUseCase(repository, reducer)
+        val params = withInstalments()
+
+        assertTrue(runBlocking { useCase.fetchPaymentTokenIfBnpl(params, Dispatchers.IO) })
+
+        assertTrue(storage.getState().state is BnplUiState.PayTokenResult)
+        assertEquals(1, tokens.size)
+        val without = PaymentTokenWithPurchaseParams(params.authorization, params.body.copy(isBnplEnabled = false))
+        assertFalse(runBlocking { useCase.fetchPaymentTokenIfBnpl(without, Dispatchers.IO) })
+        assertEquals(1, tokens.size)
+    }
+
+    @Test
+    fun `a token had without the instalments asked for waits for the customer to pay without them`() {
+        val token = PaymentTokenResponseBody("token-1")
+        reducer.handle(PaymentEvent.HandlePayTokenResultEvent(PaymentResult2.Success(token, isBnplChecked = true)))
+        assertTrue(tokens.isEmpty())
+
+        PayWithoutBnplViewModel(ActionReporter(contract), contract, storage, reducer).payWithoutBnpl!!.invoke()
+
+        assertEquals(listOf(PaymentTokenResult.Success("token-1")), tokens)
+        reducer.handle(PaymentEvent.Initialize)
+        assertTrue(runCatching { PayWithoutBnplViewModel(ActionReporter(contract), contract, storage, reducer) }.isFailure)
+    }
+}
