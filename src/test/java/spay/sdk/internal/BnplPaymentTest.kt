@@ -2,13 +2,8 @@ package spay.sdk.internal
 
 import android.app.Application
 import app.di3.ActionReporter
-import app.di3.ApiErrorMapper
 import app.di3.BnplPaymentTokenUseCase
-import app.di3.ErrorMapper
-import app.di3.IpServiceApi
 import app.di3.PaymentTokenWithPurchaseParams
-import app.di3.SPayApi
-import app.di3.SPayRemoteDataSource
 import gateway.PaymentGatewayServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -21,12 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import spay.sdk.SPayCallbackHolder
+import spay.sdk.SdkComponents
 import spay.sdk.api.PaymentTokenResult
-import spay.sdk.core.SPaySdkReducer
-import spay.sdk.core.Storage
 import spay.sdk.domain.model.request.PaymentTokenWithPurchaseRequestBody
 import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
 import spay.sdk.domain.model.response.PaymentTokenResponseBody
@@ -35,21 +27,15 @@ import spay.sdk.domain.model.response.PaymentTokenResponseBody
 @Config(application = Application::class)
 class BnplPaymentTest {
     private val gateway = PaymentGatewayServer()
-    private val contract = SPayDataContract()
-    private val storage = Storage()
+    private val sdk = SdkComponents(gateway.start().toString())
+    private val contract = sdk.sPayDataContract
+    private val storage = sdk.storage
+    private val repository = sdk.sPayRepository
+    private val reducer = sdk.sPaySdkReducer
     private val tokens = ArrayList<PaymentTokenResult>()
-    private lateinit var repository: SPayRepositoryImpl
-    private lateinit var reducer: SPaySdkReducer
 
     @Before
     fun setUp() {
-        val retrofit = Retrofit.Builder().baseUrl(gateway.start()).addConverterFactory(GsonConverterFactory.create()).build()
-        val metrics = ActionReporter(contract)
-        repository = SPayRepositoryImpl(
-            SPayRemoteDataSource(retrofit.create(SPayApi::class.java), retrofit.create(IpServiceApi::class.java)),
-            contract, metrics, ErrorMapper(), ApiErrorMapper(),
-        )
-        reducer = SPaySdkReducer(storage, metrics)
         SPayCallbackHolder.Callbacks.paymentTokenCallback = { tokens.add(it) }
     }
 

@@ -1,23 +1,12 @@
 package spay.sdk.internal
 
 import android.app.Application
-import app.core.ListOfCardsWithOrderIdUseCase
-import app.core.ListOfCardsWithPurchaseUseCase
-import app.di3.ActionReporter
 import app.di3.OrderScreenInteractorRequestParams
-import app.di3.ApiErrorMapper
-import app.di3.ErrorMapper
-import app.di3.GetPaymentOrderUseCase
-import app.di3.IpServiceApi
 import app.di3.OtpRequestParams
 import app.di3.PaymentBnplPlanParams
 import app.di3.PaymentOrderParams
-import app.di3.PaymentProcessor
 import app.di3.PaymentTokenWithOrderIdParams
-import app.di3.SPayApi
 import app.di3.SPayInteractorHolder
-import app.di3.SPayRemoteDataSource
-import app.di3.SPayViewModel2
 import app.di3.UiText
 import gateway.PaymentGatewayServer
 import kotlinx.coroutines.Dispatchers
@@ -29,18 +18,14 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import spay.sdk.SPayCallbackHolder
+import spay.sdk.SdkComponents
 import spay.sdk.api.PaymentTokenResult
-import spay.sdk.core.SPaySdkReducer
-import spay.sdk.core.Storage
 import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
 import spay.sdk.domain.model.request.ListOfCardsWithPurchaseRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
@@ -53,21 +38,10 @@ import spay.sdk.domain.model.response.ErrorEntity
 @Config(application = Application::class)
 class PaymentFlowTest {
     private val gateway = PaymentGatewayServer()
-    private val contract = SPayDataContract()
-    private val storage = Storage()
-    private lateinit var repository: SPayRepositoryImpl
-    private lateinit var reducer: SPaySdkReducer
-
-    @Before
-    fun setUp() {
-        val retrofit = Retrofit.Builder().baseUrl(gateway.start()).addConverterFactory(GsonConverterFactory.create()).build()
-        val metrics = ActionReporter(contract)
-        repository = SPayRepositoryImpl(
-            SPayRemoteDataSource(retrofit.create(SPayApi::class.java), retrofit.create(IpServiceApi::class.java)),
-            contract, metrics, ErrorMapper(), ApiErrorMapper(),
-        )
-        reducer = SPaySdkReducer(storage, metrics)
-    }
+    private val sdk = SdkComponents(gateway.start().toString())
+    private val contract = sdk.sPayDataContract
+    private val storage = sdk.storage
+    private val repository = sdk.sPayRepository
 
     @After
     fun tearDown() {
@@ -84,15 +58,12 @@ class PaymentFlowTest {
     }
 
     private fun confirmOtp(session: String, code: String): OtpResult {
-        runBlocking { ConfirmOtpCodeAction(SPayViewModel2(repository, reducer), OtpRequestParams(TOKEN, session, code, "+70000000000", 30_000L)).invoke() }
+        runBlocking { ConfirmOtpCodeAction(sdk.confirmOtpUseCase, OtpRequestParams(TOKEN, session, code, "+70000000000", 30_000L)).invoke() }
         return (storage.getState().state as BnplUiState.OneTimePassword).state
     }
 
     private fun orderScreen(params: OrderScreenInteractorRequestParams) = runBlocking {
-        OrderScreenInteractor(
-            ListOfCardsWithOrderIdUseCase(repository), ListOfCardsWithPurchaseUseCase(repository),
-            SPayInteractorHolder(repository, contract), contract, storage,
-        ).getOrderScreenData(params, Dispatchers.IO)
+        sdk.orderScreenInteractor.getOrderScreenData(params, Dispatchers.IO)
         storage.getState().state
     }
 
@@ -128,7 +99,7 @@ class PaymentFlowTest {
         val session = openSession()
         gateway.setOtpCode("1234")
         assertEquals(OtpResult.ConfirmSuccess("+70000000000"), confirmOtp(session, "1234"))
-        val useCase = GetPaymentOrderUseCase(repository, reducer)
+        val useCase = sdk.getPaymentOrderUseCase
         val params = PaymentOrderParams(TOKEN, PaymentOrderRequestBody("p1", "shop", ORDER, "token", emptyMap()))
 
         useCase.execute(params, Dispatchers.IO)
@@ -160,7 +131,7 @@ class PaymentFlowTest {
         val session = openSession()
         val params = PaymentTokenWithOrderIdParams(TOKEN, PaymentTokenWithOrderIdRequestBody(session, ORDER, 1, isBnplEnabled = false))
 
-        runBlocking { PaymentProcessor(repository, reducer).e(params, Dispatchers.IO) }
+        runBlocking { sdk.paymentProcessor.e(params, Dispatchers.IO) }
 
         val token = awaitState(BnplUiState.PayTokenResult::class.java).payTokenStatus.tokenResponse.paymentToken
         assertEquals(listOf(PaymentTokenResult.Success(token)), tokens)
@@ -172,7 +143,7 @@ class PaymentFlowTest {
         gateway.expireSession(session)
         val params = PaymentTokenWithOrderIdParams(TOKEN, PaymentTokenWithOrderIdRequestBody(session, ORDER, 1, isBnplEnabled = true))
 
-        runBlocking { PaymentProcessor(repository, reducer).e(params, Dispatchers.IO) }
+        runBlocking { sdk.paymentProcessor.e(params, Dispatchers.IO) }
 
         assertEquals(UnknownErrorContent.fallbackError(), storage.getState().state)
     }

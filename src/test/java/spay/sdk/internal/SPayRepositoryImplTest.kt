@@ -1,11 +1,5 @@
 package spay.sdk.internal
 
-import app.di3.ActionReporter
-import app.di3.ApiErrorMapper
-import app.di3.ErrorMapper
-import app.di3.IpServiceApi
-import app.di3.SPayApi
-import app.di3.SPayRemoteDataSource
 import com.dynatrace.android.agent.Dynatrace
 import gateway.PaymentGatewayServer
 import kotlinx.coroutines.runBlocking
@@ -18,8 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import spay.sdk.SdkComponents
 import spay.sdk.domain.model.request.ConfirmOtpRequestBody
 import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
@@ -32,19 +25,12 @@ import spay.sdk.domain.model.response.ErrorEntity
 @Config(application = android.app.Application::class)
 class SPayRepositoryImplTest {
     private val gateway = PaymentGatewayServer()
-    private val contract = SPayDataContract()
-    private lateinit var repository: SPayRepositoryImpl
+    private val sdk = SdkComponents(gateway.start().toString())
+    private val contract = sdk.sPayDataContract
+    private val repository = sdk.sPayRepository
 
     @Before
-    fun setUp() {
-        val retrofit = Retrofit.Builder()
-            .baseUrl(gateway.start())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-        val dataSource = SPayRemoteDataSource(retrofit.create(SPayApi::class.java), retrofit.create(IpServiceApi::class.java))
-        repository = SPayRepositoryImpl(dataSource, contract, ActionReporter(contract), ErrorMapper(), ApiErrorMapper())
-        Dynatrace.actions.clear()
-    }
+    fun setUp() = Dynatrace.actions.clear()
 
     @After
     fun tearDown() = gateway.shutdown()
