@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ru.pridano.customer.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds just a SwipeRefreshLayout root; contentLayout holds the same object whenever the binding
@@ -44,13 +44,13 @@ public final class RefreshWrapperBinding implements ViewBinding {
     missingId: {
       SwipeRefreshLayout root = (SwipeRefreshLayout) rootView;
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvName);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvTitle);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ru.pridano.customer.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a catalog header whose root is a SwipeRefreshLayout.
@@ -57,19 +57,19 @@ public final class CatalogHeaderBinding implements ViewBinding {
     missingId: {
       SwipeRefreshLayout root = (SwipeRefreshLayout) rootView;
       id = R.id.tvName;
-      TextView nameView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvName);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvTitle);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tvToCatalog;
-      TextView catalogLinkView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvToCatalog);
+      TextView catalogLinkView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvToCatalog);
       if (catalogLinkView == null) {
         break missingId;
       }
