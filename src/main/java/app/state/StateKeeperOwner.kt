@@ -1,10 +1,10 @@
 package app.state
 
-import z6.a_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
 
 /**
  * A state registry that also exposes the state it keeps.
  */
 interface StateKeeperOwner: StateRegistry {
-    val stateKeeper: a_2
+    val stateKeeper: StateKeeper
 }

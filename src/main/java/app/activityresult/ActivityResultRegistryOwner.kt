@@ -1,5 +1,7 @@
 package app.activityresult
 
+import androidx.activity.result.ActivityResultRegistry
+
 /**
  * An `interface` that owns an [ActivityResultRegistry].
  */

@@ -7,7 +7,7 @@ class CallbackAdapter(val kind: Int, val callback: (Any?) -> Any?) : Function<An
     /**
      * apply rejects a null input with a NullPointerException, while accept passes null through.
      */
-    override fun apply(it: Any?): Any? = callback(it!!)
+    override fun apply(it: Any): Any? = callback(it)
 
     override fun accept(it: Any?) {
         callback(it)

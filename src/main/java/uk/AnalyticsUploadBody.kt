@@ -1,10 +1,10 @@
 package uk
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName
 
 class AnalyticsUploadBody(
-    @JsonName("events") private val events: List<AnalyticsUploadEventBody>,
-    @JsonName("debug") private val debug: Boolean
+    @SerializedName("events") private val events: List<AnalyticsUploadEventBody>,
+    @SerializedName("debug") private val debug: Boolean
 ) {
     /**
      * Returns a new body with the same event list and debug forced off; this instance is left

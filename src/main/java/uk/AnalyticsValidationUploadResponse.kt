@@ -1,12 +1,12 @@
 package uk
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reading validation before it has been set throws, and equals, hashCode and toString all read it.
  */
 class AnalyticsValidationUploadResponse {
-    @JsonName("validation")
+    @SerializedName("validation")
     lateinit var validation: ValidationResponse
         private set
 
