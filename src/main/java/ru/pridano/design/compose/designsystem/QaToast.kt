@@ -22,7 +22,7 @@ fun QaToast(
         modifier = modifier
             .padding(bottom = 24.dp)
             .background(
-                color = LocalNewColors.current.bgPrimary.value,
+                color = LocalNewColors.current.color8,
                 shape = RoundedCornerShape(32.dp)
             )
             .padding(

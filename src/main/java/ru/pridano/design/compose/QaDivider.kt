@@ -35,7 +35,7 @@ public fun QaDivider(
                 .width(dividerWidth.dp)
                 .fillMaxHeight()
                 .background(
-                    color = colors.tertiary.value,
+                    color = colors.tertiaryState.value,
                     shape = dividerShape,
                 ),
         )
@@ -46,7 +46,7 @@ public fun QaDivider(
                 .height(dividerWidth.dp)
                 .fillMaxWidth()
                 .background(
-                    color = colors.tertiary.value,
+                    color = colors.tertiaryState.value,
                     shape = dividerShape,
                 ),
         )

@@ -23,7 +23,7 @@ public fun QaItemCardTag(
     // Every property switches on the variant, so a new QaButtonVariant subtype breaks compilation
     // here until each value is given.
     val background = when (type) {
-        is QaButtonVariant.FilledVariant -> LocalNewColors.current.tagFill.value
+        is QaButtonVariant.FilledVariant -> LocalNewColors.current.Primary
         is QaButtonVariant.OutlinedVariant -> Color.Transparent
     }
     // Background and border radius are kept equal per variant (6 dp filled, 4 dp outlined) so the
@@ -35,8 +35,8 @@ public fun QaItemCardTag(
     // A filled tag uses its fill color for the border, so both variants keep the same 1 dp outer
     // size.
     val borderColor = when (type) {
-        is QaButtonVariant.FilledVariant -> LocalNewColors.current.tagFill.value
-        is QaButtonVariant.OutlinedVariant -> LocalNewColors.current.tagOutline()
+        is QaButtonVariant.FilledVariant -> LocalNewColors.current.Primary
+        is QaButtonVariant.OutlinedVariant -> LocalNewColors.current.Primary
     }
     val radius = when (type) {
         is QaButtonVariant.FilledVariant -> 6.dp
@@ -55,8 +55,8 @@ public fun QaItemCardTag(
     // Outlined tags draw text in the outline color on a transparent background, so the text
     // matches the border.
     val textColor = when (type) {
-        is QaButtonVariant.FilledVariant -> LocalNewColors.current.tagText()
-        is QaButtonVariant.OutlinedVariant -> LocalNewColors.current.tagOutline()
+        is QaButtonVariant.FilledVariant -> LocalNewColors.current.color5
+        is QaButtonVariant.OutlinedVariant -> LocalNewColors.current.Primary
     }
 
     Box(
@@ -75,7 +75,7 @@ public fun QaItemCardTag(
             text = text,
             color = textColor,
             textAlign = TextAlign.Center,
-            style = LocalTypography.current.tagStyle
+            style = LocalTypography.current.caption1
         )
     }
 }

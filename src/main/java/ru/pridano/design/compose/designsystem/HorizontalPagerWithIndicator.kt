@@ -44,7 +44,7 @@ fun HorizontalPagerWithIndicator(
 
         HorizontalPager(
             state = pagerState,
-            beyondBoundsPageCount = beyondBoundsPageCount,
+            beyondViewportPageCount = beyondBoundsPageCount,
             pageSpacing = pageSpacing,
             pageContent = content
         )
@@ -72,7 +72,7 @@ fun PagerIndicator(
     Row(
         modifier = modifier
             .background(
-                color = LocalColorsV3.current.error.value,
+                color = LocalColorsV3.current.error,
                 shape = RoundedCornerShape(6.dp)
             )
             .padding(4.dp)
@@ -82,8 +82,8 @@ fun PagerIndicator(
             // The active dot gets full colour; the others use a second colour at half alpha,
             // animated when the page changes.
             val color by animateColorAsState(
-                targetValue = if (state.currentPage == i) LocalNewColors.current.getColor18()
-                else LocalNewColors.current.getColor19().copy(alpha = 0.5f),
+                targetValue = if (state.currentPage == i) LocalNewColors.current.color18
+                else LocalNewColors.current.color19.copy(alpha = 0.5f),
                 label = "Color animation"
             )
             // The active dot widens from 4dp to 10dp while its height stays 4dp, giving a pill for

@@ -13,9 +13,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.dalvoza.presentation.ui.QaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.pridano.customer.R
-import ru.pridano.design.compose.HorizontalSpacer
+import ru.pridano.design.compose.HSpacer
 
 /**
  * Compact rating row: star, rating text, comment icon, then the pluralized review count.
@@ -29,27 +29,27 @@ fun BaseItemReview(state: BaseItemReviewState, modifier: Modifier = Modifier) {
 		Icon(
 			painter = painterResource(R.drawable.ic_star),
 			contentDescription = null,
-			tint = QaNewColors.current.star
+			tint = LocalNewColors.current.color29
 		)
-		HorizontalSpacer(2.dp)
+		HSpacer(2.dp)
 		// The rating is shown exactly as the state's string, with no number formatting here.
 		Text(
 			text = state.rating,
-			color = QaNewColors.current.onSurface,
+			color = LocalNewColors.current.color17,
 			style = TextStyle(
 				fontSize = 13.sp,
 				fontWeight = FontWeight.W600,
 				lineHeight = 18.sp
 			)
 		)
-		HorizontalSpacer(6.dp)
+		HSpacer(6.dp)
 		// Fixed gray tint, unlike the star, which follows the theme.
 		Icon(
 			painter = painterResource(R.drawable.ic_comment),
 			contentDescription = null,
 			tint = Color(0xFFB8BBC6)
 		)
-		HorizontalSpacer(4.dp)
+		HSpacer(4.dp)
 		// The review count is both the plural selector and the format argument, so zero and one
 		// pick their own plural forms.
 		Text(

@@ -36,7 +36,7 @@ fun SberPayButton(
         if (enabled)
             Color(0xFF21A038)
         else
-            LocalColors.current.disabledBackground.value
+            LocalColors.current.disabledState.value
     )
     // Disabled by default, so the button ignores clicks until a caller passes enabled = true.
     Surface(
@@ -53,7 +53,7 @@ fun SberPayButton(
             Text(
                 text = stringResource(R.string.select_payment_method_new_pay),
                 style = LocalTypography.current.body2,
-                color = LocalColors.current.tertiaryVariant.value
+                color = LocalColors.current.tertiaryVariantState.value
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Decorative logo; the label text carries the meaning, so no content description.

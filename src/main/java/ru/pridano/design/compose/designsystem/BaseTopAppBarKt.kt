@@ -3,11 +3,14 @@ package ru.pridano.design.compose.designsystem
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.dalvoza.presentation.ui.LocalNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography
 
 /**
  * The default colors read LocalNewColors when the default is evaluated, so a caller passing its
@@ -27,7 +30,10 @@ fun BaseTopAppBar(
 ) {
     // Every parameter is handed on to the closure inside the compatibility provider; a new
     // parameter must also be added there or it is ignored.
-    Material3CompatibilityProvider(
-        BaseTopAppBarBaseTopAppBarClosure(modifier, navigationIcon, actions, windowInsets, colors, title),
-    )
+    Material3CompatibilityProvider {
+        TopAppBar(
+            title = { ProvideTextStyle(LocalNewTypography.current.title3Medium, title) },
+            modifier, navigationIcon, actions, windowInsets = windowInsets, colors = colors,
+        )
+    }
 }

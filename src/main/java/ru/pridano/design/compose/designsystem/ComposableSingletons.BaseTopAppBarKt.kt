@@ -23,6 +23,6 @@ private val topBarTitleLambda: @Composable () -> Unit = {
 
 private val backButtonLambda: @Composable () -> Unit = {
     QaBackButton(
-        onBackClick = {},
+        onClick = {},
     )
 }

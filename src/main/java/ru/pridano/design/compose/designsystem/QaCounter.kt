@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -87,7 +87,7 @@ fun QaCounter(
                 .padding(start = 8.dp)
                 .clickable(
                     interactionSource = minusInteractionSource,
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     enabled = minusEnabled,
                     onClick = onMinusClick,
                 ),
@@ -107,7 +107,7 @@ fun QaCounter(
                 .padding(end = 8.dp)
                 .clickable(
                     interactionSource = plusInteractionSource,
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     enabled = plusEnabled,
                     onClick = onPlusClick,
                 ),

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,7 +37,7 @@ fun QaAddToCartButton(
             QaCartIcon(
                 modifier = modifier
                     .clickable(
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = cartBtnState.onClick,
                     ),
@@ -51,7 +51,7 @@ fun QaAddToCartButton(
             QaAddedToCartIcon(
                 modifier = modifier
                     .clickable(
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = cartBtnState.onClick,
                     ),
@@ -109,7 +109,7 @@ fun QaAddToCartLoadingButton(
         modifier = modifier
             .clickable(
                 enabled = !isLoading,
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = remember(onClick) {
                     {

@@ -21,7 +21,7 @@ fun BottomSheetPin(modifier: Modifier = Modifier) {
             .width(32.dp)
             .height(4.dp)
             .background(
-                color = LocalNewColors.current.bottomSheetPin.value.copy(alpha = 0.4f),
+                color = LocalNewColors.current.color16.copy(alpha = 0.4f),
                 shape = RoundedCornerShape(2)
             )
     )
