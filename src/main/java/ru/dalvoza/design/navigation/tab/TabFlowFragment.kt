@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import i1.InfiniteRouter
+import com.github.terrakok.cicerone.Cicerone
 import app.navigation.DefaultRouter
 import app.navigation.DialogScreenWrapper
 import app.navigation.FragmentNavigator2
@@ -34,19 +34,18 @@ abstract class TabFlowFragment :
     /**
      * нижний отступ контейнера vgPaddingContainer
      */
-    open val bottomMargin: Int = 56.dp
+    open val bottomMargin: Int = 56.dp()
 
-    private val views by viewBinding(FragmentTabContainerBinding::bind)
+    internal val views by viewBinding(FragmentTabContainerBinding::bind)
 
     fun getTabName() = this.arguments?.getString("tab").orEmpty()
 
     /**
      * One router per tab, created with the fragment, so each tab keeps its own navigation chain.
      */
-    private val ci = InfiniteRouter.create(DefaultRouter())
+    private val ci = Cicerone.create(DefaultRouter())
 
-    override val router: DefaultRouter
-        get() = this.ci.router
+    override fun getRouter2(): DefaultRouter = this.ci.router
 
     override fun consumeBackPress(): Boolean {
 
@@ -77,7 +76,7 @@ abstract class TabFlowFragment :
 
         // стартовый экран вкладки открывается только если его еще нет
         if ((childFragmentManager.findFragmentById(R.id.vgPaddingContainer) == null)) {
-            router.dispatch(
+            getRouter2().dispatch(
                 DialogScreenWrapper(
                     createTabFragment(
                         getTabName()
@@ -134,7 +133,7 @@ abstract class TabFlowFragment :
     override fun onResume() {
         super.onResume()
 
-        val navigatorHolder = this.ci.navigatorHolder
+        val navigatorHolder = this.ci.getNavigatorHolder()
         // Built only once and reused after later resumes, as the field comment says.
         if (!::navigator.isInitialized) {
             navigator = FragmentNavigator2(
@@ -151,7 +150,7 @@ abstract class TabFlowFragment :
 
         // Detached while paused so commands are not applied to the child FragmentManager in the
         // background.
-        ci.navigatorHolder.navigator = null
+        ci.getNavigatorHolder().removeNavigator()
     }
 
     /**

@@ -1,7 +1,7 @@
 package ru.dalvoza.design.navigation.tab
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 class TabBackStackListener(
     private val owner: TabFlowFragment
@@ -19,8 +19,8 @@ class TabBackStackListener(
         val allInContainer = owner
             .childFragmentManager
             .fragments
-            .filterNot { it is m_2 }
-            .filter { it.view?.parent == owner.binding.container }
+            .filterNot { it is DialogFragment }
+            .filter { it.view?.parent == owner.views.vgMatchContainer }
 
         // true, только если контейнер пуст или все его фрагменты помечены как прозрачные
         val shouldShowTabs = allInContainer.all {
