@@ -15,8 +15,8 @@ internal class SnapPositionListener(
     private var selectedPosition = -1
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        val snapView = recyclerView.layoutManager?.let { indicator.snapHelper.d(it) }
-        val newPosition = snapView?.let { RecyclerView.LayoutManager.M(it) } ?: -1
+        val snapView = recyclerView.layoutManager?.let { indicator.snapHelper.findSnapView(it) }
+        val newPosition = snapView?.let { recyclerView.getChildLayoutPosition(it) } ?: -1
         // No layout manager or no snapped view yields -1, which is ignored.
         if (newPosition == -1) {
             return

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
-import r1.a_2
-import ru.dalvoza.presentation.base.extension.toDp
+import androidx.recyclerview.widget.SnapHelper
+import androidx.core.content.ContextCompat
+import ru.dalvoza.presentation.base.extension.dp
 import ru.pridano.customer.R
 
 /**
@@ -17,7 +17,7 @@ import ru.pridano.customer.R
 internal class PreviewIndicator(
     val recyclerView: RecyclerView,
     val container: ViewGroup,
-    val snapHelper: b0_2,
+    val snapHelper: SnapHelper,
     val parentId: Int = recyclerView.id
 ) {
 
@@ -33,9 +33,9 @@ internal class PreviewIndicator(
      * construction.
      */
     val activeDrawable: Drawable =
-        a_2.getDrawable(recyclerView.context, R.drawable.bg_orange_oval)!!
+        ContextCompat.getDrawable(recyclerView.context, R.drawable.bg_orange_oval)!!
     val inactiveDrawable: Drawable =
-        a_2.getDrawable(recyclerView.context, R.drawable.bg_grey_oval)!!
+        ContextCompat.getDrawable(recyclerView.context, R.drawable.bg_grey_oval)!!
 
     fun selectItem(index: Int, notify: Boolean) {
         // An index past the dots is ignored, leaving selectedIndex unchanged; negative indices are
@@ -80,8 +80,8 @@ internal class PreviewIndicator(
             return
         }
 
-        size = 8.toDp()
-        val sideMargin = 3.toDp()
+        size = 8.dp()
+        val sideMargin = 3.dp()
 
         val lastIndex = count - 1
         // this.dots is assigned before the loop, so it grows as dots are added.
@@ -103,22 +103,22 @@ internal class PreviewIndicator(
             layoutParams.height = size
 
             if (i == 0) {
-                layoutParams.t = startId
+                layoutParams.startToStart = startId
             }
 
             if (i == lastIndex) { // конец ribbon
-                layoutParams.v = endId
+                layoutParams.endToEnd = endId
             }
 
             // Links each dot to the previous one in both directions so they form a chain.
             if (i in 1..lastIndex) { // между dots
                 val previousDot = dots[i - 1]
-                layoutParams.s = previousDot.id
+                layoutParams.startToEnd = previousDot.id
                 val previousLayoutParams = previousDot.layoutParams as ConstraintLayout.LayoutParams
-                previousLayoutParams.u = dot.id
+                previousLayoutParams.endToStart = dot.id
             }
-            layoutParams.l = parentId
-            layoutParams.J = 2
+            layoutParams.topToTop = parentId
+            layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
             layoutParams.marginStart = sideMargin
             layoutParams.marginEnd = sideMargin
 
