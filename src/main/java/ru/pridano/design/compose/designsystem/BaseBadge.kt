@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.LocalColorsV3
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
 
@@ -30,11 +29,11 @@ fun BaseBadge(
         modifier = modifier
             .background(
                 color = when (colors) {
-                    is BadgeColor.RedLight -> LocalColorsV3.current.destructiveBackgroundColor
-                    is BadgeColor.GreenLight -> LocalNewColors.current.buttonSecondaryColor0
-                    is BadgeColor.Green -> LocalColorsV3.current.accentColor
-                    is BadgeColor.Gray -> LocalColorsV3.current.backgroundColor4
-                    is BadgeColor.Black -> LocalColorsV3.current.buttonSecondaryColor0
+                    is BadgeColor.RedLight -> LocalNewColors.current.color28
+                    is BadgeColor.GreenLight -> LocalNewColors.current.color26
+                    is BadgeColor.Green -> LocalNewColors.current.color25
+                    is BadgeColor.Gray -> LocalNewColors.current.color4
+                    is BadgeColor.Black -> LocalNewColors.current.color8
                 },
                 shape = when (style) {
                     is BaseSlotType.FirstSlotType -> RoundedCornerShape(6.dp)
@@ -57,11 +56,11 @@ fun BaseBadge(
                 is BaseSlotType.SecondSlotType -> LocalNewTypography.current.caption1Medium
             },
             color = when (colors) {
-                is BadgeColor.RedLight -> LocalColorsV3.current.errorColor
-                is BadgeColor.GreenLight -> LocalNewColors.current.accentTextColor
-                is BadgeColor.Green -> LocalColorsV3.current.whiteColor
-                is BadgeColor.Gray -> LocalColorsV3.current.iconDarkColor
-                is BadgeColor.Black -> LocalColorsV3.current.whiteColor
+                is BadgeColor.RedLight -> LocalNewColors.current.color27
+                is BadgeColor.GreenLight -> LocalNewColors.current.color25
+                is BadgeColor.Green -> LocalNewColors.current.color5
+                is BadgeColor.Gray -> LocalNewColors.current.color8
+                is BadgeColor.Black -> LocalNewColors.current.color5
             }
         )
     }
