@@ -18,7 +18,7 @@ class GetProductPromoPrice(val dispatchers: CoroutineDispatchers, val cartDataSo
         .await().products
       // Only the line matching both the product id and the size label counts; a null size matches
       // only a null label.
-      products.firstOrNull { it.product.id == productId && it.size.label == size }
+      products.firstOrNull { it.product.id == productId && it.sizeQuantity.size == size }
         ?.takeIf { it.priceInfo != null }
         ?.let {
             val productPrice = it.product.getSizePriceInfo(size)
