@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.cart
 
-import android.support.v4.media.UseCase
+import ru.dalvoza.domain.UseCase
 import io.reactivex.Single
 
 class CartForProductsUseCase(
     val cartDataSource: CartService
-) : UseCase<CartForProductsUseCase.CartForProductsParams, ProductsCart>() {
+) : UseCase<CartForProductsUseCase.CartForProductsParams, Single<ProductsCart>>() {
 
     class CartForProductsParams(
         val products: List<CartProduct>,

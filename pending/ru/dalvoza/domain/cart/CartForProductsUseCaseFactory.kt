@@ -1,11 +1,10 @@
 package ru.dalvoza.domain.cart
 
-import inject.Provider
-import factory.DataSourceProvider
-import factory.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 
 class CartForProductsUseCaseFactory(
-    cartDataSource: DataSourceProvider<CartService>
+    cartDataSource: Provider<CartService>
 ) : Factory<CartForProductsUseCase> {
     val cartDataSource: Provider<CartService> = cartDataSource
 
@@ -17,7 +16,7 @@ class CartForProductsUseCaseFactory(
 
     companion object {
         @JvmStatic
-        fun create(cartDataSource: DataSourceProvider<CartService>): CartForProductsUseCaseFactory =
+        fun create(cartDataSource: Provider<CartService>): CartForProductsUseCaseFactory =
             CartForProductsUseCaseFactory(cartDataSource)
     }
 }

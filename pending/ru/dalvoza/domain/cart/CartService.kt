@@ -37,7 +37,7 @@ interface CartService {
      * stay untyped here.
      */
     fun validateCart(
-        products: List<ShortCartProduct>,
+        products: List<CartProduct>,
         shops: List<*>,
         validateOnly: Boolean,
     ): SingleSubscribeOn<ProductsCart>

@@ -1,6 +1,9 @@
 package ru.dalvoza.domain.catalog
 
-import common.BannerCollection
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import ru.dalvoza.domain.Result2
@@ -21,7 +24,7 @@ interface CatalogDataSource {
         class PromotionQuery(val promotionId: String) : ProductQuery()
     }
 
-    fun observeCategories(): io.reactivex.internal.operators.observable.v_2<List<CatalogNode>>
+    fun observeCategories(): Observable<List<CatalogNode>>
     fun getPromotions(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
     fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>>
     fun getSelectedProducts(productIds: Set<String>): SingleSubscribeOn<List<Product>>
@@ -51,16 +54,16 @@ interface CatalogDataSource {
         sort: ProductsSort
     ): Any?
 
-    fun observeFavorites(): io.reactivex.internal.operators.observable.v_2<Set<String>>
+    fun observeFavorites(): Observable<Set<String>>
 
     // Только идентификаторы избранных товаров
-    fun getFavoriteProductIds(): io.reactivex.internal.operators.single.j_2<Set<String>>
+    fun getFavoriteProductIds(): Single<Set<String>>
 
     /**
      * Answers for a single id; use getFavoriteProductIds when several are needed.
      */
     fun isFavorite(productId: String): SingleSubscribeOn<Boolean>
-    fun syncFavorites(): io.reactivex.internal.operators.completable.d_2
+    fun syncFavorites(): Completable
     // Продукты
     suspend fun fetchProductsPage(page: Int, query: String): Result2<BannerCollection<Product>>
     suspend fun fetchProductDetails(productId: String): Result2<CatalogNode>
@@ -86,7 +89,7 @@ interface CatalogDataSource {
      * forceRefresh asks for fresh data rather than cached copies.
      */
     fun getProducts(productIds: Set<String>, forceRefresh: Boolean): SingleSubscribeOn<List<Product>>
-    fun observeRecentProducts(): io.reactivex.internal.operators.observable.v_2<List<Product>>
+    fun observeRecentProducts(): Observable<List<Product>>
 
     // Методы для недавних продуктов
     fun clearRecentProducts(): CompletableSubscribeOn
