@@ -9,7 +9,7 @@ import javax.inject.Provider as g_2
  * Builds PromotionApi from the injected Retrofit on each get() call.
  */
 @Suppress("NAME_SHADOWING")
-class PromotionApiProvider(
+internal class PromotionApiProvider(
     retrofit: g_2<Retrofit>
 ) : c_2<PromotionApi> {
     @JvmField

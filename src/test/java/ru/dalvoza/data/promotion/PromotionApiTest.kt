@@ -1,0 +1,61 @@
+package ru.dalvoza.data.promotion
+
+import android.app.Application
+import backend.DataShopEndpoints
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.dalvoza.data.ShopBackend
+import ru.dalvoza.domain.promotion.Discount
+import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.domain.promotion.PromotionCode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PromotionApiTest {
+    private val backend = ShopBackend()
+    private val api = PromotionApiProvider { backend.retrofit }.get()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun readProductPromotions(vararg promotions: String): List<PersonalPromotion> {
+        backend.put(DataShopEndpoints.PRODUCTS,
+            """{"id":"p1","name":"Shirt","price":"10","promotions":[${promotions.joinToString(",")}]}""")
+        return api.fetchProductPromotions("p1").map(PromotionRepositoryGetPromotionsProductClosure).blockingGet()
+    }
+
+    @Test
+    fun productPromotionsAreReadAndMapped() {
+        val promotion = readProductPromotions(
+            """{"id":"pr1","slug":"spring","name":"Spring","is_active":true,"actions":["REGISTER","SHARE"],
+               "active_since":"2026-03-01","discount":{"type":"percent","value":15},
+               "promotion_code":{"actions":["USE","SHOW"]}}"""
+        ).single()
+
+        assertEquals("Spring", promotion.name)
+        assertEquals(listOf(PersonalPromotion.Action.REGISTER), promotion.actions)
+        assertEquals(LocalDate.of(2026, 3, 1), promotion.activeSince)
+        assertNull(promotion.activeUntil)
+        assertEquals(Discount(Discount.Type.PERCENT, 15), promotion.discount)
+        assertEquals(PromotionCode("", listOf(PromotionCode.Action.USE)), promotion.promotionCode)
+    }
+
+    @Test
+    fun unknownOrMissingDiscountIsUndefined() {
+        val promotions = readProductPromotions(
+            """{"id":"pr1","discount":{"type":"cashback","value":5}}""",
+            """{"id":"pr2"}"""
+        )
+
+        assertEquals(Discount(Discount.Type.UNDEFINED, 5), promotions[0].discount)
+        assertEquals(Discount(Discount.Type.UNDEFINED, -1), promotions[1].discount)
+        assertEquals("", promotions[1].name)
+        assertEquals(false, promotions[1].hasPromocodes)
+    }
+}
