@@ -271,6 +271,21 @@ class DataShopEndpoints : BackendEndpoints {
                 }
             })
         }
+        server.shopPost("/api/cart/delivery/") { call ->
+            // Delivery of the given lines to a pickup point (its own cost and days) or to an address.
+            val lines = call.body.array("items").map { it.asJsonObject }
+            if (lines.isEmpty()) throw fieldError("items", "Nothing to deliver")
+            lines.forEach { product(call.store, it.string("product") ?: throw fieldError("items", "product required")) }
+            val place = call.body.string("pickup_point")?.let { id ->
+                call.store.table<JsonObject>(PICKUP_POINTS)[id] ?: throw fieldError("pickup_point", "Pickup point $id does not exist")
+            }
+            if (place == null && call.body.string("query").isNullOrBlank()) throw fieldError("query", "An address is needed")
+            val days = place?.get("delivery_days")?.asLong ?: 2L
+            server.ok(JsonObject().apply {
+                addProperty("delivery_cost", place?.get("delivery_cost")?.asDouble ?: 0.0)
+                addProperty("delivery_date", java.time.LocalDate.now().plusDays(days).toString())
+            })
+        }
         server.shopGet("/api/pickup-points/{id}/") { call ->
             server.ok(call.store.table<JsonObject>(PICKUP_POINTS)[call.pathParam("id")]
                 ?: throw BackendError(404, "no pickup point ${call.pathParam("id")}"))

@@ -22,13 +22,13 @@ class PickupPointsRepository(
     private val dispatchers: CoroutineDispatchers,
     private val pickupPointsApi: PickupPointApi,
 ) : PickupPointRepository {
-    override suspend fun getPickupPoints(): Result2<List<ShortPickupPoint>> {
+    override suspend fun fetchShortPickupPoints(): Result2<List<ShortPickupPoint>> {
         return safeApiCall(dispatchers) {
             pickupPointsApi.getPickupPoints().map {
                 ShortPickupPoint(
                     extId = it.extId,
                     id = it.id,
-                    location = geo.GeoPoint(it.latitude, it.longitude),
+                    locationCoordinates = geo.GeoPoint(it.latitude, it.longitude),
                     type = it.type.toPickupPointType()
                 )
             }
@@ -39,7 +39,7 @@ class PickupPointsRepository(
      * Returns two independent results, so the point's details can still be shown when the delivery
      * request fails, and the reverse.
      */
-    override suspend fun getPickupAndDeliveryDetails(
+    override suspend fun searchPickupPointsForCart(
         pickupPointId: String,
         cartProducts: List<CartProduct>
     ): Pair<Result2<PickupPoint>, Result2<DeliverySlot>> {

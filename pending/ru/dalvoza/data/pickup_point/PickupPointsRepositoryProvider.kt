@@ -1,7 +1,6 @@
 package ru.dalvoza.data.pickup_point
 
 import dagger.internal.Factory
-import di.AppComponent
 import javax.inject.Provider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 
@@ -9,7 +8,7 @@ import ru.dalvoza.core.rx.CoroutineDispatchers
 class PickupPointsRepositoryProvider
 constructor(
     dispatchers: dagger.internal.Provider<CoroutineDispatchers>,
-    pickupPointsApi: AppComponent.SwitchingProvider<PickupPointApi>
+    pickupPointsApi: javax.inject.Provider<PickupPointApi>
 ) : Factory<PickupPointsRepository> {
 
     private val dispatchersProvider: Provider<CoroutineDispatchers> = dispatchers
