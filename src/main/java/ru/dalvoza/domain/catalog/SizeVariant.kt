@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class SizeVariant(
     val size: String,
-    val sizePropertyCodes: List<Property>,
+    val sizePropertyCodes: List<PropertyGroups>,
     val price: Double?,
     val oldPrice: Double?,
     val promoAmount: Double?,
