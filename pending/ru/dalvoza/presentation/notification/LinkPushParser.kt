@@ -1,17 +1,17 @@
 package ru.dalvoza.presentation.notification
 
 import app.item.ItemParser
-import item.PushItem
+import app.item.Item
 import links.parseUri
 
 /**
  * Handles pushes of type LINK, matched case-insensitively.
  */
-class LinkPushParser : ItemParser {
+class LinkPushParser : ItemParser<Item> {
 
     override fun isValid(type: String): Boolean = type.equals("LINK", ignoreCase = true)
 
-    override fun parse(data: Map<String, String>): PushItem {
+    override fun parse(data: Map<String, String>): Item {
         val id = data["id"].orEmpty()
         val title = data["title"].orEmpty()
         val body = data["body"].orEmpty()
