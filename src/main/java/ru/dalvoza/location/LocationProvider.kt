@@ -1,6 +1,7 @@
 package ru.dalvoza.location
 
-import io.reactivex.internal.operators.flowable.i_2
+import io.reactivex.Single
+import locationdata.LocationWrapper
 import ru.dalvoza.location.domain.LocationPermissionChecker
 import ru.dalvoza.location.errors.CompositeErrorResolver
 
@@ -14,7 +15,7 @@ interface LocationProvider {
      * watchdogIntervalMs may be null, and the stream it returns is retried after errors through
      * the current error resolver.
      */
-    fun getCurrentLocation(watchdogIntervalMs: Long?): i_2<*>
+    fun getCurrentLocation(watchdogIntervalMs: Long?): Single<LocationWrapper>
 
     /**
      * Pass additional verification checks to be able to retrieve user's location.

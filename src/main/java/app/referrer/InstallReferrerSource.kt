@@ -7,7 +7,8 @@ import com.android.installreferrer.api.InstallReferrerClient
 import io.reactivex.internal.operators.maybe.MaybeCreate
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 import ru.dalvoza.core.rx.RxSchedulers
-import yh.l_2
+import io.reactivex.MaybeEmitter
+import logging.ErrorReporter
 
 class InstallReferrerSource(
     private val context: Context,
@@ -15,7 +16,7 @@ class InstallReferrerSource(
     private val schedulers: RxSchedulers
 ) : HasSubscribeOnSource {
 
-    private val logger: ju.a_2.c_2 = logger
+    private val logger: ErrorReporter.ErrorLogger = logger
 
     /**
      * Each subscription opens its own referrer client connection on the scheduler's thread.
@@ -25,11 +26,11 @@ class InstallReferrerSource(
             fetchReferrer(emitter)
         }
         // Fails fast when the schedulers provide no scheduler instead of subscribing on nothing.
-        val scheduler = schedulers.scheduler ?: throw NullPointerException("scheduler is null")
+        val scheduler = schedulers.io() ?: throw NullPointerException("scheduler is null")
         return MaybeSubscribeOn(create, scheduler)
     }
 
-    private fun fetchReferrer(emitter: l_2<String>) {
+    private fun fetchReferrer(emitter: MaybeEmitter<String>) {
         // A new client is built per fetch; the callback holds it to read details once connected.
         val client: InstallReferrerClient = InstallReferrerClient.newBuilder(context).build()
         client.startConnection(InstallReferrerCallback(client, emitter))
