@@ -11,15 +11,15 @@ import com.google.android.gms.location.SettingsClient
 import geo.GeoPoint
 import ru.dalvoza.platform.resolvables.errors.ResolvableApiError
 import wq.LocationRequestDetails
-import wq.LocationSettingsRequest2
+import wq.LocationSettingsRequest as LocationSettingsRequest2
 import wq.RequestPriority
 import locationdata.LocationWrapper
 import talnedor.LocationConverter
 import talnedor.LocationRepository
-import yh.Completable
-import yh.Maybe
-import yh.Single
-import yh.SingleEmitter
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class GoogleLocationPlatformAdapter(
     private val locationClient: FusedLocationProviderClient,
@@ -33,7 +33,7 @@ class GoogleLocationPlatformAdapter(
     private val locationThread = HandlerThread("locationRequests").apply { start() }
 
     @SuppressLint("MissingPermission")
-    override fun requestSingleUpdate(locationRequestDetails: LocationRequestDetails): Single<LocationWrapper> {
+    override fun findLocation(locationRequestDetails: LocationRequestDetails): Single<LocationWrapper> {
         // Errors from the platform call are mapped after creation, so a ResolvableApiException
         // reaches subscribers as ResolvableApiError.
         return Single.create<LocationWrapper> {
@@ -41,7 +41,7 @@ class GoogleLocationPlatformAdapter(
         }.onErrorResumeNext { Single.error(mapResolvableError(it)) }
     }
 
-    override fun checkLocationSettings(settingsRequest: LocationSettingsRequest2): Completable = Completable.create {
+    override fun convert(settingsRequest: LocationSettingsRequest2): Completable = Completable.create {
         val request = LocationSettingsRequest.Builder()
             .addLocationRequest(toLocationRequest(settingsRequest.requestDetails))
             .setAlwaysShow(settingsRequest.alwaysShow)
@@ -55,7 +55,7 @@ class GoogleLocationPlatformAdapter(
             }
     }.onErrorResumeNext { Completable.error(mapResolvableError(it)) }
 
-    override fun lastKnownLocation(): Maybe<LocationWrapper> {
+    override fun observeLocations(): Maybe<LocationWrapper> {
         // Availability is queried first so an unavailable provider yields an empty Maybe instead
         // of asking for the last location.
         return Single.create<LocationAvailability> { subscribeLocationAvailability(it) }
