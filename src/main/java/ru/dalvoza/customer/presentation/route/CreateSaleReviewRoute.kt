@@ -30,7 +30,7 @@ class CreateSaleReviewRoute(
             // match the writes.
             override fun createFromParcel(parcel: Parcel): CreateSaleReviewRoute {
                 return CreateSaleReviewRoute(
-                    parcel.readString()
+                    parcel.readString()!!
                 )
             }
 

@@ -1,7 +1,7 @@
 package app.platform
 
 import ru.dalvoza.platform.PlatformServicesType
-import yh.v_2
+import io.reactivex.Single as v_2
 
 interface PlatformServicesProvider {
     /**

@@ -29,7 +29,7 @@ class CreateOrderReviewRoute(
             // Must mirror writeToParcel, reading one string and nothing else.
             override fun createFromParcel(parcel: Parcel): CreateOrderReviewRoute {
                 return CreateOrderReviewRoute(
-                    parcel.readString()
+                    parcel.readString()!!
                 )
             }
 

@@ -3,11 +3,11 @@ package app.di2
 import android.content.Context
 import app.logging.Logger
 import com.google.gson.Gson
-import kl.ApplicationInfo
+import appinfo.ApplicationInfo
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
-import us.UsageTracker
-import vs.JsonSerializer
+import usage.UsageTracker
+import serialization.JsonSerializer
 
 /**
  * Accessors for app-wide dependencies; the method names do not always match their return types.

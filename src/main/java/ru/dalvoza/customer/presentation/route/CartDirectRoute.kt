@@ -28,12 +28,12 @@ class CartDirectRoute(
         @JvmField
         val CREATOR: Parcelable.Creator<CartDirectRoute> = object : Parcelable.Creator<CartDirectRoute> {
 
-            // Reads in write order; readString may return null for the non-null fields.
+            // Reads in write order; each field was written non-null.
             override fun createFromParcel(`in`: Parcel) = CartDirectRoute(
-                barcode = `in`.readString(),
-                productId = `in`.readString(),
-                sizeQuantities = `in`.readString(),
-                shopId = `in`.readString()
+                barcode = `in`.readString()!!,
+                productId = `in`.readString()!!,
+                sizeQuantities = `in`.readString()!!,
+                shopId = `in`.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<CartDirectRoute>(size)

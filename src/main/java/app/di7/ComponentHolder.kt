@@ -1,5 +1,7 @@
 package app.di7
 
+import app.di2.AppComponent
+
 /**
  * Holds the single app component, so reading it before assignment throws.
  */

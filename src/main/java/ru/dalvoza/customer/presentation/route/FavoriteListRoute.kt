@@ -28,7 +28,7 @@ class FavoriteListRoute(
             // order.
             override fun createFromParcel(parcel: Parcel): FavoriteListRoute {
                 return FavoriteListRoute(
-                    parcel.readString()
+                    parcel.readString()!!
                 )
             }
 

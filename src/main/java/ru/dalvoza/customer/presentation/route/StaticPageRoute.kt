@@ -22,8 +22,8 @@ class StaticPageRoute(
         @JvmField
         val CREATOR: Parcelable.Creator<StaticPageRoute> = object : Parcelable.Creator<StaticPageRoute> {
 
-            // readString may return null, while url is declared non-null.
-            override fun createFromParcel(`in`: Parcel) = StaticPageRoute(`in`.readString())
+            // url was written non-null.
+            override fun createFromParcel(`in`: Parcel) = StaticPageRoute(`in`.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<StaticPageRoute>(size)
 

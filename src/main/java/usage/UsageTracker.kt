@@ -1,0 +1,6 @@
+package usage
+
+/**
+ * The app component's crash/usage reporter, handed to the data and push components.
+ */
+interface UsageTracker
