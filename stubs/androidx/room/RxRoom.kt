@@ -1,5 +1,6 @@
-// Stand-in for androidx.room:room-rxjava2 (not served on Maven Central): the members that the app's
-// Room DAO code calls.
+// Stand-in for androidx.room:room-rxjava2, which Maven Central serves only at 2.0.0 (no
+// createSingle) and 2.8 (for Room 2.8, not the 2.6.1 that the generated Room code of the app
+// fits): the members that the app's Room DAO code calls.
 package androidx.room
 
 import io.reactivex.Single
