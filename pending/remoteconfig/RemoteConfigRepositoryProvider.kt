@@ -1,15 +1,15 @@
 package remoteconfig
 
 import component.AppComponent
-import configsource.RemoteConfigSource
-import factories.Factory
-import providers.Provider
+import app.prefs.PreferencesProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class RemoteConfigRepositoryProvider(
     remoteConfigSource: AppComponent.RemoteConfigSourceProvider,
 ) : Factory<RemoteConfigRepository> {
 
-    private val remoteConfigSource: Provider<RemoteConfigSource> = remoteConfigSource
+    private val remoteConfigSource: Provider<PreferencesProvider> = remoteConfigSource
 
     /**
      * Each call builds a new repository around the source obtained from the provider at that
