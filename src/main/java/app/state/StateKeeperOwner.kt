@@ -1,0 +1,10 @@
+package app.state
+
+import com.arkivanov.essenty.statekeeper.StateKeeper
+
+/**
+ * A state registry that also exposes the state it keeps.
+ */
+interface StateKeeperOwner: StateRegistry {
+    val stateKeeper: StateKeeper
+}
