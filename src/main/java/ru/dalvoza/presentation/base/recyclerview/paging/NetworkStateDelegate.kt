@@ -12,18 +12,18 @@ import ru.pridano.customer.R
  * Adapter delegate for the footer row that shows either a loading spinner or a retry control while
  * further pages load.
  */
-class NetworkStateDelegate(context: Context, private val adapter: PagingDelegationAdapter) : vg.c_2<List<Any>>() {
+class NetworkStateDelegate(context: Context, private val adapter: PagingDelegationAdapter) {
 
     /**
      * Matches only the position one past the last item, so this row is the trailing footer.
      */
-    override fun a(position: Int, items: List<Any>): Boolean = items.size == position
+    fun a(position: Int, items: List<Any>): Boolean = items.size == position
     private val inflater = LayoutInflater.from(context)
     var retryListener: RetryListener? = null
     var width: Int? = null
     var height: Int? = null
 
-    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         with(holder as NetworkStateViewHolder) {
 
             with(adapter) {
@@ -44,7 +44,7 @@ class NetworkStateDelegate(context: Context, private val adapter: PagingDelegati
         }
     }
 
-    override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+    fun c(parent: RecyclerView): RecyclerView.ViewHolder {
         val view: View = inflater.inflate(R.layout.item_network_state, parent, false)
 
         val vh = NetworkStateViewHolder(view)
