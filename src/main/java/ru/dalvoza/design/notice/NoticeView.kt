@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
-import nc.ViewFinder
+import androidx.viewbinding.ViewBindings
 import on.NoticeViews
-import r1.ColorResolver
 import ru.dalvoza.presentation.base.extension.dp
 import ru.pridano.customer.R
 
@@ -23,9 +23,9 @@ class NoticeView (context: Context) : FrameLayout(context, null, 0) {
      */
     private val views by lazy {
         var id = R.id.ivOptionPointer
-        if ((ViewFinder.findChildViewById(this, R.id.ivOptionPointer) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(this, R.id.ivOptionPointer) as ImageView?) != null) {
             id = R.id.tvMessage
-            val tvMessage = ViewFinder.findChildViewById(this, R.id.tvMessage) as TextView?
+            val tvMessage = ViewBindings.findChildViewById<View>(this, R.id.tvMessage) as TextView?
             if (tvMessage != null) {
                 return@lazy NoticeViews(this, tvMessage)
             }
@@ -33,7 +33,7 @@ class NoticeView (context: Context) : FrameLayout(context, null, 0) {
         throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }
 
-    object Factory {
+    companion object Factory {
         fun show(
             parentView: ViewGroup,
             topMargin: Int,
@@ -55,12 +55,12 @@ class NoticeView (context: Context) : FrameLayout(context, null, 0) {
 
             with(notice) {
                 // Adds 1 dp to the requested margin.
-                setTopMargin(topMargin + 1.dp)
+                setTopMargin(topMargin + 1.dp())
 
                 val tv = tvMessage
 
-                tv.setBackgroundColor(ColorResolver.getColor(context, backgroundColor))
-                tv.setTextColor(ColorResolver.getColor(context, textColor))
+                tv.setBackgroundColor(ContextCompat.getColor(context, backgroundColor))
+                tv.setTextColor(ContextCompat.getColor(context, textColor))
 
                 this.message = message
                 setPointerIndex(pointerIndex)
@@ -97,8 +97,8 @@ class NoticeView (context: Context) : FrameLayout(context, null, 0) {
 
     fun setPointerIndex(index: Int) {
         // Reads the message's current top margin, so setTopMargin must run before this method.
-        val currentTopMargin = (findViewById<TextView>(R.id.tvMessage).layoutParams as LayoutParams).topMargin
-        val ivPointer = findViewById<View>(R.id.ivOptionPointer)
+        val currentTopMargin = (findViewById<TextView>(R.id.tvMessage)!!.layoutParams as LayoutParams).topMargin
+        val ivPointer = findViewById<View>(R.id.ivOptionPointer)!!
 
         // -1 is the default value and means no pointer is shown.
         if (index == -1) {
@@ -106,17 +106,17 @@ class NoticeView (context: Context) : FrameLayout(context, null, 0) {
             return
         }
 
-        val cellWidth = 48.dp
+        val cellWidth = 48.dp()
 
         val centerPx = cellWidth / 2
-        val pointerSizePx = 22.dp
+        val pointerSizePx = 22.dp()
 
         // Centers the pointer in the cell at this index, counted from the end. For example, with
         // 1dp = 1px, index 2 gives 2*48 + (24 - 11) = 109.
         val marginEnd = index * cellWidth + (centerPx - (pointerSizePx / 2))
         // Places the pointer 11 dp above the message, which is half its 22 dp size, so it overlaps
         // the message's top edge.
-        val marginTop = (currentTopMargin - 11.dp)
+        val marginTop = (currentTopMargin - 11.dp())
 
         val params = ivPointer.layoutParams as LayoutParams
         params.topMargin = marginTop
