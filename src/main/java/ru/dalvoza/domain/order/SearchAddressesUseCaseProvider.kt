@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.order
 
 import addresses.AddressesDataSource
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class SearchAddressesUseCaseProvider(
-    addressesDataSource: g_2<AddressesDataSource>
-) : c_2<SearchAddressesUseCase> {
-    private val addressesDataSourceProvider: a_2<AddressesDataSource> = addressesDataSource
+    addressesDataSource: Provider<AddressesDataSource>
+) : Factory<SearchAddressesUseCase> {
+    private val addressesDataSourceProvider: Provider<AddressesDataSource> = addressesDataSource
 
     /**
      * Each call builds a new use case around a freshly obtained data source.
