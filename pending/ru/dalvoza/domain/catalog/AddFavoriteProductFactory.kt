@@ -1,12 +1,11 @@
 package ru.dalvoza.domain.catalog
 
-import inject.Provider
+import javax.inject.Provider
 import ru.dalvoza.domain.auth.AuthDataSource
-import di.DataSourceProvider
-import di.Factory
+import dagger.internal.Factory
 
-class AddFavoriteProductFactory(authDataSource: DataSourceProvider<AuthDataSource>,
-                     catalogDataSource: DataSourceProvider<CatalogDataSource>) : Factory<AddFavoriteProduct> {
+class AddFavoriteProductFactory(authDataSource: Provider<AuthDataSource>,
+                     catalogDataSource: Provider<CatalogDataSource>) : Factory<AddFavoriteProduct> {
     /**
      * Stored as plain Provider; only get() is needed from these.
      */
@@ -26,8 +25,8 @@ class AddFavoriteProductFactory(authDataSource: DataSourceProvider<AuthDataSourc
           * companion.
           */
          @JvmStatic
-         fun create(authDataSource: DataSourceProvider<AuthDataSource>,
-                    catalogDataSource: DataSourceProvider<CatalogDataSource>): AddFavoriteProductFactory
+         fun create(authDataSource: Provider<AuthDataSource>,
+                    catalogDataSource: Provider<CatalogDataSource>): AddFavoriteProductFactory
         {
             return AddFavoriteProductFactory(authDataSource, catalogDataSource)
         }
