@@ -9,7 +9,7 @@ internal object CatalogRepositoryFindGoodsClosure : (CatalogResponse) -> Goods {
      */
     override fun invoke(response: CatalogResponse): Goods =
         Goods(
-            categories = response.categories.map(CategoryMapper::toDomain),
+            categories = response.categories.map { it.toDomain() },
             products = response.products.map(CatalogProduct::toProduct),
             productCount = response.productQuantity ?: 0,
         )

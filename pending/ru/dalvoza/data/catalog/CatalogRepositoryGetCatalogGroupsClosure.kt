@@ -8,5 +8,5 @@ internal object CatalogRepositoryGetCatalogGroupsClosure : (List<CatalogNavigati
      * empty list.
      */
     override fun invoke(groups: List<CatalogNavigationGroupResponse>): List<NavigationItem> =
-        groups.firstOrNull()?.items?.map(NavigationItemMapper::toDomain).orEmpty()
+        groups.firstOrNull()?.items?.map { it.toDomain() }.orEmpty()
 }

@@ -39,7 +39,7 @@ fun OrderItemResponse.toOrderItem(): OrderItem {
         this.orderNumber ?: "",
         CartProduct(
             this.id,
-            ProductMapper.toProduct(product),
+            product.toProduct(),
             sizeQuantity,
             state,
             null,

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import address.Address
+import app.model.address.Address
 import order.model.DatedNote
 import order.model.OrderDelivery
 import order.model.Recipient

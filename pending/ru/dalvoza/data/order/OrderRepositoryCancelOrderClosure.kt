@@ -10,7 +10,7 @@ internal class OrderRepositoryCancelOrderClosure(private val repository: OrderRe
     (OrderDto) -> Single<Order> {
 
     override fun invoke(dto: OrderDto): Single<Order> {
-        val order = OrderMapper2.toOrder(dto, true, false)
+        val order = dto.toOrder(true, false)
         return repository.populateFromCache(order)
     }
 }

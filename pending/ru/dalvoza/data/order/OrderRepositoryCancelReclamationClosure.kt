@@ -9,7 +9,7 @@ internal object OrderRepositoryCancelReclamationClosure : (ReclamationResponse) 
      * Maps the server response for a cancelled reclamation into the domain model.
      */
     override fun invoke(response: ReclamationResponse): Reclamation {
-        return ReclamationMapper.toReclamation(response)
+        return toReclamation(response)
     }
 
 }

@@ -14,7 +14,7 @@ internal object OrderRepositoryCreateReclamationClosure : (Outcome<*>) -> Outcom
      */
     override fun invoke(outcome: Outcome<*>) = when (outcome) {
         is Failure<*> -> Failure<Reclamation>(outcome.code)
-        is Success<*> -> Success(ReclamationMapper.toReclamation(outcome.value as ReclamationResponse))
+        is Success<*> -> Success(toReclamation(outcome.value as ReclamationResponse))
     }
 
 }

@@ -11,6 +11,6 @@ internal object OrderRepositoryGetMyOrdersClosure : (PagedResponse<OrderDto>) ->
      * Keeps the server's total count, not the size of this page's results.
      */
     override fun invoke(response: PagedResponse<OrderDto>): Page<Order> {
-        return Page(response.results.map { OrderMapper2.toOrder(it, true, false) }, response.count)
+        return Page(response.results.map { it.toOrder(true, false) }, response.count)
     }
 }

@@ -9,6 +9,6 @@ internal object OrderRepositoryGetOrderDeliveriesClosure : (PagedResponse<Order2
      * Maps every delivery on this page and drops the paging count.
      */
     override fun invoke(response: PagedResponse<Order2>): List<Delivery> {
-        return response.results.map { DeliveryMapper.toDelivery(it) }
+        return response.results.map { toDelivery(it) }
     }
 }

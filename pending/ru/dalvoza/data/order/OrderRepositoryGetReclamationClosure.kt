@@ -7,6 +7,6 @@ internal object OrderRepositoryGetReclamationClosure :
     (ReclamationResponse) -> Reclamation {
 
     override fun invoke(response: ReclamationResponse): Reclamation {
-        return ReclamationMapper.toReclamation(response)
+        return toReclamation(response)
     }
 }

@@ -14,7 +14,7 @@ internal object OrderRepositoryGetReclamationFormClosure :
     override fun invoke(response: ReclamationFormResponse): ReclamationForm {
         return ReclamationForm(
             reclamationTypes = response.reclamationTypes.map { ReclamationReasonGroup(it.id, it.name, ReasonsMapper(it.reasons)) },
-            refundTypes = response.refundTypes.map { ReclamationMapper.toRefundType(it) },
+            refundTypes = response.refundTypes.map { toRefundType(it) },
             id = response.refundCard
         )
     }

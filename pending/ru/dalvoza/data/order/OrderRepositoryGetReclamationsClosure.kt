@@ -10,7 +10,7 @@ internal object OrderRepositoryGetReclamationsClosure :
 
     override fun invoke(response: PagedResponse<ReclamationResponse>): Page<Reclamation> {
         // Maps in server order; the count is the server total, not this page's size.
-        val reclamations = response.results.map { ReclamationMapper.toReclamation(it) }
+        val reclamations = response.results.map { toReclamation(it) }
         return Page(reclamations, response.count)
     }
 }

@@ -10,7 +10,7 @@ internal class OrderRepositoryGetSalesClosure(private val repository: OrderRepos
      * Same as PageReceiptToOrder: maps the receipt, then fills in from the cache.
      */
     override fun invoke(item: OrderReceipt): Single<Order> {
-        val order = OrderMapper.toOrder(item)
+        val order = item.toOrder()
         return repository.populateFromCache(order)
     }
 

@@ -6,7 +6,7 @@ internal class OrderRepositoryToOrderClosure(private val repository: OrderReposi
      * Maps without either optional flag set, then fills shop data from the repository's cache.
      */
     override fun invoke(orderResponse: OrderDto): Any {
-        val order = OrderMapper2.toOrder(orderResponse, false, false)
+        val order = orderResponse.toOrder(false, false)
         return repository.listShopFromCache.populateFromCache(order)
     }
 }

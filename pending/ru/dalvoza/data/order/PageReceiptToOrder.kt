@@ -10,7 +10,7 @@ class PageReceiptToOrder(private val repository: OrderRepository) :
      * Converts a receipt and fills its shop data from the cache.
      */
     override fun invoke(item: OrderReceipt): Single<Order> {
-        val order = OrderMapper.toOrder(item)
+        val order = item.toOrder()
         return repository.populateFromCache(order)
     }
 

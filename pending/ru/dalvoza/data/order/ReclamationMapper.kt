@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import address.Address
+import app.model.address.Address
 import app.order.AddressDetailsMapper
 import app.order2.ContactDetails
 import app.order2.ReasonEntry
