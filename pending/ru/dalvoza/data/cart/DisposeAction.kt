@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-import ci.d_2
+import io.reactivex.functions.Cancellable as d_2
 import ru.dalvoza.presentation.base.HiddenListenerAdapter
 import ru.dalvoza.presentation.base.HiddenStateSource
 
