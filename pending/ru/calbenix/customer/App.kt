@@ -11,8 +11,7 @@ import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
 class App : CustomerApp() {
 
     /**
-     * Anonymous config object handed to the base app as appConfig; the getters return Unit, and
-     * getApplicationType only sets a local value that is never returned.
+     * Anonymous config object handed to the base app as appConfig.
      */
     private val settings = object : CustomerBaseView() {
         override val versionPublishTrack: VersionPublishTrack = BuildVariants.publishTrack
@@ -27,9 +26,7 @@ class App : CustomerApp() {
         override fun getEnableCrashlytics() {}
         override fun getEnableAnalytics() {}
         override fun getEnableConfigMiddleware() {}
-        override fun getApplicationType() {
-            val type = ApplicationType.CUSTOMER
-        }
+        override fun getApplicationType() = ApplicationType.CUSTOMER
         override fun getMetricaApiKey() {}
         override fun getLogsToTelegram() {}
         override fun getCacheDir() {}

@@ -50,7 +50,7 @@ fun NotificationPermissionsDialogContent(
         // column.
         Text(
             text = stringResource(R.string.notification_permission_description),
-            color = LocalNewColors.current.getColor13(),
+            color = LocalNewColors.current.color13,
             textAlign = TextAlign.Center,
             style = LocalNewTypography.current.body1,
         )
@@ -59,7 +59,7 @@ fun NotificationPermissionsDialogContent(
         // cancel action so allowing is the visual primary choice.
         BaseButton(
             style = BaseButtonStyle.FilledStyle,
-            icon = BaseIconType.FirstIconType,
+            iconType = BaseIconType.FirstIconType,
             onClick = onAllowClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.notification_permission_button_allow),
@@ -67,7 +67,7 @@ fun NotificationPermissionsDialogContent(
         VSpacer(4.dp)
         BaseButton(
             style = BaseButtonStyle.TransparentStyle,
-            icon = BaseIconType.FirstIconType,
+            iconType = BaseIconType.FirstIconType,
             onClick = onCancelClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.notification_permission_button_cancel),

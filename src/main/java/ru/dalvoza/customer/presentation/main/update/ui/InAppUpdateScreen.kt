@@ -14,11 +14,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.VerticalSpacer
+import ru.dalvoza.presentation.ui.LocalNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography
+import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseButtonType
+import ru.pridano.design.compose.designsystem.BaseButtonStyle
 import ru.pridano.design.compose.designsystem.BaseIconType
 
 /**
@@ -45,41 +45,41 @@ fun InAppUpdateScreen(
             contentDescription = ""
         )
 
-        VerticalSpacer(16.dp)
+        VSpacer(16.dp)
 
         Text(
             text = stringResource(id = ru.pridano.customer.R.string.main_update_title),
-            style = LocalQaNewTypography.current.h2,
-            color = LocalQaNewColors.current.textPrimary
+            style = LocalNewTypography.current.title2SemiBold,
+            color = LocalNewColors.current.DarkText
         )
 
-        VerticalSpacer(8.dp)
+        VSpacer(8.dp)
 
         Text(
             text = stringResource(id = ru.pridano.customer.R.string.main_update_subtitle),
-            style = LocalQaNewTypography.current.body1,
-            color = LocalQaNewColors.current.textSecondary,
+            style = LocalNewTypography.current.body1,
+            color = LocalNewColors.current.Secondary,
             textAlign = TextAlign.Center
         )
 
-        VerticalSpacer(24.dp)
+        VSpacer(24.dp)
 
         BaseButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            buttonType = BaseButtonType.Primary,
-            iconType = BaseIconType.None,
+            style = BaseButtonStyle.FilledStyle,
+            iconType = BaseIconType.FirstIconType,
             text = stringResource(id = ru.pridano.customer.R.string.dialog_update),
             onClick = onUpdateClick
         )
 
-        VerticalSpacer(8.dp)
+        VSpacer(8.dp)
 
         BaseButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            buttonType = BaseButtonType.Secondary,
-            iconType = BaseIconType.None,
+            style = BaseButtonStyle.TransparentStyle,
+            iconType = BaseIconType.FirstIconType,
             text = stringResource(id = ru.pridano.customer.R.string.dialog_not_now),
             onClick = onRejectClick
         )
