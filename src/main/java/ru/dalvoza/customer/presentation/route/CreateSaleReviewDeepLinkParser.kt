@@ -3,7 +3,6 @@ package ru.dalvoza.customer.presentation.route
 import android.content.Context
 import android.content.Intent
 import ru.dalvoza.presentation.base.extension.isDeepLink
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 import ru.pridano.customer.R
 
@@ -13,15 +12,15 @@ import ru.pridano.customer.R
  */
 class CreateSaleReviewDeepLinkParser(
     private val context: Context,
-) : RouteMapper {
+) : RouteMapper<CreateSaleReviewRoute> {
 
     /**
      * Accepts any URI matching the sale review deep link and passes the full URI string on as the
      * webview URL.
      */
-    override fun map(intent: Intent) : DeepRoute? {
+    override fun map(intent: Intent) : CreateSaleReviewRoute? {
         return intent.data?.takeIf {
-            isDeepLink(it, context, R.string.deep_link_review_sale)
+            it.isDeepLink(context, R.string.deep_link_review_sale)
         }?.let {
             it.toString()
         }?.let {

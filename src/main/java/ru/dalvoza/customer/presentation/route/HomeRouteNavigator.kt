@@ -8,11 +8,11 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
 class HomeRouteNavigator(
     tabController: FragmentTabController
-): RouteNavigator {
+): RouteNavigator<HomeRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: HomeRoute, source: DeepRoute.RouteSource) {
         // Throws ClassCastException for any route other than HomeRoute; the route carries no data
         // to use.
         route as HomeRoute

@@ -3,21 +3,20 @@ package ru.dalvoza.customer.presentation.route
 import android.content.Context
 import android.content.Intent
 import ru.dalvoza.presentation.base.extension.isDeepLink
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 import ru.pridano.customer.R
 
 class CreateOrderReviewDeepLinkParser(
     private val context: Context,
-) : RouteMapper {
+) : RouteMapper<CreateOrderReviewRoute> {
 
     /**
      * Any URI matching the order review deep link is accepted whole; the full URI string is kept
      * as the webview URL.
      */
-    override fun map(intent: Intent) : DeepRoute? {
+    override fun map(intent: Intent) : CreateOrderReviewRoute? {
         return intent.data?.takeIf {
-            isDeepLink(it, context, R.string.deep_link_review_order)
+            it.isDeepLink(context, R.string.deep_link_review_order)
         }?.let {
             it.toString()
         }?.let {

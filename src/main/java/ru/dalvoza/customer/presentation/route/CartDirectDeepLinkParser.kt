@@ -2,20 +2,19 @@ package ru.dalvoza.customer.presentation.route
 
 import android.content.Context
 import android.content.Intent
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
-import ru.dalvoza.presentation.base.extension.matchesDeepLink
+import ru.dalvoza.presentation.base.extension.isDeepLink
 import ru.pridano.customer.R
 
 class CartDirectDeepLinkParser(
     private val context: Context
-) : RouteMapper {
+) : RouteMapper<CartDirectRoute> {
 
     /**
      * Null intent data returns null from map, not from the with block.
      */
-    override fun map(intent: Intent): DeepRoute? = with(intent.data ?: return null) {
-        if (!matchesDeepLink(context, R.string.deep_link_cart_direct)) {
+    override fun map(intent: Intent): CartDirectRoute? { return with(intent.data ?: return null) {
+        if (!isDeepLink(context, R.string.deep_link_cart_direct)) {
             return null
         }
 
@@ -43,4 +42,4 @@ class CartDirectDeepLinkParser(
         // Argument order is barcode, product, size, shop, unlike the query order above.
         return CartDirectRoute(barcode, product, size, shopId)
     }
-}
+}}
