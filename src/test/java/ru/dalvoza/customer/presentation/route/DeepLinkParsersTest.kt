@@ -1,0 +1,50 @@
+package ru.dalvoza.customer.presentation.route
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeepLinkParsersTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun link(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    @Test
+    fun cartDirectLinkBecomesRouteThatSurvivesParcel() {
+        val route = CartDirectDeepLinkParser(context)
+            .map(link("https://shop.example/cart/direct?product=p1&size=42&barcode=b1&outlet=s1"))!!
+
+        val parcel = Parcel.obtain()
+        route.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = CartDirectRoute.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertEquals(listOf("b1", "p1", "42", "s1"), listOf(restored.barcode, restored.productId, restored.sizeQuantities, restored.shopId))
+    }
+
+    @Test
+    fun cartDirectLinkWithoutRequiredParameterOrFromOtherHostIsIgnored() {
+        val parser = CartDirectDeepLinkParser(context)
+        assertNull(parser.map(link("https://shop.example/cart/direct?product=p1&barcode=b1")))
+        assertNull(parser.map(link("https://other.example/cart/direct?product=p1&barcode=b1&outlet=s1")))
+        assertNull(parser.map(Intent()))
+    }
+
+    @Test
+    fun shopLinkTakesIdFromLastSegmentOnDevHost() {
+        assertEquals("77", ShopDeepLinkParser(context).map(link("https://dev.shop.example/shop/77"))!!.shopId)
+        assertNull(ShopDeepLinkParser(context).map(link("https://shop.example/shops")))
+    }
+}
