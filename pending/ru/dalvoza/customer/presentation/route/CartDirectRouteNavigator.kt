@@ -6,14 +6,14 @@ import ru.dalvoza.design.navigation.tab.TabController
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
-class CartDirectRouteNavigator(tabController: FragmentTabController) : RouteNavigator {
+class CartDirectRouteNavigator(tabController: FragmentTabController) : RouteNavigator<CartDirectRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: CartDirectRoute, source: DeepRoute.RouteSource) {
         // Unchecked cast: any route other than CartDirectRoute throws ClassCastException.
         route as CartDirectRoute
         // The CART tab is shown without popping, then the closure uses this route's data.
-        tabController.showTab(CustomerTab.CART, source, false, CartDirectRouteNavigatorNavigateClosure(route, source))
+        tabController.showTabAndGetItsRouter(CustomerTab.CART, source, false, CartDirectRouteNavigatorNavigateClosure(route, source))
     }
 }

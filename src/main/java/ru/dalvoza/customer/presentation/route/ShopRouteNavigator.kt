@@ -8,17 +8,17 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
 class ShopRouteNavigator(
     tabController: FragmentTabController
-): RouteNavigator {
+): RouteNavigator<ShopRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: ShopRoute, source: DeepRoute.RouteSource) {
         // Throws ClassCastException for any route other than ShopRoute.
         route as ShopRoute
 
         // Shows the HOME tab keeping its stack; unlike the sales navigator, the closure gets the
         // route itself, which carries shopId.
-        tabController.showTab(CustomerTab.HOME, source, clearStack = false, ShopRouteNavigatorNavigateClosure(route))
+        tabController.showTabAndGetItsRouter(CustomerTab.HOME, source, false, ShopRouteNavigatorNavigateClosure(route))
     }
 
 }

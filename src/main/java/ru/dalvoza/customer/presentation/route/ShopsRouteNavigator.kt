@@ -8,16 +8,16 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
 class ShopsRouteNavigator(
     tabController: FragmentTabController
-): RouteNavigator {
+): RouteNavigator<ShopsRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: ShopsRoute, source: DeepRoute.RouteSource) {
         // Throws ClassCastException for any route other than ShopsRoute.
         route as ShopsRoute
 
         // Shows HOME keeping its back stack; the closure receives the source, not the route.
-        tabController.showTab(CustomerTab.HOME, source, clearStack = false, ShopsRouteNavigatorNavigateClosure(source))
+        tabController.showTabAndGetItsRouter(CustomerTab.HOME, source, false, ShopsRouteNavigatorNavigateClosure(source))
     }
 
 }

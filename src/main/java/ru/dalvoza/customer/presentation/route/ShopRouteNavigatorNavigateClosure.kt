@@ -10,7 +10,7 @@ import ru.dalvoza.ShopsRouter
  */
 internal class ShopRouteNavigatorNavigateClosure(private val route: ShopRoute) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
-        val shopsRouter = ServiceLocatorHolder.get(ShopsRouter::class.java)
+        val shopsRouter = ServiceLocatorHolder.locator.get(ShopsRouter::class.java)
         val shopsTabScreen = shopsRouter.createTabScreen(route.shopId)
         val shopDetailsScreen = shopsRouter.createShopScreen(route.shopId)
         // The tab pop is dispatched first so that the details pop runs on the shops tab.

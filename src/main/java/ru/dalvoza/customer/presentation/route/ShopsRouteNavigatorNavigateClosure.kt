@@ -18,7 +18,7 @@ internal class ShopsRouteNavigatorNavigateClosure(
         with(router) {
             dispatch(
                 PopToScreen(
-                    ServiceLocatorHolder.resolve(ShopsRouter::class.java).shopsScreen(source = source),
+                    ServiceLocatorHolder.locator.get(ShopsRouter::class.java).shopsScreen(source = source),
                     false
                 )
             )

@@ -1,0 +1,19 @@
+package ru.dalvoza
+
+import com.github.terrakok.cicerone.Screen
+import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+
+/**
+ * Screens of the shops feature that other features open; the app registers the implementation
+ * in the service locator.
+ */
+interface ShopsRouter {
+    /** The shops tab's root screen, focused on the shop with [shopId]. */
+    fun createTabScreen(shopId: String): Screen
+
+    /** The details screen of the shop with [shopId]. */
+    fun createShopScreen(shopId: String): Screen
+
+    /** The list of shops, opened from [source]. */
+    fun shopsScreen(source: DeepRoute.RouteSource): Screen
+}
