@@ -115,11 +115,9 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        // This branch runs only when isSuccess is false. A raw 2xx therefore means
-                        // the transport worked and the server reported a business error, which
-                        // goes to apiResponseErrorHandler. A non-2xx status goes to
-                        // networkErrorHandler as an HttpException.
-                        if (response.raw().isSuccessful) {
+                        // Retrofit has an error body only for a non-2xx status: the gateway's error
+                        // in it goes to apiResponseErrorHandler; a 2xx goes to networkErrorHandler.
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -214,7 +212,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -281,7 +279,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -343,7 +341,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -418,7 +416,7 @@ internal class SPayRepositoryImpl(
 
                 ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -495,7 +493,7 @@ internal class SPayRepositoryImpl(
 
                 ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -568,7 +566,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -634,7 +632,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -697,7 +695,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -770,7 +768,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -846,7 +844,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -906,7 +904,7 @@ internal class SPayRepositoryImpl(
             val errorResponse = ErrorDtoParser.parse(response.errorBody())
             ContentResponse.Failure(
                 errorResponse?.let { err ->
-                    if (response.raw().isSuccessful) {
+                    if (!response.raw().isSuccessful) {
                         apiResponseErrorHandler.handle(err)
                     } else {
                         networkErrorHandler.handle(HttpException(response))
@@ -962,7 +960,7 @@ internal class SPayRepositoryImpl(
 
                 return ContentResponse.Failure(
                     errorResponse?.let {
-                        if (response.raw().isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             apiResponseErrorHandler.handle(it)
                         } else {
                             networkErrorHandler.handle(HttpException(response))
@@ -1048,7 +1046,7 @@ internal class SPayRepositoryImpl(
                 // The error entity is built before the failure metric is tracked. An exception
                 // thrown while mapping it skips RQ_FAIL_IP and goes to the catch.
                 val errorEntity = errorResponse?.let {
-                    if (response.raw().isSuccessful) {
+                    if (!response.raw().isSuccessful) {
                         apiResponseErrorHandler.handle(it)
                     } else {
                         networkErrorHandler.handle(HttpException(response))

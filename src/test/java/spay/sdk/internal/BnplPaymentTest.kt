@@ -63,12 +63,13 @@ class BnplPaymentTest {
     }
 
     @Test
-    fun `a payment in instalments is asked again without them, and one without instalments is not`() {
+    fun `a payment in instalments that the gateway refuses is paid again without them, and one without instalments is not`() {
         val useCase = BnplPaymentTokenUseCase(repository, reducer)
         val params = withInstalments()
 
-        assertTrue(runBlocking { useCase.fetchPaymentTokenIfBnpl(params, Dispatchers.IO) })
+        runBlocking { useCase.paymentTokenWithPurchase(params, Dispatchers.IO) }
 
+        assertTrue(useCase.isBnplChecked)
         assertTrue(storage.getState().state is BnplUiState.PayTokenResult)
         assertEquals(1, tokens.size)
         val without = PaymentTokenWithPurchaseParams(params.authorization, params.body.copy(isBnplEnabled = false))

@@ -104,7 +104,7 @@ class PaymentFlowTest {
 
         useCase.execute(params, Dispatchers.IO)
 
-        assertEquals(ErrorEntity.BadRequest, awaitState(BnplUiState.ShowPayResultError::class.java).sPayApiError)
+        assertEquals(ErrorEntity.ApiError("NOT_PAID", "the order is not paid"), awaitState(BnplUiState.ShowPayResultError::class.java).sPayApiError)
         gateway.markPaid(ORDER)
         useCase.execute(params, Dispatchers.IO)
         awaitState(BnplUiState.Success::class.java)
@@ -145,7 +145,7 @@ class PaymentFlowTest {
 
         runBlocking { sdk.paymentProcessor.e(params, Dispatchers.IO) }
 
-        assertEquals(UnknownErrorContent.fallbackError(), storage.getState().state)
+        assertEquals(BnplUiState.ShowPayResultError(ErrorEntity.ApiError("SESSION_EXPIRED", "the session has ended")), storage.getState().state)
     }
 
     @Test

@@ -75,7 +75,7 @@ class SPayRepositoryImplTest {
 
         val unpaid = repository.getPaymentOrder(TOKEN, body)
 
-        assertEquals(ErrorEntity.BadRequest, (unpaid as ContentResponse.Failure).error)
+        assertEquals(ErrorEntity.ApiError("NOT_PAID", "the order is not paid"), (unpaid as ContentResponse.Failure).error)
         val failMetric = Dynatrace.actions.single { it.name == "RQ_FAIL_PAYMENT_ORDER" }
         assertEquals("400", failMetric.values["HttpCode"])
         assertEquals("NOT_PAID", failMetric.values["ErrorCode"])
@@ -92,8 +92,9 @@ class SPayRepositoryImplTest {
 
         val status = runBlocking { repository.getSessionStatus(TOKEN, session) }
 
-        assertEquals(ErrorEntity.Unauthorized, (status as ContentResponse.Failure).error)
-        assertEquals(ErrorEntity.Unauthorized, (cards(session) as ContentResponse.Failure).error)
+        val expired = ErrorEntity.ApiError("SESSION_EXPIRED", "the session has ended")
+        assertEquals(expired, (status as ContentResponse.Failure).error)
+        assertEquals(expired, (cards(session) as ContentResponse.Failure).error)
         assertTrue(runBlocking { repository.getSessionStatus(TOKEN, openSession()) } is ContentResponse.Success)
     }
 
@@ -102,7 +103,7 @@ class SPayRepositoryImplTest {
         val session = openSession()
         val withBnpl = PaymentTokenWithOrderIdRequestBody(session, ORDER, 1, isBnplEnabled = true)
 
-        assertEquals(ErrorEntity.BadRequest, (repository.getPaymentTokenWithOrderId(TOKEN, withBnpl) as ContentResponse.Failure).error)
+        assertEquals(ErrorEntity.ApiError("BNPL_UNAVAILABLE", "instalments are not available"), (repository.getPaymentTokenWithOrderId(TOKEN, withBnpl) as ContentResponse.Failure).error)
         assertTrue(repository.getPaymentTokenWithOrderId(TOKEN, withBnpl.copy(isBnplEnabled = false)).data!!.paymentToken!!.isNotEmpty())
     }
 
