@@ -31,5 +31,6 @@ interface DeviceRegistrationDataSource {
     fun clearPendingAttributions()
     fun saveAttribution(attribution: Attribution)
     fun registerUserNotifications(): Completable
+    fun getDeviceRegistrationIdentifiers(): Single<DeviceRegistrationIdentifiers>
     fun unregisterUserNotifications(): Completable
 }

@@ -1,8 +1,8 @@
 package uk
 
-import qk.Body
-import qk.Header
-import qk.HttpPost
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST as HttpPost
 
 interface AnalyticsApi {
     /**
@@ -14,7 +14,7 @@ interface AnalyticsApi {
         @Body body: AnalyticsUploadBody,
         @Header("X-QA-Appsflyer-Id") appsflyerId: String?,
         @Header("X-QA-GA-App-Instance-Id") gaAppInstanceId: String?
-    ): yh.Completable
+    ): io.reactivex.Completable
 
     /**
      * Returns the server's validation result instead of just completion, so callers can inspect
@@ -25,5 +25,5 @@ interface AnalyticsApi {
         @Body body: AnalyticsUploadBody,
         @Header("X-QA-Appsflyer-Id") appsflyerId: String?,
         @Header("X-QA-GA-App-Instance-Id") gaAppInstanceId: String?
-    ): yh.Single<AnalyticsValidationUploadResponse>
+    ): io.reactivex.Single<AnalyticsValidationUploadResponse>
 }
