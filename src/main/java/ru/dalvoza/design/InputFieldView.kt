@@ -58,7 +58,7 @@ class InputFieldView : ConstraintLayout {
                 views.etValue.setPadding(
                     views.etValue.paddingLeft,
                     views.etValue.paddingTop,
-                    32.dp,
+                    32.dp(),
                     views.etValue.paddingBottom
                 )
                 updateClearVisibility(views.etValue.text.isNotEmpty())
