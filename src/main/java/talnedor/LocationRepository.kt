@@ -2,8 +2,8 @@ package talnedor
 
 import locationdata.LocationWrapper
 import wq.LocationRequestDetails
-import yh.Maybe
-import yh.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 interface LocationRepository {
 

@@ -1,7 +1,7 @@
 package talnedor
 
 import wq.LocationSettingsRequest
-import yh.Completable
+import io.reactivex.Completable
 
 interface LocationConverter {
     /**

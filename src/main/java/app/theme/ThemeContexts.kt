@@ -12,8 +12,8 @@ object ThemeContexts {
         return if (context is ContextThemeWrapper) {
             context
         } else {
-            val component = ComponentHolder.getComponent()
-            val appContext = component.context
+            val component = ComponentHolder.component
+            val appContext = component.context()
             if (ThemeHolder.themeSwitcher == null) {
                 ThemeHolder.themeSwitcher = ThemeSwitcher(appContext)
             }
