@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.base.recyclerview.paging
 
-import androidx.paging.q_2
+import androidx.paging.PageKeyedDataSource
 
 internal sealed class PageSource<T : Any> {
 
@@ -9,8 +9,8 @@ internal sealed class PageSource<T : Any> {
     abstract fun onPageLoaded(page: Int, items: List<T>)
 
     class Initial<T : Any>(
-        private val params: q_2.c_2<Int>,
-        private val loadPageCallback: q_2.b_2<Int, T>
+        private val params: PageKeyedDataSource.LoadInitialParams<Int>,
+        private val loadPageCallback: PageKeyedDataSource.LoadInitialCallback<Int, T>
     ) : PageSource<T>() {
 
         // Fixed at 1 regardless of the requested initial load size.
@@ -18,20 +18,20 @@ internal sealed class PageSource<T : Any> {
 
         override fun onPageLoaded(page: Int, items: List<T>) {
             // A page shorter than the requested size marks the end: no next key is given.
-            loadPageCallback.b(items, if (params.a > items.size) null else page + 1)
+            loadPageCallback.onResult(items, null, if (params.requestedLoadSize > items.size) null else page + 1)
         }
     }
 
     class Range<T : Any>(
-        private val params: q_2.d_2<Int>,
-        private val loadPageCallback: q_2.a_2<Int, T>
+        private val params: PageKeyedDataSource.LoadParams<Int>,
+        private val loadPageCallback: PageKeyedDataSource.LoadCallback<Int, T>
     ) : PageSource<T>() {
 
-        override val pageSize: Int = params.a
+        override val pageSize: Int = params.key
 
         override fun onPageLoaded(page: Int, items: List<T>) {
             // Same end rule: a page shorter than the requested size yields a null next key.
-            loadPageCallback.a(if (params.b > items.size) null else page + 1, items)
+            loadPageCallback.onResult(items, if (params.requestedLoadSize > items.size) null else page + 1)
         }
     }
 }
