@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.base.recyclerview.paging
 
 import androidx.paging.PageKeyedDataSource
-import pq.CrashReporter
+import crashreport.CrashReporter
 
 class ItemPagingDataSource(val itemsCallback: (Int, ItemsListener) -> Unit) : PageKeyedDataSource<Int, Any>() {
 
@@ -44,7 +44,7 @@ class ItemPagingDataSource(val itemsCallback: (Int, ItemsListener) -> Unit) : Pa
 
         // The value returned by getPageSize is used as the page argument for both the callback and
         // itemsCallback.
-        val pageIndex = pageSource.getPageSize()
+        val pageIndex = pageSource.pageSize
 
         val itemsListener = object : ItemsListener {
             override fun onPageLoaded(position: Int, pageSize: Int) {
@@ -60,7 +60,7 @@ class ItemPagingDataSource(val itemsCallback: (Int, ItemsListener) -> Unit) : Pa
                             "Trap - page: $pageIndex items count: ${items.size} loadInitial: " +
                                     "$loadInitialCount loadAfter: $loadAfterCount retry: $retryCount " +
                                     "isStoped: $isStopped count: $loadedCount allCount: $lastPosition", e)
-                    CrashReporter.handleError(exception)
+                    CrashReporter.instance.recordException(exception)
                 }
             }
 
