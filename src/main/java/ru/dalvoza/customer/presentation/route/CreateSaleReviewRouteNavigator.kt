@@ -12,17 +12,17 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
  */
 class CreateSaleReviewRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<CreateSaleReviewRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: CreateSaleReviewRoute, source: DeepRoute.RouteSource) {
         // The cast throws if a route other than CreateSaleReviewRoute arrives here.
         route as CreateSaleReviewRoute
 
         // Shows the home tab with the flag set to false, then the closure opens the review screen
         // from the route's URL.
-        tabController.showTab(
+        tabController.showTabAndGetItsRouter(
             CustomerTab.HOME,
             source,
             false,

@@ -2,6 +2,7 @@ package ru.dalvoza.customer.presentation.route
 
 import app.delivery.options.DeliveryOption
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import locator.ServiceLocatorHolder
 import ru.dalvoza.WebFragmentFactory
@@ -10,11 +11,11 @@ import ru.dalvoza.WebFragmentFactory
  * Shows the route's web address in a web page with the standard delivery option, replacing the
  * current screen.
  */
-internal class CreateOrderReviewRouteNavigatorNavigateClosure(private val route: CreateOrderReviewRoute) : Function1<DefaultRouter, Unit> {
+internal class CreateSaleReviewRouteNavigatorNavigateClosure(private val route: CreateSaleReviewRoute) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
-        val commonRouter = ServiceLocatorHolder.get(WebFragmentFactory::class.java)
-        router.replace(fragmentScreen(commonRouter.newWebPageByUrlWithDefaults(
+        val commonRouter = ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
+        router.dispatch(ReplaceScreen(commonRouter.newWebPageByUrlWithDefaults(
                 url = route.webviewUrl,
-                deliveryOption = DeliveryOption.StandardOption)))
+                deliveryOption = DeliveryOption.StandardOption).fragmentScreen()))
     }
 }

@@ -11,17 +11,17 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
  */
 class CreateOrderReviewRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<CreateOrderReviewRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: CreateOrderReviewRoute, source: DeepRoute.RouteSource) {
         // The cast throws if a route other than CreateOrderReviewRoute arrives here.
         route as CreateOrderReviewRoute
 
         // Shows the home tab with false as the third flag, while profile navigators pass true; the
         // closure opens the review webview.
-        tabController.showTab(
+        tabController.showTabAndGetItsRouter(
             CustomerTab.HOME,
             source,
             false,

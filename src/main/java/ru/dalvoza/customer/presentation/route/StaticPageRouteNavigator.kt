@@ -1,7 +1,8 @@
 package ru.dalvoza.customer.presentation.route
 
+import app.navigation.ReplaceScreen
+import app.navigation.fragmentScreen
 import locator.ServiceLocatorHolder
-import navigation.fragmentScreen
 import ru.dalvoza.WebFragmentFactory
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
@@ -10,23 +11,23 @@ import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 
-class StaticPageRouteNavigator(tabController: FragmentTabController) : RouteNavigator {
+class StaticPageRouteNavigator(tabController: FragmentTabController) : RouteNavigator<StaticPageRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: StaticPageRoute, source: DeepRoute.RouteSource) {
         // Unchecked cast: any route other than StaticPageRoute throws ClassCastException.
         route as StaticPageRoute
         // HOME is shown without popping its stack; the web page then replaces the current screen
         // instead of being pushed.
-        tabController.showTab(CustomerTab.HOME, pop = false, source = source) {
+        tabController.showTabAndGetItsRouter(CustomerTab.HOME, source, false) {
             val webFragment = ServiceLocatorHolder
-                .resolve(WebFragmentFactory::class.java)
+                .locator.get(WebFragmentFactory::class.java)
                 .newWebPageByUrlWithDefaults(route.url)
             // Tags the fragment with the route source before it is shown, so the screen knows how
             // it was opened.
             webFragment.setRouteSource(source)
-            it.replaceScreen(webFragment.fragmentScreen())
+            it.dispatch(ReplaceScreen(webFragment.fragmentScreen()))
         }
     }
 }

@@ -1,0 +1,16 @@
+package ru.dalvoza
+
+import androidx.fragment.app.Fragment
+import app.delivery.options.DeliveryOption
+
+/**
+ * Builds the web page screen that other features open; the app registers the implementation in
+ * the service locator.
+ */
+interface WebFragmentFactory {
+    /** A web page showing [url], with [deliveryOption] for pages that lead to an order. */
+    fun newWebPageByUrlWithDefaults(
+        url: String,
+        deliveryOption: DeliveryOption = DeliveryOption.StandardOption,
+    ): Fragment
+}
