@@ -23,7 +23,7 @@ class DeepLinkParsersTest {
     @Test
     fun cartDirectLinkBecomesRouteThatSurvivesParcel() {
         val route = CartDirectDeepLinkParser(context)
-            .map(link("https://shop.example/cart/direct?product=p1&size=42&barcode=b1&outlet=s1"))!!
+            .map(link("https://shop.example/cart-direct?product=p1&size=42&barcode=b1&outlet=s1"))!!
 
         val parcel = Parcel.obtain()
         route.writeToParcel(parcel, 0)
@@ -37,7 +37,7 @@ class DeepLinkParsersTest {
     @Test
     fun cartDirectLinkWithoutRequiredParameterOrFromOtherHostIsIgnored() {
         val parser = CartDirectDeepLinkParser(context)
-        assertNull(parser.map(link("https://shop.example/cart/direct?product=p1&barcode=b1")))
+        assertNull(parser.map(link("https://shop.example/cart-direct?product=p1&barcode=b1")))
         assertNull(parser.map(link("https://other.example/cart/direct?product=p1&barcode=b1&outlet=s1")))
         assertNull(parser.map(Intent()))
     }

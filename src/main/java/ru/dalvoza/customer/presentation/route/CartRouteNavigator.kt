@@ -9,11 +9,11 @@ import ru.dalvoza.presentation.deeplinks.CartRoute
 
 class CartRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<CartRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: CartRoute, source: DeepRoute.RouteSource) {
         // The cast throws ClassCastException if this navigator is handed any route other than
         // CartRoute, so registration must pair it only with CartRoute.
         route as CartRoute
