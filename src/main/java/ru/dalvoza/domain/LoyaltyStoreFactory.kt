@@ -4,11 +4,11 @@ import bonus.BonusRepository
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
 import ru.dalvoza.domain.LoyaltyBonusStore.BonusState
-import ru.dalvoza.domain.LoyaltyBonusStore.LoyaltyIntent
-import ru.dalvoza.domain.LoyaltyBonusStore.LoyaltyLabel
+import ru.dalvoza.domain.LoyaltyBonusStore.BonusIntent as LoyaltyIntent
+import ru.dalvoza.domain.LoyaltyBonusStore.BonusLabel as LoyaltyLabel
 import ru.dalvoza.domain.auth.AuthDataSource
-import store.Reducer
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Builds loyalty stores from a bonus repository and an auth source, with one reducer and one
@@ -49,11 +49,11 @@ class LoyaltyStoreFactory(
     }
 
     inner class LoyaltyExecutor : CoroutineExecutor<LoyaltyIntent, LoyaltyAction, BonusState, LoyaltyMessage, LoyaltyLabel>() {
-        override fun executeAction(action: LoyaltyAction, getState: () -> BonusState) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: LoyaltyAction) {
+            super.executeAction(action)
             // State is read once before launching, so the coroutine works with a snapshot and does
             // not see later changes made while it runs.
-            val state = getState()
+            val state = state()
             // Runs in the executor scope, so the work is cancelled together with the store.
             scope.launch(
                 block = LoyaltyStoreFactoryExecutorImplExecuteActionClosure(action, this@LoyaltyStoreFactory, this, state)
@@ -63,12 +63,16 @@ class LoyaltyStoreFactory(
         /**
          * Uses the same snapshot-then-launch order as actions.
          */
-        override fun executeIntent(intent: LoyaltyIntent, getState: () -> BonusState) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: LoyaltyIntent) {
+            super.executeIntent(intent)
+            val state = state()
             scope.launch(
                 block = LoyaltyStoreFactoryExecutorImplExecuteIntentClosure(intent, state, this, this@LoyaltyStoreFactory)
             )
         }
+
+        internal fun dispatchMessage(message: LoyaltyMessage) = dispatch(message)
+
+        internal fun dispatchAction(action: LoyaltyAction) = forward(action)
     }
 }

@@ -13,7 +13,7 @@ interface LoyaltyBonusStore : Store<LoyaltyBonusStore.BonusIntent, LoyaltyBonusS
         /**
          * Carries the page number to load next.
          */
-        data class LoadMoreBonuses(val page: Int) : BonusIntent
+        data class LoadMoreBonusesIntent(val page: Int) : BonusIntent
     }
 
     /**
@@ -26,7 +26,7 @@ interface LoyaltyBonusStore : Store<LoyaltyBonusStore.BonusIntent, LoyaltyBonusS
         /**
          * Holds the current page together with every bonus loaded so far.
          */
-        data class Ready(
+        data class ReadyState(
             val page: Int,
             val upcomingBonus: UpcomingBonus?,
             val bonusBalance: BonusBalance,
@@ -37,7 +37,7 @@ interface LoyaltyBonusStore : Store<LoyaltyBonusStore.BonusIntent, LoyaltyBonusS
         /**
          * Keeps the state before the failure, so a retry can restore the data shown earlier.
          */
-        data class Error(
+        data class ErrorState(
             val previousState: BonusState,
             val error: Throwable
         ) : BonusState

@@ -5,7 +5,7 @@ import bonus.BonusBalance
 import bonus.UpcomingBonus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
-import ru.dalvoza.domain.auth.LoyaltyBonusSettings
+import ru.dalvoza.domain.auth.LoyaltyProgramSettings as LoyaltyBonusSettings
 
 /**
  * Runs a bootstrap or dispatched action; every failure path dispatches Failed and returns without
@@ -20,10 +20,10 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteActionClosure(private val a
                 // Loyalty settings come from the auth configuration; if that fails, the history,
                 // upcoming and balance requests are never made.
                 try {
-                    val authConfig = factory.authDataSource.getConfiguration()
-                    settings = authConfig.await().settings.loyalty
+                    val authConfig = factory.authDataSource.getCache()
+                    settings = authConfig.await().settings.loyaltyProgramSettings
                 }catch (e: Exception){
-                    executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.Failed(e))
+                    executor.dispatchMessage(LoyaltyStoreFactory.LoyaltyMessage.Failed(e))
                     return;
                 }
                 // Loading always starts from page 1; LoadMoreBonusesIntent requests page + 1 from
@@ -39,7 +39,7 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteActionClosure(private val a
                 // Errors are checked in order history, upcoming, balance; only the first error
                 // found is reported.
                 if(bonusesResult is Result2.Error) {
-                    executor.dispatch(
+                    executor.dispatchMessage(
                         LoyaltyStoreFactory.LoyaltyMessage.Failed(
                             bonusesResult.throwable
                         )
@@ -47,7 +47,7 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteActionClosure(private val a
                     return;
                 }
                 if(upcomingBonuses is Result2.Error) {
-                    executor.dispatch(
+                    executor.dispatchMessage(
                         LoyaltyStoreFactory.LoyaltyMessage.Failed(
                             upcomingBonuses.throwable
                         )
@@ -55,7 +55,7 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteActionClosure(private val a
                     return;
                 }
                 if(bonusBalanceResut is Result2.Error){
-                    executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.Failed(bonusBalanceResut.throwable))
+                    executor.dispatchMessage(LoyaltyStoreFactory.LoyaltyMessage.Failed(bonusBalanceResut.throwable))
                     return;
                 }
 
@@ -68,7 +68,7 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteActionClosure(private val a
 
                 val newState =
                     LoyaltyBonusStore.BonusState.ReadyState(
-                        currentPage = currentPage,
+                        page = currentPage,
                         upcomingBonus = upcomingBonusesInfo,
                         bonusBalance = bonusBalance,
                         loyaltySettings = settings,
@@ -77,12 +77,12 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteActionClosure(private val a
 
                 // Sent only when all three requests succeeded, so ReadyState never holds partial
                 // data.
-                executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.StateChanged(newState))
+                executor.dispatchMessage(LoyaltyStoreFactory.LoyaltyMessage.StateChanged(newState))
             }
             is LoyaltyStoreFactory.LoyaltyAction.Refresh -> {
-                // Refresh leaves the current state unchanged for every state
+                // Refresh loads again from LoadingState (a retry restores it); other states stay
                 when (state) {
-                    is LoyaltyBonusStore.BonusState.LoadingState -> {}
+                    is LoyaltyBonusStore.BonusState.LoadingState -> executor.dispatchAction(LoyaltyStoreFactory.LoyaltyAction.Load)
                     is LoyaltyBonusStore.BonusState.ReadyState -> {}
                     is LoyaltyBonusStore.BonusState.ErrorState -> {}
                 }

@@ -16,9 +16,9 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteIntentClosure(private val i
                 // they were and the same page can be requested again.
                 var bonuses = factory.loyaltyDataSource.getHistory(intent.page + 1);
                 if (bonuses is Result2.Success) {
-                    // New page items come first, followed by the already loaded ones.
-                    val allBonuses = bonuses.data + state.bonuses
-                    executor.dispatch(
+                    // The already loaded items come first, followed by the new page.
+                    val allBonuses = state.bonuses + bonuses.data
+                    executor.dispatchMessage(
                         LoyaltyStoreFactory.LoyaltyMessage.StateChanged(
                             LoyaltyBonusStore.BonusState.ReadyState(
                                 intent.page + 1,
@@ -37,7 +37,7 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteIntentClosure(private val i
                 if (state !is LoyaltyBonusStore.BonusState.ErrorState) {
                     return;
                 }
-                executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.StateChanged(state.previousState))
+                executor.dispatchMessage(LoyaltyStoreFactory.LoyaltyMessage.StateChanged(state.previousState))
                 executor.dispatchAction(LoyaltyStoreFactory.LoyaltyAction.Refresh)
             }
             else -> {
