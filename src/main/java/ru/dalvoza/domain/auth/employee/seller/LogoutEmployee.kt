@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import app.auth.AuthSource
 import delivery2.DeliveryDataSource
-import devices.EmployeeDeviceRegistrationDataSource
+import employee.EmployeeDeviceRegistrationDataSource
 import io.reactivex.Completable
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.order.employee.DeliveryDataSourceHolder
@@ -27,9 +27,9 @@ class LogoutEmployee(
 
         // Logins are erased before logout and delivery data is cleared last; the final empty
         // action only adds a no-op step.
-        return revokeRemote.andThen(Completable.fromAction { eraseSoftposLogins() })
-            .andThen(authDataSource.logout(null, forceLogout = true))
-            .andThen(deliveryDataSource.clear())
+        return revokeRemote.andThen(Completable.fromAction { eraseSoftposLogins.deliveryDataSource.reset() })
+            .andThen(authDataSource.saveUserSession(null, true))
+            .andThen(deliveryDataSource.saveDelivery)
             .andThen(Completable.fromAction { })
     }
 
