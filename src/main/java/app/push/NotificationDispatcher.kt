@@ -26,7 +26,7 @@ class NotificationDispatcher(
     fun toIntent(item: Item?): Intent? = item?.let { navigatorOf(it)?.createIntent(it) }
 
     /** Shows the push as a notification; attempt counts the earlier failed tries to show it. */
-    fun handle(data: Map<String, String>, attempt: Int = 0) {
+    fun handle(data: Map<String, String?>, attempt: Int = 0) {
         val item = parsePush(data) ?: return
         navigatorOf(item)?.launch(item, attempt)
     }

@@ -14,7 +14,7 @@ import ru.dalvoza.domain.SharedInstanceHolder
 class UploadAnalyticsAndEraseLocalEvents(
     private val applicationInfo: ApplicationInfo,
     private val dalvozaAnalyticsDataSource: AnalyticsDataSource,
-    private val logger: ErrorReporter.ErrorLogger,
+    val logger: ErrorReporter.ErrorLogger,
     private val configurationProvider: ConfigurationProvider,
     private val schedulers: RxSchedulers,
     private val randomProvider: RandomSource,

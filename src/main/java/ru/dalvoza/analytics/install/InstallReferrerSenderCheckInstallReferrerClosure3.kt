@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics.install
 
-import crash.CrashReporter
+import crashreport.CrashReporter
 
 /**
  * Error handler for checkInstallReferrer; stream errors are sent to the crash reporter instead of
@@ -9,6 +9,6 @@ import crash.CrashReporter
 internal object InstallReferrerSenderCheckInstallReferrerClosure3 : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        CrashReporter.instance.logError(error)
+        CrashReporter.instance.recordException(error)
     }
 }

@@ -6,7 +6,7 @@ import crashreport.CrashReporter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import pushhandler.PushHandler
+import app.push.NotificationDispatcher as PushHandler
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.notification.handler.LoadImageException
 
@@ -40,7 +40,7 @@ class PushQueueSender(
                         }
                         applicationInfo.logError()
                         if (throwable !is LoadImageException) {
-                            crashReporter.report(PushProcessingErrorException(throwable))
+                            crashReporter.recordException(PushProcessingErrorException(throwable))
                         }
                     }
                     .andThen(Observable.just(true))
@@ -60,7 +60,7 @@ class PushQueueSender(
                 sendCallback.onError()
                 applicationInfo.logError()
                 if (it is LoadImageException) return@subscribe
-                crashReporter.report(PushProcessingErrorException(it))
+                crashReporter.recordException(PushProcessingErrorException(it))
             })
         // Stored after subscribe; a run that ends before this line leaves a stale reference until
         // the next cancel.
