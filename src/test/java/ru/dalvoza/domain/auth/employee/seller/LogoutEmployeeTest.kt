@@ -9,8 +9,13 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.dalvoza.domain.order.employee.DeliveryDataSourceHolder
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LogoutEmployeeTest {
 
     private val calls = mutableListOf<String>()
