@@ -3,6 +3,6 @@ package ru.dalvoza.customer.presentation.main
 object MainPresenterGetBottomBannerClosure : (Throwable) -> Unit {
     override fun invoke(err: Throwable) {
         // Errors while loading the bottom banner are only logged.
-        ju.a_2.a.d(err)
+        logging.ErrorReporter.d(err)
     }
 }

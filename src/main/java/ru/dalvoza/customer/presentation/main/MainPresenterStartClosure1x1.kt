@@ -3,6 +3,6 @@ package ru.dalvoza.customer.presentation.main
 object MainPresenterStartClosure1x1 : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // Start errors are logged and then dropped.
-        ju.a_2.a.d(e)
+        logging.ErrorReporter.d(e)
     }
 }
