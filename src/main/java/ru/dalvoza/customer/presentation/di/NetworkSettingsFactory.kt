@@ -7,7 +7,6 @@ import ru.dalvoza.data.network.NetworkSettings
  * Exposes one fixed BaseUrlNetworkSettings instance as the app's network settings.
  */
 class NetworkSettingsFactory(
-    private val networkSettings: BaseUrlNetworkSettings
+    override val networkSettings: BaseUrlNetworkSettings
 ) : NetworkSettingsProvider {
-    override fun getNetworkSettings(): NetworkSettings = networkSettings
 }
