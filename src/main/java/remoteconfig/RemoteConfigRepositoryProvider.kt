@@ -1,12 +1,11 @@
 package remoteconfig
 
-import component.AppComponent
 import app.prefs.PreferencesProvider
 import dagger.internal.Factory
 import javax.inject.Provider
 
 class RemoteConfigRepositoryProvider(
-    remoteConfigSource: AppComponent.RemoteConfigSourceProvider,
+    remoteConfigSource: Provider<PreferencesProvider>,
 ) : Factory<RemoteConfigRepository> {
 
     private val remoteConfigSource: Provider<PreferencesProvider> = remoteConfigSource

@@ -1,6 +1,7 @@
 package ru.dalvoza.analytics.configuration
 
-import ci.f_2
+import io.reactivex.functions.Function as f_2
+import logging.ErrorReporter
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 
 internal class ErrorFallbackMapper(
@@ -11,7 +12,7 @@ internal class ErrorFallbackMapper(
      * never fails here.
      */
     override fun apply(error: Throwable): AnalyticsConfiguration {
-        ju.a_2.a.d(error)
+        ErrorReporter.d(error)
         return provider.defaultConfig
     }
 }
