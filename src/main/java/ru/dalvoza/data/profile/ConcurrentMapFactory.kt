@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import com.airbnb.epoxy.a0_2
+import kotlin.math.roundToInt
 import com.google.gson.internal.ObjectConstructor
 import java.util.concurrent.ConcurrentHashMap
 import ru.dalvoza.domain.catalog.SizeVariant
@@ -39,26 +39,26 @@ fun SizeVariant?.toProductPrice(): ProductPrice? {
         return null
     }
 
-    val minPriceValue = minPrice ?: return null
-    val maxPriceValue = maxPrice ?: return null
+    val minPriceValue = price ?: return null
+    val maxPriceValue = oldPrice ?: return null
 
     return ProductPrice(
-        min = minPriceValue,
-        max = maxPriceValue,
-        discount = if (maxPriceValue > minPriceValue) {
+        promoPrice = minPriceValue,
+        basePrice = maxPriceValue,
+        discountPercent = if (maxPriceValue > minPriceValue) {
             // Discount in percent of the maximum. Example: min 800, max 1000 gives 100 - 800 / 10
             // = 20.
-            100 - a0_2.p(minPriceValue / (maxPriceValue / 100))
+            100 - (minPriceValue / (maxPriceValue / 100)).roundToInt()
         } else {
             0
         },
-        promo = step?.let { price ->
+        promo = promoAmount?.let { price ->
             PromoAmount(
-                priceValue = price.toDouble(),
-                discountValue = if (minPriceValue > price) {
+                amount = price.toDouble(),
+                count = if (minPriceValue > price) {
                     // Same formula against the promo step price; no discount when the minimum does
                     // not exceed it.
-                    100 - a0_2.p(minPriceValue / (price.toDouble() / 100))
+                    100 - (minPriceValue / (price.toDouble() / 100)).roundToInt()
                 } else {
                     0
                 }
