@@ -3,7 +3,7 @@ package ru.pridano.design.compose.designsystem
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
-import ru.dalvoza.presentation.ui.QaNewColors
+import ru.dalvoza.presentation.ui.LocalColors
 
 /**
  * Icon content for the floating action button; the icon is decorative, so it has no content
@@ -18,7 +18,7 @@ internal class BaseFloatingActionButtonBaseFloatingActionButtonClosure(
         Icon(
             painter = painter,
             contentDescription = null,
-            tint = QaNewColors.current.onSecondary
+            tint = LocalColors.current.onSecondary
         )
     }
 }
