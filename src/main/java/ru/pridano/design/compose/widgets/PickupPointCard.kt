@@ -9,7 +9,7 @@ import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BadgeCard
 import ru.pridano.design.compose.designsystem.BadgeColor
 import ru.pridano.design.compose.designsystem.BaseCard
-import ru.pridano.design.compose.designsystem.BaseCardData
+import ru.pridano.design.compose.designsystem.Card as BaseCardData
 import ru.pridano.design.compose.designsystem.toMetroCard
 import pickuppoint.PickupPoint
 
@@ -30,9 +30,9 @@ fun PickupPointCard(
     BaseCard(
         modifier,
         BaseCardData(
-            title = pickupPoint.pointName,
+            title = pickupPoint.name,
             description = pickupPoint.address,
-            additionalDescription = pickupPoint.workingHours,
+            additionalDescription = pickupPoint.workingTime,
             badge =
                 deliveryDateDetails?.dateTime?.let { dateTime ->
                     BadgeCard(
@@ -40,7 +40,7 @@ fun PickupPointCard(
                         color = BadgeColor.Gray,
                     )
                 },
-            metro = pickupPoint.metroStations.map {
+            metro = pickupPoint.metro.map {
                 // Each station becomes one metro chip, in the order given.
                 it.toMetroCard()
             },

@@ -12,7 +12,7 @@ import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BadgeCard
 import ru.pridano.design.compose.designsystem.BadgeColor
 import ru.pridano.design.compose.designsystem.BaseCard
-import ru.pridano.design.compose.designsystem.BaseCardData
+import ru.pridano.design.compose.designsystem.Card as BaseCardData
 
 /**
  * Card for a delivery address: the street is the title and the flat, entrance, floor and comment
@@ -32,7 +32,7 @@ public fun AddressCard(
     BaseCard(
         modifier,
         BaseCardData(
-            title = address.address.street,
+            title = address.address.name,
             description = addressDetails,
             additionalDescription = null,
             isBordered = true,
