@@ -5,13 +5,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ru.dalvoza.domain.cart.DeliveryDateOption
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.domain.shop.MetroStation
+import ru.dalvoza.domain.shop.ShopSuggestion2 as MetroStation
 import ru.dalvoza.domain.shop.ShopTag
 import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BadgeCard
 import ru.pridano.design.compose.designsystem.BadgeColor
 import ru.pridano.design.compose.designsystem.BaseCard
-import ru.pridano.design.compose.designsystem.BaseCardData
+import ru.pridano.design.compose.designsystem.Card as BaseCardData
 import ru.pridano.design.compose.designsystem.toMetroCard
 import geo.GeoPoint
 import kotlin.collections.emptyList
@@ -79,8 +79,8 @@ public fun ShopCard(
 fun sampleShop(): Shop =
     Shop(
         id = Math.random().toString(),
-        cityId = "11",
-        title = "sfas",
+        externalId = "11",
+        regionId = "sfas",
         address = "г. Город, ул. Примерная, д. 1",
         workingHours = "Ежедневно 10:00-22:00",
         location =
@@ -91,13 +91,13 @@ fun sampleShop(): Shop =
         metroStations =
             listOf(
                 MetroStation(
-                    metro =
+                    tag =
                         ShopTag(
-                            colourHex = "000000",
+                            color = "000000",
                             name = "Звенигородская линия",
                         ),
                     name = "Московская",
-                    distance = 500.0,
+                    weight = 500.0,
                 ),
             ),
         emptyList(),
