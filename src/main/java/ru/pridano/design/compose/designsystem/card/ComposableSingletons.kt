@@ -12,7 +12,7 @@ internal object ComposableSingletons {
      * Shown while the image is still loading; it draws the same product placeholder as the failure
      * slot.
      */
-    val placeholderImageLambda: @Composable BoxScope.(com.skydoves.landscapist.glide.d_2.b_2) -> Unit = {
+    val placeholderImageLambda: @Composable BoxScope.(com.skydoves.landscapist.glide.GlideImageState.Loading) -> Unit = {
         Image(
             painter = painterResource(R.drawable.bg_product_placeholder),
             contentDescription = null,
@@ -23,7 +23,7 @@ internal object ComposableSingletons {
      * Same placeholder drawable as the loading slot, so a failed load looks like one still
      * loading.
      */
-    val glideImageLambda: @Composable BoxScope.(com.skydoves.landscapist.glide.d_2.a_2) -> Unit = {
+    val glideImageLambda: @Composable BoxScope.(com.skydoves.landscapist.glide.GlideImageState.Failure) -> Unit = {
         Image(
             painter = painterResource(R.drawable.bg_product_placeholder),
             contentDescription = null,

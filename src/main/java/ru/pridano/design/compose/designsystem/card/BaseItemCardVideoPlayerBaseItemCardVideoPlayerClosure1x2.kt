@@ -1,6 +1,6 @@
 package ru.pridano.design.compose.designsystem.card
 
-import androidx.media3.exoplayer.l_2
+import androidx.media3.exoplayer.ExoPlayer as l_2
 import androidx.media3.ui.PlayerView
 
 internal class BaseItemCardVideoPlayerBaseItemCardVideoPlayerClosure1x2(
