@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.preference.PreferenceManager
+import app.config.remote.NetworkConfig
+import backend.BackendServer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +21,8 @@ import java.io.File
 
 /**
  * The program's start (README: `mvn test -Dtest=StartApp`): Robolectric creates the application
- * that the manifest names, the launcher activity of the manifest is started, and a screenshot
+ * that the manifest names, the backend replacement (stubs/backend) is started and the app's
+ * server-URL setting pointed at it, the launcher activity of the manifest is started, and a screenshot
  * (target/start.png) and the view tree (target/start-views.txt) of what shows are written.
  * Not a test: its name keeps it out of the test run.
  */
@@ -29,6 +33,9 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val backend = BackendServer.create()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(NetworkConfig.KEY_SERVER_URL, backend.start().toString()).commit()
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher activity"
         }
