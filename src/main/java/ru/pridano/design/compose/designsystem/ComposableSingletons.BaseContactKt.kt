@@ -10,7 +10,7 @@ import ru.pridano.customer.R
  * Shows the local ic_user drawable whatever argument it receives, so every avatar it renders looks
  * the same.
  */
-val userAvatarLambda: @Composable BoxScope.(com.skydoves.landscapist.glide.d_2.a_2) -> Unit = {
+val userAvatarLambda: @Composable BoxScope.(com.skydoves.landscapist.glide.GlideImageState.Failure) -> Unit = {
 	Image(
 		painter = painterResource(id = R.drawable.ic_user),
 		contentDescription = "",
