@@ -1,13 +1,13 @@
 package ru.dalvoza.data.common
 
 import ru.dalvoza.domain.common.ImageVariant
-import ru.dalvoza.domain.common.MediaInfo
+import ru.dalvoza.domain.common.ScaledImage
 
 /**
- * A null scaled list maps to an empty list, so MediaInfo never holds null variants.
+ * A null scaled list maps to an empty list, so ScaledImage never holds null variants.
  */
-fun Media.toDomain(): MediaInfo {
-    return MediaInfo(
+fun Media.toDomain(): ScaledImage {
+    return ScaledImage(
         url,
         videoUrl,
         type,
