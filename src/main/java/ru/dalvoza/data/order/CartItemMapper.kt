@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
-import app.balance.Balance
-import ru.dalvoza.data.catalog.ProductMapper
+import ru.dalvoza.domain.order.ProductBalance
+import ru.dalvoza.data.catalog.toProduct
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.OrderItem
 import ru.dalvoza.domain.cart.ProductSizeQuantity
@@ -61,9 +61,8 @@ fun OrderItemResponse.toOrderItem(): OrderItem {
             .orEmpty(),
         this.barcodes ?: emptyList(),
         data?.balances?.map {
-            // Each balance keeps only barcode and count; the first argument is always an empty
-            // string.
-            Balance("", it.barcode, it.count, null, null)
+            // Each balance keeps only barcode and count.
+            ProductBalance(it.barcode, it.count)
         } ?: emptyList()
     )
 }
