@@ -16,8 +16,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * Every answer is computed from the request and the store; nothing is canned.
  *
  * Endpoints come from files of their own, one a data part: a class `backend.<Part>Endpoints`
- * (listed in [ENDPOINT_FILES]) that implements [BackendEndpoints] with a no-argument constructor.
- * The server registers every one of them that is on the class path.
+ * that implements [BackendEndpoints], listed in [endpoints]; [create] registers each.
  *
  * The app is pointed at the server by its network settings: the server URL that
  * app.config.remote.NetworkConfig keeps (setUrl), never by an address in the code.
@@ -103,24 +102,13 @@ class BackendServer {
     }
 
     companion object {
-        /** The endpoint files of the data parts, each in stubs/backend/ under this name. */
-        val ENDPOINT_FILES = listOf(
-            "backend.DataBaseEndpoints",
-            "backend.DataShopEndpoints",
-            "backend.AnalyticsPlatformEndpoints",
-            "backend.SpayEndpoints"
-        )
+        /** The endpoint files of the data parts, each in stubs/backend/. */
+        private fun endpoints(): List<BackendEndpoints> =
+            listOf(DataBaseEndpoints(), DataShopEndpoints(), AnalyticsPlatformEndpoints())
 
-        /** A server with every endpoint file on the class path registered. */
+        /** A server with every endpoint file registered. */
         fun create(): BackendServer = BackendServer().apply {
-            for (name in ENDPOINT_FILES) {
-                val type = try {
-                    Class.forName(name)
-                } catch (e: ClassNotFoundException) {
-                    continue
-                }
-                (type.getDeclaredConstructor().newInstance() as BackendEndpoints).register(this)
-            }
+            endpoints().forEach { it.register(this) }
         }
 
         /** "/api/v1/users/{id}/" matches "/api/v1/users/7" and "/api/v1/users/7/". */
