@@ -54,6 +54,9 @@ class BackendServer {
     /** The next request that reached the server, as it arrived (headers included). */
     fun takeRequest(): RecordedRequest = server.takeRequest()
 
+    /** How many requests have arrived so far. */
+    val requestCount: Int get() = server.requestCount
+
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return json(400, error("no path"))
         val method = request.method.orEmpty().uppercase()

@@ -127,7 +127,8 @@ class DataBaseEndpoints : BackendEndpoints {
                 ?.filter { it.asJsonObject.get("idempotence_key")?.asString !in known }
                 .orEmpty()
             added.forEach { list.add(it) }
-            call.server.ok(mapOf("detail" to "${added.size} attributions created"))
+            // The app reads "success" as sent: every attribution of the request is now held.
+            call.server.ok(mapOf("detail" to "success"))
         }
         server.post("api/fcm-devices/{id}/unlink/") { call ->
             device(call).remove("user")

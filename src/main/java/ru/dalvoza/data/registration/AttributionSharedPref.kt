@@ -9,5 +9,5 @@ data class AttributionSharedPref(
     @SerializedName("type") val type: String,
     @SerializedName("created") val created: String,
     @SerializedName("idempotence_key") val idempotenceKey: String,
-    @SerializedName("data") val params: Map<String, String?>
+    @SerializedName("data") val params: Map<String, String>
 )

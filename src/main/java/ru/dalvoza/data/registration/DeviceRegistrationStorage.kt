@@ -29,7 +29,7 @@ class DeviceRegistrationStorage(
     /**
      * Seeded with Unit, so a subscriber gets an item at once rather than waiting for a change.
      */
-    private val stateSubject = BehaviorSubject.createDefault<Unit>(Unit)
+    internal val stateSubject = BehaviorSubject.createDefault<Unit>(Unit)
 
     /**
      * Read and written straight through the stored preference, without the logging delegate the
@@ -121,6 +121,13 @@ class DeviceRegistrationStorage(
      * Defaults to true, so with nothing saved the user bind is taken as already sent.
      */
     var isUserRegistrationBind by isUserRegistrationBindPreference
+
+    /** Drops the registration id and its freshness, so the next registration creates a new one. */
+    fun clearRegistration() {
+        dalvozaClientId = null
+        isDeviceRegistrationFresh = false
+        stateSubject.onNext(Unit)
+    }
 
     /**
      * The factory runs once, here, so each delegate wraps one Pref made when the property is set

@@ -1,16 +1,15 @@
 package ru.dalvoza.data.storage
 
 import com.google.gson.reflect.TypeToken
-import java.io.Serializable
 
-internal class ObjectPrefClosure(
+internal class ObjectPrefClosure<T : Any>(
     private val keyValueStorage: KeyValueStorage,
-    private val typeToken: TypeToken<Any>,
-    private val defaultValue: Serializable
-) : (String) -> Any {
+    private val typeToken: TypeToken<T>,
+    private val defaultValue: T
+) : (String) -> T {
     /**
      * A missing key or an empty stored string yields defaultValue, so this never returns null.
      */
-    override fun invoke(key: String): Any =
+    override fun invoke(key: String): T =
         keyValueStorage.getObject(key, typeToken) ?: defaultValue
 }

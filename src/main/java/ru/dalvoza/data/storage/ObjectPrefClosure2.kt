@@ -2,14 +2,14 @@ package ru.dalvoza.data.storage
 
 import com.google.gson.reflect.TypeToken
 
-internal class ObjectPrefClosure2(
+internal class ObjectPrefClosure2<T : Any>(
     private val keyValueStorage: KeyValueStorage,
-    private val typeToken: TypeToken<Any>
-) : (String, Any?) -> Unit {
+    private val typeToken: TypeToken<T>
+) : (String, T) -> Unit {
     /**
      * Null removes the key instead of writing a JSON null.
      */
-    override fun invoke(key: String, value: Any?) {
+    override fun invoke(key: String, value: T) {
         keyValueStorage.putObject(key, value, typeToken)
     }
 

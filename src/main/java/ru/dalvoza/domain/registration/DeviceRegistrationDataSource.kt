@@ -12,8 +12,8 @@ interface DeviceRegistrationDataSource {
     val pendingAttributions: List<Attribution>
     val notificationsSentStatus: Single<Boolean>
     fun isRegistered(): Boolean
-    fun observeDeviceRegistration(): Single<Boolean>
-    fun getRegistrationChanges(): Single<Boolean>
+    fun observeDeviceRegistration(): Single<String>
+    fun getRegistrationChanges(): Single<String>
     fun loadRegistration(): Single<*>
     fun bindAppsFlyerId(appsFlyerId: String?): Completable
     fun bindDeviceToken(deviceToken: String?): Completable

@@ -54,6 +54,14 @@ import io.reactivex.observers.TestObserver
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import serialization.JsonSerializer
+import android.provider.Settings
+import app.platform.PlatformServicesProvider
+import ru.dalvoza.data.registration.DeviceRegistrationRepository
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.registration.Attribution
+import ru.dalvoza.domain.registration.AttributionType
+import ru.dalvoza.domain.registration.SendAttributions
+import ru.dalvoza.platform.PlatformServicesType
 
 /** The network layer as the data component joins it, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -227,5 +235,57 @@ class NetworkTest {
         assertEquals(java.time.LocalDate.of(2001, 3, 9), saved.birthday)
         assertEquals(User.Gender.FEMALE, profile.getUser()!!.gender)
         assertEquals("Anna", profile.refreshProfile().blockingGet().firstName)
+    }
+
+    private fun registrations(): DeviceRegistrationRepository {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val platform = object : PlatformServicesProvider {
+            override fun type() = Single.just(PlatformServicesType.GOOGLE)
+        }
+        return DeviceRegistrationRepository(
+            appInfo, context, network, DeviceRegistrationApiProvider(Provider { retrofit }).get(), storage,
+            RxSchedulers(), CoroutineDispatchers(), platform, KeyValueStorageImpl(prefs, serializer)
+        )
+    }
+
+    @Test
+    fun deviceIsRegisteredOnceThenUpdatedWhenAnIdentifierChanges() {
+        val repository = registrations()
+        repository.bindPushToken("push-1").blockingAwait()
+        val id = repository.observeDeviceRegistration().blockingGet()
+
+        val created = server.takeRequest()
+        assertEquals("POST", created.method)
+        val device = server.store.table<JsonObject>("devices")[id]!!
+        assertEquals("app-store", device.get("application").asString)
+        assertEquals("android-1", device.get("device_id").asString)
+        assertEquals("push-1", device.get("registration_id").asString)
+        assertEquals(id, repository.deviceId)
+
+        assertEquals(id, repository.observeDeviceRegistration().blockingGet())
+        assertEquals(1, server.requestCount)
+
+        repository.bindPushToken("push-2").blockingAwait()
+        assertEquals(id, repository.observeDeviceRegistration().blockingGet())
+        assertEquals("PATCH", server.takeRequest().method)
+        assertEquals("push-2", device.get("registration_id").asString)
+    }
+
+    @Test
+    fun pendingAttributionsAreSentAndDroppedOnlyOnceRegistered() {
+        val repository = registrations()
+        val attribution = Attribution(AttributionType.APPSFLYER, org.threeten.bp.ZonedDateTime.now(), "k1", mapOf("c" to "x"))
+        repository.saveAttribution(attribution)
+        val send = SendAttributions(repository)
+        send.execute(SharedInstanceHolder)!!.blockingGet()
+        assertEquals(0, server.requestCount)
+        assertEquals(listOf("k1"), repository.pendingAttributions.map { it.idempotenceKey })
+
+        val id = repository.observeDeviceRegistration().blockingGet()
+        send.execute(SharedInstanceHolder)!!.blockingGet()
+        assertTrue(repository.pendingAttributions.isEmpty())
+        val sent = server.store.table<JsonObject>("devices")[id]!!.getAsJsonArray("attributions").single().asJsonObject
+        assertEquals("appsflyer", sent.get("type").asString)
+        assertEquals("x", sent.getAsJsonObject("data").get("c").asString)
     }
 }

@@ -1,14 +1,13 @@
 package ru.dalvoza.data.registration
 
 import android.content.Context
-import application.ApplicationInfo
+import appinfo.ApplicationInfo
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.sync.Mutex
-import logging.ErrorLogger
 import org.threeten.bp.ZonedDateTime
 import app.platform.PlatformServicesProvider
 import ru.dalvoza.core.buildvars.PublishMarketType
@@ -20,27 +19,28 @@ import ru.dalvoza.data.storage.ObjectPref
 import ru.dalvoza.domain.DateFormats
 import ru.dalvoza.domain.registration.Attribution
 import ru.dalvoza.domain.registration.AttributionType
+import ru.dalvoza.domain.registration.AttributionsResult
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import ru.dalvoza.platform.PlatformServicesType
 import rxextensions.shareReplay
 
 class DeviceRegistrationRepository(
   private val applicationInfo: ApplicationInfo,
-  private val context: Context,
-  private val network: Network,
-  private val deviceRegistrationApi: FcmDevicesApi,
-  private val deviceRegistrationStorage: DeviceRegistrationStorage,
+  internal val context: Context,
+  internal val network: Network,
+  internal val deviceRegistrationApi: FcmDevicesApi,
+  internal val deviceRegistrationStorage: DeviceRegistrationStorage,
   private val schedulers: RxSchedulers,
-  private val dispatchers: CoroutineDispatchers,
-  private val platformServicesTypeSource: PlatformServicesProvider,
+  internal val dispatchers: CoroutineDispatchers,
+  internal val platformServicesTypeSource: PlatformServicesProvider,
   keyValueStorage: KeyValueStorage
 ) : DeviceRegistrationDataSource {
 
-  private val logger by lazy { ErrorLogger() }
+  internal val logger by lazy(DeviceRegistrationRepositoryLoggerClosure2)
 
-  private var attributionsKeyValue: List<AttributionKeyValue> by ObjectPref(
+  private var attributionsKeyValue: List<AttributionSharedPref> by ObjectPref(
     keyValueStorage = keyValueStorage,
-    container = DeviceRegistrationRepositorySpecialInlinedObjectPrefClosure(),
+    typeToken = DeviceRegistrationRepositorySpecialInlinedObjectPrefClosure(),
     key = "apps_flyer_data",
     defaultValue = mutableListOf()
   )
@@ -50,18 +50,18 @@ class DeviceRegistrationRepository(
   private val singleThreadDispatcher = Executors.newSingleThreadExecutor()
       .asCoroutineDispatcher()
 
-  private val mutex = Mutex()
+  internal val mutex = Mutex()
 
   private val subscribeToDeviceRegistrationId by lazy {
     // hide() keeps callers from casting back to the storage subject; shareReplay makes every
     // subscriber share one upstream mapping and receive the latest result.
-    deviceRegistrationStorage.deviceRegistrationIdSubject
+    deviceRegistrationStorage.stateSubject
       .hide()
       .flatMapSingle(DeviceRegistrationRepositorySubscribeToDeviceRegistrationIdClosure2x1(this))
       .shareReplay()
   }
 
-  override fun maybeRegisterDevice(): Single<Boolean> {
+  override fun observeDeviceRegistration(): Single<String> {
     // Registration runs on a private single-thread dispatcher, so concurrent calls execute one at
     // a time instead of interleaving their storage writes.
     return rxSingle(singleThreadDispatcher, DeviceRegistrationRepositoryMaybeRegisterDeviceClosure(this))
@@ -70,32 +70,32 @@ class DeviceRegistrationRepository(
   override fun getDeviceRegistrationIdentifiers() =
     rxSingle(dispatchers.io, DeviceRegistrationRepositoryGetDeviceRegistrationIdentifiersClosure(this))
 
-  override fun getDeviceId(): String = deviceRegistrationStorage.getDalvozaClientId().orEmpty()
+  override val deviceId: String get() = deviceRegistrationStorage.dalvozaClientId.orEmpty()
+
+  override fun getRegistrationChanges(): Single<String> = subscribeToDeviceRegistrationId.firstOrError()
 
   override fun bindPushToken(token: String?): Completable {
-    return Completable.fromAction { deviceRegistrationStorage.storeToken(token) }
+    return Completable.fromAction { deviceRegistrationStorage.firebasePushToken = token }
   }
 
   override fun bindAdvertisingId(id: String?, limitAdTracking: Boolean): Completable {
-    return Completable.fromAction {
-      deviceRegistrationStorage.storeAdId(id, limitAdTracking)
-    }
+    return Completable.fromAction(SaveRegistrationRunnable(this, id, limitAdTracking))
   }
 
-  override fun bindAppsFlyerId(appsflyerId: String): Completable {
-    return Completable.fromAction { deviceRegistrationStorage.storeAppsFlyerId(appsflyerId) }
+  override fun bindAppsFlyerId(appsflyerId: String?): Completable {
+    return Completable.fromAction { deviceRegistrationStorage.appsflyerId = appsflyerId }
   }
 
-  override fun unbindPushToken(token: String?): Completable {
-    return Completable.fromAction { deviceRegistrationStorage.removeToken(token) }
+  override fun unbindPushToken(token: String): Completable {
+    return Completable.fromAction { deviceRegistrationStorage.huaweiPushToken = token }
   }
 
   override fun unbindAdvertisingId(id: String?): Completable {
-    return Completable.fromAction { deviceRegistrationStorage.removeAdId(id) }
+    return Completable.fromAction(ClearDeviceIdRunnable(this, id))
   }
 
   override fun bindDeviceToken(token: String?): Completable {
-    return Completable.fromAction { deviceRegistrationStorage.storeDeviceToken(token) }
+    return Completable.fromAction { deviceRegistrationStorage.platformAnalyticsAppInstanceId = token }
   }
 
   override fun clearRegistration(): Completable {
@@ -105,19 +105,19 @@ class DeviceRegistrationRepository(
       // Clearing the registration alone leaves the push token in place, so it is overwritten with
       // an empty string right after; storeToken accepts a nullable token, so "" is stored
       // deliberately rather than null.
-      deviceRegistrationStorage.storeToken(token = "")
+      deviceRegistrationStorage.firebasePushToken = ""
     }
   }
 
-  override fun getNotificationsSentStatus(): Single<Boolean> {
-    return maybeRegisting()
+  override val notificationsSentStatus: Single<Boolean> get() {
+    return Single.fromCallable { deviceRegistrationStorage.isUserRegistrationBind }
       .onErrorReturn { false }
   }
 
-  override fun bindRegistrationToUser(): Completable {
+  override fun registerUserNotifications(): Completable {
     return maybeRegisting()
       .ignoreElement()
-      .doOnComplete { deviceRegistrationStorage.storeFcmToken() }
+      .doOnComplete { deviceRegistrationStorage.isUserRegistrationBind = true }
       .onErrorResumeNext { e ->
         logger.log(3, e, null)
         // A missing client id is logged and swallowed without touching the bound flag; any other
@@ -126,7 +126,7 @@ class DeviceRegistrationRepository(
         if (e is DalvozaClientIdDoesNotExistException) {
           Completable.complete()
         } else {
-          deviceRegistrationStorage.setBoundToUser(false)
+          deviceRegistrationStorage.isUserRegistrationBind = false
           Completable.complete()
         }
       }
@@ -138,7 +138,7 @@ class DeviceRegistrationRepository(
     installReferrerHandled = true
   }
 
-  override fun unbindRegistrationFromUser(): Completable {
+  override fun unregisterUserNotifications(): Completable {
     return maybeRegisting()
       .flatMap(DeviceRegistrationRepositoryUnbindRegistrationFromUserClosure(this))
       .ignoreElement()
@@ -155,7 +155,7 @@ class DeviceRegistrationRepository(
   override fun saveAttribution(attribution: Attribution) {
     // The list is rebuilt and reassigned rather than mutated so the ObjectPref delegate persists
     // the new value. Each call appends, so saving the same attribution twice stores it twice.
-    attributionsKeyValue = attributionsKeyValue + AttributionKeyValue(
+    attributionsKeyValue = attributionsKeyValue + AttributionSharedPref(
       type = when (attribution.type) {
         AttributionType.APPSFLYER -> AttributionTypeBody.APPSFLYER.value()
         AttributionType.DALVOZA -> AttributionTypeBody.DALVOZA.value()
@@ -169,11 +169,11 @@ class DeviceRegistrationRepository(
     )
   }
 
-  override fun observeAttributions(): Single<List<Attribution>> {
-    return Single.fromCallable { getPendingAttributions() }
+  override fun loadRegistration(): Single<List<Attribution>> {
+    return Single.fromCallable { pendingAttributions }
   }
 
-  override fun getPendingAttributions(): ArrayList<Attribution> {
+  override val pendingAttributions: ArrayList<Attribution> get() {
     return attributionsKeyValue.map {
       Attribution(
         type = when (it.type) {
@@ -191,7 +191,7 @@ class DeviceRegistrationRepository(
     } as ArrayList<Attribution>
   }
 
-  override fun removeAttributions(
+  override fun sendAttributions(
     list: List<Attribution>
   ) {
     // A mutable copy is edited and written back in one assignment, which also handles an empty
@@ -203,12 +203,12 @@ class DeviceRegistrationRepository(
     attributionsKeyValue = attributions
   }
 
-  override fun sendAttributions(
+  override fun sendAttributionsBatch(
     attributions: List<Attribution>
-  ): Single<Boolean> {
+  ): Single<AttributionsResult> {
     // An unregistered device sends an empty device id, because getDeviceId turns a null client id
     // into "".
-    val deviceId = getDeviceId()
+    val deviceId = this.deviceId
 
     val body = AttributionsBody(attributions.map {
       AttributionBody(
@@ -226,22 +226,21 @@ class DeviceRegistrationRepository(
     })
 
     return deviceRegistrationApi
-      .createAttributions(deviceId = deviceId, attributions = body)
-      .let(network::prepareSingleRequest)
-      .map { response -> response.isSuccessful }
-      .subscribeOn(schedulers.io)
+      .createAttributions(id = deviceId, body = body)
+      .let { network.prepareRequest(it) }
+      .map(DeviceRegistrationRepositorySendAttributionsClosure2)
+      .subscribeOn(schedulers.io())
   }
 
-  // Emits whether the device currently holds a registration.
-  private fun maybeRegisting(): Single<Boolean> {
-    // A device counts as registered exactly when a stored FCM token id exists.
-    return Single.fromCallable { deviceRegistrationStorage.getFcmTokenId() != null }
+  // Emits the id of the device's registration, registering the device first when it is not fresh.
+  private fun maybeRegisting(): Single<String> {
+    return observeDeviceRegistration()
   }
 
-  private fun getPlatformServicesId(platformServicesType: PlatformServicesType): String {
+  internal fun getPlatformServicesId(platformServicesType: PlatformServicesType): String {
     // The services id depends on the publish market first; App Store builds ignore the platform
     // services type, while RuStore and Gallery builds choose between the Huawei and Google ids.
-    return when (applicationInfo.platform()) {
+    return when (applicationInfo.publishMarketType) {
       PublishMarketType.APPSTORE -> applicationInfo.appStoreServicesId()
       PublishMarketType.RUSTORE -> when (platformServicesType) {
         PlatformServicesType.HUAWEI -> applicationInfo.ruStoreHuaweiServicesId()

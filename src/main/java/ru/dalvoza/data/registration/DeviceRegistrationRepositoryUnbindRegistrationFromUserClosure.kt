@@ -1,13 +1,13 @@
 package ru.dalvoza.data.registration
 
-import io.reactivex.Completable
+import io.reactivex.Single
 
 internal class DeviceRegistrationRepositoryUnbindRegistrationFromUserClosure(
     private val repository: DeviceRegistrationRepository
-) : (String) -> Completable {
-    override fun invoke(t: String): Completable {
+) : (String) -> Single<Unit> {
+    override fun invoke(t: String): Single<Unit> {
         // The id is passed unchanged to the unbind call, and the request runs through the
         // repository's network executor.
-        return with(repository) { network.execute(deviceRegistrationApi.unbindRegistration(t)) }
+        return with(repository) { network.prepareRequest(deviceRegistrationApi.unlinkDevice(t)) }
     }
 }

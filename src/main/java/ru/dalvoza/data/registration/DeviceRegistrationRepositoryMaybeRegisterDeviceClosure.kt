@@ -17,13 +17,13 @@ internal class DeviceRegistrationRepositoryMaybeRegisterDeviceClosure(
             // previous holder and skips a second request.
             if (repository.deviceRegistrationStorage.isDeviceRegistrationFresh) {
                 repository.logger.debug("Device registration is fresh")
-                repository.getDeviceId()
+                repository.deviceId
             } else {
                 val identifiers = repository.getDeviceRegistrationIdentifiers().await()
                 repository.logger.debug("Device need to be registered. Identifiers: $identifiers")
-                // The registration runs on the default dispatcher, and the lock is held until it
+                // The registration runs on the io dispatcher, and the lock is held until it
                 // finishes.
-                rxSingle(repository.dispatchers.default, RegisterDeviceAction(repository, identifiers)).await()
+                rxSingle(repository.dispatchers.io, RegisterDeviceAction(repository, identifiers)).await()
             }
         }
     }

@@ -31,7 +31,7 @@ internal class RegisterDeviceAction(
         // unset so the next call retries.
         with(deviceRegistrationStorage) {
             isDeviceRegistrationFresh = true
-            bindPushId = deviceRegistrationId
+            dalvozaClientId = deviceRegistrationId
             // Emits only after both fields are written, so subscribers read the new id.
             stateSubject.onNext(Unit)
         }

@@ -1,17 +1,16 @@
 package ru.dalvoza.data.storage
 
 import com.google.gson.reflect.TypeToken
-import java.io.Serializable
 
 /**
  * Reads fall back to defaultValue through ObjectPrefClosure, so the delegate type stays
  * non-nullable.
  */
-class ObjectPref<T>(
+class ObjectPref<T : Any>(
     private val keyValueStorage: KeyValueStorage,
     typeToken: TypeToken<T>,
     key: String,
-    defaultValue: Serializable
+    defaultValue: T
 ) : NonNullablePropertyDelegate<T>(
     keyValueStorage,
     key,

@@ -16,16 +16,16 @@ internal class DeviceRegistrationRepositoryGetDeviceRegistrationIdentifiersClosu
         val storage = deviceRegistrationStorage
         val platformServicesType = platformServicesTypeSource.type().await()
         DeviceRegistrationIdentifiers(
-            appsFlyerId = storage.appsFlyerIdPref,
+            appsflyerId = storage.appsflyerId,
             platformServicesType = platformServicesType,
-            platformDeviceToken = when (platformServicesType) {
-                PlatformServicesType.GOOGLE -> storage.firebasePushTokenPref
-                PlatformServicesType.HUAWEI -> storage.huaweiPushTokenPref
+            platformPushToken = when (platformServicesType) {
+                PlatformServicesType.GOOGLE -> storage.firebasePushToken
+                PlatformServicesType.HUAWEI -> storage.huaweiPushToken
             },
-            platformAppInstallationId = storage.platformAppInstallationIdPref,
-            platformAnalyticsAppInstanceId = storage.platformAnalyticsAppInstanceIdPref,
-            platformAdvertisingId = storage.platformAdvertisingIdPref,
-            isLimitAdTrackingEnabled = storage.isLimitAdTrackingEnabledPref
+            platformAppInstallationId = storage.platformAppInstallationId,
+            platformAnalyticsAppInstanceId = storage.platformAnalyticsAppInstanceId,
+            platformAdvertisingId = storage.platformAdvertisingId,
+            isLimitAdTrackingEnabled = storage.isLimitAdTrackingEnabled
         )
     }
 }

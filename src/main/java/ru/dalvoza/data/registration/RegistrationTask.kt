@@ -3,7 +3,7 @@ package ru.dalvoza.data.registration
 import android.provider.Settings
 import java.util.concurrent.Callable
 import ru.dalvoza.domain.registration.DeviceRegistrationIdentifiers
-import yh.Single
+import io.reactivex.Single
 
 class RegistrationTask(
     val repository: DeviceRegistrationRepository,
