@@ -1,6 +1,6 @@
 package ru.dalvoza.data.common
 
-import geo.Location
+import geo.GeoPoint as Location
 
 /**
  * The message is the location's string form, naming the point that produced no geocode match.

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.profile.employee
 
 import app.config.remote.AuthConfigResponse
-import rf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wire model of an employee; every field but id may be absent and stays null here, and toEmployee

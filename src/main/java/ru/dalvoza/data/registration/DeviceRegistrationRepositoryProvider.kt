@@ -1,18 +1,15 @@
 package ru.dalvoza.data.registration
 
 import android.content.Context
-import kl.ApplicationInfo
-import mi.Provider
+import appinfo.ApplicationInfo
+import javax.inject.Provider
 import app.platform.PlatformServicesProvider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.storage.KeyValueStorage
-import app.di5.AppComponent.DeviceRegistrationStorageProvider
-import app.di5.AppComponent.FcmDevicesApiProvider
-import app.di5.AppComponent.PlatformServicesTypeProvider
-import vh.DataSourceProvider
-import vh.Factory
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
 
 /**
  * Holds providers, not instances, so each dependency is resolved only when get() runs.
@@ -21,11 +18,11 @@ class DeviceRegistrationRepositoryProvider(
     applicationInfo: DataSourceProvider<ApplicationInfo>,
     context: DataSourceProvider<Context>,
     network: DataSourceProvider<Network>,
-    deviceRegistrationApi: FcmDevicesApiProvider,
-    deviceRegistrationStorage: DeviceRegistrationStorageProvider,
+    deviceRegistrationApi: Provider<FcmDevicesApi>,
+    deviceRegistrationStorage: Provider<DeviceRegistrationStorage>,
     schedulers: DataSourceProvider<RxSchedulers>,
     dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    platformServicesTypeSource: PlatformServicesTypeProvider,
+    platformServicesTypeSource: Provider<PlatformServicesProvider>,
     keyValueStorage: DataSourceProvider<KeyValueStorage>
 ) : Factory<DeviceRegistrationRepository> {
 
