@@ -1,7 +1,7 @@
 package ru.dalvoza
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager as m_2
 
 /**
  * Pairs a fragment with the manager used for its transactions.

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation
 
-import fj.e_2
+import kotlinx.collections.immutable.ImmutableList as e_2
 import ru.dalvoza.PersonResult
 import ru.pridano.design.compose.designsystem.InputState
 

@@ -1,10 +1,11 @@
 package ru.dalvoza.di
 
-import pushhandling.PushHandlerProvider
+import app.push.NotificationDispatcher
+import javax.inject.Provider
 
 interface PushDependencies {
     /**
      * Push handling depends only on this provider.
      */
-    val pushHandler: PushHandlerProvider
+    val pushHandler: Provider<NotificationDispatcher>
 }

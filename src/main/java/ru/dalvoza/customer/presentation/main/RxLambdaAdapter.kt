@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.main
 
-import functions.Consumer
-import functions.Function
-import functions.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 internal class RxLambdaAdapter(
     private val function: (Any?) -> Any?

@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.main
 
-import functions.Consumer
-import functions.Function
-import reactive.Maybe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Maybe
 
 internal class LambdaConsumer(
     private val function: (Any?) -> Any?,
