@@ -42,7 +42,7 @@ class DividerItemDecoration(context: Context, private val skipPredicate: SkipPre
             return
         }
         // Adapter position can be NO_POSITION while items animate; such views are never skipped.
-        val position = RecyclerView.K(view)
+        val position = parent.getChildAdapterPosition(view)
 
         if (position != RecyclerView.NO_POSITION && skipPredicate.shouldSkip(position)) return
 
@@ -54,7 +54,7 @@ class DividerItemDecoration(context: Context, private val skipPredicate: SkipPre
         }
     }
 
-    override fun e(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.layoutManager == null || divider == null) {
             return
         }
@@ -77,11 +77,11 @@ class DividerItemDecoration(context: Context, private val skipPredicate: SkipPre
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
 
-                val position = RecyclerView.K(child)
+                val position = parent.getChildAdapterPosition(child)
 
                 if(position != RecyclerView.NO_POSITION && skipPredicate.shouldSkip(position)) continue
 
-                RecyclerView.N(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 // Adding translationY keeps the divider attached to items while they animate.
                 val bottom = bounds.bottom + Math.round(child.translationY)
                 // The divider fills the bottom intrinsicHeight pixels of the decorated bounds,
@@ -107,13 +107,13 @@ class DividerItemDecoration(context: Context, private val skipPredicate: SkipPre
             val childCount = parent.childCount
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                val position = RecyclerView.K(child)
+                val position = parent.getChildAdapterPosition(child)
 
                 if(position != RecyclerView.NO_POSITION && skipPredicate.shouldSkip(position)) continue
 
                 val layoutManager = parent.layoutManager
                 if (layoutManager != null) {
-                    layoutManager.A(child, bounds)
+                    layoutManager.getDecoratedBoundsWithMargins(child, bounds)
                 }
                 // Same as the vertical case, using translationX and the right edge.
                 val right = bounds.right + Math.round(child.translationX)

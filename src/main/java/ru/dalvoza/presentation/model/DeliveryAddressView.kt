@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import delivery.AddressDetails
+import app.model.address.Address as AddressDetails
 import ru.dalvoza.domain.order.Address
 
 data class DeliveryAddressView(

@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ObservableItem(adapter: DelegationAdapter) {
     val recyclerAdapter: RecyclerView.Adapter<*> = adapter
-    val items: jr.b_2<*> = adapter
+    val items: DelegationAdapter = adapter
 
     var value: Any? = null
     var listener: ((Any?) -> Unit)? = null
 
     fun setItem(newValue: Any?) {
-        val source = items.a()
+        val source = items
         // Both positions are looked up before value changes so the old row can still be found.
-        val oldPos = source.c().indexOfFirst { it == value }
-        val newPos = source.c().indexOfFirst { it == newValue }
+        val oldPos = source.items.indexOfFirst { it == value }
+        val newPos = source.items.indexOfFirst { it == newValue }
         value = newValue
 
         // Both the previous and the new row are refreshed; -1 means not in the list.

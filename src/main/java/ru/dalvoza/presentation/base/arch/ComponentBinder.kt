@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.base.arch
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import rxutil.LambdaDisposable
+import io.reactivex.disposables.Disposables
 
 class ComponentBinder {
 
@@ -18,7 +18,7 @@ class ComponentBinder {
         val subscriptions = arrayOfNulls<Disposable>(3)
         subscriptions[0] = Observable.wrap(this).subscribe(presenter::accept)
         subscriptions[1] = Observable.wrap(presenter).subscribe(this::accept)
-        subscriptions[2] = LambdaDisposable {
+        subscriptions[2] = Disposables.fromAction {
             onDestroy()
         }
         val rawSubscriptions = subscriptions as Array<out Disposable?>

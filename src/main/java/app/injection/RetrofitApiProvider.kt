@@ -1,13 +1,12 @@
 package app.injection
 
 import dagger.internal.Preconditions
-import factories.DataSourceProvider
-import factories.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 class RetrofitApiProvider(
-    retrofit: DataSourceProvider<Retrofit>
+    retrofit: Provider<Retrofit>
 ) : Factory<MotivationApi> {
 
     /**

@@ -12,5 +12,5 @@ class MotivationSummaryState(
     /**
      * Delegated to storage, so the flag survives restarts and reads false until first written.
      */
-    var summaryVisible: Boolean by storage.keyValueStorage("summary_visible", false)
+    var summaryVisible: Boolean by storage.getBoolPref("summary_visible", false)
 }

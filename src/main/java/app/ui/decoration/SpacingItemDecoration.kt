@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.a0_2
+import kotlin.math.roundToInt
 
 /**
  * Even spacing for grid and linear lists; with includeEdge false, outer grid columns get no side
@@ -22,7 +22,7 @@ class SpacingItemDecoration(
         parent: RecyclerView, state: RecyclerView.State
     ) {
         // Skipped items keep whatever offsets were set before, with no spacing added.
-        if (skipPredicate?.invoke(RecyclerView.K(view)) == true) return
+        if (skipPredicate?.invoke(parent.getChildAdapterPosition(view)) == true) return
 
         val layoutManager = parent.layoutManager
 
@@ -30,21 +30,21 @@ class SpacingItemDecoration(
             val gridLayoutManager = layoutManager as GridLayoutManager
 
             // item position
-            val position: Int = RecyclerView.K(view) + 1
+            val position: Int = parent.getChildAdapterPosition(view) + 1
 
             // half-spacing divisor
             val divider: Float = 2F
 
             // item column
-            val column: Int = position % gridLayoutManager.G
+            val column: Int = position % gridLayoutManager.spanCount
 
             // Half the spacing on each inner side, so two neighbours together make a full gap;
             // with spacing 10 each side gets 5.
             val left: Int =
-                a0_2.q(spacing / divider).takeIf {
+                (spacing / divider).roundToInt().takeIf {
                     includeEdge || !(column == 1)
                 } ?: 0
-            val right = a0_2.q(spacing / divider).takeIf {
+            val right = (spacing / divider).roundToInt().takeIf {
                 !(!includeEdge && column == 0)
             } ?: 0
 
@@ -57,12 +57,12 @@ class SpacingItemDecoration(
         } else if (layoutManager is LinearLayoutManager) {
             val linearLayoutManager = layoutManager as LinearLayoutManager
 
-            val index = RecyclerView.K(view)
+            val index = parent.getChildAdapterPosition(view)
 
             // No spacing after the last item; when there is no adapter the count falls back to 1.
             if (index == (parent.adapter?.itemCount ?: 1) - 1) return
 
-            when (linearLayoutManager.q) {
+            when (linearLayoutManager.orientation) {
                 RecyclerView.HORIZONTAL -> outRect.set(0, 0, spacing, 0)
                 RecyclerView.VERTICAL -> outRect.set(0, 0, 0, spacing)
                 else -> throw IllegalStateException("Invalid layout orientation")

@@ -3,6 +3,7 @@ package ru.dalvoza.presentation.base.recyclerview.universal_paging
 import androidx.paging.PageKeyedDataSource
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
+import crashreport.CrashReporter
 
 class UniversalPageDataSource<T : Any>(
     private val initialLoadKey: PageRequest,
@@ -55,7 +56,7 @@ class UniversalPageDataSource<T : Any>(
                     val retry = "retry: $retryCount"
                     val stat = "$loadInitial $loadAfter $retry isStoped: false"
                     val message = "Trap - page: $page items count: $itemCount $stat"
-                    pq.a_2.a_3.b.a(RuntimeException(message, e))
+                    CrashReporter.instance.recordException(RuntimeException(message, e))
                 }
             }
         }

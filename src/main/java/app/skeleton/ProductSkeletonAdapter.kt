@@ -10,7 +10,9 @@ import com.bumptech.glide.RequestManager
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.pridano.customer.R
-import vg.b_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import delegates.AdapterDelegate
 
 /**
  * Shows placeholder product rows with a tinted ring while real content loads.
@@ -18,7 +20,7 @@ import vg.b_2
 class ProductSkeletonAdapter(
     context: Context,
     private val glide: RequestManager,
-) : b_2() {
+) : AdapterDelegate() {
     class SkeletonViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     object SkeletonItem
@@ -34,31 +36,31 @@ class ProductSkeletonAdapter(
      */
     private val thumbnailRequest =
             glide.`as`(Drawable::class.java)
-                .F(
+                .load(
                     context.getTintedDrawable(
-                        drawableResId = R.drawable.ic_ring,
-                        colorSource =
+                        resId = R.drawable.ic_ring,
+                        color =
                                 ColorSource.AttrColor(
                                     R.attr.appIconColor2,
                                 ),
                     ),
                 )
-                .A(
-                    m8.f_2()
-                        .e(w7.f_2.a),
+                .apply(
+                    RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE),
                 )
 
     /**
      * The placeholder is loaded when the holder is created, so binding has nothing left to do.
      */
-    override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         return SkeletonViewHolder(inflater.inflate(R.layout.item_product_skeleton, parent, false))
             .apply {
-                itemView.findViewById<ImageView>(R.id.ivPreview).also { imageView ->
+                itemView.findViewById<ImageView>(R.id.ivPreview)!!.also { imageView ->
                     imageView.layoutParams.width = previewWidth
                     // An empty source leaves only the tinted thumbnail visible.
                     glide.load("")
-                        .G(thumbnailRequest)
+                        .thumbnail(thumbnailRequest)
                         .into(imageView)
                 }
             }
@@ -67,11 +69,11 @@ class ProductSkeletonAdapter(
     /**
      * Claims only the SkeletonItem marker; other items go to other adapters.
      */
-    override fun e(item: Any, items: List<Any>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         return item is SkeletonItem
     }
 
-    override fun f(
+    override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>,

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.base.recyclerview.paging
 import androidx.paging.PageKeyedDataSource
 import crashreport.CrashReporter
 
-class ItemPagingDataSource(val itemsCallback: (Int, ItemsListener) -> Unit) : PageKeyedDataSource<Int, Any>() {
+internal class ItemPagingDataSource(val itemsCallback: (Int, ItemsListener) -> Unit) : PageKeyedDataSource<Int, Any>() {
 
     @Volatile
     lateinit var loadPageCallback: PageSource<Any>
@@ -52,9 +52,10 @@ class ItemPagingDataSource(val itemsCallback: (Int, ItemsListener) -> Unit) : Pa
                 loadedCount += pageSize
             }
 
-            override fun onItems(items: List<Any>) {
+            override fun onItems(items: List<Any?>) {
                 try {
-                    pageSource.onPageLoaded(pageIndex, items)
+                    @Suppress("UNCHECKED_CAST")
+                    pageSource.onPageLoaded(pageIndex, items as List<Any>)
                 } catch (e: IllegalStateException) {
                     val exception = java.lang.RuntimeException(
                             "Trap - page: $pageIndex items count: ${items.size} loadInitial: " +

@@ -3,10 +3,10 @@ package ru.dalvoza.presentation.base
 import kotlin.jvm.internal.Lambda
 
 internal class HiddenLifecycleToObservableObserverClosure1x1(
-    private val emitter: yh.q_2<Hidden>
+    private val emitter: io.reactivex.ObservableEmitter<Hidden>
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(hidden: Boolean) {
         // Wraps each hidden-state change as a Hidden event for the emitter.
-        emitter.e(Hidden(hidden))
+        emitter.onNext(Hidden(hidden))
     }
 }
