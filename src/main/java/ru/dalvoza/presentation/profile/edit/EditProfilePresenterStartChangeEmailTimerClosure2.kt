@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.profile.edit
 
-import functions.Function1
+import kotlin.jvm.functions.Function1
 
 // Turns the elapsed tick count into the seconds left until the timeout.
 internal class EditProfilePresenterStartChangeEmailTimerClosure2(

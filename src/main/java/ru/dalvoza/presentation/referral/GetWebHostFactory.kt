@@ -1,15 +1,15 @@
 package ru.dalvoza.presentation.referral
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.auth.AuthDataSourceFactory
 import ru.dalvoza.domain.auth.AuthUserIdUseCase
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 @Suppress("NAME_SHADOWING")
 class GetWebHostFactory(
-    dispatchers: g_2, 
+    dispatchers: g_2<CoroutineDispatchers>, 
     getServerUrl: AuthDataSourceFactory
 ) : c_2<GetWebHost> {
     private val dispatchersProvider: a_2<CoroutineDispatchers> = dispatchers
@@ -25,7 +25,7 @@ class GetWebHostFactory(
     companion object {
         @JvmStatic
 
-        fun create(dispatchers: g_2, getServerUrl: AuthDataSourceFactory): GetWebHostFactory {
+        fun create(dispatchers: g_2<CoroutineDispatchers>, getServerUrl: AuthDataSourceFactory): GetWebHostFactory {
             return GetWebHostFactory(dispatchers, getServerUrl)
         }
     }

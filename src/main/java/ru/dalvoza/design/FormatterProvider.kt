@@ -1,6 +1,6 @@
 package ru.dalvoza.design
 
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 /**
  * get() builds a new MoneyFormatter on every call, so nothing is shared between callers.

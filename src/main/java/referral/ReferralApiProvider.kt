@@ -1,8 +1,8 @@
 package referral
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 class ReferralApiProvider(
         private val retrofit: a_2<Retrofit>
@@ -12,7 +12,7 @@ class ReferralApiProvider(
     val retrofit = this.retrofit.get()!!
     val api = retrofit.create(ReferralApi::class.java)
     // rejects a null API instance
-    io.sentry.config.b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+    dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method")
     return api
   }
 }

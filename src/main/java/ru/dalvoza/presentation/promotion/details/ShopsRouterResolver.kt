@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.promotion.details
 
-import delegate.DependencyProvider
-import di.ServiceLocatorHolder
-import reflect.KProperty
+import kotlin.properties.ReadOnlyProperty as DependencyProvider
+import locator.ServiceLocatorHolder
+import kotlin.reflect.KProperty
 import ru.dalvoza.ShopsRouter
 
 /**

@@ -16,8 +16,8 @@ class GetWebHost(
         val dispatchers = dispatchers
         // The server URL lookup runs on the io dispatcher, and the result is emitted as a single
         // host name.
-        return rxSingle(context = dispatchers.io()) {
-            val url = getServerUrl.authDataSource.serverUrl().await()
+        return rxSingle(context = dispatchers.io) {
+            val url = getServerUrl.authDataSource.loadUserData().await()
             // A URL without a host falls back to a marker that matches neither dev URL, so it
             // resolves to the public site.
             val host = Uri.parse(url).getHost() ?: "DOES_NOT_CONTAIN"

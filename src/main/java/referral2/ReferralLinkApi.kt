@@ -1,6 +1,6 @@
 package referral2
 
-import yh.Single
+import io.reactivex.Single
 
 interface ReferralLinkApi {
 

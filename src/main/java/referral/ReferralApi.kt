@@ -1,8 +1,8 @@
 package referral
 
-import qk.f_2
-import qk.t_2
-import yh.v_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as v_2
 
 interface ReferralApi {
     /**

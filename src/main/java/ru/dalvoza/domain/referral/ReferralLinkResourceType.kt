@@ -1,0 +1,11 @@
+package ru.dalvoza.domain.referral
+
+/**
+ * What a referral link leads to.
+ */
+enum class ReferralLinkResourceType {
+    PRODUCT,
+    CART,
+    PAYMENT,
+    EMPLOYEE_REFERRAL_LINK
+}
