@@ -11,6 +11,6 @@ import ru.dalvoza.domain.referral.ReferralLinkResourceType
 data class ReferralLink(
     val linkId: String?,
     val type: ReferralLinkResourceType,
-    val resourceId: String?,
+    val resourceId: String? = null,
     val params: Map<String, Parcelable?>
 ) : Parcelable

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.promotion.promocode.info.presentation
 /**
  * Every callback here is created by the view model, so the UI never calls the store directly.
  */
-internal sealed interface ScreenState {
+sealed interface ScreenState {
     object Loading : ScreenState
     data class Error(
         val error: Throwable,

@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.promotion.promocode.info.presentation.ScreenState
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.pridano.customer.R
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
@@ -31,7 +31,7 @@ fun PromocodeInfoScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalNewColors.current.getColor5())
+            .background(LocalNewColors.current.color5)
     ) {
         // The when is exhaustive over ScreenState, so adding a new state requires a branch here.
         when (state) {
@@ -40,9 +40,9 @@ fun PromocodeInfoScreen(
             is ScreenState.Error -> {
                 // Retry is wired straight to the state's callback, so the screen itself holds no
                 // retry logic.
-                ErrorScreen(
-                    message = state.error,
-                    retryClicked = state.onRetryClick
+                QaErrorScreenState(
+                    throwable = state.error,
+                    onRetryClick = state.onRetryClick
                 )
             }
         }
@@ -65,7 +65,7 @@ fun ReadyState(state: ScreenState.Ready) {
         ) {
             Text(
                 text = state.title,
-                color = LocalNewColors.current.getColor12(),
+                color = LocalNewColors.current.color12,
                 style = LocalNewTypography.current.title3Medium
             )
 
@@ -73,7 +73,7 @@ fun ReadyState(state: ScreenState.Ready) {
 
             Text(
                 text = state.description,
-                color = LocalNewColors.current.getColor12(),
+                color = LocalNewColors.current.color12,
                 style = LocalNewTypography.current.body1
             )
 
@@ -83,7 +83,7 @@ fun ReadyState(state: ScreenState.Ready) {
         // Both buttons share the transparent style and icon type; only label and callback differ.
         BaseButton(
             text = stringResource(id = R.string.promocode_info_dialog_promotion_products),
-            buttonStyle = BaseButtonStyle.TransparentStyle,
+            style = BaseButtonStyle.TransparentStyle,
             iconType = BaseIconType.SecondIconType,
             onClick = state.onPromotionProductsClick
         )
@@ -91,7 +91,7 @@ fun ReadyState(state: ScreenState.Ready) {
 
         BaseButton(
             text = stringResource(id = R.string.promocode_info_dialog_terms),
-            buttonStyle = BaseButtonStyle.TransparentStyle,
+            style = BaseButtonStyle.TransparentStyle,
             iconType = BaseIconType.SecondIconType,
             onClick = state.onTermsClick
         )

@@ -8,12 +8,13 @@ import kotlinx.coroutines.flow.Flow
  * dismissal.
  */
 interface PromocodeInfoViewModel {
-    val states: Value<ScreenState>
     val events: Flow<Output>
+    val states: Value<ScreenState>
 
     sealed interface Output {
-        object Close : Output
+        // terms carries the promotion id, as sent by onTermsClick.
         data class Terms(val terms: String) : Output
+        object Close : Output
         data class PromotionProducts(val promotionId: String) : Output
     }
 }

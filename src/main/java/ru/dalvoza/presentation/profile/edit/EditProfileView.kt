@@ -7,7 +7,7 @@ import ru.dalvoza.presentation.base.Presenter
 /**
  * Presenter-side contract: the edit-profile screen calls these with raw field values.
  */
-interface EditProfileView : Presenter<EditProfileUi> {
+interface EditProfileView : Presenter {
 
     fun showLoading()
     /**
