@@ -34,7 +34,7 @@ class ReasonDelegate(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun isForViewType(item: Any, items: MutableList<Any>) = item is Item
+    override fun isForViewType(item: Any, items: List<Any>) = item is Item
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_select_reason, parent, false)
@@ -48,7 +48,7 @@ class ReasonDelegate(
     override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         item as Item
         val viewHolder = holder as ViewHolder

@@ -40,14 +40,14 @@ internal class UnsubscribeAllDelegate(
         return viewHolder
     }
 
-    override fun isForViewType(item: Any, items: MutableList<*>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         return item is UnsubscribeAllItem
     }
 
     override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // These casts throw ClassCastException if the delegate is handed a foreign item or holder.
         val subscriptionItem = item as UnsubscribeAllItem

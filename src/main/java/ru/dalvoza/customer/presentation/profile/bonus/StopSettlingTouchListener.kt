@@ -3,15 +3,15 @@ package ru.dalvoza.customer.presentation.profile.bonus
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
-class StopSettlingTouchListener : RecyclerView.o_2 {
+class StopSettlingTouchListener : RecyclerView.OnItemTouchListener {
 
     // A touch while the list is still settling stops the scroll
-    override fun b(rv: RecyclerView, e: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Only the first touch of a gesture is checked.
         if (e.action == MotionEvent.ACTION_DOWN) {
             if (rv.scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                 // Stops the settling fling so the touch is not lost to momentum.
-                rv.q0()
+                rv.stopScroll()
             }
         }
 
@@ -19,11 +19,11 @@ class StopSettlingTouchListener : RecyclerView.o_2 {
         return false
     }
 
-    override fun c() {
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         // no op
     }
 
-    override fun a(rv: RecyclerView, e: MotionEvent) {
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         // no op
     }
 }

@@ -1,8 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.confirm.domain;
 
-import factory.DataSourceProvider;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ConfirmOrderDependencies {
     public final Provider orderProvider;
@@ -11,7 +9,7 @@ public final class ConfirmOrderDependencies {
 
     public final Provider deliveryProvider;
 
-    public ConfirmOrderDependencies(DataSourceProvider orderProvider, DataSourceProvider priceProvider, DataSourceProvider deliveryProvider) {
+    public ConfirmOrderDependencies(Provider orderProvider, Provider priceProvider, Provider deliveryProvider) {
         this.orderProvider = orderProvider;
         this.priceProvider = priceProvider;
         this.deliveryProvider = deliveryProvider;

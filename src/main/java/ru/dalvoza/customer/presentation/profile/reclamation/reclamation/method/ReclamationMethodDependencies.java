@@ -1,8 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method;
 
-import inject.Provider;
-
-import factory.DataSourceProvider;
+import javax.inject.Provider;
 
 /**
  * Keeps two data source providers for the reclamation method screen; primary and secondary are
@@ -12,7 +10,7 @@ public final class ReclamationMethodDependencies {
     public final Provider primaryProvider;
     public final Provider secondaryProvider;
 
-    public ReclamationMethodDependencies(DataSourceProvider primary, DataSourceProvider secondary) {
+    public ReclamationMethodDependencies(Provider primary, Provider secondary) {
         primaryProvider = primary;
         this.secondaryProvider = secondary;
     }

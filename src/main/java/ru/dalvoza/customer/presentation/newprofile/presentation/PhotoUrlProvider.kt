@@ -10,8 +10,5 @@ class PhotoUrlProvider(
     val photo: ScaledImage,
 ) : StringResolver {
 
-    /**
-     * Returns null when the image has no URL for that width.
-     */
-    override fun resolve(width: Int): String? = photo.urlForWidth(width)
+    override fun resolve(width: Int): String = photo.urlForWidth(width)
 }

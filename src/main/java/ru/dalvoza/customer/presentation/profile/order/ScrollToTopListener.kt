@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ScrollToTopListener(private val recyclerView: RecyclerView) : RecyclerView.AdapterDataObserver() {
   // Moves the list back to the top when a change starts at the first position
-  override fun d(positionStart: Int, itemCount: Int) {
+  override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
     if (positionStart == 0) {
       // Does nothing when no layout manager is attached.
-      recyclerView.layoutManager?.w0(0)
+      recyclerView.layoutManager?.scrollToPosition(0)
     }
   }
 }

@@ -19,7 +19,7 @@ internal class UnsubscribeAllClickListener(
         if (now > lastClickTime.element) {
             // Ignore further clicks for the next 500 ms
             lastClickTime.element = now + 500L
-            adapter.itemClickListener.invoke(viewHolder.c())
+            adapter.itemClickListener.invoke(viewHolder.bindingAdapterPosition)
         }
     }
 }

@@ -1,0 +1,7 @@
+package ru.dalvoza.domain.profile.subscriptions
+
+enum class SubscriptionType {
+    SMS,
+    EMAIL,
+    PUSH,
+}
