@@ -28,6 +28,10 @@ interface CheckDataSource {
 
     fun fetchCart(): Single<CheckCart>
 
+    fun setSelectedCheckId(checkId: String)
+
+    fun getBarcodeProducts(): Single<List<ProductScanResult>>
+
     fun checkBarcode(
         barcode: String,
         productId: String,
