@@ -1,13 +1,12 @@
 package ru.dalvoza.domain.order
 
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class GetMyOrdersUseCaseProvider(
-  orderDataSource: g_2<OrderDataSource>
-): c_2<GetMyOrdersUseCase> {
-  private val orderDataSourceProvider: a_2<OrderDataSource> = orderDataSource
+  orderDataSource: Provider<OrderDataSource>
+): Factory<GetMyOrdersUseCase> {
+  private val orderDataSourceProvider: Provider<OrderDataSource> = orderDataSource
 
   /**
    * Builds a new use case per call from the current data source.

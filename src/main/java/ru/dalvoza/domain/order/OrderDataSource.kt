@@ -1,20 +1,18 @@
 package ru.dalvoza.domain.order
 
 import delivery2.DeliveryAddress
-import io.reactivex.internal.operators.completable.d_2
-import io.reactivex.internal.operators.flowable.FlowableSubscribeOn
-import io.reactivex.internal.operators.maybe.e_2
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn
-import io.reactivex.internal.operators.observable.v_2
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.subjects.a_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
 import app.order2.ContactDetails
 import app.order2.PassportInfo
 import app.order2.RefundDetails
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.order.reclamation.Reclamation
-import rx.Single
+import io.reactivex.Single
 import status.OrderStatus
 
 /**
@@ -24,43 +22,43 @@ import status.OrderStatus
 interface OrderDataSource {
     suspend fun fetchOrder(orderId: String): Result2<Order>
 
-    fun getOrdersPage(page: Int, pageSize: Int): SingleSubscribeOn<*>
+    fun getOrdersPage(page: Int, pageSize: Int): Single<*>
 
-    fun getOrdersPage(requestItems: PageRequest?): SingleSubscribeOn<*>
+    fun getOrdersPage(requestItems: PageRequest?): Single<*>
 
-    fun getOrderHistory(orderId: String): SingleSubscribeOn<*>
+    fun getOrderHistory(orderId: String): Single<*>
 
     suspend fun fetchOrderStatus(orderId: String): Result2<OrderStatus>
 
-    fun observeOrderChanges(): ObservableSubscribeOn<*>
+    fun observeOrderChanges(): Observable<*>
 
-    fun observeCart(): v_2<*>
+    fun observeCart(): Observable<*>
 
-    fun getOrderCode(orderId: String): SingleSubscribeOn<*>
+    fun getOrderCode(orderId: String): Single<*>
 
-    fun observeOrders(): v_2<*>
+    fun observeOrders(): Observable<*>
 
-    fun getOrderTracking(orderId: String): SingleSubscribeOn<*>
+    fun getOrderTracking(orderId: String): Single<*>
 
-    fun observeOrderMaybe(): e_2<*>
-    fun observeOrderSubject(): a_2<*>
+    fun observeOrderMaybe(): Maybe<*>
+    fun observeOrderSubject(): Subject<*>
 
     /**
      * The orderId is nullable here, unlike every other per-order call.
      */
-    fun cancelPayment(orderId: String?): d_2
+    fun cancelPayment(orderId: String?): Completable
 
-    fun getOrderReceipt(orderId: String): SingleSubscribeOn<*>
+    fun getOrderReceipt(orderId: String): Single<*>
 
-    fun getOrderPayments(orderId: String): SingleSubscribeOn<*>
+    fun getOrderPayments(orderId: String): Single<*>
 
-    fun getOrderPreview(orderId: String): SingleSubscribeOn<*>
+    fun getOrderPreview(orderId: String): Single<*>
 
-    fun getOrderDetails(orderId: String): SingleSubscribeOn<*>
+    fun getOrderDetails(orderId: String): Single<*>
 
-    fun getDeliveryOptions(orderId: String): SingleSubscribeOn<*>
+    fun getDeliveryOptions(orderId: String): Single<*>
 
-    fun getOrderInfo(orderId: String): SingleSubscribeOn<*>
+    fun getOrderInfo(orderId: String): Single<*>
 
     /**
      * Coordinates are passed as Int, so callers must convert them to whole numbers before the
@@ -70,10 +68,10 @@ interface OrderDataSource {
         deliveryType: OrderDeliveryType?,
         latitude: Int,
         longitude: Int
-    ): SingleSubscribeOn<*>
+    ): Single<List<Order>>
 
     fun submitOrderWithPayment(
-        preparedOrder: OrderDelivery.ShopDelivery,
+        preparedOrder: OrderDelivery.PickupNowOrder,
         deliveryPaymentOptionId: String,
         comment: String?,
     ): Single<Order>
@@ -106,15 +104,15 @@ interface OrderDataSource {
      * required.
      */
     fun createReclamation(
-        product : List<*>,
+        product : List<String>,
         orderId: String,
-        selectedProduct: List<*>,
+        selectedProduct: List<String>,
         userModel: ContactDetails,
         passport: PassportInfo,
         reasonReturn: Reclamation.RefundType,
         bankDetails: RefundDetails?,
-        photo: List<*>,
+        photo: List<String>,
         commentClient: String,
         takeMeAddress: DeliveryAddress?,
-    ): FlowableSubscribeOn<*>
+    ): Flowable<Reclamation>
 }

@@ -4,6 +4,8 @@ import delivery2.DeliveryAddress
 import app.order2.ContactDetails
 import app.order2.PassportInfo
 import app.order2.RefundDetails
+import io.reactivex.Flowable
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.order.OrderDataSource
 
 /**
@@ -12,9 +14,9 @@ import ru.dalvoza.domain.order.OrderDataSource
  */
 class CreateReclamationUseCase(
     private val orderDataSource: OrderDataSource
-) : android.support.v4.media.a_2<CreateReclamationUseCase.Params, Reclamation>() {
+) : UseCase<CreateReclamationUseCase.Params, Flowable<Reclamation>>() {
 
-    override fun e(params: Params): Reclamation {
+    override fun execute(params: Params): Flowable<Reclamation> {
         return orderDataSource.createReclamation(
             params.productIds,
             params.reclamationTypeId,

@@ -1,19 +1,19 @@
 package ru.dalvoza.domain.order
 
-import android.support.v4.media.a_2
-import yh.v_2
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 
 class GetMyOrdersUseCase(private val orderDataSource: OrderDataSource)
-  : a_2<GetMyOrdersUseCase.GetMyOrdersParams, v_2<List<Order>>>() {
+  : UseCase<GetMyOrdersUseCase.GetMyOrdersParams, Single<List<Order>>>() {
 
   /**
-   * Orders per page; defaults to 10 and is read on every call to e.
+   * Orders per page; defaults to 10 and is read on every call to execute.
    */
   public var pageSize: Int = 10
 
   class GetMyOrdersParams(val page: Int, val deliveryType: OrderDeliveryType?)
 
-  override fun e(params: GetMyOrdersParams) : v_2<List<Order>> {
+  override fun execute(params: GetMyOrdersParams) : Single<List<Order>> {
       /**
        * Page number and delivery type are passed through unchanged; a null type is allowed.
        */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.cart.CartService
-import rx.Single
+import io.reactivex.Single
 
 class CreateOrder(
     private val dispatchers: CoroutineDispatchers,
@@ -28,7 +28,7 @@ class CreateOrder(
         // subtype, including PickupRetailOrder, makes the Single fail with
         // IllegalArgumentException.
         when (preparedOrder) {
-            is OrderDelivery.ShopDelivery ->
+            is OrderDelivery.PickupNowOrder ->
                 orderDataSource.submitOrderWithPayment(preparedOrder, deliveryPaymentOptionId, comment)
             is OrderDelivery.DeliveryOrder2 ->
                 orderDataSource.submitCustomerOrder(preparedOrder, deliveryPaymentOptionId, comment)
