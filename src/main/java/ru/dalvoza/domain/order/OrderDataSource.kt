@@ -40,7 +40,7 @@ interface OrderDataSource {
 
     fun getOrderTracking(orderId: String): Single<*>
 
-    fun observeOrderMaybe(): Maybe<*>
+    fun observeOrderMaybe(): Maybe<EmployeeChangeRecord>
     fun observeOrderSubject(): Subject<*>
 
     /**

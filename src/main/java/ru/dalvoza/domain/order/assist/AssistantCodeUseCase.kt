@@ -3,7 +3,7 @@ package ru.dalvoza.domain.order.assist
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.order.OrderDataSource
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * Both entry points call cancelPayment with the same assistant id.
@@ -11,13 +11,12 @@ import reactive.Completable
 class AssistantCodeUseCase(
         private val orderDataSource: OrderDataSource
 ) : InputSource<AssistantCodeUseCase.AssistantCodeParams>() {
-    override fun produce(holder: SharedInstanceHolder): Completable {
-        // Throws ClassCastException if the holder is not AssistantCodeParams.
+    override fun produce(holder: AssistantCodeParams): Completable {
         val params = holder as AssistantCodeParams
         return orderDataSource.cancelPayment(params.assistantId)
     }
 
-    override fun loadAssistantCode(params: AssistantCodeParams): Completable {
+    fun loadAssistantCode(params: AssistantCodeParams): Completable {
         return orderDataSource.cancelPayment(params.assistantId)
     }
 

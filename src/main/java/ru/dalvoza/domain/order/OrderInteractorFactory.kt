@@ -1,17 +1,16 @@
 package ru.dalvoza.domain.order
 
-import di.DataSourceProvider
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.order.assist.AssistantCodeUseCase
 import ru.dalvoza.domain.order.assist.AssistantCodeUseCaseFactory
 import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCode
 
 class OrderInteractorFactory(
-    dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    createOrder: DataSourceProvider<CreateOrder>,
-    getOrEraseAssistantCode: DataSourceProvider<GetOrEraseAssistantCode>,
+    dispatchers: Provider<CoroutineDispatchers>,
+    createOrder: Provider<CreateOrder>,
+    getOrEraseAssistantCode: Provider<GetOrEraseAssistantCode>,
     setAssistantCode: AssistantCodeUseCaseFactory,
 ) : Factory<CreateCustomerOrder> {
     /**

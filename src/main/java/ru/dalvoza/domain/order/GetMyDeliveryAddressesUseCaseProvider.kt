@@ -1,12 +1,12 @@
 package ru.dalvoza.domain.order
 
-import mi.a_2
-import vh.c_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class GetMyDeliveryAddressesUseCaseProvider(
   getMyOrders: GetMyOrdersUseCaseProvider
-) : c_2<GetMyDeliveryAddressesUseCase> {
-  private val getMyOrdersProvider: a_2<GetMyOrdersUseCase> = getMyOrders
+) : Factory<GetMyDeliveryAddressesUseCase> {
+  private val getMyOrdersProvider: Provider<GetMyOrdersUseCase> = getMyOrders
 
   /**
    * Returns a new instance on every call, wrapping whatever the orders provider yields.

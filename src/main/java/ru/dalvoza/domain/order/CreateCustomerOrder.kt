@@ -5,7 +5,9 @@ import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.order.assist.AssistantCodeUseCase
 import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCode
-import rx.Single
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.awaitSingleOrNull
+import ru.dalvoza.domain.SharedInstanceHolder
 
 class CreateCustomerOrder(
     private val dispatchers: CoroutineDispatchers,
@@ -24,6 +26,6 @@ class CreateCustomerOrder(
     ): Single<Order> = rxSingle(dispatchers.io) {
         // The assistant code result is passed as the order comment, which CreateOrder forwards to
         // the data source.
-        createOrder(preparedOrder, deliveryPaymentOptionId, getOrEraseAssistantCode()).await()
+        createOrder(preparedOrder, deliveryPaymentOptionId, getOrEraseAssistantCode(SharedInstanceHolder).awaitSingleOrNull()).await()
     }
 }

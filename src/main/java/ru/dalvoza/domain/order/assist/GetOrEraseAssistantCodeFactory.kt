@@ -2,17 +2,16 @@ package ru.dalvoza.domain.order.assist
 
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.order.OrderDataSource
-import di.Factory
-import di.DataSourceProvider
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves both data sources on each get(), so every call builds a fresh use case.
  */
 class GetOrEraseAssistantCodeFactory(
-        orderDataSource: DataSourceProvider<OrderDataSource>,
-        authDataSource: DataSourceProvider<AuthDataSource>
-) : Factory {
+        orderDataSource: Provider<OrderDataSource>,
+        authDataSource: Provider<AuthDataSource>
+) : Factory<GetOrEraseAssistantCode> {
     private val orderDataSourceProvider: Provider<OrderDataSource> = orderDataSource
     private val authDataSourceProvider: Provider<AuthDataSource> = authDataSource
 

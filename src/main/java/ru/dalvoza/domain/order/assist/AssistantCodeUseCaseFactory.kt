@@ -1,13 +1,12 @@
 package ru.dalvoza.domain.order.assist
 
 import ru.dalvoza.domain.order.OrderDataSource
-import di.Factory
-import di.DataSourceProvider
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class AssistantCodeUseCaseFactory(
-        orderDataSource: DataSourceProvider<OrderDataSource>
-) : Factory {
+        orderDataSource: Provider<OrderDataSource>
+) : Factory<AssistantCodeUseCase> {
     private val orderDataSourceProvider: Provider<OrderDataSource> = orderDataSource
 
     /**

@@ -1,9 +1,8 @@
 package ru.dalvoza.domain.order
 
 import appinfo.ApplicationInfo
-import app.order.di.AppComponentImpl
-import inject.DataSourceProvider
-import inject.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.cart.CartService
@@ -13,13 +12,13 @@ import ru.dalvoza.domain.cart.CartService
  * that yields another type fails with ClassCastException at get(), not at construction.
  */
 class CreateOrderFactory(
-        private val dispatchers: DataSourceProvider,
-        private val applicationInfo: DataSourceProvider,
-        private val authDataSource: AppComponentImpl.AuthRepositoryProvider,
-        private val orderDataSource: AppComponentImpl.OrderRepositoryProvider,
-        private val cartDataSource: AppComponentImpl.CartRepositoryProvider
-) : Factory {
-    override fun get(): Any {
+        private val dispatchers: Provider<CoroutineDispatchers>,
+        private val applicationInfo: Provider<ApplicationInfo>,
+        private val authDataSource: Provider<AuthDataSource>,
+        private val orderDataSource: Provider<OrderDataSource>,
+        private val cartDataSource: Provider<CartService>
+) : Factory<CreateOrder> {
+    override fun get(): CreateOrder {
         // A new CreateOrder is built on every get() call, from whatever each provider returns at
         // that moment.
         return CreateOrder(
