@@ -28,7 +28,7 @@ class CreateOrder(
         // subtype, including PickupRetailOrder, makes the Single fail with
         // IllegalArgumentException.
         when (preparedOrder) {
-            is OrderDelivery.PickupNowOrder ->
+            is OrderDelivery.ShopDelivery ->
                 orderDataSource.submitOrderWithPayment(preparedOrder, deliveryPaymentOptionId, comment)
             is OrderDelivery.DeliveryOrder2 ->
                 orderDataSource.submitCustomerOrder(preparedOrder, deliveryPaymentOptionId, comment)

@@ -71,7 +71,7 @@ interface OrderDataSource {
     ): Single<List<Order>>
 
     fun submitOrderWithPayment(
-        preparedOrder: OrderDelivery.PickupNowOrder,
+        preparedOrder: OrderDelivery.ShopDelivery,
         deliveryPaymentOptionId: String,
         comment: String?,
     ): Single<Order>
