@@ -6,7 +6,7 @@ import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.cart.CartService
-import rx.Single
+import io.reactivex.Single
 
 class CreateOrder(
     private val dispatchers: CoroutineDispatchers,
