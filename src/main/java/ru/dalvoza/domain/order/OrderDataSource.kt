@@ -58,7 +58,7 @@ interface OrderDataSource {
 
     fun getDeliveryOptions(orderId: String): Single<*>
 
-    fun getOrderInfo(orderId: String): Single<*>
+    fun getOrderInfo(orderId: String): Single<Order>
 
     /**
      * Coordinates are passed as Int, so callers must convert them to whole numbers before the

@@ -1,13 +1,12 @@
 package ru.dalvoza.domain.catalog
 
-import mi.a_2
-import app.di.promotion.PromotionComponent
-import vh.c_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class GetProductsFactory(
-    catalogDataSourceProvider: PromotionComponent.CatalogDataProvider
-) : c_2<GetProducts> {
-    private val catalogDataSourceProvider: a_2<CatalogDataSource> = catalogDataSourceProvider
+    catalogDataSourceProvider: Provider<CatalogDataSource>
+) : Factory<GetProducts> {
+    private val catalogDataSourceProvider: Provider<CatalogDataSource> = catalogDataSourceProvider
 
     /**
      * Each get() builds a fresh GetProducts with whatever data source the provider returns at that

@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.product
 
-import di.DataSourceProvider
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.cart.CartService
 
 class GetProductPromoPriceFactory(
-  dispatchers: DataSourceProvider<CoroutineDispatchers>,
-  cartDataSource: DataSourceProvider<CartService>
+  dispatchers: Provider<CoroutineDispatchers>,
+  cartDataSource: Provider<CartService>
 ) : Factory<GetProductPromoPrice> {
 
   val dispatchersProvider: Provider<CoroutineDispatchers> = dispatchers

@@ -1,15 +1,14 @@
 package ru.dalvoza.domain.cart
 
-import inject.DataSourceProvider
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds GetProductAvailabilityUseCase, not a cart object, so the Factory type argument must stay
  * in step with get().
  */
 class CartFactory(
-    cartDataSource: DataSourceProvider<CartService>
+    cartDataSource: Provider<CartService>
 ) : Factory<GetProductAvailabilityUseCase> {
     /**
      * Used as a Provider, so get() asks it for a CartService on every call rather than holding

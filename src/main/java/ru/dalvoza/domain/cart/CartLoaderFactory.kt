@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.cart
 
-import inject.DataSourceProvider
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() makes a new CartLoader around the service the provider gives then.
  */
 class CartLoaderFactory(
-    cartDataSource: DataSourceProvider<CartService>
+    cartDataSource: Provider<CartService>
 ) : Factory<CartLoader> {
     private val cartDataSourceProvider: Provider<CartService> = cartDataSource
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.cart
 
-import inject.Provider
-import factory.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class CartForProductsHolderFactory(
     getCartForProducts: CartForProductsUseCaseFactory

@@ -1,11 +1,10 @@
 package ru.dalvoza.domain.cart
 
-import inject.Provider
-import factory.DataSourceProvider
-import factory.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class CartDataSourceHolderFactory(
-    cartDataSource: DataSourceProvider<CartService>
+    cartDataSource: Provider<CartService>
 ) : Factory<CartDataSourceHolder> {
     /**
      * The DataSourceProvider is stored as a plain Provider, and get() is called on it for each

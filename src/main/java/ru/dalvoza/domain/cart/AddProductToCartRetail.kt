@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.cart
 
 import app.checkout.CheckDataSource
-import checkout.CheckProductUseCase
+import app.checkout.CheckProductUseCase
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.order
 
+import io.reactivex.Single
 import ru.dalvoza.domain.SuspendableSingleUseCase
 
 /**
@@ -7,5 +8,6 @@ import ru.dalvoza.domain.SuspendableSingleUseCase
  */
 class OrderDataSourceHolder(
     val orderDataSource: OrderDataSource
-) : SuspendableSingleUseCase<OrderDataSource, Unit>() {
+) : SuspendableSingleUseCase<OrderDataSource>() {
+    override fun createSingle(): Single<OrderDataSource> = Single.just(orderDataSource)
 }
