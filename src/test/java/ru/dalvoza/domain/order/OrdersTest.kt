@@ -126,4 +126,12 @@ class OrdersTest {
         assertEquals(listOf("observeOrderMaybe", "cancelPayment", "submitCustomerOrder"), calls.map { it.first })
         assertNull(calls.last().second.last())
     }
+
+    @Test
+    fun oneOrderIsReadAfreshByItsId() {
+        val stored = order("5", "Mira 5")
+        val source = orderSource { name, args -> if (name == "getOrderInfo" && args[0] == "5") Single.just(stored) else null }
+
+        assertEquals(stored, GetOrderUseCase(source)(GetOrderUseCase.Params("5")).blockingGet())
+    }
 }
