@@ -1,11 +1,10 @@
 package ru.dalvoza.domain.order
 
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Single
 
 interface SuggestionSource {
   /**
-   * Returns a single with unspecified element type; city and language narrow the query, language
-   * may be null.
+   * Starts the payment of a courier delivery with the chosen option; the cart id may be null.
    */
-  fun fetchSuggestions(query: String, city: String, language: String?): SingleSubscribeOn<*>
+  fun checkoutDeliveryUrl(deliveryId: String, paymentOptionId: String, cartId: String?): Single<*>
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.data.order
 import ru.dalvoza.domain.common.UniversalPage
 import ru.dalvoza.domain.order.Order
 
-class SalesPageMapper(private val page: UniversalPage<OrderReceipt>) : (List<Order>) -> UniversalPage<Order> {
+internal class SalesPageMapper(private val page: UniversalPage<OrderReceipt>) : (List<Order>) -> UniversalPage<Order> {
     /**
      * Carries over the next-page request and first-page flag, swapping receipts for orders.
      */

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.addresses
 
-import datasource.AddressesDataSource
+import addresses.AddressesDataSource
 import io.reactivex.Single
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
@@ -22,7 +22,7 @@ class AddressesRepository(
         return network
             .prepareRequest(addressesApi.fetchSuggestions(query))
             .map { it.map { Suggestion(it.name, it.unrestrictedName) } }
-            .subscribeOn(schedulers)
+            .subscribeOn(schedulers.io())
     }
 
     /**
@@ -51,7 +51,7 @@ class AddressesRepository(
 
                 return@map order
             }
-            .subscribeOn(schedulers)
+            .subscribeOn(schedulers.io())
     }
 
     override suspend fun getFullAddressInfoNew(address: String): Result2<FullAddressInfo> = safeApiCall(dispatchers){

@@ -5,12 +5,12 @@ import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.common.Page
 
 /**
- * Recommendations are paged like other product lists, with the total taken from the server count.
+ * Keeps the server total so callers can tell whether more pages remain.
  */
-internal object CatalogRepositoryGetRecommendedProductsClosure : (PagedResponse<CatalogProduct>) -> Page<Product> {
+internal object CatalogRepositoryGetProductsClosure3 : (PagedResponse<CatalogProduct>) -> Page<Product> {
     override fun invoke(response: PagedResponse<CatalogProduct>): Page<Product> =
         Page(
             items = response.results.map(CatalogProduct::toProduct),
-            totalCount = response.count,
+            count = response.count,
         )
 }

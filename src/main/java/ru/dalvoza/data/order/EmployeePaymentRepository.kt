@@ -3,6 +3,7 @@ package ru.dalvoza.data.order
 import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
+import ru.dalvoza.domain.order.PaymentInfo2
 import ru.dalvoza.domain.order.SuggestionSource
 
 class EmployeePaymentRepository(
@@ -11,23 +12,23 @@ class EmployeePaymentRepository(
     val schedulers: RxSchedulers,
 ) : SuggestionSource {
     /**
-     * Emits only the payment URL from the checkout response. A null cartId is passed on unchanged.
+     * Emits the payment id and URL from the checkout response. A null cartId is passed on unchanged.
      */
     override fun checkoutDeliveryUrl(
         deliveryId: String,
         paymentOptionId : String,
         cartId: String?,
-    ): Single<String> {
+    ): Single<PaymentInfo2> {
         // subscribeOn makes the request run on the IO scheduler whatever thread subscribes.
         return network.prepareRequest(
             request = paymentApi.checkoutDelivery(
                 deliveryId, request = CheckoutRequest2(
-                    cart_id = cartId,
-                    payment_option_id = paymentOptionId
+                    returnUrl = cartId,
+                    paymentOptionId = paymentOptionId
                 )
             ),
         ).map(
-            PaymentCreateResponse::url
-        ).subscribeOn(schedulers.io)
+            EmployeePaymentRepositoryCheckoutDeliveryUrlClosure
+        ).subscribeOn(schedulers.io())
     }
 }

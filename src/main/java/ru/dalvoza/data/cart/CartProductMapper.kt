@@ -8,7 +8,7 @@ import ru.dalvoza.domain.cart.CartProduct
 fun List<CartProduct>.toCartItemRequests(): ArrayList<CartItemRequest> {
 	return mapTo(ArrayList(size)) { item ->
 		CartItemRequest(
-			item.shortProduct.productId, item.sizeQuantity.size,
+			item.product.id, item.sizeQuantity.size,
 			item.sizeQuantity.quantity
 		)
 	}

@@ -11,6 +11,6 @@ internal object CatalogRepositoryGetFavoriteProductsClosure : (PagedResponse<Cat
     override fun invoke(response: PagedResponse<CatalogProduct>): Page<Product> =
         Page(
             items = response.results.map(CatalogProduct::toProduct),
-            totalCount = response.count,
+            count = response.count,
         )
 }
