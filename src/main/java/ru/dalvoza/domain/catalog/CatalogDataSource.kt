@@ -14,7 +14,7 @@ interface CatalogDataSource {
     /**
      * Selects which product set a load applies to; a when over it must cover all four kinds.
      */
-    abstract class ProductQuery {
+    sealed class ProductQuery {
         object AllProductsQuery : ProductQuery()
         /**
          * Segments here narrow the category; loadProducts also takes its own segments argument.

@@ -2,6 +2,7 @@ package ru.dalvoza.data.catalog
 
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.catalog.sort.ProductsSort
+import kotlinx.collections.immutable.toImmutableList
 import sorting.SortKeys
 
 /**
@@ -54,9 +55,8 @@ internal class CatalogRepositoryGetProductPagingClosure2(
         }
         // Only the mapped products are passed on; the page response's paging data is not used
         // here.
-        return fj.a_2.d(
-            response.results
+        return response.results
                 .map(CatalogProduct::toProduct)
-        )
+                .toImmutableList()
     }
 }

@@ -1,0 +1,254 @@
+package ru.dalvoza.data.catalog
+
+import android.content.SharedPreferences
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.withContext
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.common.toDomain
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.network.callAdapter.safeApiCall
+import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.auth.AuthTokenUseCase
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.catalog.CatalogDataSource.ProductQuery
+import ru.dalvoza.domain.catalog.CatalogNode
+import ru.dalvoza.domain.catalog.FavoriteChange
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+import sorting.SortKeys
+
+/**
+ * The catalog's data source over [CatalogApi]: products, categories, recently viewed products and
+ * favourites. Favourite ids kept on the device live in preferences ([favoriteProductIds]), those of
+ * the account in the shared [favoritesCache].
+ */
+class CatalogRepository(
+    private val dispatchers: CoroutineDispatchers,
+    private val schedulers: RxSchedulers,
+    private val network: Network,
+    val api: CatalogApi,
+    val sharedPreferences: SharedPreferences,
+    private val isCustomerAuthorized: AuthTokenUseCase,
+    val favoritesCache: FavoritesCache,
+) : CatalogDataSource {
+
+    val favoriteChangeRelay: PublishSubject<FavoriteChange> = PublishSubject.create()
+    val stateRelay: PublishSubject<Unit> = PublishSubject.create()
+    private val recentProducts: BehaviorSubject<List<Product>> = BehaviorSubject.createDefault(emptyList())
+
+    val favoriteProductIds: Set<String>
+        get() = sharedPreferences.getStringSet(FAVORITE_IDS_KEY, null).orEmpty()
+
+    private fun allFavoriteIds(): Set<String> = favoriteProductIds + favoritesCache.favoriteProductIds
+
+    override fun observeCategories(): Observable<List<CatalogNode>> =
+        network.prepareRequest(api.searchCatalog(""))
+            .map { response -> response.categories.map { it.toDomain() } }
+            .subscribeOn(schedulers.io())
+            .toObservable()
+
+    override fun getPromotions(limit: Int, offset: Int): SingleSubscribeOn<List<Product>> =
+        products(ProductQuery.AllProductsQuery, limit, offset, emptySet(), ProductsSort.POPULAR, viewed = false)
+            .map { products -> products.filter { it.promotions.isNotEmpty() } }
+            .onIo()
+
+    override fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>> =
+        loadProducts(query, PAGE_SIZE, 0, emptySet(), ProductsSort.POPULAR)
+
+    override fun getSelectedProducts(productIds: Set<String>): SingleSubscribeOn<List<Product>> {
+        val products = if (productIds.isEmpty()) {
+            Single.just(emptyList())
+        } else {
+            network.prepareRequest(api.getProductsById(productIds.joinToString(",")))
+                .map(CatalogRepositoryGetProductsByIdGetProductsClosure2)
+                .map { it.items }
+        }
+        return products.onIo()
+    }
+
+    override fun getProductsPage(limit: Int, offset: Int): SingleSubscribeOn<List<Product>> =
+        products(ProductQuery.AllProductsQuery, limit, offset, emptySet(), ProductsSort.POPULAR, viewed = false).onIo()
+
+    override fun getProductsByCategory(categoryId: String, limit: Int, offset: Int): SingleSubscribeOn<List<Product>> =
+        loadProducts(ProductQuery.CategoryQuery(categoryId, emptySet()), limit, offset, emptySet(), ProductsSort.POPULAR)
+
+    override fun loadProducts(
+        query: ProductQuery,
+        limit: Int,
+        offset: Int,
+        segments: Set<String>,
+        sort: ProductsSort
+    ): SingleSubscribeOn<List<Product>> = products(query, limit, offset, segments, sort, viewed = true).onIo()
+
+    /**
+     * One page of [limit] products from [offset] (a multiple of the page size); the query's own
+     * segments narrow a category; viewed products are the all-products query when [viewed].
+     */
+    private fun products(
+        query: ProductQuery,
+        limit: Int,
+        offset: Int,
+        segments: Set<String>,
+        sort: ProductsSort,
+        viewed: Boolean,
+    ): Single<List<Product>> {
+        val page = offset / limit.coerceAtLeast(1) + 1
+        val sortValue = SortKeys.toApiValue(sort)
+        val request = when (query) {
+            is ProductQuery.CategoryQuery ->
+                api.loadProducts(segments + query.segments, page, limit, sortValue, category = query.categoryId)
+            is ProductQuery.SearchQuery -> api.loadProducts(segments, page, limit, sortValue, search = query.query)
+            is ProductQuery.PromotionQuery ->
+                api.loadProducts(segments, page, limit, sortValue, promotion = query.promotionId)
+            ProductQuery.AllProductsQuery -> if (viewed) {
+                api.loadProducts(segments, page, limit, SortKeys.toApiValue(ProductsSort.LAST_VIEWED), isViewed = true)
+            } else {
+                api.loadProducts(segments, page, limit, sortValue)
+            }
+        }
+        return network.prepareRequest(request).map(CatalogRepositoryGetProductsClosure3).map { it.items }
+    }
+
+    override suspend fun loadProductsPage(
+        query: ProductQuery,
+        page: Int,
+        segments: Set<String>,
+        sort: ProductsSort
+    ): Any? = withContext(dispatchers.io) {
+        CatalogRepositoryGetProductPagingClosure2(sort, query, this@CatalogRepository, segments, page, PAGE_SIZE).invoke()
+    }
+
+    override fun observeFavorites(): Observable<Set<String>> =
+        favoritesCache.changesObservable.mergeWith(stateRelay).startWith(Unit).map { allFavoriteIds() }
+
+    override fun getFavoriteProductIds(): Single<Set<String>> = Single.fromCallable { allFavoriteIds() }
+
+    override fun isFavorite(productId: String): SingleSubscribeOn<Boolean> =
+        Single.fromCallable { productId in allFavoriteIds() }.onIo()
+
+    /**
+     * For a signed-in customer: the ids kept on the device are starred on the server, then the
+     * account's ids are read into the cache. Without a customer nothing is sent.
+     */
+    override fun syncFavorites(): Completable =
+        isCustomerAuthorized.createSingle().flatMapCompletable { authorized ->
+            if (!authorized) return@flatMapCompletable Completable.complete()
+            val local = favoriteProductIds.toList()
+            val star = if (local.isEmpty()) Completable.complete() else network.prepareRequest(api.starProducts(local)).ignoreElement()
+            star.andThen(network.prepareRequest(api.getFavoriteProducts(1, FAVORITES_PAGE_SIZE)))
+                .map(CatalogRepositoryGetFavoriteProductsClosure)
+                .doOnSuccess { page -> favoritesCache.updateFavoriteIds(page.items.map { it.id }.toSet()) }
+                .ignoreElement()
+        }.subscribeOn(schedulers.io())
+
+    override suspend fun fetchProductsPage(page: Int, query: String): Result2<ImmutableList<Product>> =
+        safeApiCall(dispatchers) {
+            api.loadProductsPaged(null, page, PAGE_SIZE, SortKeys.toApiValue(ProductsSort.POPULAR), search = query)
+                .results.map(CatalogProduct::toProduct).toImmutableList()
+        }
+
+    /** The category [productId] names, with its children. */
+    override suspend fun fetchProductDetails(productId: String): Result2<CatalogNode> =
+        safeApiCall(dispatchers) { api.getCategory(productId).toNode() }
+
+    private fun CategoryResponse.toNode(): CatalogNode = CatalogNode(
+        id = id, parentId = parentId, name = name, image = image?.toDomain(), sortOrder = 0,
+        productsCount = 0, minProductCount = 0, maxProductCount = 0, isVisible = true, slug = slug.orEmpty(),
+        shareText = "", children = children.map { it.toNode() }
+    )
+
+    override fun getRelatedProducts(productId: String): SingleSubscribeOn<List<Product>> =
+        network.prepareRequest(api.getRecommendedProducts(productId, 1, PAGE_SIZE))
+            .map(CatalogRepositoryGetRecommendedProductsClosure)
+            .map { it.items }
+            .onIo()
+
+    override fun getFavoriteProducts(): SingleSubscribeOn<List<Product>> =
+        network.prepareRequest(api.getFavoriteProducts(1, FAVORITES_PAGE_SIZE))
+            .map(CatalogRepositoryGetFavoriteProductsClosure)
+            .map { it.items }
+            .onIo()
+
+    override fun getRecentProducts(): SingleSubscribeOn<List<Product>> =
+        products(ProductQuery.AllProductsQuery, PAGE_SIZE, 0, emptySet(), ProductsSort.LAST_VIEWED, viewed = true)
+            .doOnSuccess(recentProducts::onNext)
+            .onIo()
+
+    /** Forgets the account's favourites (each is announced as removed) and the viewed products. */
+    override fun clearCache(): CompletableSubscribeOn = Completable.fromAction {
+        val ids = favoritesCache.favoriteProductIds.toSet()
+        favoritesCache.favoriteProductIds.clear()
+        ids.forEach { favoriteChangeRelay.onNext(FavoriteChange(it, false)) }
+        stateRelay.onNext(Unit)
+        recentProducts.onNext(emptyList())
+    }.onIo()
+
+    override fun getProduct(productId: String): SingleSubscribeOn<Product> =
+        network.prepareRequest(api.getProduct(productId)).map(CatalogRepositoryGetProductClosure).onIo()
+
+    /**
+     * Keeps ids without asking the server: added ones on the device, the others into the
+     * account's cache (FavoriteIdsUpdate).
+     */
+    override fun updateFavorites(add: Boolean, vararg productIds: String): CompletableSubscribeOn =
+        Completable.fromAction(FavoriteIdsUpdate(add, this, arrayOf(*productIds))).onIo()
+
+    /**
+     * Stars or unstars the products: on the server for a signed-in customer, else on the device.
+     * Each change is announced on [favoriteChangeRelay].
+     */
+    override fun setFavorite(favorite: Boolean, vararg productIds: String): CompletableSubscribeOn {
+        val ids = productIds.toList()
+        return isCustomerAuthorized.createSingle().flatMapCompletable { authorized ->
+            when {
+                !authorized -> Completable.fromAction { storeOnDevice(favorite, ids) }
+                favorite -> network.prepareRequest(api.starProducts(ids)).ignoreElement()
+                    .andThen(Completable.fromAction { favoritesCache.updateFavoriteIds(ids.toSet()) })
+                else -> network.prepareRequest(api.unstarProducts(ids))
+                    .onErrorResumeNext(CatalogRepositoryRemoveFavoriteProductRequestRequestClosure)
+                    .ignoreElement()
+                    .andThen(Completable.fromAction {
+                        favoritesCache.favoriteProductIds.removeAll(ids.toSet())
+                        stateRelay.onNext(Unit)
+                    })
+            }
+        }.doOnComplete {
+            ids.forEach { favoriteChangeRelay.onNext(FavoriteChange(it, favorite)) }
+        }.onIo()
+    }
+
+    private fun storeOnDevice(favorite: Boolean, ids: List<String>) {
+        val stored = if (favorite) favoriteProductIds + ids else favoriteProductIds - ids.toSet()
+        sharedPreferences.edit().putStringSet(FAVORITE_IDS_KEY, stored).apply()
+        stateRelay.onNext(Unit)
+    }
+
+    override fun getProducts(productIds: Set<String>, forceRefresh: Boolean): SingleSubscribeOn<List<Product>> =
+        getSelectedProducts(productIds)
+
+    override fun observeRecentProducts(): Observable<List<Product>> = recentProducts.hide()
+
+    override fun clearRecentProducts(): CompletableSubscribeOn =
+        Completable.fromAction { recentProducts.onNext(emptyList()) }.onIo()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Single<T>.onIo(): SingleSubscribeOn<T> = subscribeOn(schedulers.io()) as SingleSubscribeOn<T>
+
+    private fun Completable.onIo(): CompletableSubscribeOn = subscribeOn(schedulers.io()) as CompletableSubscribeOn
+
+    private companion object {
+        /** The preference key that FavoriteIdsUpdate writes. */
+        const val FAVORITE_IDS_KEY = "ru.dalvoza.FAVORITE_PRODUCT_IDS"
+        const val PAGE_SIZE = 20
+        const val FAVORITES_PAGE_SIZE = 1000
+    }
+}

@@ -1,0 +1,86 @@
+package ru.dalvoza.data.catalog
+
+import android.app.Application
+import android.content.Context
+import backend.DataShopEndpoints
+import io.reactivex.Single
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.ShopBackend
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.domain.NotFoundException
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.auth.AuthTokenUseCase
+import ru.dalvoza.domain.catalog.CatalogDataSource.ProductQuery
+import ru.dalvoza.domain.catalog.FavoriteChange
+import serialization.JsonSerializer
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CatalogRepositoryTest {
+    private val backend = ShopBackend()
+
+    /** A guest: loadProfile() answers that no customer is signed in. */
+    private val guest = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthDataSource::class.java)) { _, method, _ ->
+        if (method.name == "loadProfile") Single.just(false) else throw UnsupportedOperationException(method.name)
+    } as AuthDataSource
+
+    private val application = RuntimeEnvironment.getApplication()
+    private val repository = CatalogRepositoryFactory(
+        { CoroutineDispatchers() },
+        { RxSchedulers() },
+        { Network(application, JsonSerializer()) },
+        CatalogApiProvider { backend.retrofit },
+        { application.getSharedPreferences("catalog", Context.MODE_PRIVATE) },
+        { AuthTokenUseCase(guest) },
+        { FavoritesCache() },
+    ).get()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun productsAndCategoriesAreReadAndMapped() {
+        backend.product("p1", "120.50", "M", 3)
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p2","name":"Other","price":"7","categories":["c2"]}""")
+        backend.put(DataShopEndpoints.CATEGORIES,
+            """{"id":"c1","name":"Shoes","slug":"shoes","count":1,"children":[{"id":"c11","name":"Boots","parent":"c1"}]}""")
+
+        val products = repository.loadProducts(ProductQuery.CategoryQuery("c1", emptySet()), 20, 0, emptySet(),
+            ru.dalvoza.domain.catalog.sort.ProductsSort.POPULAR).blockingGet()
+        assertEquals(listOf("Product p1" to 120.5), products.map { it.name to it.price })
+        assertEquals(listOf("M"), products.single().sizeProperties.map { it.size })
+        assertEquals("Other", repository.getProduct("p2").blockingGet().name)
+
+        val category = repository.observeCategories().blockingFirst().single()
+        assertEquals(Triple("Shoes", "shoes", 1), Triple(category.name, category.slug, category.productsCount))
+        assertEquals(listOf("c1"), category.children.map { it.parentId })
+    }
+
+    @Test
+    fun missingProductIsNotFound() {
+        val error = repository.getProduct("nope").materialize().blockingGet().error
+        assertTrue(error is NotFoundException)
+    }
+
+    @Test
+    fun guestFavouritesAreKeptOnTheDevice() {
+        val changes = repository.favoriteChangeRelay.test()
+
+        repository.setFavorite(true, "p1", "p2").blockingAwait()
+        repository.setFavorite(false, "p2").blockingAwait()
+
+        assertEquals(setOf("p1"), repository.getFavoriteProductIds().blockingGet())
+        assertEquals(setOf("p1"), repository.observeFavorites().blockingFirst())
+        changes.assertValues(FavoriteChange("p1", true), FavoriteChange("p2", true), FavoriteChange("p2", false))
+    }
+}
