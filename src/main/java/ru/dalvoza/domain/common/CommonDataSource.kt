@@ -2,6 +2,7 @@ package ru.dalvoza.domain.common
 
 import geo.GeoPoint
 import io.reactivex.Single
+import ru.dalvoza.geocoder.domain.GeocodeResult
 
 /**
  * Source of items with a read position, start/stop lifecycle and state flags.
@@ -45,7 +46,7 @@ interface CommonDataSource {
 
     fun loadById(id: String): Single<*>
 
-    fun loadWith(point: GeoPoint): Single<*>
+    fun loadWith(point: GeoPoint): Single<GeocodeResult>
 
     fun loadFirstPage(): Single<GeoPoint>
 

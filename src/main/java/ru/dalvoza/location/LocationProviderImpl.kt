@@ -1,26 +1,21 @@
 package ru.dalvoza.location
 
-import io.reactivex.internal.operators.flowable.FlowableRetryWhen
-import io.reactivex.internal.operators.flowable.i_2
-import io.reactivex.internal.operators.mixed.CompletableAndThenPublisher
-import io.reactivex.internal.operators.single.SingleToFlowable
-import io.reactivex.internal.operators.single.SingleUnsubscribeOn
-import io.sentry.d2_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import locationdata.LocationWrapper
 import talnedor.LocationConverter
 import talnedor.LocationRepository
-import locationsettings.LocationRequestDetails
-import locationsettings.LocationSettingsRequest2
+import wq.LocationRequestDetails
+import wq.LocationSettingsRequest as LocationSettingsRequest2
+import wq.RequestPriority
 import preconditions.DefaultPreconditionsChecker
 import preconditions.PreconditionsChecker
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.data.cart.ListenerAdapter
-import ru.dalvoza.geocoder.domain.ResultHandler
 import ru.dalvoza.location.domain.LocationPermissionChecker
 import ru.dalvoza.location.errors.CompositeErrorResolver
 import ru.dalvoza.location.errors.ErrorResolver
 import ru.dalvoza.location.errors.PassThroughErrorResolver
-import ru.dalvoza.platform.location.data.LocationPriority
-import yh.g_2
 
 internal class LocationProviderImpl(
     private val locationPlatformAdapter: LocationConverter,
@@ -32,8 +27,8 @@ internal class LocationProviderImpl(
      * The request details are built only once, on first use, and shared by every later call.
      */
     private val locationRequestDetails = lazy {
-        val priority = LocationPriority.PRIORITY_HIGH_ACCURACY
-        LocationRequestDetails()
+        val priority = RequestPriority.HIGH_ACCURACY
+        LocationRequestDetails(priority = priority)
     }
 
     private val _settingsRequest = lazy {
@@ -81,37 +76,30 @@ internal class LocationProviderImpl(
      */
     override fun getCurrentLocation(
         watchdogIntervalMs: Long?
-    ): i_2<*> {
+    ): Single<LocationWrapper> {
         // Settings are requested only after the preconditions check completes. If it fails, the
         // error goes to the retry handler.
         val locationRequest = preconditionsChecker
             .check()
-            .c(
+            .andThen(
                 locationPlatformAdapter.convert(
                     _settingsRequest.value
                 )
             )
-            .d(
-                io.reactivex.internal.operators.single.a_2(d2_2(4, this, watchdogIntervalMs))
+            .andThen(
+                Single.defer {
+                    // A null watchdog interval leaves the location request unbounded.
+                    val location = locationSource.findLocation(locationRequestDetails.value)
+                    if (watchdogIntervalMs != null) location.timeout(watchdogIntervalMs, TimeUnit.SECONDS) else location
+                }
             )
-        val subscribedOn = locationRequest.l(schedulers.io())
-        val scheduler = schedulers.io() ?: throw NullPointerException("scheduler is null")
-        val unsubscribedOn = SingleUnsubscribeOn(subscribedOn, scheduler)
+        val subscribedOn = locationRequest.subscribeOn(schedulers.io())
+        val unsubscribedOn = subscribedOn.unsubscribeOn(schedulers.io())
         // After each error, resubscribe once the error resolver completes.
-        val retryHandler = ResultHandler(1) { throwables: g_2<Throwable> ->
-            throwables.c(ListenerAdapter { error: Throwable ->
-                CompletableAndThenPublisher(
-                    errorResolver.resolve(error),
-                    io.reactivex.internal.operators.flowable.f_2(Unit)
-                )
-            })
+        return unsubscribedOn.retryWhen { throwables: Flowable<Throwable> ->
+            throwables.concatMap { error: Throwable ->
+                errorResolver.resolve(error).andThen(Flowable.just(Unit))
+            }
         }
-        val source: Any = unsubscribedOn
-        val flowable: g_2<*> = if (source is fi.b_2<*>) {
-            source.d()
-        } else {
-            SingleToFlowable(unsubscribedOn)
-        }
-        return i_2(FlowableRetryWhen(flowable, retryHandler))
     }
 }

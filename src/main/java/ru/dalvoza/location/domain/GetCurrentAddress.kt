@@ -1,8 +1,8 @@
 package ru.dalvoza.location.domain
 
-import android.support.v4.media.a_2
 import io.reactivex.Single
 import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.geocoder.domain.ReverseGeocode
 
 /**
@@ -10,7 +10,7 @@ import ru.dalvoza.geocoder.domain.ReverseGeocode
  * location error before geocoding is attempted.
  */
 class GetCurrentAddress(private val getCurrentLocation: GetCurrentLocation, private val reverseGeocode: ReverseGeocode) :
-        a_2<SharedInstanceHolder, Single<*>>() {
+        UseCase<SharedInstanceHolder, Single<*>>() {
     override fun execute(params: SharedInstanceHolder): Single<*> =
             getCurrentLocation
                     .execute(SharedInstanceHolder)

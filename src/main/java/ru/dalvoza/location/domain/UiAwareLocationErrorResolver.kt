@@ -2,7 +2,7 @@ package ru.dalvoza.location.domain
 
 import android.Manifest
 import io.reactivex.Completable
-import resolution.ErrorResolverDataSource
+import errors.ErrorResolverDataSource
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedException
 import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
 import ru.dalvoza.domain.permissions.PermissionsDataSource

@@ -1,8 +1,8 @@
 package ru.dalvoza.geocoder.domain
 
-import android.support.v4.media.UseCaseSingle
 import geo.GeoPoint
 import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.FullAddressInfo
 
@@ -11,17 +11,17 @@ import ru.dalvoza.domain.order.FullAddressInfo
  */
 class ReverseGeocode constructor(
     private val commonDataSource: CommonDataSource
-) : UseCaseSingle<FullAddressInfo, GeoPoint>() {
+) : UseCase<GeoPoint, Single<FullAddressInfo>>() {
 
     override fun execute(params: GeoPoint): Single<FullAddressInfo> {
         // Both address and fullAddress take the same text, and the input point is kept as geoDto.
         return commonDataSource.loadWith(params).map {
             FullAddressInfo(
                 address = it.address,
-                fullAddress = it.address,
-                noHouse = it.hasHouse,
+                unrestrictedAddress = it.address,
+                isValidForDelivery = it.hasHouse,
                 hasHouse = it.hasHouse,
-                geoDto = params
+                location = params
             )
         }
     }

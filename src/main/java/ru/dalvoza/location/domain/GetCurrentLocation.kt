@@ -1,12 +1,12 @@
 package ru.dalvoza.location.domain
 
 import android.content.Context
-import android.support.v4.media.a_2
-import geo.Location
+import geo.GeoPoint
 import io.reactivex.Single
 import java.util.concurrent.TimeoutException
 import ru.dalvoza.data.network.NetworkSettings
 import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.device.location.TimeoutDetectLocationException
 import ru.dalvoza.location.LocationProvider
 import ru.pridano.customer.R
@@ -15,13 +15,13 @@ class GetCurrentLocation (
     private val locationProvider: LocationProvider,
     private val networkSettings: NetworkSettings,
     private val context: Context
-) : a_2<SharedInstanceHolder, Single<Location>>() {
+) : UseCase<SharedInstanceHolder, Single<GeoPoint>>() {
 
     /**
      * Network settings are reset before every location request; the request itself starts only
      * when the returned Single is subscribed.
      */
-    override fun execute(params: SharedInstanceHolder): Single<Location> {
+    override fun execute(params: SharedInstanceHolder): Single<GeoPoint> {
         networkSettings.reset()
         return locationProvider
                 .getCurrentLocation(15)

@@ -1,8 +1,8 @@
 package ru.dalvoza.location.domain
 
-import di.Factory
-import di.Provider
-import errorsource.ErrorResolverDataSource
+import dagger.internal.Factory
+import javax.inject.Provider
+import errors.ErrorResolverDataSource
 import ru.dalvoza.domain.permissions.PermissionsDataSource
 
 /**

@@ -1,8 +1,8 @@
 package ru.dalvoza.location.domain
 
-import di.Factory
-import di.InstanceSource
-import di.Provider
+import dagger.internal.Factory
+import javax.inject.Provider as InstanceSource
+import javax.inject.Provider
 import ru.dalvoza.domain.permissions.NotGrantedResolver
 import ru.dalvoza.domain.permissions.PermanentlyDeniedResolver
 import ru.dalvoza.domain.permissions.PermissionsDataSource
@@ -18,7 +18,7 @@ class LocationFeatureFactory(
 	private val permissionsPreconditionsChecker: Provider<LocationPermissionChecker>,
 	private val uiAwarePermissionErrorResolver: Provider<NotGrantedResolver>,
 	private val uiAwareLocationErrorResolver: Provider<UiAwareLocationErrorResolver>,
-	neverAskResolver: InstanceSource
+	neverAskResolver: InstanceSource<*>
 ) : Factory<ResolveLocationIssuesOnUi> {
 
 	/**
@@ -27,7 +27,7 @@ class LocationFeatureFactory(
 	 * called.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	private val neverAskResolver = neverAskResolver as inject.Provider<PermanentlyDeniedResolver.Factory>
+	private val neverAskResolver = neverAskResolver as Provider<PermanentlyDeniedResolver.Factory>
 
 	override fun get() = ResolveLocationIssuesOnUi(
 		locationProvider.get(),
@@ -49,7 +49,7 @@ class LocationFeatureFactory(
 			permissionsPreconditionsChecker: Provider<LocationPermissionChecker>,
 			uiAwarePermissionErrorResolver: Provider<NotGrantedResolver>,
 			uiAwareLocationErrorResolver: Provider<UiAwareLocationErrorResolver>,
-			neverAskResolver: InstanceSource
+			neverAskResolver: InstanceSource<*>
 		) = LocationFeatureFactory(
 			locationProvider,
 			permissionsDataSource,

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.subjects.BehaviorSubject
 import ru.dalvoza.domain.permissions.PermanentlyDeniedResolver
 import ru.dalvoza.domain.permissions.PermissionsDataSource
-import ru.dalvoza.domain.permissions.UiAwarePermissionErrorResolver
+import ru.dalvoza.domain.permissions.NotGrantedResolver as UiAwarePermissionErrorResolver
 import ru.dalvoza.domain.permissions.UiStrategy
 import ru.dalvoza.location.LocationProvider
 import ru.dalvoza.location.errors.CompositeErrorResolver
@@ -23,7 +23,7 @@ class ResolveLocationIssuesOnUi(
      * Setups resolvers, opening the settings with [message] when the permission is permanently denied.
      */
     fun resolveWithMessage(message: String): Completable {
-        return resolve(UiStrategy.OpenSettingsStrategy(message))
+        return resolve(UiStrategy.OfferSettingsOpening(message))
     }
 
     /**
@@ -40,30 +40,31 @@ class ResolveLocationIssuesOnUi(
                 )
                 // Only the open-settings strategy adds a permanently-denied resolver for fine
                 // location, chained after the permission and location resolvers.
-                if (neverAskStrategy is UiStrategy.OpenSettingsStrategy) {
+                if (neverAskStrategy is UiStrategy.OfferSettingsOpening) {
                     permissionsDataSource.resetPermissionState()
                     val neverAskErrorResolver =
                         neverAskResolver.create(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             neverAskStrategy.message
                         )
-                    locationProvider.error(
+                    locationProvider.setErrorResolver(
                         CompositeErrorResolver(
                             errorResolver,
                             neverAskErrorResolver
                         )
                     )
                 } else {
-                    locationProvider.error(errorResolver)
+                    locationProvider.setErrorResolver(errorResolver)
                 }
 
                 // Preconditions are set on every subscribe, whichever strategy is chosen.
-                locationProvider.preconditions(permissionsPreconditionsChecker)
+                locationProvider.setPreconditionsChecker(permissionsPreconditionsChecker)
             }
             .doOnDispose {
                 // Disposing removes the resolvers again, so the provider keeps no UI-bound
                 // resolvers once the screen unsubscribes.
-                locationProvider.clearResolvers()
+                locationProvider.resetErrorResolver()
+                locationProvider.resetPreconditionsChecker()
             }
             .share()
 
