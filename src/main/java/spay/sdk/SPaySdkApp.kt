@@ -62,6 +62,7 @@ class SPaySdkApp private constructor() {
         val sdk = components ?: return callback(PaymentResult.Error(MerchantError.PaymentFailed("SDK is not initialized")))
         sdk.storage.clear()
         sdk.sPayDataContract.saveOrderNumber(orderNumber)
+        sdk.sPayDataContract.saveAuthorization(apiKey)
         scope.launch {
             val session = sdk.sPayRepository.getSessionIdWithOrderId(apiKey, SessionIdWithOrderIdRequestBody(merchantLogin, bankInvoiceId)).data
                 ?: return@launch callback(PaymentResult.Error(MerchantError.PaymentFailed("Не удалось начать оплату")))

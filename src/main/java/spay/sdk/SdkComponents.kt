@@ -12,19 +12,24 @@ import app.di3.SPayApi
 import app.di3.SPayInteractorHolder
 import app.di3.SPayRemoteDataSource
 import app.di3.SPayViewModel2
+import app.di3.SdkComponent
+import app.di3.ViewModelFactory
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import spay.sdk.core.SPaySdkReducer
 import spay.sdk.core.Storage
 import spay.sdk.internal.OrderScreenInteractor
+import spay.sdk.internal.OtpUiModels
 import spay.sdk.internal.SPayDataContract
 import spay.sdk.internal.SPayRepositoryImpl
 
 /**
  * The SDK's parts for one gateway address: the gateway's client and repository, the payment's
- * store and reducer, and the steps of the payment flow.
+ * store and reducer, the steps of the payment flow, and the view models of its screens.
  */
-internal class SdkComponents(gatewayUrl: String) {
+internal class SdkComponents(gatewayUrl: String) : SdkComponent {
     private val retrofit = Retrofit.Builder()
         .baseUrl(gatewayUrl)
         .addConverterFactory(GsonConverterFactory.create())
@@ -51,4 +56,8 @@ internal class SdkComponents(gatewayUrl: String) {
     val paymentProcessor = PaymentProcessor(sPayRepository, sPaySdkReducer)
     val confirmOtpUseCase = SPayViewModel2(sPayRepository, sPaySdkReducer)
     val getPaymentOrderUseCase = GetPaymentOrderUseCase(sPayRepository, sPaySdkReducer)
+
+    override val viewModelFactoryProvider = Provider {
+        ViewModelFactory(mapOf(OtpUiModels::class.java to Provider<ViewModel> { OtpUiModels(storage, confirmOtpUseCase, sPayDataContract) }))
+    }
 }

@@ -25,6 +25,7 @@ class SPayDataContract {
     private var bnplPlanResponse: ContentResponse<PaymentPlanBnplResponseBody>? = null
     private var ipAddress: String? = null
     private var orderNumber: String? = null
+    private var authorization: String? = null
     private val orderScreenData = MutableStateFlow<OrderScreenDataResponse?>(null)
 
     fun setResponseMode(mode: ResponseMode) {
@@ -75,6 +76,13 @@ class SPayDataContract {
     }
 
     fun orderNumber(): String? = orderNumber
+
+    /** The merchant's API key that the payment's requests are made with. */
+    fun saveAuthorization(apiKey: String?) {
+        authorization = apiKey
+    }
+
+    fun authorization(): String = authorization.orEmpty()
 
     /** The current session's id, "-1" while there is none. */
     fun sessionId(): String = sessionIdResponse?.data?.sessionId ?: "-1"

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.Flow
 internal class OtpLifecycleEventCollector(
     private val fragment: Fragment,
     private val state: Lifecycle.State,
-    private val flow: Flow<OneShot<Any?>>,
+    private val flow: Flow<OneShot<OtpUiModels.ServiceEvent>>,
     private val otpFragment: OtpFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the fragment's lifecycle is destroyed, restarting the collector on every
         // entry into state.

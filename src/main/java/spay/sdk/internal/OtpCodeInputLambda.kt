@@ -6,7 +6,7 @@ internal class OtpCodeInputLambda(private val otpFragment: OtpFragment) : (Strin
     public override operator fun invoke(code: String?) {
         // A null code leaves the current input untouched.
         if (code != null) {
-            (otpFragment.getBinding() as OtpBinding).codeInput.setText(code)
+            (otpFragment.binding as OtpBinding).codeInput.setText(code)
         }
     }
 }

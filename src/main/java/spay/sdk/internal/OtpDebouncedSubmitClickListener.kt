@@ -5,25 +5,27 @@ import android.view.View
 import app.di3.ResponseUtil
 import java.util.concurrent.atomic.AtomicReference
 
-internal class OtpDebouncedAltClickListener(
+internal class OtpDebouncedSubmitClickListener(
     private val lastClickTime: AtomicReference<Long?>,
     private val otpFragment: OtpFragment
 ) : View.OnClickListener {
     /**
-     * Same debounce as the submit listener, but sends the Alternative event instead of Submit.
+     * Clicks are debounced through the shared lastClickTime, so sharing it between buttons
+     * debounces them together.
      */
     override fun onClick(view: View) {
         // Ignore clicks that come within 400 ms of the previous one
         if (SystemClock.elapsedRealtime() - (lastClickTime.get() ?: 0L) < 400) {
             return
         }
+        // Stamped only after the check passes, so rapid taps never extend the 400 ms window.
         lastClickTime.set(SystemClock.elapsedRealtime())
         val activity = otpFragment.requireActivity()
-        // With no focused view, a new detached View is passed so hideKeyboard still has an
-        // argument.
+        // Falls back to a fresh View when nothing has focus, so hideKeyboard always gets a view.
         val focus = activity.currentFocus ?: View(activity)
+        // Keyboard is hidden before submitting so it does not cover the screen that follows.
         ResponseUtil.hideKeyboard(activity, focus)
-        (otpFragment.getViewModel() as OtpUiModels)
-            .onEvent(AddProductToCartUseCase.Alternative)
+        (otpFragment.viewModel as OtpUiModels)
+            .onEvent(AddProductToCartUseCase.Submit)
     }
 }

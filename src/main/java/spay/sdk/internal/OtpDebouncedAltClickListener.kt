@@ -2,16 +2,15 @@ package spay.sdk.internal
 
 import android.os.SystemClock
 import android.view.View
-import app.di3.OtpBinding
+import app.di3.ResponseUtil
 import java.util.concurrent.atomic.AtomicReference
 
-internal class OtpClearCodeClickListener(
+internal class OtpDebouncedAltClickListener(
     private val lastClickTime: AtomicReference<Long?>,
-    private val binding: OtpBinding,
     private val otpFragment: OtpFragment
 ) : View.OnClickListener {
     /**
-     * Debounced like the other OTP buttons through the shared lastClickTime.
+     * Same debounce as the submit listener, but sends the Alternative event instead of Submit.
      */
     override fun onClick(view: View) {
         // Ignore clicks that come within 400 ms of the previous one
@@ -19,9 +18,12 @@ internal class OtpClearCodeClickListener(
             return
         }
         lastClickTime.set(SystemClock.elapsedRealtime())
-        // Field is cleared locally before the view model hears ClearCode; a null text is skipped.
-        binding.codeInput.text?.clear()
-        (otpFragment.getViewModel() as OtpUiModels)
-            .onEvent(AddProductToCartUseCase.ClearCode)
+        val activity = otpFragment.requireActivity()
+        // With no focused view, a new detached View is passed so hideKeyboard still has an
+        // argument.
+        val focus = activity.currentFocus ?: View(activity)
+        ResponseUtil.hideKeyboard(activity, focus)
+        (otpFragment.viewModel as OtpUiModels)
+            .onEvent(AddProductToCartUseCase.Alternative)
     }
 }

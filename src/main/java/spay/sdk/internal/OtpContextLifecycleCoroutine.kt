@@ -17,7 +17,7 @@ internal class OtpContextLifecycleCoroutine(
     private val flow: Flow<OneShot<Any?>>,
     private val context: Context,
     private val otpFragment: OtpFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.repeatOnLifecycle(state) {
             // Collection restarts whenever the lifecycle re-enters state, so runOnce is what keeps

@@ -6,7 +6,7 @@ import app.di3.OneShot
 
 // Hands every one-shot service event to the fragment.
 internal class EventCollector(
-    private val flow: Flow<OneShot<OtpViewModel.ServiceEvent>>,
+    private val flow: Flow<OneShot<OtpUiModels.ServiceEvent>>,
     private val fragment: OtpFragment,
 ) : suspend (CoroutineScope) -> Unit {
 

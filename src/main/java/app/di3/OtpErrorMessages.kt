@@ -1,0 +1,14 @@
+package app.di3
+
+import android.content.Context
+
+/**
+ * Turns the SDK's [UiText] messages into the text that its screens show.
+ */
+object OtpErrorMessages {
+    @JvmStatic
+    fun resolve(text: UiText, context: Context): CharSequence = when (text) {
+        is UiText.Text -> text.text
+        is UiText.Resource -> context.getString(text.resId, *text.args.toTypedArray())
+    }
+}
