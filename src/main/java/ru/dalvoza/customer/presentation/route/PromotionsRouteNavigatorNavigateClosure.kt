@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
@@ -11,6 +12,6 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
  */
 internal class PromotionsRouteNavigatorNavigateClosure(private val navigator: PromotionsRouteNavigator, private val source: DeepRoute.RouteSource) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
-        router.replace(fragmentScreen(navigator.promotionFragmentFactory.createPromotionsFragment(isStoriesEnabled = false).also { it.setRouteSource(source) }))
+        router.dispatch(ReplaceScreen(navigator.promotionRouter.createPromotionsFragment(isStoriesEnabled = false).also { it.setRouteSource(source) }.fragmentScreen()))
     }
 }

@@ -1,0 +1,12 @@
+package ru.dalvoza
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Screens of the promotions feature that other features open; the app registers the
+ * implementation in the service locator. A part whose files call other members adds them here.
+ */
+interface PromotionRouter {
+    /** The list of promotions, with or without the stories row. */
+    fun createPromotionsFragment(isStoriesEnabled: Boolean): Fragment
+}
