@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
-import ru.dalvoza.presentation.ui.QaNewColors
-import ru.dalvoza.presentation.ui.QaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography
 
 /**
  * Dash pattern for the title underline: 10px drawn, 10px gap.
@@ -76,7 +76,7 @@ fun NavGroupItem(
                     )
                 }
             }
-            val borderColor = QaNewColors.current.Color18
+            val borderColor = LocalNewColors.current.color18
             // Dashed underline is drawn behind the title, not as a border, so it adds no height to
             // the text layout.
             val underlineModifier = if (hasUnderline) {
@@ -98,8 +98,8 @@ fun NavGroupItem(
             Text(
                 text = title,
                 modifier = underlineModifier,
-                style = QaNewTypography.current.body1Medium,
-                color = QaNewColors.current.Color12
+                style = LocalNewTypography.current.body1Medium,
+                color = LocalNewColors.current.color12
             )
         }
     }

@@ -29,7 +29,7 @@ internal fun NavGroupsContent(
                 is NavGroup.Present -> NavGroupItem(
                     title = item.title,
                     image = item.image,
-                    titleUnderlined = item.isTitleUnderlined,
+                    hasUnderline = item.isTitleUnderlined,
                     onClick = item.onClick
                 )
             }
