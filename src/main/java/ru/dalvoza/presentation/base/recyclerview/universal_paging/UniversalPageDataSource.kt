@@ -11,11 +11,11 @@ class UniversalPageDataSource<T : Any>(
 ) : PageKeyedDataSource<PageRequest, T>() {
 
     @Volatile
-    private lateinit var loadPageCallback: PageLoadRequest<T>
+    internal lateinit var loadPageCallback: PageLoadRequest<T>
 
     private var initialLoadCount = 0
     private var loadAfterCount = 0
-    private var retryCount = 0
+    internal var retryCount = 0
 
     override fun loadInitial(
         params: LoadInitialParams<PageRequest>,
@@ -40,7 +40,7 @@ class UniversalPageDataSource<T : Any>(
         dispatchPage(loadPageCallback)
     }
 
-    private fun dispatchPage(request: PageLoadRequest<T>) {
+    internal fun dispatchPage(request: PageLoadRequest<T>) {
         val key = request.key
         val responseCallback = object : PageResponseCallback<T> {
             override fun onResponse(page: UniversalPage<T>) {

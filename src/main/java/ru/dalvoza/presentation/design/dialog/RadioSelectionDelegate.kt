@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.design.dialog
 
-import adapter.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -36,12 +36,12 @@ class RadioSelectionDelegate(
         return holder
     }
 
-    override fun isForViewType(item: Any, items: MutableList<Any>) = item is Item
+    override fun isForViewType(item: Any, items: List<Any>) = item is Item
 
     override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         item as Item
         holder as RadioViewHolder

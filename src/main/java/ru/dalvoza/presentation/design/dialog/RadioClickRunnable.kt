@@ -11,7 +11,7 @@ class RadioClickRunnable(
 ) : Runnable {
 
     override fun run() {
-        owner.itemClickListener.invoke(holder.c())
+        owner.itemClickListener.invoke(holder.bindingAdapterPosition)
         // Cleared only after the listener returns, so a click made during the callback is dropped.
         owner.clickInProgress = false
     }

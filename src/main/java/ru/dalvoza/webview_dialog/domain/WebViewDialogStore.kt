@@ -1,6 +1,8 @@
 package ru.dalvoza.webview_dialog.domain
 
-interface WebViewDialogStore : d7.e_2<WebViewDialogStore.Intent2, WebViewDialogStore.State, WebViewDialogStore.Label> {
+import com.arkivanov.mvikotlin.core.store.Store
+
+interface WebViewDialogStore : Store<WebViewDialogStore.Intent2, WebViewDialogStore.State, WebViewDialogStore.Label> {
 
     sealed interface Intent2 {
         data object Retry : Intent2

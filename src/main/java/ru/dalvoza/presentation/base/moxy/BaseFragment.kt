@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.base.moxy
 
 import android.os.Bundle
 import androidx.annotation.LayoutRes
-import fragments.FragmentRegistry
+import registry.FragmentRegistry
 import moxy.MvpAppCompatFragment
 import app.navigation.DefaultRouter
 import app.navigation.RouterProvider
@@ -20,7 +20,7 @@ open class BaseFragment : MvpAppCompatFragment {
     val router: DefaultRouter
         get() {
             val parent = (parentFragment as? RouterProvider)
-            return parent?.router ?: (activity as RouterProvider).router
+            return parent?.getRouter2() ?: (activity as RouterProvider).getRouter2()
         }
 
     val parentScopeName: String? by lazy {
@@ -41,11 +41,11 @@ open class BaseFragment : MvpAppCompatFragment {
         onScopeCreated()
         super.onCreate(savedInstanceState)
 
-        FragmentRegistry.registerFragment(this)
+        FragmentRegistry.register(this)
     }
 
     final override fun onDestroy() {
-        FragmentRegistry.unregisterFragment(this)
+        FragmentRegistry.fragments.remove(this)
 
         super.onDestroy()
 

@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.webpage
 
-import ci.b_2
+import io.reactivex.functions.BiFunction
 
 private class MergeBiFunction(
     private val function: (Any, Any) -> String
-) : b_2<Any, Any, String> {
+) : BiFunction<Any, Any, String> {
 
     /**
      * Passes both values straight to the wrapped function.

@@ -1,15 +1,15 @@
 package app.common.usecase
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.common.CommonDataSource
 
 public class CommonDataFirstUseCase internal constructor(
     private val commonDataSource: CommonDataSource,
-) : a_2<SharedInstanceHolder, Any>() {
+) : UseCase<SharedInstanceHolder, Any>() {
 
     /**
      * Ignores params and returns the items stream from the shared data source.
      */
-    override fun e(params: SharedInstanceHolder): Any = commonDataSource.itemsStream()
+    override fun execute(params: SharedInstanceHolder): Any = commonDataSource.itemsStream()
 }
