@@ -38,6 +38,14 @@ internal class ItemPagingDataSource(val itemsCallback: (Int, ItemsListener) -> U
         dispatchLoad(loadPageCallback)
     }
 
+    /**
+     * Loads the last requested page again (after a failed load), counting the attempt.
+     */
+    fun retry() {
+        retryCount++
+        dispatchLoad(loadPageCallback)
+    }
+
     fun dispatchLoad(pageSource: PageSource<Any>) {
 
         if (isStopped) return

@@ -2,18 +2,17 @@ package ru.dalvoza.presentation.deeplinks
 
 import android.content.Context
 import android.content.Intent
-import ru.dalvoza.presentation.base.extension.matchesDeepLink
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.presentation.base.extension.isDeepLink
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 import ru.pridano.customer.R
 
 class ProfileDeepLinkParser(
     private val context: Context
-) : RouteMapper {
+) : RouteMapper<ProfileRoute> {
 
-    override fun map(intent: Intent): DeepRoute? {
+    override fun map(intent: Intent): ProfileRoute? {
         // A null data URI compares unequal to true, so it maps to null.
-        return if (intent.data?.matchesDeepLink(context, R.string.deep_link_profile) == true) {
+        return if (intent.data?.isDeepLink(context, R.string.deep_link_profile) == true) {
             ProfileRoute()
         } else {
             null

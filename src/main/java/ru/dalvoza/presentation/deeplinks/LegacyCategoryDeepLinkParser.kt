@@ -1,12 +1,11 @@
 package ru.dalvoza.presentation.deeplinks
 
 import android.content.Intent
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
-class LegacyCategoryDeepLinkParser : RouteMapper {
+class LegacyCategoryDeepLinkParser : RouteMapper<CategoryRoute> {
 
-    override fun map(intent: Intent): DeepRoute? {
+    override fun map(intent: Intent): CategoryRoute? {
         // A present but blank or null extra yields null, not a route.
         return if (intent.hasExtra(EXTRA_CATEGORY_ID)) {
             intent.getStringExtra(EXTRA_CATEGORY_ID)

@@ -41,8 +41,8 @@ internal class UniversalPageReceiverStartPagingPagingDataSourceClosure(
             }
 
             val pageSingle = pageLoader(page)
-                    .subscribeOn(rxSchedulers.subscribeScheduler())
-                    .observeOn(rxSchedulers.observeScheduler()).doOnSubscribe(subscribeAction)
+                    .subscribeOn(rxSchedulers.io())
+                    .observeOn(rxSchedulers.ui()).doOnSubscribe(subscribeAction)
                     .doOnSuccess(successAction)
 
             // The subscription is kept in disposable and also added to disposables.

@@ -2,18 +2,17 @@ package ru.dalvoza.presentation.deeplinks
 
 import android.content.Context
 import android.content.Intent
-import ru.dalvoza.presentation.base.extension.matchesDeepLink
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.presentation.base.extension.isDeepLink
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 import ru.pridano.customer.R
 
 class CategoryDeepLinkParser(
     private val context: Context
-) : RouteMapper {
+) : RouteMapper<CategoryRoute> {
 
-    override fun map(intent: Intent): DeepRoute? {
+    override fun map(intent: Intent): CategoryRoute? {
         return intent.data
-            ?.takeIf { it.matchesDeepLink(context, R.string.deep_link_category) }
+            ?.takeIf { it.isDeepLink(context, R.string.deep_link_category) }
             ?.let { uri ->
                 val pathSegments = uri.pathSegments
                 // When "catalog" is absent, the index is -1 and index + 1 reads segment 0.

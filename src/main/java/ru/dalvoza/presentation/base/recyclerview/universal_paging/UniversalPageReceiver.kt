@@ -6,11 +6,14 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import ru.dalvoza.core.rx.RxSchedulers
+import io.reactivex.Single
 import ru.dalvoza.domain.common.PageRequest
+import ru.dalvoza.domain.common.UniversalPage
+import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 
 class UniversalPageReceiver(
-    private val disposables: CompositeDisposable,
-    private val rxSchedulers: RxSchedulers
+    internal val disposables: CompositeDisposable,
+    internal val rxSchedulers: RxSchedulers
 ) {
 
     /**
@@ -22,13 +25,13 @@ class UniversalPageReceiver(
 
     var retryItemsLoading: () -> Unit = {}
 
-    private var disposable: Disposable = DisposableHelper.DISPOSED
+    internal var disposable: Disposable = DisposableHelper.DISPOSED
 
     fun startPaging(
-        pageLoader: (PageRequest) -> Any?,
+        pageLoader: (PageRequest) -> Single<UniversalPage<Any>>,
         itemsTransformer: (Any) -> Any,
         pagedListReceiveInvoker: (PagedList<Any>) -> Unit,
-        loadingStateInvoker: (Boolean) -> Unit,
+        loadingStateInvoker: (LoadingState?) -> Unit,
         emptyStateInvoker: () -> Unit,
         errorStateInvoker: (Throwable) -> Unit,
         notFoundStateInvoker: (Throwable) -> Unit,
@@ -63,7 +66,7 @@ class UniversalPageReceiver(
             .build()
         val flowable = RxPagedListBuilder(convertedFactory, config)
             .setInitialLoadKey(emptyPage)
-            .setFetchScheduler(rxSchedulers.io)
+            .setFetchScheduler(rxSchedulers.io())
             .buildObservable()
 
         // The subscription is owned by the shared disposables and ends when they are cleared.

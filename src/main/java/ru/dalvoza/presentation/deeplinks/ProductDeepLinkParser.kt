@@ -2,18 +2,17 @@ package ru.dalvoza.presentation.deeplinks
 
 import android.content.Context
 import android.content.Intent
-import ru.dalvoza.presentation.base.extension.matchesDeepLink
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.presentation.base.extension.isDeepLink
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 import ru.pridano.customer.R
 
 class ProductDeepLinkParser(
     private val context: Context
-) : RouteMapper {
+) : RouteMapper<ProductRoute> {
 
-    override fun map(intent: Intent): DeepRoute? {
+    override fun map(intent: Intent): ProductRoute? {
         return intent.data
-            ?.takeIf { it.matchesDeepLink(context, R.string.deep_link_product) }
+            ?.takeIf { it.isDeepLink(context, R.string.deep_link_product) }
             ?.let { uri ->
                 uri.lastPathSegment.orEmpty() to uri.getQueryParameter("size")
             }
