@@ -12,7 +12,7 @@ data class LoyaltyTransactionState(
     /**
      * A closed set of markers: accrual, redemption and expiration.
      */
-    interface TransactionType {
+    sealed interface TransactionType {
         object Accrual : TransactionType
         object Redemption : TransactionType
         object Expiration : TransactionType

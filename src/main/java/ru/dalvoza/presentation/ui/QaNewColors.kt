@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.ui
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -174,4 +176,24 @@ class QaNewColors(
      */
     val DarkText: Color get() = color0
     val LightText: Color get() = color4
+
+    // Roles read by the product card, the promocode card and the rounded button.
+    val textPrimary: Color get() = color12
+    val textSecondary: Color get() = color18
+    val textError: Color get() = color27
+    val iconSecondary: Color get() = color13
+    val iconActive: Color get() = color21
+    val iconInactive: Color get() = color16
+    val backgroundPrimary: Color get() = color5
+    val backgroundSecondary: Color get() = color6
+    val border: Color get() = color10
+    val balance: Color get() = color12
+    val buttonTextColor: Color get() = color12
+    val buttonIconColor: State<Color> = derivedStateOf { color12 }
+
+    // Roles read by the loyalty transaction row.
+    val brandGreen: Color get() = color25
+    val iconBackground: Color get() = color12
+    val textHeading: Color get() = color12
+    val textTertiary: Color get() = color13
 }

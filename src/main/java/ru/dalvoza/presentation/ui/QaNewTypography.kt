@@ -80,6 +80,13 @@ class QaNewTypography {
     val caption1: TextStyle
     val caption2: TextStyle
 
+    // Roles read by the product card, the promocode card and the loyalty transaction row.
+    val subtitle: TextStyle get() = body1SemiBold
+    val body: TextStyle get() = body1
+    val caption: TextStyle get() = caption1
+    val subtitle1: TextStyle get() = body1Medium
+    val captionSmall: TextStyle get() = caption2
+
     init {
         // This captures the font family once, so all 18 styles below receive the same family
         // instance.

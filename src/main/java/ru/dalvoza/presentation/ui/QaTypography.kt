@@ -29,6 +29,9 @@ class QaTypography {
     val caption2: TextStyle
     val caption3: TextStyle
 
+    // Role read by the product card's title.
+    val body: TextStyle get() = body1
+
     val button1: TextStyle
     val button2: TextStyle
 

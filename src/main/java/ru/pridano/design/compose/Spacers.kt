@@ -31,3 +31,8 @@ fun HSpacer(value: Int) = HSpacer(value.dp)
 
 @Composable
 fun HSpacer(size: Float) = HSpacer(size.dp)
+
+/** Property form of [HSpacer]: `4.dp.HSpacer` places a 4 dp horizontal gap. */
+val Dp.HSpacer: Unit
+    @Composable
+    get() = HSpacer(this)

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import ru.dalvoza.presentation.ui.LocalColors
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalColors
 import ru.dalvoza.presentation.ui.LocalTypography
 
 import ru.pridano.design.compose.designsystem.BaseModalBottomSheetLayout
@@ -80,6 +80,6 @@ fun SelectSizeDialog(
                 }
             }
         },
-        onSheetDismiss = state.onDismissBottomSheet
+        onDismiss = state.onDismissBottomSheet
     )
 }

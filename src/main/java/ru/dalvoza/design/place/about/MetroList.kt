@@ -35,7 +35,7 @@ fun MetroList(
         metro.forEach { metro ->
             VSpacer(8.dp)
             MetroView(
-                metrostation = metro.toMetroCard(),
+                metro = metro.toMetroCard(),
             )
         }
     }

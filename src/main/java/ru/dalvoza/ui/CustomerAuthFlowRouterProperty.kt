@@ -3,7 +3,7 @@ package ru.dalvoza.ui
 import auth.flow.AuthNavigator
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 public object CustomerAuthFlowRouterProperty : ReadOnlyProperty<Any?, Any> {
 
@@ -12,6 +12,6 @@ public object CustomerAuthFlowRouterProperty : ReadOnlyProperty<Any?, Any> {
      * themselves.
      */
     override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(AuthNavigator::class.java)
+        return ServiceLocatorHolder.locator.get(AuthNavigator::class.java)
     }
 }

@@ -73,9 +73,9 @@ fun BasePromocode(
                         4.dp.HSpacer
                         if (badgeText != null) {
                             BaseBadge(
-                                badgeType = BaseSlotType.FirstSlotType,
-                                badgeColor = BadgeColor.Green,
-                                badgeText = badgeText,
+                                style = BaseSlotType.FirstSlotType,
+                                colors = BadgeColor.Green,
+                                text = badgeText,
                             )
                         }
                         4.dp.HSpacer

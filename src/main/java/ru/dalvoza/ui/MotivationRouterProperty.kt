@@ -3,7 +3,7 @@ package ru.dalvoza.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.ScreenFactory
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 public object MotivationRouterProperty : ReadOnlyProperty<Any?, Any> {
 
@@ -12,6 +12,6 @@ public object MotivationRouterProperty : ReadOnlyProperty<Any?, Any> {
      * Any.
      */
     override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(ScreenFactory::class.java)
+        return ServiceLocatorHolder.locator.get(ScreenFactory::class.java)
     }
 }

@@ -32,8 +32,8 @@ fun FavoriteDialogScreen(
     // The sheet's own dismissal and the decline button both call state.onDismissBottomSheet, so
     // both ways of leaving end in the same callback.
     BaseModalBottomSheetLayout(
-        dragHandle = {},
-        dialogScreen = {
+        content = {},
+        sheetContent = {
             Column(
                 modifier = modifier
                     .fillMaxWidth()

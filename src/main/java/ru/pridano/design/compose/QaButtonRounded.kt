@@ -80,13 +80,13 @@ public fun QaButtonRounded(
             // The 10 dp gap and the 4 dp trailing spacer exist only together with the icon, so the
             // end padding changes depending on this flag.
             if (isIconVisible) {
-                HorizontalSpacer(10)
+                HSpacer(10)
                 Icon(
                     painter = trailingIcon,
                     contentDescription = null,
                     tint = LocalNewColors.current.buttonIconColor.value,
                 )
-                HorizontalSpacer(4)
+                HSpacer(4)
             }
         }
     }

@@ -1,9 +1,9 @@
 package ru.dalvoza.presentation.promotion.details
 
 import auth.flow.AuthNavigator
-import delegate.DependencyProvider
-import di.ServiceLocatorHolder
-import reflect.KProperty
+import kotlin.properties.ReadOnlyProperty as DependencyProvider
+import locator.ServiceLocatorHolder
+import kotlin.reflect.KProperty
 
 /**
  * A property delegate that resolves AuthNavigator from the global locator on each read.

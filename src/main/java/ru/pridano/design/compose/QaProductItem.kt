@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -97,9 +97,9 @@ fun QaCardItem(
             // image's top-start corner. A null or empty label draws nothing.
             Box {
                 if (!promoLabel.isNullOrEmpty()) {
-                    ItemCardTag(
-                        variant = QaButtonVariant.FilledVariant,
-                        title = promoLabel
+                    QaItemCardTag(
+                        type = QaButtonVariant.FilledVariant,
+                        text = promoLabel
                     )
                 }
             }
@@ -112,7 +112,7 @@ fun QaCardItem(
                     .padding(2.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false)
+                        indication = ripple(bounded = false)
                     ) { onFavoriteClick(article) }
             ) {
                 // The heart tint follows isFavorite. The same colour feeds whichever filter the
@@ -164,9 +164,9 @@ fun QaCardItem(
             // formatThousands into the minus-percent string.
             if (discount != null && discount > 0) {
                 Column(Modifier.padding(horizontal = 4.dp)) {
-                    ItemCardTag(
-                        variant = QaButtonVariant.OutlinedVariant,
-                        title = stringResource(
+                    QaItemCardTag(
+                        type = QaButtonVariant.OutlinedVariant,
+                        text = stringResource(
                             id = R.string.minus_discount_percent,
                             discount.formatThousands()
                         )

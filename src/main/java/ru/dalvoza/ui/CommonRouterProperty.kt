@@ -3,7 +3,7 @@ package ru.dalvoza.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.WebFragmentFactory
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 public object CommonRouterProperty : ReadOnlyProperty<Any?, Any> {
 
@@ -11,6 +11,6 @@ public object CommonRouterProperty : ReadOnlyProperty<Any?, Any> {
      * Lookup happens at read time, so the locator must be populated before first access.
      */
     override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(WebFragmentFactory::class.java)
+        return ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
     }
 }

@@ -18,7 +18,7 @@ class NoticeLifecycleObserver(
      * Registers itself on construction, so creating the observer is enough to attach it.
      */
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

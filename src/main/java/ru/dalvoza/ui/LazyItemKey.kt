@@ -1,6 +1,6 @@
 package ru.dalvoza.ui
 
-import fj.BannerCollection
+import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import kotlin.jvm.internal.Lambda
 import ru.dalvoza.PersonResult
 
