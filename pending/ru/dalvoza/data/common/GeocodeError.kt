@@ -1,8 +1,0 @@
-package ru.dalvoza.data.common
-
-import geo.Location
-
-/**
- * The message is the location's string form, naming the point that produced no geocode match.
- */
-class GeocodeError constructor(private val location: Location) : Throwable(location.toString())
