@@ -42,7 +42,7 @@ interface CartService {
         validateOnly: Boolean,
     ): SingleSubscribeOn<ProductsCart>
 
-    fun loadCart(): Single<*>
+    fun loadCart(): Single<List<ShortCartProduct>>
 
     fun getProductSizes(
         id: String,

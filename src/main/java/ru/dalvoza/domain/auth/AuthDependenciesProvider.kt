@@ -5,21 +5,21 @@ import ru.dalvoza.domain.cart.CartService
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.profile.ProfileDataSource
 import app.checkout.CheckDataSource
-import inject.DataSourceProvider
-import inject.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds AuthDependencies from individual providers; argument order must match the
  * AuthDependencies constructor, since several parameters are passed positionally.
  */
 class AuthDependenciesProvider(
-    private val dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    private val authDataSource: DataSourceProvider<AuthDataSource>,
-    private val profileDataSource: DataSourceProvider<ProfileDataSource>,
+    private val dispatchers: Provider<CoroutineDispatchers>,
+    private val authDataSource: Provider<AuthDataSource>,
+    private val profileDataSource: Provider<ProfileDataSource>,
     private val authCustomerWithToken: AuthCustomerWithTokenFactory,
-    private val checkDataSource: DataSourceProvider<CheckDataSource>,
-    private val cartDataSource: DataSourceProvider<CartService>,
-    private val catalogDataSource: DataSourceProvider<CatalogDataSource>
+    private val checkDataSource: Provider<CheckDataSource>,
+    private val cartDataSource: Provider<CartService>,
+    private val catalogDataSource: Provider<CatalogDataSource>
 ) : Factory<AuthDependencies> {
 
     override fun get(): AuthDependencies {

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.cart.ShortCartProduct
  */
 internal class RestoreCartMergeMapper(
         private val networkCart: List<ShortCartProduct>,
-        private val catalogCartDataSources: UserDataReducer,
+        private val catalogCartDataSources: CatalogCartDataSources,
         private val userId: String,
 ) : (List<ShortCartProduct>) -> Single<AuthSession> {
 
@@ -41,11 +41,11 @@ internal class RestoreCartMergeMapper(
         val resultCart = cartToAddOnNetwork + cartToRemoveFromNetwork
         // The save must finish before the local cart is reloaded, otherwise the change check would
         // compare against stale data.
-        return catalogCartDataSources.cartDataSource.saveCart(resultCart)
+        return catalogCartDataSources.cartDataSource.updateItems(ArrayList(resultCart))
                 .andThen(
-                        catalogCartDataSources.cartDataSource.loadLocalCart()
-                                .flatMap(UserDataReducer.FunctionWrapper(CartChangeMapper(catalogCartDataSources, localCart)))
-                                .map(UserDataReducer.FunctionWrapper(CartChangedSessionMapper(userId)))
+                        catalogCartDataSources.cartDataSource.loadCart()
+                                .flatMap(CatalogCartDataSources.FunctionWrapper(CartChangeMapper(catalogCartDataSources, localCart)))
+                                .map(CatalogCartDataSources.FunctionWrapper(CartChangedSessionMapper(userId)))
                 )
     }
 }

@@ -9,25 +9,24 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
-import inject.Provider
-import di.DataSourceProvider
-import di.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new Logout on each get(), resolving all ten dependencies through their providers at
  * that moment rather than at factory construction.
  */
 class LogoutFactory(
-    dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    commonDataSource: DataSourceProvider<CommonDataSource>,
-    authDataSource: DataSourceProvider<AuthDataSource>,
-    cartDataSource: DataSourceProvider<CartService>,
-    catalogDataSource: DataSourceProvider<CatalogDataSource>,
-    notificationDataSource: DataSourceProvider<NotificationDataSource>,
-    deviceRegistrationDataSource: DataSourceProvider<DeviceRegistrationDataSource>,
-    checkDataSource: DataSourceProvider<CheckDataSource>,
-    profileDataSource: DataSourceProvider<ProfileDataSource>,
-    analyticsTracker: DataSourceProvider<EventTracker>,
+    dispatchers: Provider<CoroutineDispatchers>,
+    commonDataSource: Provider<CommonDataSource>,
+    authDataSource: Provider<AuthDataSource>,
+    cartDataSource: Provider<CartService>,
+    catalogDataSource: Provider<CatalogDataSource>,
+    notificationDataSource: Provider<NotificationDataSource>,
+    deviceRegistrationDataSource: Provider<DeviceRegistrationDataSource>,
+    checkDataSource: Provider<CheckDataSource>,
+    profileDataSource: Provider<ProfileDataSource>,
+    analyticsTracker: Provider<EventTracker>,
 ) : Factory<Logout> {
 
     /**
@@ -72,16 +71,16 @@ class LogoutFactory(
         // Exposes create as a static method on LogoutFactory for Java code.
         @JvmStatic
         fun create(
-            dispatchers: DataSourceProvider<CoroutineDispatchers>,
-            commonDataSource: DataSourceProvider<CommonDataSource>,
-            authDataSource: DataSourceProvider<AuthDataSource>,
-            cartDataSource: DataSourceProvider<CartService>,
-            catalogDataSource: DataSourceProvider<CatalogDataSource>,
-            notificationDataSource: DataSourceProvider<NotificationDataSource>,
-            deviceRegistrationDataSource: DataSourceProvider<DeviceRegistrationDataSource>,
-            checkDataSource: DataSourceProvider<CheckDataSource>,
-            profileDataSource: DataSourceProvider<ProfileDataSource>,
-            analyticsTracker: DataSourceProvider<EventTracker>,
+            dispatchers: Provider<CoroutineDispatchers>,
+            commonDataSource: Provider<CommonDataSource>,
+            authDataSource: Provider<AuthDataSource>,
+            cartDataSource: Provider<CartService>,
+            catalogDataSource: Provider<CatalogDataSource>,
+            notificationDataSource: Provider<NotificationDataSource>,
+            deviceRegistrationDataSource: Provider<DeviceRegistrationDataSource>,
+            checkDataSource: Provider<CheckDataSource>,
+            profileDataSource: Provider<ProfileDataSource>,
+            analyticsTracker: Provider<EventTracker>,
         ): LogoutFactory =
             LogoutFactory(
                 dispatchers,

@@ -9,6 +9,6 @@ import ru.dalvoza.domain.cart.ShortCartProduct
  */
 internal object UserDataReducerRestoreCartClosure : (List<CartProduct>) -> List<ShortCartProduct> {
     override fun invoke(products: List<CartProduct>): List<ShortCartProduct> {
-        return products.map { ShortCartProduct(it.item.productId, it.sizeQuantity) }
+        return products.map { ShortCartProduct(it.product.id, it.sizeQuantity) }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
 
 internal class ConfirmCustomerAuthCodeInvokeClosure(
-    private val confirmCustomerAuthCode: ConfirmCustomerAuthCode,
+    private val confirmCustomerAuthCode: AuthDependencies,
     private val phone: String,
     private val code: String
 ) : suspend (CoroutineScope) -> AuthSession {
@@ -34,8 +34,8 @@ internal class ConfirmCustomerAuthCodeInvokeClosure(
                     confirmCustomerAuthCode.authDataSource.saveUserSession(null, false).await()
                     // If one of these cleanup calls throws, the later ones are skipped and that
                     // exception replaces the original.
-                    confirmCustomerAuthCode.cartDataSource.clear().await()
-                    confirmCustomerAuthCode.catalogDataSource.invalidate().await()
+                    confirmCustomerAuthCode.cartDataSource.clearCart()
+                    confirmCustomerAuthCode.catalogDataSource.clearCache().await()
                     throw ex
                 }
             }

@@ -15,7 +15,7 @@ internal class AuthByCustomerIdAndCodeInvokeClosure(
 
     override suspend fun invoke(scope: CoroutineScope): AuthSession {
         val userIdAndToken = authByCustomerIdAndCode.authDataSource
-            .loginByCustomerIdAndCode(customerId, code)
+            .authenticate(customerId, code)
             .await()
         return authByCustomerIdAndCode.authCustomerWithToken.authenticate(userIdAndToken)
     }

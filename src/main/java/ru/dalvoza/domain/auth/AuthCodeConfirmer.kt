@@ -14,7 +14,7 @@ class AuthCodeConfirmer(
         when (authType) {
             AuthType.CUSTOMER ->
                 rxSingle(
-                    confirmCustomerAuthCode.dispatchers.io(),
+                    confirmCustomerAuthCode.dispatchers.io,
                     ConfirmCustomerAuthCodeInvokeClosure(confirmCustomerAuthCode, phone, code),
                 )
 
@@ -25,7 +25,7 @@ class AuthCodeConfirmer(
                 val hasCustomerAccount = authType == AuthType.SELLER
 
                 rxSingle(
-                    confirmEmployeeAuthCode.dispatchers.io(),
+                    confirmEmployeeAuthCode.dispatchers.io,
                     ConfirmEmployeeAuthCodeInvokeClosure(confirmEmployeeAuthCode, phone, code, hasCustomerAccount),
                 )
             }

@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.auth
 
-import inject.Provider
-import di.DataSourceProvider
-import di.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a new AuthCodeConfirmer from the current values of both providers.
  */
 class AuthCodeConfirmerFactory(
-    confirmCustomerAuthCode: DataSourceProvider<AuthDependencies>,
+    confirmCustomerAuthCode: Provider<AuthDependencies>,
     confirmEmployeeAuthCode: RegionSetupDependenciesProvider,
 ) : Factory<AuthCodeConfirmer> {
 

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.cart.ShortCartProduct
  * that flags a cart change.
  */
 class CartChangeMapper(
-        private val catalogCartDataSources: UserDataReducer,
+        private val catalogCartDataSources: CatalogCartDataSources,
         private val localCart: List<ShortCartProduct>
 ) : (List<ShortCartProduct>) -> Single<Boolean> {
     override fun invoke(it: List<ShortCartProduct>): Single<Boolean> {

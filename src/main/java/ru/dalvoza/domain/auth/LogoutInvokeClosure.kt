@@ -12,26 +12,26 @@ internal class LogoutInvokeClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Unbinding runs first, while the user session is still stored.
         if (unbindUserNotifications) {
-            logout.notificationsDataSource.unbindUser().await()
+            logout.deviceRegistrationDataSource.unregisterUserNotifications().await()
         }
 
         logout.clearCart(clearCartStrategy)
 
-        logout.userDataSource.clearUserData().await()
+        logout.notificationDataSource.clearAll().await()
 
-        logout.profileDataSource.clearProfile().await()
+        logout.profileDataSource.clearCache().await()
 
-        logout.favoritesDataSource.clearFavorites().await()
+        logout.catalogDataSource.clearCache().await()
 
         // The session is cleared only after user, profile and favorites data, so a failure partway
         // through leaves the session in place.
         logout.authDataSource.saveUserSession(null, true).await()
 
-        logout.userSessionCache.clear()
+        logout.checkDataSource.clear()
 
         // The event and state reset come last, after every stored item is cleared.
-        logout.eventBus.post(IgnoredEvent(null))
+        logout.analyticsTracker.track(IgnoredEvent(null))
 
-        logout.userStateHolder.reset()
+        logout.checkDataSource.reset()
     }
 }

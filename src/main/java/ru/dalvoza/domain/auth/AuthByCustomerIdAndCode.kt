@@ -23,5 +23,5 @@ class AuthByCustomerIdAndCode(
             customerId: String,
 
             code: String,
-    ) = rxSingle(dispatchers.background(), AuthByCustomerIdAndCodeInvokeClosure(this, customerId, code))
+    ) = rxSingle(dispatchers.io, AuthByCustomerIdAndCodeInvokeClosure(this, customerId, code))
 }

@@ -1,15 +1,15 @@
 package ru.dalvoza.domain.auth
 
-import component.AuthProviders.AuthDataSourceProvider
-import component.AuthProviders.EmployeeAuthDataSourceProvider
-import inject.Factory
+import app.auth.AuthSource
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Combines the customer and employee auth sources into one AuthSources value.
  */
 class AuthRepositoryProvider(
-    private val authDataSource: AuthDataSourceProvider,
-    private val employeeAuthDataSource: EmployeeAuthDataSourceProvider
+    private val authDataSource: Provider<AuthDataSource>,
+    private val employeeAuthDataSource: Provider<AuthSource>
 ) : Factory<AuthSources> {
     override fun get(): AuthSources {
         // Each call asks both providers afresh, so instance sharing depends on what those

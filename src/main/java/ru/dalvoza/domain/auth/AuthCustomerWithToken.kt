@@ -1,15 +1,16 @@
 package ru.dalvoza.domain.auth
 
 import app.checkout.CheckDataSource
-import kl.ApplicationInfo
-import kl.ApplicationLifecycle
+import appinfo.ApplicationInfo
+import appinfo.onUserDataRestoreFinished
+import appinfo.onUserDataRestoreStarted
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.profile.ProfileDataSource
 
 class AuthCustomerWithToken(
     private val applicationInfo: ApplicationInfo,
     private val authDataSource: AuthDataSource,
-    private val userDataReducer: UserDataReducer,
+    private val userDataReducer: CatalogCartDataSources,
     private val profileDataSource: ProfileDataSource,
     private val checkDataSource: CheckDataSource
 ) {
@@ -24,11 +25,11 @@ class AuthCustomerWithToken(
         authDataSource.saveUserSession(token, false).await()
 
         // Paired with the finished notification below, which is skipped when restore throws.
-        ApplicationLifecycle.onUserDataRestoreStarted(applicationInfo)
+        applicationInfo.onUserDataRestoreStarted()
 
         return userDataReducer.restore(userId)
             .await()
-            .also { ApplicationLifecycle.onUserDataRestoreFinished(applicationInfo) }
+            .also { applicationInfo.onUserDataRestoreFinished() }
             .also {
                 // Reached only after restore succeeds, so a failed restore leaves the session
                 // stored with the false flag.
