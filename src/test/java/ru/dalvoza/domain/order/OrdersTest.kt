@@ -26,6 +26,14 @@ import ru.dalvoza.domain.cart.CartService
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.assist.AssistantCodeUseCase
 import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCode
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import ru.dalvoza.domain.profile.employee.Employee
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
+import ru.dalvoza.order.user.OrderUserType
+import app.checkout.CartCheckoutUseCaseProvider
+import app.checkout.CheckCart
+import app.checkout.CheckDataSource
+import app.checkout.ClearCheckDataProvider
 import javax.inject.Provider
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +141,73 @@ class OrdersTest {
         val source = orderSource { name, args -> if (name == "getOrderInfo" && args[0] == "5") Single.just(stored) else null }
 
         assertEquals(stored, GetOrderUseCase(source)(GetOrderUseCase.Params("5")).blockingGet())
+    }
+
+    /** What the check (scanned products) source was asked, in order. */
+    private val checkCalls = mutableListOf<String>()
+
+    private fun createOrderFor(userType: OrderUserType, employeeShopId: String?): CreateOrderBasedOnUserType {
+        val source = orderSource { name, _ -> if (name.startsWith("submit")) Single.just(order("8", "Lenina 1")) else null }
+        val check = answering(CheckDataSource::class.java) { name, args ->
+            checkCalls += if (args.isEmpty()) name else "$name(${args.joinToString()})"
+            when (name) {
+                "fetchCart" -> Single.just(CheckCart("cart1", "check1"))
+                "prepareCart", "submitCart" -> Completable.complete()
+                else -> null
+            }
+        }
+        val employees = answering(ProfileDataSource::class.java) { _, _ ->
+            Single.just(
+                Employee("e1", "Ivan", "", "Petrov", "ivan", employeeShopId, emptyList(), "", "", null, "", emptyList(),
+                    AuthConfiguration(ContactInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""), "", 0,
+                        AppSettings("", "", "", "", "", LoyaltyProgramSettings("", ""), false, emptySet())), null)
+            )
+        }
+        val sellerOrder = CreateSellerOrderFactory(
+            Provider { createOrder(source) },
+            CreateScannedProductsOrderFactory(Provider { check }, Provider { source }),
+            Provider { GetCurrentEmployee(employees) },
+            CartCheckoutUseCaseProvider(Provider { answering(CartService::class.java) { _, _ -> null } }, Provider { check }),
+        )
+        val customerOrder = Provider { customerOrder(null, 0) }
+        this.userType = userType
+        return OrderFactoryProvider(customerOrder, sellerOrder, ClearCheckDataProvider(Provider { check })).get()
+    }
+
+    private var userType = OrderUserType.CUSTOMER
+
+    private fun CreateOrderBasedOnUserType.place(order: OrderDelivery) =
+        this(CreateOrderBasedOnUserType.ExecuteParams(userType, order, "option1")).test().await()
+
+    @Test
+    fun aSellerOrderOfScannedProductsGoesWithTheCheckAndClearsItAfterwards() {
+        val balances = listOf(ProductBalance("4600000000001", 2))
+        val scanned = OrderDelivery.PickupRetailOrder(cart, null, "shop1", false, balances)
+
+        createOrderFor(OrderUserType.SELLER, "shop1").place(scanned).assertComplete()
+
+        assertEquals(listOf(listOf(scanned, balances, "option1", null)), calls.map { it.second })
+        assertEquals(listOf("submitReorder"), calls.map { it.first })
+        assertEquals(listOf("fetchCart", "setSelectedCheckId(check1)", "prepareCart", "submitCart", "clear"), checkCalls)
+    }
+
+    @Test
+    fun aSellerPickupOrderIsPlacedAsAnOrdinaryOrderAndASellerWithoutShopIsRefused() {
+        val pickup = OrderDelivery.PickupOrder(cart, null, false, "shop1")
+        createOrderFor(OrderUserType.SELLER, "shop1").place(pickup).assertComplete()
+        assertEquals(listOf("submitSellerOrder"), calls.map { it.first })
+
+        calls.clear()
+        checkCalls.clear()
+        createOrderFor(OrderUserType.SELLER, null).place(pickup).assertError(RequeriedException::class.java)
+        assertEquals(emptyList<Any>(), calls + checkCalls)
+    }
+
+    @Test
+    fun aCustomerOrderLeavesTheCheckAlone() {
+        createOrderFor(OrderUserType.CUSTOMER, null).place(deliveryOrder).assertComplete()
+
+        assertEquals(listOf("observeOrderMaybe", "submitCustomerOrder"), calls.map { it.first })
+        assertEquals(emptyList<String>(), checkCalls)
     }
 }

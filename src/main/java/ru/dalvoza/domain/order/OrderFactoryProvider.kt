@@ -2,21 +2,20 @@ package ru.dalvoza.domain.order
 
 import app.checkout.ClearCheckData
 import app.checkout.ClearCheckDataProvider
-import inject.Provider
-import di.DataSourceProvider
-import di.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so every get() call obtains fresh dependencies from each
  * provider.
  */
 class OrderFactoryProvider(
-    createCustomerOrder: DataSourceProvider<OrderInteractor>,
-    createSellerOrder: DataSourceProvider<CreateSellerOrder>,
+    createCustomerOrder: Provider<CreateCustomerOrder>,
+    createSellerOrder: Provider<CreateSellerOrder>,
     notifyCheckChanged: ClearCheckDataProvider,
 ) : Factory<CreateOrderBasedOnUserType> {
 
-    val customerOrderProvider: Provider<OrderInteractor> = createCustomerOrder
+    val customerOrderProvider: Provider<CreateCustomerOrder> = createCustomerOrder
     val sellerOrderProvider: Provider<CreateSellerOrder> = createSellerOrder
     val checkChangedNotifierProvider: Provider<ClearCheckData> = notifyCheckChanged
 

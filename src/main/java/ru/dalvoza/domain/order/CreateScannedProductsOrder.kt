@@ -1,15 +1,16 @@
 package ru.dalvoza.domain.order
 
 import app.checkout.CheckDataSource
-import reactive.Single
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.cart.ApplyPromoCode
 
 class CreateScannedProductsOrder(
 	private val checkDataSource: CheckDataSource,
 	private val orderDataSource: OrderDataSource,
-) : android.support.v4.media.a_2<OrderWithDelivery, CreateScannedProductsOrder.Params>() {
+) : UseCase<CreateScannedProductsOrder.Params, Single<Order>>() {
 	class Params(
-		val preparedOrder: OrderDelivery.OrderPickup,
+		val preparedOrder: OrderDelivery.PickupRetailOrder,
 		val deliveryPaymentOptionId: String,
 		val note: String?,
 	) {
@@ -17,23 +18,22 @@ class CreateScannedProductsOrder(
 		 * Keeps only cart items without an error, mapping each item's code to an ApplyPromoCode.
 		 */
 		val appliedPromoCodes: List<ApplyPromoCode> =
-			preparedOrder.cart.items.filter { it.error == null }.map { cartPromoCode ->
+			preparedOrder.cart.promoCodes.filter { it.error == null }.map { cartPromoCode ->
 				ApplyPromoCode(cartPromoCode.code)
 			}
 	}
 
 	/**
-	 * Fetches the cart, records its checkId as selected, then submits the order by cart and check
-	 * id with the note.
+	 * Fetches the cart, records its checkId as selected, then submits the prepared order with its
+	 * scanned product balances and the note.
 	 */
-	override fun e(params: Params): Single<OrderWithDelivery> {
+	override fun execute(params: Params): Single<Order> {
 		 return checkDataSource.fetchCart()
 			.flatMap {
 				// Runs as a side effect inside flatMap, so it only happens after fetchCart
 				// succeeds.
 				checkDataSource.setSelectedCheckId(it.checkId)
-				orderDataSource.submitOrderWithoutPrice(it.cartId, it.checkId, params.note)
-					.map { it.toOrderDelivery() }
+				orderDataSource.submitReorder(params.preparedOrder, params.preparedOrder.productBalance, params.deliveryPaymentOptionId, params.note)
 			}
 	}
 }

@@ -1,7 +1,8 @@
 package ru.dalvoza.domain.order
 
 import app.checkout.CartCheckoutUseCase
-import reactive.Single
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 
@@ -10,24 +11,24 @@ class CreateSellerOrder(
 	private val createScannedProductsOrder: CreateScannedProductsOrder,
 	private val getEmployee: GetCurrentEmployee,
 	private val clearCheck: CartCheckoutUseCase
-) : android.support.v4.media.a_2<OrderWithDelivery, CreateSellerOrder.Params>() {
+) : UseCase<CreateSellerOrder.Params, Single<Order>>() {
 	class Params(
 		val preparedOrder: OrderDelivery,
 		val deliveryPaymentOptionId: String
 	)
 
 	/**
-	 * Only an employee whose result has isId set may submit; otherwise the Single fails with
-	 * RequeriedException carrying employeePriceListId.
+	 * Only an employee at a shop may submit; otherwise the Single fails with RequeriedException
+	 * carrying the employee id.
 	 */
-	override fun e(params: Params): Single<OrderWithDelivery> {
-		return getEmployee.e(SharedInstanceHolder).flatMap { employeeResult ->
-			val seller = employeeResult.single
-			if (seller.isId) {
-				// OrderPickup must stay before the general OrderDelivery branch, since a pickup
+	override fun execute(params: Params): Single<Order> {
+		return getEmployee.execute(SharedInstanceHolder).flatMap { employeeResult ->
+			val seller = employeeResult
+			if (seller.currentShopId != null) {
+				// PickupRetailOrder must stay before the general OrderDelivery branch, since a pickup
 				// also matches OrderDelivery and would otherwise skip the scanned-products flow.
 				val submitOrder = when (params.preparedOrder) {
-					is OrderDelivery.OrderPickup -> createScannedProductsOrder.e(
+					is OrderDelivery.PickupRetailOrder -> createScannedProductsOrder.execute(
 						CreateScannedProductsOrder.Params(
 							preparedOrder = params.preparedOrder,
 							deliveryPaymentOptionId = params.deliveryPaymentOptionId,
@@ -35,17 +36,17 @@ class CreateSellerOrder(
 						)
 					)
 					is OrderDelivery -> {
-						createOrder.execute(params.preparedOrder, params.deliveryPaymentOptionId)
+						createOrder(params.preparedOrder, params.deliveryPaymentOptionId, null)
 					}
 				}
 				// The check is cleared only after the order succeeds, and the order is emitted
 				// once clearing completes; a clearing error fails the whole Single.
 				submitOrder.flatMap { order ->
-					clearCheck.execute(Unit, CheckoutParams)
+					clearCheck.produce(CartCheckoutUseCase.Params())
 						.toSingle { order }
 				}
 			} else {
-				Single.error(RequeriedException(employeeResult.employeePriceListId))
+				Single.error(RequeriedException(employeeResult.id))
 			}
 		}
 	}

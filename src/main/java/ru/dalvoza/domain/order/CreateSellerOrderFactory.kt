@@ -2,8 +2,8 @@ package ru.dalvoza.domain.order
 
 import app.checkout.CartCheckoutUseCase
 import app.checkout.CartCheckoutUseCaseProvider
-import inject.DataSourceProvider
-import inject.Factory
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 
 /**
@@ -11,12 +11,12 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
  * or get() throws ClassCastException.
  */
 class CreateSellerOrderFactory(
-	private val createOrder: DataSourceProvider,
-	private val createScannedProductsOrder: DataSourceProvider,
-	private val getEmployee: DataSourceProvider,
+	private val createOrder: Provider<CreateOrder>,
+	private val createScannedProductsOrder: Provider<CreateScannedProductsOrder>,
+	private val getEmployee: Provider<GetCurrentEmployee>,
 	private val clearCheck: CartCheckoutUseCaseProvider
-) : Factory {
-	override fun get(): Any {
+) : Factory<CreateSellerOrder> {
+	override fun get(): CreateSellerOrder {
 		return CreateSellerOrder(
 			createOrder.get() as CreateOrder,
 			createScannedProductsOrder.get() as CreateScannedProductsOrder,

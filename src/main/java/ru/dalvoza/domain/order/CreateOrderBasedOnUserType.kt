@@ -1,10 +1,11 @@
 package ru.dalvoza.domain.order
 
-import android.support.v4.media.a_2
 import app.checkout.ClearCheckData
 import kotlin.NoWhenBranchMatchedException
 import ru.dalvoza.order.user.OrderUserType
-import rx.Single
+import io.reactivex.Single
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.UseCase
 
 /**
  * Предоставляет метод создания заказа на основе типа пользователя вне зависимости от способа создания заказа.
@@ -17,7 +18,7 @@ class CreateOrderBasedOnUserType constructor(
     private val createCustomerOrder: CreateCustomerOrder,
     private val createSellerOrder: CreateSellerOrder,
     private val notifyCheckChanged: ClearCheckData
-) : a_2<CreateOrderBasedOnUserType.ExecuteParams, Single<Order>>() {
+) : UseCase<CreateOrderBasedOnUserType.ExecuteParams, Single<Order>>() {
 
     /**
      * Branching is on ordinal, so reordering OrderUserType constants changes which flow each user
@@ -32,7 +33,7 @@ class CreateOrderBasedOnUserType constructor(
             // unchanged.
             1 -> createSellerOrder.execute(
                 CreateSellerOrder.Params(params.preparedOrder, params.deliveryPaymentOptionId)
-            ).doOnSuccess { notifyCheckChanged(params.preparedOrder) }
+            ).doOnSuccess { notifyCheckChanged(SharedInstanceHolder) }
             else -> throw NoWhenBranchMatchedException()
         }
     }
