@@ -2,7 +2,7 @@ package app.catalog
 
 import io.reactivex.Observable
 import ru.dalvoza.domain.SharedInstanceHolder
-import ru.dalvoza.domain.SuspendableSingleUseCase
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
 /**
@@ -10,7 +10,7 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class EmptyCatalogUseCase(
     private val catalogDataSource: CatalogDataSource
-) : SuspendableSingleUseCase<SharedInstanceHolder, Any>() {
+) : UseCase<SharedInstanceHolder, Observable<Any>>() {
 
     override fun execute(params: SharedInstanceHolder): Observable<Any> {
         return Observable.empty()

@@ -9,8 +9,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
 /**
  * Both entry points complete after one second; params and data source are unused.
  */
-class DelayedCompletableParamsUseCase(private val catalogDataSource: CatalogDataSource) :
-    InputSource<DelayedCompletableParamsUseCase.EmptyCompletableParams>() {
+class DelayedCompletableUseCaseB(private val catalogDataSource: CatalogDataSource) :
+    InputSource<SharedInstanceHolder>() {
     /**
      * Ignores the holder and only delays completion by one second.
      */
@@ -18,9 +18,9 @@ class DelayedCompletableParamsUseCase(private val catalogDataSource: CatalogData
         return Completable.complete().delay(1, TimeUnit.SECONDS)
     }
 
-    fun executeDelayed(params: EmptyCompletableParams): Completable {
+    fun executeDelayed(params: EmptyCompletableUseCaseBParams): Completable {
         return Completable.complete().delay(1, TimeUnit.SECONDS)
     }
 
-    class EmptyCompletableParams
+    class EmptyCompletableUseCaseBParams
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.catalog.catalog.presentation
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.catalog.sort.ProductsSort
-import ru.dalvoza.presentation.model.ShortCategoryView
+import ru.dalvoza.presentation.model.ShortCategory as ShortCategoryView
 
 /**
  * Screen launch arguments; each variant is parcelable so the screen can be restored with them.
@@ -34,6 +34,7 @@ sealed class CatalogArguments : Parcelable {
     /**
      * Only category-based variants carry an id or slug; promotion, search and history return null.
      */
+    @JvmName("idOrSlugOfCategory")
     fun getIdOrSlug(): String? = when(this) {
         is CategorySegmentsArguments -> category.id
         is SlugSegmentsArguments -> idOrSlug

@@ -9,8 +9,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
 /**
  * Both entry points complete after one second; params and data source are unused.
  */
-class DelayedCompletableUseCaseB(private val catalogDataSource: CatalogDataSource) :
-    InputSource<DelayedCompletableUseCaseB.EmptyCompletableUseCaseBParams>() {
+class DelayedCompletableParamsUseCase(private val catalogDataSource: CatalogDataSource) :
+    InputSource<SharedInstanceHolder>() {
     /**
      * Ignores the holder and only delays completion by one second.
      */
@@ -18,9 +18,9 @@ class DelayedCompletableUseCaseB(private val catalogDataSource: CatalogDataSourc
         return Completable.complete().delay(1, TimeUnit.SECONDS)
     }
 
-    fun executeDelayed(params: EmptyCompletableUseCaseBParams): Completable {
+    fun executeDelayed(params: EmptyCompletableParams): Completable {
         return Completable.complete().delay(1, TimeUnit.SECONDS)
     }
 
-    class EmptyCompletableUseCaseBParams
+    class EmptyCompletableParams
 }

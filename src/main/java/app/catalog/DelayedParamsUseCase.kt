@@ -1,6 +1,6 @@
 package app.catalog
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.dalvoza.domain.catalog.CatalogDataSource
@@ -10,7 +10,9 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedParamsUseCase(
     private val catalogDataSource: CatalogDataSource
-) : a_2() {
+) : UseCase<DelayedParamsUseCase.DelayParams, Single<Int>>() {
+    override fun execute(params: DelayParams): Single<Int> = executeWithDelay(params)
+
     fun executeWithDelay(params: DelayParams): Single<Int> {
         return Single.fromCallable { params.count }
             .delay(1, TimeUnit.SECONDS)

@@ -1,6 +1,6 @@
 package app.catalog
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.dalvoza.domain.catalog.CatalogDataSource
@@ -8,7 +8,9 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
 /**
  * Always emits two after one second; params and data source are unused.
  */
-class DelayedIntUseCase(private val catalogDataSource: CatalogDataSource) : a_2() {
+class DelayedIntUseCase(private val catalogDataSource: CatalogDataSource) : UseCase<DelayedIntUseCase.EmptyIntParams, Single<Int>>() {
+    override fun execute(params: EmptyIntParams): Single<Int> = executeWithDelay(params)
+
     fun executeWithDelay(params: EmptyIntParams): Single<Int> {
         return Single.fromCallable { 2 }
             .delay(1, TimeUnit.SECONDS)

@@ -6,13 +6,13 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
 
 class DelayedCatalogUseCase(
     private val catalogDataSource: CatalogDataSource
-) : android.support.v4.media.a_2<DelayedCatalogUseCase.DelayParams, DelayedCatalogResult>() {
+) : ru.dalvoza.domain.UseCase<DelayedCatalogUseCase.DelayParams, Single<DelayedCatalogResult>>() {
 
     /**
      * Ignores params and the data source, and always emits a result holding 1 after a one-second
      * delay.
      */
-    override fun e(params: DelayParams): Single<DelayedCatalogResult> {
+    override fun execute(params: DelayParams): Single<DelayedCatalogResult> {
         return Single.just(DelayedCatalogResult(1))
             .delay(1, TimeUnit.SECONDS)
     }

@@ -1,6 +1,6 @@
 package app.catalog
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.dalvoza.domain.catalog.CatalogDataSource
@@ -8,7 +8,9 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
 /**
  * Ignores its data source and params; always emits zero after one second.
  */
-class DelayedEmptyUseCase(private val catalogDataSource: CatalogDataSource) : a_2() {
+class DelayedEmptyUseCase(private val catalogDataSource: CatalogDataSource) : UseCase<DelayedEmptyUseCase.EmptyParams, Single<Int>>() {
+    override fun execute(params: EmptyParams): Single<Int> = executeWithDelay(params)
+
     fun executeWithDelay(params: EmptyParams): Single<Int> {
         // The delay shifts the emission by one second on the default computation scheduler.
         return Single.fromCallable { 0 }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Подставляет [query] в `SearchView` через [SearchView.t] и фокусирует view.
+ * Подставляет [query] в `SearchView` через [SearchView.setQuery] и фокусирует view.
  */
 internal class SearchFragmentSetupSearchViewInOptionMenuClosure2x1(
     private val searchView: SearchView,
@@ -12,7 +12,7 @@ internal class SearchFragmentSetupSearchViewInOptionMenuClosure2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The query is set before focusing so the view gets focus with the text already in place.
-        searchView.t(query)
+        searchView.setQuery(query, false)
         searchView.requestFocus()
     }
 }

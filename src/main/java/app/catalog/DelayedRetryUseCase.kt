@@ -1,6 +1,6 @@
 package app.catalog
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.dalvoza.domain.catalog.CatalogDataSource
@@ -10,7 +10,9 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedRetryUseCase(
     private val catalogDataSource: CatalogDataSource
-) : a_2() {
+) : UseCase<DelayedRetryUseCase.RetryParams, Single<Int>>() {
+    override fun execute(params: RetryParams): Single<Int> = executeWithRetry(params)
+
     fun executeWithRetry(params: RetryParams): Single<Int> {
         return Single.fromCallable { params.retries }
             .delay(1, TimeUnit.SECONDS)
