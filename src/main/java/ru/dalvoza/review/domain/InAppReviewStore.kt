@@ -1,9 +1,9 @@
 package ru.dalvoza.review.domain
 
 import ru.dalvoza.core.buildvars.PublishMarketType
-import stores.Store
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface InAppReviewStore : Store<Intent2, State, Result2> {
+interface InAppReviewStore : Store<InAppReviewStore.Intent2, InAppReviewStore.State, InAppReviewStore.Result2> {
 
     /**
      * InitialState is the only state, so the store never changes state.

@@ -10,7 +10,7 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  * Both entry points complete after one second and never touch the data source.
  */
 class DelayedCompletableUseCase(private val catalogDataSource: CatalogDataSource) :
-    InputSource<DelayedCompletableUseCase.EmptyCompletableParams>() {
+    InputSource<SharedInstanceHolder>() {
     /**
      * Ignores the holder; completion is only delayed, never failing.
      */

@@ -56,7 +56,7 @@ class PickupPointsRepository(
                 safeApiCall(dispatchers) {
                     // Each cart line becomes one request item of product id, size and quantity; an
                     // empty cart sends an empty list.
-                    val products = cartProducts.map {
+                    val products = cartProducts.mapTo(ArrayList()) {
                         CartItemRequest(
                             it.product.id,
                             it.sizeQuantity.size,

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.ui
 
-import fj.e_2
+import kotlinx.collections.immutable.ImmutableList as e_2
 import ru.dalvoza.presentation.catalog.catalog.presentation.ProductSortState
 
 /**

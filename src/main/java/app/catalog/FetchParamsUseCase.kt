@@ -1,6 +1,6 @@
 package app.catalog
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase
 import io.reactivex.Single
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -9,7 +9,9 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class FetchParamsUseCase(
     private val catalogDataSource: CatalogDataSource
-) : a_2() {
+) : UseCase<FetchParamsUseCase.FetchParams, Single<Int>>() {
+    override fun execute(params: FetchParams): Single<Int> = fetchWithParams(params)
+
     fun fetchWithParams(params: FetchParams): Single<Int> {
         return Single.fromCallable { params.count }
     }

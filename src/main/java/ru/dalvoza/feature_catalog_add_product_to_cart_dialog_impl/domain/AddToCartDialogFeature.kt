@@ -3,7 +3,7 @@ package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.product.ProductPrice
-import store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 
 /**
  * Store contract for the add-to-cart dialog: the UI sends Action values, renders State and reacts

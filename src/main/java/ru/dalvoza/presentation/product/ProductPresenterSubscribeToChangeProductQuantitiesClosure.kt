@@ -9,6 +9,6 @@ import ru.dalvoza.presentation.model.ProductSizeQuantityView
 internal object ProductPresenterSubscribeToChangeProductQuantitiesClosure : (List<ProductSizeQuantity>) -> List<ProductSizeQuantityView> {
 
     override fun invoke(quantities: List<ProductSizeQuantity>) = quantities.mapTo(destination = arrayListOf()) {
-        ProductSizeQuantityView(sizeName = it.size, quantity = it.quantity)
+        ProductSizeQuantityView(size = it.size, quantity = it.quantity)
     }
 }

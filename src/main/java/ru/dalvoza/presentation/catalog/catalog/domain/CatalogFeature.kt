@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.catalog.catalog.domain
 
-import d7.Store
-import fj.e_2
+import com.arkivanov.mvikotlin.core.store.Store
+import kotlinx.collections.immutable.ImmutableList as e_2
 import referral2.ReferralLink
 import ru.dalvoza.domain.catalog.CatalogNode
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 
-interface CatalogFeature : Store<Intent2, State, Effect> {
+interface CatalogFeature : Store<CatalogFeature.Intent2, CatalogFeature.State, CatalogFeature.Effect> {
 
     sealed interface Intent2 {
 
