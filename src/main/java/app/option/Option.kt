@@ -16,4 +16,6 @@ sealed class Option<out T : Any> {
      * Returns the content of this [Option], or `null` if this instance is a [None].
      */
     abstract val orNull: T?
+
+    operator fun component1(): T? = value
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.analytics.configuration;
 
 import configholder.ConfigProviderHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration;
 import ru.dalvoza.data.common.RemoteConfigApi;

@@ -1,8 +1,8 @@
 package ru.dalvoza.device.registration.domain
 
-import ju.ErrorReporter
+import logging.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.analytics.events.IgnoredEvent
 
 internal class PopulateUserIdInAnalyticsExecuteClosure(
@@ -16,7 +16,7 @@ internal class PopulateUserIdInAnalyticsExecuteClosure(
         // escapes to the caller.
         try {
             // Falls back to loading the user when none is saved
-            val user = populateUserIdInAnalytics.getSavedUser().await() ?: populateUserIdInAnalytics.getUser()
+            val user = populateUserIdInAnalytics.getSavedUser.observeUser().awaitSingleOrNull() ?: populateUserIdInAnalytics.getUser()
             populateUserIdInAnalytics.analyticsTracker.track(IgnoredEvent(user.id))
         } catch (error: Exception) {
             ErrorReporter.d(error)

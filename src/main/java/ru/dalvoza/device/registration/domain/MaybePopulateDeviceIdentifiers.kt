@@ -2,8 +2,8 @@ package ru.dalvoza.device.registration.domain
 
 import employee.EmployeeDeviceRegistrationDataSource
 import io.reactivex.Completable
-import reporting.ErrorReporter
-import ru.dalvoza.domain.BaseUseCaseWithNoParamsAndNoResult
+import logging.ErrorReporter
+import ru.dalvoza.domain.CompletableUseCase
 import ru.dalvoza.domain.SharedInstanceHolder
 
 class MaybePopulateDeviceIdentifiers(
@@ -12,7 +12,7 @@ class MaybePopulateDeviceIdentifiers(
     val populatePlatformAnalyticsAppInstanceId: PopulatePlatformAnalyticsAppInstanceId,
     val populatePlatformAdvertisingId: PopulatePlatformAdvertisingId,
     val employeeDeviceRegistrationDataSource: EmployeeDeviceRegistrationDataSource,
-) : BaseUseCaseWithNoParamsAndNoResult<SharedInstanceHolder>() {
+) : CompletableUseCase<SharedInstanceHolder>() {
     /**
      * Only the identifiers still null in the stored set get populated, so a repeat call skips
      * values that are already present.
@@ -31,7 +31,7 @@ class MaybePopulateDeviceIdentifiers(
                     Completable.merge(
                         managers.map {
                             // A failing populator is reported and does not fail the others
-                            it.execute(SharedInstanceHolder.DEFAULT).onErrorComplete { error ->
+                            it.execute(SharedInstanceHolder).onErrorComplete { error ->
                                 ErrorReporter.report(error)
                                 // Returning true turns the error into completion after it is
                                 // reported, so the merged Completable completes anyway.

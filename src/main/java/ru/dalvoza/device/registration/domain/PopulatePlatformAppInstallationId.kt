@@ -1,11 +1,11 @@
 package ru.dalvoza.device.registration.domain
 
 import app.option.None
-import app.option.Options
+import app.option.of
+import io.reactivex.Completable
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
-import yh.Completable
 
 class PopulatePlatformAppInstallationId(
     private val dataSource: DeviceRegistrationDataSource,
@@ -21,7 +21,7 @@ class PopulatePlatformAppInstallationId(
      */
     fun populate(params: SharedInstanceHolder): Completable =
         deviceIdentifiers.getClientId()
-            .map { Options.of(it) }
+            .map { of(it) }
             .toSingle(None)
             .flatMapCompletable { (appInstallationId) ->
                 dataSource.unbindAdvertisingId(appInstallationId)

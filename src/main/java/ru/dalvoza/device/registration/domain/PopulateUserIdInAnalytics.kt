@@ -14,10 +14,10 @@ class PopulateUserIdInAnalytics(
 	internal val isCustomerAuthorized: AuthTokenUseCase,
 	internal val getSavedUser: ObserveUser,
 	internal val getUser: GetCurrentUser
-) : SuspendableSingleUseCase() {
+) : SuspendableSingleUseCase<Unit>() {
 	/**
 	 * The closure runs on the IO dispatcher, and a new run starts for each subscription to the
 	 * returned Single.
 	 */
-	fun execute() = rxSingle(dispatchers.io, PopulateUserIdInAnalyticsExecuteClosure(this))
+	override fun createSingle() = rxSingle(dispatchers.io, PopulateUserIdInAnalyticsExecuteClosure(this))
 }

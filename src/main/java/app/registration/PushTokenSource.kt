@@ -1,8 +1,8 @@
 package app.registration
 
 import push.PushTokenResult
-import yh.a_2
-import yh.v_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as v_2
 
 /**
  * Abstraction over push token delivery, so registration code does not depend on the push

@@ -1,11 +1,10 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import app.port.Providers
 import appinfo.ApplicationInfo
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class FirebaseRemoteConfigProviderFactory(applicationInfo: Providers.ApplicationInfoSource) :
+class FirebaseRemoteConfigProviderFactory(applicationInfo: Provider<ApplicationInfo>) :
     Factory<FirebaseRemoteConfigProvider> {
 
     private val applicationInfoProvider: Provider<ApplicationInfo> = applicationInfo

@@ -1,9 +1,9 @@
 package ru.dalvoza.device.registration.domain
 
-import ju.ErrorReporter
+import io.reactivex.Completable
+import logging.ErrorReporter
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.SharedInstanceHolder
-import yh.Completable
 
 class PopulateCustomerDeviceIdentifiers(
     private val populateAppsflyerId: PopulateAppsflyerId,
@@ -23,7 +23,7 @@ class PopulateCustomerDeviceIdentifiers(
             populatePlatformPushToken,
         )
             .map { populator ->
-                populator.produce(SharedInstanceHolder.DEFAULT)
+                populator.execute(SharedInstanceHolder)
                     .onErrorComplete { error ->
                         ErrorReporter.d(error)
                         // Returning true turns every error into completion, so the merge never

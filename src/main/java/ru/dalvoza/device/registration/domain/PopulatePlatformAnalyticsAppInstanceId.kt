@@ -1,11 +1,11 @@
 package ru.dalvoza.device.registration.domain
 
 import app.option.None
-import app.option.Options
+import app.option.of
+import io.reactivex.Completable
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
-import yh.Completable
 
 class PopulatePlatformAnalyticsAppInstanceId(
     private val dataSource: DeviceRegistrationDataSource,
@@ -21,7 +21,7 @@ class PopulatePlatformAnalyticsAppInstanceId(
      */
     fun populate(params: SharedInstanceHolder): Completable =
         deviceIdentifiers.getCustomerId()
-            .map { Options.of(it) }
+            .map { of(it) }
             .toSingle(None)
             .flatMapCompletable { (analyticsAppInstanceId) ->
                 dataSource.bindDeviceToken(analyticsAppInstanceId)

@@ -4,7 +4,7 @@ import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import app.registration.PushTokenSource
-import yh.Completable
+import io.reactivex.Completable
 
 class PopulatePlatformPushToken(
     private val dataSource: DeviceRegistrationDataSource,
@@ -23,7 +23,7 @@ class PopulatePlatformPushToken(
                 when (token.service) {
                     // AppsFlyer tokens are stored as the AppsFlyer id, not as a push token.
                     PushTokenService.AppsFlyer -> dataSource.bindAppsFlyerId(appsFlyerId = token.token)
-                    PushTokenService.Firebase -> dataSource.bindPushToken(token = token.token)
+                    PushTokenService.Firebase -> dataSource.bindPushToken(pushToken = token.token)
                 }
             }
 }
