@@ -1,7 +1,7 @@
 package ru.dalvoza.shops
 
-import reactive.Mapper
-import result.EmptyResult
+import io.reactivex.functions.Function as Mapper
+import kotlin.Unit as EmptyResult
 
 /**
  * Turns any error into EmptyResult, so callers cannot tell a failure from an empty result.

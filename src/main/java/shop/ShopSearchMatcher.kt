@@ -30,7 +30,7 @@ class ShopSearchMatcher {
                 return true
             }
 
-            shop.suggestions.forEach { suggestion ->
+            shop.metroStations.forEach { suggestion ->
                 if (suggestion.name.stripNonAlphanumeric().equals(search, true)) {
                     return true
                 }

@@ -1,12 +1,12 @@
 package shops.api
 
-import qk.f_2
-import qk.s_2
-import qk.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 import ru.dalvoza.data.common.PagedResponse
 import ru.dalvoza.data.shop.OutletDto
 import ru.dalvoza.data.shop.ShopDto
-import yh.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Retrofit-style endpoint declarations; paths are relative to the configured base URL.

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops
 
-import reactive.Mapper
+import io.reactivex.functions.Function as Mapper
 
 /**
  * Ignores its input and returns the fixed value; the cast is unchecked, so a wrong type fails

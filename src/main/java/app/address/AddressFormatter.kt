@@ -10,7 +10,7 @@ import ru.pridano.customer.R
  */
 fun formatAddress(context: Context, address: DeliveryAddressView): String {
     val sb = StringBuilder()
-    sb.append(address.address.street)
+    sb.append(address.address.name)
 
     val details = address.details
     // A blank flat gives "", so no ", " is appended for it.
