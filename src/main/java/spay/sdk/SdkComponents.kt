@@ -20,6 +20,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import spay.sdk.core.SPaySdkReducer
 import spay.sdk.core.Storage
+import spay.sdk.internal.CardSelectionViewModel
 import spay.sdk.internal.OrderScreenInteractor
 import spay.sdk.internal.OtpUiModels
 import spay.sdk.internal.SPayDataContract
@@ -58,6 +59,12 @@ internal class SdkComponents(gatewayUrl: String) : SdkComponent {
     val getPaymentOrderUseCase = GetPaymentOrderUseCase(sPayRepository, sPaySdkReducer)
 
     override val viewModelFactoryProvider = Provider {
-        ViewModelFactory(mapOf(OtpUiModels::class.java to Provider<ViewModel> { OtpUiModels(storage, confirmOtpUseCase, sPayDataContract) }))
+        ViewModelFactory(mapOf(
+            OtpUiModels::class.java to Provider<ViewModel> { OtpUiModels(storage, confirmOtpUseCase, sPayDataContract) },
+            CardSelectionViewModel::class.java to Provider<ViewModel> { CardSelectionViewModel(storage, sPayDataContract) },
+        ))
     }
+
+    /** Nothing in the SDK waits on a screen's injection. */
+    override val injectionCallback = SdkComponent.InjectionCallback { }
 }

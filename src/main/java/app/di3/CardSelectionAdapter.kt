@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 
-class CardSelectionAdapter(
+internal class CardSelectionAdapter(
     cardsItemDiffUtilCallback: CardItemDiffCallback,
     cardPositionListener: CardPositionListener
-) : ClickableListAdapter(cardPositionListener, cardsItemDiffUtilCallback) {
+) : ClickableListAdapter<CardItem, BaseCardViewHolder, CardPosition>(cardPositionListener, cardsItemDiffUtilCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseCardViewHolder =
         CardSelectionViewHolder(

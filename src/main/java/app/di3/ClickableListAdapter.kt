@@ -1,10 +1,11 @@
 package app.di3
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 public abstract class ClickableListAdapter<Model, VH : BindableViewHolder<Model>, T>(
-    val clickListener: OnItemClickListener,
-    diffUtilCallback: GetRetailCartProducts,
+    val clickListener: CardPositionListener,
+    diffUtilCallback: DiffUtil.ItemCallback<Model>,
 ) :
     ListAdapter<Model, VH>(diffUtilCallback) {
 

@@ -11,7 +11,7 @@ import spay.sdk.view.SpayUserDataCompositeView;
 /**
  * View binding for the user data screen: a list plus the composite view inside a constraint root.
  */
-public final class SpayUserDataBinding implements y5.a_2 {
+public final class SpayUserDataBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -30,7 +30,7 @@ public final class SpayUserDataBinding implements y5.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

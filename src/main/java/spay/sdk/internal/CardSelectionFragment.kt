@@ -23,7 +23,7 @@ import spay.sdk.view.SpayUserDataCompositeView
 /**
  * Screen that lists the available cards and reports the selected one to [CardSelectionViewModel].
  */
-internal class CardSelectionFragment : BaseFragment2<SpayUserDataBinding>(), EmptyContract {
+internal class CardSelectionFragment : BaseFragment2<CardSelectionViewModel, SpayUserDataBinding>(), EmptyContract {
 
     companion object {
         const val initialPosition = 0
@@ -33,7 +33,7 @@ internal class CardSelectionFragment : BaseFragment2<SpayUserDataBinding>(), Emp
 
     private lateinit var cardsAdapter: CardSelectionAdapter
 
-    override fun createViewBinding(): SpayUserDataBinding {
+    override fun createBinding(): SpayUserDataBinding {
         // The layout is inflated without a parent, so the root's layout params come from its own
         // XML and the caller attaches it later.
         val view = layoutInflater.inflate(R.layout.spay_layout_card_selection, null, false)
@@ -96,7 +96,7 @@ internal class CardSelectionFragment : BaseFragment2<SpayUserDataBinding>(), Emp
         }
     }
 
-    override fun setupCardsList() {
+    override fun setClickListeners() {
 
         // A click only reports the position to the view model; the list redraws when the new state
         // arrives.

@@ -1,5 +1,7 @@
 package app.di3
 
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as ItemDiffCallback
+
 internal class CardItemDiffCallback() : ItemDiffCallback<CardItem>() {
   /**
    * Items count as the same when either the first or the second field matches.
@@ -17,6 +19,6 @@ internal class CardItemDiffCallback() : ItemDiffCallback<CardItem>() {
     null
   }
   else {
-    CardItemPayload(newItem.first, newItem.second)
+    CardStatus(newItem.first, newItem.second)
   }
 }

@@ -1,6 +1,8 @@
 package app.di3;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,12 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import spay.sdk.R;
 import spay.sdk.view.CardLogoCompositeView;
 
 /**
  * Card list item binding; the outer card is the root.
  */
-public final class CardItemBinding implements y5.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -42,9 +45,17 @@ public final class CardItemBinding implements y5.a_2 {
         this.subtitleView = subtitleView;
     }
 
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        CardView root = (CardView) inflater.inflate(R.layout.spay_item_card, parent, attachToParent);
+        return new CardItemBinding(root, root.findViewById(R.id.spay_ic_logo), root.findViewById(R.id.spay_ic_content),
+                root.findViewById(R.id.spay_ic_inner_card), root.findViewById(R.id.spay_ic_iv_status),
+                root.findViewById(R.id.spay_ic_tv_title), root.findViewById(R.id.spay_ic_tv_subtitle));
+    }
+
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }
