@@ -23,6 +23,7 @@ import spay.sdk.core.Storage
 import spay.sdk.internal.CardSelectionViewModel
 import spay.sdk.internal.OrderScreenInteractor
 import spay.sdk.internal.OtpUiModels
+import spay.sdk.internal.PayWithoutBnplViewModel
 import spay.sdk.internal.SPayDataContract
 import spay.sdk.internal.SPayRepositoryImpl
 
@@ -62,6 +63,7 @@ internal class SdkComponents(gatewayUrl: String) : SdkComponent {
         ViewModelFactory(mapOf(
             OtpUiModels::class.java to Provider<ViewModel> { OtpUiModels(storage, confirmOtpUseCase, sPayDataContract) },
             CardSelectionViewModel::class.java to Provider<ViewModel> { CardSelectionViewModel(storage, sPayDataContract) },
+            PayWithoutBnplViewModel::class.java to Provider<ViewModel> { PayWithoutBnplViewModel(metricUtil, sPayDataContract, storage, sPaySdkReducer) },
         ))
     }
 

@@ -29,7 +29,7 @@ abstract class BaseFragment2<VM : ViewModel, B : ViewBinding> : Fragment() {
 
     abstract fun injectDependencies()
 
-    abstract fun observeViewModel()
+    open fun observeViewModel() {}
 
     open fun setClickListeners() {}
 

@@ -1,15 +1,14 @@
 package app.di3
 
-import androidx.viewbinding.ViewBinding
 import listeners.ActionClickListener
 import listeners.ClickListener
-import spay.sdk.SdkComponents
+import spay.sdk.di.SdkComponentHolder
 import spay.sdk.internal.BaseFragment2
 import spay.sdk.internal.PayWithoutBnplViewModel
 
-class RetryWithoutBnplFragment:  BaseFragment2<PayWithoutBnplViewModel, TripleCardBinding>( ),  EmptyContract.View {
+internal class RetryWithoutBnplFragment:  BaseFragment2<PayWithoutBnplViewModel, TripleCardBinding>( ),  EmptyContract {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TripleCardBinding {
         return TripleCardBinding.inflate(layoutInflater)
     }
 
@@ -17,15 +16,15 @@ class RetryWithoutBnplFragment:  BaseFragment2<PayWithoutBnplViewModel, TripleCa
 
     override fun injectDependencies() {
         // The coordinator may be null, and then viewModelFactory is left unset here.
-        val appComponent = SdkComponents.SdkHolder.coordinator
+        val appComponent = SdkComponentHolder.component
 
         if (appComponent != null) {
-            // The cast to AppComponent throws if the coordinator holds some other type.
-            viewModelFactory = (appComponent as AppComponent).viewModelFactoryProvider.get()
+            // The cast to SdkComponent throws if the holder holds some other type.
+            viewModelFactory = (appComponent as SdkComponent).viewModelFactoryProvider.get()
         }
     }
 
-    override fun setupListeners() {
+    override fun setClickListeners() {
         // The two cards use different listener classes with codes 5 and 1, so the listener class
         // and code together decide how each click is handled.
         binding.firstCard.setOnClickListener(
