@@ -35,6 +35,7 @@ internal class OtpFragment : BaseFragment2<OtpUiModels, OtpBinding>() {
         val state = Lifecycle.State.STARTED
         lifecycleScope.launch(block = TimerTextLauncher(this, state, viewModel.uiState, binding, this, requireContext()))
         lifecycleScope.launch(block = OtpLifecycleEventCollector(this, state, viewModel.serviceEvents, this))
+        lifecycleScope.launch(block = ErrorTextLauncher(this, state, viewModel.codeError, binding, requireContext()))
         lifecycleScope.launch(block = OtpContextLifecycleCoroutine(this, state, viewModel.messages, requireContext(), this))
     }
 

@@ -11,7 +11,6 @@ import app.di3.Outcome
 import app.di3.SPayViewModel2
 import app.di3.SessionStore
 import app.di3.UiText
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +28,7 @@ import spay.sdk.domain.model.response.ErrorEntity
  */
 internal class OtpUiModels(
     private val store: SessionStore,
-    private val confirmOtpCode: SPayViewModel2,
+    val useCase: SPayViewModel2,
     private val sPayDataContract: SPayDataContract,
 ) : ViewModel() {
 
@@ -53,7 +52,11 @@ internal class OtpUiModels(
     private val serviceEventFlow = MutableStateFlow<OneShot<ServiceEvent>?>(null)
     val serviceEvents: Flow<OneShot<ServiceEvent>> = serviceEventFlow.filterNotNull()
 
-    /** Messages about the code (a refusal of the gateway), resolved by the screen. */
+    /** The gateway's word on the code last typed (wrong, expired ...), null while there is none. */
+    private val codeErrorFlow = MutableStateFlow<UiText?>(null)
+    val codeError: Flow<UiText> = codeErrorFlow.filterNotNull()
+
+    /** Messages about the payment's refusal of the code, resolved by the screen. */
     private val messageFlow = MutableStateFlow<OneShot<Any?>?>(null)
     val messages: Flow<OneShot<Any?>> = messageFlow.filterNotNull()
 
@@ -70,8 +73,8 @@ internal class OtpUiModels(
             is BnplUiState.OneTimePassword -> {
                 oneTimePassword.value = state
                 state.state.description()?.let { description ->
-                    messageFlow.value = OneShot(description)
                     serviceEventFlow.value = OneShot(ServiceEvent.ClearCode)
+                    codeErrorFlow.value = description
                 }
             }
             is BnplUiState.ShowConfirmOtpCodeResultError ->
@@ -86,7 +89,7 @@ internal class OtpUiModels(
             is AddProductToCartUseCase.CodeChanged -> code = event.code
             AddProductToCartUseCase.ClearCode -> code = ""
             AddProductToCartUseCase.Submit -> submit()
-            AddProductToCartUseCase.Alternative -> confirmOtpCode.sPaySdkReducer.handle(PaymentEvent.Resend)
+            AddProductToCartUseCase.Alternative -> useCase.sPaySdkReducer.handle(PaymentEvent.Resend)
         }
     }
 
@@ -100,7 +103,7 @@ internal class OtpUiModels(
             otp.state.phoneNumber ?: otp.state.phone().orEmpty(),
             otp.timerTime,
         )
-        viewModelScope.launch(Dispatchers.IO) { ConfirmOtpCodeAction(confirmOtpCode, params).invoke() }
+        viewModelScope.launch { HandleContinueClickAction(this@OtpUiModels, params).invoke() }
     }
 
     private fun countdown(millis: Long): Flow<OtpUiState> = flow {

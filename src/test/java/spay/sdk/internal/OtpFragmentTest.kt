@@ -78,7 +78,7 @@ class OtpFragmentTest {
         val screen = openOtpScreen()
 
         assertEquals(PHONE, (screen.submit("9999") as OtpResult.ConfirmWrongCode).phone)
-        assertEquals("Неверный код", screen.binding.errorText.text.toString())
+        assertEquals("Неверный код", screen.binding.codeInput.error.toString())
         assertEquals("", screen.binding.codeInput.text.toString())
 
         assertEquals(OtpResult.ConfirmSuccess(PHONE), screen.submit("1234"))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 internal class HandleContinueClickAction(
-    private val viewModel: OneTimePasswordFragmentViewModel,
+    private val viewModel: OtpUiModels,
     private val request: OtpRequestParams,
 ) {
     suspend operator fun invoke() {
