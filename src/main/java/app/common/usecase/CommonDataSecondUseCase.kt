@@ -1,0 +1,15 @@
+package app.common.usecase
+
+import ru.dalvoza.domain.UseCase
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.common.CommonDataSource
+
+public class CommonDataSecondUseCase internal constructor(
+    private val commonDataSource: CommonDataSource,
+) : UseCase<SharedInstanceHolder, Any>() {
+
+    /**
+     * Ignores params and returns the observed state from the shared data source.
+     */
+    override fun execute(params: SharedInstanceHolder): Any = commonDataSource.observeState()
+}
