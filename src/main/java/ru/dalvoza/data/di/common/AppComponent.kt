@@ -1,6 +1,6 @@
 package ru.dalvoza.data.di.common
 
-import navigation.Navigator
+import errors.ErrorResolverDataSource as Navigator
 import ru.dalvoza.domain.permissions.PermissionsDataSource
 
 /**
