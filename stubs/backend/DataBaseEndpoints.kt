@@ -134,6 +134,38 @@ class DataBaseEndpoints : BackendEndpoints {
             device(call).remove("user")
             call.server.ok(JsonObject())
         }
+
+        // Important dates of the signed-in customer; each answer carries its date type in full.
+        server.get("api/customer-important-date-types/") { call ->
+            val types = call.store.table<JsonObject>("important-date-types").values.toList()
+            call.server.ok(mapOf("count" to types.size, "results" to types))
+        }
+        server.get("api/customer-important-dates/") { call ->
+            val user = call.userId()
+            val types = call.store.table<JsonObject>("important-date-types")
+            val dates = call.store.table<JsonObject>("important-dates").values.filter { it.get("user").asString == user }.map {
+                it.deepCopy().apply {
+                    remove("user")
+                    add("date_type", get("date_type")?.takeIf { type -> !type.isJsonNull }?.let { type -> types[type.asString] })
+                }
+            }
+            call.server.ok(mapOf("count" to dates.size, "results" to dates.take(call.query("page_size")?.toInt() ?: 20)))
+        }
+        server.post("api/customer-important-dates/") { call ->
+            val date = call.body.deepCopy()
+            val id = call.store.nextId().toString()
+            date.addProperty("id", id)
+            date.addProperty("user", call.userId())
+            call.store.table<JsonObject>("important-dates")[id] = date
+            call.server.json(201, date)
+        }
+        server.delete("api/customer-important-dates/{id}/") { call ->
+            val dates = call.store.table<JsonObject>("important-dates")
+            dates[call.pathParam("id")]?.takeIf { it.get("user").asString == call.userId() }
+                ?: throw BackendError(404, "no important date")
+            dates.remove(call.pathParam("id"))
+            call.server.empty()
+        }
     }
 
     private fun currentUser(call: BackendCall): JsonObject =

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.domain.Result2
 
 interface SyriNixRepository2 {
-    suspend fun refresh()
+    suspend fun refresh(): Result2<List<ImportantDateType>>
 
     suspend fun getSyriNix(): Result2<List<ImportantDate>>
 

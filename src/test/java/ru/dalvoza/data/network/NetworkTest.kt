@@ -288,4 +288,32 @@ class NetworkTest {
         assertEquals("appsflyer", sent.get("type").asString)
         assertEquals("x", sent.getAsJsonObject("data").get("c").asString)
     }
+
+    @Test
+    fun importantDatesAreAddedListedWithTheirTypeAndRemoved() = kotlinx.coroutines.runBlocking {
+        val user = signIn("+70000000007")
+        server.store.table<JsonObject>("important-date-types")["t1"] = JsonObject().apply {
+            add("gender", com.google.gson.JsonArray().apply { add("female"); add("other") })
+            addProperty("id", "t1"); addProperty("is_shortlisted", true); addProperty("name", "Birthday")
+            addProperty("sort", 1); addProperty("icon", "cake")
+        }
+        val dates = ru.dalvoza.data.syrinix.SyriNixRepository(CoroutineDispatchers(), retrofit.create(ru.dalvoza.data.syrinix.SyriNixApi::class.java))
+        val types = (dates.refresh() as ru.dalvoza.domain.Result2.Success).data
+        assertEquals(listOf(ru.dalvoza.domain.syrinix.Gender.FEMALE, ru.dalvoza.domain.syrinix.Gender.UNKNOWN), types.single().genders)
+
+        val day = org.threeten.bp.LocalDate.of(1990, 3, 8)
+        assertTrue(dates.addImportantDate(app.syrinix.NewImportantDate(day, "t1", "Mum", "Anna")) is ru.dalvoza.domain.Result2.Success)
+        server.store.table<JsonObject>("important-dates")["x"] = JsonObject().apply {
+            addProperty("id", "x"); addProperty("user", user); addProperty("date", "8 March")
+            addProperty("name", "Undated"); addProperty("person_name", "Ann")
+        }
+        val listed = (dates.getSyriNix() as ru.dalvoza.domain.Result2.Success).data.sortedBy { it.name }
+        assertEquals(day, listed[0].date)
+        assertEquals("Birthday", listed[0].dateType!!.name)
+        assertEquals(org.threeten.bp.LocalDate.now(), listed[1].date)
+
+        dates.deleteImportantDate(listed[0].id)
+        assertEquals(listOf("Undated"), (dates.getSyriNix() as ru.dalvoza.domain.Result2.Success).data.map { it.name })
+        assertTrue(dates.deleteImportantDate("missing") is ru.dalvoza.domain.Result2.Error)
+    }
 }

@@ -1,9 +1,9 @@
 package ru.dalvoza.data.syrinix
 
-import syrinix.ImportantDate
+import app.syrinix.ImportantDate
 import app.syrinix.ImportantDateChange
 import app.syrinix.ImportantDateType
-import syrinix.SyriNixStore
+import app.syrinix.SyriNixRepository2 as SyriNixStore
 import app.syrinix.NewImportantDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,7 +13,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.data.network.callAdapter.safeApiCall
-import ru.dalvoza.domain.ApiResult
+import ru.dalvoza.domain.Result2 as ApiResult
 
 /**
  * Implements SyriNixStore over the HTTP API, wrapping every call in safeApiCall and
@@ -32,7 +32,9 @@ class SyriNixRepository(
     /**
      * Exposed read-only, so only this class can emit.
      */
-    override val importantDateEvents: Flow<ImportantDateChange> by lazy { eventFlow.asSharedFlow() }
+    val importantDateEvents: Flow<ImportantDateChange> by lazy { eventFlow.asSharedFlow() }
+
+    override fun observeChanges(): Flow<ImportantDateChange> = importantDateEvents
 
     override suspend fun deleteImportantDate(id: String): ApiResult<Unit> =
         safeApiCall(dispatchers) {
@@ -61,7 +63,7 @@ class SyriNixRepository(
                             null
                         }
                     } ?: LocalDate.now(),
-                    importantDateType = i.dateType?.toImportantDateType(),
+                    dateType = i.dateType?.toImportantDateType(),
                     name = i.name,
                     personName = i.personName,
                 )
@@ -71,7 +73,7 @@ class SyriNixRepository(
     /**
      * The date is sent in the same yyyy-MM-dd form that getSyriNix parses back.
      */
-    override suspend fun createImportantDate(importantDate: NewImportantDate): ApiResult<Unit> =
+    override suspend fun addImportantDate(importantDate: NewImportantDate): ApiResult<Unit> =
         safeApiCall(dispatchers) {
             api.createImportantDate(
                 ImportantDateRequest(
@@ -86,7 +88,7 @@ class SyriNixRepository(
             eventFlow.emit(ImportantDateChange.Added)
         }
 
-    override suspend fun getImportantDateTypes(): ApiResult<List<ImportantDateType>> =
+    override suspend fun refresh(): ApiResult<List<ImportantDateType>> =
         safeApiCall(dispatchers) {
             api.getImportantDateTypes()
                 .results
