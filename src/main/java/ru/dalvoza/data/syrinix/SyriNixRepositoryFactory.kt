@@ -1,14 +1,13 @@
 package ru.dalvoza.data.syrinix
 
-import component.AppComponent
-import di.Factory
-import di.ScopedProvider
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
+import javax.inject.Provider as ScopedProvider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 
 class SyriNixRepositoryFactory(
     dispatchers: ScopedProvider<CoroutineDispatchers>,
-    api: AppComponent.SwitchingProvider<SyriNixApi>,
+    api: Provider<SyriNixApi>,
 ) : Factory<SyriNixRepository> {
 
     private val dispatchersProvider: Provider<CoroutineDispatchers> = dispatchers

@@ -1,8 +1,8 @@
 package ru.dalvoza.data.di
 
 import android.content.Context
-import inject.DataSourceProvider
-import inject.Factory
+import dagger.internal.Factory
+import javax.inject.Provider as DataSourceProvider
 import ru.dalvoza.data.registration.DeviceRegistrationPrefs
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 
@@ -10,7 +10,7 @@ class DeviceRegistrationResetFactory(
     private val module: DeviceRegistrationHolderModule,
     private val context: DataSourceProvider<Context>,
     private val deviceRegistrationStorage: DataSourceProvider<DeviceRegistrationStorage>,
-) : Factory {
+) : Factory<DeviceRegistrationPrefs> {
     /**
      * Storage and context are resolved once here and captured by the reset block, not re-resolved
      * when it runs.
@@ -21,9 +21,9 @@ class DeviceRegistrationResetFactory(
         // Clears the stored registration and both registration flags.
         return DeviceRegistrationPrefs(appContext) {
             // Runs after reset so both flags end false even if reset leaves them set.
-            storage.reset()
-            storage.isRegistered = false
-            storage.isConfirmed = false
+            storage.clearRegistration()
+            storage.isDeviceRegistrationFresh = false
+            storage.isUserRegistrationBind = false
         }
     }
 }
