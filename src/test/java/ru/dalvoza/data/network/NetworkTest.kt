@@ -272,6 +272,28 @@ class NetworkTest {
     }
 
     @Test
+    fun userIsBoundToTheDeviceAndUnlinkedAgain() {
+        val user = signIn("+70000000008")
+        val repository = registrations()
+        storage.isUserRegistrationBind = false
+        repository.registerUserNotifications().blockingAwait()
+        val device = server.store.table<JsonObject>("devices")[repository.deviceId]!!
+        assertEquals(user, device.get("user").asString)
+        assertTrue(repository.notificationsSentStatus.blockingGet())
+
+        repository.unregisterUserNotifications().blockingAwait()
+        assertNull(device.get("user"))
+        assertEquals("", repository.deviceId)
+
+        // A registration that the server no longer knows counts as unlinked.
+        repository.registerUserNotifications().blockingAwait()
+        server.store.table<JsonObject>("devices").remove(repository.deviceId)
+        storage.isUserRegistrationBind = false
+        repository.unregisterUserNotifications().blockingAwait()
+        assertTrue(storage.isUserRegistrationBind)
+    }
+
+    @Test
     fun pendingAttributionsAreSentAndDroppedOnlyOnceRegistered() {
         val repository = registrations()
         val attribution = Attribution(AttributionType.APPSFLYER, org.threeten.bp.ZonedDateTime.now(), "k1", mapOf("c" to "x"))
