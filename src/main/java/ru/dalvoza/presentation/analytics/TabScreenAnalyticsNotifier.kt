@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.analytics
 
 import app.push.ScreenOpenReason
-import app.push.ScreenOpenedReasonMapper
+import app.push.toScreenOpenedReason
 import app.analytics.events.ScreenView
 import io.reactivex.Observable
 import ru.dalvoza.analytics.EventTracker
@@ -22,18 +22,18 @@ class TabScreenAnalyticsNotifier(
      */
     fun notifyAnalyticsAboutTab(
         tabName: String,
-        eventFactory: (source: ScreenOpenedReason) -> ScreenView
+        eventFactory: (source: ScreenOpenedReason?) -> ScreenView
     ): Observable<NavigationEvent.TabEvent> = navigationNotificator
         .tabSwitches
         .hide()
         // The tab itself counts as switched once on subscription, with no specific reason
         .startWith(NavigationEvent.TabEvent.TabSwitched(tabName, ScreenOpenReason.UnspecifiedReason))
         .filter { it.tabName == tabName }
-        .observeOn(rxSchedulers.observeScheduler())
+        .observeOn(rxSchedulers.ui())
         .doOnNext {
             // Tracking happens once per matching switch, on the observe scheduler rather than the
             // thread that sent the switch.
-            analytics.track(eventFactory(ScreenOpenedReasonMapper.toScreenOpenedReason(it.source)))
+            analytics.track(eventFactory(it.source.toScreenOpenedReason()))
         }
 
 }

@@ -1,19 +1,21 @@
 package ru.dalvoza.presentation.base.navigation
 
 import android.net.Uri
-import io.reactivex.internal.operators.observable.c0_2
-import io.reactivex.internal.operators.observable.o_2
-import io.reactivex.internal.operators.observable.t_2
-import io.reactivex.internal.operators.observable.v_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import app.push.ScreenOpenReason
 import ru.dalvoza.presentation.base.navigation.deep.EmployeeParamKeys
-import yh.g_2
 
 class NavigationNotificator {
     val tabSwitches = PublishSubject.create<NavigationEvent.TabEvent>()
-    val deepLinks = io.reactivex.subjects.a_2<NavigationEvent>()
+    /**
+     * Keeps each deep link for five seconds, so a screen that subscribes just after the link
+     * arrived (the app's start) still gets it.
+     */
+    val deepLinks = ReplaySubject.createWithTime<NavigationEvent>(5L, TimeUnit.SECONDS, Schedulers.computation())
 
     fun switchTab(tab: String, source: ScreenOpenReason) {
         tabSwitches.onNext(
@@ -32,7 +34,7 @@ class NavigationNotificator {
     fun handleDeepLink(uri: Uri, parameter: String?) {
         // The first key present in the URI supplies the employee id; with no match the link is
         // treated as unknown.
-        val employeeId = EmployeeParamKeys.mapNotNull { uri.getQueryParameter(it) }.firstOrNull()
+        val employeeId = EmployeeParamKeys.keys.mapNotNull { uri.getQueryParameter(it) }.firstOrNull()
         val navigationEvent = if (employeeId != null) {
             NavigationEvent.DeepLink.EmployeeDeepLink(employeeId, uri, parameter)
         } else {
@@ -41,12 +43,8 @@ class NavigationNotificator {
         deepLinks.onNext(navigationEvent)
     }
 
-    fun observeDeepLinks(): t_2<NavigationEvent> {
-        // Only deep link events pass, then a five second timed operator is applied
-        val deepLinkEvents = o_2(v_2(deepLinks)) { event: NavigationEvent -> event is NavigationEvent.DeepLink }
-        val flowable: g_2<NavigationEvent> = c0_2(deepLinkEvents, ei.a_2.d_2<NavigationEvent>()).v()
-        // A five second timed operator is applied to the combined stream.
-        val timed = wh.a_2<NavigationEvent>(null, 5L, TimeUnit.SECONDS, ki.a_2.b).h(flowable) as g_2<NavigationEvent>
-        return t_2(timed)
+    fun observeDeepLinks(): Observable<NavigationEvent> {
+        // Only deep link events pass; those of the last five seconds are replayed to a new observer.
+        return deepLinks.hide().filter { event: NavigationEvent -> event is NavigationEvent.DeepLink }
     }
 }

@@ -3,15 +3,15 @@ package ru.dalvoza.utils.mvikotlin.rxjava
 import io.reactivex.disposables.Disposable
 
 class DisposableAdapter(
-    private val disposable: e7.a_2
+    private val disposable: com.arkivanov.mvikotlin.core.rx.Disposable
 ) : Disposable {
 
     /**
      * Maps RxJava's Disposable onto the wrapped subscription, so RxJava can cancel it.
      */
-    override fun isDisposed() = disposable.d()
+    override fun isDisposed() = disposable.isDisposed
 
     override fun dispose() {
-        disposable.a()
+        disposable.dispose()
     }
 }
