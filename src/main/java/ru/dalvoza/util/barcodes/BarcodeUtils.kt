@@ -6,7 +6,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
-import crashreporting.CrashReporter
+import crashreport.CrashReporter
 import ru.dalvoza.domain.promotion.BarcodeEncodingType
 
 fun createBarcodeBitmap(
@@ -21,8 +21,8 @@ fun createBarcodeBitmap(
 
     try {
         val barcodeFormat = when (barcodeType) {
-            BarcodeEncodingType.CODE_128 -> BarcodeFormat.CODE_128
-            BarcodeEncodingType.EAN_13 -> BarcodeFormat.EAN_13
+            BarcodeEncodingType.CODE128 -> BarcodeFormat.CODE_128
+            BarcodeEncodingType.EAN13 -> BarcodeFormat.EAN_13
         }
         //generate barcode
         val bitMatrix: BitMatrix = MultiFormatWriter().encode(
@@ -46,7 +46,7 @@ fun createBarcodeBitmap(
         bitmap.setPixels(pixels, 0, bitMatrix.width, 0, 0, bitMatrix.width, bitMatrix.height)
         return bitmap
     } catch (e: Exception) {
-        CrashReporter.report(e)
+        CrashReporter.instance.recordException(e)
     }
 
     return null
@@ -97,7 +97,7 @@ fun createQrBitmap(widthPx: Int, heightPx: Int, superBarcode: String?): Bitmap {
             }
         }
     } catch (e: Exception) {
-        CrashReporter.report(e)
+        CrashReporter.instance.recordException(e)
         Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
     }
 }

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import databinding.WebPageBinding
+import ru.dalvoza.feature_common.databinding.FragmentWebPageBinding as WebPageBinding
 import ru.pridano.customer.R
 
 /**
