@@ -7,8 +7,8 @@ import app.catalog.ProductGroup
  */
 fun ProductGroup.toProductListView(): ProductListView {
     return ProductListView(
-        groupId,
-        groupName,
+        id,
+        name,
         products,
         description,
         isShared,

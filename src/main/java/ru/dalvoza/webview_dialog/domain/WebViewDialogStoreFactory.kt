@@ -1,8 +1,9 @@
 package ru.dalvoza.webview_dialog.domain
 
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
-class WebViewDialogStoreFactory constructor(val storeFactory: d7.f_2) {
+class WebViewDialogStoreFactory constructor(val storeFactory: StoreFactory) {
 
     interface StoreFactoryProvider {
         fun getStoreFactory(): WebViewDialogStoreFactory
@@ -14,9 +15,9 @@ class WebViewDialogStoreFactory constructor(val storeFactory: d7.f_2) {
          * Runs on the Start action at bootstrap; only Initial moves on, to Ready with the same
          * url.
          */
-        override fun executeAction(action: Action, getState: () -> WebViewDialogStore.State) {
-            super.executeAction(action, getState)
-            when (val state = getState()) {
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            when (val state = state()) {
                 is WebViewDialogStore.State.Initial -> {
                     val url = state.url
                     dispatch(Message2.NewState(WebViewDialogStore.State.Ready(url)))
@@ -33,9 +34,9 @@ class WebViewDialogStoreFactory constructor(val storeFactory: d7.f_2) {
         /**
          * Retry only acts in Error; in any other state it is ignored.
          */
-        override fun executeIntent(intent: WebViewDialogStore.Intent2, getState: () -> WebViewDialogStore.State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: WebViewDialogStore.Intent2) {
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 WebViewDialogStore.Intent2.Retry -> {
                     when (state) {
@@ -60,12 +61,12 @@ class WebViewDialogStoreFactory constructor(val storeFactory: d7.f_2) {
         class NewState(val newState: WebViewDialogStore.State) : Message2
     }
 
-    object Reducer : d7.c_2<WebViewDialogStore.State, Message2> {
+    object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<WebViewDialogStore.State, Message2> {
         /**
          * NewState replaces the state wholesale; Empty wraps the current state, so Retry later
          * returns to it.
          */
-        override fun WebViewDialogStore.State.a(msg: Message2): WebViewDialogStore.State {
+        override fun WebViewDialogStore.State.reduce(msg: Message2): WebViewDialogStore.State {
             return when (msg) {
                 is Message2.Empty -> {
                     WebViewDialogStore.State.Error(this, msg.error)
