@@ -4,13 +4,13 @@ package ru.dalvoza.code_scanner.presentation.code
 class CodeScannerRxAdapter(
     private val kind: Int,
     private val callback: (Any?) -> Any
-) : ci.e_2<Any?>,
-    ci.f_2<Any?, Any> {
+) : io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Function<Any?, Any> {
 
     /**
      * Every branch, including unknown kinds, passes t to callback and discards its result.
      */
-    override fun b(t: Any?) {
+    override fun accept(t: Any?) {
         when (kind) {
             0 -> callback(t)
             1 -> callback(t)
@@ -49,7 +49,7 @@ class CodeScannerRxAdapter(
      * The callback's result is returned unchanged whatever the kind, so kind never changes the
      * outcome here.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return when (kind) {
             0 -> callback(t)
             1 -> callback(t)
