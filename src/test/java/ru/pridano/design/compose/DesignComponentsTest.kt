@@ -57,4 +57,26 @@ class DesignComponentsTest {
         assertTrue("timeout" in host.texts())
     }
 
+
+    @Test
+    fun productCardCrossesOutTheOldPriceAndShowsTheDiscountOnlyWhenThereIsOne() {
+        val host = ComposeHost {
+            QaCardItem(
+                article = "A1", title = "Ring", oldPrice = 2000.0, price = 1500.0, imageUrl = null,
+                discount = 25, promoLabel = "Sale", hasSizes = true, isFavorite = false,
+                onClickItem = {}, onFavoriteClick = {},
+            )
+        }
+        assertTrue(host.texts().containsAll(listOf("Ring", "2 000 ₽", "from 1 500 ₽", "-25%", "Sale")))
+
+        val plain = ComposeHost {
+            QaCardItem(
+                article = "A2", title = "Chain", oldPrice = 900.0, price = 900.0, imageUrl = null,
+                discount = 0, promoLabel = null, hasSizes = false, isFavorite = true,
+                onClickItem = {}, onFavoriteClick = {},
+            )
+        }.texts()
+        assertTrue("900 ₽" in plain)
+        assertFalse(plain.any { it.startsWith("-") || it.startsWith("from") })
+    }
 }
