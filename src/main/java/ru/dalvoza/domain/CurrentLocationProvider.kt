@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import geo.GeoPoint
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import ru.dalvoza.location.domain.GetCurrentLocation
 
 internal class CurrentLocationProvider(
@@ -9,8 +9,8 @@ internal class CurrentLocationProvider(
 ) : LocationProvider {
 
     /**
-     * A getter, so every read calls execute again and returns a new Single.
+     * Every call runs execute again and returns a new Single.
      */
-    override val location: Single<GeoPoint>
-        get() = getCurrentLocation.execute(FlexibleInAppUpdaterFactoryImpl)
+    override fun getLocation(): Single<GeoPoint> =
+        getCurrentLocation.execute(SharedInstanceHolder)
 }

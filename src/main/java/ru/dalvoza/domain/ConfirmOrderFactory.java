@@ -1,7 +1,7 @@
 package ru.dalvoza.domain;
 
 import bonus.BonusRepository;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies;
 import ru.dalvoza.domain.auth.AuthDataSource;
 

@@ -1,9 +1,7 @@
 package ru.dalvoza.domain.profile
 
-import ru.dalvoza.di.ReferralComponent
-
 class GetUserFactory(
-        userDataSource: ReferralComponent.ProfileProvider
+        userDataSource: javax.inject.Provider<ProfileDataSource>
 ) : dagger.internal.Factory<GetUser> {
 
     /**

@@ -6,7 +6,7 @@ import javax.inject.Provider
 import ru.dalvoza.ShopsFeatureConfig
 
 class GetLocationImpl(
-    private val getDeviceLocation: Provider<GetDeviceLocation>,
+    private val getDeviceLocation: Provider<LocationProvider>,
     private val getEmployeeShopLocation: Provider<GetEmployeeShopLocation>
 ) : LocationProvider {
 
