@@ -1,0 +1,16 @@
+package ru.dalvoza.ui
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import ru.dalvoza.ShopsRouter
+import locator.ServiceLocatorHolder
+
+public object ShopsRouterProperty : ReadOnlyProperty<Any?, Any> {
+
+    /**
+     * Ignores ref and property, so one object can back any number of delegated properties.
+     */
+    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+        return ServiceLocatorHolder.locator.get(ShopsRouter::class.java)
+    }
+}
