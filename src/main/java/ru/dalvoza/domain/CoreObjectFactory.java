@@ -1,6 +1,6 @@
 package ru.dalvoza.domain;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory returning a new ShopsConfigHolder on each get.
