@@ -24,7 +24,7 @@ class BonusPointsAdapter(context: Context) : AdapterDelegate() {
     /**
      * Inflated with attachToRoot false because RecyclerView attaches the row itself.
      */
-    override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder =
             BonusPointsViewHolder(
                     inflater.inflate(R.layout.item_bonus_points, parent, false),
                     formatter
@@ -34,7 +34,7 @@ class BonusPointsAdapter(context: Context) : AdapterDelegate() {
      * The casts hold only because isForViewType accepted this item as a BonusItem; payloads are
      * ignored, so partial updates rebind both fields.
      */
-    override fun bindViewHolder(data: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(data: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = data as BonusItem
         val viewHolder = holder as BonusPointsViewHolder
 

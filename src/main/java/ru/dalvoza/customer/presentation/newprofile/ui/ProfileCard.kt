@@ -73,7 +73,7 @@ fun ProfileCard(
 
                 // Keyed on the raw number so the mask is recomputed only when the number changes,
                 // not on every recomposition.
-                val maskedPhone = remember(phoneNumber) { MoneyFormatter().applyMask(phoneNumber) }
+                val maskedPhone = remember(phoneNumber) { MoneyFormatter.applyMask(phoneNumber) }
 
                 Text(
                     text = maskedPhone,

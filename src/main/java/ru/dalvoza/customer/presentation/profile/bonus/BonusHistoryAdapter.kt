@@ -14,21 +14,21 @@ import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.presentation.model.CommentView
 import ru.pridano.customer.R
-import vg.b_2
+import delegates.AdapterDelegate
 
 class BonusHistoryAdapter(
     context: Context,
     val viewFormatter: MoneyFormatter
-) : b_2() {
+) : AdapterDelegate() {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
     val nowDate: LocalDateTime = LocalDateTime.now()
 
-    override fun e(item: Any, items: MutableList<Any?>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         return item is CommentView
     }
 
-    override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_bonus, parent, false)
         return BonusHistoryViewHolder(
             view,
@@ -36,13 +36,13 @@ class BonusHistoryAdapter(
         )
     }
 
-    override fun f(item: Any?, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val action = item as CommentView
         val holder = viewHolder as BonusHistoryViewHolder
 
         with(holder) {
             // The year is shown only for actions outside the current year
-            val date = if (action.date.L() == nowDate.L()) {
+            val date = if (action.date.year == nowDate.year) {
                 dateFormatter.format(action.date)
             } else {
                 dateYearFormatter.format(action.date)
