@@ -1,6 +1,6 @@
 package app.check
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The JsonName values are the stored field names, so changing them breaks reading data saved

@@ -1,16 +1,16 @@
 package app.order2
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.order.OrderDataSource
 
 class OrderItemUseCase(
         private val orderDataSource: OrderDataSource
-) : a_2() {
+) : UseCase<Any?, Any?>() {
 
     /**
      * Throws ClassCastException unless params is an OrderItemParams.
      */
-    override fun e(params: Any?): Any? {
+    override fun execute(params: Any?): Any? {
         params as OrderItemParams
         return orderDataSource.getOrderCode(params.orderItemId)
     }

@@ -1,6 +1,6 @@
 package app.wallet
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All three fields are lateinit, so reading one that was never set throws.

@@ -1,7 +1,7 @@
 package app.wallet
 
 import java.math.BigDecimal
-import rf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only description, amount, type, orderItem and promotion may be null; the lateinit fields throw
