@@ -1,15 +1,15 @@
 package delivery
 
-import di.DataSourceProvider
-import di.InstanceFactory
-import provider.InstanceProvider
+import javax.inject.Provider
+import dagger.internal.Factory
+
 import retrofit2.Retrofit
 
 internal class DeliveryPackagingApiFactory(
-    retrofit: DataSourceProvider<Retrofit>,
-) : InstanceFactory<DeliveryPackagingApi> {
+    retrofit: Provider<Retrofit>,
+) : Factory<DeliveryPackagingApi> {
 
-    private val retrofitProvider: InstanceProvider<Retrofit> = retrofit
+    private val retrofitProvider: Provider<Retrofit> = retrofit
 
     /**
      * Asks Retrofit for a fresh DeliveryPackagingApi implementation on each call.

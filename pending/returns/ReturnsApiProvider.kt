@@ -1,12 +1,13 @@
 package returns
 
-import mi.a_2
+import javax.inject.Provider
+import dagger.internal.Factory
+
 import retrofit2.Retrofit
-import vh.c_2
 
 class ReturnsApiProvider(
-        private val retrofit: a_2<Retrofit>
-) : c_2<ReturnsApi> {
+        private val retrofit: Provider<Retrofit>
+) : Factory<ReturnsApi> {
   override fun get(): ReturnsApi {
     // Throws at once if the Retrofit provider yields null.
     val retrofit = this.retrofit.get()!!

@@ -1,11 +1,11 @@
 package app.check
 
-import mi.Provider
-import retrofit2.Retrofit
-import vh.DataSourceProvider
-import vh.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 
-class RetrofitCheckApiProvider(retrofit: DataSourceProvider<Retrofit>) : Factory<CheckApi> {
+import retrofit2.Retrofit
+
+class RetrofitCheckApiProvider(retrofit: Provider<Retrofit>) : Factory<CheckApi> {
     val retrofit: Provider<Retrofit> = retrofit
 
     override fun get(): CheckApi {

@@ -1,8 +1,8 @@
 package app.shipment.di
 
-import factory.DataSourceProvider
-import factory.Factory
-import inject.Provider
+import javax.inject.Provider
+import dagger.internal.Factory
+
 import retrofit2.Retrofit
 
 internal class ShipmentApiProvider(

@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.cart
 
+import javax.inject.Provider
+import dagger.internal.Factory
+
 import app.checkout.CheckDataSource
 import checkout.CheckProductUseCase
 import app.checkout.CheckProductUseCaseProvider
-import inject.DataSourceProvider
-import inject.Factory
-import provider.Provider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
@@ -14,11 +14,11 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
  * CheckProductUseCaseProvider and is used as Provider<CheckProductUseCase>.
  */
 class AddProductToCartRetailFactory(
-    dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    employeeProfileDataSource: DataSourceProvider<ProfileDataSource>,
+    dispatchers: Provider<CoroutineDispatchers>,
+    employeeProfileDataSource: Provider<ProfileDataSource>,
     addCatalogProduct: CheckProductUseCaseProvider,
-    addProductToCart: DataSourceProvider<AddProductToCart>,
-    checkDataSource: DataSourceProvider<CheckDataSource>
+    addProductToCart: Provider<AddProductToCart>,
+    checkDataSource: Provider<CheckDataSource>
 ) : Factory<AddProductToCartRetail> {
     private val dispatchersProvider: Provider<CoroutineDispatchers> = dispatchers
     private val employeeProfileDataSourceProvider: Provider<ProfileDataSource> = employeeProfileDataSource
@@ -48,11 +48,11 @@ class AddProductToCartRetailFactory(
         // constructor one to one.
         @JvmStatic
         fun create(
-            dispatchers: DataSourceProvider<CoroutineDispatchers>,
-            employeeProfileDataSource: DataSourceProvider<ProfileDataSource>,
+            dispatchers: Provider<CoroutineDispatchers>,
+            employeeProfileDataSource: Provider<ProfileDataSource>,
             addCatalogProduct: CheckProductUseCaseProvider,
-            addProductToCart: DataSourceProvider<AddProductToCart>,
-            checkDataSource: DataSourceProvider<CheckDataSource>
+            addProductToCart: Provider<AddProductToCart>,
+            checkDataSource: Provider<CheckDataSource>
         ) = AddProductToCartRetailFactory(
             dispatchers = dispatchers,
             employeeProfileDataSource = employeeProfileDataSource,

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.cart
 
-import android.support.v4.media.UseCase
+import ru.dalvoza.domain.UseCase
 
 class CartAddressUseCase(
     val cartDataSource: CartService

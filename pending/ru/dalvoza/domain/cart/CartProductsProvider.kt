@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart
 
 import appinfo.ApplicationInfo
 import ru.dalvoza.domain.SharedInstanceHolder
-import yh.v_2
+import io.reactivex.Single as v_2
 
 class CartProductsProvider(
     private val applicationInfo: ApplicationInfo,

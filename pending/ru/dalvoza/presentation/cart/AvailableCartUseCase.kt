@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.cart
 
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.domain.cart.CartAvailabilities
 import ru.dalvoza.domain.cart.CartForProductsUseCase
 import ru.dalvoza.domain.cart.CartProduct

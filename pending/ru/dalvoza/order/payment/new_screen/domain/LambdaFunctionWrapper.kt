@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.domain
 
 import ci.Consumer
 import ci.Function
-import yh.SingleSource
+import io.reactivex.SingleSource
 
 /**
  * Function and Consumer over one lambda; apply expects the lambda to return a SingleSource.

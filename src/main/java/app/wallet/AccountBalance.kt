@@ -1,6 +1,6 @@
 package app.wallet
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * cards may stay null while balance and balanceUpdated are lateinit and throw on read if unset.

@@ -1,12 +1,12 @@
 package ru.dalvoza.domain.product
 
-import di.DataSourceProvider
-import di.Factory
-import inject.Provider
+import javax.inject.Provider
+import dagger.internal.Factory
+
 import ru.dalvoza.core.rx.CoroutineDispatchers
 
 class GetProductPricesFactory(
-    dispatchers: DataSourceProvider<CoroutineDispatchers>,
+    dispatchers: Provider<CoroutineDispatchers>,
     getProductPromoPrice: GetProductPromoPriceFactory
 ) : Factory<GetProductPrices> {
     /**

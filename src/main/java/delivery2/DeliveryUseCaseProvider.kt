@@ -1,10 +1,11 @@
 package delivery2
 
-import mi.a_2
-import vh.c_2
+import javax.inject.Provider
+import dagger.internal.Factory
+
 
 class DeliveryUseCaseProvider(
-        private val deliveryDataSource: a_2<DeliveryDataSource>) : c_2<DeliveryByIdUseCase> {
+        private val deliveryDataSource: Provider<DeliveryDataSource>) : Factory<DeliveryByIdUseCase> {
 
     /**
      * Returns a new use case on each call; nothing is cached.

@@ -1,6 +1,6 @@
 package app.order
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A null balances list means the key was absent, not that stock is empty.

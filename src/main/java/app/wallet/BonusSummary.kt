@@ -1,6 +1,6 @@
 package app.wallet
 
-import rf.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Either bonus may be absent, so both stay nullable.

@@ -1,7 +1,8 @@
 package ru.dalvoza.domain.cart
 
-import inject.Provider
-import factory.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
+
 
 class PromoCodeSelectorFactory(
     getSavedPromocodes: CartLoaderFactory
