@@ -31,12 +31,23 @@ class CartApiTest {
         backend.product("p1", "100.00", "M", stock = 3)
 
         api.addToCart(request(CartItemRequest("p1", "M", 2))).blockingGet()
-        val cart = api.getCart().blockingGet()
+        val cart = api.getCart().map(CartRepositoryToCartClosure).blockingGet()
 
-        assertEquals(listOf("p1"), cart.items.map { it.product.id })
-        assertEquals(2, cart.items.single().count)
-        assertEquals(3, cart.items.single().availableForCart)
-        assertEquals("200.00", cart.total)
+        val line = cart.products.single()
+        assertEquals(Triple("p1", "M", 2), Triple(line.product.id, line.sizeQuantity.size, line.sizeQuantity.quantity))
+        assertEquals(200.0 to 200.0, cart.total to cart.totalBeforeDiscount)
+    }
+
+    @Test
+    fun unknownPromoCodeIsMappedWithItsError() {
+        backend.product("p1", "100.00", "M", stock = 3)
+
+        api.addToCart(CartRequest(listOf(CartItemRequest("p1", "M", 1)), listOf(PromoCodeRequest("NOPE")), emptyList(),
+            useBonuses = false, save = true, showAvailability = null)).blockingGet()
+        val code = api.getCart().map(CartRepositoryToCartClosure).blockingGet().promoCodes.single()
+
+        assertEquals("NOPE" to "invalid", code.code to code.error?.code)
+        assertEquals(null, code.promotion)
     }
 
     @Test

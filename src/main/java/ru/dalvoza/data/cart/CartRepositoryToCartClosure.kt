@@ -26,12 +26,12 @@ internal object CartRepositoryToCartClosure : Function1<CartData, ProductsCart> 
 				product,
 				ProductSizeQuantity(item.size, item.count),
 				ProductPriceInfo(
-					promoCode = item.promoCode,
-					promoDiscount = item.promoDiscount,
-					promoDiscountAmount = item.promoDiscountAmount,
-					promoPrice = item.promoPrice,
-					onlinePromoPrice = item.onlinePromoPrice,
-					onlineDiscountPercent = item.onlineDiscountPercent
+					label = item.promoCode,
+					quantity = item.promoDiscount,
+					price = item.promoDiscountAmount,
+					oldPrice = item.promoPrice,
+					discountPrice = item.onlinePromoPrice,
+					totalPrice = item.onlineDiscountPercent
 				)
 			)
 		}
@@ -68,10 +68,10 @@ internal object CartRepositoryToCartClosure : Function1<CartData, ProductsCart> 
 				available = option.available,
 				name = option.name,
 				description = option.description?.takeIf(String::isNotBlank),
-				errorMessage = option.errorText,
+				errorText = option.errorText,
 				iconUrl = option.iconUrl,
-				type = cartDeliveryType,
-				paymentMethod = paymentMethod,
+				deliveryType = cartDeliveryType,
+				paymentType = paymentMethod,
 				discountPercent = option.discountPercent?.toDoubleOrNull() ?: 0.0,
 				total = option.total.toDoubleOrNull() ?: 0.0,
 				totalBeforeDiscount = option.totalBeforeDiscount.toDoubleOrNull() ?: 0.0,
@@ -90,7 +90,7 @@ internal object CartRepositoryToCartClosure : Function1<CartData, ProductsCart> 
 			promoDiscountAmount = cartResponse.promoDiscountAmount.toDoubleOrNull() ?: 0.0,
 			bonusDiscountPercent = cartResponse.bonusDiscountPercent ?: 0,
 			bonusDiscountAmount = cartResponse.bonusDiscountAmount ?: "",
-			items = cartProducts,
+			products = cartProducts,
 			paymentOptions = paymentOptions,
 			promoCodes = cartResponse.promoCodes?.map { promoCode ->
 				CartPromoCode(
@@ -101,7 +101,7 @@ internal object CartRepositoryToCartClosure : Function1<CartData, ProductsCart> 
 					promotion = promoCode.promotion?.let { promotion ->
 						PromoCodePromotion(id = promotion.id, name = promotion.name)
 					},
-					discount = cartResponse.items.firstOrNull { item ->
+					discountValue = cartResponse.items.firstOrNull { item ->
 						item.promoCode == promoCode.code
 					}?.promoDiscount
 				)

@@ -1,0 +1,14 @@
+package ru.dalvoza.data.order
+
+/**
+ * The delivery types that the API names in payment options (`delivery_type`, matched without
+ * regard to case); UNKNOWN stands for any other name. The cart mapper reads them by declaration
+ * order, so the order is PICKUP, PICKUP_NOW, PICKUP_RETAIL, DELIVERY, UNKNOWN.
+ */
+enum class DeliveryType(val apiName: String) {
+    PICKUP("pickup"),
+    PICKUP_NOW("pickup_now"),
+    PICKUP_RETAIL("pickup_retail"),
+    DELIVERY("delivery"),
+    UNKNOWN("unknown"),
+}
