@@ -24,7 +24,7 @@ class CustomerPaymentRepository(
             .let { paymentApi.checkoutDetailed(orderId, it, 2) }
             .let { network.prepareRequest(it) }
             .map { it }
-            .subscribeOn(schedulers)
+            .subscribeOn(schedulers.io())
 
     /**
      * Same pipeline as checkoutUrl but with a required returnUrl, and the response also carries
@@ -39,5 +39,5 @@ class CustomerPaymentRepository(
             .let { paymentApi.checkout(orderId, it, 2) }
             .let { network.prepareRequest(it) }
             .map { it }
-            .subscribeOn(schedulers)
+            .subscribeOn(schedulers.io())
 }
