@@ -1,6 +1,6 @@
 package ru.dalvoza.product
 
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 object PromotionLabelMapperProvider : c_2<PromotionLabelMapper> {
     /**

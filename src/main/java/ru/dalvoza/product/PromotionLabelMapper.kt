@@ -15,7 +15,7 @@ class PromotionLabelMapper {
         onClick: () -> Unit,
         onIconClick: () -> Unit,
     ): PromotionLabelViewModel {
-        val reason = promotion.labelText
+        val reason = promotion.label
         // Exhaustive over CodeUsability, so adding a new state fails compilation here until it is
         // mapped. Expired shows no icon.
         val promocodeIcon = when (promocodeState) {

@@ -49,7 +49,7 @@ fun PromotionLabelView(
             // Text turns to the surface color when there is no icon, to mark the label as
             // inactive.
             val iconColor = if (vm.icon != null) {
-                LocalColors.current.background
+                LocalColors.current.backgroundState.value
             } else {
                 LocalColors.current.surface
             }

@@ -1,0 +1,14 @@
+package ru.dalvoza.product
+
+/**
+ * A promotion label: its text, the promo code action its icon offers (none when null), the click
+ * on the label and the click on the icon.
+ */
+class PromotionLabelViewModel(
+    val text: String,
+    val icon: PromocodeIcon?,
+    val onClick: () -> Unit,
+    val onCopyClick: () -> Unit,
+) {
+    enum class PromocodeIcon { LOGIN, REGISTER_IN_PROMOTION, COPY_PROMOCODE, COPIED }
+}
