@@ -1,6 +1,6 @@
 package ru.dalvoza.shops
 
-import reactive.Mapper
+import io.reactivex.functions.Function as Mapper
 
 /**
  * Same behaviour as ConstantMapper: the input is ignored and the fixed value is cast without a

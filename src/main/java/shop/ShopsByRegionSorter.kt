@@ -13,7 +13,7 @@ class ShopsByRegionSorter(val regionGetter: AuthObservableUseCase) {
     fun sortByDistance(shops: List<Shop>, location: GeoPoint?): List<Shop> {
         // An explicit location wins; the region lookup blocks the calling thread.
         val geo = location ?: try {
-            regionGetter.loadState().blockingGet().location
+            regionGetter.createSingle().blockingGet().location
         } catch (e: RegionNotSelectException) {
             // With no region selected the input order is kept, unsorted.
             return shops

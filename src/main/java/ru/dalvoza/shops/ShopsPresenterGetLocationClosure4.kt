@@ -8,6 +8,6 @@ import ru.dalvoza.presentation.base.MvpView2
  */
 internal class ShopsPresenterGetLocationClosure4(private val view: MvpView2) : (GeoPoint) -> Unit {
             override fun invoke(location: GeoPoint) {
-                (view as ShopsView).showLocation(location)
+                (view as ShopsView).showUserLocation(location)
             }
         }

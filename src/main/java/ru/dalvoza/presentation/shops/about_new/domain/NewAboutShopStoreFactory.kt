@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.shops.about_new.domain
 
-import com.arkivanov.mvikotlin.core.annotations.ExperimentalMviKotlinApi
+import com.arkivanov.mvikotlin.core.utils.ExperimentalMviKotlinApi
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import ru.dalvoza.domain.DataResult
+import ru.dalvoza.domain.Result2 as DataResult
 import ru.dalvoza.domain.shop.ShopsDataSource
 
 class NewAboutShopStoreFactory(
@@ -27,8 +27,9 @@ class NewAboutShopStoreFactory(
          * Every action, including ClearErrorAction, triggers a fetch only while the data state is
          * Loading; in Error or Ready it does nothing.
          */
-        override fun executeAction(action: Action, getState: () -> AboutShopStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            val getState = ::state
+            super.executeAction(action)
             val currentDataState = getState().dataState
 
             when (currentDataState) {
@@ -39,7 +40,7 @@ class NewAboutShopStoreFactory(
                         when (val result = shopsDataSource.getShopDetails(currentDataState.shopId)) {
                             is DataResult.Success -> {
                                 dispatch(
-                                    Message.StateMessage(AboutShopStore.DataState.Ready(result.data))
+                                    Message.StateMessage(AboutShopStore.DataState.Ready(result.data!!))
                                 )
                             }
 
@@ -61,8 +62,9 @@ class NewAboutShopStoreFactory(
         }
 
         @OptIn(ExperimentalMviKotlinApi::class)
-        override fun executeIntent(intent: AboutShopStore.Intent, getState: () -> AboutShopStore.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: AboutShopStore.Intent) {
+            val getState = ::state
+            super.executeIntent(intent)
 
             val currentState = getState()
 
