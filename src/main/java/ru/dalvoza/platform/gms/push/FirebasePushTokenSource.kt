@@ -5,8 +5,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import ru.dalvoza.core.rx.RxSchedulers
-import yq.CrashReporter
-import yq.PushTokenResult
+import yq.PushTokenSource as CrashReporter
+import push.PushTokenResult
 
 /**
  * Firebase token source.
@@ -20,12 +20,12 @@ class FirebasePushTokenSource constructor(
     internal val messaging: Lazy<FirebaseMessaging> = lazy { FirebaseMessaging.getInstance() }
 
     /** Returns the current push token. */
-    override fun fetchPushToken(): Single<PushTokenResult> =
+    override fun requestPushToken(): Single<PushTokenResult> =
         Single.create<PushTokenResult> { emitter -> fetchToken(emitter) }
             .subscribeOn(schedulers.io())
 
     /** Enables or disables Firebase Messaging auto-initialization. */
-    override fun setAutoInit(isEnabled: Boolean): Completable =
+    override fun setAutoInitEnabled(isEnabled: Boolean): Completable =
         Completable.fromAction(SetAutoInitAction(this, isEnabled))
 
     private fun fetchToken(emitter: SingleEmitter<PushTokenResult>) {

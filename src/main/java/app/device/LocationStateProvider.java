@@ -3,13 +3,15 @@ package app.device;
 import android.content.Context;
 import android.location.LocationManager;
 
+import android.content.pm.PackageManager;
+
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
 
 import signals.OrderCoordinator;
 import signals.Permission;
-import nc.ViewFinder;
 import zone.bi.mobile.fingerprint.api.ParameterType;
 
 /**
@@ -34,7 +36,7 @@ public final class LocationStateProvider extends OrderCoordinator {
       String valueToUse;
       Context context = this.context;
       // Either fine or coarse permission is enough to go on and query the provider.
-      if (!ViewFinder.isGranted(context, fineLocation) && !ViewFinder.isGranted(context, Permission.ACCESS_COARSE_LOCATION.value())) {
+      if (ContextCompat.checkSelfPermission(context, fineLocation) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Permission.ACCESS_COARSE_LOCATION.value()) != PackageManager.PERMISSION_GRANTED) {
          valueToUse = "1";
       } else {
          LocationManager locationManager = this.locationManager;

@@ -2,12 +2,11 @@ package ru.dalvoza.analytics.data;
 
 import uk.AnalyticsApi;
 
-import errors.ErrorReporter;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.DataSourceProvider;
-import providers.Factory;
+import logging.ErrorReporter;
 
 import ru.dalvoza.analytics.data.db.EventDao;
 import ru.dalvoza.domain.DateFormats;
@@ -15,26 +14,25 @@ import ru.dalvoza.domain.DateFormatsFactory;
 
 import serialization.JsonSerializer;
 
-import storage.Storage;
-import storage.StorageProviders;
+import ru.dalvoza.domain.registration.DeviceRegistrationDataSource;
 
 /**
  * Builds a new AnalyticsRepositoryImpl on every get call from six providers.
  */
-public final class AnalyticsDataProvider implements Factory {
+public final class AnalyticsDataProvider implements Factory<DalvozaAnalyticsRepository> {
     public final Provider<AnalyticsApi> trackerProvider;
     public final Provider<JsonSerializer> sessionProvider;
     public final Provider<EventDao> databaseProvider;
     public final Provider<ErrorReporter.ErrorLogger> settingsProvider;
     public final Provider<DateFormats> dateFormatsProvider;
-    public final Provider<Storage> storageProvider;
+    public final Provider<DeviceRegistrationDataSource> storageProvider;
 
     public AnalyticsDataProvider(
-            DataSourceProvider trackerProvider,
-            DataSourceProvider sessionProvider,
-            DataSourceProvider databaseProvider,
-            StorageProviders.ErrorLoggerProvider settingsProvider,
-            StorageProviders.StorageProvider storageProvider
+            Provider<AnalyticsApi> trackerProvider,
+            Provider<JsonSerializer> sessionProvider,
+            Provider<EventDao> databaseProvider,
+            Provider<ErrorReporter.ErrorLogger> settingsProvider,
+            Provider<DeviceRegistrationDataSource> storageProvider
     ) {
         this.trackerProvider = trackerProvider;
         this.sessionProvider = sessionProvider;
@@ -47,10 +45,10 @@ public final class AnalyticsDataProvider implements Factory {
     }
 
     @Override
-    public Object get() {
+    public DalvozaAnalyticsRepository get() {
         // Providers are resolved in field order, matching the AnalyticsRepositoryImpl constructor;
         // changing one order without the other mixes up arguments.
-        return new AnalyticsRepositoryImpl(
+        return new DalvozaAnalyticsRepository(
                 this.trackerProvider.get(),
                 this.sessionProvider.get(),
                 this.databaseProvider.get(),

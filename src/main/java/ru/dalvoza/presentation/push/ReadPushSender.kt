@@ -29,8 +29,8 @@ class ReadPushSender(
         Observable.fromIterable(pushIds)
             .subscribeOn(rxSchedulers.io())
             .flatMapCompletable {
-              readPush.dataSource
-                  .produce(it)
+              readPush
+                  .produce(PushNotificationUseCase.Params(it))
                   .onErrorComplete { throwable -> throwable is NotFoundException }
                   .doOnComplete(PushIdRemover(this, it))
             }

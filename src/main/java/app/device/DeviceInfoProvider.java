@@ -110,6 +110,11 @@ public final class DeviceInfoProvider extends OrderCoordinator {
       }
    }
 
+   // The name with its first letter capitalised: "samsung" becomes "Samsung".
+   private static String formatName(String name) {
+      return name.isEmpty() ? name : Character.toUpperCase(name.charAt(0)) + name.substring(1);
+   }
+
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
