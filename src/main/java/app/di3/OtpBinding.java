@@ -13,7 +13,7 @@ import spay.sdk.R;
 
 /**
  * View binding of the OTP screen (spay_layout_otp): the code field, the gateway's word on the
- * code, the timer, and the clear and submit buttons.
+ * code, the timer, and the clear and confirm buttons.
  */
 public final class OtpBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
@@ -27,16 +27,16 @@ public final class OtpBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final Button clearButton;
     @NonNull
-    public final Button submitButton;
+    public final Button confirmButton;
 
     private OtpBinding(@NonNull LinearLayout root, @NonNull EditText codeInput, @NonNull TextView errorText,
-            @NonNull TextView timerText, @NonNull Button clearButton, @NonNull Button submitButton) {
+            @NonNull TextView timerText, @NonNull Button clearButton, @NonNull Button confirmButton) {
         this.root = root;
         this.codeInput = codeInput;
         this.errorText = errorText;
         this.timerText = timerText;
         this.clearButton = clearButton;
-        this.submitButton = submitButton;
+        this.confirmButton = confirmButton;
     }
 
     @NonNull

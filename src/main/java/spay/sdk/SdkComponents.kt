@@ -62,7 +62,7 @@ internal class SdkComponents(gatewayUrl: String) : SdkComponent {
     override val viewModelFactoryProvider = Provider {
         ViewModelFactory(mapOf(
             OtpUiModels::class.java to Provider<ViewModel> { OtpUiModels(storage, confirmOtpUseCase, sPayDataContract) },
-            CardSelectionViewModel::class.java to Provider<ViewModel> { CardSelectionViewModel(storage, sPayDataContract) },
+            CardSelectionViewModel::class.java to Provider<ViewModel> { CardSelectionViewModel(storage, sPayDataContract, sPaySdkReducer) },
             PayWithoutBnplViewModel::class.java to Provider<ViewModel> { PayWithoutBnplViewModel(metricUtil, sPayDataContract, storage, sPaySdkReducer) },
         ))
     }

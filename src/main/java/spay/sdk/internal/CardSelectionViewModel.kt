@@ -1,31 +1,38 @@
 package spay.sdk.internal
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di3.ActionHandler
 import app.di3.CardItem
 import app.di3.SessionStore
 import common.ClientData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import spay.sdk.R
 import spay.sdk.domain.model.response.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.PaymentToolInfo
 
 /**
  * The card list's model: the customer's cards of the payment's order screen with the chosen one
- * marked. A tapped card is chosen on the list; the payment takes it as its card when the screen
- * goes ([CardSelectionState.Confirm]), and each showing of the screen starts from the payment's
- * card ([CardSelectionState.Dismiss]).
+ * marked. A tapped card is chosen on the list and the order screen comes back; the payment takes
+ * it as its card when the screen goes ([CardSelectionState.Confirm]), and each showing of the
+ * screen starts from the payment's card ([CardSelectionState.Dismiss]).
  */
 internal class CardSelectionViewModel(
     private val store: SessionStore,
     sPayDataContract: SPayDataContract,
+    val sPaySdkReducer: ActionHandler,
 ) : ViewModel() {
 
     data class UiState(val cards: List<CardItem>, val selectedIndex: Int)
 
-    private val listOfCards: ListOfCardsResponseBody? =
-        (store.getState().state as? BnplUiState.OrderScreenSelectCard)?.listOfCards ?: sPayDataContract.getCachedListOfCards()?.data
+    private val cardsScreen = store.getState().state as? BnplUiState.OrderScreenSelectCard
+    private val listOfCards: ListOfCardsResponseBody? = cardsScreen?.listOfCards ?: sPayDataContract.getCachedListOfCards()?.data
+
+    /** The mode of the order screen that the card list was opened from. */
+    val selectedPaymentMode: ScreenMode = cardsScreen?.mode ?: ScreenMode.Default
     private val paymentTools: List<PaymentToolInfo> = listOfCards?.paymentToolInfo.orEmpty()
 
     private val uiState = MutableStateFlow(render(paymentCardIndex()))
@@ -37,7 +44,10 @@ internal class CardSelectionViewModel(
 
     fun handleEvent(event: CardSelectionState) {
         when (event) {
-            is CardSelectionState.CardSelected -> uiState.value = render(event.selectedCardPosition.position)
+            is CardSelectionState.CardSelected -> {
+                uiState.value = render(event.selectedCardPosition.position)
+                viewModelScope.launch(block = SaveCardSelectedPosition(this))
+            }
             CardSelectionState.Dismiss -> uiState.value = render(paymentCardIndex())
             CardSelectionState.Confirm -> paymentTools.getOrNull(uiState.value.selectedIndex)?.let { card ->
                 store.setState(store.getState().copy(selectedCardNumber = card.cardNumber))

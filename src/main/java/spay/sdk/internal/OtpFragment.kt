@@ -26,7 +26,7 @@ internal class OtpFragment : BaseFragment2<OtpUiModels, OtpBinding>() {
 
     override fun setClickListeners() {
         binding.codeInput.doAfterTextChanged { viewModel.onEvent(AddProductToCartUseCase.CodeChanged(it?.toString().orEmpty())) }
-        binding.submitButton.setOnClickListener(OtpDebouncedSubmitClickListener(lastClickTime, this))
+        binding.confirmButton.setOnClickListener(OtpDebouncedSubmitClickListener(lastClickTime, this))
         binding.clearButton.setOnClickListener(OtpClearCodeClickListener(lastClickTime, binding, this))
         binding.timerText.setOnClickListener(OtpDebouncedAltClickListener(lastClickTime, this))
     }
@@ -35,6 +35,7 @@ internal class OtpFragment : BaseFragment2<OtpUiModels, OtpBinding>() {
         val state = Lifecycle.State.STARTED
         lifecycleScope.launch(block = TimerTextLauncher(this, state, viewModel.uiState, binding, this, requireContext()))
         lifecycleScope.launch(block = OtpLifecycleEventCollector(this, state, viewModel.serviceEvents, this))
+        lifecycleScope.launch(block = ButtonEnabledLauncher(this, state, viewModel.confirmEnabled, binding))
         lifecycleScope.launch(block = ErrorTextLauncher(this, state, viewModel.codeError, binding, requireContext()))
         lifecycleScope.launch(block = OtpContextLifecycleCoroutine(this, state, viewModel.messages, requireContext(), this))
     }

@@ -64,6 +64,10 @@ internal class OtpUiModels(
 
     private var code = ""
 
+    /** Whether the code may be confirmed: once one is typed. */
+    private val confirmEnabledFlow = MutableStateFlow(false)
+    val confirmEnabled: Flow<Boolean> = confirmEnabledFlow
+
     init {
         viewModelScope.launch { observeState(this@OtpUiModels, store) }
     }
@@ -91,6 +95,7 @@ internal class OtpUiModels(
             AddProductToCartUseCase.Submit -> submit()
             AddProductToCartUseCase.Alternative -> useCase.sPaySdkReducer.handle(PaymentEvent.Resend)
         }
+        confirmEnabledFlow.value = code.isNotBlank()
     }
 
     private fun submit() {

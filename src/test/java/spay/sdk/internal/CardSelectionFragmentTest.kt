@@ -54,7 +54,8 @@ class CardSelectionFragmentTest {
         assertEquals(0, (screen.viewModel as CardSelectionViewModel).state.value.selectedIndex)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350))
+        assertEquals(BnplUiState.OrderScreenData(ScreenMode.Default, null), storage.getState().state)
         host.pause().stop()
 
         assertEquals("*2222", storage.getState().selectedCardNumber)

@@ -66,7 +66,7 @@ class OtpFragmentTest {
         binding.codeInput.setText(code)
         idle(Duration.ofMillis(500))
         val before = sdk.components!!.storage.getState().state
-        binding.submitButton.performClick()
+        binding.confirmButton.performClick()
         val result = (awaitState { it is BnplUiState.OneTimePassword && it !== before } as BnplUiState.OneTimePassword).state
         idle(Duration.ZERO)
         return result
@@ -76,6 +76,7 @@ class OtpFragmentTest {
     fun `the OTP screen sends the typed code and shows the gateway's word on it`() {
         gateway.setOtpCode("1234")
         val screen = openOtpScreen()
+        assertFalse(screen.binding.confirmButton.isEnabled)
 
         assertEquals(PHONE, (screen.submit("9999") as OtpResult.ConfirmWrongCode).phone)
         assertEquals("Неверный код", screen.binding.codeInput.error.toString())
