@@ -17,7 +17,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * server on this machine (OkHttp's MockWebServer) answering the SDK's gateway calls (SPayApi,
  * IpServiceApi) from what it holds in memory. Every payment is answered as unpaid (HTTP 400,
  * errorCode NOT_PAID) unless a test's own call [markPaid] sets it. Cards, OTP codes and instalment
- * plans and the customer are what a test's own calls put here; sessions are opened by the SDK's calls and end by
+ * plans, the customer and the merchant are what a test's own calls put here; sessions are opened by the SDK's calls and end by
  * [expireSession]. The SDK is pointed at [url] by its settings, never by an address in the code.
  */
 class PaymentGatewayServer {
@@ -29,6 +29,7 @@ class PaymentGatewayServer {
     private var otpCode: String? = null
     private var bnplAvailable = false
     private var customer: Map<String, Any?>? = null
+    private var merchantName: String? = null
 
     /** Paths of the calls received, in order. */
     val calls = ArrayList<String>()
@@ -52,6 +53,11 @@ class PaymentGatewayServer {
     /** The customer whose cards are listed. */
     fun setCustomer(firstName: String, lastName: String, gender: Int) {
         customer = mapOf("firstName" to firstName, "lastName" to lastName, "gender" to gender)
+    }
+
+    /** The name of the merchant whose orders are paid. */
+    fun setMerchant(name: String) {
+        merchantName = name
     }
 
     fun setOtpCode(code: String) {
@@ -85,7 +91,7 @@ class PaymentGatewayServer {
             "/sberpay-auth/v2/sdkAuth" -> if (sessionActive) json(200, mapOf("sessionId" to session)) else sessionEnded()
             "/sdk-gateway/v2/listCards" -> if (!sessionActive) sessionEnded() else synchronized(cards) {
                 val onlyPriority = body.get("priorityCardOnly")?.takeIf { !it.isJsonNull }?.asBoolean == true
-                json(200, mapOf("paymentToolInfo" to cards.filter { !onlyPriority || it["priorityCard"] == true }, "userInfo" to customer))
+                json(200, mapOf("paymentToolInfo" to cards.filter { !onlyPriority || it["priorityCard"] == true }, "userInfo" to customer, "merchantName" to merchantName))
             }
             "/sdk-gateway/v2/paymentPlanBnpl" -> if (sessionActive) json(200, mapOf("isBnplEnabled" to bnplAvailable)) else sessionEnded()
             "/sdk-gateway/v1/createOtp" -> if (sessionActive) json(200, mapOf("errorCode" to "0", "mobilePhone" to "+7 *** ***-**-00")) else sessionEnded()

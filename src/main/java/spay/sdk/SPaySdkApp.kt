@@ -63,6 +63,7 @@ class SPaySdkApp private constructor() {
         sdk.storage.clear()
         sdk.sPayDataContract.saveOrderNumber(orderNumber)
         sdk.sPayDataContract.saveAuthorization(apiKey)
+        sdk.sPayDataContract.saveBankInvoiceId(bankInvoiceId)
         scope.launch {
             val session = sdk.sPayRepository.getSessionIdWithOrderId(apiKey, SessionIdWithOrderIdRequestBody(merchantLogin, bankInvoiceId)).data
                 ?: return@launch callback(PaymentResult.Error(MerchantError.PaymentFailed("Не удалось начать оплату")))

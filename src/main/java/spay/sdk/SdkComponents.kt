@@ -21,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import spay.sdk.core.SPaySdkReducer
 import spay.sdk.core.Storage
 import spay.sdk.internal.CardSelectionViewModel
+import spay.sdk.internal.OrderFragmentViewModel
 import spay.sdk.internal.OrderScreenInteractor
 import spay.sdk.internal.OtpUiModels
 import spay.sdk.internal.PayWithoutBnplViewModel
@@ -63,6 +64,9 @@ internal class SdkComponents(gatewayUrl: String) : SdkComponent {
         ViewModelFactory(mapOf(
             OtpUiModels::class.java to Provider<ViewModel> { OtpUiModels(storage, confirmOtpUseCase, sPayDataContract) },
             CardSelectionViewModel::class.java to Provider<ViewModel> { CardSelectionViewModel(storage, sPayDataContract, sPaySdkReducer) },
+            OrderFragmentViewModel::class.java to Provider<ViewModel> {
+                OrderFragmentViewModel(storage, sPayDataContract, sPaySdkReducer, paymentProcessor, metricUtil)
+            },
             PayWithoutBnplViewModel::class.java to Provider<ViewModel> { PayWithoutBnplViewModel(metricUtil, sPayDataContract, storage, sPaySdkReducer) },
         ))
     }

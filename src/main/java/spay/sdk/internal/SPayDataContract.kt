@@ -26,6 +26,7 @@ class SPayDataContract {
     private var ipAddress: String? = null
     private var orderNumber: String? = null
     private var authorization: String? = null
+    private var bankInvoiceId: String? = null
     private val orderScreenData = MutableStateFlow<OrderScreenDataResponse?>(null)
 
     fun setResponseMode(mode: ResponseMode) {
@@ -83,6 +84,13 @@ class SPayDataContract {
     }
 
     fun authorization(): String = authorization.orEmpty()
+
+    /** The bank invoice (the gateway's order) that is being paid. */
+    fun saveBankInvoiceId(id: String?) {
+        bankInvoiceId = id
+    }
+
+    fun bankInvoiceId(): String = bankInvoiceId.orEmpty()
 
     /** The current session's id, "-1" while there is none. */
     fun sessionId(): String = sessionIdResponse?.data?.sessionId ?: "-1"

@@ -7,4 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class PaymentPlanBnplResponseBody(
     @SerializedName("isBnplEnabled") val isBnplEnabled: Boolean,
+    @SerializedName("buttonBnpl") val buttonBnpl: BnplButtonData? = null,
 )

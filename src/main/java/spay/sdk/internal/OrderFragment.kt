@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.lifecycleScope
 import core.CardSelectionClickListener
 import app.di3.EmptyContract
-import core.FragmentOrderBinding
-import core.SdkComponentImpl
+import androidx.lifecycle.repeatOnLifecycle
+import app.di3.SdkComponent
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import listeners.DispatchingClickListener
@@ -24,7 +24,7 @@ import spay.sdk.R
 import spay.sdk.di.SdkComponentHolder
 
 internal class OrderFragment :
-  BaseFragment2<FragmentOrderBinding, OrderFragmentViewModel>(),
+  BaseFragment2<OrderFragmentViewModel, OrderBinding>(),
   EmptyContract {
 
   override fun getViewModelClass(): Class<OrderFragmentViewModel> = OrderFragmentViewModel::class.java
@@ -38,12 +38,12 @@ internal class OrderFragment :
     binding.spaySloCvCardSelectionButton.setOnClickListener(CardSelectionClickListener(this, 0))
   }
 
-  override fun createBinding(): FragmentOrderBinding {
+  override fun createBinding(): OrderBinding {
     // Inflated with a null parent, so layout params from the fragment container are not applied at
     // inflation time.
     val v = layoutInflater.inflate(R.layout.spay_layout_order, null)
 
-    return FragmentOrderBinding.bind(v)
+    return OrderBinding.bind(v)
   }
 
   override fun observeViewModel() {
@@ -87,7 +87,7 @@ internal class OrderFragment :
   public override fun injectDependencies() {
     val component = SdkComponentHolder.component
     if (component != null) {
-      val sdkComponent = component as SdkComponentImpl
+      val sdkComponent = component as SdkComponent
       viewModelFactory = sdkComponent.viewModelFactoryProvider.get()
       // The injection callback fires only after the factory is assigned, so listeners may rely on
       // it being ready.
@@ -154,16 +154,16 @@ internal class OrderFragment :
     class StartedObserverLauncher(
         val fragment: Fragment,
         val state: Lifecycle.State,
-        val flow: Flow<*>,
+        val flow: Flow<OrderFragmentViewModel.CardState>,
         val binding: OrderBinding,
         val context: Context,
         val orderFragment: OrderFragment,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            // The collection is delegated to f0_2.a together with the fragment and the target
+            // The collection is delegated to repeatOnLifecycle together with the fragment and the target
             // lifecycle state. The flow itself is handed to OrderStateObserver rather than
             // collected here.
-            androidx.lifecycle.f0_2.a(fragment, state, OrderStateObserver(flow, binding, context, orderFragment))
+            fragment.repeatOnLifecycle(state, OrderStateObserver(flow, binding, context, orderFragment))
         }
     }
 
@@ -185,7 +185,7 @@ internal class OrderFragment :
         val binding: OrderBinding,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            androidx.lifecycle.f0_2.a(fragment, state) {
+            fragment.repeatOnLifecycle(state) {
                 flow.collect(CardVisibilityUpdater(binding))
             }
         }
@@ -195,15 +195,15 @@ internal class OrderFragment :
         val orderFragment: OrderFragment,
     ) : FlowCollector<ClientData?> {
         /**
-         * Each emission reads requireBinding() again instead of holding a binding, so it needs a
+         * Each emission reads the binding again instead of holding a binding, so it needs a
          * live binding at the moment of emission.
          */
         override suspend fun emit(data: ClientData?) {
             // A fresh ClickHandler is set on every emission; each one replaces the previous
             // listener, so only the latest is ever attached. A null ClientData is passed on to
             // setClientData as is.
-            orderFragment.requireBinding().clientDataView.setClientData(data)
-            orderFragment.requireBinding().clientDataView.setOnClickListener(ClickHandler(orderFragment))
+            orderFragment.binding.clientDataView.setClientData(data)
+            orderFragment.binding.clientDataView.setOnClickListener(ClickHandler(orderFragment))
         }
     }
 
@@ -214,7 +214,7 @@ internal class OrderFragment :
         val orderFragment: OrderFragment,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            androidx.lifecycle.f0_2.a(fragment, state) {
+            fragment.repeatOnLifecycle(state) {
                 flow.collect(ClientDataUpdater(orderFragment))
             }
         }
@@ -234,7 +234,7 @@ internal class OrderFragment :
             )
             // The merchant name goes through OtpErrorMessages.message with the context before it
             // is shown, not straight into the text.
-            binding.merchantName.text = OtpErrorMessages.message(merchantInfo.name, context)
+            binding.merchantName.text = OtpErrorMessages.resolve(merchantInfo.name, context)
         }
     }
 
@@ -246,7 +246,7 @@ internal class OrderFragment :
         val context: Context,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            androidx.lifecycle.f0_2.a(fragment, state) {
+            fragment.repeatOnLifecycle(state) {
                 flow.collect(MerchantLogoUpdater(binding, context))
             }
         }

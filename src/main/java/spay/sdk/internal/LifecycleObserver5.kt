@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.Flow
 internal class LifecycleObserver5(
     private val fragment: Fragment,
     private val state: Lifecycle.State,
-    private val flow: Flow<Any?>,
+    private val flow: Flow<OrderFragmentViewModel.CardCount>,
     private val binding: OrderBinding,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(state, ClickableStateCollector(flow, binding))
+        fragment.repeatOnLifecycle(state, OrderFragment.ClickableStateCollector(flow, binding))
     }
 }

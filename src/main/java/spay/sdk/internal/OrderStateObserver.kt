@@ -2,7 +2,7 @@ package spay.sdk.internal
 
 import android.content.Context
 import android.view.View
-import core.FragmentOrderBinding
+import app.di3.OrderBinding
 import app.di3.OtpErrorMessages
 import core.orZero
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import spay.sdk.view.logo.LogoLoader
  */
 internal class OrderStateObserver(
   private val flow: Flow<OrderFragmentViewModel.CardState>,
-  private val binding: FragmentOrderBinding,
+  private val binding: OrderBinding,
   private val context: Context,
   private val fragment: OrderFragment,
 ) : suspend (CoroutineScope) -> Unit {
@@ -32,7 +32,7 @@ internal class OrderStateObserver(
         } else {
           View.VISIBLE
         }
-        binding.spaySloTvWalletAmount.text = OtpErrorMessages.getTitle(state.errorMessage, context)
+        binding.spaySloTvWalletAmount.text = OtpErrorMessages.resolve(state.errorMessage, context)
         val cardsCountText = state.cardsPluralsRes?.let { pluralsRes ->
           fragment.resources.getQuantityString(
             pluralsRes,
@@ -61,7 +61,7 @@ internal class OrderStateObserver(
         } else {
           View.VISIBLE
         }
-        binding.spaySloTvCardName.text = OtpErrorMessages.getTitle(state.errorMessage, context)
+        binding.spaySloTvCardName.text = OtpErrorMessages.resolve(state.errorMessage, context)
         val cardNumberText = fragment.getString(
           state.textRes,
           state.md,

@@ -1,0 +1,3 @@
+package core
+
+fun Int?.orZero(): Int = this ?: 0
