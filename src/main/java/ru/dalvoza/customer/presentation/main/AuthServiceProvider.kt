@@ -11,6 +11,6 @@ import kotlin.reflect.KProperty
  */
 object AuthServiceProvider : ReadOnlyProperty<Any?, Any?> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
-        return ServiceLocatorHolder.instance.get(AuthNavigator::class.java)
+        return ServiceLocatorHolder.locator.get(AuthNavigator::class.java)
     }
 }

@@ -7,11 +7,11 @@ import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 import ru.dalvoza.presentation.deeplinks.ProfileRoute
 
-class ProfileTabRouteNavigator(tabController: FragmentTabController) : RouteNavigator {
+class ProfileTabRouteNavigator(tabController: FragmentTabController) : RouteNavigator<ProfileRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: ProfileRoute, source: DeepRoute.RouteSource) {
         // Unchecked cast: any route other than ProfileRoute throws ClassCastException.
         route as ProfileRoute
 
