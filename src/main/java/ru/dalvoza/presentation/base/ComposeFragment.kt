@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.defaultComponentContext
 import ru.dalvoza.presentation.ui.QaTheme
 
 abstract class ComposeFragment : Fragment() {
@@ -17,7 +18,7 @@ abstract class ComposeFragment : Fragment() {
      * Built lazily on first read and reused for the fragment's lifetime.
      */
     val componentContext: ComponentContext by lazy {
-        u6.c_2.a(this)
+        defaultComponentContext(requireActivity().onBackPressedDispatcher)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
