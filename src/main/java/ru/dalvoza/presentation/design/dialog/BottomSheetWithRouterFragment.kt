@@ -19,6 +19,7 @@ import app.navigation.FragmentNavigator2
 import app.navigation.RouterProvider
 import ru.dalvoza.presentation.base.extension.brandGreen
 import com.github.terrakok.cicerone.Cicerone
+import ru.dalvoza.presentation.design.dialog.DialogParcelable as PersistableScreen
 import ru.pridano.customer.R
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -93,12 +94,12 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RouterProvide
      */
     override fun onPause() {
         super.onPause()
-        cicerone.navigatorHolder.removeNavigator()
+        cicerone.getNavigatorHolder().removeNavigator()
     }
 
     override fun onResume() {
         super.onResume()
-        cicerone.navigatorHolder.setNavigator(
+        cicerone.getNavigatorHolder().setNavigator(
             FragmentNavigator2(
                 childFragmentManager,
                 R.id.detail_fragment_container,
