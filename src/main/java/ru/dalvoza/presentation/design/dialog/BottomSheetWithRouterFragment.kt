@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import androidx.fragment.app.setFragmentResultListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.navigation.DefaultRouter
@@ -42,7 +41,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RouterProvide
         // Re-emits each listed child result under the same key on this fragment, so callers of the
         // sheet receive results produced by inner screens.
         propagateResultKeys.keys.forEach { resultRequestKey ->
-            setFragmentResultListener(resultRequestKey) { _, bundle ->
+            childFragmentManager.setFragmentResultListener(resultRequestKey, this) { _, bundle ->
                 setFragmentResult(resultRequestKey, bundle)
             }
         }
