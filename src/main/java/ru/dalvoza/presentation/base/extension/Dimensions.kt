@@ -7,3 +7,6 @@ import kotlin.math.roundToInt
 fun dp(value: Number): Int = (value.toFloat() * Resources.getSystem().displayMetrics.density).roundToInt()
 
 fun Int.dp(): Int = dp(this)
+
+/** Width of the screen in pixels. */
+fun getScreenWidth(context: android.content.Context): Int = context.resources.displayMetrics.widthPixels

@@ -15,7 +15,7 @@ class ItemClickListener(val lastClickTime: Ref.LongRef, val onItemClick: (Int) -
             // 1500.
             lastClickTime.element = now + 500
             // The holder position is passed without a NO_POSITION check.
-            onItemClick.invoke(holder.c())
+            onItemClick.invoke(holder.bindingAdapterPosition)
         }
     }
 }

@@ -26,7 +26,7 @@ class PromotionDelegate2(
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val placeholderOptions: RequestOptions = RequestOptions().placeholder(
-        getTintedDrawable(context, R.drawable.ic_promotion_dummy, ColorSource.AttrColor(R.attr.appIconColor2))
+        context.getTintedDrawable(R.drawable.ic_promotion_dummy, ColorSource.AttrColor(R.attr.appIconColor2))
     )
 
     /**
