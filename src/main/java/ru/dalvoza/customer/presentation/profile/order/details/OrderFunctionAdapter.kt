@@ -5,10 +5,10 @@ import ru.dalvoza.domain.order.Order
 /**
  * Wraps a lambda returning an [Order] as both a mapping function and a consumer.
  */
-class OrderFunctionAdapter(@JvmField val function: (Any) -> Any) : ci.f_2<Any, Any>, ci.e_2<Any> {
+class OrderFunctionAdapter(@JvmField val function: (Any) -> Any) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Consumer<Any> {
     /**
      * The cast fails with ClassCastException if the lambda returns anything other than an Order.
      */
     override fun apply(v: Any): Any = function(v) as Order
-    override fun b(v: Any) { function(v) }
+    override fun accept(v: Any) { function(v) }
 }

@@ -11,5 +11,5 @@ object RuServiceLookup : ReadOnlyProperty<Any?, WebFragmentFactory> {
      * result is not cached.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): WebFragmentFactory =
-        ServiceLocatorHolder.instance.get(WebFragmentFactory::class.java)
+        ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
 }

@@ -13,5 +13,5 @@ object ShopsRouterLookup : ReadOnlyProperty<Any?, ShopsRouter> {
      * Looks up ShopsRouter from the global service locator each time the property is read.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): ShopsRouter =
-        ServiceLocatorHolder.instance.get(ShopsRouter::class.java)
+        ServiceLocatorHolder.locator.get(ShopsRouter::class.java)
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.WebFragmentFactory
@@ -11,7 +11,7 @@ import ru.dalvoza.WebFragmentFactory
  */
 public object ReclamationServiceResolverI : ReadOnlyProperty<Any?, Any> {
     public override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
-        val serviceLocator = ServiceLocatorHolder.serviceLocator
+        val serviceLocator = ServiceLocatorHolder.locator
         return serviceLocator.get(WebFragmentFactory::class.java)
     }
 }

@@ -1,8 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason;
 
-import inject.Provider;
-
-import factory.DataSourceProvider;
+import javax.inject.Provider;
 
 /**
  * Keeps two data source providers for the reclamation reason screen; primary and secondary are
@@ -12,7 +10,7 @@ public final class ReclamationReasonDependencies {
     public final Provider primaryProvider;
     public final Provider secondaryProvider;
 
-    public ReclamationReasonDependencies(DataSourceProvider primary, DataSourceProvider secondary) {
+    public ReclamationReasonDependencies(Provider primary, Provider secondary) {
         primaryProvider = primary;
         this.secondaryProvider = secondary;
     }

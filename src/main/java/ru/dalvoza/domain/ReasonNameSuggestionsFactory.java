@@ -1,6 +1,6 @@
 package ru.dalvoza.domain;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason.ReclamationReasonDependencies;
 import ru.dalvoza.domain.profile.ProfileDataSource;
 
