@@ -12,6 +12,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.auth.AuthDataSource
+import app.checkout.CheckDataSource
+import app.checkout.CheckProductUseCase
+import appinfo.ApplicationInfo
+import ru.dalvoza.core.buildvars.ApplicationType
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -41,10 +46,15 @@ class AddProductToCartTest {
         ProductAvailability(size, quantity, emptyMap(), emptyMap(), emptyList())
 
     @Test
-    fun addsOneMoreOfAnAvailableSize() = runBlocking {
-        val add = AddProductToCartInvoke(addProductToCart(1, true), "p1", "42", listOf(stock("42", 3)), true, true)
+    fun addsOneMoreOfAnAvailableSize() {
+        val cart = addProductToCart(1, true)
+        val check = answering(CheckDataSource::class.java) { _, _ -> null }
+        val addToCart = AddProductToCartApplicationAware(
+            CoroutineDispatchers(), answering(ApplicationInfo::class.java) { _, _ -> ApplicationType.values().first() }, cart,
+            AddProductToCartRetail(CoroutineDispatchers(), answering(ProfileDataSource::class.java) { _, _ -> null }, CheckProductUseCase(check), cart, check),
+        )
 
-        assertEquals(2, add())
+        assertEquals(CartEvent.ShouldSendAnalytics, addToCart("p1", "42", stock("42", 3), listOf(stock("42", 3))).blockingGet())
         assertEquals(listOf(listOf(true, true, "42", "p1")), deliveryOptions)
     }
 

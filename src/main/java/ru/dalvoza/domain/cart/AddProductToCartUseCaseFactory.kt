@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.cart
 
-import application.ApplicationInfo
-import inject.DataSourceProvider
-import inject.Factory
-import provider.Provider
+import javax.inject.Provider
+import dagger.internal.Factory
+
+import appinfo.ApplicationInfo
 import ru.dalvoza.core.rx.CoroutineDispatchers
 
 /**
@@ -11,9 +11,9 @@ import ru.dalvoza.core.rx.CoroutineDispatchers
  * AddProductToCartRetail.
  */
 class AddProductToCartUseCaseFactory(
-    dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    applicationInfo: DataSourceProvider<ApplicationInfo>,
-    addProductToCart: DataSourceProvider<AddProductToCart>,
+    dispatchers: Provider<CoroutineDispatchers>,
+    applicationInfo: Provider<ApplicationInfo>,
+    addProductToCart: Provider<AddProductToCart>,
     addProductToCartRetail: AddProductToCartRetailFactory
 ) : Factory<AddProductToCartApplicationAware> {
     /**
@@ -41,9 +41,9 @@ class AddProductToCartUseCaseFactory(
         // Companion.
         @JvmStatic
         fun create(
-            dispatchers: DataSourceProvider<CoroutineDispatchers>,
-            applicationInfo: DataSourceProvider<ApplicationInfo>,
-            addProductToCart: DataSourceProvider<AddProductToCart>,
+            dispatchers: Provider<CoroutineDispatchers>,
+            applicationInfo: Provider<ApplicationInfo>,
+            addProductToCart: Provider<AddProductToCart>,
             addProductToCartRetail: AddProductToCartRetailFactory,
         ) = AddProductToCartUseCaseFactory(
             dispatchers = dispatchers,

@@ -7,23 +7,23 @@ import kotlinx.coroutines.rx2.rxSingle
 internal class AddProductToCartApplicationAwareInvokeClosure(
     private val useCase: AddProductToCartApplicationAware,
     private val productId: String,
-    private val selectedSize: String,
+    private val selectedSize: String?,
     private val availabilities: List<ProductAvailability>,
-    private val availability: ProductAvailability
+    private val availability: ProductAvailability?
 ) : suspend (CoroutineScope) -> CartEvent {
     /**
      * Adds the product with balance and auth checks enabled, then asks the caller to send
      * analytics. The availability property and the applicationType() result are not used here.
      */
     override suspend fun invoke(scope: CoroutineScope): CartEvent {
-        useCase.applicationInfo.applicationType()
+        useCase.applicationInfo.applicationType
         useCase.addProductToCart.let { useCase ->
             availabilities.let { availabilities ->
-                rxSingle(useCase.dispatchers.context()) {
+                rxSingle(useCase.dispatchers.io) {
                     AddProductToCartInvoke(
                         useCase,
                         productId,
-                        selectedSize,
+                        selectedSize.orEmpty(),
                         availabilities,
                         true,
                         true

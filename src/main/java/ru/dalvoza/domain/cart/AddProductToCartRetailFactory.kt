@@ -4,7 +4,7 @@ import javax.inject.Provider
 import dagger.internal.Factory
 
 import app.checkout.CheckDataSource
-import checkout.CheckProductUseCase
+import app.checkout.CheckProductUseCase
 import app.checkout.CheckProductUseCaseProvider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.profile.employee.ProfileDataSource

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.cart
 
-import application.ApplicationInfo
+import appinfo.ApplicationInfo
 import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.CoroutineDispatchers
 
