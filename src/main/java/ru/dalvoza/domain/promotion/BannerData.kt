@@ -2,6 +2,7 @@ package ru.dalvoza.domain.promotion
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable banner layout; writeToParcel and the creator must keep the same field order.
@@ -60,7 +61,7 @@ data class BannerData(
                 grid,
                 parcel.readString()!!,
                 if(parcel.readInt() == 0) null else HeadLine.CREATOR.createFromParcel(parcel),
-                BannerNavigationItem.CREATOR.createFromParcel(parcel),
+                parcelableCreator<BannerNavigationItem>().createFromParcel(parcel),
                 ProductSliderOptions.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable<PromotionItem>(BannerData::class.java.classLoader)
             )

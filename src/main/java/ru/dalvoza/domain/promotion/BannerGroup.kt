@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.promotion
 
-import collections.BannerCollection
+import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import ru.dalvoza.domain.common.ScaledImage
 
 /**

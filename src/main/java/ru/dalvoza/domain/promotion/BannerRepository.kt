@@ -4,8 +4,8 @@ package ru.dalvoza.domain.promotion
 
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import kotlinx.coroutines.flow.StateFlowImpl
-import reactive.Single
+import kotlinx.coroutines.flow.StateFlow
+import io.reactivex.Single
 import ru.dalvoza.domain.Result2
 
 interface BannerRepository {
@@ -20,7 +20,7 @@ interface BannerRepository {
     /**
      * The suspending loader returns Result2 rather than an Rx type.
      */
-    suspend fun loadBanners(bannerSpace: BannerSpace): Result2<List<BannerPlace>>
+    suspend fun loadBanners(bannerSpace: BannerGroupName): Result2<List<BannerPlace>>
 
     /**
      * Takes an ArrayList of any element type and returns a Single of unspecified type.
@@ -35,7 +35,7 @@ interface BannerRepository {
      * Exposes the StateFlowImpl class from kotlinx.coroutines; the file-level Suppress lets it
      * compile.
      */
-    fun observeBanners(): StateFlowImpl<*>
+    fun observeBanners(): StateFlow<List<String>>
 
     fun deleteBanner(bannerSpaceId: String): SingleSubscribeOn<*>
 
@@ -45,7 +45,7 @@ interface BannerRepository {
 
     fun removeBanner(place: BannerPlace): Boolean
 
-    fun getBannersFor(place: BannerSpace): SingleSubscribeOn<*>
+    fun getBannersFor(place: BannerGroupName): SingleSubscribeOn<*>
 
     fun getBannerPlaces(placeGroup: String): SingleSubscribeOn<*>
 

@@ -15,5 +15,5 @@ class GetBottomFloatingBannerPlace  (
      * Always emits the shared bottomLine on the io dispatcher; the repository, interaction check
      * and logger are not consulted.
      */
-    operator fun invoke()  = rxSingle<BannerPlace2>(dispatchers.io()) { BannerPlace2.BottomLine.bottomLine }
+    operator fun invoke()  = rxSingle<BannerPlace2>(dispatchers.io) { BannerPlace2.BottomLine.bottomLine }
 }
