@@ -38,7 +38,7 @@ interface OrderDataSource {
 
     fun observeOrders(): Observable<*>
 
-    fun getOrderTracking(orderId: String): Single<*>
+    fun getOrderTracking(orderId: String): Single<Order>
 
     fun observeOrderMaybe(): Maybe<EmployeeChangeRecord>
     fun observeOrderSubject(): Subject<*>

@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.order
 
-import di.Factory
-import inject.Provider
-import ru.dalvoza.customer.presentation.di.CustomerAppComponent
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * [OrderUseCaseFactory] creates an instance of [OrderUseCase].
  */
 class OrderUseCaseFactory(
-    orderDataSource: CustomerAppComponent.OrderProvider
+    orderDataSource: Provider<OrderDataSource>
 ) : Factory<OrderUseCase> {
     /**
      * Stored as a Provider so the data source is resolved on each get call, not at construction.
