@@ -23,18 +23,18 @@ class CatalogFormatter(
     val sortOptions = persistentListOf(
         ProductSortState(
             ProductsSort.POPULAR,
-            getString(R.string.sort_first_popular_title),
-            getString(R.string.sort_first_popular)
+            getString2(R.string.sort_first_popular_title),
+            getString2(R.string.sort_first_popular)
         ),
         ProductSortState(
             ProductsSort.INCREASE_PRICE,
-            getString(R.string.sort_price_down_title),
-            getString(R.string.sort_price_top)
+            getString2(R.string.sort_price_down_title),
+            getString2(R.string.sort_price_top)
         ),
         ProductSortState(
             ProductsSort.DECREASE_PRICE,
-            getString(R.string.sort_price_top_title),
-            getString(R.string.sort_price_down)
+            getString2(R.string.sort_price_top_title),
+            getString2(R.string.sort_price_down)
         )
     )
 
@@ -43,7 +43,7 @@ class CatalogFormatter(
      * show, so they get an empty title.
      */
     fun titleFor(arguments: CatalogArguments): String = when (arguments) {
-        is CatalogArguments.PromotionArguments -> getString(R.string.products_promotion_title)
+        is CatalogArguments.PromotionArguments -> getString2(R.string.products_promotion_title)
 
         is CatalogArguments.CategoryArguments -> arguments.category.name
 
@@ -51,7 +51,7 @@ class CatalogFormatter(
 
         is CatalogArguments.SearchArguments -> arguments.query
 
-        is CatalogArguments.HistoryArguments -> getString(R.string.products_history_title)
+        is CatalogArguments.HistoryArguments -> getString2(R.string.products_history_title)
 
         is CatalogArguments.SlugSegmentsArguments -> ""
     }
@@ -59,6 +59,6 @@ class CatalogFormatter(
     /**
      * Wraps the money formatter's output in the ruble template string.
      */
-    fun formatPrice(price: Double): String = context.getString(R.string.common_with_ruble, styles.formatPrice(price))
+    fun formatPrice(price: Double): String = getString2(R.string.common_with_ruble, styles.formatPrice(price))
 
 }

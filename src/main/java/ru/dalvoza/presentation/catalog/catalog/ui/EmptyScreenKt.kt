@@ -40,7 +40,7 @@ fun EmptyScreen(
         Column(modifier = Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
                 text = stringResource(R.string.catalog_empty_products),
-                color = LocalNewColors.current.getColor12(),
+                color = LocalNewColors.current.color12,
                 style = LocalNewTypography.current.title3Medium,
                 textAlign = TextAlign.Center
             )
@@ -48,7 +48,7 @@ fun EmptyScreen(
             VSpacer(8.dp)
             Text(
                 text = stringResource(R.string.catalog_empty_products_description),
-                color = LocalNewColors.current.getColor13(),
+                color = LocalNewColors.current.color13,
                 style = LocalNewTypography.current.body1,
                 textAlign = TextAlign.Center
             )
@@ -57,7 +57,7 @@ fun EmptyScreen(
             // tapping it only invokes onCatalogGroups.
             BaseButton(
                 style = BaseButtonStyle.FilledStyle,
-                icon = BaseIconType.FirstIconType,
+                iconType = BaseIconType.FirstIconType,
                 onClick = onCatalogGroups,
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.products_go_to_catalog)
