@@ -2,15 +2,15 @@ package ru.dalvoza.analytics.data.work
 
 import android.content.Context
 import androidx.work.WorkManager
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongResources
 import ru.dalvoza.syrinix.main.presentation.SyriNixListView
 import ru.dalvoza.person.presentation.EditPersonScreen
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogAnalytics
 import ru.dalvoza.region.select.ContextHolder
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 // Builds one of several dependencies from the source, selected by method.
 class ServiceProvider<T : Any>(
