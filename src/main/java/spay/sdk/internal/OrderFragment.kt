@@ -256,14 +256,14 @@ internal class OrderFragment :
         val binding: OrderBinding,
     ) : FlowCollector<OrderFragmentViewModel.CardCount> {
         override suspend fun emit(cardCount: OrderFragmentViewModel.CardCount) {
-            // Only ZERO and ONE change the view; for any other count the clickable and focusable
-            // flags keep whatever value an earlier emission left.
+            // Only ONE_CARD and SEVERAL_CARDS change the view; for any other count the clickable and
+            // focusable flags keep whatever value an earlier emission left.
             when (cardCount) {
-                OrderFragmentViewModel.CardCount.ZERO -> {
+                OrderFragmentViewModel.CardCount.ONE_CARD -> {
                     binding.clickableView.isClickable = false
                     binding.clickableView.isFocusable = false
                 }
-                OrderFragmentViewModel.CardCount.ONE -> {
+                OrderFragmentViewModel.CardCount.SEVERAL_CARDS -> {
                     binding.clickableView.isClickable = true
                     binding.clickableView.isFocusable = true
                 }

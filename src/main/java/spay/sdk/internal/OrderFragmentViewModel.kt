@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import spay.sdk.R
@@ -39,8 +40,8 @@ internal class OrderFragmentViewModel(
 
     data class MerchantInfo(val name: UiText, val logo: String?)
 
-    /** Whether the customer has other cards to choose from: ZERO none, ONE some. */
-    enum class CardCount { ZERO, ONE }
+    /** How many cards the customer can pay with. */
+    enum class CardCount { ONE_CARD, SEVERAL_CARDS }
 
     /** The payment's card block: [errorMessage] is its title, [textRes] formats [md] (and the count). */
     data class CardState(
@@ -62,14 +63,12 @@ internal class OrderFragmentViewModel(
     private val cards: Flow<List<PaymentToolInfo>> = listOfCards.map { it?.paymentToolInfo.orEmpty() }
 
     val initDataFlow: Flow<CardState?> = combine(cards, chosenCardNumber) { tools, chosen -> cardState(tools, chosen) }
-    val isVisibleBnpl: Flow<Boolean> = cards.map { it.size > 1 }
     val clientDataFlow: Flow<ClientData?> = listOfCards.map { cards ->
         cards?.userInfo?.let { ClientData(listOfNotNull(it.firstName, it.lastName).joinToString(" ")) }
     }
-    val merchantLogoFlow: Flow<MerchantInfo?> = listOfCards.map { cards ->
-        cards?.let { MerchantInfo(UiText.Text(it.merchantName.orEmpty()), it.merchantLogoUrl) }
-    }
-    val clientNameFlow: Flow<CardCount?> = cards.map { if (it.size > 1) CardCount.ONE else CardCount.ZERO }
+    val merchantLogoFlow: Flow<MerchantInfo> = MerchantInfoFlow(listOfCards.filterNotNull())
+    val clientNameFlow: Flow<CardCount> = CardCountFlow(sPayDataContract.orderScreenDataFlow())
+    val isVisibleBnpl: Flow<Boolean> = SeveralCardsFlow(clientNameFlow)
     val selectedCardAmountFlow: Flow<BnplState?> = combine(bnplPlan, bnplSelected) { plan, selected ->
         val offered = plan?.isBnplEnabled == true
         BnplState(

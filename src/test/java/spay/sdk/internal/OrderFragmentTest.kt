@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,8 @@ class OrderFragmentTest {
         assertEquals(View.VISIBLE, binding.spaySloClCompoundWallet.visibility)
         assertEquals("Visa", binding.spaySloTvWalletAmount.text.toString())
         assertEquals("•• 1111 и ещё 1 карта", binding.spaySloTvWalletCardInfo.text.toString())
+        assertEquals(View.VISIBLE, binding.spaySloCompoundWalletIvMoreCards.visibility)
+        assertTrue(binding.clickableView.isClickable)
         binding.spaySloСvBtnPay.performClick()
 
         assertEquals("Оплата не прошла", ((results.poll(10, TimeUnit.SECONDS) as PaymentResult.Error).merchantError as MerchantError.PaymentFailed).description)

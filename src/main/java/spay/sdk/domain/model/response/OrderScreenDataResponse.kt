@@ -6,4 +6,7 @@ package spay.sdk.domain.model.response
 data class OrderScreenDataResponse(
     val listOfCardsResponseBody: ListOfCardsResponseBody?,
     val paymentPlanBnplResponseBody: PaymentPlanBnplResponseBody?,
-)
+) {
+    val moreThanOneCard: Boolean
+        get() = (listOfCardsResponseBody?.paymentToolInfo?.size ?: 0) > 1
+}

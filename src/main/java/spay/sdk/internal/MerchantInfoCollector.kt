@@ -10,7 +10,7 @@ internal class MerchantInfoCollector(private val collector: FlowCollector<OrderF
     override suspend fun emit(value: ListOfCardsResponseBody) {
         // A missing merchant name becomes empty text, while the logo URL is passed on unchanged
         // and may stay null.
-        val merchantName = UiText.PlainText(
+        val merchantName = UiText.Text(
             value.merchantName ?: ""
         )
         collector.emit(
