@@ -1,0 +1,58 @@
+package spay.sdk.internal
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import gateway.PaymentGatewayServer
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import spay.sdk.SPaySdkApp
+import spay.sdk.api.PaymentResult
+import spay.sdk.api.SPayStage
+
+/**
+ * The SDK pointed at the gateway stand-in, paying an invoice, with its screens shown in a plain
+ * activity as the SDK's host would show them.
+ */
+internal class SdkScreens {
+    val gateway = PaymentGatewayServer()
+    val app = RuntimeEnvironment.getApplication()
+    val sdk = SPaySdkApp.getInstance()
+    val parts get() = sdk.components!!
+    lateinit var host: ActivityController<FragmentActivity>
+
+    fun start(enableBnplPlan: Boolean = false) {
+        System.setProperty(SPaySdkApp.GATEWAY_URL_PROPERTY, gateway.start().toString())
+        sdk.initialize(app, enableBnplPlan, SPayStage.SandboxRealBankApp) {}
+    }
+
+    fun stop() {
+        System.clearProperty(SPaySdkApp.GATEWAY_URL_PROPERTY)
+        gateway.shutdown()
+    }
+
+    /** Starts paying the invoice and waits until the customer's cards are had. */
+    fun payInvoice(callback: (PaymentResult) -> Unit = {}) {
+        sdk.payWithBankInvoiceId(app, "Bearer test", "shop", "invoice-1", "42", app.packageName, callback)
+        awaitState { it is BnplUiState.OrderScreenSelectCard }
+    }
+
+    fun awaitState(test: (BnplUiState) -> Boolean): BnplUiState = runBlocking {
+        withTimeout(10_000) { parts.storage.getStateFlow().first { test(it.state) } }.state
+    }
+
+    fun <F : Fragment> show(screen: F): F {
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        idle()
+        return screen
+    }
+
+    fun idle(duration: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+}
