@@ -45,7 +45,7 @@ fun PaymentOptionItem(
         ) {
             Text(
                 text = title,
-                color = LocalColors.current.background,
+                color = LocalColors.current.backgroundState.value,
                 style = LocalTypography.current.body1,
             )
             // Description and error each add their 4dp spacer only when present, so null values
@@ -64,7 +64,7 @@ fun PaymentOptionItem(
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = error,
-                    color = LocalColors.current.shadow.value,
+                    color = LocalColors.current.shadowState.value,
                     style = LocalTypography.current.body3,
                 )
             }
