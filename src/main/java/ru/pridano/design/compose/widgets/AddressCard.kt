@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import delivery2.DeliveryAddress
 import delivery2.DeliverySlot
-import delivery2.DeliveryDateFormatter
+import delivery2.formatDate
 import app.model.address.Address
 import kotlin.text.isNullOrBlank
 import ru.pridano.customer.R
@@ -38,7 +38,7 @@ public fun AddressCard(
             isBordered = true,
             badge =
                 details?.dateTime
-                    ?.let { DeliveryDateFormatter.formatDate(it) }
+                    ?.formatDate()
                     ?.let { formattedDate ->
                         BadgeCard(
                             text = stringResource(R.string.select_delivery_date_after, formattedDate),

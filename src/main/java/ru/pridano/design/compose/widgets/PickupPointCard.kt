@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import delivery2.DeliverySlot
-import delivery2.DeliveryDateFormatter
+import delivery2.formatDate
 import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BadgeCard
 import ru.pridano.design.compose.designsystem.BadgeColor
@@ -36,7 +36,7 @@ fun PickupPointCard(
             badge =
                 deliveryDateDetails?.dateTime?.let { dateTime ->
                     BadgeCard(
-                        text = stringResource(R.string.after_date, DeliveryDateFormatter.formatDate(dateTime) ?: ""),
+                        text = stringResource(R.string.after_date, dateTime.formatDate() ?: ""),
                         color = BadgeColor.Gray,
                     )
                 },
