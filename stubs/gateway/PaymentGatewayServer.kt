@@ -30,6 +30,7 @@ class PaymentGatewayServer {
     private var bnplAvailable = false
     private var customer: Map<String, Any?>? = null
     private var merchantName: String? = null
+    private var bnplButton: Map<String, String>? = null
 
     /** Paths of the calls received, in order. */
     val calls = ArrayList<String>()
@@ -64,6 +65,11 @@ class PaymentGatewayServer {
         otpCode = code
     }
 
+    /** The instalment button that the plan asks the order screen to show. */
+    fun setBnplButton(header: String, content: String) {
+        bnplButton = mapOf("header" to header, "content" to content)
+    }
+
     fun setBnplAvailable(available: Boolean) {
         bnplAvailable = available
     }
@@ -93,7 +99,7 @@ class PaymentGatewayServer {
                 val onlyPriority = body.get("priorityCardOnly")?.takeIf { !it.isJsonNull }?.asBoolean == true
                 json(200, mapOf("paymentToolInfo" to cards.filter { !onlyPriority || it["priorityCard"] == true }, "userInfo" to customer, "merchantName" to merchantName))
             }
-            "/sdk-gateway/v2/paymentPlanBnpl" -> if (sessionActive) json(200, mapOf("isBnplEnabled" to bnplAvailable)) else sessionEnded()
+            "/sdk-gateway/v2/paymentPlanBnpl" -> if (sessionActive) json(200, mapOf("isBnplEnabled" to bnplAvailable, "buttonBnpl" to bnplButton)) else sessionEnded()
             "/sdk-gateway/v1/createOtp" -> if (sessionActive) json(200, mapOf("errorCode" to "0", "mobilePhone" to "+7 *** ***-**-00")) else sessionEnded()
             "/sdk-gateway/v1/confirmOtp" -> when {
                 !sessionActive -> sessionEnded()

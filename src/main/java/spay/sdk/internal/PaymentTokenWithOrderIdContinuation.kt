@@ -42,7 +42,7 @@ internal class PaymentTokenWithOrderIdContinuation(
                     val paymentTokenRequest = PaymentTokenWithOrderIdParams(request.authorization, body)
                     // The flag set above lets the success branch report that BNPL was asked for
                     // even though the retry ran without it.
-                    dependencies.e(paymentTokenRequest, scope)
+                    PaymentTokenWithOrderIdContinuation(dependencies, paymentTokenRequest, bnplRequested, scope).invoke(launchScope)
                 }
                 ErrorEntity.TimeOut -> dependencies.sPaySdkReducer.handle(
                     PaymentEvent.HandleExceptionEvent(BnplUiState.TimeoutException())

@@ -55,6 +55,23 @@ class OrderFragmentTest {
     }
 
     @Test
+    fun `instalments turned on at the payment screen and then refused by the gateway bring the payment without them`() {
+        screens.start(enableBnplPlan = true)
+        screens.gateway.setBnplAvailable(true)
+        screens.gateway.setBnplButton("Частями", "4 платежа")
+        val binding = openPaymentScreen().binding
+        assertEquals(View.VISIBLE, binding.bnplButton.visibility)
+
+        binding.spaySloCompositeBtnBnpl.performClick()
+        screens.idle()
+        assertEquals("Оплата частями включена", binding.subtitle.text.toString())
+        screens.gateway.setBnplAvailable(false)
+        binding.spaySloСvBtnPay.performClick()
+
+        assertTrue((screens.awaitState { it is BnplUiState.PayWithoutBnpl } as BnplUiState.PayWithoutBnpl).continuePaymentClickAction != null)
+    }
+
+    @Test
     fun `a card chosen from the list becomes the payment's card on the payment screen`() {
         val screen = openPaymentScreen()
         val fragments = screens.host.get().supportFragmentManager

@@ -26,9 +26,10 @@ internal class SdkScreens {
     val sdk = SPaySdkApp.getInstance()
     val parts get() = sdk.components!!
     lateinit var host: ActivityController<FragmentActivity>
+    private val gatewayUrl by lazy { gateway.start().toString() }
 
     fun start(enableBnplPlan: Boolean = false) {
-        System.setProperty(SPaySdkApp.GATEWAY_URL_PROPERTY, gateway.start().toString())
+        System.setProperty(SPaySdkApp.GATEWAY_URL_PROPERTY, gatewayUrl)
         sdk.initialize(app, enableBnplPlan, SPayStage.SandboxRealBankApp) {}
     }
 
