@@ -37,6 +37,7 @@ internal class OtpFragment : BaseFragment2<OtpUiModels, OtpBinding>() {
         lifecycleScope.launch(block = OtpLifecycleEventCollector(this, state, viewModel.serviceEvents, this))
         lifecycleScope.launch(block = ButtonEnabledLauncher(this, state, viewModel.confirmEnabled, binding))
         lifecycleScope.launch(block = ErrorTextLauncher(this, state, viewModel.codeError, binding, requireContext()))
+        lifecycleScope.launch(block = ErrorStateLauncher(this, state, viewModel.codeErrorState, binding, requireContext()))
         lifecycleScope.launch(block = OtpContextLifecycleCoroutine(this, state, viewModel.messages, requireContext(), this))
     }
 

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import spay.sdk.R
 import spay.sdk.domain.model.response.ErrorEntity
@@ -56,6 +57,9 @@ internal class OtpUiModels(
     private val codeErrorFlow = MutableStateFlow<UiText?>(null)
     val codeError: Flow<UiText> = codeErrorFlow.filterNotNull()
 
+    /** Whether the gateway's refusal still stands: until the customer types a new code. */
+    val codeErrorState: Flow<Boolean> = codeErrorFlow.map { it != null }
+
     /** Messages about the payment's refusal of the code, resolved by the screen. */
     private val messageFlow = MutableStateFlow<OneShot<Any?>?>(null)
     val messages: Flow<OneShot<Any?>> = messageFlow.filterNotNull()
@@ -90,7 +94,10 @@ internal class OtpUiModels(
 
     fun onEvent(event: AddProductToCartUseCase) {
         when (event) {
-            is AddProductToCartUseCase.CodeChanged -> code = event.code
+            is AddProductToCartUseCase.CodeChanged -> {
+                code = event.code
+                if (code.isNotBlank()) codeErrorFlow.value = null
+            }
             AddProductToCartUseCase.ClearCode -> code = ""
             AddProductToCartUseCase.Submit -> submit()
             AddProductToCartUseCase.Alternative -> useCase.sPaySdkReducer.handle(PaymentEvent.Resend)

@@ -11,11 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import spay.sdk.R
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "ru")
 class OtpFragmentTest {
     private val screens = SdkScreens()
+    private val app = screens.app
 
     @Before
     fun setUp() = screens.start()
@@ -50,8 +52,10 @@ class OtpFragmentTest {
         assertEquals(PHONE, (screen.submit("9999") as OtpResult.ConfirmWrongCode).phone)
         assertEquals("Неверный код", screen.binding.codeInput.error.toString())
         assertEquals("", screen.binding.codeInput.text.toString())
+        assertEquals(app.getColor(R.color.spay_otp_error), screen.binding.codeInput.currentTextColor)
 
         assertEquals(OtpResult.ConfirmSuccess(PHONE), screen.submit("1234"))
+        assertEquals(app.getColor(R.color.spay_otp_code), screen.binding.codeInput.currentTextColor)
     }
 
     @Test
