@@ -1,6 +1,6 @@
 package app.order
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import task.data.ActionReasonResponse
 
 class OrderItem2 {

@@ -1,6 +1,6 @@
 package delivery2
 
-import addressdetails.Address
+import app.model.address.Address
 import android.os.Parcel
 import android.os.Parcelable
 import geo.GeoPoint

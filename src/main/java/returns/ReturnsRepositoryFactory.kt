@@ -1,9 +1,9 @@
 package returns
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 class ReturnsRepositoryFactory(
         private val returnsApi: a_2<ReturnsApi>,

@@ -69,12 +69,12 @@ fun Reclamation.toDetails(): ReclamationDetails2 {
 fun Reclamation.State.getStateTitleRes(): Int =
         when (this) {
             Reclamation.State.NEW -> R.string.reclamation_state_new
-            Reclamation.State.AWAITING_COURIER_ERROR -> R.string.reclamation_state_error
-            Reclamation.State.READY_FOR_DELIVERY -> R.string.reclamation_state_ready
-            Reclamation.State.DELIVERY -> R.string.reclamation_state_shipping
-            Reclamation.State.DECISION_IN_PROGRESS -> R.string.reclamation_state_processing
+            Reclamation.State.ERROR -> R.string.reclamation_state_error
+            Reclamation.State.READY -> R.string.reclamation_state_ready
+            Reclamation.State.SHIPPING -> R.string.reclamation_state_shipping
+            Reclamation.State.PROCESSING -> R.string.reclamation_state_processing
             Reclamation.State.APPROVED -> R.string.reclamation_state_approved
-            Reclamation.State.CANCELLED -> R.string.reclamation_state_canceled
+            Reclamation.State.CANCELED -> R.string.reclamation_state_canceled
             Reclamation.State.REJECTED -> R.string.reclamation_state_rejected
             Reclamation.State.DONE -> R.string.reclamation_state_done
             Reclamation.State.RETURNED -> R.string.reclamation_state_returned

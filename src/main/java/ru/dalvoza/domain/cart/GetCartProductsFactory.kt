@@ -1,17 +1,19 @@
 package ru.dalvoza.domain.cart
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.auth.AuthDataSource
 
 /**
  * Each get() builds a new GetCartProducts from fresh provider lookups.
  */
 class GetCartProductsFactory(
-    authDataSource: vh.g_2<AuthDataSource>,
-    cartDataSource: vh.g_2<CartService>,
-) : vh.c_2<GetCartProducts> {
+    authDataSource: Provider<AuthDataSource>,
+    cartDataSource: Provider<CartService>,
+) : Factory<GetCartProducts> {
 
-    private val authDataSource: mi.a_2<AuthDataSource> = authDataSource
-    private val cartDataSource: mi.a_2<CartService> = cartDataSource
+    private val authDataSource: Provider<AuthDataSource> = authDataSource
+    private val cartDataSource: Provider<CartService> = cartDataSource
 
     override fun get(): GetCartProducts {
         return GetCartProducts(

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.cart
 
 import io.reactivex.Single
-import ru.dalvoza.domain.cart.CartAvailabilities
+import ru.dalvoza.domain.cart.findAvailability
 import ru.dalvoza.domain.cart.CartForProductsUseCase
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductAvailability
@@ -19,11 +19,11 @@ class AvailableCartUseCase(
         // Keeps a product only when an availability is found for it and its quantity covers the
         // requested one; e.g. 2 in stock for 3 requested drops it.
         val availableProducts = products.mapNotNull { product ->
-            val productAvailability = CartAvailabilities.findAvailability(
+            val productAvailability = findAvailability(
                 productAvailabilities,
                 product
             ) ?: return@mapNotNull null
-            if (productAvailability.quantity >= product.item.quantity) {
+            if (productAvailability.quantity >= product.sizeQuantity.quantity) {
                 return@mapNotNull product
             } else {
                 return@mapNotNull null
@@ -31,8 +31,8 @@ class AvailableCartUseCase(
         }
         val params = CartForProductsUseCase.CartForProductsParams(
             products = availableProducts,
-            promoCodes = null,
-            shouldUseBonus = includeAll
+            optionIds = null,
+            includeAll = includeAll
         )
         return getCartForProducts.execute(params)
     }

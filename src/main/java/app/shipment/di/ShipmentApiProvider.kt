@@ -6,7 +6,7 @@ import dagger.internal.Factory
 import retrofit2.Retrofit
 
 internal class ShipmentApiProvider(
-    retrofit: DataSourceProvider,
+    retrofit: Provider<Retrofit>,
 ) : Factory<ShipmentApi> {
 
     private val retrofitProvider: Provider<Retrofit> = retrofit

@@ -16,7 +16,7 @@ class DeliveryIssuingRepository @Inject constructor(
      * Persisted flag that starts true until something stores false; the key must stay stable
      * across releases.
      */
-    private var shouldShowCreateRegistryHint by keyValueStorage.boolPref(
+    private var shouldShowCreateRegistryHint by keyValueStorage.getBoolPref(
         key = "delivery_issuing_should_show_create_registry_hint",
         defaultValue = true,
     )

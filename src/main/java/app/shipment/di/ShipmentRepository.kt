@@ -1,6 +1,6 @@
 package app.shipment.di
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 
@@ -12,5 +12,5 @@ public class ShipmentRepository internal constructor(
     /**
      * Emits Unit signals meaning new deliveries should be reloaded; the payload carries nothing.
      */
-    private val _newDeliveriesUpdater = a_2.create<Unit>()
+    private val _newDeliveriesUpdater = PublishSubject.create<Unit>()
 }

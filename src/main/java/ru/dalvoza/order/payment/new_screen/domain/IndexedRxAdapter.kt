@@ -1,10 +1,10 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-import ci.Consumer
-import ci.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.dalvoza.presentation.choose.map.data.MapOptions
 import ru.dalvoza.presentation.choose.map.data.MapScreenState
-import yh.Single
+import io.reactivex.Single
 
 /**
  * Индексный класс-адаптер функции для Consumer и Function, тип результата задаётся индексом.

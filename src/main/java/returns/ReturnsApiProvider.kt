@@ -3,6 +3,7 @@ package returns
 import javax.inject.Provider
 import dagger.internal.Factory
 
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 
 class ReturnsApiProvider(
@@ -13,7 +14,7 @@ class ReturnsApiProvider(
     val retrofit = this.retrofit.get()!!
     val api = retrofit.create(ReturnsApi::class.java)
     // rejects a null API instance
-    io.sentry.config.b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method")
     return api
   }
 }

@@ -1,0 +1,6 @@
+package returns
+
+/**
+ * Retrofit service interface; the implementation is generated at runtime by Retrofit.create.
+ */
+interface ReturnsApi
