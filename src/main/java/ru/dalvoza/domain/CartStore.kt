@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import app.cart.AvailabilityProducts
-import store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.ProductsCart

@@ -1,18 +1,17 @@
 package ru.dalvoza.domain.auth
 
-import ru.dalvoza.customer.presentation.di.AppComponent
-import mi.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.cart.CartService
 import ru.dalvoza.domain.catalog.CatalogDataSource
-import vh.c_2
 
 /**
- * The two DI providers are stored as a_2 fields and resolved only in get.
+ * The two DI providers are stored as fields and resolved only in get.
  */
-class CatalogCartFactory(catalogDataSource:AppComponent.CatalogDataSourceProvider,cartDataSource:AppComponent.CartDataSourceProvider):c_2<CatalogCartDataSources> {
-    val catalogDataSourceProvider:a_2<CatalogDataSource>
+class CatalogCartFactory(catalogDataSource:Provider<CatalogDataSource>,cartDataSource:Provider<CartService>):Factory<CatalogCartDataSources> {
+    val catalogDataSourceProvider:Provider<CatalogDataSource>
 
-    val cartDataSourceProvider:a_2<CartService>
+    val cartDataSourceProvider:Provider<CartService>
 
     init {
         this.catalogDataSourceProvider = catalogDataSource
