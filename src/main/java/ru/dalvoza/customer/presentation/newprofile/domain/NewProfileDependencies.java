@@ -1,12 +1,10 @@
 package ru.dalvoza.customer.presentation.newprofile.domain;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import bonus.BonusRepository;
 
-import factory.DataSourceProvider;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.domain.auth.AuthDataSource;
@@ -33,7 +31,7 @@ public final class NewProfileDependencies {
 
     public final Provider<Logout> logoutProvider;
 
-    public NewProfileDependencies(DataSourceProvider rxSchedulers, DataSourceProvider referralProvider, DataSourceProvider storeFactoryProvider, DataSourceProvider authProvider, DataSourceProvider profileDeps, DataSourceProvider profileProvider, DataSourceProvider analyticsProvider, LogoutFactory logoutProvider) {
+    public NewProfileDependencies(Provider rxSchedulers, Provider referralProvider, Provider storeFactoryProvider, Provider authProvider, Provider profileDeps, Provider profileProvider, Provider analyticsProvider, LogoutFactory logoutProvider) {
         this.rxSchedulers = rxSchedulers;
         this.referralProvider = referralProvider;
         this.storeFactoryProvider = storeFactoryProvider;
