@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.choose.map.data.MapScreenState
  * Lets one lambda serve as both an Rx Function and a Consumer; as a Consumer the returned state is
  * dropped.
  */
-class LambdaFunctionAdapter<T>(
+class LambdaFunctionAdapter<T : Any>(
     private val function: (T) -> MapScreenState
 ) : Function<T, MapScreenState>, Consumer<T> {
 

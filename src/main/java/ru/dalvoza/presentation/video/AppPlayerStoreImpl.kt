@@ -17,7 +17,7 @@ import java.io.File
 import java.util.LinkedHashMap
 
 object AppPlayerStoreImpl {
-    private val context: Context = ComponentHolder.get().context
+    private val context: Context = ComponentHolder.component.context()
     /**
      * Players are never released or removed, so each distinct pair keeps its player for the life
      * of the process.

@@ -7,13 +7,13 @@ import ru.dalvoza.presentation.choose.map.data.MapScreenState
  * MapScreenState there or a ClassCastException is thrown.
  */
 class FunctionConsumer(private val function: (Any?) -> Any?) :
-        ci.e_2<Any, MapScreenState>, ci.f_2<Any?> {
+        io.reactivex.functions.Function<Any, MapScreenState>, io.reactivex.functions.Consumer<Any?> {
 
     override fun apply(p0: Any): MapScreenState {
         return function.invoke(p0) as MapScreenState
     }
 
-    override fun b(t: Any?) {
+    override fun accept(t: Any?) {
         function.invoke(t)
     }
 
