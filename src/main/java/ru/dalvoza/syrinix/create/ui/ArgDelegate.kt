@@ -3,6 +3,7 @@ package ru.dalvoza.syrinix.create.ui
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+import ru.dalvoza.syrinix.create.ui.ImportantDateArgs as Args
 
 internal class ArgDelegate<T, V>(
     private val fragment: Fragment
