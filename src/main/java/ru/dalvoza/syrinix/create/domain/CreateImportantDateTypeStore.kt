@@ -51,7 +51,7 @@ interface CreateImportantDateTypeStore : Store<CreateImportantDateTypeStore.Inte
          */
         data class Error(
             val previousState: State,
-            val error: Throwable
+            val error: Throwable?
         ) : State
     }
 

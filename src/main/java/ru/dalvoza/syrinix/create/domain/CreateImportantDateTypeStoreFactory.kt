@@ -36,8 +36,8 @@ class CreateImportantDateTypeStoreFactory(
 
     inner class ExecutorImpl : CoroutineExecutor<CreateImportantDateTypeStore.Intent2, Action, CreateImportantDateTypeStore.State, Msg, CreateImportantDateTypeStore.Label>() {
 
-        override fun executeAction(action: Action, getState: () -> CreateImportantDateTypeStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             when (action) {
                 // Starts with an empty form for the passed date type: no event name, no date,
                 // dialog closed, and all error texts blank.
@@ -61,10 +61,10 @@ class CreateImportantDateTypeStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: CreateImportantDateTypeStore.Intent2, getState: () -> CreateImportantDateTypeStore.State) {
+        override fun executeIntent(intent: CreateImportantDateTypeStore.Intent2) {
             // State is read once before launching, so each branch acts on the snapshot taken when
             // the intent arrived, not on later updates.
-            val state = getState()
+            val state = state()
             scope.launch {
                 when (intent) {
                     // Retry only restores the form saved in the Error state; in any other state it
@@ -86,7 +86,7 @@ class CreateImportantDateTypeStoreFactory(
                             // An empty name stops the request and shows the required-field error;
                             // the date is not checked until a name is present.
                             if (importantDateName.isEmpty()) {
-                                dispatch(Msg.StateChanged(state.copy(errorEvent = resourceManager.getString(R.string.important_dates_error_important_field))))
+                                dispatch(Msg.StateChanged(state.copy(errorEvent = resourceManager.getString2(R.string.important_dates_error_important_field))))
                                 return@launch
                             }
 
@@ -96,7 +96,7 @@ class CreateImportantDateTypeStoreFactory(
                             if (importantDateDate != null) {
                                 createImportantDate(state, importantDateTypeId, importantDateName, importantDateDate, state.personName)
                             } else {
-                                dispatch(Msg.StateChanged(state.copy(errorDate = resourceManager.getString(R.string.important_dates_error_important_date))))
+                                dispatch(Msg.StateChanged(state.copy(errorDate = resourceManager.getString2(R.string.important_dates_error_important_date))))
                             }
                         }
                     }
