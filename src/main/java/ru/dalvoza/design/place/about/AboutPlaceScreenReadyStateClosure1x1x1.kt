@@ -21,7 +21,7 @@ internal class AboutPlaceScreenReadyStateClosure1x1x1(
         // When there is no badge, nothing is drawn here and only the working time shows.
         state.badge?.also { badge ->
             BaseBadge(
-                type = BaseSlotType.FirstSlotType,
+                style = BaseSlotType.FirstSlotType,
                 colors = badge.colors,
                 text = badge.text
             )

@@ -3,7 +3,7 @@ package ru.dalvoza.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.ActionModule
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 public object EmployeeReferralRouterProperty : ReadOnlyProperty<Any?, Any> {
 
@@ -11,6 +11,6 @@ public object EmployeeReferralRouterProperty : ReadOnlyProperty<Any?, Any> {
      * Every read queries the locator again; the result is returned as Any and needs casting.
      */
     override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(ActionModule::class.java)
+        return ServiceLocatorHolder.locator.get(ActionModule::class.java)
     }
 }
