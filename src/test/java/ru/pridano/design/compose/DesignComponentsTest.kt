@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.dalvoza.design.search.QaSearchBar
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseButtonStyle
 
@@ -78,5 +79,21 @@ class DesignComponentsTest {
         }.texts()
         assertTrue("900 ₽" in plain)
         assertFalse(plain.any { it.startsWith("-") || it.startsWith("from") })
+    }
+
+    @Test
+    fun searchBarShowsThePlaceholderOnlyWhileEmpty() {
+        val query = mutableStateOf("")
+        val host = ComposeHost {
+            QaSearchBar(
+                value = query.value, placeholderText = "Find a shop", onValueChange = { query.value = it },
+                onSearchAction = {}, onScanner = null,
+            )
+        }
+        assertTrue("Find a shop" in host.texts())
+
+        query.value = "Arbat"
+        host.idle()
+        assertFalse("Find a shop" in host.texts())
     }
 }

@@ -7,8 +7,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -23,11 +22,14 @@ import ru.pridano.customer.R
 import ru.pridano.design.compose.HSpacer
 import ru.pridano.design.compose.designsystem.AppBarButton
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.designsystem.barcodeIcon
+import ru.dalvoza.presentation.ui.QaIcons
 
 /**
  * Stateless for the text: value must be fed back from onValueChange, or typing and Cancel show no
  * change.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QaSearchBar(
     value: String,
@@ -45,7 +47,7 @@ fun QaSearchBar(
         mutableStateOf(false)
     }
     BaseTopAppBar(
-        middle = {
+        title = {
             QaSearchFieldText(
                 value = value,
                 placeholderText = placeholderText,
@@ -66,14 +68,14 @@ fun QaSearchBar(
                             onClick = onScanner,
                             content = {
                                 Icon(
-                                    imageVector = Icons.Filled.QrCodeScanner,
+                                    imageVector = QaIcons.barcodeIcon(),
                                     contentDescription = null,
                                 )
                             })
                     }
                 })
         },
-        end = {
+        actions = {
             AnimatedVisibility(visible = isSearchFieldFocused) {
                 // Cancel clears the query through onValueChange before dropping focus, so the
                 // caller's text is emptied and the focus callback then reports false, which swaps
