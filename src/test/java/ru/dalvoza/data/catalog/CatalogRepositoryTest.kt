@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import backend.DataShopEndpoints
 import io.reactivex.Single
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,8 @@ import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthTokenUseCase
 import ru.dalvoza.domain.catalog.CatalogDataSource.ProductQuery
 import ru.dalvoza.domain.catalog.FavoriteChange
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.catalog.sort.ProductsSort
 import serialization.JsonSerializer
 import java.lang.reflect.Proxy
 
@@ -56,7 +59,7 @@ class CatalogRepositoryTest {
             """{"id":"c1","name":"Shoes","slug":"shoes","count":1,"children":[{"id":"c11","name":"Boots","parent":"c1"}]}""")
 
         val products = repository.loadProducts(ProductQuery.CategoryQuery("c1", emptySet()), 20, 0, emptySet(),
-            ru.dalvoza.domain.catalog.sort.ProductsSort.POPULAR).blockingGet()
+            ProductsSort.POPULAR).blockingGet()
         assertEquals(listOf("Product p1" to 120.5), products.map { it.name to it.price })
         assertEquals(listOf("M"), products.single().sizeProperties.map { it.size })
         assertEquals("Other", repository.getProduct("p2").blockingGet().name)
@@ -64,6 +67,17 @@ class CatalogRepositoryTest {
         val category = repository.observeCategories().blockingFirst().single()
         assertEquals(Triple("Shoes", "shoes", 1), Triple(category.name, category.slug, category.productsCount))
         assertEquals(listOf("c1"), category.children.map { it.parentId })
+    }
+
+    @Test
+    fun viewedProductsAreAskedByLastViewWhateverTheSort() = runBlocking {
+        backend.product("p1", "10", "M", 1)
+
+        val page = repository.loadProductsPage(ProductQuery.AllProductsQuery, 1, emptySet(), ProductsSort.INCREASE_PRICE)
+
+        assertEquals(listOf("p1"), (page as List<*>).map { (it as Product).id })
+        val url = backend.server.takeRequest().requestUrl!!
+        assertEquals("last_viewed" to "true", url.queryParameter("sort") to url.queryParameter("is_viewed"))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.catalog.Product
 
-@Parcelize
 sealed class ProductSelector : Parcelable {
     @Parcelize
     data class FromArticle(val article: String, val size: String?) : ProductSelector()
@@ -57,7 +56,7 @@ sealed class ProductSelector : Parcelable {
                 val product = parcel.readParcelable<Product>(FromProduct::class.java.classLoader)
                 val selectedSize = parcel.readString()
                 // The constructor takes the size first, the reverse of the parcel order.
-                return FromProduct(selectedSize, product)
+                return FromProduct(selectedSize, product!!)
             }
 
             override fun newArray(size: Int): Array<FromProduct?> = arrayOfNulls(size)
