@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import collections.BannerCollection
+import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import ru.dalvoza.domain.catalog.CatalogNode
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.catalog.catalog.ui.FilterBarState

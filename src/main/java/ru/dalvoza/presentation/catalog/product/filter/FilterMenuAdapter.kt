@@ -11,7 +11,7 @@ import ep.FilterMenuBinding
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.presentation.model.AttributeView
 import ru.pridano.customer.R
-import vg.AdapterDelegate
+import delegates.AdapterDelegate
 
 /**
  * Delegate that renders each AttributeView as one filter menu row and reports clicks through
@@ -47,7 +47,7 @@ class FilterMenuAdapter(
 
     override fun isForViewType(item: Any, items: List<Any>): Boolean = item is AttributeView
 
-    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         holder as FilterMenuViewHolder
         item as AttributeView
 
