@@ -1,8 +1,8 @@
 package ru.dalvoza.home.domain
 
-import functions.Consumer
-import functions.Function
-import functions.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // Exposes a Kotlin function as mapper, filter and consumer.
 class FilterMapAdapter(private val function: (Any?) -> Any?) : Function<Any?, List<Any>>, Predicate<Any>,

@@ -2,7 +2,7 @@ package ru.dalvoza.home.domain
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
-import mvi.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerGroupName

@@ -1,7 +1,7 @@
 package ru.dalvoza.home.domain
 
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Exposes a Kotlin function as mapper and consumer.
 class MapAdapter(private val function: (Any?) -> Any?) : Function<Any?, List<Any>>,

@@ -1,6 +1,6 @@
 package ru.dalvoza.address.autocomplete.domain;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import providers.DataSourceProvider;
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.address.autocomplete.ui
 
 import ci.e_2
-import ci.f_2
+import io.reactivex.functions.Function as f_2
 import ci.h_2
 import yh.o_2
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.choose.map;
 
-import ci.Function;
+import io.reactivex.functions.Function;
 
 import wi.Function1;
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops
 
-import kl.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import ru.dalvoza.ShopsRouter
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

@@ -1,8 +1,8 @@
 package app.geo
 
 import android.content.Context
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 class DistanceFormatterProvider(
         private val contextProvider: g_2<Context>,

@@ -1,8 +1,8 @@
 package ru.dalvoza.address.autocomplete.presentation
 
-import functions.Consumer
-import functions.Function
-import functions.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // Wraps a Kotlin function as a Function, Consumer and Predicate; every index invokes it the same way.
 class IndexedFunctionAdapter(@JvmField val index: Int, @JvmField val function: (Any?) -> Any?)

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.choose.map
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to Consumer; the function's result is discarded.
