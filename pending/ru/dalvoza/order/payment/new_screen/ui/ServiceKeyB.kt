@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.DeliveryAddressNavigator
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * A delegate that looks up DeliveryAddressNavigator again on every read; nothing is cached between
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
  */
 object ServiceKeyB: ReadOnlyProperty<Any?, Any> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(DeliveryAddressNavigator::class.java)
+        return ServiceLocatorHolder.locator.get(DeliveryAddressNavigator::class.java)
     }
 }

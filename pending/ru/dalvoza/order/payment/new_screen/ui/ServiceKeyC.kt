@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.PaymentRouter
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * A delegate that returns the orderRouter of the resolved PaymentRouter, looked up fresh on every
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
  */
 class ServiceKeyC: ReadOnlyProperty<Any?, Any> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(PaymentRouter::class.java).orderRouter
+        return ServiceLocatorHolder.locator.get(PaymentRouter::class.java).orderRouter
     }
 }

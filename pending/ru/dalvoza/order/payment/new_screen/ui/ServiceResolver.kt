@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import ru.dalvoza.BiometricAuthenticator
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -14,6 +14,6 @@ object ServiceResolver : ReadOnlyProperty<Any?, BiometricAuthenticator> {
         thisRef: Any?,
         property: KProperty<*>
     ): BiometricAuthenticator {
-        return ServiceLocatorHolder.instance.get(BiometricAuthenticator::class.java)
+        return ServiceLocatorHolder.locator.get(BiometricAuthenticator::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-import ci.Consumer
-import ci.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.option.Option
 
 /**

@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.WebFragmentFactory
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * A delegate that resolves WebFragmentFactory on every read, even though the name says cart
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
  */
 object CartServiceKey: ReadOnlyProperty<Any?, Any> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(WebFragmentFactory::class.java)
+        return ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
     }
 }

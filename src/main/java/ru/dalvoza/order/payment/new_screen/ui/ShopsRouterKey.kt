@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.ShopsRouter
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * A delegate that resolves ShopsRouter on every read; the declared type Any means callers must
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
  */
 object ShopsRouterKey: ReadOnlyProperty<Any?, Any> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(ShopsRouter::class.java)
+        return ServiceLocatorHolder.locator.get(ShopsRouter::class.java)
     }
 }

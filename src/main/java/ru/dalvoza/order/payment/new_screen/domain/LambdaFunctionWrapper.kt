@@ -1,15 +1,15 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-import ci.Consumer
-import ci.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.SingleSource
 
 /**
  * Function and Consumer over one lambda; apply expects the lambda to return a SingleSource.
  */
-class LambdaFunctionWrapper(private val lambda: (Any?) -> Any?) : Function<Any?, Any?>, Consumer<Any?> {
+class LambdaFunctionWrapper(private val lambda: (Any?) -> Any?) : Function<Any, Any>, Consumer<Any?> {
 
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         return lambda.invoke(value) as SingleSource<Any?>
     }
 

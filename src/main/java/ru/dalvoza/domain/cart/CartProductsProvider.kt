@@ -16,7 +16,7 @@ class CartProductsProvider(
      */
     fun loadCartProducts(): v_2<List<CartProduct>> {
         // The application type is read, but only the customer cart is loaded.
-        applicationInfo.getApplicationType()
+        applicationInfo.applicationType
         return getCartProducts.execute(SharedInstanceHolder)
     }
 }
