@@ -1,7 +1,9 @@
 package spay.sdk
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import app.di3.OrderScreenInteractorRequestParams
 import app.di3.PaymentOrderParams
 import java.util.UUID
@@ -23,9 +25,10 @@ import spay.sdk.internal.PaymentEvent
 
 /**
  * The SDK as the app sees it: initialized once with the gateway address of its settings (the
- * system property [GATEWAY_URL_PROPERTY]), it pays a bank invoice: opens the payment's session,
- * shows the customer's cards (and the instalment plan when enabled), pays the order with the
- * token of the card the customer confirms, and hands the payment's end to the app's callback.
+ * system property [GATEWAY_URL_PROPERTY]), it pays a bank invoice: starts the SDK's host
+ * ([RedirectActivity]) that shows its screens, opens the payment's session, has the customer's
+ * cards (and the instalment plan when enabled), pays the order with the token of the card the
+ * customer confirms, and hands the payment's end to the app's callback.
  */
 class SPaySdkApp private constructor() {
 
@@ -64,6 +67,9 @@ class SPaySdkApp private constructor() {
         sdk.sPayDataContract.saveOrderNumber(orderNumber)
         sdk.sPayDataContract.saveAuthorization(apiKey)
         sdk.sPayDataContract.saveBankInvoiceId(bankInvoiceId)
+        val host = Intent(context, RedirectActivity::class.java)
+        if (context !is Activity) host.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(host)
         scope.launch {
             val session = sdk.sPayRepository.getSessionIdWithOrderId(apiKey, SessionIdWithOrderIdRequestBody(merchantLogin, bankInvoiceId)).data
                 ?: return@launch callback(PaymentResult.Error(MerchantError.PaymentFailed("Не удалось начать оплату")))

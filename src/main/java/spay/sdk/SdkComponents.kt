@@ -25,6 +25,7 @@ import spay.sdk.internal.OrderFragmentViewModel
 import spay.sdk.internal.OrderScreenInteractor
 import spay.sdk.internal.OtpUiModels
 import spay.sdk.internal.PayWithoutBnplViewModel
+import spay.sdk.internal.PaymentViewModel
 import spay.sdk.internal.SPayDataContract
 import spay.sdk.internal.SPayRepositoryImpl
 
@@ -68,6 +69,7 @@ internal class SdkComponents(gatewayUrl: String) : SdkComponent {
                 OrderFragmentViewModel(storage, sPayDataContract, sPaySdkReducer, paymentProcessor, metricUtil)
             },
             PayWithoutBnplViewModel::class.java to Provider<ViewModel> { PayWithoutBnplViewModel(metricUtil, sPayDataContract, storage, sPaySdkReducer) },
+            PaymentViewModel::class.java to Provider<ViewModel> { PaymentViewModel(sPayDataContract, sPaySdkReducer, storage, metricUtil) },
         ))
     }
 

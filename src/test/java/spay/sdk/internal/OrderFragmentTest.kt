@@ -28,18 +28,23 @@ class OrderFragmentTest {
     @After
     fun tearDown() = screens.stop()
 
-    /** Starts paying the invoice of a customer with two cards and shows the payment screen once the cards are had. */
-    private fun openPaymentScreen(): OrderFragment {
+    /** Starts paying the invoice of a customer with two cards and waits until the cards are had. */
+    private fun payInvoice() {
         screens.gateway.setMerchant("Магазин")
         screens.gateway.addCard(1, "Visa", "*1111", priorityCard = true)
         screens.gateway.addCard(2, "Мир", "*2222", priorityCard = false)
         screens.payInvoice { results.add(it) }
+    }
+
+    private fun openPaymentScreen(): OrderFragment {
+        payInvoice()
         return screens.show(OrderFragment())
     }
 
     @Test
-    fun `the payment screen shows the merchant and the customer's cards, and paying hands the gateway's answer to the app`() {
-        val binding = openPaymentScreen().binding
+    fun `paying an invoice opens the SDK's payment screen with the merchant and the customer's cards, and paying hands the gateway's answer to the app`() {
+        payInvoice()
+        val binding = screens.showSdk().binding
 
         assertEquals("Магазин", binding.merchantName.text.toString())
         assertEquals(View.VISIBLE, binding.spaySloClCompoundWallet.visibility)

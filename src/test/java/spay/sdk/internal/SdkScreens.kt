@@ -12,13 +12,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import spay.sdk.R
+import spay.sdk.RedirectActivity
 import spay.sdk.SPaySdkApp
 import spay.sdk.api.PaymentResult
 import spay.sdk.api.SPayStage
 
 /**
- * The SDK pointed at the gateway stand-in, paying an invoice, with its screens shown in a plain
- * activity as the SDK's host would show them.
+ * The SDK pointed at the gateway stand-in, paying an invoice, with its screens shown in the SDK's
+ * host ([showSdk]) or, one at a time, in a plain activity.
  */
 internal class SdkScreens {
     val gateway = PaymentGatewayServer()
@@ -46,6 +48,14 @@ internal class SdkScreens {
 
     fun awaitState(test: (BnplUiState) -> Boolean): BnplUiState = runBlocking {
         withTimeout(10_000) { parts.storage.getStateFlow().first { test(it.state) } }.state
+    }
+
+    /** The SDK's host that paying started, and the order screen in its sheet. */
+    fun showSdk(): OrderFragment {
+        val activity = Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.single() as SdkFlowBottomSheetDialogFragment
+        return sheet.childFragmentManager.findFragmentById(R.id.spay_sdk_flow_container) as OrderFragment
     }
 
     fun <F : Fragment> show(screen: F): F {

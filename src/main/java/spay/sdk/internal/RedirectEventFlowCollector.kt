@@ -6,11 +6,11 @@ import spay.sdk.RedirectActivity
 
 internal class RedirectEventFlowCollector(
     private val activity: RedirectActivity,
-) : FlowCollector<OneShot<Action>> {
+) : FlowCollector<OneShot<Boolean>> {
     /**
      * Each event is wrapped in OneShot, so runOnce lets a redelivered event act at most once.
      */
-    override suspend fun emit(value: OneShot<Action>) {
+    override suspend fun emit(value: OneShot<Boolean>) {
         value.runOnce(RedirectBottomSheetLambda(activity))
     }
 }

@@ -17,14 +17,14 @@ internal class PaymentViewModel(
     sPaySdkReducer: ActionHandler,
     sPayStorage: SessionStore,
     dynatraceUtil: ActionReporter,
-    ) : BaseViewModel(sPayDataContract = sPayDataContract, sPaySdkReducer = sPaySdkReducer, dynatraceUtil = dynatraceUtil) {
+    ) : BaseViewModel(actionReporter = dynatraceUtil, repository = sPayDataContract, sPaySdkReducer = sPaySdkReducer) {
 
     /**
      * Mapping starts at once because sharing is eager, and the state holds null until storage
      * emits its first mapped value.
      */
-    val state = sPayStorage.observeStates()
-        .mapLatest(ObserveStatesMapper())
+    val state = sPayStorage.getStateFlow()
+        .mapLatest(BottomSheetShowEventLambda())
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,

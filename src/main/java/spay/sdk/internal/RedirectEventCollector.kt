@@ -10,7 +10,7 @@ import spay.sdk.RedirectActivity
 internal class RedirectEventCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val flow: Flow<OneShot<Action>>,
+    private val flow: Flow<OneShot<Boolean>>,
     private val activity: RedirectActivity,
 ) {
 
