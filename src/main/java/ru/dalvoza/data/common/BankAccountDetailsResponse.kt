@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Field names map to the JSON keys; correspondent_account uses the underscored wire spelling.
  */
-internal class BankAccountDetailsResponse(
+class BankAccountDetailsResponse(
 
 	@field:SerializedName("value")
 	val value: String,

@@ -1,13 +1,15 @@
 package ru.dalvoza.data.common
 
 import retrofit2.Retrofit
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class CommonApiProvider(
-    retrofit: vh.g_2<Retrofit>
-) : vh.c_2<CommonApi> {
+    retrofit: Provider<Retrofit>
+) : Factory<CommonApi> {
 
     @JvmField
-    val retrofit: mi.a_2<Retrofit> = retrofit
+    val retrofit: Provider<Retrofit> = retrofit
 
     /**
      * Builds a new service from the lazily obtained Retrofit on each call; a null result throws

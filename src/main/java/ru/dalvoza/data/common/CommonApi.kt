@@ -2,11 +2,11 @@ package ru.dalvoza.data.common
 
 import address.GeocodeResult
 import okhttp3.ResponseBody
-import qk.f_2
-import qk.k_2
-import qk.t_2
-import qk.y_2
-import yh.v_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
+import io.reactivex.Single as v_2
 
 interface CommonApi {
 
@@ -31,5 +31,5 @@ interface CommonApi {
     fun getGeoIp(): v_2<GeoIpResponse>
 
     @f_2("api/bank/suggest/")
-    fun searchBanks(@t_2("query") query: String): v_2<List<BankAccountDetails>>
+    fun searchBanks(@t_2("query") query: String): v_2<List<BankAccountDetailsResponse>>
 }
