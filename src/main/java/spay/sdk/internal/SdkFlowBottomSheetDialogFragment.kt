@@ -32,6 +32,6 @@ internal class SdkFlowBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        activity?.finish()
+        activity?.takeUnless { it.isChangingConfigurations }?.finish()
     }
 }
