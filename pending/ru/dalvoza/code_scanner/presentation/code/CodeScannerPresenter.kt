@@ -53,7 +53,7 @@ internal class CodeScannerPresenter(
     private var scannerActive = false
     private var scanHint: String = ""
     private var title: UiText = "".toRawText()
-    private var codeType: CodeType = CodeType.BARCODE
+    private var codeType: CodeType = CodeType.BAR_CODE
 
     /**
      * Uses the title and code type last stored by setTitleAndCodeType, and hides the scanner
@@ -159,7 +159,7 @@ internal class CodeScannerPresenter(
             // Passing a plain string always sets the code type to BARCODE.
             setTitleAndCodeType(
                 title = title.toRawText(),
-                codeType = CodeType.BARCODE
+                codeType = CodeType.BAR_CODE
             )
         }
 

@@ -29,10 +29,10 @@ class ChooseImportantDateTypeStoreFactory(
          * Bootstrapping dispatches Init and Retry forwards Reload; both reach this method and
          * share one loading path.
          */
-        override fun executeAction(action: Action, getState: () -> ChooseImportantDateTypeStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
 
-            val currentState = getState()
+            val currentState = state()
 
             // Only the initial state triggers loading, whatever the action
             scope.launch {
@@ -48,10 +48,10 @@ class ChooseImportantDateTypeStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: ChooseImportantDateTypeStore.Intent2, getState: () -> ChooseImportantDateTypeStore.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: ChooseImportantDateTypeStore.Intent2) {
+            super.executeIntent(intent)
 
-            val currentState = getState()
+            val currentState = state()
 
             when {
                 // Retry is ignored unless the store is in Error; in any other state it does

@@ -41,8 +41,9 @@ class SyriNixListStoreFactory(
 
     inner class ExecutorImpl : CoroutineExecutor<SyriNixStore.Intent2, Action, SyriNixStore.State, Msg, SyriNixStore.Label>() {
 
-        override fun executeAction(action: Action, getState: () -> SyriNixStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            val getState = ::state
+            super.executeAction(action)
 
             getState()
 
@@ -57,9 +58,9 @@ class SyriNixListStoreFactory(
 
         override fun executeIntent(
             intent: SyriNixStore.Intent2,
-            getState: () -> SyriNixStore.State
         ) {
-            super.executeIntent(intent, getState)
+            val getState = ::state
+            super.executeIntent(intent)
 
             getState()
 
