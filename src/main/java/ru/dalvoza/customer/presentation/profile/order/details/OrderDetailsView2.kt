@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-import delivery.DeliveryInfo
+import geo.GeoPoint as DeliveryInfo
 import order.model.OrderDelivery
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.order.Order
@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.model.SalesView
 /**
  * View contract for the order details screen, driven by the presenter.
  */
-public interface OrderDetailsView : MvpView2 {
+public interface OrderDetailsView2 : MvpView2 {
     abstract fun hideLoading()
 
     abstract fun setRefreshing(refreshing: Boolean)

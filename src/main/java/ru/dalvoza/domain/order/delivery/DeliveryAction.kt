@@ -1,0 +1,5 @@
+package ru.dalvoza.domain.order.delivery
+
+enum class DeliveryAction {
+    CONFIRM
+}
