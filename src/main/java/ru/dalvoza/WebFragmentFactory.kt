@@ -13,4 +13,7 @@ interface WebFragmentFactory {
         url: String,
         deliveryOption: DeliveryOption = DeliveryOption.StandardOption,
     ): Fragment
+
+    /** The address of a page to open in a web screen. */
+    data class UrlSource(val url: String)
 }

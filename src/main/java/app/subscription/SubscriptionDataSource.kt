@@ -1,7 +1,7 @@
 package app.subscription
 
-import io.reactivex.internal.operators.completable.CompletableResult
-import io.reactivex.internal.operators.single.SingleResult
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.dalvoza.domain.profile.subscriptions.SubscriptionType
 
 /**
@@ -15,14 +15,14 @@ interface SubscriptionDataSource {
   fun subscribe(
     type: SubscriptionType,
     subscriptionId: String
-  ): CompletableResult
+  ): Completable
 
   /**
    * Returns the subscription status for the given type.
    */
   fun getStatus(
     type: SubscriptionType
-  ): SingleResult
+  ): Single<List<SubscriptionItem>>
 
   /**
    * Отписаться от подписки
@@ -30,12 +30,12 @@ interface SubscriptionDataSource {
   fun unsubscribe(
     type: SubscriptionType,
     subscriptionId: String
-  ): CompletableResult
+  ): Completable
 
   /**
    * Отписаться от всех подписок заданного типа
    */
   fun unsubscribeAll(
     type: SubscriptionType
-  ): CompletableResult
+  ): Completable
 }

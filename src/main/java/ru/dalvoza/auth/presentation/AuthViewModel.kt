@@ -2,11 +2,11 @@ package ru.dalvoza.auth.presentation
 
 import auth.flow.AuthResult
 import kotlinx.coroutines.flow.Flow
-import state.StateHolder
-import url.UrlSource
+import com.arkivanov.decompose.value.Value
+import ru.dalvoza.WebFragmentFactory.UrlSource
 
 public interface AuthViewModel {
-    public val state: StateHolder<LoginState>
+    public val state: Value<LoginState>
     public val effects: Flow<Effect>
 
     /**
