@@ -1,22 +1,22 @@
 package app.subscription
 
-import reactive.Completable
+import io.reactivex.Completable
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.profile.subscriptions.SubscriptionType
 
-class UnsubscribeUseCase(
+/**
+ * Maps subscribe params straight onto the data source with no validation.
+ */
+class SubscribeUseCase(
   val subscriptionDataSource: SubscriptionDataSource
-) : InputSource<UnsubscribeUseCase.Params>() {
+) : InputSource<SubscribeUseCase.Params>() {
 
   class Params(
     val type: SubscriptionType,
     val subscriptionId: String
   )
 
-  /**
-   * Passes type and id unchanged; any failure surfaces through the returned completable.
-   */
   override fun produce(params: Params): Completable {
-    return subscriptionDataSource.unsubscribe(params.type, params.subscriptionId)
+    return subscriptionDataSource.subscribe(params.type, params.subscriptionId)
   }
 }

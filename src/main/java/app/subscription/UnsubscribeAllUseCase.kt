@@ -1,6 +1,6 @@
 package app.subscription
 
-import reactive.Completable
+import io.reactivex.Completable
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.profile.subscriptions.SubscriptionType
 

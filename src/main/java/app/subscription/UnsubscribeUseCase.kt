@@ -1,22 +1,22 @@
 package app.subscription
 
-import reactive.Completable
+import io.reactivex.Completable
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.profile.subscriptions.SubscriptionType
 
-/**
- * Maps subscribe params straight onto the data source with no validation.
- */
-class SubscribeUseCase(
+class UnsubscribeUseCase(
   val subscriptionDataSource: SubscriptionDataSource
-) : InputSource<SubscribeUseCase.Params>() {
+) : InputSource<UnsubscribeUseCase.Params>() {
 
   class Params(
     val type: SubscriptionType,
     val subscriptionId: String
   )
 
+  /**
+   * Passes type and id unchanged; any failure surfaces through the returned completable.
+   */
   override fun produce(params: Params): Completable {
-    return subscriptionDataSource.subscribe(params.type, params.subscriptionId)
+    return subscriptionDataSource.unsubscribe(params.type, params.subscriptionId)
   }
 }
