@@ -14,10 +14,10 @@ class InAppUpdateDialogFragment : ComposeBottomSheetDialogFragment() {
     override fun Content() {
         // Each button reports its result before dismissing; if onResult is null the sheet just
         // closes.
-        InAppUpdateScreen(update = {
+        InAppUpdateScreen(onUpdateClick = {
             onResult?.invoke(UpdateDialogResult.UPDATE)
             dismiss()
-        }, later = {
+        }, onRejectClick = {
             onResult?.invoke(UpdateDialogResult.NOT_NOW)
             dismiss()
         })
