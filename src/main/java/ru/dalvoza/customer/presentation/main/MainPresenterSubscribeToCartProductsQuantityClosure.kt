@@ -8,6 +8,6 @@ class MainPresenterSubscribeToCartProductsQuantityClosure(private val receiver: 
      * The cast throws unless the receiver is a MainView.
      */
     override fun invoke(productsQuantity: Int) {
-        (receiver as MainView).showCartProductsQuantity(productsQuantity)
+        (receiver as MainView).setCartQuantity(productsQuantity)
     }
 }

@@ -8,6 +8,6 @@ class MainPresenterSubscribeToFavoritesQuantityClosure(private val receiver: Mvp
      * The cast throws unless the receiver is a MainView.
      */
     override fun invoke(productsQuantity: Int) {
-        (receiver as MainView).showFavoritesQuantity(productsQuantity)
+        (receiver as MainView).setFavoriteQuantity(productsQuantity)
     }
 }
