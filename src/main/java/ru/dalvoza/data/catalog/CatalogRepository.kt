@@ -144,8 +144,7 @@ class CatalogRepository(
             if (!authorized) return@flatMapCompletable Completable.complete()
             val local = favoriteProductIds.toList()
             val star = if (local.isEmpty()) Completable.complete() else network.prepareRequest(api.starProducts(local)).ignoreElement()
-            star.andThen(network.prepareRequest(api.getFavoriteProducts(1, FAVORITES_PAGE_SIZE)))
-                .map(CatalogRepositoryGetFavoriteProductsClosure)
+            star.andThen(favoritesPage())
                 .doOnSuccess { page -> favoritesCache.updateFavoriteIds(page.items.map { it.id }.toSet()) }
                 .ignoreElement()
         }.subscribeOn(schedulers.io())
@@ -172,11 +171,11 @@ class CatalogRepository(
             .map { it.items }
             .onIo()
 
-    override fun getFavoriteProducts(): SingleSubscribeOn<List<Product>> =
-        network.prepareRequest(api.getFavoriteProducts(1, FAVORITES_PAGE_SIZE))
-            .map(CatalogRepositoryGetFavoriteProductsClosure)
-            .map { it.items }
-            .onIo()
+    override fun getFavoriteProducts(): SingleSubscribeOn<List<Product>> = favoritesPage().map { it.items }.onIo()
+
+    /** The account's favourite products, as one page. */
+    private fun favoritesPage() =
+        network.prepareRequest(api.getFavoriteProducts(1, FAVORITES_PAGE_SIZE)).map(CatalogRepositoryGetFavoriteProductsClosure)
 
     override fun getRecentProducts(): SingleSubscribeOn<List<Product>> =
         products(ProductQuery.AllProductsQuery, PAGE_SIZE, 0, emptySet(), ProductsSort.LAST_VIEWED, viewed = true)
@@ -227,8 +226,11 @@ class CatalogRepository(
     }
 
     private fun storeOnDevice(favorite: Boolean, ids: List<String>) {
-        val stored = if (favorite) favoriteProductIds + ids else favoriteProductIds - ids.toSet()
-        sharedPreferences.edit().putStringSet(FAVORITE_IDS_KEY, stored).apply()
+        if (favorite) {
+            FavoriteIdsUpdate(true, this, ids.toTypedArray()).run()
+        } else {
+            sharedPreferences.edit().putStringSet(FAVORITE_IDS_KEY, favoriteProductIds - ids.toSet()).apply()
+        }
         stateRelay.onNext(Unit)
     }
 
