@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import navigation.Router
-import navigation.RouterProvider
+import app.navigation.DefaultRouter as Router
+import app.navigation.RouterProvider
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Observable
@@ -80,7 +80,7 @@ abstract class AbsBaseFragment<P : Presenter> : Fragment, HiddenStateSource, Reg
     }
 
     fun findRouter(): Router {
-        return (parentFragment as? RouterProvider ?: activity as RouterProvider).router
+        return (parentFragment as? RouterProvider ?: activity as RouterProvider).getRouter2()
     }
 
     fun executeWhenVisible(action: () -> Unit) {

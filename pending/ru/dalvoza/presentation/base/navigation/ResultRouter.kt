@@ -1,7 +1,6 @@
 package ru.dalvoza.presentation.base.navigation
 
 import java.io.Serializable
-import problems.ProblemDetails
 import ru.dalvoza.presentation.problem.ProblemFragment
 
 /**
@@ -9,5 +8,5 @@ import ru.dalvoza.presentation.problem.ProblemFragment
  */
 interface ResultRouter<T> : Serializable {
 
-    fun showResult(result: ProblemDetails?, targetFragment: ProblemFragment)
+    fun showResult(result: T, targetFragment: ProblemFragment)
 }

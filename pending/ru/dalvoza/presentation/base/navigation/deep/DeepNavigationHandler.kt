@@ -3,10 +3,10 @@ package ru.dalvoza.presentation.base.navigation.deep
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import application.ApplicationInfo
-import bundle.toMap
-import app.analytics.events.CampaignDetails2
-import push.PushHandler
+import appinfo.ApplicationInfo
+import util.bundle.toMap
+import app.analytics.events.DalvozaCampaignDetails as CampaignDetails2
+import app.push.NotificationDispatcher as PushHandler
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.CampaignSource
 import ru.dalvoza.analytics.presentation.Campaign

@@ -5,6 +5,8 @@ import android.os.Parcelable
 class SelectionTracker(val adapter: DelegationAdapter) {
     val selectedItems: MutableList<Parcelable> = mutableListOf()
 
+    fun isSelected(item: Parcelable): Boolean = selectedItems.contains(item)
+
     fun setSelected(item: Parcelable, selected: Boolean) {
         if (selected) {
             selectedItems.add(item)

@@ -103,7 +103,17 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
     }
 
     /** A choice offered in the alert, handed back under [SELECTION_ITEMS_RESULT]. */
-    class SelectionItem<T>(val name: String, val id: String, val value: T) : Parcelable {
+    class SelectionItem<T>(
+        val name: String,
+        val id: String,
+        val value: T,
+        val icon: Int? = null,
+        val count: String? = null,
+        val checkboxVisible: Boolean = true,
+    ) : Parcelable {
+
+        /** The text of the item's row (SelectionAdapter). */
+        val title: String get() = name
 
         override fun describeContents(): Int = 0
 
@@ -111,11 +121,17 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
             dest.writeString(name)
             dest.writeString(id)
             dest.writeValue(value)
+            dest.writeValue(icon)
+            dest.writeString(count)
+            dest.writeInt(if (checkboxVisible) 1 else 0)
         }
 
         companion object CREATOR : Parcelable.Creator<SelectionItem<Any?>> {
             override fun createFromParcel(source: Parcel): SelectionItem<Any?> =
-                SelectionItem(source.readString()!!, source.readString()!!, source.readValue(SelectionItem::class.java.classLoader))
+                SelectionItem(
+                    source.readString()!!, source.readString()!!, source.readValue(SelectionItem::class.java.classLoader),
+                    source.readValue(Int::class.java.classLoader) as Int?, source.readString(), source.readInt() != 0,
+                )
 
             override fun newArray(size: Int): Array<SelectionItem<Any?>?> = arrayOfNulls(size)
         }

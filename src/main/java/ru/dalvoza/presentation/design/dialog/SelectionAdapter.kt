@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.design.dialog
 
-import adapter.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ class SelectionAdapter(
     val emitOnSelect: Boolean,
     val emitResult: () -> Unit
 
-) : AdapterDelegate<List<*>>() {
+) : AdapterDelegate() {
 
     private val inflater = LayoutInflater.from(context)
 
@@ -38,7 +38,7 @@ class SelectionAdapter(
     /**
      * Adapter interface methods
      */
-    override fun isForViewType(item: Any, items: List<*>) = item is SelectionItem<*>
+    override fun isForViewType(item: Any, items: List<Any>) = item is SelectionItem<*>
 
     override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val i = item as SelectionItem<*>

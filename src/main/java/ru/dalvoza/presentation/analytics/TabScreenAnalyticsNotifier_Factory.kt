@@ -1,17 +1,16 @@
 package ru.dalvoza.presentation.analytics
 
 import dagger.internal.Factory
-import di.NavigationNotificatorProvider
 import javax.inject.Provider
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
-import vh.g_2
+import javax.inject.Provider as g_2
 
 /**
  * Each parameter is stored as a plain Provider, so these types must implement Provider.
  */
-class TabScreenAnalyticsNotifier_Factory(analytics: g_2<EventTracker>, navigationNotificator: NavigationNotificatorProvider, rxSchedulers: g_2<RxSchedulers>) : Factory<TabScreenAnalyticsNotifier> {
+class TabScreenAnalyticsNotifier_Factory(analytics: g_2<EventTracker>, navigationNotificator: Provider<NavigationNotificator>, rxSchedulers: g_2<RxSchedulers>) : Factory<TabScreenAnalyticsNotifier> {
     private val analyticsProvider: Provider<EventTracker> = analytics
     private val navigationNotificatorProvider: Provider<NavigationNotificator> = navigationNotificator
     private val rxSchedulersProvider: Provider<RxSchedulers> = rxSchedulers
@@ -24,7 +23,7 @@ class TabScreenAnalyticsNotifier_Factory(analytics: g_2<EventTracker>, navigatio
 
     companion object {
         @JvmStatic
-        fun create(analytics: g_2<EventTracker>, navigationNotificator: NavigationNotificatorProvider, rxSchedulers: g_2<RxSchedulers>): TabScreenAnalyticsNotifier_Factory {
+        fun create(analytics: g_2<EventTracker>, navigationNotificator: Provider<NavigationNotificator>, rxSchedulers: g_2<RxSchedulers>): TabScreenAnalyticsNotifier_Factory {
             return TabScreenAnalyticsNotifier_Factory(analytics, navigationNotificator, rxSchedulers)
         }
     }

@@ -1,0 +1,17 @@
+package ru.dalvoza.presentation.base.extension
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+/** Focuses [view] and opens the soft keyboard for it. */
+fun showKeyboard(view: View) {
+    view.requestFocus()
+    val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** The fragment's activity as an AppCompatActivity (for its support action bar). */
+fun Fragment.requireAppCompatActivity(): AppCompatActivity = requireActivity() as AppCompatActivity
