@@ -3,7 +3,7 @@ package issuereport
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
-import wr.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 
 /**
  * photos holds strings and may be empty; the whole report travels as a Parcelable.

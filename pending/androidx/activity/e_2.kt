@@ -164,7 +164,7 @@ class e_2(b: Any?, a: Int) : Runnable {
             }
             16 -> {
                 val fragment: EnterCodeFragment = b as EnterCodeFragment
-                showKeyboard(fragment.getBinding().codeInput)
+                showKeyboard(fragment.views.etCode)
             }
             17 -> {
                 val dialog: AlertBottomSheetCallback = b as AlertBottomSheetCallback

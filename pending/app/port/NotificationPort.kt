@@ -1,6 +1,6 @@
 package app.port
 
-import app.platform.PlatformServices
+import platform.PlatformServices
 
 /**
  * Adds no members of its own; everything comes from PlatformServices.

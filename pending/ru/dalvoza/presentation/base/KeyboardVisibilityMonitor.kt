@@ -3,12 +3,11 @@ package ru.dalvoza.presentation.base
 import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import ru.dalvoza.customer.presentation.main.MainFragmentCallback
 
 class KeyboardVisibilityMonitor(
     activity: FragmentActivity,
     val contentView: View,
-    listener: MainFragmentCallback?
+    listener: KeyboardListener?
 ) {
 
     val listener: KeyboardListener? = listener
@@ -38,6 +37,18 @@ class KeyboardVisibilityMonitor(
     var enabled: Boolean = false
 
     var keyboardShown: Boolean = false
+
+    /** Starts watching the window's layout for the soft keyboard. */
+    fun start() {
+        enabled = true
+        decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    /** Stops watching; the listener hears nothing more. */
+    fun stop() {
+        enabled = false
+        decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+    }
 
     interface KeyboardListener {
 

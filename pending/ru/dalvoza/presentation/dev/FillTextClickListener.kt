@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.jvm.internal.Ref
-import app.tasks.EditableField
+import androidx.appcompat.widget.AppCompatEditText as EditableField
 
 class FillTextClickListener(
     private val lastClickTime: Ref.LongRef,

@@ -39,7 +39,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import app.theme.ThemeHolder
 import widget.ActionButton
-import app.tasks.EditableField
+import androidx.appcompat.widget.AppCompatEditText as EditableField
 
 import ru.dalvoza.data.di.common.NetworkSettings
 import ru.dalvoza.presentation.DevMenuFeatureConfig

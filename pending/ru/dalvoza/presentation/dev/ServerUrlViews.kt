@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.tasks.EditableField
+import androidx.appcompat.widget.AppCompatEditText as EditableField
 
 /**
  * The constructor takes concrete view types, but the properties expose only their base types.

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.problem
 
 import java.io.File
-import wr.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 
 sealed class ProblemEvent {
 	class PhotoAdded(val photo: File) : ProblemEvent()

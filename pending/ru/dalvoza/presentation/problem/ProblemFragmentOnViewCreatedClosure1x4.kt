@@ -15,7 +15,7 @@ class ProblemFragmentOnViewCreatedClosure1x4(
         }
         // Showing the dialog while the keyboard is up is deferred 500 ms; ShowDialogRunnable
         // receives the fragment along with the action.
-        if (fragment.keyboardListener.isKeyboardShown) {
+        if (fragment.keyboardListener.keyboardShown) {
             // Keyboard is visible: show the dialog after a delay
             view.postDelayed(ShowDialogRunnable(fragment, showDialog), 500L)
         } else {

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.problem
 
 import ru.dalvoza.presentation.model.PhotoSet
 import ru.dalvoza.presentation.photo.PhotoItem
-import wr.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 
 /**
  * Screen states rendered by the problem view; Content, Editing and Loaded each carry their own
@@ -13,15 +13,15 @@ sealed class ViewState {
 	class Failed(val error: Throwable) : ViewState()
 	object Empty : ViewState()
 	class Content(
+		val comment: String,
 		val reasons: List<CancelReason>,
-		val photos: List<PhotoSet>,
-		val comment: String
+		val photos: List<PhotoSet>
 	) : ViewState()
 	class Editing(
+		val comment: String,
 		val selectedReasonIds: List<String>,
 		val reasons: List<CancelReason>,
-		val photos: List<PhotoItem>,
-		val comment: String
+		val photos: List<PhotoItem>
 	) : ViewState()
 	class Loaded(
 		val reasons: List<CancelReason>,

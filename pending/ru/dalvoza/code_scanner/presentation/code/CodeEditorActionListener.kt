@@ -21,8 +21,8 @@ class CodeEditorActionListener(
                 // Done is consumed even when the code is invalid, so an invalid code is not
                 // submitted and the keyboard default is skipped.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    val text = enterCodeFragment.binding.etCode.text
-                    if (enterCodeFragment.isValidCode(text)) {
+                    val text = enterCodeFragment.views.etCode.text
+                    if (enterCodeFragment.isCodeValid(text)) {
                         enterCodeFragment.submitResult()
                     }
                     true

@@ -15,8 +15,8 @@ class EnterCodeClearErrorClick(
             fragment.apply {
                 // Clearing the text also fires the text watchers, so the clear icon hides and
                 // submit follows isValidCode of empty text.
-                binding.etCode.setText(null)
-                binding.tvError.visibility = View.GONE
+                views.etCode.setText(null)
+                views.tvError.visibility = View.GONE
             }
         }
     }

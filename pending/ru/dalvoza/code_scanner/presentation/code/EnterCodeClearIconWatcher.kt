@@ -17,9 +17,9 @@ class EnterCodeClearIconWatcher(private val fragment: EnterCodeFragment) : TextW
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Null and empty text are treated alike and hide the icon.
         if (s != null && s.length != 0) {
-            fragment.binding.ivClear.visibility = View.VISIBLE
+            fragment.views.ivClear.visibility = View.VISIBLE
         } else {
-            fragment.binding.ivClear.visibility = View.GONE
+            fragment.views.ivClear.visibility = View.GONE
         }
     }
 }

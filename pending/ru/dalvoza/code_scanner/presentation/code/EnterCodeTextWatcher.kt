@@ -8,7 +8,7 @@ import android.text.TextWatcher
  */
 class EnterCodeTextWatcher(private val fragment: EnterCodeFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
-        fragment.binding.btnSubmit.isEnabled = fragment.isValidCode(s)
+        fragment.views.tvReady.isEnabled = fragment.isCodeValid(s)
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

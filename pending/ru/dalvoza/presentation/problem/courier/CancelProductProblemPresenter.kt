@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import delivery2.DeliveryListUseCase
 import kotlinx.parcelize.Parcelize
-import reasons.CancelReason2
-import reasons.asViews
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
+import ru.dalvoza.domain.task.asViews
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.presentation.base.arch.BasePresenter2
@@ -48,14 +48,14 @@ class CancelProductProblemPresenter(
     @Suppress("UNCHECKED_CAST")
     override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>
 
-    override fun onEvent(event: ProblemEvent) {
+    override fun accept(event: ProblemEvent) {
         when (event) {
             is ProblemEvent.ReasonsChanged -> selectedReasons = event.reasons
             is ProblemEvent.CommentChanged -> comment = event.comment
             is ProblemEvent.SubmitClicked -> loadReasons()
             is ProblemEvent.PhotoAdded -> {
                 // New photos go in front, so the newest shows first.
-                photos = PhotoItem.fromSources(event.photo) + photos
+                photos = PhotoItem.fromFile(event.photo) + photos
                 viewModels.accept(ViewState.Loaded(availableReasons, photos, false))
 
             }
@@ -64,8 +64,8 @@ class CancelProductProblemPresenter(
                 viewModels.accept(
                     ViewState.Content(
                         comment = comment.toString(),
-                        selectedProblems = selectedReasons,
-                        items = PhotoItem.mapToItems(photos)
+                        reasons = selectedReasons,
+                        photos = PhotoItem.copyPhotos(photos)
                     )
                 )
             }
@@ -81,7 +81,7 @@ class CancelProductProblemPresenter(
     }
 
     private fun loadReasons() {
-        addToDisposables(
+        addDisposable(
             getCancelProductReasons.execute(SharedInstanceHolder)
                 .map(::asViews)
                 .doOnSuccess {
@@ -91,12 +91,12 @@ class CancelProductProblemPresenter(
                 .map {
                     // Capacity matches the selection size, so the list never grows while mapping.
                     val itemModels = selectedReasons.mapTo(ArrayList(selectedReasons.size)) { reason ->
-                        reason.model
+                        reason.id
                     }
                     ViewState.Editing(
                         comment = comment.toString(),
-                        selectedProblems = itemModels,
-                        allProblems = availableReasons,
+                        selectedReasonIds = itemModels,
+                        reasons = availableReasons,
                         photos = photos
                     )
                 }
@@ -122,7 +122,7 @@ class CancelProductProblemPresenter(
         override fun restoreState(bundle: Bundle?): InitialState? =
             bundle?.getParcelable<InitialState>("component_state").also(onRestore)
 
-        override fun save(source: Bundle) {
+        override fun applyState(source: Bundle) {
             // The key must match the one restoreState reads.
             source.putParcelable("component_state", stateFactory())
         }

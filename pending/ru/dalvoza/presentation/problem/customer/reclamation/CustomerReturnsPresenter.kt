@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import io.reactivex.Single
 import kotlinx.parcelize.Parcelize
-import reason.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import app.reclamation2.ReclamationReason
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.base.arch.BasePresenter2
@@ -17,7 +17,7 @@ import ru.dalvoza.presentation.problem.ViewState
 
 class CustomerReturnsPresenter(
     private val rxSchedulers: RxSchedulers
-) : BasePresenter2<ViewState, ProblemEvent>(0), StateHandlerProvider {
+) : BasePresenter2<ProblemEvent, ViewState>(), StateHandlerProvider {
 
     /**
      * This must be assigned before start() or SubmitClicked. Single.just reads it at once, and
@@ -40,9 +40,10 @@ class CustomerReturnsPresenter(
             }
         }
     )
-    override fun createStateHandler(): StateHandler<*, *> = stateSaver
+    @Suppress("UNCHECKED_CAST")
+    override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>
 
-    override fun onEvent(event: ProblemEvent) {
+    override fun accept(event: ProblemEvent) {
         when (event) {
             is ProblemEvent.ReasonsChanged -> {
                 // Changing reasons emits no state here, so the submit flag is recomputed only on
@@ -54,7 +55,7 @@ class CustomerReturnsPresenter(
                 viewModels.accept(buildSubmitState())
             }
             is ProblemEvent.FlagToggled -> {
-                viewModels.accept(ViewState.Content(comment.toString(), selectedReasons, PhotoItem.asPhotoDto(photos)))
+                viewModels.accept(ViewState.Content(comment.toString(), selectedReasons, PhotoItem.copyPhotos(photos)))
             }
             is ProblemEvent.SubmitClicked -> {
                 loadReasons()
@@ -62,7 +63,7 @@ class CustomerReturnsPresenter(
             is ProblemEvent.PhotoAdded -> {
                 // New photos go in front, so the newest appears first. For example, adding one
                 // photo to [a, b] gives [new, a, b].
-                photos = PhotoItem.asPhotoItems(event.photo) + photos
+                photos = PhotoItem.fromFile(event.photo) + photos
                 viewModels.accept(ViewState.Loaded(reasons, photos, false))
                 viewModels.accept(buildSubmitState())
             }
@@ -75,13 +76,13 @@ class CustomerReturnsPresenter(
                 viewModels.accept(ViewState.Loaded(reasons, photos, false))
                 viewModels.accept(buildSubmitState())
             }
-            is ProblemEvent.Ignored -> Unit
+            is ProblemEvent.PhotoRemoveRequested -> Unit
         }
     }
 
     private fun loadReasons() {
         Single.just(reclamationReasons)
-            .map { it.map { reason -> CancelReason(reason.id, reason.title, null, false, false) } }
+            .map { it.map { reason -> CancelReason(reason.id, reason.name, null, false, false) } }
             .doOnSuccess { reasons = it }
             .map {
                 // The restored selection and comment are applied only on the first successful
@@ -121,7 +122,7 @@ class CustomerReturnsPresenter(
         stateFactory: () -> InitialState,
         private val restoreState: (InitialState?) -> Unit
     ) : BundleStateHandler<InitialState>(stateFactory) {
-        override fun save(source: Bundle) {
+        override fun applyState(source: Bundle) {
             // This key must match the one read in restoreState, or the saved selection is lost.
             source.putParcelable("component_state", stateFactory())
         }

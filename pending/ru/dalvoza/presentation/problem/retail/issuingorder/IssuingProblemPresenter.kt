@@ -2,12 +2,12 @@ package ru.dalvoza.presentation.problem.retail.issuingorder
 
 import android.os.Bundle
 import android.os.Parcelable
-import cancelreasons.CancelReason
-import cancelreasons.asViews
+import ru.dalvoza.domain.task.CancelReason
+import ru.dalvoza.domain.task.asViews
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
-import ru.dalvoza.presentation.base.arch.BasePresenter
+import ru.dalvoza.presentation.base.arch.BasePresenter2
 import ru.dalvoza.presentation.base.arch.BundleStateHandler
 import ru.dalvoza.presentation.base.arch.StateHandler
 import ru.dalvoza.presentation.base.arch.StateHandlerProvider
@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.problem.ProblemEvent
 import ru.dalvoza.presentation.problem.ViewState
 import app.task.IssueTaskDataSource
 
-class IssuingProblemPresenter(private val rxSchedulers: RxSchedulers, private val getCancelProductReasons: IssueTaskDataSource) : BasePresenter<ProblemEvent, ViewState>(), StateHandlerProvider {
+class IssuingProblemPresenter(private val rxSchedulers: RxSchedulers, private val getCancelProductReasons: IssueTaskDataSource) : BasePresenter2<ProblemEvent, ViewState>(), StateHandlerProvider {
     private var reasons: List<CancelReason> = emptyList()
     /**
      * Starts as the same empty list as reasons; later it is replaced, never mutated.
@@ -41,7 +41,8 @@ class IssuingProblemPresenter(private val rxSchedulers: RxSchedulers, private va
     /**
      * The same saver both writes the bundle and restores fields from it.
      */
-    override fun createStateHandler(): StateHandler<out Any, Any> = stateSaver
+    @Suppress("UNCHECKED_CAST")
+    override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>
 
     override fun start() {
         getReasons()
@@ -51,7 +52,7 @@ class IssuingProblemPresenter(private val rxSchedulers: RxSchedulers, private va
      * Each call adds another subscription, so repeated submits can run several loads at once.
      */
     private fun getReasons() {
-        getCancelProductReasons.reasonsFor(IssueTaskDataSource.ProblemTypeParams(problemType))
+        getCancelProductReasons.execute(IssueTaskDataSource.ProblemTypeParams(problemType))
             .map(::asViews)
             .doOnSuccess{ models -> reasons = models }
             .map {
@@ -61,16 +62,16 @@ class IssuingProblemPresenter(private val rxSchedulers: RxSchedulers, private va
                     false
                 ) as ViewState
             }
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
-            .doOnSubscribe { viewModels.accept(ViewState.Progress) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .doOnSubscribe { viewModels.accept(ViewState.Loading) }
             .subscribe(viewModels::accept) {
                 viewModels.accept(ViewState.Failed(it))
             }
             .also { addDisposable(it) }
     }
 
-    override fun handleEvent(event: ProblemEvent) = with(viewModels) {
+    override fun accept(event: ProblemEvent) = with(viewModels) {
         when (event) {
             is ProblemEvent.SubmitClicked -> getReasons()
             is ProblemEvent.ReasonsChanged -> { selectedReasons = event.reasons }
@@ -80,13 +81,13 @@ class IssuingProblemPresenter(private val rxSchedulers: RxSchedulers, private va
                     ViewState.Content(
                         comment = comment.toString(),
                         reasons = selectedReasons,
-                        photos = PhotoItem.unwrap(photos)
+                        photos = PhotoItem.copyPhotos(photos)
                     )
                 )
             } else accept(ViewState.Closed)
             is ProblemEvent.PhotoAdded -> {
                 // New photos go to the front, so position 0 is the most recent.
-                photos = PhotoItem.wrap(event.photo) + photos
+                photos = PhotoItem.fromFile(event.photo) + photos
                 accept(
                     ViewState.Loaded(
                         reasons = reasons,
@@ -137,7 +138,7 @@ class IssuingProblemPresenter(private val rxSchedulers: RxSchedulers, private va
                 }
         }
 
-        override fun saveState(source: Bundle) {
+        override fun applyState(source: Bundle) {
             with(source) {
                 // Captures the current fields at save time, not at construction.
                 putParcelable(COMPONENT_STATE_KEY, stateFactory.invoke())

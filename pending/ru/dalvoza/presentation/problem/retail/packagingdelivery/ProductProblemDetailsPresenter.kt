@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.problem.retail.packagingdelivery
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import reason.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.presentation.base.arch.BasePresenter2
 import ru.dalvoza.presentation.base.arch.BundleStateHandler
 import ru.dalvoza.presentation.base.arch.StateHandler
@@ -43,7 +43,7 @@ class ProductProblemDetailsPresenter : BasePresenter2<ProblemEvent, ViewState>()
         photos = state.photos
     }
 
-    override fun handleEvent(event: ProblemEvent) {
+    override fun accept(event: ProblemEvent) {
         when (event) {
             is ProblemEvent.ReasonsChanged -> {}
             is ProblemEvent.CommentChanged -> {
@@ -55,7 +55,7 @@ class ProductProblemDetailsPresenter : BasePresenter2<ProblemEvent, ViewState>()
                     ViewState.Content(
                         comment = comment.toString(),
                         reasons = reasons,
-                        photos = PhotoItem.toPhotoListItems(photos)
+                        photos = PhotoItem.copyPhotos(photos)
                     )
                 )
             }
@@ -69,7 +69,7 @@ class ProductProblemDetailsPresenter : BasePresenter2<ProblemEvent, ViewState>()
                     ViewState.Loaded(
                     reasons = emptyList(),
                     photos = photos,
-                        enabled = false
+                        isEditable = false
                 )
                 )
                 // Follows the disabled Loaded state, so the enabled flag is worked out again with
@@ -84,7 +84,7 @@ class ProductProblemDetailsPresenter : BasePresenter2<ProblemEvent, ViewState>()
                     ViewState.Loaded(
                     reasons = emptyList(),
                     photos = photos,
-                        enabled = false
+                        isEditable = false
                 )
                 )
             }
@@ -100,7 +100,7 @@ class ProductProblemDetailsPresenter : BasePresenter2<ProblemEvent, ViewState>()
         viewModels.accept(
             ViewState.Editing(
                 comment = comment.toString(),
-                reasonCodes = listOf(reasons.first().code),
+                selectedReasonIds = listOf(reasons.first().id),
                 reasons = reasons,
                 photos = photos
             )
@@ -130,7 +130,7 @@ class ProductProblemDetailsPresenter : BasePresenter2<ProblemEvent, ViewState>()
             return state
         }
 
-        override fun saveToBundle(source: Bundle) {
+        override fun applyState(source: Bundle) {
             source.putParcelable("component_state", stateFactory.invoke())
         }
     }

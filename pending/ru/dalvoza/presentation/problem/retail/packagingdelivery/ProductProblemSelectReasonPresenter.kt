@@ -12,8 +12,8 @@ import ru.dalvoza.presentation.base.arch.StateHandlerProvider
 import ru.dalvoza.presentation.photo.PhotoItem
 import ru.dalvoza.presentation.problem.ProblemEvent
 import ru.dalvoza.presentation.problem.ViewState
-import wr.CancelReason2
-import wr.asViews
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
+import ru.dalvoza.domain.task.asViews
 
 class ProductProblemSelectReasonPresenter(
     private val rxSchedulers: RxSchedulers,
@@ -49,7 +49,7 @@ class ProductProblemSelectReasonPresenter(
         return stateSaver as StateHandler<Any, Any>
     }
 
-    override fun onEvent(event: ProblemEvent) {
+    override fun accept(event: ProblemEvent) {
         when (event) {
             is ProblemEvent.SubmitClicked -> {
                 loadReasons()
@@ -59,7 +59,7 @@ class ProductProblemSelectReasonPresenter(
                 // Photos are passed through PhotoItem.copyPhotos rather than handing the view the
                 // presenter's own list.
                 viewModels.accept(
-                    ViewState.Content(comment = comment.toString(), items = selectedReasons, photos = PhotoItem.copyPhotos(photos))
+                    ViewState.Content(comment = comment.toString(), reasons = selectedReasons, photos = PhotoItem.copyPhotos(photos))
                 )
             }
 
@@ -79,7 +79,7 @@ class ProductProblemSelectReasonPresenter(
      */
     private fun loadReasons() {
         addDisposable(
-            getCancelTaskReasons.loadTask(TaskTypeAction.TaskParams(TaskDataSource.TaskType.COLLECT))
+            getCancelTaskReasons.execute(TaskTypeAction.TaskParams(TaskDataSource.TaskType.SHIPPING))
                 .map(::asViews)
                 .doOnSuccess {
                     // Cached so that later ViewState.Loaded emissions use the latest list; this
@@ -87,8 +87,8 @@ class ProductProblemSelectReasonPresenter(
                     reasons = it
                 }
                 .map { ViewState.Loaded(reasons, photos, false) }
-                .subscribeOn(rxSchedulers.ioScheduler)
-                .observeOn(rxSchedulers.mainScheduler)
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .doOnSubscribe { viewModels.accept(ViewState.Empty) }
                 .subscribe(viewModels::accept) {
                     viewModels.accept(ViewState.Failed(it))
@@ -110,7 +110,7 @@ class ProductProblemSelectReasonPresenter(
     class InitialStateHandler(
         stateFactory: () -> InitialState,
         private val restoreState: (InitialState?) -> Unit
-    ) : BundleStateHandler(stateFactory) {
+    ) : BundleStateHandler<InitialState>(stateFactory) {
 
         override fun restoreState(bundle: Bundle?): InitialState? {
             // The same "component_state" key must be used in saveToBundle, or saved state is never
@@ -122,7 +122,7 @@ class ProductProblemSelectReasonPresenter(
             }
         }
 
-        override fun saveToBundle(bundle: Bundle) {
+        override fun applyState(bundle: Bundle) {
             bundle.putParcelable(
                 "component_state", stateFactory()
             )

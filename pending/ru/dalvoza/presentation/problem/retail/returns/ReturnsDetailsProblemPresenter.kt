@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.problem.retail.returns
 import android.os.Bundle
 import android.os.Parcelable
 
-import cancel.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 
 import kotlinx.parcelize.Parcelize
 
@@ -30,7 +30,7 @@ class ReturnsDetailsProblemPresenter :
      * The factory reads the fields when save runs, so the bundle gets the current values rather
      * than those at construction.
      */
-    override val stateSaver: StateHandler<*, *> = StateHolder({
+    private val stateSaver: StateHandler<*, *> = StateHolder({
         InitialState(
             repository,
             comment,
@@ -39,6 +39,9 @@ class ReturnsDetailsProblemPresenter :
             photosRequired
         )
     }, ::setInitialState)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>
 
     @Parcelize
     private class InitialState(
@@ -53,16 +56,16 @@ class ReturnsDetailsProblemPresenter :
     private class StateHolder(
         stateFactory: () -> InitialState,
         private val restoreState: (InitialState?) -> Unit
-    ) : BundleStateHandler(stateFactory) {
+    ) : BundleStateHandler<InitialState>(stateFactory) {
 
-        override fun restore(bundle: Bundle?): Any? {
+        override fun restoreState(bundle: Bundle?): InitialState? {
             // A null bundle or a missing key yields null, which setInitialState ignores.
             val state = bundle?.getParcelable<InitialState>("component_state")
             restoreState(state)
             return state
         }
 
-        override fun save(source: Bundle) {
+        override fun applyState(source: Bundle) {
             source.putParcelable("component_state", stateFactory())
         }
     }
@@ -82,7 +85,7 @@ class ReturnsDetailsProblemPresenter :
         publishState()
     }
 
-    override fun onEvent(event: ProblemEvent) {
+    override fun accept(event: ProblemEvent) {
         return when (event) {
             is ProblemEvent.SubmitClicked -> publishState()
             is ProblemEvent.PhotoRemoveRequested -> Unit
@@ -104,7 +107,7 @@ class ReturnsDetailsProblemPresenter :
             }
             is ProblemEvent.PhotoAdded -> {
                 // New photos go in front, so the newest appear first in the list.
-                photos = PhotoItem.toPhotoItems(event.photo) + photos
+                photos = PhotoItem.fromFile(event.photo) + photos
                 // The list is published before the button state, so the view gets the new photos
                 // before the enabled flag.
                 viewModels.accept(ViewState.Loaded(listOfNotNull(repository), photos, false))

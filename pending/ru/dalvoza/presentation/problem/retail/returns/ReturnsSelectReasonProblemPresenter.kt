@@ -13,15 +13,15 @@ import ru.dalvoza.presentation.base.arch.StateHandlerProvider
 import ru.dalvoza.presentation.model.PhotoSet
 import ru.dalvoza.presentation.problem.ProblemEvent
 import ru.dalvoza.presentation.problem.ViewState
-import wr.CancelReason2
-import wr.asViews
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
+import ru.dalvoza.domain.task.asViews
 import zr.ReturnProblem
 
 class ReturnsSelectReasonProblemPresenter(
     private val rxSchedulers: RxSchedulers,
     private val getCancelReturnTaskReasons: CancelReturnTaskReasonsUseCase,
     private val problemType: ReturnProblemType,
-) : BasePresenter2(), StateHandlerProvider {
+) : BasePresenter2<ProblemEvent, ViewState>(), StateHandlerProvider {
 
     interface Factory {
         fun create(problemType: ReturnProblemType): ReturnsSelectReasonProblemPresenter
@@ -50,7 +50,8 @@ class ReturnsSelectReasonProblemPresenter(
         }
     )
 
-    override fun createStateHandler(): StateHandler<*, *> = stateSaver
+    @Suppress("UNCHECKED_CAST")
+    override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>
 
     private lateinit var returnProblem: ReturnProblem
     private var reasons = emptyList<CancelReason2>()
@@ -59,7 +60,7 @@ class ReturnsSelectReasonProblemPresenter(
 
     private var selectedReasonIds = emptyList<String>()
 
-    override fun accept(event: Any) {
+    override fun accept(event: ProblemEvent) {
         event as ProblemEvent
 
         when (event) {

@@ -3,7 +3,6 @@ package ru.dalvoza.presentation.problem.retail.unpack
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mapper.CancelReasonMapper
 import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.presentation.base.arch.BasePresenter2
 import ru.dalvoza.presentation.base.arch.BundleStateHandler
@@ -54,7 +53,7 @@ class ShippingUnpackDetailsProblemPresenter :
         publishDetails()
     }
 
-    override fun handleEvent(event: ProblemEvent) {
+    override fun accept(event: ProblemEvent) {
         when (event) {
             is ProblemEvent.SubmitClicked -> {
                 publishDetails()
@@ -73,8 +72,8 @@ class ShippingUnpackDetailsProblemPresenter :
                 viewModels.accept(
                     ViewState.Content(
                         comment = comment.toString(),
-                        reasons = listOfNotNull(cancelReason?.let(CancelReasonMapper::map)),
-                        photos = PhotoItem.toPhotoDtos(photos)
+                        reasons = listOfNotNull(cancelReason),
+                        photos = PhotoItem.copyPhotos(photos)
                     )
                 )
             }
@@ -82,12 +81,12 @@ class ShippingUnpackDetailsProblemPresenter :
             is ProblemEvent.PhotoAdded -> {
                 // New photos are prepended, so the newest is at index 0 and positions used for
                 // removal refer to this order.
-                photos = PhotoItem.createFrom(event.photo) + photos
+                photos = PhotoItem.fromFile(event.photo) + photos
                 viewModels.accept(
                     ViewState.Loaded(
-                        reasons = cancelReason.let { listOfNotNull(it?.let(CancelReasonMapper::map)) },
+                        reasons = listOfNotNull(cancelReason),
                         photos = photos,
-                        isButtonEnabled = false
+                        isEditable = false
                     )
                 )
                 // The Loaded state is sent first with the button disabled, then this recomputed
@@ -103,9 +102,9 @@ class ShippingUnpackDetailsProblemPresenter :
                 }
                 viewModels.accept(
                     ViewState.Loaded(
-                        reasons = cancelReason.let { listOfNotNull(it?.let(CancelReasonMapper::map)) },
+                        reasons = listOfNotNull(cancelReason),
                         photos = photos,
-                        isButtonEnabled = false
+                        isEditable = false
                     )
                 )
             }
@@ -120,7 +119,7 @@ class ShippingUnpackDetailsProblemPresenter :
             ViewState.Editing(
                 comment = comment.toString(),
                 selectedReasonIds = listOfNotNull(cancelReason?.id),
-                reasons = listOfNotNull(cancelReason?.let(CancelReasonMapper::map)),
+                reasons = listOfNotNull(cancelReason),
                 photos = photos
             )
         )
@@ -133,7 +132,7 @@ class ShippingUnpackDetailsProblemPresenter :
         val isButtonEnabled = (!commentRequired || comment.isNotBlank())
                 && (!photosRequired || photos.isNotEmpty())
 
-        return ViewState.Saving(isButtonEnabled = isButtonEnabled)
+        return ViewState.Saving(isSaving = isButtonEnabled)
     }
 
     /**
@@ -164,7 +163,7 @@ class ShippingUnpackDetailsProblemPresenter :
          * Save and restore must use the same key; changing it on one side alone drops the saved
          * state.
          */
-        override fun saveToBundle(source: Bundle) {
+        override fun applyState(source: Bundle) {
             source.putParcelable("component_state", stateFactory.invoke())
         }
 

@@ -3,8 +3,8 @@ package ru.dalvoza.presentation.problem.retail.unpack
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import reason.CancelReason2
-import reason.asViews
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
+import ru.dalvoza.domain.task.asViews
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.domain.task.TaskDataSource
@@ -20,7 +20,7 @@ import app.shipping.ShippingUnpackedItemProblem
 class ShippingUnpackSelectReasonProblemPresenter constructor(
     private val rxSchedulers: RxSchedulers,
     private val taskDataSource: TaskDataSource
-) : BasePresenter2<ViewState, ProblemEvent>(), StateHandlerProvider {
+) : BasePresenter2<ProblemEvent, ViewState>(), StateHandlerProvider {
 
     /**
      * The factory lambda reads the presenter's fields each time it is called, so a save captures
@@ -47,7 +47,7 @@ class ShippingUnpackSelectReasonProblemPresenter constructor(
     @Suppress("UNCHECKED_CAST")
     override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>
 
-    override fun onEvent(event: ProblemEvent) {
+    override fun accept(event: ProblemEvent) {
         when (event) {
             is ProblemEvent.SubmitClicked -> init()
             is ProblemEvent.ReasonsChanged -> {
@@ -75,9 +75,9 @@ class ShippingUnpackSelectReasonProblemPresenter constructor(
     }
 
     private fun init() {
-        taskDataSource.getCancelReasons()
+        taskDataSource.getShippingUnpackReasons()
             // Only damage reasons that have not been used yet
-            .map { it.asViews().filter { it.id !in usedReasonIds } }
+            .map { asViews(it).filter { it.id !in usedReasonIds } }
             .map { it.filter { it.state == CancelReason.State.DAMAGED } }
             .doOnSuccess(::updateReasons)
             .map {
@@ -88,8 +88,8 @@ class ShippingUnpackSelectReasonProblemPresenter constructor(
                     else -> ViewState.Loaded(reasons, emptyList(), false)
                 }
             }
-            .subscribeOn(rxSchedulers.subscribeScheduler())
-            .observeOn(rxSchedulers.observeScheduler())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .doOnSubscribe { viewModels.accept(ViewState.Empty) }
             .subscribe({ viewModels.accept(it) }, { viewModels.accept(ViewState.Failed(it)) })
             .also(::addDisposable)
@@ -158,7 +158,7 @@ class ShippingUnpackSelectReasonProblemPresenter constructor(
     }
 
     private class StateSaver(stateFactory: () -> State, private val restoreState: (State?) -> Unit) :
-        BundleStateHandler(stateFactory) {
+        BundleStateHandler<State>(stateFactory) {
 
         /**
          * Calls back even when state is null, so setInitialState decides what a missing bundle

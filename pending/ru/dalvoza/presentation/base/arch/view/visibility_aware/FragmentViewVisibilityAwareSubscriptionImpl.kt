@@ -39,7 +39,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun start() {
         val disposable = Observable.create(HiddenLifecycleObservable(hiddenLifecycle))
-                .observeOn(rxSchedulers.androidMainThread)
+                .observeOn(rxSchedulers.ui())
                 .subscribe {
                     // The source emits a hidden flag, so visibility is its negation.
                     visible = !it.value
@@ -66,7 +66,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
     override fun <T> subscribeWhileVisible(observable: Observable<T>, onValueChanged: (T) -> Unit) {
         val listenerHolder = ListenerHolder(onValueChanged)
 
-        val disposable = observable.observeOn(rxSchedulers.androidMainThread)
+        val disposable = observable.observeOn(rxSchedulers.ui())
                 .doOnSubscribe { listeners.add(listenerHolder.coerce()) }
                 .doAfterTerminate { listeners.remove(listenerHolder.coerce()) }
                 .subscribe {

@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.disposables.Disposable
 
 abstract class BasePresenter2<E, VM> : Presenter<E, VM>, ObservableSource<VM> {
 
@@ -15,8 +15,8 @@ abstract class BasePresenter2<E, VM> : Presenter<E, VM>, ObservableSource<VM> {
     val viewModels: PublishRelay<VM> = PublishRelay.create<VM>()
     val disposables = CompositeDisposable()
 
-    fun ConsumerSingleObserver<*>.addDisposable() {
-        disposables.add(this)
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     override fun subscribe(observer: Observer<in VM>) {

@@ -4,5 +4,5 @@ package ru.dalvoza.presentation.base.arch
  * The handler is typed as Any in both positions, so callers must cast.
  */
 interface StateHandlerProvider {
-    fun provideStateHandler(): StateHandler<Any, Any>
+    fun createStateHandler(): StateHandler<Any, Any>
 }

@@ -1,6 +1,6 @@
 package app.text
 
-import bk.f_2
+import okio.Buffer as f_2
 import java.io.EOFException
 
 object Utf8Utils {
@@ -10,17 +10,17 @@ object Utf8Utils {
      * и не является contrl binary данные
      */
     @JvmStatic
-    fun isProbablyUtf8(bufferSource: f_2): Boolean = try {
+    fun isProbablyUtf8(bufferSource: f_2): Boolean { return try {
         val prefix = f_2()
         // At most 64 bytes are inspected; a shorter buffer is read whole.
-        val byteCount = if (bufferSource.b < 64L) bufferSource.b else 64L
-        bufferSource.i(0L, byteCount, prefix)
+        val byteCount = if (bufferSource.size < 64L) bufferSource.size else 64L
+        bufferSource.copyTo(prefix, 0L, byteCount)
         // Checks at most 16 code points, stopping early when the prefix runs out.
         for (i in 0..15) {
-            if (prefix.z0()) {
+            if (prefix.exhausted()) {
                 break
             }
-            val codePoint = prefix.z()
+            val codePoint = prefix.readUtf8CodePoint()
             // Tabs and newlines are control characters but still count as text.
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false
@@ -30,5 +30,5 @@ object Utf8Utils {
     } catch (_: EOFException) {
         // Последовательность UTF-8 обрывается на конце буфера - считаем, что это не текст.
         false
-    }
+    } }
 }
