@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import binding.PromoCodeInfoBinding
 import layoututil.ViewFinder
-import ru.dalvoza.presentation.model.PromoCodeItem
+import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.dalvoza.presentation.promotion.promocode.formatPromoCodeSubtitle
 import ru.pridano.customer.R
 

@@ -8,5 +8,5 @@ import ru.dalvoza.presentation.model.asView
  * Maps a fetched domain promo code to its view model.
  */
 internal object PromoCodeToItemForGet : (PromoCode) -> PromoCodeView {
-    override fun invoke(code: PromoCode) = asView(code)
+    override fun invoke(code: PromoCode) = code.asView()
 }

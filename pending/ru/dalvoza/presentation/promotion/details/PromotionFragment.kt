@@ -53,7 +53,7 @@ import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.presentation.model.PromoCodeItem
+import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.dalvoza.presentation.model.PromotionModel
 import ru.dalvoza.presentation.promotion.PromotionDelegate2
 import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragment

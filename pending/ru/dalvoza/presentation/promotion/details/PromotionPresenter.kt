@@ -27,7 +27,8 @@ import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.base.arch.view.visibility_aware.FragmentViewVisibilityAwareSubscriptionImpl
 import ru.dalvoza.presentation.base.arch.view.visibility_aware.VisibilityAwareSubscription
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
-import ru.dalvoza.presentation.model.PromoCodeItem
+import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
+import ru.dalvoza.presentation.model.asView
 import ru.dalvoza.presentation.model.PromotionModel
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import app.push.ScreenOpenReason
@@ -87,7 +88,7 @@ class PromotionPresenter(
         val action: () -> Unit = {
             getPromotionPromoCode
                 .execute(PromotionDetailsUseCase.Params(promotion.id))
-                .map { it.toPromoCodeItem() }
+                .map { it.asView() }
                 .onErrorResumeNext(PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x2(this))
                 .subscribeOn(rxSchedulers.background())
                 .observeOn(rxSchedulers.ui())
@@ -224,7 +225,7 @@ class PromotionPresenter(
      */
     fun buildRegisterPromoCodeRequest(): Single<PromoCodeItem> = registerPromotionPromoCode
         .execute(LoadPromotionUseCase.Params(promotion.id))
-        .map { it.toPromoCodeItem() }
+        .map { it.asView() }
         .doOnSuccess(PromotionPresenterRegisterPromoCodeInternalClosure2(this))
 
     override fun onActionClick() {

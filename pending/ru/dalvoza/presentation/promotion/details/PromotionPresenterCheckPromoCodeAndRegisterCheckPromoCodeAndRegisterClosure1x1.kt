@@ -9,5 +9,5 @@ import ru.dalvoza.presentation.model.asView
  */
 internal object PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x1 :
         (PromoCode) -> PromoCodeView {
-    override fun invoke(code: PromoCode) = asView(code)
+    override fun invoke(code: PromoCode) = code.asView()
 }

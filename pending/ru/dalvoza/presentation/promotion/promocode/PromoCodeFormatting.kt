@@ -5,7 +5,7 @@ import java.util.Locale
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.domain.promotion.PromoCode
-import ru.dalvoza.presentation.model.PromoCodeItem
+import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.pridano.customer.R
 
 /**
@@ -16,9 +16,9 @@ fun PromoCodeItem.formatPromoCodeSubtitle(context: Context): String {
     val datePattern = "d LLLL"
     val formatter = DateTimeFormatter.ofPattern(datePattern)
     val statusString = when (state) {
-        PromoCode.State.New -> context.getString(R.string.promo_code_state_new)
-        PromoCode.State.Active -> context.getString(R.string.promo_code_state_active)
-        PromoCode.State.Used -> context.getString(R.string.promo_code_state_used)
+        PromoCode.State.NEW -> context.getString(R.string.promo_code_state_new)
+        PromoCode.State.ACTIVE -> context.getString(R.string.promo_code_state_active)
+        PromoCode.State.USED -> context.getString(R.string.promo_code_state_used)
     }
     // The subtitle flag lowercases the first letter of the range so it reads as a continuation
     // after the status word.

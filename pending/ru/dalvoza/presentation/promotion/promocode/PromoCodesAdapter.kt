@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemPromoCodeBinding
-import ru.dalvoza.presentation.model.PromoCodeItem
+import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.pridano.customer.R
 
 class PromoCodesAdapter(

@@ -26,7 +26,7 @@ import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.base.rememberComponent
-import ru.dalvoza.presentation.model.PromoCodeItem
+import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragment
 import ru.pridano.customer.R
 

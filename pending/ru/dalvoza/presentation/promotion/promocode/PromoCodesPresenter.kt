@@ -10,7 +10,7 @@ import ru.dalvoza.domain.promotion.PromotionDataSourceUseCase
 import ru.dalvoza.domain.promotion.RetryingPromotionUseCase
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
-import ru.dalvoza.presentation.model.toPromoCodeItem
+import ru.dalvoza.presentation.model.asView
 
 class PromoCodesPresenter(
     private val rxSchedulers: RxSchedulers,
@@ -47,7 +47,7 @@ class PromoCodesPresenter(
                 )
             },
             { _, pageData ->
-                Single.just(pageData.map { it.toPromoCodeItem() })
+                Single.just(pageData.map { it.asView() })
             },
             view::showPromoCodes,
             view::showPromoCodesLoadingState,

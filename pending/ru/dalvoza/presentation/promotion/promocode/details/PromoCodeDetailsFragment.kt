@@ -26,7 +26,7 @@ import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.displayWidth
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.presentation.model.PromoCodeItem
+import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.dalvoza.presentation.promotion.promocode.formatDateRange
 import ru.dalvoza.util.barcodes.BarcodeUtils
 import ru.pridano.customer.R
