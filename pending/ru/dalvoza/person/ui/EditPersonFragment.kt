@@ -11,7 +11,7 @@ import locator.DependencyLocator
 import navigation.Back
 import navigation.Forward
 import navigation.toScreen
-import ru.dalvoza.NameSuggestionsRouter
+import ru.dalvoza.NameSuggestionsFactory as NameSuggestionsRouter
 import ru.dalvoza.RecipientRouter
 import ru.dalvoza.person.di.EditPersonInjector
 import ru.dalvoza.person.presentation.EditPersonViewModel

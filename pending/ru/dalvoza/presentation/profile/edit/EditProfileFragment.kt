@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference
 import app.navigation.ExitScreen
 import app.navigation.PopToScreen
 import navigation.fragmentScreen
-import ru.dalvoza.NameSuggestionsRouter
+import ru.dalvoza.NameSuggestionsFactory as NameSuggestionsRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.ProfileComponentHolder
 import ru.dalvoza.domain.profile.ChangeEmail

@@ -24,7 +24,7 @@ import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import ru.dalvoza.platform.PlatformServicesType
 import rxextensions.shareReplay
 
-class DeviceRegistrationRepository(
+open class DeviceRegistrationRepository(
   private val applicationInfo: ApplicationInfo,
   internal val context: Context,
   internal val network: Network,

@@ -1,11 +1,9 @@
 package registration
 
 import android.content.Context
-import application.ApplicationInfo
-import component.AppComponent
-import di.DataSourceProvider
-import di.Factory
-import inject.Provider
+import appinfo.ApplicationInfo
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.platform.PlatformServicesProvider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
@@ -19,16 +17,16 @@ import ru.dalvoza.data.storage.KeyValueStorage
  * caches nothing.
  */
 class DeviceRegistrationRepositoryFactory(
-    applicationInfo: DataSourceProvider,
-    context: AppComponent.ContextProvider,
-    network: DataSourceProvider,
-    deviceRegistrationApi: AppComponent.DeviceRegistrationApiProvider,
-    deviceRegistrationStorage: AppComponent.DeviceRegistrationStorageProvider,
-    schedulers: DataSourceProvider,
-    dispatchers: DataSourceProvider,
-    platformServicesTypeSource: AppComponent.PlatformServicesTypeSourceProvider,
-    keyValueStorage: DataSourceProvider,
-) : Factory {
+    applicationInfo: Provider<ApplicationInfo>,
+    context: Provider<Context>,
+    network: Provider<Network>,
+    deviceRegistrationApi: Provider<FcmDevicesApi>,
+    deviceRegistrationStorage: Provider<DeviceRegistrationStorage>,
+    schedulers: Provider<RxSchedulers>,
+    dispatchers: Provider<CoroutineDispatchers>,
+    platformServicesTypeSource: Provider<PlatformServicesProvider>,
+    keyValueStorage: Provider<KeyValueStorage>,
+) : Factory<DeviceRegistrationRepositoryImpl> {
 
     /**
      * The fields are typed by what they provide rather than by the provider classes passed in.

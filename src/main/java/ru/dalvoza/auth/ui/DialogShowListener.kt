@@ -16,14 +16,14 @@ class DialogShowListener(
                 val bottomSheet =
                     (dialog as BottomSheetDialog).behavior
                 // The sheet opens fully expanded instead of peeking.
-                bottomSheet.K(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 // Applied only to the mode 0 sheet; the other sheet is just expanded.
-                bottomSheet.J = true
+                bottomSheet.skipCollapsed = true
             }
             else -> {
                 val bottomSheet =
                     (dialog as? BottomSheetDialog)?.behavior
-                bottomSheet?.K(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

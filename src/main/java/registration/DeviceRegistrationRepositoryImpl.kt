@@ -1,8 +1,8 @@
 package registration
 
 import android.content.Context
-import application.ApplicationInfo
-import datasource.EmployeeDeviceRegistrationDataSource
+import appinfo.ApplicationInfo
+import employee.EmployeeDeviceRegistrationDataSource
 import app.platform.PlatformServicesProvider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
@@ -13,8 +13,8 @@ import ru.dalvoza.data.registration.FcmDevicesApi
 import ru.dalvoza.data.storage.KeyValueStorage
 
 /**
- * Adds no behaviour of its own. It only lets the shared repository also serve as an
- * EmployeeDeviceRegistrationDataSource.
+ * Lets the shared repository also serve as an EmployeeDeviceRegistrationDataSource: unregistering
+ * unbinds the device from the user on the server, the identifiers are the repository's.
  */
 class DeviceRegistrationRepositoryImpl(
     applicationInfo: ApplicationInfo,
@@ -36,4 +36,8 @@ class DeviceRegistrationRepositoryImpl(
     dispatchers = dispatchers,
     platformServicesTypeSource = platformServicesTypeSource,
     keyValueStorage = keyValueStorage,
-), EmployeeDeviceRegistrationDataSource
+), EmployeeDeviceRegistrationDataSource {
+    override fun unregister() = unregisterUserNotifications()
+
+    override fun getDeviceIdentifiers() = getDeviceRegistrationIdentifiers()
+}

@@ -23,14 +23,13 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.NameSuggestion
 import ru.dalvoza.presentation.NameSuggestionsScreenState
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.pridano.design.compose.CloseButton
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
+import ru.pridano.design.compose.QaCloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseTextField
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 
@@ -48,6 +47,7 @@ public fun Card(text: String, onClick: () -> Unit, modifier: Modifier = Modifier
   }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 public fun NameSuggestionsScreen(
   title: String,
@@ -58,7 +58,7 @@ public fun NameSuggestionsScreen(
   Column(modifier = modifier.fillMaxSize().background(LocalQaNewColors.current.backgroundPrimary)) {
     BaseTopAppBar(
       title = { Text(title) },
-      navigationIcon = { CloseButton(onClick = onCloseClick) },
+      navigationIcon = { QaCloseButton(onClick = onCloseClick) },
       actions = {
         IconButton(onClick = NameSuggestionsScreenNameSuggestionsScreenClosure1x3x1(state)) {
           Icon(Icons.Filled.Refresh, contentDescription = null)
@@ -75,7 +75,7 @@ public fun NameSuggestionsScreen(
         ReadyState(state)
       }
       is NameSuggestionsScreenState.Error -> {
-        QaErrorScreenState(error = state.error, onRetryClick = state.onRetryClick)
+        QaErrorScreenState(throwable = state.error, onRetryClick = state.onRetryClick)
       }
     }
   }
@@ -91,17 +91,25 @@ public fun ReadyState(state: NameSuggestionsScreenState.Ready, modifier: Modifie
     Column {
       // The focusRequester must be attached here before the effect below calls requestFocus, or
       // that call finds no focus target.
-      BaseTextField(Modifier.fillMaxWidth().focusRequester(focusRequester), state.textFieldState, state.label)
-      VerticalSpacer(16.dp)
+      BaseTextField(Modifier.fillMaxWidth().focusRequester(focusRequester), state.textFieldState, state.labelTextField)
+      VSpacer(16.dp)
       LazyColumn {
-        val suggestions = state.suggestions
+        val suggestions = state.nameSuggestions
         // Items are keyed by suggestion id, so ids must be unique within the list; a duplicate id
         // makes LazyColumn throw. Every item shares one content type (null).
         items(
           count = suggestions.size,
-          key = NameSuggestionsScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x1x2(suggestions) { suggestion: NameSuggestion -> suggestion.id },
-          contentType = NameSuggestionsScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x1x3(suggestions) { _: NameSuggestion -> null },
-          itemContent = NameSuggestionsScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x1x4(suggestions, state, focusManager, keyboardController)
+          key = NameSuggestionsScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x1x2(suggestions, NameSuggestionsScreenReadyStateClosure1x1x1x1),
+          contentType = NameSuggestionsScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x1x3(suggestions, NameSuggestionsScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x1x1),
+          itemContent = { index ->
+            val person = suggestions[index]
+            // Selecting a person runs the callback first, then clears focus and hides the keyboard.
+            Card(person.name, {
+              state.onSelectPerson(person)
+              focusManager.clearFocus(false)
+              keyboardController?.hide()
+            })
+          }
         )
       }
     }
