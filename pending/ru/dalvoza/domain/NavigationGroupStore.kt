@@ -7,7 +7,7 @@ import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupLabel
 import ru.dalvoza.domain.NavigationGroupStore.State
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
 import ru.dalvoza.domain.profile.employee.NavigationEntry
-import store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 
 interface NavigationGroupStore :
     Store<NavigationGroupIntent, State, NavigationGroupLabel> {

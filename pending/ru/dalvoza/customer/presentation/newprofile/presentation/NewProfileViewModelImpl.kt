@@ -71,15 +71,15 @@ class NewProfileViewModelImpl constructor(
      * so the store can tell them apart.
      */
     override fun onScreenVisible() {
-        store.accept(NewProfileStore.Intent.Refresh(RefreshTriggeredBy.VISIBILITY_CHANGE))
+        store.accept(NewProfileStore.Intent2.Refresh(RefreshTriggeredBy.VISIBILITY_CHANGE))
     }
 
     override fun load() {
-        store.accept(NewProfileStore.Intent.Load)
+        store.accept(NewProfileStore.Intent2.Load)
     }
 
     override fun onStateChanged() {
-        store.accept(NewProfileStore.Intent.Refresh(RefreshTriggeredBy.STATE_CHANGE))
+        store.accept(NewProfileStore.Intent2.Refresh(RefreshTriggeredBy.STATE_CHANGE))
     }
 
     internal fun toReadyOrLoadingScreenState(

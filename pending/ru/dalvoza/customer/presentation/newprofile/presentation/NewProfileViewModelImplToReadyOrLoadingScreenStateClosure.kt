@@ -10,6 +10,6 @@ internal class NewProfileViewModelImplToReadyOrLoadingScreenStateClosure(
      * Marks the refresh as user-triggered, so the reload state shows the refresh indicator.
      */
     override fun invoke() {
-        viewModel.store.accept(NewProfileStore.Intent.Refresh(RefreshTriggeredBy.USER))
+        viewModel.store.accept(NewProfileStore.Intent2.Refresh(RefreshTriggeredBy.USER))
     }
 }

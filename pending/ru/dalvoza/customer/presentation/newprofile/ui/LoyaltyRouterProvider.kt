@@ -5,12 +5,12 @@ import kotlin.reflect.KProperty
 
 import locator.ServiceLocatorHolder
 
-import ru.dalvoza.LoyaltyRouter
+import ru.dalvoza.LoyaltyFragmentFactory as LoyaltyRouter
 
 /**
  * Resolves LoyaltyRouter from the service locator on each access, without caching the instance.
  */
 object LoyaltyRouterProvider : ReadOnlyProperty<Any?, LoyaltyRouter> {
 	override fun getValue(thisRef: Any?, property: KProperty<*>): LoyaltyRouter =
-		ServiceLocatorHolder.instance.get(LoyaltyRouter::class.java)
+		ServiceLocatorHolder.locator.get(LoyaltyRouter::class.java)
 }

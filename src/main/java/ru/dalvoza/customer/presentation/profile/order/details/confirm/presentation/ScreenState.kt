@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.profile.order.details.confirm.presentat
 import order.model.OrderDelivery
 import ru.dalvoza.domain.order.Recipient
 
-internal sealed interface ScreenState {
+sealed interface ScreenState {
 
     object Loading : ScreenState
 

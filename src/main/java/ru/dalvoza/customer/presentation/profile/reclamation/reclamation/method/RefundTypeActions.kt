@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method
 
 import ru.dalvoza.presentation.base.Presenter
-import ru.dalvoza.presentation.design.dialog.RadioItemDelegate
+import ru.dalvoza.presentation.design.dialog.RadioSelectionDelegate as RadioItemDelegate
 
 /**
  * User actions the refund-type screen forwards to its presenter.

@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.profile.employee.NavigationEntry
 
-interface NewProfileStore : Store<Intent2, State, Label> {
+interface NewProfileStore : Store<NewProfileStore.Intent2, NewProfileStore.State, NewProfileStore.Label> {
 
     sealed interface Intent2 {
         data class Refresh(val triggeredBy: RefreshTriggeredBy) : Intent2

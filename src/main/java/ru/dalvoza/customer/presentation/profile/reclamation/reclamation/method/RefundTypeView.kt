@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method
 
 import ru.dalvoza.domain.order.reclamation.Reclamation.RefundType
 import ru.dalvoza.presentation.base.MvpView2
-import ru.dalvoza.presentation.design.dialog.RadioItemDelegate
+import ru.dalvoza.presentation.design.dialog.RadioSelectionDelegate as RadioItemDelegate
 
 /**
  * Operations the presenter performs on the refund-type screen.

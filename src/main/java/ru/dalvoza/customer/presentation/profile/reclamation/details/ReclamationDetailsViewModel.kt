@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import cancelreason.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import ru.dalvoza.domain.shop.Shop

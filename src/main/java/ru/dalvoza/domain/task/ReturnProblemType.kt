@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.task
+
+/**
+ * What went wrong with a returned product.
+ */
+enum class ReturnProblemType { CANCELED, NOT_FOUND }
