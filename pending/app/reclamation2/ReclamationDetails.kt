@@ -2,7 +2,7 @@ package app.reclamation2
 
 import android.os.Parcel
 import android.os.Parcelable
-import reclamationreason.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 
 /**
  * Comment is written last even though it is declared first; the reader follows the write order,

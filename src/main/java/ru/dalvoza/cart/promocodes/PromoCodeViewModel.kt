@@ -4,7 +4,7 @@ package ru.dalvoza.cart.promocodes
  * Display model for one promo code row; code and activeUntil are empty strings when the source
  * value is absent, and error defaults to null.
  */
-internal data class PromoCodeViewModel(
+data class PromoCodeViewModel(
 	val code: String,
 	val discount: Int,
 	val activeUntil: String,

@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.common.toDomain
+import ru.dalvoza.domain.common.Page
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCall
 import ru.dalvoza.domain.Result2
@@ -89,6 +90,14 @@ class CatalogRepository(
         sort: ProductsSort
     ): SingleSubscribeOn<List<Product>> = products(query, limit, offset, segments, sort, viewed = true).onIo()
 
+    override fun getProducts(
+        source: ProductQuery,
+        offset: Int,
+        limit: Int,
+        segments: Set<String>,
+        sort: ProductsSort
+    ): Single<Page<Product>> = productsPage(source, limit, offset, segments, sort, viewed = true).onIo()
+
     /**
      * One page of [limit] products from [offset] (a multiple of the page size); the query's own
      * segments narrow a category; viewed products are the all-products query when [viewed].
@@ -100,7 +109,16 @@ class CatalogRepository(
         segments: Set<String>,
         sort: ProductsSort,
         viewed: Boolean,
-    ): Single<List<Product>> {
+    ): Single<List<Product>> = productsPage(query, limit, offset, segments, sort, viewed).map { it.items }
+
+    private fun productsPage(
+        query: ProductQuery,
+        limit: Int,
+        offset: Int,
+        segments: Set<String>,
+        sort: ProductsSort,
+        viewed: Boolean,
+    ): Single<Page<Product>> {
         val page = offset / limit.coerceAtLeast(1) + 1
         val sortValue = SortKeys.toApiValue(sort)
         val request = when (query) {
@@ -115,7 +133,7 @@ class CatalogRepository(
                 api.loadProducts(segments, page, limit, sortValue)
             }
         }
-        return network.prepareRequest(request).map(CatalogRepositoryGetProductsClosure3).map { it.items }
+        return network.prepareRequest(request).map(CatalogRepositoryGetProductsClosure3)
     }
 
     override suspend fun loadProductsPage(
@@ -131,6 +149,11 @@ class CatalogRepository(
         favoritesCache.changesObservable.mergeWith(stateRelay).startWith(Unit).map { allFavoriteIds() }
 
     override fun getFavoriteProductIds(): Single<Set<String>> = Single.fromCallable { allFavoriteIds() }
+
+    override fun getProductsCount(): Single<Boolean> = Single.fromCallable { favoritesCache.favoriteProductIds.isNotEmpty() }
+
+    override fun getProductsByIds(productIds: Set<String>, isAuthorized: Boolean): Single<Set<String>> =
+        Single.fromCallable { productIds.filterTo(LinkedHashSet()) { it in allFavoriteIds() } }
 
     override fun isFavorite(productId: String): SingleSubscribeOn<Boolean> =
         Single.fromCallable { productId in allFavoriteIds() }.onIo()

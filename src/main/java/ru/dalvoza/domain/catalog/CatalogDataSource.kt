@@ -7,6 +7,7 @@ import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 
 interface CatalogDataSource {
@@ -30,6 +31,18 @@ interface CatalogDataSource {
     fun getSelectedProducts(productIds: Set<String>): SingleSubscribeOn<List<Product>>
 
     fun getProductsPage(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
+
+    /**
+     * One page of the query's products with the server's total count (what a filter's "show N"
+     * button reads).
+     */
+    fun getProducts(
+        source: ProductQuery,
+        offset: Int,
+        limit: Int,
+        segments: Set<String>,
+        sort: ProductsSort
+    ): Single<Page<Product>>
     fun getProductsByCategory(categoryId: String, limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
 
     /**
@@ -64,6 +77,18 @@ interface CatalogDataSource {
      */
     fun isFavorite(productId: String): SingleSubscribeOn<Boolean>
     fun syncFavorites(): Completable
+
+    /**
+     * True when the signed-in customer's favourites were already read into the cache (no sync is
+     * needed).
+     */
+    fun getProductsCount(): Single<Boolean>
+
+    /**
+     * The ids among productIds that are favourites (the account's when isAuthorized, else the
+     * device's).
+     */
+    fun getProductsByIds(productIds: Set<String>, isAuthorized: Boolean): Single<Set<String>>
     // Продукты
     suspend fun fetchProductsPage(page: Int, query: String): Result2<BannerCollection<Product>>
     suspend fun fetchProductDetails(productId: String): Result2<CatalogNode>

@@ -24,7 +24,7 @@ internal fun createPromoCodes(
 		.map { promotion ->
 			PromoCodeViewModel(
 				code = promotion.promotionCode?.code ?: "",
-				discount = promotion.discount.percent,
+				discount = promotion.discount.value,
 				activeUntil = promotion.activeUntil?.formatDate() ?: "",
 				isApplied = promotion.promotionCode?.code in appliedPromoCodes,
 				onSwitchChecked = { isChecked -> onPromoCodeSwitchChecked.invoke(isChecked, promotion) },

@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.catalog
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.domain.auth.AuthDataSource
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 class IsProductsInFavoriteFactory(
     catalogDataSourceProvider: g_2<CatalogDataSource>,

@@ -1,6 +1,6 @@
 package app.order
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import ru.dalvoza.data.order.OrderItemResponse2
 import ru.dalvoza.data.shop.OutletDto
 

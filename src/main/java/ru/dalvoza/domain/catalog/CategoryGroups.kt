@@ -2,7 +2,7 @@ package ru.dalvoza.domain.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ru.dalvoza.domain.catalog.Category.DisplayType
+import ru.dalvoza.domain.catalog.CatalogGroups.DisplayType
 import ru.dalvoza.domain.common.ScaledImage
 
 /**

@@ -1,18 +1,18 @@
 package ru.dalvoza.domain.catalog
 
-import android.support.v4.media.a_2
+import io.reactivex.CompletableSource
+import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletableResumeNext
-import io.reactivex.internal.operators.single.SingleFlatMap
 import ru.dalvoza.analytics.configuration.ConfigurationSwitchMapper
-import ru.dalvoza.customer.presentation.profile.order.details.LambdaWrapper
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.auth.AuthDataSource
 
 class IsProductsInFavorite(
     val catalogDataSource: CatalogDataSource,
     val authDataSource: AuthDataSource,
     val favoritesCache: FavoritesSyncUseCase,
-) : a_2() {
+) : UseCase<IsProductsInFavorite.Params, Single<Set<String>>>() {
 
     /**
      * A data class, so two Params with equal ID sets compare equal.
@@ -20,12 +20,9 @@ class IsProductsInFavorite(
     data class Params(val productIds: Set<String>)
 
     // A failed favorites sync does not stop the favorites lookup
-    fun execute(params: Params) = CompletableResumeNext(
+    override fun execute(params: Params): Single<Set<String>> = CompletableResumeNext(
             favoritesCache.syncFavorites(),
-            ConfigurationSwitchMapper(23) { CompletableEmpty.INSTANCE }
+            ConfigurationSwitchMapper<Throwable, CompletableSource>(23) { CompletableEmpty.INSTANCE }
     )
-        .d(SingleFlatMap(
-                authDataSource.loadProfile(),
-                LambdaWrapper(25, IsProductsInFavoriteExecuteClosure2(this, params))
-        ))
+        .andThen(authDataSource.loadProfile().flatMap(IsProductsInFavoriteExecuteClosure2(this, params)))
 }

@@ -1,9 +1,9 @@
 package app.order
 
-import qk.f_2
-import qk.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 import task.data.ActionReasonResponse
-import yh.v_2
+import io.reactivex.Single as v_2
 
 interface DeliveryApi {
 

@@ -5,7 +5,7 @@ package ru.dalvoza.cart.promocodes
  */
 data class PromoCodeViewState(
     val promoCodes: List<PromoCodeViewModel>,
-    val promoCodesRemainingButtonTittle: String,
+    val promoCodesRemainingButtonTitle: String,
     val isPromoCodeExpanded: Boolean,
     val onApplyPromoCodeClick: () -> Unit,
     val onExpandClick: () -> Unit

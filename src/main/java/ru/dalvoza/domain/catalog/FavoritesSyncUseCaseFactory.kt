@@ -1,10 +1,10 @@
 package ru.dalvoza.domain.catalog
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.profile.ProfileDataSource
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 /**
  * Builds FavoritesSyncUseCase from three providers, resolving each only when get is called.

@@ -13,7 +13,7 @@ internal class FavoritesCacheFetchClosure(private val favoritesCache: FavoritesS
                 } else {
                     // The profile load finishes before syncFavorites starts; its emitted value is
                     // discarded.
-                    favoritesCache.profileDataSource.load().ignoreElement()
+                    favoritesCache.profileDataSource.refreshProfile().ignoreElement()
                         .andThen(favoritesCache.catalogDataSource.syncFavorites())
                 }
             } else {

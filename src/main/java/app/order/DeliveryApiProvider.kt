@@ -1,8 +1,8 @@
 package app.order
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 class DeliveryApiProvider(private val retrofit: a_2<Retrofit>) : c_2<DeliveryApi> {
 
