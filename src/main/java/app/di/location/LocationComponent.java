@@ -5,25 +5,25 @@ import ru.dalvoza.location.LocationProvider;
 
 import talnedor.LocationConverter;
 import talnedor.LocationRepository;
-import inject.DataSourceProvider;
+import javax.inject.Provider;
 
 /**
  * locationProvider is a public field that must be set before getLocation is called, or getLocation
  * throws NullPointerException.
  */
 public final class LocationComponent implements LocationComponentApi {
-  public DataSourceProvider<LocationProvider> locationProvider;
+  public Provider<LocationProvider> locationProvider;
 
   @Override
   public final LocationProvider getLocation() {
     return locationProvider.get();
   }
 
-  public static final class SentryScopesProvider implements DataSourceProvider {
-    public final core.AppComponent component;
+  public static final class SentryScopesProvider implements Provider<Object> {
+    public final app.di2.AppComponent component;
 
     public SentryScopesProvider(
-        core.AppComponent component) {
+        app.di2.AppComponent component) {
       this.component = component;
     }
 
@@ -31,13 +31,13 @@ public final class LocationComponent implements LocationComponentApi {
     public final Object get() {
       // Each get fetches the value from the component and passes it to h before returning it, so
       // every call reaches the component again.
-      RxSchedulers eventBus = component.getEventBus();
-      io.sentry.config.b_2.h(eventBus);
+      RxSchedulers eventBus = component.eventBus();
+      dagger.internal.Preconditions.checkNotNullFromComponent(eventBus);
       return eventBus;
     }
   }
 
-  public static final class SentryOptionsProvider implements DataSourceProvider {
+  public static final class SentryOptionsProvider implements Provider<Object> {
     public final platform.PlatformServices component;
 
     public SentryOptionsProvider(
@@ -49,12 +49,12 @@ public final class LocationComponent implements LocationComponentApi {
     public final Object get() {
       // Returns the converter as a raw Object; the caller has to cast it to the right type.
       LocationConverter locationConverter = component.getLocationConverter();
-      io.sentry.config.b_2.h(locationConverter);
+      dagger.internal.Preconditions.checkNotNullFromComponent(locationConverter);
       return locationConverter;
     }
   }
 
-  public static final class SentryHubProvider implements DataSourceProvider {
+  public static final class SentryHubProvider implements Provider<Object> {
     public final platform.PlatformServices component;
 
     public SentryHubProvider(
@@ -66,7 +66,7 @@ public final class LocationComponent implements LocationComponentApi {
     public final Object get() {
       // Same pattern: fetch from PlatformServices, pass to h, then return.
       LocationRepository locationRepository = component.getLocationRepository();
-      io.sentry.config.b_2.h(locationRepository);
+      dagger.internal.Preconditions.checkNotNullFromComponent(locationRepository);
       return locationRepository;
     }
   }

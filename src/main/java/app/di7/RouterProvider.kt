@@ -1,20 +1,19 @@
 package app.di7
 
-import navigation.NavigationModule
+import mapkit.MapKitRefCounter as NavigationModule
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
-import ru.dalvoza.presentation.base.navigation.NotificatorHolder
 
 class RouterProvider(
     private val navModule: NavigationModule
-) : vh.c_2<NavigationNotificator> {
+) : dagger.internal.Factory<NavigationNotificator> {
     /**
      * The navigator module is never used here; the value comes from the global NotificatorHolder
      * instead.
      */
     override fun get(): NavigationNotificator {
-        val notificator = NotificatorHolder.notificator
+        val notificator = ru.dalvoza.presentation.base.navigation.notificator
         // Fails if the provided notificator is null
-        io.sentry.config.b_2.f(notificator, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(notificator, "Cannot return null from a non-@Nullable @Provides method")
         return notificator
     }
 }
