@@ -6,11 +6,11 @@ import ru.dalvoza.design.navigation.tab.TabController
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
-class AuthRouteNavigator(tabController: FragmentTabController) : RouteNavigator {
+class AuthRouteNavigator(tabController: FragmentTabController) : RouteNavigator<AuthRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: AuthRoute, source: DeepRoute.RouteSource) {
         route as AuthRoute
 
         // Opens the PROFILE tab only; AuthRoute carries no data to pass along.

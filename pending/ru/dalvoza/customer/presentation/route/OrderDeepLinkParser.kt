@@ -7,9 +7,9 @@ import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 import ru.pridano.customer.R
 
-class OrderDeepLinkParser(private val context: Context): RouteMapper {
+class OrderDeepLinkParser(private val context: Context): RouteMapper<OrderRoute> {
 
-    override fun map(intent: Intent): DeepRoute? {
+    override fun map(intent: Intent): OrderRoute? {
         val uri = intent.data
         return if (uri?.isDeepLink(context, R.string.deep_link_order) == true) {
             // The order id is the last path segment; a null segment becomes an empty string.

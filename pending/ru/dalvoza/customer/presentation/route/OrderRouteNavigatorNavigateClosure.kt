@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
@@ -19,19 +20,19 @@ internal class OrderRouteNavigatorNavigateClosure(
         val orderDetailsFragment = OrderDetailsFragment.create(route.orderId).apply {
             setRouteSource(source)
         }
-        val orderDetailsScreen = fragmentScreen(orderDetailsFragment)
+        val orderDetailsScreen = orderDetailsFragment.fragmentScreen()
         
         val ordersScreen = OrdersFragment.Factory.create().apply {
             // The orders list receives the result of the details screen
             orderDetailsFragment.setTargetFragment(this, 100)
             setRouteSource(source)
         }.let { ordersFragment ->
-            fragmentScreen(ordersFragment)
+            ordersFragment.fragmentScreen()
         }
         
         // Order matters: the list goes in first and the details replace it second, leaving the
         // details visible.
-        router.replace(ordersScreen)
-        router.replace(orderDetailsScreen)
+        router.dispatch(ReplaceScreen(ordersScreen))
+        router.dispatch(ReplaceScreen(orderDetailsScreen))
     }
 }

@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
@@ -11,6 +12,6 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
  */
 internal class OrdersRouteNavigatorNavigateClosure(private val source: DeepRoute.RouteSource) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
-        router.replace(fragmentScreen(OrdersFragment.Factory.create().apply { setRouteSource(source) }))
+        router.dispatch(ReplaceScreen(OrdersFragment.Factory.create().apply { setRouteSource(source) }.fragmentScreen()))
     }
 }

@@ -7,14 +7,14 @@ import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 import ru.dalvoza.presentation.deeplinks.PromotionRoute
 
-class PromotionRouteNavigator(tabController: FragmentTabController) : RouteNavigator {
+class PromotionRouteNavigator(tabController: FragmentTabController) : RouteNavigator<PromotionRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: PromotionRoute, source: DeepRoute.RouteSource) {
         // Unchecked cast: any route other than PromotionRoute throws ClassCastException.
         route as PromotionRoute
         // HOME is shown without popping; the closure opens the promotion for this route.
-        tabController.showTab(CustomerTab.HOME, source, false, PromotionRouteNavigatorNavigateClosure(route, source))
+        tabController.showTabAndGetItsRouter(CustomerTab.HOME, source, false, PromotionRouteNavigatorNavigateClosure(route, source))
     }
 }

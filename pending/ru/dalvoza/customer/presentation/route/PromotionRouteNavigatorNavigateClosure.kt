@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import locator.ServiceLocatorHolder
 import ru.dalvoza.PromotionFragmentFactory
@@ -14,11 +15,11 @@ import ru.dalvoza.presentation.deeplinks.PromotionRoute
  */
 internal class PromotionRouteNavigatorNavigateClosure(private val route: PromotionRoute, private val source: DeepRoute.RouteSource) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
-        val promotionScreen = ServiceLocatorHolder.get(PromotionFragmentFactory::class.java).createPromotionFragment(route.promotionId).also { promotion ->
+        val promotionScreen = ServiceLocatorHolder.locator.get(PromotionFragmentFactory::class.java).createPromotionFragment(route.promotionId).also { promotion ->
             promotion.setRouteSource(source)
         }.let { promotion ->
-            fragmentScreen(promotion)
+            promotion.fragmentScreen()
         }
-        router.replace(promotionScreen)
+        router.dispatch(ReplaceScreen(promotionScreen))
     }
 }

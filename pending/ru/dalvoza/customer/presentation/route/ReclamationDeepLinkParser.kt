@@ -9,15 +9,15 @@ import ru.pridano.customer.R
 
 class ReclamationDeepLinkParser(
     private val context: Context,
-) : RouteMapper {
+) : RouteMapper<ReclamationRoute> {
 
     /**
      * Returns null unless the intent URI matches the reclamation deep link and its last path
      * segment is non-blank; that segment becomes the reclamation id.
      */
-    override fun map(intent: Intent) : DeepRoute? {
+    override fun map(intent: Intent) : ReclamationRoute? {
         return intent.data?.takeIf {
-            isDeepLink(it, context, R.string.deep_link_reclamation)
+            it.isDeepLink(context, R.string.deep_link_reclamation)
         }?.lastPathSegment?.takeIf {
             it.isNotBlank()
         }?.let {

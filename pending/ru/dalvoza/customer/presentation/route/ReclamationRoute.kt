@@ -28,7 +28,7 @@ class ReclamationRoute(
             // readString can return null on a parcel that was not written by writeToParcel.
             override fun createFromParcel(parcel: Parcel): ReclamationRoute {
                 return ReclamationRoute(
-                    parcel.readString()
+                    parcel.readString()!!
                 )
             }
 

@@ -8,17 +8,17 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
 class ReclamationRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<ReclamationRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: ReclamationRoute, source: DeepRoute.RouteSource) {
         // The cast throws if a route other than ReclamationRoute arrives here.
         route as ReclamationRoute
 
         // Switches to the profile tab, then the closure receives the route and source to open the
         // reclamation.
-        tabController.showTab(
+        tabController.showTabAndGetItsRouter(
             CustomerTab.PROFILE,
             source,
             true,

@@ -2,6 +2,7 @@ package ru.dalvoza.customer.presentation.route
 
 import android.os.Bundle
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
@@ -22,18 +23,18 @@ internal class ReclamationRouteNavigatorNavigateClosure(
             arguments = (arguments ?: Bundle()).apply { putString("reclamation_id", route.reclamationId) }
             setRouteSource(source)
         }.let {
-            fragmentScreen(it)
+            it.fragmentScreen()
         }
         
         val reclamationsScreen = ReclamationsFragment().apply {
             setRouteSource(source)
         }.let {
-            fragmentScreen(it)
+            it.fragmentScreen()
         }
         
         // The list is placed before the details so that the details end up visible and the list
         // sits behind them.
-        router.replace(reclamationsScreen)
-        router.replace(reclamationDetailsScreen)
+        router.dispatch(ReplaceScreen(reclamationsScreen))
+        router.dispatch(ReplaceScreen(reclamationDetailsScreen))
     }
 }

@@ -9,15 +9,15 @@ import ru.pridano.customer.R
 
 class ReclamationsDeepLinkParser(
     private val context: Context,
-) : RouteMapper {
+) : RouteMapper<ReclamationsRoute> {
 
     /**
      * The URI carries no parameters; any match on the reclamations deep link yields a
      * parameterless list route.
      */
-    override fun map(intent: Intent) : DeepRoute? {
+    override fun map(intent: Intent) : ReclamationsRoute? {
         return intent.data?.takeIf {
-            isDeepLink(it, context, R.string.deep_link_reclamations)
+            it.isDeepLink(context, R.string.deep_link_reclamations)
         }?.let {
             ReclamationsRoute()
         }

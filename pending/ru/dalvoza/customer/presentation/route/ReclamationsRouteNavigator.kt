@@ -8,17 +8,17 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
 class ReclamationsRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<ReclamationsRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: ReclamationsRoute, source: DeepRoute.RouteSource) {
         // The cast throws if a route other than ReclamationsRoute arrives here.
         route as ReclamationsRoute
 
         // Switches to the profile tab; the closure needs only the source, since the list route
         // carries no data.
-        tabController.showTab(
+        tabController.showTabAndGetItsRouter(
             CustomerTab.PROFILE,
             source,
             true,

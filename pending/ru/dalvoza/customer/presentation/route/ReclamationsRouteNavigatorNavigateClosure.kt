@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
@@ -12,8 +13,8 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 internal class ReclamationsRouteNavigatorNavigateClosure(private val source: DeepRoute.RouteSource) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
         
-        val reclamationsScreen = fragmentScreen(ReclamationsFragment().apply { setRouteSource(source) })
+        val reclamationsScreen = ReclamationsFragment().apply { setRouteSource(source) }.fragmentScreen()
         
-        router.replace(reclamationsScreen)
+        router.dispatch(ReplaceScreen(reclamationsScreen))
     }
 }

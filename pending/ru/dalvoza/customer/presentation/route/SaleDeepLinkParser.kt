@@ -9,15 +9,15 @@ import ru.pridano.customer.R
 
 class SaleDeepLinkParser(
     private val context: Context,
-) : RouteMapper {
+) : RouteMapper<SaleRoute> {
 
     /**
      * Returns null unless the URI matches the sale deep link and its last path segment is
      * non-blank; that segment is the sale id.
      */
-    override fun map(intent: Intent) : DeepRoute? {
+    override fun map(intent: Intent) : SaleRoute? {
         return intent.data?.takeIf {
-            isDeepLink(it, context, R.string.deep_link_sale)
+            it.isDeepLink(context, R.string.deep_link_sale)
         }?.lastPathSegment?.takeIf {
             it.isNotBlank()
         }?.let {

@@ -29,7 +29,7 @@ class SaleRoute(
             // Must read exactly what writeToParcel wrote, a single string, in the same order.
             override fun createFromParcel(parcel: Parcel): SaleRoute {
                 return SaleRoute(
-                    parcel.readString()
+                    parcel.readString()!!
                 )
             }
 

@@ -8,17 +8,17 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
 class SaleRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<SaleRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: SaleRoute, source: DeepRoute.RouteSource) {
         // The cast throws if a route other than SaleRoute arrives here.
         route as SaleRoute
 
         // Sale routes open under the profile tab; the closure receives route and source to show
         // the sale.
-        tabController.showTab(
+        tabController.showTabAndGetItsRouter(
             CustomerTab.PROFILE,
             source,
             true,

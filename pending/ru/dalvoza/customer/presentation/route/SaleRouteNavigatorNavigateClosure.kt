@@ -2,6 +2,7 @@ package ru.dalvoza.customer.presentation.route
 
 import android.os.Bundle
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerAdapter
@@ -20,20 +21,20 @@ internal class SaleRouteNavigatorNavigateClosure(private val route: SaleRoute, p
             arguments = (arguments ?: Bundle()).apply { putSerializable("ARG_INITIAL_PAGE", OrdersPagerAdapter.OrdersPage.SALES) }
             setRouteSource(source)
         }.let { ordersPage ->
-            fragmentScreen(ordersPage)
+            ordersPage.fragmentScreen()
         }.also { ordersScreen ->
-            router.replace(ordersScreen)
+            router.dispatch(ReplaceScreen(ordersScreen))
         }
         
         
         val saleDetailsScreen = OrderDetailsFragment.create(route.saleId).apply {
             setRouteSource(source)
         }.let {
-            fragmentScreen(it)
+            it.fragmentScreen()
         }
         
         // Replaces the pager screen set above, so the sale details show with the sales pager
         // behind them.
-        router.replace(saleDetailsScreen)
+        router.dispatch(ReplaceScreen(saleDetailsScreen))
     }
 }

@@ -10,9 +10,9 @@ import ru.pridano.customer.R
 /**
  * Maps intents carrying the sales deep link to the single SalesRoute instance.
  */
-class SalesDeepLinkParser(private val context: Context): RouteMapper {
+class SalesDeepLinkParser(private val context: Context): RouteMapper<SalesRoute> {
 
-    override fun map(intent: Intent): DeepRoute? {
+    override fun map(intent: Intent): SalesRoute? {
         val uri = intent.data
         // A null Uri or a link that does not match yields null, so another mapper can claim the
         // intent.

@@ -8,17 +8,17 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
 class SalesRouteNavigator(
     tabController: FragmentTabController
-): RouteNavigator {
+): RouteNavigator<SalesRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: SalesRoute, source: DeepRoute.RouteSource) {
         // Throws ClassCastException if this navigator receives any route other than SalesRoute.
         route as SalesRoute
 
         // Opens the PROFILE tab with its stack cleared; the closure receives the source, not the
         // route.
-        tabController.showTab(CustomerTab.PROFILE, source, clearStack = true, SalesRouteNavigatorNavigateClosure(source))
+        tabController.showTabAndGetItsRouter(CustomerTab.PROFILE, source, clearStack = true, SalesRouteNavigatorNavigateClosure(source))
     }
 
 }

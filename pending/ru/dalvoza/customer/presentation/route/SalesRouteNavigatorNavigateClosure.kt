@@ -2,6 +2,7 @@ package ru.dalvoza.customer.presentation.route
 
 import android.os.Bundle
 import app.navigation.DefaultRouter
+import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerAdapter
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
@@ -14,9 +15,9 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
  */
 internal class SalesRouteNavigatorNavigateClosure(private val source: DeepRoute.RouteSource) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
-        router.replace(fragmentScreen(OrdersPagerFragment().apply {
+        router.dispatch(ReplaceScreen(OrdersPagerFragment().apply {
             arguments = (arguments ?: Bundle()).apply { putSerializable("ARG_INITIAL_PAGE", OrdersPagerAdapter.OrdersPage.SALES) }
             setRouteSource(source)
-        }))
+        }.fragmentScreen()))
     }
 }
