@@ -1,5 +1,7 @@
 package ru.dalvoza.data.cart
 
+import ru.dalvoza.domain.cart.ShortCartProduct
+
 /**
  * Special class for several changes in cart.
  *
@@ -9,7 +11,7 @@ internal interface PendingEdit {
     /**
      * Flattened size quantities built from the edit's snapshot.
      */
-    val items: ArrayList<ProductSizeCounts.SizeQuantity>
+    val items: ArrayList<ShortCartProduct>
 
     /**
      * Commits cart edits.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * Holds a single file value; marked unused to silence the warning.
  */
 @Suppress("unused")
-internal class OrderFile {
+class OrderFile {
     @field:JsonName("file")
     lateinit var file: String
 }

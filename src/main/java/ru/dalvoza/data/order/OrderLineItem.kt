@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * Receipt line; price and count stay nullable because the server may omit them.
  */
-internal class OrderLineItem {
+class OrderLineItem {
     @field:JsonName("price")
     var price: String? = null
 

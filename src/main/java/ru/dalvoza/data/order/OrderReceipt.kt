@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * Receipt envelope; total price arrives as a number, unlike the string prices of its lines.
  */
 @Suppress("unused")
-internal class OrderReceipt {
+class OrderReceipt {
     @field:JsonName("outlet")
     var outlet: g_2? = null
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * Every field is nullable, so a response with missing sections still deserializes.
  */
-internal class OrderResponse {
+class OrderResponse {
 
     @field:JsonName("data")
     var data: OrderData? = null

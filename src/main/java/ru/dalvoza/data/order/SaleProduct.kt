@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * Product shown inside a receipt line; every field may be missing in the JSON.
  */
-internal class SaleProduct {
+class SaleProduct {
     @field:JsonName("id")
     var id: String? = null
 

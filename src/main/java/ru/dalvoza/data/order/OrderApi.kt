@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -9,7 +9,7 @@ import ru.dalvoza.data.catalog.toProduct
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductSizeQuantity
 import ru.dalvoza.domain.common.ScaledImage
-import ru.dalvoza.domain.order.OrderAddress
+import ru.dalvoza.domain.order.Address as OrderAddress
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import delivery2.DeliveryAddress
 

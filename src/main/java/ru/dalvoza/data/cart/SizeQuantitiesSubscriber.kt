@@ -1,7 +1,7 @@
 package ru.dalvoza.data.cart
 
-import yh.q_2
-import yh.r_2
+import io.reactivex.ObservableEmitter as q_2
+import io.reactivex.ObservableOnSubscribe as r_2
 
 /**
  * Subscription logic that registers a size quantity listener for each emitter
@@ -19,15 +19,15 @@ internal class SizeQuantitiesSubscriber(
      * Registers first, then sets the cancel action, so disposing the emitter removes this same
      * listener.
      */
-    override fun a(emitter: q_2<Any>) {
+    override fun subscribe(emitter: q_2<Any>) {
 
-        val listener: (Any) -> Unit = { emitter.e(it) }
+        val listener: (Any) -> Unit = { emitter.onNext(it) }
         repository.sizeQuantityListeners.add(listener)
-        emitter.c(DisposeAction(0, repository, listener))
+        emitter.setCancellable(DisposeAction(0, repository, listener))
         if (emitNoId) {
             // Sent after registration so the subscriber gets an initial value without waiting for
             // a cart change.
-            emitter.e("PRODUCT_NO_ID")
+            emitter.onNext("PRODUCT_NO_ID")
         }
 
     }

@@ -15,9 +15,9 @@ internal class SizeQuantitiesCopyTask(
      * instances.
      */
     override fun call(): List<ShortCartProduct> {
-        return repository.cart.items.map {
+        return repository.cart.getItems().map {
             ShortCartProduct(
-                id = it.id,
+                productId = it.productId,
                 sizeQuantity =
                 ProductSizeQuantity(size = it.sizeQuantity.size,
                     quantity = it.sizeQuantity.quantity)

@@ -6,7 +6,7 @@ import order.model.OrderDelivery
 import order.model.Recipient
 import order.model.StateDisplay
 import app.order.AddressDetailsMapper
-import ru.dalvoza.domain.order.OrderAddress
+import ru.dalvoza.domain.order.Address as OrderAddress
 import ru.dalvoza.domain.order.delivery.DeliveryAction
 import ru.dalvoza.domain.order.delivery.DeliveryState
 import delivery2.DeliveryAddress
@@ -50,7 +50,7 @@ fun toDelivery(order: Order2): OrderDelivery {
             )
         }
     }
-    val items = order.items.map(::toOrderItem)
+    val items = order.items.map(OrderItemResponse::toOrderItem)
 
     // A missing delivery date falls back to today's date on the device.
     val deliveryDate = order.deliveryDate?.let {

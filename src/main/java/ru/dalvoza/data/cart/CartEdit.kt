@@ -1,5 +1,7 @@
 package ru.dalvoza.data.cart
 
+import ru.dalvoza.domain.cart.ShortCartProduct
+
 internal class CartEdit(apply: () -> List<ProductSizeCounts>,
                         commit: (List<ProductSizeCounts>) -> Unit) :
     PendingEdit {
@@ -9,8 +11,8 @@ internal class CartEdit(apply: () -> List<ProductSizeCounts>,
     private val sizeCounts = apply()
     private val listener: (List<ProductSizeCounts>) -> Unit = commit
 
-    override val items: ArrayList<ProductSizeCounts.SizeQuantity>
-        get() = toSizeQuantityLists(sizeCounts)
+    override val items: ArrayList<ShortCartProduct>
+        get() = ArrayList(sizeCounts.toSizeQuantityLists())
 
 
     override fun commit() {

@@ -6,7 +6,7 @@ import serialization.JsonSerializer
 /**
  * Builds a fresh CartImpl on every get, so state sharing rests on SharedPreferences.
  */
-class CartProvider(
+internal class CartProvider(
 	sharedPreferences: javax.inject.Provider<SharedPreferences>,
 	jsonSerializer: javax.inject.Provider<JsonSerializer>
 ) : dagger.internal.Factory<CartStorage> {

@@ -1,13 +1,14 @@
 package ru.dalvoza.data.cart
 
 import ru.dalvoza.domain.cart.ProductSizeQuantity
+import ru.dalvoza.domain.cart.ShortCartProduct
 
 /**
  * Local cart store; edit methods return a CartEdit describing which positions changed for the UI.
  */
-interface CartStorage {
+internal interface CartStorage {
 
-	fun getItems(): ArrayList<ProductSizeQuantity>
+	fun getItems(): ArrayList<ShortCartProduct>
 
 	fun getSizes(productId: String): List<ProductSizeQuantity>
 
@@ -29,10 +30,10 @@ interface CartStorage {
 	fun updateItemCount(index: Int, productId: String, size: String?): CartEdit
 
 	/** Заменяет все элементы в коллекции. */
-	fun replaceAll(items: List<ProductSizeQuantity>): CartEdit
+	fun replaceAll(items: List<ShortCartProduct>): CartEdit
 
 	/** Заменяет все элементы в корзине на с бэкэнда. */
-	fun replaceItems(items: ArrayList<ProductSizeQuantity>): CartEdit
+	fun replaceItems(items: ArrayList<ShortCartProduct>): CartEdit
 
 	/** Удаляет товар из корзины с учетом его quantity */
 	fun removeItem(productId: String, size: String?): CartEdit
