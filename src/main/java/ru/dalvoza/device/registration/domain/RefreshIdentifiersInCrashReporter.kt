@@ -1,12 +1,12 @@
 package ru.dalvoza.device.registration.domain
 
-import crashreporting.CrashReporter
-import deviceid.GetQantorDeviceId
+import crashreport.CrashReporter
+import deviceid.GetDeviceId as GetQantorDeviceId
 import app.auth.AuthDataSourceHolder
-import ju.a_2
-import kotlinx.coroutines.rx2.a
+import logging.ErrorReporter as a_2
+import kotlinx.coroutines.rx2.rxSingle as a
 import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.c
+import kotlinx.coroutines.rx2.awaitSingleOrNull as c
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.SuspendableSingleUseCase
 import ru.dalvoza.domain.auth.AuthObservableUseCase
@@ -33,7 +33,7 @@ class RefreshIdentifiersInCrashReporter constructor(
     /**
      * Runs the work on the io dispatcher and exposes it as a single through the rx2 bridge.
      */
-    override fun execute() = a(dispatchers.io, RefreshIdentifiersInCrashReporterExecuteClosure(this))
+    override fun createSingle() = a(dispatchers.io, RefreshIdentifiersInCrashReporterExecuteClosure(this))
 
     internal suspend fun maybeSetClientId() {
         val clientId = getDalvozaDeviceId()
@@ -57,7 +57,7 @@ class RefreshIdentifiersInCrashReporter constructor(
             crashReporter.setCustomKey("customer_id", user?.id.orEmpty())
         } catch (error: Exception) {
             // Load failures are logged and swallowed, leaving the previous key value in place.
-            a_2.a.d(error)
+            a_2.d(error)
         }
     }
 
@@ -65,7 +65,7 @@ class RefreshIdentifiersInCrashReporter constructor(
      * Mirrors the customer path, but reads the auth flag synchronously from the data source.
      */
     internal suspend fun maybeSetEmployeeId() {
-        val isAuthorized = isEmployeeAuthorized.authDataSource.isAuthorized
+        val isAuthorized = isEmployeeAuthorized.authDataSource.loadProfile().await()
         if (!isAuthorized) {
             crashReporter.setCustomKey("employee_id", "")
             return
@@ -73,10 +73,10 @@ class RefreshIdentifiersInCrashReporter constructor(
         try {
             // Waits for the stored employee profile; an error from the single lands in the catch
             // below.
-            val employee = getLocalEmployee.employeeProfileDataSource.get().await()
+            val employee = getLocalEmployee.employeeProfileDataSource.getCachedEmployee().await()
             crashReporter.setCustomKey("employee_id", employee.id)
         } catch (error: Exception) {
-            a_2.a.d(error)
+            a_2.d(error)
         }
     }
 
@@ -90,7 +90,7 @@ class RefreshIdentifiersInCrashReporter constructor(
             crashReporter.setCustomKey("region_id", "")
         } catch (error: Exception) {
             // Any other failure is logged and leaves the last region_id unchanged.
-            a_2.a.d(error)
+            a_2.d(error)
         }
     }
 }

@@ -1,5 +1,6 @@
 package ru.dalvoza.device.registration.domain
 
+import app.analytics.events.IgnoredEvent
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.SharedInstanceHolder
@@ -14,5 +15,7 @@ class RefreshDeviceIdentifiers(
 	override fun produce(
 		params: SharedInstanceHolder
 	) = deviceIdentifiersDataSource.refresh()
-		.doOnComplete(analyticsTracker::setUserId)
+		.andThen(deviceIdentifiersDataSource.getCustomerId())
+		.doOnSuccess { analyticsTracker.track(IgnoredEvent(it)) }
+		.ignoreElement()
 }

@@ -21,14 +21,14 @@ class DeviceRegistrationInteractorCustomerImpl(
 	 * Binds the token as the new push token rather than removing it.
 	 */
 	override fun revokeToken(token: String): Completable {
-		return dataSource.bindPushToken(newToken = token)
+		return dataSource.bindPushToken(pushToken = token)
 	}
 
 	/**
 	 * The success callback runs before the result is dropped; on error it is skipped.
 	 */
 	override fun registerDevice(): Completable {
-		return registerCustomerDevice.repository.registerDevice()
+		return registerCustomerDevice.repository.observeDeviceRegistration()
 			.doOnSuccess(DeviceRegistrationInteractorCustomerImplRegisterDeviceClosure(this))
 			.ignoreElement()
 	}

@@ -19,14 +19,14 @@ class DeviceRegistrationInteractorEmployeeImpl(
 	 * Forwards the token to the employee data source as the new push token.
 	 */
 	override fun revokeToken(token: String): Completable {
-		return dataSource.bindPushToken(newToken = token)
+		return dataSource.bindPushToken(pushToken = token)
 	}
 
 	/**
 	 * Unlike the customer variant, no callback runs on success; the result is just dropped.
 	 */
 	override fun registerDevice(): Completable {
-		return registerEmployeeDevice.repository.registerDevice()
+		return registerEmployeeDevice.repository.observeDeviceRegistration()
 			.ignoreElement()
 	}
 }

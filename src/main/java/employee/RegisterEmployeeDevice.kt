@@ -1,0 +1,6 @@
+package employee
+
+/**
+ * Registers an employee's device through [repository] (`observeDeviceRegistration()`).
+ */
+class RegisterEmployeeDevice(val repository: EmployeeDeviceRegistrationDataSource)
