@@ -22,9 +22,9 @@ object AppPlayerStoreImpl {
      * Players are never released or removed, so each distinct pair keeps its player for the life
      * of the process.
      */
-    private val players = LinkedHashMap<UrlWithScreen, ExoPlayer>()
-    private val keys = LinkedHashMap<String, UrlWithScreen>()
-    private var lastKey: UrlWithScreen? = null
+    internal val players = LinkedHashMap<UrlWithScreen, ExoPlayer>()
+    internal val keys = LinkedHashMap<String, UrlWithScreen>()
+    internal var lastKey: UrlWithScreen? = null
     /**
      * Built on first use and shared by every player; the evictor never removes entries, so the
      * video directory only grows.
