@@ -16,11 +16,14 @@ import spay.sdk.api.InitializationResult
 import spay.sdk.api.MerchantError
 import spay.sdk.api.PaymentResult
 import spay.sdk.api.SPayStage
+import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
+import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.internal.BnplUiState
+import spay.sdk.internal.OtpResult
 import spay.sdk.internal.PaymentEvent
 
 /**
@@ -28,7 +31,8 @@ import spay.sdk.internal.PaymentEvent
  * system property [GATEWAY_URL_PROPERTY]), it pays a bank invoice: starts the SDK's host
  * ([RedirectActivity]) that shows its screens, opens the payment's session, has the customer's
  * cards (and the instalment plan when enabled), pays the order with the token of the card the
- * customer confirms, and hands the payment's end to the app's callback.
+ * customer chooses once the customer confirms it with the code the gateway sends, and hands the
+ * payment's end to the app's callback.
  */
 class SPaySdkApp private constructor() {
 
@@ -80,12 +84,23 @@ class SPaySdkApp private constructor() {
                 authorization = apiKey,
             )
             sdk.orderScreenInteractor.getOrderScreenData(request, Dispatchers.IO)
+            var paymentToken: String? = null
             val end = sdk.storage.getStateFlow().first { outcome ->
                 val state = outcome.state
                 if (state is BnplUiState.PayTokenResult) {
+                    // The card's token is had: the customer confirms the payment with the code
+                    // that the gateway sends (the OTP screen), and only then is the order paid.
+                    paymentToken = state.payTokenStatus.tokenResponse.paymentToken
+                    requestOtp(sdk, apiKey)
+                }
+                // The customer asked for a new code (the OTP screen's timer has run out).
+                if (state is BnplUiState.Refresh && paymentToken != null) requestOtp(sdk, apiKey)
+                val token = paymentToken
+                if (state is BnplUiState.OneTimePassword && state.state is OtpResult.ConfirmSuccess && token != null) {
+                    paymentToken = null
                     val body = PaymentOrderRequestBody(
                         UUID.randomUUID().toString().replace("-", ""), merchantLogin, bankInvoiceId,
-                        state.payTokenStatus.tokenResponse.paymentToken, mapOf("ip" to sdk.sPayRepository.getIpAddress().data),
+                        token, mapOf("ip" to sdk.sPayRepository.getIpAddress().data),
                     )
                     sdk.getPaymentOrderUseCase.execute(PaymentOrderParams(apiKey, body), Dispatchers.IO)
                 }
@@ -95,11 +110,22 @@ class SPaySdkApp private constructor() {
         }
     }
 
+    /** Asks the gateway to send the customer the code that confirms the payment: the OTP screen follows. */
+    private suspend fun requestOtp(sdk: SdkComponents, apiKey: String) {
+        val body = CreateOtpSdkRequestBody(sdk.sPayDataContract.sessionId(), sdk.sPayDataContract.bankInvoiceId())
+        val event = when (val response = sdk.sPayRepository.createOtpSdk(apiKey, body)) {
+            is ContentResponse.Success -> PaymentEvent.HandleCreateOtpSdkResult(OtpResult.CreateOtpSuccess(response.data?.mobilePhone.orEmpty()))
+            is ContentResponse.Failure -> PaymentEvent.HandleCreateOtpSdkError(response.error)
+        }
+        sdk.sPaySdkReducer.handle(event)
+    }
+
     private fun BnplUiState.toPaymentResult(): PaymentResult? = when (this) {
         BnplUiState.Success -> PaymentResult.Success
         BnplUiState.Cancel, BnplUiState.Dismissed -> PaymentResult.Cancel
         BnplUiState.Close -> PaymentResult.Error(MerchantError.SdkClosedByUser)
-        is BnplUiState.ShowPayResultError -> PaymentResult.Error(MerchantError.PaymentFailed("Оплата не прошла"))
+        is BnplUiState.ShowPayResultError, is BnplUiState.ShowCreateOtpSdkResultError ->
+            PaymentResult.Error(MerchantError.PaymentFailed("Оплата не прошла"))
         is BnplUiState.Exception -> PaymentResult.Error(MerchantError.PaymentFailed(description))
         is BnplUiState.TimeoutException -> PaymentResult.Error(MerchantError.PaymentFailed(description))
         else -> null

@@ -1,6 +1,7 @@
 package spay.sdk
 
 import android.app.Application
+import app.di3.OtpRequestParams
 import app.di3.PaymentTokenWithOrderIdParams
 import gateway.PaymentGatewayServer
 import java.util.concurrent.LinkedBlockingQueue
@@ -24,6 +25,7 @@ import spay.sdk.api.PaymentResult
 import spay.sdk.api.SPayStage
 import spay.sdk.domain.model.request.PaymentTokenWithOrderIdRequestBody
 import spay.sdk.internal.BnplUiState
+import spay.sdk.internal.ConfirmOtpCodeAction
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,7 +46,7 @@ class SPaySdkAppTest {
         return result!!
     }
 
-    /** Starts paying the invoice and, once the cards show, confirms the first one as the customer would. */
+    /** Starts paying the invoice and, once the cards show, pays with the first one and confirms it with the OTP code, as the customer would. */
     private fun pay(): PaymentResult {
         val results = LinkedBlockingQueue<PaymentResult>()
         sdk.payWithBankInvoiceId(app, KEY, "shop", INVOICE, "42", app.packageName) { results.add(it) }
@@ -55,6 +57,11 @@ class SPaySdkAppTest {
         val card = cards.listOfCards.paymentToolInfo!!.first()
         val body = PaymentTokenWithOrderIdRequestBody(sdkParts.sPayDataContract.sessionId(), INVOICE, card.paymentId, false)
         runBlocking { sdkParts.paymentProcessor.e(PaymentTokenWithOrderIdParams(KEY, body), Dispatchers.IO) }
+        val otp = runBlocking { withTimeout(10_000) { sdkParts.storage.getStateFlow().first { it.state is BnplUiState.OneTimePassword } } }
+        assertTrue(results.isEmpty())
+        gateway.setOtpCode("1234")
+        val code = OtpRequestParams(KEY, body.sessionId, "1234", (otp.state as BnplUiState.OneTimePassword).state.phoneNumber!!, 45_000L)
+        runBlocking { ConfirmOtpCodeAction(sdkParts.confirmOtpUseCase, code).invoke() }
         return results.poll(10, TimeUnit.SECONDS)!!
     }
 

@@ -5,13 +5,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.di3.RetryWithoutBnplFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import spay.sdk.R
 import spay.sdk.RedirectActivity
+import spay.sdk.SdkComponents
+import spay.sdk.di.SdkComponentHolder
 
 /**
  * The sheet that the SDK's screens show in, over [RedirectActivity]: it opens on the payment's
- * order screen. Closing it by hand dismisses the payment; once it is gone the host activity ends.
+ * order screen and shows the screen of each step the payment comes to (the OTP code, the payment
+ * without instalments, back to the order screen with the gateway's refusal). Closing it by hand
+ * dismisses the payment; once it is gone the host activity ends.
  */
 internal class SdkFlowBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -23,6 +35,25 @@ internal class SdkFlowBottomSheetDialogFragment : BottomSheetDialogFragment() {
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().add(R.id.spay_sdk_flow_container, OrderFragment()).commitNow()
         }
+        val storage = (SdkComponentHolder.component as? SdkComponents)?.storage ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                storage.getStateFlow().map { it.state }.distinctUntilChanged().collect(::showScreenOf)
+            }
+        }
+    }
+
+    /** Shows the screen of the payment's [state]; a state that has none keeps the screen shown. */
+    private fun showScreenOf(state: BnplUiState) {
+        val shown = childFragmentManager.findFragmentById(R.id.spay_sdk_flow_container)
+        val screen: Fragment = when (state) {
+            is BnplUiState.OrderScreenSelectCard, is BnplUiState.ShowPayResultError ->
+                if (shown is OrderFragment || shown is CardSelectionFragment) return else OrderFragment()
+            is BnplUiState.OneTimePassword -> if (shown is OtpFragment) return else OtpFragment()
+            is BnplUiState.PayWithoutBnpl -> if (shown is RetryWithoutBnplFragment) return else RetryWithoutBnplFragment()
+            else -> return
+        }
+        childFragmentManager.beginTransaction().replace(R.id.spay_sdk_flow_container, screen).commit()
     }
 
     override fun onCancel(dialog: DialogInterface) {

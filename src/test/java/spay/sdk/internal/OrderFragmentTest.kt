@@ -42,7 +42,7 @@ class OrderFragmentTest {
     }
 
     @Test
-    fun `paying an invoice opens the SDK's payment screen with the merchant and the customer's cards, and paying hands the gateway's answer to the app`() {
+    fun `paying an invoice shows the merchant and the cards, the card is confirmed with the OTP code, and the gateway's answer goes to the app and to the payment screen`() {
         payInvoice()
         val binding = screens.showSdk().binding
 
@@ -52,11 +52,17 @@ class OrderFragmentTest {
         assertEquals("•• 1111 и ещё 1 карта", binding.spaySloTvWalletCardInfo.text.toString())
         assertEquals(View.VISIBLE, binding.spaySloCompoundWalletIvMoreCards.visibility)
         assertTrue(binding.clickableView.isClickable)
+        screens.gateway.setOtpCode("1234")
         binding.spaySloСvBtnPay.performClick()
+        val otp = screens.sheetScreen { it is BnplUiState.OneTimePassword } as OtpFragment
+        assertTrue(results.isEmpty())
+        otp.binding.codeInput.setText("1234")
+        screens.idle(Duration.ofMillis(500))
+        otp.binding.confirmButton.performClick()
 
         assertEquals("Оплата не прошла", ((results.poll(10, TimeUnit.SECONDS) as PaymentResult.Error).merchantError as MerchantError.PaymentFailed).description)
-        screens.idle()
-        assertEquals("the order is not paid", binding.errorText.text.toString())
+        val order = screens.sheetScreen { it is BnplUiState.ShowPayResultError } as OrderFragment
+        assertEquals("the order is not paid", order.binding.errorText.text.toString())
     }
 
     @Test
@@ -64,7 +70,8 @@ class OrderFragmentTest {
         screens.start(enableBnplPlan = true)
         screens.gateway.setBnplAvailable(true)
         screens.gateway.setBnplButton("Частями", "4 платежа")
-        val binding = openPaymentScreen().binding
+        payInvoice()
+        val binding = screens.showSdk().binding
         assertEquals(View.VISIBLE, binding.bnplButton.visibility)
 
         binding.spaySloCompositeBtnBnpl.performClick()
@@ -73,7 +80,8 @@ class OrderFragmentTest {
         screens.gateway.setBnplAvailable(false)
         binding.spaySloСvBtnPay.performClick()
 
-        assertTrue((screens.awaitState { it is BnplUiState.PayWithoutBnpl } as BnplUiState.PayWithoutBnpl).continuePaymentClickAction != null)
+        assertTrue(screens.sheetScreen { it is BnplUiState.PayWithoutBnpl } is app.di3.RetryWithoutBnplFragment)
+        assertTrue((screens.parts.storage.getState().state as BnplUiState.PayWithoutBnpl).continuePaymentClickAction != null)
     }
 
     @Test

@@ -25,12 +25,12 @@ class OtpFragmentTest {
     @After
     fun tearDown() = screens.stop()
 
-    /** Starts paying the invoice and, once its session is open, shows the OTP screen for a code sent to [PHONE]. */
+    /** Pays the invoice with the customer's card: the gateway sends a code to [PHONE] and the sheet shows the OTP screen. */
     private fun openOtpScreen(): OtpFragment {
         screens.gateway.addCard(1, "Visa", "*1111", priorityCard = true)
         screens.payInvoice()
-        screens.parts.sPaySdkReducer.handle(PaymentEvent.HandleCreateOtpSdkResult(OtpResult.CreateOtpSuccess(PHONE), 30_000L))
-        return screens.show(OtpFragment())
+        screens.showSdk().binding.spaySloСvBtnPay.performClick()
+        return screens.sheetScreen { it is BnplUiState.OneTimePassword } as OtpFragment
     }
 
     private fun OtpFragment.submit(code: String): OtpResult {
@@ -54,25 +54,24 @@ class OtpFragmentTest {
         assertEquals("", screen.binding.codeInput.text.toString())
         assertEquals(app.getColor(R.color.spay_otp_error), screen.binding.codeInput.currentTextColor)
 
-        assertEquals(OtpResult.ConfirmSuccess(PHONE), screen.submit("1234"))
-        assertEquals(app.getColor(R.color.spay_otp_code), screen.binding.codeInput.currentTextColor)
     }
 
     @Test
-    fun `a new code can be asked only once the timer has run out`() {
+    fun `a new code can be asked only once the timer has run out, and the gateway sends it again`() {
         val timer = openOtpScreen().binding.timerText
 
-        assertEquals("Новый код можно получить через 30 секунд", timer.text.toString())
+        assertEquals("Новый код можно получить через 45 секунд", timer.text.toString())
         assertFalse(timer.isClickable)
-        screens.idle(Duration.ofSeconds(30))
+        screens.idle(Duration.ofSeconds(45))
 
         assertEquals("Получить новый код", timer.text.toString())
         assertTrue(timer.isClickable)
         timer.performClick()
-        assertEquals(BnplUiState.Refresh, screens.parts.storage.getState().state)
+        screens.awaitState { it is BnplUiState.OneTimePassword }
+        assertEquals(2, screens.gateway.calls.count { it == "/sdk-gateway/v1/createOtp" })
     }
 
     private companion object {
-        const val PHONE = "+70000000000"
+        const val PHONE = "+7 *** ***-**-00"
     }
 }

@@ -54,8 +54,17 @@ internal class SdkScreens {
     fun showSdk(): OrderFragment {
         val activity = Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
-        val sheet = activity.supportFragmentManager.fragments.single() as SdkFlowBottomSheetDialogFragment
-        return sheet.childFragmentManager.findFragmentById(R.id.spay_sdk_flow_container) as OrderFragment
+        sheet = activity.supportFragmentManager.fragments.single() as SdkFlowBottomSheetDialogFragment
+        return sheetScreen() as OrderFragment
+    }
+
+    private lateinit var sheet: SdkFlowBottomSheetDialogFragment
+
+    /** The screen that the sheet shows once the payment comes to a state that [test] accepts. */
+    fun sheetScreen(test: (BnplUiState) -> Boolean = { true }): Fragment {
+        awaitState(test)
+        idle()
+        return sheet.childFragmentManager.findFragmentById(R.id.spay_sdk_flow_container)!!
     }
 
     fun <F : Fragment> show(screen: F): F {
