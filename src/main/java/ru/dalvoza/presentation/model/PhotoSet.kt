@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import ru.dalvoza.domain.common.ImageVariant
+import ru.dalvoza.domain.common.ScaledImage
 
 /**
  * A photo as the screens show it: the original url and its scaled variants (ScaledImage.toView()).
@@ -16,12 +17,9 @@ class PhotoSet(
 ) : Parcelable {
 
     /**
-     * The first variant at least 90% as wide as asked, else the original url.
+     * The same choice as the domain image's: ScaledImage.urlForWidth.
      */
-    fun urlForSize(size: Int): String {
-        val threshold = size * 0.9F
-        return scaledImages.firstOrNull { it.width >= threshold }?.url ?: url
-    }
+    fun urlForSize(size: Int): String = ScaledImage(url, title, description, scaledImages).urlForWidth(size)
 
     override fun describeContents(): Int = 0
 
