@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.deeplinks
 import locator.ServiceLocatorHolder
 import app.navigation.CommandRouter
 import app.navigation.ReplaceScreen
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
@@ -15,14 +15,14 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 
 class CategoryRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<CategoryRoute> {
 
     private val tabs: TabController<CustomerTab, *> = tabController
 
     /**
      * Expects a CategoryRoute; any other DeepRoute makes the cast throw ClassCastException.
      */
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: CategoryRoute, source: DeepRoute.RouteSource) {
         // Only CategoryRoute is handled here.
         route as CategoryRoute
         val tab = CustomerTab.CATALOG_GROUPS
@@ -32,14 +32,14 @@ class CategoryRouteNavigator(
         if (isCatalog) {
             tabs.openTab(tab, source)
         } else {
-            tabs.showTab(tab, source, true) { router: CommandRouter ->
+            tabs.showTabAndGetItsRouter(tab, source, true) { router: CommandRouter ->
                 val fragment = if (route.categoryIdOrSlug.isEmpty()) {
                     // An empty id or slug, as the parser produces when no category is found, shows
                     // the groups list.
-                    ServiceLocatorHolder.instance.locate<CatalogRouter>().createGroupsFragment()
+                    ServiceLocatorHolder.locator.get(CatalogRouter::class.java).createGroupsFragment()
                 } else {
-                    val sort = ProductsSort.parse(route.sort)
-                    ServiceLocatorHolder.instance.locate<CatalogRouter>()
+                    val sort = ProductsSort.fromValue(route.sort)
+                    ServiceLocatorHolder.locator.get(CatalogRouter::class.java)
                         .createCatalogFragment(route.categoryIdOrSlug, route.segments, sort)
                 }
                 fragment.setRouteSource(source)

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.deeplinks
 
 import locator.ServiceLocatorHolder
 import app.navigation.PopToScreen
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
@@ -13,17 +13,17 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 
 class ProductRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<ProductRoute> {
 
     private val tabs: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: ProductRoute, source: DeepRoute.RouteSource) {
         // Expects a ProductRoute; any other DeepRoute makes the cast throw ClassCastException.
         route as ProductRoute
         val tab = CustomerTab.CATALOG_GROUPS
         // Products open inside the catalog groups tab, next to category screens.
-        tabs.showTab(tab, source, true) { router ->
-            val productRouter = ServiceLocatorHolder.instance.locate<ProductRouter>()
+        tabs.showTabAndGetItsRouter(tab, source, true) { router ->
+            val productRouter = ServiceLocatorHolder.locator.get(ProductRouter::class.java)
             productRouter.createProductFragment(route.article, route.size).also { fragment ->
                 fragment.setRouteSource(source)
                 // The product screen is dispatched with PopToScreen and false, after the route
