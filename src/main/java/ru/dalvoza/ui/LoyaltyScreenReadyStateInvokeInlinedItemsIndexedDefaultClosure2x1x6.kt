@@ -54,7 +54,7 @@ class LoyaltyScreenReadyStateInvokeInlinedItemsIndexedDefaultClosure2x1x6(
 
                 is BonusHistoryItem.TransactionItem -> {
                     LoyaltyTransactionItemRow(
-                        transaction = (item).bonusState,
+                        state = (item).bonusState,
                     )
                 }
             }

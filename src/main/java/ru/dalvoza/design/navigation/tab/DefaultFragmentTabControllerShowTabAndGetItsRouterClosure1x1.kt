@@ -10,6 +10,6 @@ internal class DefaultFragmentTabControllerShowTabAndGetItsRouterClosure1x1(
 ) : (TabFlowFragment) -> Unit {
 
     override fun invoke(tabFlowFragment: TabFlowFragment) {
-        onRouterPreparedCallback.invoke(tabFlowFragment.router)
+        onRouterPreparedCallback.invoke(tabFlowFragment.getRouter2())
     }
 }

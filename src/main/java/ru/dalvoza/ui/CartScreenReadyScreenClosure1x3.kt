@@ -1,12 +1,11 @@
 package ru.dalvoza.ui
 
 import kotlin.jvm.internal.Lambda
-import wi.OneArgFunction
 
 /**
  * Maps any input to 400, ignoring the argument.
  */
-internal class CartScreenReadyScreenClosure1x3 : Lambda<Int>(1), OneArgFunction<Int, Int> {
+internal class CartScreenReadyScreenClosure1x3 : Lambda<Int>(1), (Int) -> Int {
     override fun invoke(value: Int): Int {
         return 400
     }

@@ -38,7 +38,7 @@ class LoyaltyScreenReadyStateInvokeInlinedItemsIndexedDefaultClosure2x1x3(
                 ),
         ) {
             LoyaltyTransactionItemRow(
-                transaction = item,
+                state = item,
             )
         }
     }
