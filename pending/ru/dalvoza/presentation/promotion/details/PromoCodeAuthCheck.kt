@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.promotion.details
 
 import io.reactivex.Completable
 import ru.dalvoza.domain.promotion.GetPromotionPromoCode
-import ru.dalvoza.presentation.model.PromotionView
+import ru.dalvoza.presentation.model.PromotionModel as PromotionView
 
 internal class PromoCodeAuthCheck(private val promotion: PromotionView, private val presenter: PromotionPresenter) :
         (Boolean) -> Completable {

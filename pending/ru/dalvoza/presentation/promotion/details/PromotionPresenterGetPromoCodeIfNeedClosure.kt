@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.promotion.details
 
 import io.reactivex.Single
-import ru.dalvoza.presentation.model.PromotionView
+import ru.dalvoza.presentation.model.PromotionModel as PromotionView
 
 internal class PromotionPresenterGetPromoCodeIfNeedClosure(private val presenter: PromotionPresenter) :
         (PromotionView) -> Single<PromotionView> {

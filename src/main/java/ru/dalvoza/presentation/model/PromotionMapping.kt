@@ -7,15 +7,15 @@ import ru.dalvoza.domain.promotion.Promotion
  */
 fun Promotion.toPromotionModel(): PromotionModel = PromotionModel(
     id,
-    startDate,
-    endDate,
+    activeSince,
+    activeUntil,
     description,
     terms,
     images.toViews(),
     name,
     type,
     shopIds,
-    active,
+    hasPromoCodes,
     slug,
     shareText
 )
