@@ -33,14 +33,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmDeliveryState
 import ru.dalvoza.domain.cart.OrderItem
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.pridano.customer.R
 import ru.pridano.design.compose.CloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaImage
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSizeTypeEnum
 import ru.pridano.design.compose.designsystem.ButtonStyleEnum
@@ -64,8 +64,8 @@ fun ConfirmDeliveryScreen(
             title = {
                 Text(
                     text = stringResource(R.string.delivery_confirm_title),
-                    style = LocalQaNewTypography.current.headline,
-                    color = LocalQaNewColors.current.textSecondary,
+                    style = LocalNewTypography.current.headline,
+                    color = LocalNewColors.current.textSecondary,
                 )
             },
             modifier = Modifier,
@@ -124,7 +124,7 @@ private fun ReadyState(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalQaNewColors.current.background)
+            .background(LocalNewColors.current.background)
     ) {
         // The header, the item rows and the footer scroll together as one list. The confirm button
         // sits after the last item rather than pinned to the bottom.
@@ -161,7 +161,7 @@ private fun AllDeliveriesConfirmedScreen() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalQaNewColors.current.background)
+            .background(LocalNewColors.current.background)
             .padding(horizontal = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -170,21 +170,21 @@ private fun AllDeliveriesConfirmedScreen() {
             painter = painterResource(id = R.drawable.ic_box_success),
             contentDescription = null,
         )
-        VerticalSpacer(16.dp)
+        VSpacer(16.dp)
         Text(
             text = stringResource(R.string.delivery_confirm_all),
             textAlign = TextAlign.Center,
-            style = LocalQaNewTypography.current.headline,
-            color = LocalQaNewColors.current.textPrimary
+            style = LocalNewTypography.current.headline,
+            color = LocalNewColors.current.textPrimary
         )
-        VerticalSpacer(8.dp)
+        VSpacer(8.dp)
         Text(
             text = stringResource(R.string.delivery_confirm_all_message),
             textAlign = TextAlign.Center,
-            style = LocalQaNewTypography.current.body,
-            color = LocalQaNewColors.current.textSecondary
+            style = LocalNewTypography.current.body,
+            color = LocalNewColors.current.textSecondary
         )
-        VerticalSpacer(24.dp)
+        VSpacer(24.dp)
     }
 }
 
@@ -201,7 +201,7 @@ private fun NotAllDeliveriesConfirmedScreen(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalQaNewColors.current.background)
+            .background(LocalNewColors.current.background)
             .padding(horizontal = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -211,20 +211,20 @@ private fun NotAllDeliveriesConfirmedScreen(
             painter = painterResource(id = R.drawable.ic_box_success),
             contentDescription = null,
         )
-        VerticalSpacer(16.dp)
+        VSpacer(16.dp)
         Text(
             text = stringResource(R.string.delivery_confirm),
-            style = LocalQaNewTypography.current.headline,
-            color = LocalQaNewColors.current.textPrimary
+            style = LocalNewTypography.current.headline,
+            color = LocalNewColors.current.textPrimary
         )
-        VerticalSpacer(8.dp)
+        VSpacer(8.dp)
         Text(
             text = stringResource(R.string.delivery_confirm_remaining_deliveries),
             textAlign = TextAlign.Center,
-            style = LocalQaNewTypography.current.body,
-            color = LocalQaNewColors.current.textSecondary
+            style = LocalNewTypography.current.body,
+            color = LocalNewColors.current.textSecondary
         )
-        VerticalSpacer(24.dp)
+        VSpacer(24.dp)
         BaseButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = onNextClick,
@@ -232,7 +232,7 @@ private fun NotAllDeliveriesConfirmedScreen(
             style = ButtonStyleEnum.FILLED_DARK_BUTTON,
             buttonText = stringResource(R.string.delivery_confirm_next)
         )
-        VerticalSpacer(24.dp)
+        VSpacer(24.dp)
     }
 
 }
@@ -262,8 +262,8 @@ private fun CompleteScreen(
         modifier = Modifier,
         sheetState = sheetState,
         shape = RoundedCornerShape(16.dp),
-        containerColor = LocalQaNewColors.current.background,
-        contentColor = LocalQaNewColors.current.background,
+        containerColor = LocalNewColors.current.background,
+        contentColor = LocalNewColors.current.background,
         onDismissRequest = onBackPressed,
         content = {
             Box(
@@ -303,7 +303,7 @@ private fun ConfirmDeliveryItemContent(
         ),
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalQaNewColors.current.background)
+            .background(LocalNewColors.current.background)
             .padding(horizontal = 24.dp),
         additionalInfo = stringResource(
             id = if (state.details.hasRemainingDeliveries) {
@@ -325,12 +325,12 @@ private fun ConfirmDeliveryItem(orderItem: OrderItem) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalQaNewColors.current.background)
+            .background(LocalNewColors.current.background)
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LocalQaNewColors.current.background)
+                .background(LocalNewColors.current.background)
                 .padding(vertical = 16.dp, horizontal = 24.dp)
         ) {
             Row(modifier = Modifier.fillMaxWidth()) {
@@ -343,7 +343,7 @@ private fun ConfirmDeliveryItem(orderItem: OrderItem) {
                         .clip(
                             shape = RoundedCornerShape(size = 8.dp)
                         )
-                        .background(LocalQaNewColors.current.background),
+                        .background(LocalNewColors.current.background),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                 )
@@ -368,8 +368,8 @@ private fun ConfirmDeliveryItem(orderItem: OrderItem) {
                             modifier = Modifier
                                 .fillMaxWidth(),
                             text = fileName,
-                            style = LocalQaNewTypography.current.body,
-                            color = LocalQaNewColors.current.textPrimary,
+                            style = LocalNewTypography.current.body,
+                            color = LocalNewColors.current.textPrimary,
                             maxLines = 2,
                             minLines = 2,
                             overflow = TextOverflow.Ellipsis,
@@ -385,15 +385,15 @@ private fun ConfirmDeliveryItem(orderItem: OrderItem) {
                     id = R.string.payment_details_order_item_count,
                     orderItem.quantity
                 ),
-                style = LocalQaNewTypography.current.body,
-                color = LocalQaNewColors.current.textPrimary
+                style = LocalNewTypography.current.body,
+                color = LocalNewColors.current.textPrimary
             )
         }
         // Every item, including the last one, ends with a divider drawn in the secondary text
         // color.
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
-            color = LocalQaNewColors.current.textSecondary,
+            color = LocalNewColors.current.textSecondary,
             thickness = 1.dp,
         )
     }
@@ -410,7 +410,7 @@ private fun ConfirmDeliveryFooter(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalQaNewColors.current.background)
+            .background(LocalNewColors.current.background)
             .padding(24.dp)
     ) {
         // Confirming is enabled only once every delivery is confirmed: confirmedCount must equal
@@ -432,8 +432,8 @@ private fun ConfirmDeliveryFooter(
             text = stringResource(
                 R.string.delivery_confirm_cancel_description,
             ),
-            style = LocalQaNewTypography.current.body,
-            color = LocalQaNewColors.current.textSecondary,
+            style = LocalNewTypography.current.body,
+            color = LocalNewColors.current.textSecondary,
             textAlign = TextAlign.Center
         )
     }
@@ -455,23 +455,23 @@ fun OptionItem(
     ) {
         Text(
             text = title,
-            style = LocalQaNewTypography.current.title,
-            color = LocalQaNewColors.current.textSecondary,
+            style = LocalNewTypography.current.title,
+            color = LocalNewColors.current.textSecondary,
         )
         Text(
             text = description,
-            style = LocalQaNewTypography.current.bodySmall,
-            color = LocalQaNewColors.current.textPrimary,
+            style = LocalNewTypography.current.bodySmall,
+            color = LocalNewColors.current.textPrimary,
         )
         // An empty additionalInfo means the line is left out entirely, not drawn as a blank Text.
         // This keeps the header from gaining an empty row when nothing remains to deliver.
         if (additionalInfo.isNotEmpty()) {
             Text(
                 text = additionalInfo,
-                style = LocalQaNewTypography.current.bodySmall,
-                color = LocalQaNewColors.current.textSecondary,
+                style = LocalNewTypography.current.bodySmall,
+                color = LocalNewColors.current.textSecondary,
             )
         }
-        VerticalSpacer(size = 20.dp)
+        VSpacer(size = 20.dp)
     }
 }

@@ -7,7 +7,7 @@ import ru.dalvoza.domain.order.Recipient
 internal interface ConfirmDeliveryStore: Store<
         ConfirmDeliveryStore.Intent2,
         ConfirmDeliveryStore.State,
-        ConfirmDeliveryStore.Action>
+        ConfirmDeliveryStore.Label>
 {
 
     sealed interface Intent2 {
@@ -51,7 +51,7 @@ internal interface ConfirmDeliveryStore: Store<
         ) : State
     }
 
-    sealed interface Action {
-        object Start : Action
+    sealed interface Label {
+        object Cancel : Label
     }
 }

@@ -22,7 +22,7 @@ internal class ConfirmDeliveryStoreFactoryExecutorImplExecuteIntentClosure2(
             .toFlowable()
             .asFlow()
             .catch { throwable ->
-                executor.dispatch(ConfirmDeliveryStoreFactory.Message2.StateChanged(
+                executor.dispatchMessage(ConfirmDeliveryStoreFactory.Message2.StateChanged(
                     ConfirmDeliveryStore.State.Error(
                         previousState = getState.invoke(),
                         error = throwable
@@ -37,9 +37,9 @@ internal class ConfirmDeliveryStoreFactoryExecutorImplExecuteIntentClosure2(
                 // With nothing left to confirm, the flow ends as Complete(false), also for an
                 // empty list.
                 if (deliveryForConfirm == null) {
-                    executor.dispatch(ConfirmDeliveryStoreFactory.Message2.StateChanged(ConfirmDeliveryStore.State.Complete(false)))
+                    executor.dispatchMessage(ConfirmDeliveryStoreFactory.Message2.StateChanged(ConfirmDeliveryStore.State.Complete(false)))
                 } else {
-                    executor.dispatch(ConfirmDeliveryStoreFactory.Message2.StateChanged(
+                    executor.dispatchMessage(ConfirmDeliveryStoreFactory.Message2.StateChanged(
                         ConfirmDeliveryStore.State.Ready(
                             delivery = deliveryForConfirm,
                             recipient = order.recipient,

@@ -17,7 +17,7 @@ internal class ConfirmDeliveryStoreFactoryExecutorImplExecuteIntentClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading goes out first, so the Error branch below records Loading as its previous state.
-        executor.dispatch(ConfirmDeliveryStoreFactory.Message2.StateChanged(ConfirmDeliveryStore.State.Loading))
+        executor.dispatchMessage(ConfirmDeliveryStoreFactory.Message2.StateChanged(ConfirmDeliveryStore.State.Loading))
         when (val result = factory.orderDataSource.fetchOrderStatus((intent as ConfirmDeliveryStore.Intent2.Confirm).deliveryId)) {
             is Result2.Success -> {
                 // Counts use the list carried in the intent, not a fresh fetch, so the confirmed
@@ -25,7 +25,7 @@ internal class ConfirmDeliveryStoreFactoryExecutorImplExecuteIntentClosure(
                 // one gives Complete(false).
                 val currentUserDelivery = (intent as ConfirmDeliveryStore.Intent2.Confirm).deliveries.filter { it.actions.contains(DeliveryAction.CONFIRM) }
                 // More than one confirmable delivery means others are still waiting after this one
-                executor.dispatch(ConfirmDeliveryStoreFactory.Message2.StateChanged(
+                executor.dispatchMessage(ConfirmDeliveryStoreFactory.Message2.StateChanged(
                     ConfirmDeliveryStore.State.Complete(
                         currentUserDelivery.size > 1
                     )
@@ -33,7 +33,7 @@ internal class ConfirmDeliveryStoreFactoryExecutorImplExecuteIntentClosure(
             }
 
             is Result2.Error -> {
-                executor.dispatch(ConfirmDeliveryStoreFactory.Message2.StateChanged(
+                executor.dispatchMessage(ConfirmDeliveryStoreFactory.Message2.StateChanged(
                     ConfirmDeliveryStore.State.Error(
                         previousState = getState(),
                         error = result.throwable

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.confirm.domain;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import java.util.List;
 

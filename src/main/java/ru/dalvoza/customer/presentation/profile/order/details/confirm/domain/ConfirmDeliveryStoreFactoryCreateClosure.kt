@@ -12,12 +12,12 @@ internal class ConfirmDeliveryStoreFactoryCreateClosure(
 ) : ConfirmDeliveryStore, Store<
         ConfirmDeliveryStore.Intent2,
         ConfirmDeliveryStore.State,
-        ConfirmDeliveryStore.Action> by factory.storeFactory.create<
+        ConfirmDeliveryStore.Label> by factory.storeFactory.create<
         ConfirmDeliveryStore.Intent2,
         ConfirmDeliveryStoreFactory.Action,
         ConfirmDeliveryStoreFactory.Message2,
         ConfirmDeliveryStore.State,
-        ConfirmDeliveryStore.Action
+        ConfirmDeliveryStore.Label
         >(
     name = "ConfirmDeliveryStore",
     initialState = ConfirmDeliveryStore.State.Loading,

@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.profile.order.details.confirm.presentat
 
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmDeliveryStore
 
-internal class ConfirmDeliveryViewModelImplStoreClosure(private val component: ConfirmDeliveryViewModelImpl) :
+internal class ConfirmDeliveryViewModelImplStoreClosure(private val component: ConfirmDeliveryComponentImpl) :
     () -> ConfirmDeliveryStore {
     /**
      * A new store is built on every call from the component's current deliveries, order and

@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.asFlow
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmDeliveryStore
 
 internal class ConfirmDeliveryViewModelImplLabelsClosure :
-    suspend (ConfirmDeliveryStore.Label) -> Flow<ConfirmDeliveryViewModel.Label> {
+    suspend (ConfirmDeliveryStore.Label) -> Flow<ConfirmDeliveryComponent.Event> {
     /**
      * Each store Cancel label becomes exactly one Close label, so the screen closes once per
      * Cancel.
      */
-    override suspend fun invoke(label: ConfirmDeliveryStore.Label): Flow<ConfirmDeliveryViewModel.Label> =
+    override suspend fun invoke(label: ConfirmDeliveryStore.Label): Flow<ConfirmDeliveryComponent.Event> =
         when (label) {
             ConfirmDeliveryStore.Label.Cancel -> {
-                listOf(ConfirmDeliveryViewModel.Label.Close).asFlow()
+                listOf(ConfirmDeliveryComponent.Event.BackPressed).asFlow()
             }
         }
 }

@@ -4,7 +4,7 @@ import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.Con
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.domain.order.Recipient
 
-internal class ConfirmDeliveryViewModelImplScreenStatesClosure(private val component: ConfirmDeliveryViewModelImpl) :
+internal class ConfirmDeliveryViewModelImplScreenStatesClosure(private val component: ConfirmDeliveryComponentImpl) :
     (ConfirmDeliveryStore.State) -> ScreenState {
     override fun invoke(state: ConfirmDeliveryStore.State): ScreenState {
         return when (state) {
@@ -24,7 +24,7 @@ internal class ConfirmDeliveryViewModelImplScreenStatesClosure(private val compo
             is ConfirmDeliveryStore.State.Ready -> ScreenState.Ready(
                 delivery = state.delivery,
                 recipient = Recipient(
-                    phone = MoneyFormatter().applyMask(state.recipient.phone),
+                    phone = MoneyFormatter.applyMask(state.recipient.phone),
                     name = state.recipient.name,
                     email = state.recipient.email,
                 ),

@@ -10,12 +10,14 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
 import mvi.asValue
+import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmDeliveryComponent.Event
+import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmDeliveryStore
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmDeliveryStoreFactory
 import ru.dalvoza.domain.order.Order
-import ru.dalvoza.domain.order.delivery.OrderDelivery
+import order.model.OrderDelivery
 
 class ConfirmDeliveryComponentImpl @AssistedInject constructor(
     val storeFactory: ConfirmDeliveryStoreFactory.Factory,
@@ -38,7 +40,7 @@ class ConfirmDeliveryComponentImpl @AssistedInject constructor(
 
     // Store labels combined with events emitted by this component
     private val labelFlow: Flow<Event> = listOf(
-        store.labels.h(ConfirmDeliveryViewModelImplLabelsClosure(2, null)),
+        store.labels.flatMapConcat(ConfirmDeliveryViewModelImplLabelsClosure()),
         events
     ).merge()
 
@@ -46,6 +48,18 @@ class ConfirmDeliveryComponentImpl @AssistedInject constructor(
 
     override val screenStates: Value<ScreenState> =
         store.asValue().map(ConfirmDeliveryViewModelImplScreenStatesClosure(this))
+
+    fun onRetryClick() {
+        store.accept(ConfirmDeliveryStore.Intent2.Refresh)
+    }
+
+    fun onNextConfirmationDelivery() {
+        store.accept(ConfirmDeliveryStore.Intent2.Refresh)
+    }
+
+    fun onConfirmClicked(deliveryId: String, deliveries: List<OrderDelivery>) {
+        store.accept(ConfirmDeliveryStore.Intent2.Confirm(deliveryId, deliveries))
+    }
 
     override fun onBackPressed() {
         // The result of tryEmit is ignored. A back press that arrives while the buffer is full is

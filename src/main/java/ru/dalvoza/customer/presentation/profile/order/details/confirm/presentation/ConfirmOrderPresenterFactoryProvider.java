@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.profile.order.details.confirm.presentat
 
 import java.util.List;
 
-import keeper.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import order.model.OrderDelivery;
 
