@@ -1,5 +1,6 @@
 package ru.dalvoza.data.profile
 
+import ru.dalvoza.domain.profile.employee.NavigationGroup
 import android.content.SharedPreferences
 import app.config.remote.AuthHolder
 import io.reactivex.Completable
@@ -55,6 +56,9 @@ internal class ProfileRepository(
 
         override fun isExpired() = System.currentTimeMillis() - timestamp.get() > CACHE_LIFETIME_MS
     }
+
+    override fun getCustomerProfileNavGroup(): Single<NavigationGroup> =
+        network.prepareRequest(profileApi.fetchNavigationGroups()).map(ProfileRepositoryGetCustomerProfileNavGroupClosure)
 
     override fun refreshProfile(): Single<User> =
         network.prepareRequest(profileApi.fetchUser())

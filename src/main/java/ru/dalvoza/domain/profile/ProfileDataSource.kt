@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.LocalDate
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.profile.employee.NavigationGroup
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import ru.dalvoza.domain.profile.suggestions.NameSuggestion
 
@@ -24,6 +25,11 @@ interface ProfileDataSource {
     suspend fun suggestNames(nameInput: String, type: PersonNameType): Result2<List<NameSuggestion>>
 
     fun refreshProfile(): Single<User>
+
+    /**
+     * The menu of the customer profile screen (the server's "profile" navigation group).
+     */
+    fun getCustomerProfileNavGroup(): Single<NavigationGroup>
 
     /**
      * Список комментариев

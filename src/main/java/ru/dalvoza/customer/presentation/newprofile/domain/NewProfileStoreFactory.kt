@@ -17,11 +17,11 @@ import kotlinx.coroutines.rx2.await
 
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStore.State
 import ru.dalvoza.core.rx.CoroutineDispatchers
-import ru.dalvoza.domain.RequestResult
+import ru.dalvoza.domain.Result2 as RequestResult
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.Logout
 import ru.dalvoza.domain.auth.Region
-import ru.dalvoza.domain.loyalty.BonusBalance
+import bonus.BonusBalance
 import bonus.BonusRepository
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier
@@ -30,18 +30,18 @@ import ru.dalvoza.presentation.referral.GetWebHost
 class NewProfileStoreFactory
 @AssistedInject
 constructor(
-    private val dispatchers: CoroutineDispatchers,
-    private val getWebHost: GetWebHost,
-    private val storeFactory: StoreFactory,
-    private val authDataSource: AuthDataSource,
-    private val loyaltyDataSource: BonusRepository,
-    private val profileDataSource: ProfileDataSource,
-    private val tabScreenAnalyticsNotifier: TabScreenAnalyticsNotifier,
-    private val logout: Logout
+    internal val dispatchers: CoroutineDispatchers,
+    internal val getWebHost: GetWebHost,
+    internal val storeFactory: StoreFactory,
+    internal val authDataSource: AuthDataSource,
+    internal val loyaltyDataSource: BonusRepository,
+    internal val profileDataSource: ProfileDataSource,
+    internal val tabScreenAnalyticsNotifier: TabScreenAnalyticsNotifier,
+    internal val logout: Logout
 ) {
 
     @AssistedFactory
-    interface Creator {
+    interface StoreFactoryProvider {
         fun create(): NewProfileStoreFactory
     }
 
@@ -50,7 +50,7 @@ constructor(
         class Failure(val err: Throwable) : Msg
     }
 
-    private object ReducerImpl : Reducer<NewProfileStore.State, Msg> {
+    internal object ReducerImpl : Reducer<NewProfileStore.State, Msg> {
         override fun NewProfileStore.State.reduce(msg: Msg): NewProfileStore.State =
             when (msg) {
                 is Msg.NewState -> msg.newState
@@ -98,11 +98,12 @@ constructor(
     }
 
     inner class ExecutorImpl :
-        CoroutineExecutor<NewProfileStore.Intent2, Action, NewProfileStore.State, Msg, Nothing>() {
+        CoroutineExecutor<NewProfileStore.Intent2, Action, NewProfileStore.State, Msg, NewProfileStore.Label>() {
         private var job: Job? = null
 
-        override fun executeAction(action: Action, getState: () -> NewProfileStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            val getState = ::state
+            super.executeAction(action)
             // Read after super.executeAction so the branch sees the state as it was when the
             // action arrived, before this method dispatches anything.
             val state = getState()
@@ -157,7 +158,7 @@ constructor(
                                 )
                             }
 
-                            is State.Empty -> {
+                            is State.Error -> {
                                 // no-op
                             }
                         }
@@ -167,10 +168,10 @@ constructor(
         }
 
         override fun executeIntent(
-            intent: NewProfileStore.Intent2,
-            getState: () -> NewProfileStore.State
+            intent: NewProfileStore.Intent2
         ) {
-            super.executeIntent(intent, getState)
+            val getState = ::state
+            super.executeIntent(intent)
             val state = getState()
             when (intent) {
                 is NewProfileStore.Intent2.Refresh -> {
@@ -212,7 +213,7 @@ constructor(
             // The balance is checked before the cached users are read, so a balance error returns
             // without touching the profile source.
             if (balanceResult is RequestResult.Error) {
-                return Result.failure(balanceResult.error)
+                return Result.failure(balanceResult.throwable)
             }
             val user = try {
                 // Any exception from the cached users is returned as a failure instead of being
@@ -233,10 +234,10 @@ constructor(
             return Result.success(
                 NewProfileUserData(
                     user = user,
-                    bonuses = bonuses,
-                    bonusesDate = balance.balanceUpdated,
+                    bonusPoints = bonuses,
+                    balanceUpdated = balance.balanceUpdated,
                     upcomingBonus = upcomingBonus,
-                    cards = trustedPaymentCards
+                    bonusCards = trustedPaymentCards
                 )
             )
         }
@@ -259,5 +260,9 @@ constructor(
             append(value)
             return this
         }
+
+        internal fun dispatchMessage(message: Msg) = dispatch(message)
+
+        internal fun publishLabel(label: NewProfileStore.Label) = publish(label)
     }
 }

@@ -2,7 +2,6 @@ package ru.dalvoza.customer.presentation.newprofile.domain
 
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
-import kotlin.text.r_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
 import logging.ErrorReporter
@@ -25,14 +24,14 @@ internal class NewProfileStoreFactoryExecutorImplExecuteActionClosure(
         val region: Region? = try {
             // A region load failure is reported and replaced with null, so the screen still loads
             // without it.
-            factory.profileRepository.loadRegion().await()
+            factory.authDataSource.loadFavorites().await()
         } catch (e: Exception) {
             ErrorReporter.instance.report(e)
             null
         }
         // A web host failure falls back to an empty string instead of aborting the load.
         val webHost: String = try {
-            factory.singleFactory.create().await()
+            factory.getWebHost().await()
         } catch (e: Exception) {
             ErrorReporter.instance.report(e)
             ""
@@ -42,25 +41,25 @@ internal class NewProfileStoreFactoryExecutorImplExecuteActionClosure(
         val group: NavigationGroup = try {
             // A navigation load failure dispatches Failed and returns before any Ready state is
             // emitted.
-            factory.navigationRepository.load().await()
+            factory.profileDataSource.getCustomerProfileNavGroup().await()
         } catch (e: Exception) {
-            executor.dispatch(NewProfileStoreFactory.Msg.Failed(e))
+            executor.dispatchMessage(NewProfileStoreFactory.Msg.Failure(e))
             return
         }
 
-        val isAuthenticated = factory.profileRepository.isAuthenticated()
+        val isAuthenticated = factory.authDataSource.loadProfile().await()
 
-        val userDataResult = executor.loadUserData(
+        val userDataResult = executor.getUserData(
             isAuthenticated,
             state as NewProfileStore.State.ProfileReloadRequired,
         )
         // A user data error also ends the load before Ready. Null data without an error continues
         // as the guest path.
-        userDataResult.exceptionOrNull()?.let {
-            executor.dispatch(NewProfileStoreFactory.Msg.Failed(it))
+        userDataResult?.exceptionOrNull()?.let {
+            executor.dispatchMessage(NewProfileStoreFactory.Msg.Failure(it))
             return
         }
-        val userData = userDataResult.getOrNull()
+        val userData = userDataResult?.getOrNull()
 
         // Конвертируем навигационные items (обогащаем deeplink-и chatbot/call)
         val drawerItems = group.groupItems.map { navItem ->
@@ -69,10 +68,10 @@ internal class NewProfileStoreFactoryExecutorImplExecuteActionClosure(
                 children = NavGroupItemList(
                     title = children.title,
                     items = children.items.map { item ->
-                        val link = item.type as? NavigationEntry.Destination.Link
+                        val link = item.type as? NavigationEntry.Destination.Deeplink
                         if (link != null) {
-                            val url = link.url
-                            val enrichedLink = if (r_2.q(url, "chatbot", false)) {
+                            val url = link.value
+                            val enrichedLink = if (url.contains("chatbot", false)) {
                                 val builder = StringBuilder(url)
                                 // Without user data the name is "Гость". The name parts are joined
                                 // with spaces and URL-encoded, while email and phone are passed as
@@ -80,22 +79,19 @@ internal class NewProfileStoreFactoryExecutorImplExecuteActionClosure(
                                 val userName = userData?.let {
                                     "${it.user.lastName} ${it.user.firstName} ${it.user.middleName}"
                                 } ?: "Гость"
-                                NewProfileStoreFactory.ExecutorImpl.appendQueryParam(
-                                    builder,
+                                with(executor) { builder.appendQueryParam(
                                     "userName=",
                                     URLEncoder.encode(userName, StandardCharsets.UTF_8.toString()),
-                                )
-                                NewProfileStoreFactory.ExecutorImpl.appendQueryParam(
-                                    builder,
+                                ) }
+                                with(executor) { builder.appendQueryParam(
                                     "userEmail=",
                                     userData?.user?.email,
-                                )
-                                NewProfileStoreFactory.ExecutorImpl.appendQueryParam(
-                                    builder,
+                                ) }
+                                with(executor) { builder.appendQueryParam(
                                     "userPhone=",
                                     userData?.user?.phone,
-                                )
-                                NavigationEntry.Destination.Link(builder.toString())
+                                ) }
+                                NavigationEntry.Destination.Deeplink(builder.toString())
                             } else {
                                 link
                             }
@@ -103,7 +99,7 @@ internal class NewProfileStoreFactoryExecutorImplExecuteActionClosure(
                             // check. A matching link then becomes a Call destination even if it
                             // was just enriched.
                             item.copy(type = enrichedLink).copy(
-                                type = if (r_2.q(url, "/call", false)) {
+                                type = if (url.contains("/call", false)) {
                                     NavigationEntry.Destination.Call("tel:+70000000000")
                                 } else {
                                     enrichedLink
@@ -131,21 +127,21 @@ internal class NewProfileStoreFactoryExecutorImplExecuteActionClosure(
             region = region,
             webHost = webHost,
             userData = userData,
-            drawerItems = drawerItems,
+            navigationEntries = drawerItems,
         )
         // Ready is dispatched before the bonus request, so the screen does not wait for bonuses.
-        executor.dispatch(NewProfileStoreFactory.Msg.StateUpdated(loadedState))
+        executor.dispatchMessage(NewProfileStoreFactory.Msg.NewState(loadedState))
 
         // Guests never request bonuses.
         if (!isAuthenticated) return
 
         // Блок 3: загрузка бонусов (если авторизован)
-        val upcomingBonus = factory.bonusRepository.getUpcomingBonuses()
+        val upcomingBonus = factory.loyaltyDataSource.getUpcomingBonuses()
         // A failed bonus result is ignored and the already dispatched state stays. If userData is
         // null, the copy leaves it null.
         if (upcomingBonus is Result2.Success) {
-            executor.dispatch(
-                NewProfileStoreFactory.Msg.StateUpdated(
+            executor.dispatchMessage(
+                NewProfileStoreFactory.Msg.NewState(
                     loadedState.copy(
                         userData = loadedState.userData?.copy(upcomingBonus = upcomingBonus.data)
                     )

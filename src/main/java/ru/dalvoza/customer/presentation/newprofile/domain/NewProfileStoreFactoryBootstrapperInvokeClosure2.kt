@@ -14,7 +14,7 @@ internal class NewProfileStoreFactoryBootstrapperInvokeClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels the handler still running for the previous user emission when a
         // new one arrives, so only the newest user value is fully processed.
-        factory.profileRepository.observeUser(true).asFlow().collectLatest(
+        factory.authDataSource.observeLoginState(true).asFlow().collectLatest(
             NewProfileStoreFactoryBootstrapperInvokeClosure2x1(bootstrapper)
         )
     }

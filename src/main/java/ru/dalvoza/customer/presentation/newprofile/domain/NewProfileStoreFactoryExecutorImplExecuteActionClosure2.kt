@@ -20,12 +20,12 @@ internal class NewProfileStoreFactoryExecutorImplExecuteActionClosure2(
         try {
             // The argument true and the CART strategy are passed as given; awaiting suspends until
             // the logout Rx call completes or throws.
-            f.logoutProvider(true, Logout.ClearCartStrategy.CART).await()
+            f.logout(true, Logout.ClearCartStrategy.CART).await()
             // LoggedOut is published before the reload state, so listeners see the logout label
             // first.
-            e.publish(Label.LoggedOut)
-            e.dispatch(
-                Msg.StateUpdated(
+            e.publishLabel(Label.LoggedOut)
+            e.dispatchMessage(
+                Msg.NewState(
                     State.ProfileReloadRequired(RefreshTriggeredBy.STATE_CHANGE, state.previousState)
                 )
             )
@@ -33,12 +33,12 @@ internal class NewProfileStoreFactoryExecutorImplExecuteActionClosure2(
             // Only network failures are reported and surfaced as LogoutError; the user returns to
             // the state held before logout.
             ErrorReporter.report(ex)
-            e.dispatch(Msg.StateUpdated(state.previousState))
-            e.publish(Label.LogoutError)
+            e.dispatchMessage(Msg.NewState(state.previousState))
+            e.publishLabel(Label.LogoutError)
         } catch (ex: Exception) {
             // Any other exception wraps the previous state in Error without publishing a label;
             // catching Exception also catches cancellation.
-            e.dispatch(Msg.StateUpdated(State.Error(state.previousState, ex)))
+            e.dispatchMessage(Msg.NewState(State.Error(state.previousState, ex)))
         }
     }
 }

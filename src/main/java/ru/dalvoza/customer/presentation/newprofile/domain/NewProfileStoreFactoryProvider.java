@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.domain;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import bonus.BonusRepository;
 

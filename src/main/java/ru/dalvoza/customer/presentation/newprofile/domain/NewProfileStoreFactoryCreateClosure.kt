@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.newprofile.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
-import com.arkivanov.mvikotlin.rx.Disposable
-import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStore.Intent2
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStore.Label
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStore.State
@@ -25,6 +25,8 @@ class NewProfileStoreFactoryCreateClosure(f: NewProfileStoreFactory) : NewProfil
      * the store factory.
      */
     override val state: State get() = store.state
+
+    override val isDisposed: Boolean get() = store.isDisposed
 
     override fun labels(observer: Observer<Label>): Disposable = store.labels(observer)
 

@@ -43,16 +43,16 @@ internal fun NavigationEntryResponse.toNavigationEntry(): NavigationEntry? {
 
     return NavigationEntry(
         id = id,
-        name = name,
+        label = name,
         slug = slug,
-        destination = destination,
+        type = destination,
         image = image?.toDomain(),
         children = children?.let {
             // An empty children list still yields a group, and children with no destination are
             // silently left out.
             NavGroupItemList(
-                groupName = name,
-                children = it.mapNotNull { it.toNavigationEntry() }
+                title = name,
+                items = it.mapNotNull { it.toNavigationEntry() }
             )
         },
         authenticationRequired = authenticationRequired ?: false,
@@ -65,5 +65,5 @@ internal fun NavigationEntryResponse.toNavigationEntry(): NavigationEntry? {
 internal fun NavigationGroupResponse.toNavigationGroup(): NavigationGroup = NavigationGroup(
     id = id,
     name = name,
-    items = items.mapNotNull { it.toNavigationEntry() }
+    groupItems = items.mapNotNull { it.toNavigationEntry() }
 )

@@ -15,7 +15,7 @@ internal class NewProfileStoreFactoryBootstrapperInvokeClosure3(
     override suspend fun invoke(scope: CoroutineScope) {
         // collect() with no action only keeps the subscription alive, so screen-view tracking runs
         // for as long as the bootstrapper's scope is active.
-        factory.screenViewFactory.observe("PROFILE") { reason ->
+        factory.tabScreenAnalyticsNotifier.notifyAnalyticsAboutTab("PROFILE") { reason ->
             ScreenView.Factory.fromScreen(AnalyticsScreen.PROFILE, reason)
         }.asFlow().collect()
     }
