@@ -1,8 +1,8 @@
 package ru.dalvoza.data.di.common
 
 import android.content.SharedPreferences
-import component.AppComponent
-import config.AppInfoHolder
+import app.di2.AppComponent
+import app.config.remote.AuthApi as AppInfoHolder
 import app.config.remote.AuthHolder
 import app.config.remote.CompanyHolder
 import app.config.remote.NetworkConfig

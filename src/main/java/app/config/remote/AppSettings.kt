@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Remote app settings; every field is nullable because the payload may omit any key.
  */
-internal class AppSettings {
+class AppSettings {
     @SerializedName("guarantee_link")
     var guaranteeLink: String? = null
         private set

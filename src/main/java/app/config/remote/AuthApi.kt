@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 /** Sign-in endpoints: a code by phone, the token for phone and code, regions and company settings. */
-internal interface AuthApi {
+interface AuthApi {
 
     @GET("api/companies/{id}/")
     fun getCompany(@Path("id") companyId: String): Single<AuthConfigResponse>

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Auth configuration payload; every field may be absent, and toAuthConfig substitutes empty
  * defaults.
  */
-internal class AuthConfigResponse {
+class AuthConfigResponse {
     @SerializedName("contacts")
     var contacts: Contacts? = null
         private set

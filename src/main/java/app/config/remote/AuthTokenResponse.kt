@@ -3,7 +3,7 @@ package app.config.remote
 import com.google.gson.annotations.SerializedName
 
 /** The signed-in user and the token that their requests carry. */
-internal class AuthTokenResponse(
+class AuthTokenResponse(
     @SerializedName("user_id")
     val userId: String,
     @SerializedName("token")

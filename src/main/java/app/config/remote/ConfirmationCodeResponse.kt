@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response carrying a confirmation code and the delay before the next attempt.
  */
-internal class ConfirmationCodeResponse {
+class ConfirmationCodeResponse {
     @SerializedName("code")
     lateinit var code: String
         private set

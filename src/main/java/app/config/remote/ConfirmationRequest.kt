@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Body that sends the user id together with the received code.
  */
-internal class ConfirmationRequest(
+class ConfirmationRequest(
     @SerializedName("id")
     private val userId: String,
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Contact channels from the auth config; any of them may be missing and is mapped to an empty
  * string.
  */
-internal class Contacts {
+class Contacts {
     @SerializedName("email")
     var email: String? = null
         private set

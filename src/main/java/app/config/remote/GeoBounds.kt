@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Region bounding box as lower-left and upper-right corners, given as numbers.
  */
-internal class GeoBounds(
+class GeoBounds(
     @SerializedName("latitude_left_lower")
     val leftLowerLatitude: Double,
 

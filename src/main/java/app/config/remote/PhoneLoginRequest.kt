@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Phone login body; a null token is passed through as it is.
  */
-internal class PhoneLoginRequest(
+class PhoneLoginRequest(
     @SerializedName("phone")
     private val phone: String,
 

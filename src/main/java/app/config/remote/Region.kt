@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Region coordinates arrive as strings; the bounding box in data may be missing.
  */
-internal class Region(
+class Region(
     @SerializedName("id")
     val id: String,
 
