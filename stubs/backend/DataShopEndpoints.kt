@@ -139,12 +139,8 @@ class DataShopEndpoints : BackendEndpoints {
                 cart(call).lines
             }
             if (lines.isEmpty()) throw fieldError("products", "The order has no products")
-            val deliveryType = when {
-                body.string("pickup_point") != null -> "PICKUP_POINT"
-                body.string("outlet") != null -> "PICKUP"
-                else -> "DELIVERY"
-            }
-            if (deliveryType == "DELIVERY" && body.string("address") == null) {
+            val deliveryType = if (body.string("outlet") != null) "PICKUP" else "DELIVERY"
+            if (deliveryType == "DELIVERY" && body.string("address") == null && body.string("pickup_point") == null) {
                 throw fieldError("address", "An address is needed for delivery")
             }
             body.string("recipient_email")?.let { email ->
@@ -206,7 +202,7 @@ class DataShopEndpoints : BackendEndpoints {
         }
         server.shopGet("/api/v2/orders/") { call ->
             val deliveryType = call.query("delivery_type")
-            server.ok(page(call, orders(call).filter { deliveryType == null || it.string("delivery_type") == deliveryType }))
+            server.ok(page(call, orders(call).filter { deliveryType == null || it.string("delivery_type").equals(deliveryType, ignoreCase = true) }))
         }
         server.shopGet("/api/v2/orders/{id}/") { call -> server.ok(order(call)) }
         server.shopPost("/api/v2/orders/{order_id}/cancel/") { call ->

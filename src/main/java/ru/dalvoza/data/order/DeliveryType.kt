@@ -11,4 +11,10 @@ enum class DeliveryType(val apiName: String) {
     PICKUP_RETAIL("pickup_retail"),
     DELIVERY("delivery"),
     UNKNOWN("unknown"),
+    ;
+
+    companion object {
+        /** The API value of an order delivery type (null for none). */
+        fun from(type: ru.dalvoza.domain.order.OrderDeliveryType?): DeliveryType? = entries.firstOrNull { it.name == type?.name }
+    }
 }

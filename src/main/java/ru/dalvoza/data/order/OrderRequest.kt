@@ -60,11 +60,11 @@ class OrderRequest(
             address: String? = null,
             addressDetails: AddressDetailsResponse? = null,
             deliveryPaymentOptionId: String? = null,
-            products: ArrayList<CartItemRequest>? = null,
+            products: List<CartItemRequest>? = null,
             assistantCode: String? = null,
             recipient: Recipient,
-            balances: ArrayList<BarcodeQuantityRequest>? = null,
-            promoCodes: ArrayList<PromoCodeRequest>,
+            balances: List<BarcodeQuantityRequest>? = null,
+            promoCodes: List<PromoCodeRequest>,
             useBonuses: Boolean
         ): OrderRequest {
 

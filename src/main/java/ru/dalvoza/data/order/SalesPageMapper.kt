@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import ru.dalvoza.domain.common.UniversalPage
-import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.Sales as Order
 
 internal class SalesPageMapper(private val page: UniversalPage<OrderReceipt>) : (List<Order>) -> UniversalPage<Order> {
     /**

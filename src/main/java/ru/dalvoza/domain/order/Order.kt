@@ -21,7 +21,7 @@ data class Order(
     val expires: LocalDateTime?,
     val recipient: Recipient,
     val outletId: String?,
-    val shop: Shop?,
+    override val shop: Shop?,
     val items: List<OrderItem>,
     val state: State,
     val deliveryTypeDisplay: String,
@@ -38,7 +38,13 @@ data class Order(
     val issuingCodeHumanReadable: String,
     val issuingQRCode: String,
     val prolongActionLabel: String,
-) : Parcelable {
+) : Parcelable, SalesWithShop<Order> {
+
+    /** The order's shop is its outlet. */
+    override val shopId: String?
+        get() = outletId
+
+    override fun withShop(shop: Shop?): Order = copy(shop = shop)
 
     enum class State {
         NEW,

@@ -15,6 +15,6 @@ class PopulateListShopFromCache(
     /**
      * Пополнить информацией о магазине
      */
-    operator fun invoke(owner: SalesWithShop) =
+    operator fun <T : SalesWithShop<T>> invoke(owner: T) =
         rxSingle(dispatchers.io, PopulateListShopFromCacheInvokeClosure(owner, this))
 }

@@ -23,14 +23,14 @@ internal class OrderCreateCallable(
 	 * two balances of 2 and 3 become one line of 5.
 	 */
 	override fun call(): OrderRequest = OrderRequest.OrderRequestBuilder.create(
-		pickupRetailShopId = preparedOrder.shopId,
-		deliveryPaymentOption = deliveryPaymentOptionId,
-		deliveryId = deliveryId,
+		shopId = preparedOrder.shopId,
+		deliveryPaymentOptionId = deliveryPaymentOptionId,
+		assistantCode = deliveryId,
 		recipient = recipient,
-		products = productBalances
+		balances = productBalances
 			.groupBy { it.barcode }
-			.map { BarcodeQuantityRequest(barcode = it.key, quantity = it.value.sumOf { it.count }) },
-		checkPoints = repository.toUpperCodes(preparedOrder.cart),
+			.map { BarcodeQuantityRequest(barcode = it.key, count = it.value.sumOf { it.count }) },
+		promoCodes = OrderRepository.toUpperCodes(preparedOrder.cart),
 		useBonuses = preparedOrder.useBonuses
 	)
 }

@@ -2,7 +2,8 @@ package ru.dalvoza.data.order
 
 import app.order2.ReasonEntry
 import app.order2.ReclamationReasonGroup
-import ru.dalvoza.domain.order.reclamation.ReclamationForm
+import ru.dalvoza.domain.order.reclamation.ReclamationOptions as ReclamationForm
+import ru.dalvoza.data.order.RefundInfoResponse as ReclamationFormResponse
 
 @Suppress("FunctionName")
 internal object OrderRepositoryGetReclamationFormClosure :
@@ -13,8 +14,8 @@ internal object OrderRepositoryGetReclamationFormClosure :
      */
     override fun invoke(response: ReclamationFormResponse): ReclamationForm {
         return ReclamationForm(
-            reclamationTypes = response.reclamationTypes.map { ReclamationReasonGroup(it.id, it.name, ReasonsMapper(it.reasons)) },
-            refundTypes = response.refundTypes.map { toRefundType(it) },
+            reclamationTypes = ArrayList(response.reclamationTypes.map { ReclamationReasonGroup(it.id, it.name, ArrayList(ReasonsMapper(it.reasons))) }),
+            refundTypes = ArrayList(response.refundTypes.map { toRefundType(it) }),
             id = response.refundCard
         )
     }

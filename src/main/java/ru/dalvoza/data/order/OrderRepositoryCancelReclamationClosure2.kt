@@ -10,6 +10,6 @@ internal class OrderRepositoryCancelReclamationClosure2(private val repository: 
      * Ignores the reclamation itself and always emits a fresh, empty request on the provider.
      */
     override fun invoke(reclamation: Reclamation) {
-        repository.providerImpl.e(ReclamationRequest())
+        repository.subject.onNext(ReclamationRequest())
     }
 }

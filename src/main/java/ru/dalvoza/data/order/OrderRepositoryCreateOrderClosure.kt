@@ -8,6 +8,6 @@ import ru.dalvoza.domain.order.Order
 internal class OrderRepositoryCreateOrderClosure(private val repository: OrderRepository) : (Order) -> Unit {
 
     override fun invoke(order: Order) {
-        repository.cartRepository.refreshCart()
+        repository.cartDataSource.clearCart()
     }
 }

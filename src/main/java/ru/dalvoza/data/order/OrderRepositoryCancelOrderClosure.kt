@@ -11,6 +11,6 @@ internal class OrderRepositoryCancelOrderClosure(private val repository: OrderRe
 
     override fun invoke(dto: OrderDto): Single<Order> {
         val order = dto.toOrder(true, false)
-        return repository.populateFromCache(order)
+        return repository.populateListShopFromCache(order)
     }
 }

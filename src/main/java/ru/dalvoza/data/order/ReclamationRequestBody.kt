@@ -30,7 +30,7 @@ internal class ReclamationRequestBody(
      * Field names are the server's JSON keys. Nested maps become nested objects and lists become
      * arrays; "reasons" sends one scalar per id, in the given order.
      */
-    override val formFields: Map<String, Any?> = mapOf(
+    override val fields: Map<String, Any?> = mapOf(
         "item" to ScalarValue(itemId),
         "reclamation_type" to ScalarValue(reclamationTypeId),
         "reasons" to reasonIds.map(::ScalarValue),

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import ru.dalvoza.domain.order.Order
-import yh.q_2
+import io.reactivex.ObservableEmitter as q_2
 
 internal class OrderRepositorySubscribeToOrderCreationListenerClosure1x1(private val emitter: q_2<Order>) : (Order) -> Unit {
 
@@ -9,6 +9,6 @@ internal class OrderRepositorySubscribeToOrderCreationListenerClosure1x1(private
      * Forwards every order to the emitter unchanged.
      */
     override fun invoke(order: Order) {
-        emitter.e(order)
+        emitter.onNext(order)
     }
 }

@@ -1,6 +1,5 @@
 package ru.dalvoza.data.order
 
-import actions.RepositoryAction
 import android.content.SharedPreferences
 import ru.dalvoza.data.order.Order2
 import delivery2.DeliveryAddress
@@ -11,6 +10,8 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
+import order.model.OrderDelivery as Delivery
+import ru.dalvoza.domain.common.Outcome
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
@@ -26,11 +27,12 @@ import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.toQueryMap
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDataSource
-import ru.dalvoza.domain.order.OrderDelivery.DeliveryOrder
+import ru.dalvoza.domain.order.OrderDelivery.DeliveryOrder2
 import ru.dalvoza.domain.order.OrderDelivery.PickupOrder
 import ru.dalvoza.domain.order.OrderDelivery.PickupRetailOrder
 import ru.dalvoza.domain.order.OrderDelivery.ShopDelivery
 import ru.dalvoza.domain.order.OrderDeliveryType
+import ru.dalvoza.domain.order.EmployeeChangeRecord
 import ru.dalvoza.domain.order.ProductBalance
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import textutil.normalizeComment
@@ -38,6 +40,7 @@ import app.order2.ContactDetails
 import app.order2.PassportInfo
 import app.order2.RefundDetails
 import java.util.Locale
+import org.threeten.bp.OffsetDateTime
 import java.util.concurrent.CopyOnWriteArrayList
 
 class OrderRepository(
@@ -47,17 +50,17 @@ class OrderRepository(
     internal val schedulers: RxSchedulers,
     internal val sharedPreferences: SharedPreferences,
     internal val cartDataSource: CartService,
-    internal val populateListShopFromCache: PopulateShopCacheUseCase
+    internal val populateListShopFromCache: PopulateListShopFromCache
 ) : OrderDataSource {
 
     internal val listeners = CopyOnWriteArrayList<(Order) -> Unit>()
-    internal val subject = io.reactivex.subjects.a_2.create<Any>()
+    internal val subject = PublishSubject.create<Any>()
 
     internal val prolongations = PublishSubject.create<Unit>()
     internal val deliveryConfirmations = PublishSubject.create<Unit>()
 
     override fun submitCustomerOrder(
-        preparedOrder: DeliveryOrder,
+        preparedOrder: DeliveryOrder2,
         deliveryPaymentOptionId: String,
         finalPaymentId: String?,
     ): Single<Order> {
@@ -66,50 +69,50 @@ class OrderRepository(
         val recipient = preparedOrder.recipient ?: return Single.error(IllegalArgumentException("Recipient required!"))
         val products = preparedOrder.cart
         val cartItems = toCartItemRequests(products.products)
-        val deliveryTarget = preparedOrder.deliveryTarget
+        val deliveryTarget = preparedOrder.method
         // Only an address target contributes an address id and details. A pickup point target, or
         // any other target, sends both as null and relies on pickupPointId below instead.
         val (deliveryAddressId, deliveryAddress) = if (deliveryTarget is DeliveryTarget.ToAddress) {
             val address = deliveryTarget.deliveryAddress
             val details = address.details
             // Address details are sent only when at least one of their parts is filled in.
-            val mappedAddress = if (listOf(details.city, details.home, details.street, details.apartment).all { it.isBlank() }) {
+            val mappedAddress = if (listOf(details.flat, details.entrance, details.floor, details.comment).all { it.isBlank() }) {
                 null
             } else {
                 AddressDetailsResponse(
-                    address.details.city,
-                    address.details.street,
-                    address.details.home,
-                    address.details.apartment
+                    address.details.flat,
+                    address.details.entrance,
+                    address.details.floor,
+                    address.details.comment
                 )
             }
             // The address id is sent even when the details were reduced to null because every part
             // was blank.
-            Pair(address.id.value, mappedAddress)
+            Pair(address.address.name, mappedAddress)
         } else {
             Pair(null, null)
         }
         return createOrder(
             OrderRequest.OrderRequestBuilder.create(
                 pickupPointId = (deliveryTarget as? DeliveryTarget.ToPickupPoint)?.pickupPointId,
-                deliveryAddressId = deliveryAddressId,
-                deliveryAddress = deliveryAddress,
-                deliveryOptionId = deliveryPaymentOptionId,
+                address = deliveryAddressId,
+                addressDetails = deliveryAddress,
+                deliveryPaymentOptionId = deliveryPaymentOptionId,
                 products = cartItems,
-                comment = finalPaymentId,
-                contact = recipient,
+                assistantCode = finalPaymentId,
+                recipient = recipient,
                 promoCodes = toUpperCodes(products),
-                assistantCode = preparedOrder.assistantCode
+                useBonuses = preparedOrder.useBonuses
             )
         ).subscribeOn(schedulers.io())
     }
 
-    override fun getOrderDeliveries(orderId: String) =
+    override fun getDeliveryOptions(orderId: String) =
         network.prepareRequest(orderApi.getOrderDeliveries(orderId))
-            .map { it.toDeliveries() }
+            .map(OrderRepositoryGetOrderDeliveriesClosure)
             .subscribeOn(schedulers.io())
 
-    override fun createScannedProductsOrder(
+    override fun submitReorder(
         preparedOrder: PickupRetailOrder,
         productBalances: List<ProductBalance>,
         deliveryPaymentOptionId: String,
@@ -120,7 +123,7 @@ class OrderRepository(
         // subscription and not on the calling thread. A failure while building it surfaces as an
         // error of the Single.
         return Single.fromCallable(
-            ScannedProductsCallable(productBalances, preparedOrder, this, deliveryPaymentOptionId, finalPaymentId, recipient)
+            OrderCreateCallable(productBalances, preparedOrder, this, deliveryPaymentOptionId, finalPaymentId, recipient)
         )
             .flatMap { createOrder(it) }
             .subscribeOn(schedulers.io())
@@ -136,13 +139,13 @@ class OrderRepository(
         val cartItems = toCartItemRequests(products.products)
         return createOrder(
             OrderRequest.OrderRequestBuilder.create(
-                deliveryMethod = preparedOrder.deliveryMethod,
-                deliveryOptionId = deliveryPaymentOptionId,
+                shopId = preparedOrder.shopId,
+                deliveryPaymentOptionId = deliveryPaymentOptionId,
                 products = cartItems,
-                comment = finalPaymentId,
-                contact = recipient,
+                assistantCode = finalPaymentId,
+                recipient = recipient,
                 promoCodes = toUpperCodes(products),
-                assistantCode = preparedOrder.assistantCode
+                useBonuses = preparedOrder.useBonuses
             )
         ).subscribeOn(schedulers.io())
     }
@@ -154,7 +157,7 @@ class OrderRepository(
         return prolongations.hide()
     }
 
-    override fun getMySales(filter: PageRequest) =
+    override fun getOrdersPage(filter: PageRequest?) =
         network.prepareRequest(orderApi.getSales(filter.toQueryMap()))
             .flatMap(OrderRepositoryGetMySalesInlinedToPageClosure(filter, this))
             .subscribeOn(schedulers.io())
@@ -163,29 +166,29 @@ class OrderRepository(
         return deliveryConfirmations.hide()
     }
 
-    override fun cancelReclamation(id: String) =
+    override fun getOrderDetails(id: String) =
         network.prepareRequest(orderApi.cancelReclamation(id))
-            .map { it.toReclamation() }
+            .map(OrderRepositoryCancelReclamationClosure)
             .doOnSuccess(OrderRepositoryCancelReclamationClosure2(this))
             .subscribeOn(schedulers.io())
 
-    override fun getShortEmployeeById(id: String) =
+    override fun getOrderHistory(id: String) =
         network.prepareRequest(orderApi.getEmployeeById(id))
-            .map { it.toShortEmployee() }
+            .map(OrderRepositoryGetShortEmployeeByIdClosure)
             .subscribeOn(schedulers.io())
 
-    override fun getSales(saleId: String) =
+    override fun getOrderPayments(saleId: String) =
         network.prepareRequest(orderApi.getSaleById(saleId))
             .flatMap(OrderRepositoryGetSalesClosure(this))
             .subscribeOn(schedulers.io())
 
-    override fun getReclamationForm(orderItemId: String) =
+    override fun getOrderCode(orderItemId: String) =
         network.prepareRequest(orderApi.submitReclamationForm(OrderItemRequest(orderItemId)))
-            .map { it.toReclamationForm() }
+            .map(OrderRepositoryGetReclamationFormClosure)
             .subscribeOn(schedulers.io())
 
-    override fun getOrderHistory(orderId: String) =
-        network.prepareRequest(orderApi.getOrderHistory(orderId))
+    override fun getOrderInfo(orderId: String): Single<Order> =
+        network.prepareRequest(orderApi.getOrderById(orderId))
             .flatMap(OrderRepositoryToOrderClosure(this))
             .subscribeOn(schedulers.io())
 
@@ -197,20 +200,20 @@ class OrderRepository(
         val recipient = preparedOrder.recipient ?: return Single.error(IllegalArgumentException("Recipient required!"))
         // Each scanned balance is sent as a barcode and count pair, in the same order as
         // preparedOrder.productBalances.
-        val balances = preparedOrder.productBalances.map {
-            ProductBalanceRequest(it.barcode, it.count)
+        val balances = preparedOrder.productBalance.map {
+            BarcodeQuantityRequest(it.barcode, it.count)
         }
         val cartItems = toCartItemRequests(preparedOrder.cart.products)
         return createOrder(
             OrderRequest.OrderRequestBuilder.create(
-                deliveryMethod = preparedOrder.deliveryMethod,
-                deliveryOptionId = deliveryPaymentOptionId,
+                shopId = preparedOrder.shopId,
+                deliveryPaymentOptionId = deliveryPaymentOptionId,
                 products = cartItems,
-                comment = finalPaymentId,
-                contact = recipient,
+                assistantCode = finalPaymentId,
+                recipient = recipient,
                 balances = balances,
                 promoCodes = toUpperCodes(preparedOrder.cart),
-                assistantCode = preparedOrder.assistantCode
+                useBonuses = preparedOrder.useBonuses
             )
         ).subscribeOn(schedulers.io())
     }
@@ -226,8 +229,8 @@ class OrderRepository(
         images: List<String>,
         comment: String,
         deliveryAddress: DeliveryAddress?,
-    ) = Flowable.create(
-        OrderRepositoryCreateReclamation(
+    ): Flowable<Reclamation> = Observable.create(
+        CheckoutObservable<Reclamation>(
             ReclamationRequestBody(
                 productIds.first(),
                 reclamationTypeId,
@@ -241,16 +244,17 @@ class OrderRepository(
                 deliveryAddress
             ),
             this
-        ),
-        BackpressureStrategy.BUFFER
-    )
-        .map { it.toReclamation() }
+        )
+    ).toFlowable(BackpressureStrategy.BUFFER)
+        .map(OrderRepositoryCreateReclamationClosure)
         .doOnNext(OrderRepositoryCreateReclamationClosure2(this))
+        .ofType(Outcome.Success::class.java)
+        .map { it.value as Reclamation }
         .subscribeOn(schedulers.io())
 
-    override fun getOrderSubject() = subject
+    override fun observeOrderSubject() = subject
 
-    override fun subscribeToOrderCreation() =
+    override fun observeOrderChanges() =
         Observable.create<Order> { emitter ->
             val listener = OrderRepositorySubscribeToOrderCreationListenerClosure1x1(emitter)
             listeners.add(listener)
@@ -259,11 +263,11 @@ class OrderRepository(
             emitter.setCancellable { listeners.remove(listener) }
         }.subscribeOn(schedulers.computation())
 
-    override suspend fun prolongOrder(orderId: String): Result2<Order> {
+    override suspend fun fetchOrder(orderId: String): Result2<Order> {
         // safeApiCall wraps the whole call, including populate(...).await(), so a failure in
         // either step comes back as a non-success Result2 instead of a thrown exception.
         val res = safeApiCall(dispatchers) {
-            populateListShopFromCache.populate(
+            populateListShopFromCache(
                 orderApi.prolongOrder(orderId).toOrder(false, false)
             ).await()
         }
@@ -277,9 +281,9 @@ class OrderRepository(
         return res
     }
 
-    override suspend fun confirmOrderDelivery(deliveryId: String): Result2<Order2> {
+    override suspend fun fetchOrderStatus(deliveryId: String): Result2<Order2> {
         val res = safeApiCall(dispatchers) {
-            orderApi.confirmOrderDelivery(deliveryId).toDelivery()
+            orderApi.confirmOrderDelivery(deliveryId)
         }
 
         // Observers of observeOrders are signalled only when confirmation succeeds. A failed call
@@ -291,54 +295,63 @@ class OrderRepository(
         return res
     }
 
-    override fun cancelOrder(orderId: String) =
+    override fun getOrderTracking(orderId: String): Single<Order> =
         network.prepareRequest(orderApi.cancelOrder(orderId))
             .flatMap(OrderRepositoryCancelOrderClosure(this))
             .subscribeOn(schedulers.io())
 
-    override fun getShortEmployeeByUsername(username: String) =
-        network.prepareRequest(orderApi.getShortEmployeeByUsername(username))
-            .map { it.toShortEmployee() }
+    override fun getOrderPreview(username: String) =
+        network.prepareRequest(orderApi.getEmployeeByUsername(username))
+            .map(OrderRepositoryGetShortEmployeeByUsernameClosure)
             .subscribeOn(schedulers.io())
 
-    override fun getReclamations(
+    override fun getOrdersPage(
         page: Int,
         size: Int,
     ) = network.prepareRequest(orderApi.getReclamations(page, size))
-        .map { it.toReclamations() }
+        .map(OrderRepositoryGetReclamationsClosure)
         .subscribeOn(schedulers.io())
 
-    override fun getOrderMaybe() = Maybe.fromCallable(ObserveOrderMaybeCallable(this))
+    override fun observeOrderMaybe(): Maybe<EmployeeChangeRecord> = Maybe.fromCallable(AssistantCodeCallable(this))
 
     /**
      * This is a Completable built with fromAction, so nothing runs until it is subscribed. It also
      * has no subscribeOn, so the action runs on the subscribing thread.
      */
-    override fun cancelPayment(orderId: String?) = Completable.fromAction(RepositoryAction(1, this, orderId))
+    override fun cancelPayment(orderId: String?) = Completable.fromAction {
+        sharedPreferences.edit().apply {
+            if (orderId == null) {
+                remove("ru.dalvoza.ASSISTANT_CODE").remove("ru.dalvoza.CODE_CHANGE_DATE")
+            } else {
+                putString("ru.dalvoza.ASSISTANT_CODE", orderId).putString("ru.dalvoza.CODE_CHANGE_DATE", OffsetDateTime.now().toString())
+            }
+        }.apply()
+    }
 
-    override fun getMyOrders(
+    override fun getDeliveryEstimate(
         deliveryTimeType: OrderDeliveryType?,
         page: Int,
         size: Int,
-    ) = network.prepareRequest(orderApi.getOrders(DeliveryType.from(deliveryTimeType)?.value, page, size))
-        .map { it.toOrders() }
+    ): Single<List<Order>> = network.prepareRequest(orderApi.getOrders(DeliveryType.from(deliveryTimeType)?.apiName, page, size))
+        .map(OrderRepositoryGetMyOrdersClosure)
         .flatMap(OrderRepositoryGetMyOrdersClosure2(this))
+        .map { it.items }
         .subscribeOn(schedulers.io())
 
-    override fun getReclamation(id: String) =
+    override fun getOrderReceipt(id: String) =
         network.prepareRequest(orderApi.getReclamationById(id))
-            .map { it.toReclamation() }
+            .map(OrderRepositoryGetReclamationClosure)
             .subscribeOn(schedulers.io())
 
     private fun createOrder(request: OrderRequest): Single<Order> {
         // Every order submission path funnels through here, so the success side effects below run
         // once per placed order and never for a failed one. Any error is rewritten by toOrderError
         // before it reaches the caller, which therefore never sees the raw network failure.
-        return network.prepareRequest(orderApi.placeOrder(request, 2))
+        return network.prepareRequest(orderApi.createOrder(request, 2))
             .flatMap(OrderRepositoryToOrderClosure(this))
             .doOnSuccess(OrderRepositoryCreateOrderClosure(this))
             .doOnSuccess(OrderRepositoryCreateOrderClosure2(this))
-            .onErrorResumeNext { error -> Single.error(error.toOrderError()) }
+            .onErrorResumeNext { error: Throwable -> OrderRepositoryCreateOrderClosure3(error) }
             .subscribeOn(schedulers.io())
     }
 

@@ -28,7 +28,7 @@ fun OrderDto.toOrder(toRetail: Boolean, setDefaultPickup2: Boolean): Order {
     // Parsing throws on a malformed timestamp, so one bad created value fails the whole mapping.
     // The offset is dropped, not converted.
     val created = OffsetDateTime.parse(this.created).toLocalDateTime()
-    val expires = this.expires?.let { OffsetDateTime.parse(it).toLocalDateTime() }
+    val expires = this.expiresAt?.let { OffsetDateTime.parse(it).toLocalDateTime() }
     val recipient = Recipient(
         phone = this.recipientPhone.orEmpty(),
         name = this.recipientName.orEmpty(),
@@ -41,7 +41,7 @@ fun OrderDto.toOrder(toRetail: Boolean, setDefaultPickup2: Boolean): Order {
         is JsonPrimitive -> element.asString
         else -> null
     }
-    val items = this.items.map(::toOrderItem)
+    val items = this.items.map(OrderItemResponse::toOrderItem)
 
     // Matching ignores case, and any state not listed, null included, becomes REJECTED rather than
     // failing.
@@ -60,7 +60,7 @@ fun OrderDto.toOrder(toRetail: Boolean, setDefaultPickup2: Boolean): Order {
 
     // Unsupported delivery types fail the mapping.
     val deliveryType = when (DeliveryType.values()
-        .firstOrNull { it.value.equals(this.deliveryType, true) } ?: DeliveryType.UNKNOWN) {
+        .firstOrNull { it.apiName.equals(this.deliveryType, true) } ?: DeliveryType.UNKNOWN) {
         // Only these three types map. UNKNOWN or any other value falls to null, and the !! then
         // throws.
         DeliveryType.PICKUP -> OrderDeliveryType.PICKUP
@@ -71,8 +71,8 @@ fun OrderDto.toOrder(toRetail: Boolean, setDefaultPickup2: Boolean): Order {
 
     // Missing details become four empty strings, so the address details are never null.
     val deliveryAddress = DeliveryAddress(
-        Address(this.deliveryAddress.orEmpty()),
-        this.deliveryAddressDetails?.let { toAddress(it) } ?: AddressDetails("", "", "", "")
+        Address(this.address.orEmpty()),
+        this.addressDetails?.let { it.toAddress() } ?: app.model.address.Address("", "", "", "")
     )
     val deliveryTypeDisplay = this.deliveryTypeDisplay.orEmpty()
 
@@ -117,17 +117,17 @@ fun OrderDto.toOrder(toRetail: Boolean, setDefaultPickup2: Boolean): Order {
     val shortPickupPoint: ShortPickupPoint? = if (toRetail) {
         runCatching {
             pickupPoint?.let {
-                PickupPointItem(
+                ShortPickupPoint(
                     id = it.id,
                     extId = it.extId,
-                    location = GeoPoint(it.lat, it.lon),
+                    locationCoordinates = GeoPoint(it.latitude, it.longitude),
                     type = it.type.toPickupPointType()
                 )
             }
         }.getOrNull()
     } else {
         runCatching {
-            pickupPoint?.toPickupPoint()
+            pickupPoint?.toPickupPoint()?.let { ShortPickupPoint(it.extId, it.id, it.locationCoordinates, it.type) }
         }.getOrNull()
     }
 
@@ -139,7 +139,7 @@ fun OrderDto.toOrder(toRetail: Boolean, setDefaultPickup2: Boolean): Order {
         expires = expires,
         recipient = recipient,
         outletId = outletId,
-        outlet = null,
+        shop = null,
         items = items,
         state = state,
         deliveryTypeDisplay = deliveryTypeDisplay,
@@ -149,9 +149,9 @@ fun OrderDto.toOrder(toRetail: Boolean, setDefaultPickup2: Boolean): Order {
         paymentType = paymentType,
         availablePaymentOptions = availablePaymentOptions,
         pickupPoint = shortPickupPoint,
-        total = total,
-        payNow = payNow,
-        alreadyPaidAmount = alreadyPaidAmount,
+        totalPrice = total,
+        amountToPay = payNow,
+        paidAmount = alreadyPaidAmount,
         issuingCode = this.issuingCode,
         issuingCodeHumanReadable = this.issuingCodeHumanReadable.orEmpty(),
         issuingQRCode = this.issuingQRCode.orEmpty(),

@@ -5,12 +5,12 @@ import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.order.SalesWithShop
 import ru.dalvoza.domain.shop.Shop
 
-internal class PopulateListShopFromCacheInvokeClosure(
-    private val owner: SalesWithShop,
-    private val useCase: PopulateShopCacheUseCase
-) : suspend (CoroutineScope) -> SalesWithShop {
+internal class PopulateListShopFromCacheInvokeClosure<T : SalesWithShop<T>>(
+    private val owner: T,
+    private val useCase: PopulateListShopFromCache
+) : suspend (CoroutineScope) -> T {
 
-    override suspend fun invoke(scope: CoroutineScope): SalesWithShop {
+    override suspend fun invoke(scope: CoroutineScope): T {
         val shopId = owner.shopId
         // An owner that already has a shop, or has no shop id to look up, is returned as is with
         // no load.
@@ -20,7 +20,7 @@ internal class PopulateListShopFromCacheInvokeClosure(
             // A failed load leaves the owner without a shop
             val shop: Shop? = try {
                 // Awaits the single load on the calling coroutine.
-                useCase.shopsDataSource.getShop(shopId).await()
+                useCase.shopsDataSource.getShopById(shopId).await()
             } catch (e: Throwable) {
                 null
             }

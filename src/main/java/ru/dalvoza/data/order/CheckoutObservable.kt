@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe
 import ru.dalvoza.data.network.UploadRequest
 import ru.dalvoza.domain.common.Outcome
 
-class CheckoutObservable<T>(
+internal class CheckoutObservable<T>(
     private val request: ReclamationRequestBody,
     private val repository: OrderRepository
 ) : ObservableOnSubscribe<Outcome<ReclamationResponse>> {
@@ -28,13 +28,13 @@ class CheckoutObservable<T>(
             // Blocks the subscribing thread until the upload finishes, so subscribe this on a
             // background scheduler.
             val resp = progressCall.blockingGet() as ResponseBody
-            val response = Gson().fromJson(resp.b(), ReclamationResponse::class.java)
+            val response = Gson().fromJson(resp.string(), ReclamationResponse::class.java)
 
             emitter.onNext(Outcome.Success(response))
             emitter.onComplete()
         } catch (e: Exception) {
             // Any failure in building the request, the upload or parsing ends the stream here.
-            emitter.b(e)
+            emitter.onError(e)
         }
     }
 

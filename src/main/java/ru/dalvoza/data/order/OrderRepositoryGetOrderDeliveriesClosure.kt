@@ -1,6 +1,7 @@
 package ru.dalvoza.data.order
 
 import ru.dalvoza.data.common.PagedResponse
+import order.model.OrderDelivery as Delivery
 
 @Suppress("FunctionName")
 internal object OrderRepositoryGetOrderDeliveriesClosure : (PagedResponse<Order2>) -> List<Delivery> {

@@ -15,7 +15,7 @@ internal class OrderRepositoryGetMyOrdersClosure2(private val repository: OrderR
     override fun invoke(page: Page<Order>): Single<Page<Order>> =
         Observable.fromIterable(page.items)
             // populate cache for each order (item)
-            .flatMapSingle(ShopCacheFunction(repository.populateFromCache))
+            .flatMapSingle(ShopCacheFunction(repository.populateListShopFromCache))
             .toList()
             // pack orders into page
             .map(PageItemsMapper(page))

@@ -6,7 +6,7 @@ import ru.dalvoza.data.common.CursorPage
 import ru.dalvoza.domain.common.PageKey
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
-import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.Sales as Order
 
 /**
  * Loads page items & fills cache stored Shops in these items
@@ -18,8 +18,8 @@ class OrderRepositoryGetMySalesInlinedToPageClosure(private val request: PageReq
         // A page number wins over a cursor if the response has both. With neither there is no next
         // page.
         val nextKey: PageKey? = when {
-            response.nextPage != null -> PageKey.PageNumberKey(response.nextPage!!)
-            response.nextCursor != null -> PageKey.CursorKey(response.nextCursor!!)
+            response.nextPage != null -> PageKey.Paging(response.nextPage!!)
+            response.nextCursor != null -> PageKey.Cursor(response.nextCursor!!)
             else -> null
         }
         // Keeps the caller's page size. A null request gives a null size.

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import io.reactivex.Single
-import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.Sales as Order
 
 internal class OrderRepositoryGetSalesClosure(private val repository: OrderRepository) :
     (OrderReceipt) -> Single<Order> {
@@ -11,7 +11,7 @@ internal class OrderRepositoryGetSalesClosure(private val repository: OrderRepos
      */
     override fun invoke(item: OrderReceipt): Single<Order> {
         val order = item.toOrder()
-        return repository.populateFromCache(order)
+        return repository.populateListShopFromCache(order)
     }
 
 }

@@ -13,7 +13,7 @@ internal class OrderRepositoryCreateReclamationClosure2(private val repository: 
      */
     override fun invoke(outcome: Outcome<*>) {
         if (outcome is Success<*>) {
-            repository.providerImpl.e(ReclamationRequest(outcome.value as Reclamation))
+            repository.subject.onNext(ReclamationRequest(outcome.value as Reclamation))
         }
     }
 }
