@@ -1,11 +1,14 @@
 package ru.dalvoza.domain.catalog
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.common.ScaledImage
 
 /**
- * A catalog group as the catalog-groups screen shows it: its categories ([children]) and how they
- * are laid out ([displayType]).
+ * A group of the catalog's navigation tree as data/catalog/NavigationItemMapper builds it; its
+ * display type says how the group's children are laid out, `cut` how many show before "more".
  */
+@Parcelize
 data class CatalogGroups(
     val id: String,
     val parentId: String?,
@@ -16,12 +19,19 @@ data class CatalogGroups(
     val value: String?,
     val isTemplate: Boolean,
     val children: List<CatalogGroups>,
-) {
-    /** The layout of a group; [cut] is how many categories show before the group is expanded. */
-    sealed class DisplayType(open val cut: Int?) {
-        data class Standalone(override val cut: Int?) : DisplayType(cut)
-        data class ListType(override val cut: Int?) : DisplayType(cut)
+) : Parcelable {
+
+    sealed class DisplayType(open val cut: Int?) : Parcelable {
+        @Parcelize
         data class Grid(override val cut: Int?) : DisplayType(cut)
+
+        @Parcelize
+        data class ListType(override val cut: Int?) : DisplayType(cut)
+
+        @Parcelize
+        data class Standalone(override val cut: Int?) : DisplayType(cut)
+
+        @Parcelize
         object Banner : DisplayType(null)
     }
 }
