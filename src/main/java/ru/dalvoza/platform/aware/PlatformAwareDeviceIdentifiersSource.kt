@@ -1,11 +1,11 @@
 package ru.dalvoza.platform.aware
 
-import nq.PlatformServicesProvider
+import platformservices.PlatformServicesProvider
 import ru.dalvoza.device.registration.domain.AdvertisingIdentifier
 import deviceregistration.DeviceIdentifiersSource
-import yh.Completable
-import yh.ReactiveValue
-import yh.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe as ReactiveValue
+import io.reactivex.Single
 
 /**
  * Resolves the platform implementation anew on each call through the provider, so every method

@@ -3,7 +3,7 @@ package ru.dalvoza.region.select
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import pp.SelectRegionBinding
+import databinding.FragmentSelectRegionBinding as SelectRegionBinding
 import ru.pridano.customer.R
 
 class SelectRegionFragmentSpecialInlinedViewBindingFragmentClosure2 : (Fragment) -> SelectRegionBinding {

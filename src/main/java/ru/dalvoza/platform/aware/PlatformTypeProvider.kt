@@ -1,7 +1,7 @@
 package ru.dalvoza.platform.aware
 
 import platformservices.PlatformServicesProvider
-import platformtype.PlatformServicesTypeSource
+import app.platform.PlatformServicesProvider as PlatformServicesTypeSource
 import io.reactivex.Single
 import ru.dalvoza.platform.PlatformServicesType
 

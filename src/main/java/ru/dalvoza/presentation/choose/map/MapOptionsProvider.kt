@@ -1,11 +1,8 @@
 package ru.dalvoza.presentation.choose.map
 
 import com.yandex.mapkit.map.Map
-import io.reactivex.internal.operators.observable.i0_2
-import io.reactivex.internal.operators.observable.m_2
-import io.reactivex.internal.operators.observable.o_2
-import io.reactivex.internal.operators.single.k_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject as a_2
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.profile.KotlinFunctionAdapter
 import ru.dalvoza.order.payment.new_screen.domain.IndexedRxAdapter
@@ -22,11 +19,13 @@ class MapOptionsProvider(
     // Zoom limits of the map, read once the map has been reported as available
     val currentOptions by lazy {
         // False flags are dropped, so options are only read from a map that is ready.
-        val availableOnly = o_2(availabilitySubject, KotlinFunctionAdapter(AvailabilityIdentityFunction()))
+        @Suppress("UNCHECKED_CAST")
+        val availableOnly = availabilitySubject.filter(KotlinFunctionAdapter(AvailabilityIdentityFunction() as (Any?) -> Any?))
         // Only the first available flag counts, and the map is read on the UI thread.
-        val firstAvailable = m_2(i0_2(availableOnly)).observeOn(schedulers.ui())
+        val firstAvailable = availableOnly.firstOrError().observeOn(schedulers.ui())
         // Fails with a cast error if map is still null when availability is reported.
-        val currentMap = k_2(firstAvailable, FunctionAdapter(1, MapSelectorFunction(this)))
-        k_2(currentMap, IndexedRxAdapter(2, MapOptionsMapFunction()))
+        val currentMap = firstAvailable.map(FunctionAdapter(1, MapSelectorFunction(this)))
+        @Suppress("UNCHECKED_CAST")
+        (currentMap as Single<Any>).map(IndexedRxAdapter(2, MapOptionsMapFunction() as (Any?) -> Any?))
     }
 }

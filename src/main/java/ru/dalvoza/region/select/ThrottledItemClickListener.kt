@@ -23,8 +23,8 @@ internal class ThrottledItemClickListener(
 
             // Skips the callback when the holder has no position, so no invalid index reaches the
             // listener.
-            if (holder.c() != RecyclerView.NO_POSITION) {
-                adapter.itemClickListener(holder.c())
+            if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                adapter.itemClickListener(holder.bindingAdapterPosition)
             }
         }
 

@@ -1,9 +1,9 @@
 package ru.dalvoza.region.select
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
-import k6.ViewBindingUtils
-import pp.SelectRegionBinding
+import androidx.fragment.app.DialogFragment as m_2
+import by.kirich1409.viewbindingdelegate.internal.getRootView
+import databinding.FragmentSelectRegionBinding as SelectRegionBinding
 import ru.pridano.customer.R
 
 class SelectRegionFragmentSpecialInlinedViewBindingFragmentClosure: (Fragment) -> SelectRegionBinding {
@@ -12,7 +12,7 @@ class SelectRegionFragmentSpecialInlinedViewBindingFragmentClosure: (Fragment) -
     override fun invoke(fragment: Fragment): SelectRegionBinding {
         // The cast throws ClassCastException for any fragment that is not an m_2; binding starts
         // from the vgRoot view.
-        return SelectRegionBinding.bind(ViewBindingUtils.bindRoot(fragment as m_2, rootId))
+        return SelectRegionBinding.bind((fragment as m_2).getRootView(rootId))
     }
 
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select
 
-import adapter.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,11 +1,11 @@
 package ru.dalvoza.platform.aware
 
-import nq.PlatformServicesProvider
+import platformservices.PlatformServicesProvider
 import wq.LocationRequestDetails
 import locationdata.LocationWrapper
-import talnedor.LocationSource
-import yh.ReactiveValue
-import yh.Single
+import talnedor.LocationRepository as LocationSource
+import io.reactivex.Maybe as ReactiveValue
+import io.reactivex.Single
 
 class PlatformAwareLocationSource(
     private val platformServicesProvider: PlatformServicesProvider
@@ -15,22 +15,22 @@ class PlatformAwareLocationSource(
      * A failed provider lookup and a failed location request both surface as the same Single
      * error.
      */
-    override fun requestSingleUpdate(
+    override fun findLocation(
         locationRequestDetails: LocationRequestDetails
     ): Single<LocationWrapper> {
         return platformServicesProvider.locationSource()
             .flatMap { locationSource ->
-                locationSource.requestSingleUpdate(locationRequestDetails)
+                locationSource.findLocation(locationRequestDetails)
             }
     }
 
     /**
      * Uses flatMapMaybe, so no known location completes empty instead of failing.
      */
-    override fun lastKnownLocation(): ReactiveValue<LocationWrapper> {
+    override fun observeLocations(): ReactiveValue<LocationWrapper> {
         return platformServicesProvider.locationSource()
             .flatMapMaybe { locationSource ->
-                locationSource.lastKnownLocation()
+                locationSource.observeLocations()
             }
     }
 }

@@ -1,9 +1,9 @@
 package ru.dalvoza.platform.aware
 
-import nq.PlatformServicesProvider
-import yh.Completable
-import yh.Single
-import yq.PushTokenResult
+import platformservices.PlatformServicesProvider
+import io.reactivex.Completable
+import io.reactivex.Single
+import push.PushTokenResult
 import yq.PushTokenSource
 
 /**

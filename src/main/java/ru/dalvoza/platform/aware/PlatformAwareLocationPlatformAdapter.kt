@@ -1,9 +1,9 @@
 package ru.dalvoza.platform.aware
 
-import nq.PlatformServicesProvider
+import platformservices.PlatformServicesProvider
 import wq.LocationSettingsRequest
-import talnedor.LocationPlatformAdapter
-import yh.Completable
+import talnedor.LocationConverter as LocationPlatformAdapter
+import io.reactivex.Completable
 
 /**
  * Resolves the platform adapter per call, so the settings request is checked only after the lookup
@@ -12,7 +12,7 @@ import yh.Completable
 class PlatformAwareLocationPlatformAdapter(
     private val platformServicesProvider: PlatformServicesProvider,
 ) : LocationPlatformAdapter {
-    override fun checkLocationSettings(settingsRequest: LocationSettingsRequest): Completable =
+    override fun convert(settingsRequest: LocationSettingsRequest): Completable =
         platformServicesProvider.locationPlatformAdapter()
-            .flatMapCompletable { locationPlatformAdapter -> locationPlatformAdapter.checkLocationSettings(settingsRequest) }
+            .flatMapCompletable { locationPlatformAdapter -> locationPlatformAdapter.convert(settingsRequest) }
 }

@@ -1,10 +1,9 @@
 package ru.dalvoza.region.select
 
 // Every kind forwards to the same function
-class FunctionMapper(val kind: Int, val function: (Any?) -> Any?) :
-    functions.Function<Any?, Any?> {
+class ConsumerAdapter(val kind: Int, val function: (Any?) -> Unit) : io.reactivex.functions.Consumer<Any?> {
     /**
      * kind is never read; every call goes straight to function, whatever kind holds.
      */
-    override fun apply(t: Any?): Any? = function(t)
+    override fun accept(t: Any?) = function(t)
 }

@@ -1,10 +1,10 @@
 package ru.dalvoza.platform.aware
 
-import nq.PlatformServicesProvider
+import platformservices.PlatformServicesProvider
 import ru.dalvoza.platform.inappupdate.InAppUpdater
-import yh.Completable
-import yh.Flowable
-import yh.Single
+import io.reactivex.Completable
+import io.reactivex.Observable as Flowable
+import io.reactivex.Single
 
 /**
  * Each call first obtains the platform updater from the provider, then delegates to it.
@@ -16,12 +16,12 @@ class PlatformAwareInAppUpdater(
     /**
      * The provider yields one updater and the state stream then follows that updater's stream.
      */
-    override fun installState(): Flowable<InAppUpdater.InstallState> = platformServicesProvider.inAppUpdater()
-        .flatMapObservable { it.installState() }
+    override fun observeInstallState(): Flowable<InAppUpdater.InstallerState> = platformServicesProvider.inAppUpdater()
+        .flatMapObservable { it.observeInstallState() }
 
     override fun completeUpdate(): Completable = platformServicesProvider.inAppUpdater()
         .flatMapCompletable { it.completeUpdate() }
 
-    override fun checkUpdate(): Single<InAppUpdater.UpdateCheckResult> = platformServicesProvider.inAppUpdater()
-        .flatMap { it.checkUpdate() }
+    override fun checkForUpdate(): Single<InAppUpdater.AppUpdateState> = platformServicesProvider.inAppUpdater()
+        .flatMap { it.checkForUpdate() }
 }
