@@ -34,9 +34,9 @@ internal class AboutPickupPointStoreFactory(
          * Only a Loading state starts a request. Reload in Ready or Error does nothing, so Error
          * must be turned back into Loading first.
          */
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
-            with(getState().dataState) {
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            with(state().dataState) {
                 when (this) {
                     is DataState.Loading -> {
                         scope.launch {
@@ -82,9 +82,9 @@ internal class AboutPickupPointStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent, getState: () -> State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: Intent) {
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 // Retry is ignored unless the screen is showing an error.
                 Intent.Retry -> if (state.dataState is DataState.Error) {

@@ -1,10 +1,10 @@
 package ru.dalvoza.address.autocomplete.presentation
 
 import android.content.Context
-import di.Factory
-import module.AppModule
+import dagger.internal.Factory
+import app.di3.AppModule
 import provided.ProvidedObject
-import provider.Provider
+import javax.inject.Provider
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AnalyticsHolder

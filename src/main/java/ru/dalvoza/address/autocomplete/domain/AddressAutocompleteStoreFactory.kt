@@ -37,12 +37,12 @@ internal class AddressAutocompleteStoreFactory internal constructor(
                 field = value
             }
 
-        override fun executeIntent(intent: AddressAutocompleteStore.Intent2, getState: () -> AddressAutocompleteStore.State) {
+        override fun executeIntent(intent: AddressAutocompleteStore.Intent2) {
             // Reassigning job from the previous intent cancels its coroutine, so a stale search
             // cannot overwrite newer state.
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
 
-            val state = getState()
+            val state = state()
 
             when (intent){
                 AddressAutocompleteStore.Intent2.DismissError -> {
@@ -59,7 +59,7 @@ internal class AddressAutocompleteStoreFactory internal constructor(
                         // Clears the suggestion list while the full address is fetched.
                         dispatch(Message2.SearchStateChanged(AddressAutocompleteStore.SearchState.Idle))
 
-                        val result = addressesDataSource.fetchAddress(intent.suggestion.unrestrictedName)
+                        val result = addressesDataSource.getFullAddressInfoNew(intent.suggestion.unrestrictedName)
 
                         if (result is Result2.Success){
                             publish(AddressAutocompleteStore.Label.AddressSelected(result.data))
@@ -86,7 +86,7 @@ internal class AddressAutocompleteStoreFactory internal constructor(
                         // before any request is made.
                         delay(300)
 
-                        val result = addressesDataSource.searchSuggestions(intent.query)
+                        val result = addressesDataSource.getSuggestionsNew(intent.query)
 
                         if (result is Result2.Success){
                             dispatch(Message2.SearchStateChanged(AddressAutocompleteStore.SearchState.Ready(result.data)))
@@ -99,8 +99,8 @@ internal class AddressAutocompleteStoreFactory internal constructor(
             }
         }
 
-        override fun executeAction(action: Action, getState: () -> AddressAutocompleteStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
 
         }
     }

@@ -43,11 +43,11 @@ internal class PickupPointStoreFactory(
 
     inner class ExecutorImpl: CoroutineExecutor<Intent2, ExecutorAction, State, Msg, Label>() {
 
-        override fun executeAction(action: ExecutorAction, getState: () -> State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: ExecutorAction) {
+            super.executeAction(action)
             // Loading only starts from InitialState, so repeating InitAction while data is Ready
             // or in Error starts no new request.
-            when(getState().dataState) {
+            when(state().dataState) {
                 is DataState.InitialState -> scope.launch {
                     // On failure the region below is still loaded and published; only the data
                     // state becomes Error.
@@ -56,7 +56,7 @@ internal class PickupPointStoreFactory(
                         is Result2.Error -> dispatch(Msg.ErrorMsg(res.throwable))
                     }
 
-                    getRegion.loadState().await().also {
+                    getRegion.createSingle().await().also {
                         // Waits 300 ms before publishing the region label.
                         delay(300)
                         // Fails if the loaded region is null.
@@ -68,9 +68,9 @@ internal class PickupPointStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent2, getState: () -> State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: Intent2) {
+            super.executeIntent(intent)
+            val state = state()
             when(intent) {
                 is Intent2.SelectPointsTypeIntent -> {
                     // Choosing the type that is already selected clears the filter, e.g. selecting
