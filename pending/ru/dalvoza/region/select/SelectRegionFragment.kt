@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentSelectRegionBinding
-import decoration.RegionDividerDecoration
+import app.ui.decoration.DividerItemDecoration as RegionDividerDecoration
 import di.SelectRegionComponentHolder
 import events.ScreenEventsProvider
 import java.util.concurrent.atomic.AtomicReference
@@ -42,6 +42,7 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.showAsCancelable
 import ru.dalvoza.presentation.model.MapArea
 import ru.pridano.customer.R
+import ru.dalvoza.region.select.RegionRouter as SelectRegionRouteCommander
 
 class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.fragment_select_region),
     SelectRegionView, BackPressHandler {

@@ -14,4 +14,9 @@ object ShopsFeatureConfig {
     val MODE: Mode = Mode.DEVICE_LOCATION
 
     val distanceToShopLocationSource: Mode = MODE
+
+    /** The region search of the shops screen: the region taken when the device's one is not found. */
+    object RegionSearch {
+        const val defaultRegionName = "Москва"
+    }
 }

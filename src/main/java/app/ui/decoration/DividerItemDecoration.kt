@@ -19,6 +19,13 @@ class DividerItemDecoration(context: Context, private val skipPredicate: SkipPre
     private val orientation: Int
     private var divider: Drawable?
 
+    /** The divider drawn between items (the theme's listDivider until set). */
+    var drawable: Drawable?
+        get() = divider
+        set(value) {
+            divider = value
+        }
+
     companion object {
         private val ATTRS = intArrayOf(android.R.attr.listDivider)
     }

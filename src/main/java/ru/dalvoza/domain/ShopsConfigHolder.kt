@@ -2,7 +2,7 @@ package ru.dalvoza.domain
 
 import ru.dalvoza.ShopsFeatureConfig
 
-internal class ShopsConfigHolder {
+class ShopsConfigHolder {
 
     /**
      * Reads the shops config value at construction; the local is not kept.

@@ -6,13 +6,14 @@ import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopCategory
 import ru.dalvoza.presentation.base.MvpView2
 import ru.dalvoza.presentation.model.MapArea
+import ru.dalvoza.presentation.shops.list.ShopWithDeliveryDate
 
 /**
  * Rendering operations the shops presenter calls on its screen.
  */
 interface ShopsView : MvpView2 {
 
-    fun showShops(shops: List<Shop>)
+    fun showShops(shops: List<ShopWithDeliveryDate>)
 
     fun showEmptyShops()
 
@@ -52,4 +53,24 @@ interface ShopsView : MvpView2 {
 
     fun showLocationSettingsDialog()
 
+
+    fun setLoading(loading: Boolean)
+
+    fun showMapShops(shops: List<Shop>)
+
+    fun clearSelection()
+
+    fun updateShopSelection(id: String, isCenterNeeded: Boolean)
+
+    fun openShopDetails(shop: Shop)
+
+    fun showRegionLoading(show: Boolean)
+
+    fun showCurrentRegionFound()
+
+    fun showRegionSuggestion(region: MapArea)
+
+    fun refreshActivities()
+
+    fun onVisible()
 }

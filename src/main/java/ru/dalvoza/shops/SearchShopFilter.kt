@@ -23,11 +23,11 @@ class SearchShopFilter(
                 val cleanQuery = query.replace("респ", "").trim()
                 // Without a current region or a region list, matching falls back to plain text
                 // across all shops.
-                if (shopSuggester.regionId.isBlank() || shopSuggester.regions.isEmpty())
+                if (shopSuggester.searchQuery.isBlank() || shopSuggester.suggestions.isEmpty())
                     return@filter ShopSearchMatcher.matchesShop(it, cleanQuery)
 
                 // A query starting with a region name searches the rest within that region
-                val region = shopSuggester.regions.firstOrNull { area -> cleanQuery.startsWith(area.name) }
+                val region = shopSuggester.suggestions.firstOrNull { area -> cleanQuery.startsWith(area.name) }
                 if (region != null && region.id == it.regionId)
                     return@filter ShopSearchMatcher.matchesShop(
                         it,
@@ -35,7 +35,7 @@ class SearchShopFilter(
                     )
 
                 // Otherwise only shops in the current region can match.
-                if (shopSuggester.regionId.isBlank() || it.regionId != shopSuggester.regionId)
+                if (shopSuggester.searchQuery.isBlank() || it.regionId != shopSuggester.searchQuery)
                     return@filter false
 
                 ShopSearchMatcher.matchesShop(it, cleanQuery)

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops
 
-import bi.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 /**
  * Показать индикатор загрузки
@@ -10,6 +10,6 @@ internal class ShopsPresenterGetShopsClosure3(private val presenter: ShopsPresen
      * Runs on subscription, so loading shows before any request finishes.
      */
     override fun invoke(disposable: b_2) {
-        presenter.view.showLoading()
+        presenter.view.showLoading(true)
     }
 }

@@ -16,7 +16,7 @@ class ShopsPresenterSubscribeToRegionChangesClosure3(
         presenter.filters.apply {
             // Folds every filter in order over a state that starts with all shops in map, list and
             // focused slots.
-            val filtered = filters.fold(ShopsFilterChain.ShopsState(shops, shops, shops)) { result, next ->
+            val filtered = filters.fold(ShopsFilterChain.Shops(shops, shops, shops)) { result, next ->
                 next.apply(result)
             }
             presenter.view.showFocusedShops(filtered.focusedShops, false)

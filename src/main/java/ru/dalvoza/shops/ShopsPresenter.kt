@@ -6,12 +6,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import java.util.concurrent.TimeUnit
 import app.push.ScreenOpenReason
-import app.push.ScreenOpenedReasonMapper
+import app.push.toScreenOpenedReason
 import ru.dalvoza.ShopsFeatureConfig
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.domain.GetCurrentShop
+import ru.dalvoza.domain.ShopsConfigHolder as GetCurrentShop
 import ru.dalvoza.domain.GetLocationImpl
 import ru.dalvoza.domain.auth.AuthFlowUseCase
 import ru.dalvoza.domain.auth.AuthObservableUseCase
@@ -61,9 +61,10 @@ class ShopsPresenter(
     internal val routeSource = args.routeSource
     internal val shopsSource = args.shopsSource
     internal val showRegion = args.showRegion
+    internal val shouldFilterByRegion = args.shouldFilterByRegion
     internal val selectedShopId = args.selectedShopId
 
-    internal val filters: ShopFilterChain
+    internal val filters: ShopsFilterChain
 
     /**
      * Two minutes, 120000 ms, after the last request before refreshLocationIfStale asks for a new
@@ -96,15 +97,15 @@ class ShopsPresenter(
         // With no source passed, no visibility filter is added and every loaded shop stays a
         // candidate.
         val visibleShopsFilter = when (shopsSource) {
-            is ShopsParcelable.ShopsByDateParcel -> PredicateShopsFilter(
+            is ShopsParcelable.WithDeliveryDate -> PredicateShopsFilter(
                 ShopsPresenterNewShopsFilterVisibilityFilterClosure(this)
             )
 
-            is ShopsParcelable.ShopIdsParcel -> PredicateShopsFilter(
+            is ShopsParcelable.ShopIds -> PredicateShopsFilter(
                 ShopsPresenterNewShopsFilterVisibilityFilterClosure2(this)
             )
 
-            null -> null
+            else -> null
         }
 
         val cityFilter = CityShopFilter(this)
@@ -119,7 +120,7 @@ class ShopsPresenter(
 
         // Chain order: visibility filter (only when a source was passed), then the city filter
         // (only when shouldFilterByRegion), then activities, search and sort, which runs last.
-        filters = ShopFilterChain().apply {
+        filters = ShopsFilterChain().apply {
             visibleShopsFilter?.let { addFilter(it) }
             if (args.shouldFilterByRegion) {
                 addFilter(cityFilter)
@@ -132,27 +133,23 @@ class ShopsPresenter(
 
     override fun start() {
         val message = resourceManager.context.getString(R.string.shops_location_requested_for_region)
-        addDisposable(
-            compositeDisposable,
-            resolveLocationIssuesOnUi.execute(message).subscribe(),
+        disposables.addDisposable(resolveLocationIssuesOnUi.resolveWithMessage(message).subscribe(),
         )
         analytics.track(
-            screenView = ScreenView.fromScreen(
-                screen = AnalyticsScreen.SHOPS,
-                screenOpenedReason = ScreenOpenedReasonMapper.toScreenOpenedReason(routeSource),
+            ScreenView.Factory.fromScreen(
+                screen = AnalyticsScreen.DELIVERY_ZONES,
+                reason = routeSource.toScreenOpenedReason(),
             )
         )
 
         if (showRegion) {
-            addDisposable(
-                compositeDisposable,
-                subscribeToRegionChanges
-                    .observeFlag(param = AuthFlowUseCase.FlagParams(true))
+            disposables.addDisposable(subscribeToRegionChanges
+                    .execute(AuthFlowUseCase.FlagParams(true))
                     .filter { event ->
-                        (event.homeRegion ?: event.profileRegion) != null
+                        event.region != null
                     }
                     .map { event ->
-                        event.homeRegion ?: event.profileRegion
+                        event.region!!
                     }
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.ui())
@@ -167,9 +164,9 @@ class ShopsPresenter(
         val activeSource = shopsSource
         // The loading flag passed to the view is true only for a by-date source where at least one
         // shop has a concrete DeliveryDate option.
-        val isSelectedShopsPassed = activeSource is ShopsParcelable.ShopsByDateParcel &&
+        val isSelectedShopsPassed = activeSource is ShopsParcelable.WithDeliveryDate &&
             activeSource.shops.values.any { it.shopDeliveryDate is DeliveryDateOption.DeliveryDate }
-        getView().setLoading(isSelectedShopsPassed)
+        view.setLoading(isSelectedShopsPassed)
         requestLocation()
         loadShops()
     }
@@ -195,11 +192,11 @@ class ShopsPresenter(
                 ShopsPresenterGetShopsClosure8(this),
             )
 
-        addDisposable(compositeDisposable, loadDisposable)
+        disposables.addDisposable(loadDisposable)
     }
 
     override fun renderShops() {
-        getView().showCategories(allShops)
+        view.showCategories(allShops)
     }
 
     override fun setRegion(region: MapArea) {
@@ -208,13 +205,13 @@ class ShopsPresenter(
             .execute(param)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .doOnSubscribe { getView().showLoading() }
-            .doOnTerminate { getView().clearSelection() }
+            .doOnSubscribe { view.showLoading(true) }
+            .doOnTerminate { view.clearSelection() }
             .subscribe(
-                getView()::hideLoading,
+                view::hideLoading,
                 {},
             )
-        addDisposable(compositeDisposable, disposable)
+        disposables.addDisposable(disposable)
     }
 
     override fun setRegionFiltered(value: Boolean) {
@@ -238,22 +235,22 @@ class ShopsPresenter(
             .observeOn(rxSchedulers.ui())
             .doOnSuccess(ShopsPresenterGetLocationClosure3(this))
             .subscribe(
-                ShopsPresenterGetLocationClosure4(getView()),
+                ShopsPresenterGetLocationClosure4(view),
                 {},
             )
 
-        addDisposable(compositeDisposable, locDisposable)
+        disposables.addDisposable(locDisposable)
     }
 
     /**
-     * Rebuilds all three shop lists from filters.allShops on every call, so each change of query,
+     * Rebuilds all three shop lists from filters.shops on every call, so each change of query,
      * activity ids or region flag is applied from scratch and never stacks on an earlier result.
      */
-    internal fun applyFilters(isCenterNeeded: Boolean): ShopFilterChain.ShopsState {
-        var state = ShopFilterChain.ShopsState(
-            mapShops = filters.allShops,
-            listShops = filters.allShops,
-            focusedShops = filters.allShops,
+    internal fun applyFilters(isCenterNeeded: Boolean): ShopsFilterChain.Shops {
+        var state = ShopsFilterChain.Shops(
+            mapShops = filters.shops,
+            listShops = filters.shops,
+            focusedShops = filters.shops,
         )
 
         // Filters run in the order they were added in init, and each one receives the previous
@@ -261,7 +258,7 @@ class ShopsPresenter(
         filters
             .filters
             .forEach { filter ->
-                state = filter.apply(state = state)
+                state = filter.apply(state)
             }
 
         val mapShops = state.mapShops
@@ -269,27 +266,27 @@ class ShopsPresenter(
         val relevantShops = state.listShops
         // Delivery dates exist only for a by-date source; a shop missing from that map, or any
         // other source, gets a null date.
-        if (activeSource is ShopsParcelable.ShopsByDateParcel) {
-            getView().showShops(
+        if (activeSource is ShopsParcelable.WithDeliveryDate) {
+            view.showShops(
                 shops = relevantShops.map { shop ->
                     ShopWithDeliveryDate(
                         shop = shop,
-                        deliveryDate = activeSource.shops[shop.id]?.shopDeliveryDate,
+                        shopDeliveryDate = activeSource.shops[shop.id]?.shopDeliveryDate,
                     )
                 },
             )
         } else {
-            getView().showShops(
+            view.showShops(
                 shops = relevantShops.map { shop ->
                     ShopWithDeliveryDate(
                         shop = shop,
-                        deliveryDate = null,
+                        shopDeliveryDate = null,
                     )
                 },
             )
         }
-        getView().showMapShops(mapShops)
-        getView().showFocused(
+        view.showMapShops(mapShops)
+        view.showFocusedShops(
             state.focusedShops,
             isCenterNeeded,
         )
@@ -303,21 +300,21 @@ class ShopsPresenter(
         val findRegionDisposable = findUserRegion
             .execute(
                 FindUserRegionUseCase.FindRegionParams(
-                    debounceMs = 5L,
+                    timeoutMillis = 5L,
                     defaultRegionName = ShopsFeatureConfig.RegionSearch.defaultRegionName,
-                    regions = regionLists,
+                    regions = ArrayList(regionLists),
                 ),
             )
-            .map { region -> region.toMapArea() }
+            .map { region -> (region as Region).toMapArea() }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .doOnSubscribe { getView().showRegionLoading(true) }
-            .doFinally { getView().showRegionLoading(false) }
+            .doOnSubscribe { view.showRegionLoading(true) }
+            .doFinally { view.showRegionLoading(false) }
             .subscribe({ region ->
                 if (region.id == selectedRegion?.id) {
-                    getView().showCurrentRegionFound()
+                    view.showCurrentRegionFound()
                 } else {
-                    getView().showRegionSuggestion(region)
+                    view.showRegionSuggestion(region)
                 }
             }, {
             })
@@ -325,7 +322,7 @@ class ShopsPresenter(
         // Kept so onSearchQueryChanged can dispose of this lookup; it is also added to
         // compositeDisposable, so it ends with the presenter too.
         searchDisposable = findRegionDisposable
-        addDisposable(compositeDisposable, findRegionDisposable)
+        disposables.addDisposable(findRegionDisposable)
     }
 
     override fun onRefresh() {
@@ -334,7 +331,7 @@ class ShopsPresenter(
     }
 
     override fun onShopDetailsClick(shop: Shop) {
-        getView().openShopDetails(shop)
+        view.openShopDetails(shop)
     }
 
     override fun onShopClick(shop: Shop) {
@@ -346,7 +343,7 @@ class ShopsPresenter(
         // only when false is passed.
         if (isVisible) return
         refreshLocationIfStale()
-        getView().onVisible()
+        view.onVisible()
     }
 
     override fun refreshLocationIfStale() {
@@ -362,12 +359,12 @@ class ShopsPresenter(
         // Cancels a running region lookup from onFindLocationClick and hides its spinner before
         // the list is filtered by the new query.
         searchDisposable.dispose()
-        getView().showRegionLoading(false)
+        view.showRegionLoading(false)
 
         searchQuery = query
 
         val searchState = applyFilters(isCenterNeeded = true)
-        getView().showEmptyState(searchState.focusedShops.isEmpty())
+        view.setEmptyStateVisible(searchState.focusedShops.isEmpty())
     }
 
     /**
@@ -377,19 +374,19 @@ class ShopsPresenter(
     override fun onActivityIdsChanged(activityIds: ArrayList<String>) {
         this.activityIds = activityIds
         applyFilters(isCenterNeeded = false)
-        getView().refreshActivities()
+        view.refreshActivities()
     }
 
     internal fun selectShop(shop: Shop, isCenterNeeded: Boolean) {
-        getView().updateShopSelection(
+        view.updateShopSelection(
             id = shop.id,
             isCenterNeeded = isCenterNeeded,
         )
-        getView().showShopDetails(
+        view.showShopDetails(
             shop = shop,
             location = cachedLocation,
-            deliveryDateOption = when (val activeShopSource = shopsSource) {
-                is ShopsParcelable.ShopsByDateParcel -> activeShopSource.shops[shop.id]?.shopDeliveryDate
+            deliveryDate = when (val activeShopSource = shopsSource) {
+                is ShopsParcelable.WithDeliveryDate -> activeShopSource.shops[shop.id]?.shopDeliveryDate
                 else -> null
             },
         )

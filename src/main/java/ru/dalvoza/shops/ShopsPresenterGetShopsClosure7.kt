@@ -29,7 +29,7 @@ internal class ShopsPresenterGetShopsClosure7(
 
         // Обновить отображение с полученными значениями
         val filteredShops = presenter.applyFilters(
-            moveCamera = presenter.selectedShopId == null && moveCamera
+            isCenterNeeded = presenter.selectedShopId == null && moveCamera
         )
 
         // Если указан еще и конкретный магазин
@@ -38,7 +38,7 @@ internal class ShopsPresenterGetShopsClosure7(
                 // A selected shop that the filters removed is silently not selected.
                 it.id == selectedShopId
             }?.let { shop ->
-                presenter.selectShop(shop, moveCamera = true)
+                presenter.selectShop(shop, isCenterNeeded = true)
             }
         }
     }

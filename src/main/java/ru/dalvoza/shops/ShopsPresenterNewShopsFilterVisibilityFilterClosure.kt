@@ -12,11 +12,11 @@ internal class ShopsPresenterNewShopsFilterVisibilityFilterClosure(private val p
      */
     override operator fun invoke(shops: List<Shop>): List<Shop> {
         var filtered = shops.filter {
-            (presenter.shopsSource as ShopsParcelable.ShopsByDateParcel).shops.containsKey(it.id)
+            (presenter.shopsSource as ShopsParcelable.WithDeliveryDate).shops.containsKey(it.id)
         }
 
         if (presenter.isRegionFiltered) {
-            val defaultDateShopIds = (presenter.shopsSource as ShopsParcelable.ShopsByDateParcel).shops.filterValues {
+            val defaultDateShopIds = (presenter.shopsSource as ShopsParcelable.WithDeliveryDate).shops.filterValues {
                 it.shopDeliveryDate == DeliveryDateOption.DefaultDeliveryDate
             }.keys
             // Filters from the full input, so this result replaces the first filter rather than
