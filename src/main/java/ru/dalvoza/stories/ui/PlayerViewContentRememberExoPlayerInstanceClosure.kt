@@ -18,6 +18,6 @@ internal class PlayerViewContentRememberExoPlayerInstanceClosure(
 		exoPlayerInstance.addListener(listener)
 		val observer = PlayerLifecycleObserver(exoPlayerInstance)
 		lifecycleOwner.lifecycle.addObserver(observer)
-		return PlayerDisposableEffectResult(lifecycleOwner, observer, exoPlayerInstance, listener)
+		return PlayerLifecycleCleanup(lifecycleOwner, observer, exoPlayerInstance, listener)
 	}
 }

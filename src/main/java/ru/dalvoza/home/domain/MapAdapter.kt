@@ -9,7 +9,7 @@ class MapAdapter(private val function: (Any?) -> Any?) : Function<Any?, List<Any
     /**
      * Throws ClassCastException unless the function returns a List.
      */
-    override fun apply(o: Any?): List<Any> {
+    override fun apply(o: Any): List<Any> {
         return function(o) as List<Any>
     }
 

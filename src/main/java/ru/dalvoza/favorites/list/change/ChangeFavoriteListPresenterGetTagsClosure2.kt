@@ -10,5 +10,5 @@ object ChangeFavoriteListPresenterGetTagsClosure2 : (Int, List<TextValue>) -> Si
      * empty.
      */
     override fun invoke(retry: Int, items: List<TextValue>): Single<List<ValueView>> =
-        Single.just(items.map { ValueView(it.text) })
+        Single.just(items.map { ValueView(it.value) })
 }

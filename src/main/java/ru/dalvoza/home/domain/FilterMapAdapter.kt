@@ -10,7 +10,7 @@ class FilterMapAdapter(private val function: (Any?) -> Any?) : Function<Any?, Li
     /**
      * Throws ClassCastException unless the function returns a List.
      */
-    override fun apply(o: Any?): List<Any> {
+    override fun apply(o: Any): List<Any> {
         return function(o) as List<Any>
     }
 
