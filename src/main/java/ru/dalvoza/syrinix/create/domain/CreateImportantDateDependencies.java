@@ -1,7 +1,6 @@
 package ru.dalvoza.syrinix.create.domain;
 
-import inject.Provider;
-import providers.DataSourceProvider;
+import javax.inject.Provider;
 
 /**
  * Raw providers; the consumer casts the get() results, so what each provider yields must match the
@@ -14,9 +13,9 @@ public final class CreateImportantDateDependencies
   public final Provider dateRepository;
 
   public CreateImportantDateDependencies(
-    DataSourceProvider rxScheduler,
-    DataSourceProvider presentationStore,
-    DataSourceProvider dateRepository)
+    Provider rxScheduler,
+    Provider presentationStore,
+    Provider dateRepository)
   {
     this.rxScheduler = rxScheduler;
     this.presentationStore = presentationStore;
