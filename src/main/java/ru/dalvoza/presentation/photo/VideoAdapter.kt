@@ -11,15 +11,15 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ItemVideoBinding
-import delegate.AdapterDelegate
+import delegates.AdapterDelegate
 import app.player.ScreenPlayerController
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import ru.dalvoza.presentation.base.extension.screenWidth
+import ru.dalvoza.presentation.base.extension.getScreenWidth
 import ru.dalvoza.presentation.model.VideoPreviewView
 import ru.dalvoza.presentation.video.AppPlayerStoreImpl
 import ru.pridano.customer.R
-import transition.CrossFadeFactoryWrapper
+import transition.WrappingTransitionFactory as CrossFadeFactoryWrapper
 
 class VideoAdapter(
     context: Context,
@@ -29,10 +29,10 @@ class VideoAdapter(
 ) : AdapterDelegate() {
 
     private val placeholderOptions: RequestOptions = RequestOptions().placeholder(
-        getTintedDrawable(context, R.drawable.ic_ring, ColorSource.AttrColor(R.attr.appIconColor2))
+        context.getTintedDrawable(R.drawable.ic_ring, ColorSource.AttrColor(R.attr.appIconColor2))
     )
 
-    private val itemWidth = context.screenWidth()
+    private val itemWidth = getScreenWidth(context)
 
     // Создаем ViewHolder
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
@@ -53,7 +53,7 @@ class VideoAdapter(
                     this.lastClickTime = currentTime + 500
                     // The position is read at click time, not captured at creation, because the
                     // holder is rebound to other items.
-                    itemClickListener.invoke(holder.c())
+                    itemClickListener.invoke(holder.bindingAdapterPosition)
                 }
             }
         })
@@ -80,7 +80,7 @@ class VideoAdapter(
         val binding = (viewHolder as VideoViewHolder).binding
         // The preview URL is sized to the screen width, so every item requests the same width and
         // Glide can reuse cached images.
-        val stablePreviewUrl = typedItem.thumbnail.forWidth(itemWidth)
+        val stablePreviewUrl = typedItem.thumbnail.urlForWidth(itemWidth)
 
         glide.load(stablePreviewUrl).apply(placeholderOptions).transition(DrawableTransitionOptions.with(CrossFadeFactoryWrapper(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))).into(binding.ivPreview)
 
@@ -97,8 +97,8 @@ class VideoAdapter(
         binding.previewLayout.visibility = View.VISIBLE
 
         // Слушатель плеера, скрывающий превью
-        player.u(object : Player.Listener {
-            override fun a0(isPlaying: Boolean) {
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (!isPlaying) {
                     // Скрываем обложку, когда флаг сброшен
                     binding.previewLayout.visibility = View.GONE
