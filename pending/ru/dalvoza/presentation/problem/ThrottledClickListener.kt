@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
-import ru.dalvoza.presentation.base.extension.hideSoftKeyboard
+import ru.dalvoza.presentation.base.extension.hideKeyboard
 
 class ThrottledClickListener(
 	private val lastClickTime: AtomicReference<Long?>,
@@ -19,7 +19,7 @@ class ThrottledClickListener(
 		if (current > last) {
 			// Blocks further clicks for 500 ms, e.g. a click at 10000 ignores clicks until 10500.
 			lastClickTime.set(current + 500)
-			(viewComponent.context as? Activity)?.hideSoftKeyboard()
+			(viewComponent.context as? Activity)?.hideKeyboard()
 			// The event carries the inverted current flag; the state is changed by whatever
 			// handles the event, not here.
 			viewComponent.events.accept(ProblemEvent.FlagToggled(!viewComponent.flagged))
