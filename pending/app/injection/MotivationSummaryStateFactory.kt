@@ -1,9 +1,9 @@
 package app.injection
 
 import app.di6.AppComponent2
-import factories.DataSourceProvider
-import factories.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
+import javax.inject.Provider as DataSourceProvider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.data.storage.KeyValueStorage
 
