@@ -1,6 +1,6 @@
 package referral
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Count and page may be absent from the payload; results must always be present.

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode
 
-import adapters.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -48,7 +48,7 @@ class PromoCodesAdapter(
     override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         // Safe only because isForViewType limits this delegate to PromoCodeItem, and
         // onCreateViewHolder always builds PromoCodeViewHolder.

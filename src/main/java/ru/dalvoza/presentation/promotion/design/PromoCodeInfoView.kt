@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import binding.PromoCodeInfoBinding
-import layoututil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.dalvoza.presentation.promotion.promocode.formatPromoCodeSubtitle
 import ru.pridano.customer.R
@@ -24,16 +24,16 @@ class PromoCodeInfoView @JvmOverloads constructor(
     // Child views are looked up in order; the id of the first missing one is reported
     private val views: PromoCodeInfoBinding by lazy {
         var id = R.id.ivBarcode
-        val ivBarcode = ViewFinder.findChildViewById(this, id) as ImageView?
+        val ivBarcode = ViewFinder.findChildViewById<ImageView>(this, id)
         if (ivBarcode != null) {
             id = R.id.ivCopy
-            val ivCopy = ViewFinder.findChildViewById(this, id) as ImageView?
+            val ivCopy = ViewFinder.findChildViewById<ImageView>(this, id)
             if (ivCopy != null) {
                 id = R.id.tvCode
-                val tvCode = ViewFinder.findChildViewById(this, id) as TextView?
+                val tvCode = ViewFinder.findChildViewById<TextView>(this, id)
                 if (tvCode != null) {
                     id = R.id.tvDuration
-                    val tvDuration = ViewFinder.findChildViewById(this, id) as TextView?
+                    val tvDuration = ViewFinder.findChildViewById<TextView>(this, id)
                     if (tvDuration != null) {
                         return@lazy PromoCodeInfoBinding(this, ivBarcode, ivCopy, tvCode, tvDuration)
                     }
