@@ -39,8 +39,8 @@ class SubscriptionsPresenter(
         // Work runs on the io scheduler and results return on the main scheduler, where the view
         // methods are called.
         completable
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .subscribe(
                 {
                     // Reached only after the call completes, so a row flips, e.g. true to false,
@@ -55,9 +55,9 @@ class SubscriptionsPresenter(
 
     override fun unsubscribeAll() {
         view.showLoading()
-        unsubscribeAll(UnsubscribeAllUseCase.Params(subscriptionType = subscriptionType))
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+        unsubscribeAll(UnsubscribeAllUseCase.Params(type = subscriptionType))
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .subscribe(
                 {
                     view.showUnsubscribeAllDone()
@@ -78,11 +78,11 @@ class SubscriptionsPresenter(
         getSubscriptions(SubscriptionDataWrapper.SubscriptionTypeParams(subscriptionType))
             .map {
                 it.map {
-                    OptionView(it.itemId, it.name, it.description, it.active)
+                    OptionView(it.id, it.name, it.description, it.active)
                 }
             }
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .doOnSuccess {
                 view.hideLoading()
             }
