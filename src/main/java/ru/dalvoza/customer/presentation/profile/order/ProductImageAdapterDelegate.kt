@@ -8,7 +8,9 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import databinding.ItemSalesProductsImageBinding
-import kotlin.collections.a0_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import delegates.AdapterDelegate
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.extension.ColorSource
@@ -23,17 +25,17 @@ class ProductImageAdapterDelegate(
   context: Context,
   val adapter: DelegationAdapter,
   val glide: RequestManager
-) : vg.b_2() {
+) : AdapterDelegate() {
 
   val inflater: LayoutInflater = LayoutInflater.from(context)
   val imageSize = context.resources.getDimension(R.dimen.products_sales_preview_width).toInt()
 
-  override fun c(parent: RecyclerView): RecyclerView.ViewHolder =
+  override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder =
     ProductImageViewHolder(inflater.inflate(R.layout.item_sales_products_image, parent, false), glide, imageSize)
 
-  override fun e(item: Any, items: List<*>) = item is Product
+  override fun isForViewType(item: Any, items: List<Any>) = item is Product
 
-  override fun f(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<*>) {
+  override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
     item as Product
     viewHolder as ProductImageViewHolder
 
@@ -45,14 +47,14 @@ class ProductImageAdapterDelegate(
     viewHolder.binding.clRoot.visibility = if (limit) View.VISIBLE else View.GONE
     // Only the first image is used; no image or an empty URL falls back to the empty-image
     // drawable instead of a Glide load.
-    val path = a0_2.E(item.images)?.urlForWidth(viewHolder.imageSize)
+    val path = item.images.firstOrNull()?.urlForWidth(viewHolder.imageSize)
     if (path.isNullOrEmpty()) {
-      viewHolder.binding.ivPreview.setImageDrawable(i.a_2.a(viewHolder.itemView.context, R.drawable.ic_image_empty))
+      viewHolder.binding.ivPreview.setImageDrawable(AppCompatResources.getDrawable(viewHolder.itemView.context, R.drawable.ic_image_empty))
     } else {
       viewHolder.glide
         .load(path)
         .apply(viewHolder.placeholder)
-        .transition(DrawableTransitionOptions.with(WrappingTransitionFactory(o8.a_2(300, true))))
+        .transition(DrawableTransitionOptions.with(WrappingTransitionFactory(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
         .into(viewHolder.binding.ivPreview)
     }
     // Example: 7 products give itemCount 7, so the fourth tile shows "+3"; with 4 or fewer nothing
@@ -61,7 +63,7 @@ class ProductImageAdapterDelegate(
     if (adapterPosition == 3 && hiddenCount > 0) {
       viewHolder.binding.tvCount.visibility = View.VISIBLE
       viewHolder.binding.tvCount.text = "+$hiddenCount"
-      viewHolder.binding.ivPreview.foreground = i.a_2.a(viewHolder.itemView.context, R.drawable.bg_shadow)
+      viewHolder.binding.ivPreview.foreground = AppCompatResources.getDrawable(viewHolder.itemView.context, R.drawable.bg_shadow)
     } else {
       viewHolder.binding.ivPreview.foreground = null
       viewHolder.binding.tvCount.visibility = View.GONE
