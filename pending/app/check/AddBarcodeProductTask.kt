@@ -1,6 +1,6 @@
 package app.check
 
-import ci.RunnableAction
+import io.reactivex.functions.Action as RunnableAction
 import ru.dalvoza.data.check.BarcodeProductCollection_setProductsLambdaInlinedToJsonClosure1x1
 import ru.dalvoza.data.check.CheckRepositoryImpl
 

@@ -1,12 +1,12 @@
 package app.check
 
-import mi.Provider
+import javax.inject.Provider
 import ru.dalvoza.data.check.BarcodeProductCollection
 import ru.dalvoza.data.check.CatalogProductCollection
 import ru.dalvoza.data.check.CheckRepositoryImpl
 import ru.dalvoza.data.network.Network
-import vh.DataSourceProvider
-import vh.Factory
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
 
 /**
  * The barcode collection uses its concrete provider type, while the other inputs accept any

@@ -1,11 +1,11 @@
 package app.check
 
 import android.content.SharedPreferences
-import mi.Provider
+import javax.inject.Provider
 import ru.dalvoza.data.check.BarcodeProductCollection
-import vh.DataSourceProvider
-import vh.Factory
-import vs.JsonSerializer
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
+import serialization.JsonSerializer
 
 class BarcodeProductCollectionProvider(sharedPreferences: DataSourceProvider<SharedPreferences>,
                                                 jsonSerializer: DataSourceProvider<JsonSerializer>) : Factory<BarcodeProductCollection> {

@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart
 
 import app.checkout.CartProductItem
 import app.checkout.CheckBarcodeUseCase
-import checkout.CheckProductUseCase
+import app.checkout.CheckProductUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
@@ -25,7 +25,7 @@ internal class AddPickupNowProductToCheckInvokeClosure(
             it == 0
         }?.let {
             CheckAddProductStrategy.BARCODE_AND_PRODUCT
-        } ?: useCase.checkDataSource.fetchCart().await()
+        } ?: useCase.checkDataSource.getBarcodeProducts().await()
             .filter { barcodeItem -> barcodeItem.barcode == checkProduct.barcode }
             .takeIf { it.size < checkProduct.sizeQuantity.quantity }
             ?.let { CheckAddProductStrategy.BARCODE } ?: throw NotEnoughSizeBalanceException()
@@ -55,11 +55,11 @@ internal class AddPickupNowProductToCheckInvokeClosure(
                 if (checkProduct.productAvailability.quantity > 0) {
                     useCase.addProductToCart.let { useCase ->
                         listOf(checkProduct.productAvailability).let { availabilities ->
-                            rxSingle(useCase.dispatchers.context()) {
+                            rxSingle(useCase.dispatchers.io) {
                                 AddProductToCartInvoke(
-                                    useCase,
+                                    useCase.addProductToCart,
                                     product.id,
-                                    sizeQuantity.size,
+                                    sizeQuantity.size.orEmpty(),
                                     availabilities,
                                     true,
                                     true
@@ -75,7 +75,7 @@ internal class AddPickupNowProductToCheckInvokeClosure(
             }
         }.let {
             // Runs only after the BARCODE_AND_PRODUCT branch completes without throwing.
-            useCase.checkChangedNotifier.notifyChanged(SharedInstanceHolder)
+            useCase.notifyCheckChanged(SharedInstanceHolder)
         }
     }
 }

@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.cart
 
-import di.DataSourceProvider
-import di.Factory
-import inject.Provider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.cart.CartForProductsUseCase
 
 /**

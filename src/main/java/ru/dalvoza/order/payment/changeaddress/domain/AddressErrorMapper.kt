@@ -5,7 +5,7 @@ import ru.dalvoza.order.payment.changeaddress.presentation.AddressDetails
 
 internal class AddressErrorMapper(
     private val address: DeliveryAddress
-) : ci.f_2<Throwable, AddressDetails> {
+) : io.reactivex.functions.Function<Throwable, AddressDetails> {
     /**
      * Any lookup failure yields the address marked unavailable with no delivery slot, so one
      * failing address does not fail the list.

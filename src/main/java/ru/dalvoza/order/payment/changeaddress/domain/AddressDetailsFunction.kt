@@ -5,11 +5,11 @@ import ru.dalvoza.order.payment.changeaddress.presentation.AddressDetails
 // Adapts a Kotlin function to both the mapping and the consuming callback interfaces.
 internal class AddressDetailsFunction(
     private val transform: (Any) -> AddressDetails
-) : ci.f_2<Any, AddressDetails>, ci.e_2<Any> {
+) : io.reactivex.functions.Function<Any, AddressDetails>, io.reactivex.functions.Consumer<Any> {
     override fun apply(value: Any): AddressDetails =
         transform(value)
 
-    override fun b(value: Any) {
+    override fun accept(value: Any) {
         // The result of the transform is discarded here; only its side effects matter when used as
         // a consumer.
         transform(value)

@@ -3,11 +3,12 @@ package ru.dalvoza.domain.cart
 import app.checkout.CartProductItem
 import app.checkout.CheckBarcodeUseCase
 import app.checkout.CheckDataSource
-import checkout.CheckProductUseCase
+import app.checkout.CheckProductUseCase
 import app.checkout.ClearCheckData
 import io.reactivex.internal.operators.completable.CompletableCreate
 import kotlinx.coroutines.rx2.rxCompletable
 import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.domain.cart.AddProductToCartApplicationAware as AddProductToCartUseCase
 
 class AddPickupNowProductToCheck(
     val dispatchers: CoroutineDispatchers,
@@ -23,5 +24,5 @@ class AddPickupNowProductToCheck(
      * coroutine completes or fails.
      */
     operator fun invoke(checkProduct: CartProductItem): CompletableCreate =
-        rxCompletable(dispatchers.io(), AddPickupNowProductToCheckInvokeClosure(checkProduct, this)) as CompletableCreate
+        rxCompletable(dispatchers.io, AddPickupNowProductToCheckInvokeClosure(checkProduct, this)) as CompletableCreate
 }

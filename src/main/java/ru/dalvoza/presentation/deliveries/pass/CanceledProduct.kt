@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.deliveries.pass
 
 import android.net.Uri
 import android.os.Parcelable
-import cancellation.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 import java.io.File
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
