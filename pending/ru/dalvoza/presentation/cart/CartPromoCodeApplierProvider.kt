@@ -2,8 +2,8 @@ package ru.dalvoza.presentation.cart
 
 import android.content.Context
 import components.ComponentImpl
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.cart.CartForProductsUseCase
 import ru.dalvoza.domain.cart.CartForProductsUseCaseFactory
 

@@ -26,8 +26,8 @@ class CartPromoCodeApplier(
             .map { it.code }
         val params = CartForProductsUseCase.CartForProductsParams(
             cart.products,
-            promoCodes = listOf(code) + activeCodes,
-            shouldUseBonus = cart.hasBonus
+            optionIds = listOf(code) + activeCodes,
+            includeAll = cart.useBonuses
         )
         return getCartForProducts.execute(params).map { newCart ->
             val isNotApplied = newCart.paymentOptions.none { it.deliveryType == deliveryType }
