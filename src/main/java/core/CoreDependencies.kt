@@ -1,7 +1,23 @@
 package core
 
+import crashreport.CrashReporter
+import deviceregistration.DeviceRegistrationDependencies
+import images.ImageLoader
+import ru.dalvoza.platform.inappupdate.InAppUpdater
+import yq.PushTokenSource
+
 /**
- * The core half of what the domain component hands out (DomainComponent extends it); members are
- * added here as the components that implement and read them come in.
+ * The core half of what the domain component hands out (DomainComponent extends it): the crash
+ * reporter, the platform push token source, images, in-app updates and device registration.
  */
-interface CoreDependencies
+interface CoreDependencies {
+    fun provideLocationCache(): CrashReporter
+
+    fun provideCrashReporter(): PushTokenSource
+
+    fun provideImageLoader(): ImageLoader
+
+    fun provideInAppUpdater(): InAppUpdater
+
+    fun provideFeatureFlags(): DeviceRegistrationDependencies
+}

@@ -2,7 +2,7 @@ package ru.dalvoza.data.di
 
 import app.auth.AuthDataSourceFactory
 import app.auth.ResolveBaseUrlUseCase
-import component.AppComponent
+import app.di2.AppComponent
 import ru.dalvoza.domain.auth.AuthUserIdUseCase
 import ru.dalvoza.domain.auth.Logout
 import ru.dalvoza.domain.auth.SetBaseUrlUseCase

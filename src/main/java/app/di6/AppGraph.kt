@@ -3,8 +3,8 @@ package app.di6
 import app.auth.AuthSource
 import app.checkout.CheckDataSource
 import delivery2.DeliveryDataSource
-import deviceregistration.EmployeeDeviceRegistrationDataSource
-import employeeshops.EmployeeShopsDataSource
+import employee.EmployeeDeviceRegistrationDataSource
+import shops.EmployeeShopsDataSource
 import referral2.ReferralLinkApi
 import ru.dalvoza.domain.order.SuggestionSource
 import ru.dalvoza.domain.profile.employee.ProfileDataSource

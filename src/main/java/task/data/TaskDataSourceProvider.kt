@@ -1,15 +1,15 @@
 package task.data
 
 import appinfo.ApplicationInfo
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.order.ShopsSourceUseCase
 import ru.dalvoza.data.order.ShopsSourceUseCaseFactory
 import ru.dalvoza.data.task.TaskRepository
 import serialization.JsonSerializer
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 class TaskDataSourceProvider(
 	schedulersProvider: g_2<RxSchedulers>,

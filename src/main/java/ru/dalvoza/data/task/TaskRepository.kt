@@ -4,11 +4,13 @@ import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.order.ShopsSourceUseCase
+import ru.dalvoza.domain.task.CancelReason as TaskCancelReason
 import ru.dalvoza.domain.task.ReturnProblemType
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.domain.task.TaskDataSource.TaskType
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 import task.data.ActionReasonApi
+import task.data.ActionReasonResponse
 import task.data.toCancelReason
 import appinfo.ApplicationInfo
 import serialization.JsonSerializer
@@ -35,7 +37,7 @@ class TaskRepository(
         // subscribeOn places the request on io regardless of where the caller subscribes.
         return network.prepareRequest(
             taskApi.getOrderItemActionReasons(state.value)
-        ).map { it.map(::toCancelReason) }
+        ).map { it.map(ActionReasonResponse::toCancelReason) }
             .subscribeOn(schedulers.io())
     }
 
@@ -48,7 +50,7 @@ class TaskRepository(
         }
         return network.prepareRequest(
             taskApi.getReturnDeliveryItemActionReasons(state.value)
-        ).map { it.map(::toCancelReason) }
+        ).map { it.map(ActionReasonResponse::toCancelReason) }
             .subscribeOn(schedulers.io())
     }
 
@@ -61,7 +63,7 @@ class TaskRepository(
         }
         return network.prepareRequest(
             taskApi.getOrderItemActionReasons(state.value)
-        ).map { it.map(::toCancelReason) }
+        ).map { it.map(ActionReasonResponse::toCancelReason) }
             .subscribeOn(schedulers.io())
     }
 
@@ -70,7 +72,7 @@ class TaskRepository(
      */
     override fun getShippingUnpackReasons(): Single<List<TaskCancelReason>> {
         return network.prepareRequest(taskApi.getUnpackItemActionReasons())
-            .map { it.map(::toCancelReason) }
+            .map { it.map(ActionReasonResponse::toCancelReason) }
             .subscribeOn(schedulers.io())
     }
 }

@@ -2,11 +2,13 @@ package ru.dalvoza.data.di;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+
 import com.google.gson.Gson;
 
-import retrofit2.v_2;
+import retrofit2.Retrofit;
 
-import app.AppComponent;
+import app.di2.AppComponent;
 import appinfo.ApplicationInfo;
 import app.auth.AuthDataSourceFactory;
 import app.auth.AuthSource;
@@ -14,26 +16,24 @@ import app.auth.ResolveBaseUrlUseCase;
 import bonus.BonusRepository;
 import app.checkout.CheckDataSource;
 import app.di5.DomainComponent;
-import crash.CrashReporter;
-import crashlogging.LoggingCrashReporter;
+import crashreport.CrashReporter;
+import yq.PushTokenSource;
 import delivery2.DeliveryDataSource;
 import deviceregistration.DeviceRegistrationDependencies;
-import employeedevice.EmployeeDeviceRegistrationDataSource;
-import employeeshops.EmployeeShopsDataSource;
+import employee.EmployeeDeviceRegistrationDataSource;
+import shops.EmployeeShopsDataSource;
 import geo.DistanceCalculator;
 import app.di6.AppGraph;
-import imageloading.ImageLoader;
+import images.ImageLoader;
 import app.syrinix.SyriNixRepository2;
-import legacyplatform.LegacyPlatformServicesProvider;
+import ru.dalvoza.platform.PlatformServicesType;
 import talnedor.LocationConverter;
 import talnedor.LocationRepository;
 import app.logging.Logger;
-import navigation.Navigator;
 import app.notification.NotificationDataSource;
 import pickuppoint.PickupPointRepository;
-import platform.PlatformServicesProvider;
+import app.platform.PlatformServicesProvider;
 import referral2.ReferralLinkApi;
-import app.registration.PushTokenSource;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -57,7 +57,6 @@ import ru.dalvoza.domain.order.SuggestionSource;
 import ru.dalvoza.domain.order.employee.DeliveryDataSourceHolder;
 import ru.dalvoza.domain.permissions.PermissionsDataSource;
 import ru.dalvoza.domain.profile.ProfileDataSource;
-import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource;
 import ru.dalvoza.domain.promotion.BannerRepository;
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource;
 import ru.dalvoza.domain.shop.ShopsDataSource;
@@ -65,8 +64,8 @@ import ru.dalvoza.domain.task.TaskDataSource;
 import ru.dalvoza.location.LocationProvider;
 import ru.dalvoza.platform.inappupdate.InAppUpdater;
 import serialization.JsonSerializer;
-import sources.AddressesDataSource;
-import sources.ErrorResolverDataSource;
+import addresses.AddressesDataSource;
+import errors.ErrorResolverDataSource;
 import app.subscription.SubscriptionDataSource;
 import usage.UsageTracker;
 
@@ -99,92 +98,92 @@ public final class DataComponentImpl implements AuthComponent {
         AuthDataSource authDataSource = domainComponent.authDomain();
         // Every value taken from a parent is passed to h before it is used or returned; keep this
         // step when adding new getters.
-        io.sentry.config.b_2.h(authDataSource);
+        Preconditions.checkNotNullFromComponent(authDataSource);
         return new SetBaseUrlUseCase(authDataSource);
     }
 
     @Override
     public final ResolveBaseUrlUseCase getCart() {
         AuthSource authSource = appGraph.getAuthRepository();
-        io.sentry.config.b_2.h(authSource);
+        Preconditions.checkNotNullFromComponent(authSource);
         return new ResolveBaseUrlUseCase(authSource);
     }
 
     @Override
     public final RemoteConfigApi coreSettings() {
         RemoteConfigApi remoteConfigApi = domainComponent.coreSettings();
-        io.sentry.config.b_2.h(remoteConfigApi);
+        Preconditions.checkNotNullFromComponent(remoteConfigApi);
         return remoteConfigApi;
     }
 
     @Override
     public final DistanceCalculator dataMapping() {
         DistanceCalculator distanceCalculator = domainComponent.dataMapping();
-        io.sentry.config.b_2.h(distanceCalculator);
+        Preconditions.checkNotNullFromComponent(distanceCalculator);
         return distanceCalculator;
     }
 
     @Override
-    public final EmployeeProfileDataSource getEmployeeProfile() {
-        EmployeeProfileDataSource employeeProfileDataSource = appGraph.getEmployeeProfile();
-        io.sentry.config.b_2.h(employeeProfileDataSource);
+    public final ru.dalvoza.domain.profile.employee.ProfileDataSource getEmployeeProfile() {
+        ru.dalvoza.domain.profile.employee.ProfileDataSource employeeProfileDataSource = appGraph.getEmployeeProfile();
+        Preconditions.checkNotNullFromComponent(employeeProfileDataSource);
         return employeeProfileDataSource;
     }
 
     @Override
-    public final Logger getAuthRepository2() {
+    public final Logger authRepository2() {
         // Despite the name, this returns the app component's Logger, not an auth repository.
-        Logger logger = diAppComponent.getAuthRepository2();
-        io.sentry.config.b_2.h(logger);
+        Logger logger = diAppComponent.authRepository2();
+        Preconditions.checkNotNullFromComponent(logger);
         return logger;
     }
 
     @Override
     public final AuthSource getAuthRepository() {
         AuthSource authSource = appGraph.getAuthRepository();
-        io.sentry.config.b_2.h(authSource);
+        Preconditions.checkNotNullFromComponent(authSource);
         return authSource;
     }
 
     @Override
-    public final ApplicationInfo getDatabase() {
-        ApplicationInfo applicationInfo = diAppComponent.getDatabase();
-        io.sentry.config.b_2.h(applicationInfo);
+    public final ApplicationInfo database() {
+        ApplicationInfo applicationInfo = diAppComponent.database();
+        Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
 
     @Override
     public final DeliveryDataSource getDeliveryRepository() {
         DeliveryDataSource deliveryDataSource = appGraph.getDeliveryRepository();
-        io.sentry.config.b_2.h(deliveryDataSource);
+        Preconditions.checkNotNullFromComponent(deliveryDataSource);
         return deliveryDataSource;
     }
 
     @Override
     public final TaskDataSource getTaskDataSource() {
         TaskDataSource source = appGraph.getTaskDataSource();
-        io.sentry.config.b_2.h(source);
+        Preconditions.checkNotNullFromComponent(source);
         return source;
     }
 
     @Override
-    public final CoroutineDispatchers getRxBus() {
-        CoroutineDispatchers coroutineDispatchers = diAppComponent.getRxBus();
-        io.sentry.config.b_2.h(coroutineDispatchers);
+    public final CoroutineDispatchers rxBus() {
+        CoroutineDispatchers coroutineDispatchers = diAppComponent.rxBus();
+        Preconditions.checkNotNullFromComponent(coroutineDispatchers);
         return coroutineDispatchers;
     }
 
     @Override
     public final EmployeeDeviceRegistrationDataSource getRegistration() {
         EmployeeDeviceRegistrationDataSource employeeDeviceRegistrationDataSource = appGraph.getRegistration();
-        io.sentry.config.b_2.h(employeeDeviceRegistrationDataSource);
+        Preconditions.checkNotNullFromComponent(employeeDeviceRegistrationDataSource);
         return employeeDeviceRegistrationDataSource;
     }
 
     @Override
     public final PickupPointRepository mediaCache() {
         PickupPointRepository pickupPointRepository = domainComponent.mediaCache();
-        io.sentry.config.b_2.h(pickupPointRepository);
+        Preconditions.checkNotNullFromComponent(pickupPointRepository);
         return pickupPointRepository;
     }
 
@@ -192,16 +191,16 @@ public final class DataComponentImpl implements AuthComponent {
     public final LogoutEmployee getSellerAuth() {
         AppGraph graph = appGraph;
         AuthSource authSource = graph.getAuthRepository();
-        io.sentry.config.b_2.h(authSource);
+        Preconditions.checkNotNullFromComponent(authSource);
         // The delivery repository is fetched twice: one copy is passed on directly and the second
         // goes into the holder. If the graph gives a new instance per call, the two are separate
         // objects.
         DeliveryDataSource deliveryDataSource = graph.getDeliveryRepository();
-        io.sentry.config.b_2.h(deliveryDataSource);
+        Preconditions.checkNotNullFromComponent(deliveryDataSource);
         EmployeeDeviceRegistrationDataSource employeeDeviceRegistrationDataSource = graph.getRegistration();
-        io.sentry.config.b_2.h(employeeDeviceRegistrationDataSource);
+        Preconditions.checkNotNullFromComponent(employeeDeviceRegistrationDataSource);
         DeliveryDataSource deliveryDataSource1 = graph.getDeliveryRepository();
-        io.sentry.config.b_2.h(deliveryDataSource1);
+        Preconditions.checkNotNullFromComponent(deliveryDataSource1);
         DeliveryDataSourceHolder deliveryDataSourceHolder = new DeliveryDataSourceHolder(deliveryDataSource1);
         // Argument order follows the LogoutEmployee constructor: auth, delivery, registration,
         // then the holder.
@@ -211,321 +210,321 @@ public final class DataComponentImpl implements AuthComponent {
     @Override
     public final EventTracker provideAnalytics() {
         EventTracker eventTracker = analyticsProvider.getAnalytics();
-        io.sentry.config.b_2.h(eventTracker);
+        Preconditions.checkNotNullFromComponent(eventTracker);
         return eventTracker;
     }
 
     @Override
     public final CatalogDataSource catalogDomain() {
         CatalogDataSource catalogDataSource = domainComponent.catalogDomain();
-        io.sentry.config.b_2.h(catalogDataSource);
+        Preconditions.checkNotNullFromComponent(catalogDataSource);
         return catalogDataSource;
     }
 
     @Override
     public final BannerRepository promotionDomain() {
         BannerRepository bannerRepository = domainComponent.promotionDomain();
-        io.sentry.config.b_2.h(bannerRepository);
+        Preconditions.checkNotNullFromComponent(bannerRepository);
         return bannerRepository;
     }
 
     @Override
     public final CommonDataSource commonDomain() {
         CommonDataSource commonDataSource = domainComponent.commonDomain();
-        io.sentry.config.b_2.h(commonDataSource);
+        Preconditions.checkNotNullFromComponent(commonDataSource);
         return commonDataSource;
     }
 
     @Override
-    public final PushTokenSource tokens() {
-        PushTokenSource pushTokenSource = domainComponent.tokens();
-        io.sentry.config.b_2.h(pushTokenSource);
+    public final app.registration.PushTokenSource tokens() {
+        app.registration.PushTokenSource pushTokenSource = domainComponent.tokens();
+        Preconditions.checkNotNullFromComponent(pushTokenSource);
         return pushTokenSource;
     }
 
     @Override
     public final SubscriptionDataSource searchDomain() {
         SubscriptionDataSource subscriptionDataSource = domainComponent.searchDomain();
-        io.sentry.config.b_2.h(subscriptionDataSource);
+        Preconditions.checkNotNullFromComponent(subscriptionDataSource);
         return subscriptionDataSource;
     }
 
     @Override
     public final DeviceIdentifiersDataSource deviceRegistration() {
         DeviceIdentifiersDataSource deviceIdentifiersDataSource = domainComponent.deviceRegistration();
-        io.sentry.config.b_2.h(deviceIdentifiersDataSource);
+        Preconditions.checkNotNullFromComponent(deviceIdentifiersDataSource);
         return deviceIdentifiersDataSource;
     }
 
     @Override
-    public final JsonSerializer getJsonSerializer() {
-        JsonSerializer jsonSerializer = diAppComponent.getJsonSerializer();
-        io.sentry.config.b_2.h(jsonSerializer);
+    public final JsonSerializer jsonSerializer() {
+        JsonSerializer jsonSerializer = diAppComponent.jsonSerializer();
+        Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
     @Override
     public final AuthDataSourceFactory getOrders() {
         AuthSource authSource = appGraph.getAuthRepository();
-        io.sentry.config.b_2.h(authSource);
+        Preconditions.checkNotNullFromComponent(authSource);
         return new AuthDataSourceFactory(authSource);
     }
 
     @Override
     public final SuggestionSource getOrder() {
         SuggestionSource suggestionSource = appGraph.getOrder();
-        io.sentry.config.b_2.h(suggestionSource);
+        Preconditions.checkNotNullFromComponent(suggestionSource);
         return suggestionSource;
     }
 
     @Override
     public final ShopsDataSource shopDomain() {
         ShopsDataSource shopsDataSource = domainComponent.shopDomain();
-        io.sentry.config.b_2.h(shopsDataSource);
+        Preconditions.checkNotNullFromComponent(shopsDataSource);
         return shopsDataSource;
     }
 
     @Override
-    public final Logger.LoggerFactory getAuthStateHolder() {
-        Logger.LoggerFactory loggerFactory = diAppComponent.getAuthStateHolder();
-        io.sentry.config.b_2.h(loggerFactory);
+    public final Logger.LoggerFactory authStateHolder() {
+        Logger.LoggerFactory loggerFactory = diAppComponent.authStateHolder();
+        Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
-    public final v_2 retrofitApi() {
-        v_2 retrofitApi = domainComponent.retrofitApi();
-        io.sentry.config.b_2.h(retrofitApi);
+    public final Retrofit retrofitApi() {
+        Retrofit retrofitApi = domainComponent.retrofitApi();
+        Preconditions.checkNotNullFromComponent(retrofitApi);
         return retrofitApi;
     }
 
     @Override
     public final KeyValueStorage storage() {
         KeyValueStorage keyValueStorage = domainComponent.storage();
-        io.sentry.config.b_2.h(keyValueStorage);
+        Preconditions.checkNotNullFromComponent(keyValueStorage);
         return keyValueStorage;
     }
 
     @Override
-    public final UsageTracker getNetworkClient() {
-        UsageTracker usageTracker = diAppComponent.getNetworkClient();
-        io.sentry.config.b_2.h(usageTracker);
+    public final UsageTracker networkClient() {
+        UsageTracker usageTracker = diAppComponent.networkClient();
+        Preconditions.checkNotNullFromComponent(usageTracker);
         return usageTracker;
     }
 
     @Override
     public final NetworkSettings apiClient() {
         NetworkSettings networkSettings = domainComponent.apiClient();
-        io.sentry.config.b_2.h(networkSettings);
+        Preconditions.checkNotNullFromComponent(networkSettings);
         return networkSettings;
     }
 
     @Override
     public final AddressesDataSource notifications() {
         AddressesDataSource addressesDataSource = domainComponent.notifications();
-        io.sentry.config.b_2.h(addressesDataSource);
+        Preconditions.checkNotNullFromComponent(addressesDataSource);
         return addressesDataSource;
     }
 
     @Override
     public final CrashReporter provideLocationCache() {
-        CrashReporter crashReporter = domainComponent.crashReporter();
-        io.sentry.config.b_2.h(crashReporter);
+        CrashReporter crashReporter = domainComponent.provideLocationCache();
+        Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public final PermissionsDataSource getPermissions() {
         PermissionsDataSource permissionsDataSource = commonAppComponent.getPermissions();
-        io.sentry.config.b_2.h(permissionsDataSource);
+        Preconditions.checkNotNullFromComponent(permissionsDataSource);
         return permissionsDataSource;
     }
 
     @Override
     public final ProfileDataSource profileDomain() {
         ProfileDataSource profileDataSource = domainComponent.profileDomain();
-        io.sentry.config.b_2.h(profileDataSource);
+        Preconditions.checkNotNullFromComponent(profileDataSource);
         return profileDataSource;
     }
 
     @Override
     public final ReferralLinkApi getReferral() {
         ReferralLinkApi referralLinkApi = appGraph.getReferral();
-        io.sentry.config.b_2.h(referralLinkApi);
+        Preconditions.checkNotNullFromComponent(referralLinkApi);
         return referralLinkApi;
     }
 
     @Override
-    public final Context getContext() {
-        Context context = diAppComponent.getContext();
-        io.sentry.config.b_2.h(context);
+    public final Context context() {
+        Context context = diAppComponent.context();
+        Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public final LocationConverter provideAppConfig() {
-        LocationConverter locationConverter = domainComponent.locationConverter();
-        io.sentry.config.b_2.h(locationConverter);
+        LocationConverter locationConverter = domainComponent.provideAppConfig();
+        Preconditions.checkNotNullFromComponent(locationConverter);
         return locationConverter;
     }
 
     @Override
     public final CartService cartDomain() {
         CartService cartService = domainComponent.cartDomain();
-        io.sentry.config.b_2.h(cartService);
+        Preconditions.checkNotNullFromComponent(cartService);
         return cartService;
     }
 
     @Override
     public final PlatformServicesProvider provideDeepLinkHandler() {
-        PlatformServicesProvider platformServicesProvider = domainComponent.platformServicesProvider();
-        io.sentry.config.b_2.h(platformServicesProvider);
+        PlatformServicesProvider platformServicesProvider = domainComponent.provideDeepLinkHandler();
+        Preconditions.checkNotNullFromComponent(platformServicesProvider);
         return platformServicesProvider;
     }
 
     @Override
     public final LocationProvider provideLocationProvider() {
-        LocationProvider locationProvider = domainComponent.locationProvider();
-        io.sentry.config.b_2.h(locationProvider);
+        LocationProvider locationProvider = domainComponent.provideLocationProvider();
+        Preconditions.checkNotNullFromComponent(locationProvider);
         return locationProvider;
     }
 
     @Override
     public final DeviceRegistrationDependencies provideFeatureFlags() {
-        DeviceRegistrationDependencies deviceRegistrationDependencies = domainComponent.deviceRegistrationDependencies();
-        io.sentry.config.b_2.h(deviceRegistrationDependencies);
+        DeviceRegistrationDependencies deviceRegistrationDependencies = domainComponent.provideFeatureFlags();
+        Preconditions.checkNotNullFromComponent(deviceRegistrationDependencies);
         return deviceRegistrationDependencies;
     }
 
     @Override
     public final InAppUpdater provideInAppUpdater() {
-        InAppUpdater updater = domainComponent.inAppUpdater();
-        io.sentry.config.b_2.h(updater);
+        InAppUpdater updater = domainComponent.provideInAppUpdater();
+        Preconditions.checkNotNullFromComponent(updater);
         return updater;
     }
 
     @Override
     public final SyriNixRepository2 priceCalculator() {
         SyriNixRepository2 syriNixRepository2 = domainComponent.priceCalculator();
-        io.sentry.config.b_2.h(syriNixRepository2);
+        Preconditions.checkNotNullFromComponent(syriNixRepository2);
         return syriNixRepository2;
     }
 
     @Override
-    public final RxSchedulers getEventBus() {
-        RxSchedulers rxSchedulers = diAppComponent.getEventBus();
-        io.sentry.config.b_2.h(rxSchedulers);
+    public final RxSchedulers eventBus() {
+        RxSchedulers rxSchedulers = diAppComponent.eventBus();
+        Preconditions.checkNotNullFromComponent(rxSchedulers);
         return rxSchedulers;
     }
 
     @Override
-    public final LoggingCrashReporter provideCrashReporter() {
-        LoggingCrashReporter crashReporter = domainComponent.loggingCrashReporter();
-        io.sentry.config.b_2.h(crashReporter);
+    public final PushTokenSource provideCrashReporter() {
+        PushTokenSource crashReporter = domainComponent.provideCrashReporter();
+        Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public final CheckDataSource getCatalog() {
         CheckDataSource checkDataSource = appGraph.getCatalog();
-        io.sentry.config.b_2.h(checkDataSource);
+        Preconditions.checkNotNullFromComponent(checkDataSource);
         return checkDataSource;
     }
 
     @Override
     public final LocationRepository provideSecureStorage() {
-        LocationRepository locationRepository = domainComponent.locationRepository();
-        io.sentry.config.b_2.h(locationRepository);
+        LocationRepository locationRepository = domainComponent.provideSecureStorage();
+        Preconditions.checkNotNullFromComponent(locationRepository);
         return locationRepository;
     }
 
     @Override
     public final DeviceRegistrationDataSource registrationDomain() {
         DeviceRegistrationDataSource deviceRegistrationDataSource = domainComponent.registrationDomain();
-        io.sentry.config.b_2.h(deviceRegistrationDataSource);
+        Preconditions.checkNotNullFromComponent(deviceRegistrationDataSource);
         return deviceRegistrationDataSource;
     }
 
     @Override
     public final ImageLoader provideImageLoader() {
-        ImageLoader imageLoader = domainComponent.imageLoader();
-        io.sentry.config.b_2.h(imageLoader);
+        ImageLoader imageLoader = domainComponent.provideImageLoader();
+        Preconditions.checkNotNullFromComponent(imageLoader);
         return imageLoader;
     }
 
     @Override
-    public final LegacyPlatformServicesProvider provideWebSocketClient() {
-        LegacyPlatformServicesProvider platformServicesProvider = domainComponent.legacyPlatformServicesProvider();
-        io.sentry.config.b_2.h(platformServicesProvider);
+    public final PlatformServicesType provideWebSocketClient() {
+        PlatformServicesType platformServicesProvider = domainComponent.provideWebSocketClient();
+        Preconditions.checkNotNullFromComponent(platformServicesProvider);
         return platformServicesProvider;
     }
 
     @Override
     public final BonusRepository syriNixDomain() {
         BonusRepository bonusRepository = domainComponent.syriNixDomain();
-        io.sentry.config.b_2.h(bonusRepository);
+        Preconditions.checkNotNullFromComponent(bonusRepository);
         return bonusRepository;
     }
 
     @Override
     public final AuthUserIdUseCase getAuthState() {
         AuthDataSource authDataSource = domainComponent.authDomain();
-        io.sentry.config.b_2.h(authDataSource);
+        Preconditions.checkNotNullFromComponent(authDataSource);
         return new AuthUserIdUseCase(authDataSource);
     }
 
     @Override
     public final OrderDataSource orderDomainEntity() {
         OrderDataSource orderDataSource = domainComponent.orderDomainEntity();
-        io.sentry.config.b_2.h(orderDataSource);
+        Preconditions.checkNotNullFromComponent(orderDataSource);
         return orderDataSource;
     }
 
     @Override
     public final OrderGateway orderDomain() {
         OrderGateway orderGateway = domainComponent.orderDomain();
-        io.sentry.config.b_2.h(orderGateway);
+        Preconditions.checkNotNullFromComponent(orderGateway);
         return orderGateway;
     }
 
     @Override
     public final NotificationDataSource sync() {
         NotificationDataSource notificationDataSource = domainComponent.sync();
-        io.sentry.config.b_2.h(notificationDataSource);
+        Preconditions.checkNotNullFromComponent(notificationDataSource);
         return notificationDataSource;
     }
 
     @Override
     public final ErrorResolverDataSource getSettings() {
-        Navigator navigator = commonAppComponent.getMessaging();
-        io.sentry.config.b_2.h(navigator);
+        ErrorResolverDataSource navigator = commonAppComponent.getMessaging();
+        Preconditions.checkNotNullFromComponent(navigator);
         return navigator;
     }
 
     @Override
     public final Logout getLogout() {
-        CoroutineDispatchers coroutineDispatchers = diAppComponent.getRxBus();
-        io.sentry.config.b_2.h(coroutineDispatchers);
+        CoroutineDispatchers coroutineDispatchers = diAppComponent.rxBus();
+        Preconditions.checkNotNullFromComponent(coroutineDispatchers);
         DomainComponent domain = domainComponent;
         CommonDataSource commonDataSource = domain.commonDomain();
-        io.sentry.config.b_2.h(commonDataSource);
+        Preconditions.checkNotNullFromComponent(commonDataSource);
         AuthDataSource authDataSource = domain.authDomain();
-        io.sentry.config.b_2.h(authDataSource);
+        Preconditions.checkNotNullFromComponent(authDataSource);
         CartService cartService = domain.cartDomain();
-        io.sentry.config.b_2.h(cartService);
+        Preconditions.checkNotNullFromComponent(cartService);
         CatalogDataSource catalogDataSource = domain.catalogDomain();
-        io.sentry.config.b_2.h(catalogDataSource);
+        Preconditions.checkNotNullFromComponent(catalogDataSource);
         NotificationDataSource notificationDataSource = domain.sync();
-        io.sentry.config.b_2.h(notificationDataSource);
+        Preconditions.checkNotNullFromComponent(notificationDataSource);
         DeviceRegistrationDataSource deviceRegistrationDataSource = domain.registrationDomain();
-        io.sentry.config.b_2.h(deviceRegistrationDataSource);
+        Preconditions.checkNotNullFromComponent(deviceRegistrationDataSource);
         // The check source alone comes from appGraph, not from the domain component.
         CheckDataSource checkDataSource = appGraph.getCatalog();
-        io.sentry.config.b_2.h(checkDataSource);
+        Preconditions.checkNotNullFromComponent(checkDataSource);
         ProfileDataSource profileDataSource = domain.profileDomain();
-        io.sentry.config.b_2.h(profileDataSource);
+        Preconditions.checkNotNullFromComponent(profileDataSource);
         EventTracker eventTracker = analyticsProvider.getAnalytics();
-        io.sentry.config.b_2.h(eventTracker);
+        Preconditions.checkNotNullFromComponent(eventTracker);
         // Argument order must follow the Logout constructor exactly; several parameters are
         // separate data source types, so a wrong order only compiles where types happen to match.
         return new Logout(coroutineDispatchers, commonDataSource, authDataSource, cartService, catalogDataSource, notificationDataSource, deviceRegistrationDataSource, checkDataSource, profileDataSource, eventTracker);
@@ -534,21 +533,21 @@ public final class DataComponentImpl implements AuthComponent {
     @Override
     public final EmployeeShopsDataSource getShops() {
         EmployeeShopsDataSource employeeShopsDataSource = appGraph.getShops();
-        io.sentry.config.b_2.h(employeeShopsDataSource);
+        Preconditions.checkNotNullFromComponent(employeeShopsDataSource);
         return employeeShopsDataSource;
     }
 
     @Override
-    public final Gson getGson() {
-        Gson gson = diAppComponent.getGson();
-        io.sentry.config.b_2.h(gson);
+    public final Gson gson() {
+        Gson gson = diAppComponent.gson();
+        Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
     @Override
     public final AuthDataSource authDomain() {
         AuthDataSource authDataSource = domainComponent.authDomain();
-        io.sentry.config.b_2.h(authDataSource);
+        Preconditions.checkNotNullFromComponent(authDataSource);
         return authDataSource;
     }
 }
