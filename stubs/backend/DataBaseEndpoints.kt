@@ -135,6 +135,17 @@ class DataBaseEndpoints : BackendEndpoints {
             call.server.ok(JsonObject())
         }
 
+        // The reasons an employee can give for a product or task problem: the reasons kept for the
+        // asked kind of item and product state ("state" query), without the keys they are kept under.
+        fun reasons(call: BackendCall, kind: String, productState: String?) = call.server.ok(
+            call.store.table<JsonObject>("action-reasons").values
+                .filter { it.get("kind").asString == kind && (productState == null || it.get("product_state")?.asString == productState) }
+                .map { it.deepCopy().apply { remove("kind"); remove("product_state") } }
+        )
+        server.get("api/order-item-action-reasons/") { call -> reasons(call, "order-item", call.query("state")) }
+        server.get("api/unpack-item-action-reasons/") { call -> reasons(call, "unpack-item", null) }
+        server.get("api/return-delivery-item-action-reasons/") { call -> reasons(call, "return-delivery-item", call.query("state")) }
+
         // Important dates of the signed-in customer; each answer carries its date type in full.
         server.get("api/customer-important-date-types/") { call ->
             val types = call.store.table<JsonObject>("important-date-types").values.toList()

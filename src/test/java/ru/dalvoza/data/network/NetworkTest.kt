@@ -58,6 +58,13 @@ import android.provider.Settings
 import app.platform.PlatformServicesProvider
 import ru.dalvoza.data.registration.DeviceRegistrationRepository
 import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.data.order.ShopsSourceUseCase
+import ru.dalvoza.data.task.TaskRepository
+import ru.dalvoza.domain.task.CancelReason
+import ru.dalvoza.domain.task.ReturnProblemType
+import ru.dalvoza.domain.task.TaskDataSource
+import ru.dalvoza.domain.task.issue.IssuingProductProblemType
+import task.data.ActionReasonApi
 import ru.dalvoza.domain.registration.Attribution
 import ru.dalvoza.domain.registration.AttributionType
 import ru.dalvoza.domain.registration.SendAttributions
@@ -337,5 +344,37 @@ class NetworkTest {
         dates.deleteImportantDate(listed[0].id)
         assertEquals(listOf("Undated"), (dates.getSyriNix() as ru.dalvoza.domain.Result2.Success).data.map { it.name })
         assertTrue(dates.deleteImportantDate("missing") is ru.dalvoza.domain.Result2.Error)
+    }
+
+    @Test
+    fun cancelReasonsAreAskedForTheProblemsProductStateAndMapped() {
+        fun reason(id: String, kind: String, productState: String?, state: String?) {
+            server.store.table<JsonObject>("action-reasons")[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("name", "reason $id"); addProperty("kind", kind)
+                addProperty("product_state", productState); addProperty("state", state)
+                addProperty("is_comment_required", id == "1"); addProperty("is_image_required", false)
+            }
+        }
+        reason("1", "order-item", "rejected", "DAMAGED")
+        reason("2", "order-item", "canceled", "done")
+        reason("3", "return-delivery-item", "lost", "other")
+        reason("4", "unpack-item", null, null)
+        val shops = object : shops.EmployeeShopsDataSource {
+            override fun getShop(shopId: String) = throw UnsupportedOperationException()
+            override fun getShops(shopIds: Set<String>) = throw UnsupportedOperationException()
+        }
+        val tasks: TaskDataSource = TaskRepository(
+            RxSchedulers(), network, retrofit.create(ActionReasonApi::class.java), serializer, appInfo,
+            ShopsSourceUseCase(CoroutineDispatchers(), shops)
+        )
+
+        val issuing = tasks.getCancelTaskReasons(TaskDataSource.TaskType.ISSUING).await().values().single()
+        assertEquals(listOf(CancelReason("1", "reason 1", CancelReason.State.DAMAGED, true, false)), issuing)
+        assertEquals("rejected", server.takeRequest().requestUrl!!.queryParameter("state"))
+        val byCustomer = tasks.getCancelProductReasons(IssuingProductProblemType.CANCELED_BY_CUSTOMER).await().values().single()
+        assertEquals(CancelReason.State.DONE, byCustomer.single().state)
+        val lost = tasks.getCancelReturnTaskReasons(ReturnProblemType.NOT_FOUND).await().values().single()
+        assertNull(lost.single().state)
+        assertEquals(listOf("4"), tasks.getShippingUnpackReasons().await().values().single().map { it.id })
     }
 }
