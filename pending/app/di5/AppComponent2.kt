@@ -480,64 +480,64 @@ class AppComponent2(
      * AppComponent field directly with !!. The direct reads throw NullPointerException each time
      * they are accessed while the field is null.
      */
-    override val coreSettings: RemoteConfigApi get() = remoteConfigRepositoryProvider.get()
+    override fun coreSettings(): RemoteConfigApi = remoteConfigRepositoryProvider.get()
 
-    override val dataMapping: DistanceService get() = featureFlagsProvider.get()
+    override fun dataMapping(): DistanceService = featureFlagsProvider.get()
 
-    override val mediaCache: PickupPointRepository get() = pickupPointsRepositoryProvider.get()
+    override fun mediaCache(): PickupPointRepository = pickupPointsRepositoryProvider.get()
 
-    override val catalogDomain: CatalogDataSource get() = catalogRepositoryProvider.get()
+    override fun catalogDomain(): CatalogDataSource = catalogRepositoryProvider.get()
 
-    override val promotionDomain: BannerRepository get() = promotionRepositoryProvider.get()
+    override fun promotionDomain(): BannerRepository = promotionRepositoryProvider.get()
 
-    override val commonDomain: CommonDataSource get() = commonRepositoryProvider.get()
+    override fun commonDomain(): CommonDataSource = commonRepositoryProvider.get()
 
-    override val tokens: PushTokenDataSource get() = pushTokenSourceAdapterProvider.get()
+    override fun tokens(): PushTokenDataSource = pushTokenSourceAdapterProvider.get()
 
-    override val searchDomain: SubscriptionDataSource get() = subscriptionRepositoryProvider.get()
+    override fun searchDomain(): SubscriptionDataSource = subscriptionRepositoryProvider.get()
 
-    override val deviceRegistration: DeviceIdentifiersDataSource get() = deviceIdentifiersRepositoryProvider.get()
+    override fun deviceRegistration(): DeviceIdentifiersDataSource = deviceIdentifiersRepositoryProvider.get()
 
-    override val shopDomain: ShopsDataSource get() = shopsRepositoryProvider.get()
+    override fun shopDomain(): ShopsDataSource = shopsRepositoryProvider.get()
 
     /**
      * Read directly and not cached, so it reflects the current value of dependencies.retrofit on
      * every access.
      */
-    override val retrofitApi: Retrofit get() = dependencies.retrofit!!
+    override fun retrofitApi(): Retrofit = dependencies.retrofit!!
 
-    override val storage: KeyValueStorage get() = dependencies.keyValueStorage!!
+    override fun storage(): KeyValueStorage = dependencies.keyValueStorage!!
 
-    override val apiClient: NetworkSettings get() = dependencies.networkSettings!!
+    override fun apiClient(): NetworkSettings = dependencies.networkSettings!!
 
-    override val notifications: AddressesDataSource get() = addressesRepositoryProvider.get()
+    override fun notifications(): AddressesDataSource = addressesRepositoryProvider.get()
 
-    override val database: CrashReporter get() = dependencies.crashReporter!!
+    override fun provideLocationCache(): CrashReporter = dependencies.crashReporter!!
 
-    override val profileDomain: ProfileDataSource get() = profileRepositoryProvider.get()
+    override fun profileDomain(): ProfileDataSource = profileRepositoryProvider.get()
 
-    override val preferencesStore: LocationConverter get() = dependencies.preferencesStore!!
+    override fun provideAppConfig(): LocationConverter = dependencies.preferencesStore!!
 
-    override val cartDomain: CartService get() = cartRepositoryProvider.get()
+    override fun cartDomain(): CartService = cartRepositoryProvider.get()
 
-    override val cacheStore: PlatformServicesType get() = dependencies.platformServices!!
+    override fun provideWebSocketClient(): PlatformServicesType = dependencies.platformServices!!
 
     /**
      * The only member that is read from locationComponent rather than dependencies.
      */
-    override val location: LocationProvider get() = locationComponent.location!!
+    override fun provideLocationProvider(): LocationProvider = locationComponent.location!!
 
-    override val fileStore: DeviceRegistrationDependencies get() = dependencies.deviceRegistrationDependencies!!
+    override fun provideFeatureFlags(): DeviceRegistrationDependencies = dependencies.deviceRegistrationDependencies!!
 
-    override val inAppUpdater: InAppUpdater get() = dependencies.inAppUpdater!!
+    override fun provideInAppUpdater(): InAppUpdater = dependencies.inAppUpdater!!
 
-    override val priceCalculator: SyriNixRepository2 get() = syriNixRepositoryProvider.get()
+    override fun priceCalculator(): SyriNixRepository2 = syriNixRepositoryProvider.get()
 
-    override val pushTokenSource: PushTokenSource get() = dependencies.pushTokenSource!!
+    override fun provideCrashReporter(): PushTokenSource = dependencies.pushTokenSource!!
 
-    override val secureStorage: LocationRepository get() = dependencies.secureStorage!!
+    override fun provideSecureStorage(): LocationRepository = dependencies.secureStorage!!
 
-    override val registrationDomain: DeviceRegistrationDataSource get() = deviceRegistrationRepositoryProvider.get()
+    override fun registrationDomain(): DeviceRegistrationDataSource = deviceRegistrationRepositoryProvider.get()
 
     /**
      * Returns the same object that RemoteConfigSourceProvider feeds into the remote config
@@ -545,17 +545,17 @@ class AppComponent2(
      */
     override val buildInfo: RemoteConfigSource get() = dependencies.preferencesProvider!!
 
-    override val serverUrl: PlatformServicesProvider get() = dependencies.serverUrl!!
+    override fun provideDeepLinkHandler(): PlatformServicesProvider = dependencies.serverUrl!!
 
-    override val syriNixDomain: BonusRepository get() = loyaltyProvider.get()
+    override fun syriNixDomain(): BonusRepository = loyaltyProvider.get()
 
-    override val orderDomainEntity: OrderDataSource get() = orderRepositoryProvider.get()
+    override fun orderDomainEntity(): OrderDataSource = orderRepositoryProvider.get()
 
-    override val orderDomain: OrderGateway get() = paymentRepositoryProvider.get()
+    override fun orderDomain(): OrderGateway = paymentRepositoryProvider.get()
 
-    override val sync: NotificationDataSource get() = notificationsRepositoryProvider.get()
+    override fun sync(): NotificationDataSource = notificationsRepositoryProvider.get()
 
-    override val authDomain: AuthDataSource get() = authServiceProvider.get()
+    override fun authDomain(): AuthDataSource = authServiceProvider.get()
 
     // region providers
     class RemoteConfigSourceProvider(val appComponent: AppComponent) : Provider<RemoteConfigSource> {
