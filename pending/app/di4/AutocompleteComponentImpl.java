@@ -49,7 +49,7 @@ public final class AutocompleteComponentImpl implements AutocompleteViewModelPro
         public Object get() {
             Context context = component.getContext();
             // The value is passed to b_2.h before it is returned, on every call.
-            io.sentry.config.b_2.h(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -67,7 +67,7 @@ public final class AutocompleteComponentImpl implements AutocompleteViewModelPro
         @Override
         public Object get() {
             ApplicationInfo applicationInfo = component.getDatabase();
-            io.sentry.config.b_2.h(applicationInfo);
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -85,7 +85,7 @@ public final class AutocompleteComponentImpl implements AutocompleteViewModelPro
         @Override
         public Object get() {
             RxSchedulers schedulers = component.getEventBus();
-            io.sentry.config.b_2.h(schedulers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
@@ -103,7 +103,7 @@ public final class AutocompleteComponentImpl implements AutocompleteViewModelPro
         @Override
         public Object get() {
             AddressesDataSource dataSource = component.notifications();
-            io.sentry.config.b_2.h(dataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(dataSource);
             return dataSource;
         }
     }

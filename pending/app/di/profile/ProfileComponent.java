@@ -100,7 +100,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
    * profileRepositoryProvider.
    */
   public static final class CatalogProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public CatalogProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -117,7 +117,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
    * Returns the NotificationDataSource from sync(). It is held in the field named profileProvider.
    */
   public static final class CoreStorageProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public CoreStorageProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -131,7 +131,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
   }
 
   public static final class CartUseCaseProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public CartUseCaseProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -148,7 +148,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
    * Returns the CheckDataSource exposed by getCatalog().
    */
   public static final class OrderUseCaseProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public OrderUseCaseProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -162,7 +162,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
   }
 
   public static final class RegistrationUseCaseProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public RegistrationUseCaseProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -176,7 +176,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
   }
 
   public static final class CommonUseCaseProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public CommonUseCaseProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -190,7 +190,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
   }
 
   public static final class AuthRepositoryProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public AuthRepositoryProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -204,7 +204,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
   }
 
   public static final class CatalogUseCaseProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public CatalogUseCaseProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -218,7 +218,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
   }
 
   public static final class AnalyticsProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public AnalyticsProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;
@@ -235,7 +235,7 @@ public final class ProfileComponent implements ProfileFeatureProvider {
    * Same pattern: get() returns the parent's BonusRepository and fails at once on null.
    */
   public static final class BonusRepositoryProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
     public BonusRepositoryProvider(ru.dalvoza.data.di.DataComponentImpl component) {
       this.component = component;

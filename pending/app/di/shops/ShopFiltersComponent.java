@@ -39,7 +39,7 @@ public final class ShopFiltersComponent implements ShopFiltersComponentApi {
     @Override
     public final Object get() {
       Database database = component.getDatabase();
-      io.sentry.config.b_2.h(database);
+      dagger.internal.Preconditions.checkNotNullFromComponent(database);
       return database;
     }
   }
@@ -57,7 +57,7 @@ public final class ShopFiltersComponent implements ShopFiltersComponentApi {
       // Returns the component's getRxBus result, which is typed CoroutineDispatchers, after
       // passing it to h.
       CoroutineDispatchers rxBus = component.getRxBus();
-      io.sentry.config.b_2.h(rxBus);
+      dagger.internal.Preconditions.checkNotNullFromComponent(rxBus);
       return rxBus;
     }
   }

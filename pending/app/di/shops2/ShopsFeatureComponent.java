@@ -58,11 +58,11 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
 
   /**
    * Providers typed appdi.AppComponent read from appComponent; those typed
-   * ru.dalvoza.data.di.AppComponent read from appComponent2. Swapping the two arguments breaks the
+   * ru.dalvoza.data.di.AuthComponent read from appComponent2. Swapping the two arguments breaks the
    * wiring.
    */
   public ShopsFeatureComponent(IntEqualityKt module, appdi.AppComponent appComponent,
-      ru.dalvoza.data.di.AppComponent appComponent2) {
+      ru.dalvoza.data.di.AuthComponent appComponent2) {
     this.rxDisposableProvider = new ShopsFeatureComponent.RxDisposableProvider(appComponent);
     // Unlike the other providers, the StoreFactory binding is built through the module and then
     // wrapped by ProvidersHelper.createProvider, with a SessionProvider supplying its
@@ -113,9 +113,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
    * Returns the DistanceCalculator from dataMapping().
    */
   public static final class StorageProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public StorageProvider(ru.dalvoza.data.di.AppComponent component) {
+    public StorageProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -127,9 +127,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
   }
 
   public static final class PermissionsProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public PermissionsProvider(ru.dalvoza.data.di.AppComponent component) {
+    public PermissionsProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -141,9 +141,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
   }
 
   public static final class LocationProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public LocationProvider(ru.dalvoza.data.di.AppComponent component) {
+    public LocationProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -176,9 +176,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
    * Returns the EmployeeShopsDataSource from getShops().
    */
   public static final class FeedbackProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public FeedbackProvider(ru.dalvoza.data.di.AppComponent component) {
+    public FeedbackProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -190,9 +190,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
   }
 
   public static final class CommonUseCaseProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public CommonUseCaseProvider(ru.dalvoza.data.di.AppComponent component) {
+    public CommonUseCaseProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -249,9 +249,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
   }
 
   public static final class AuthRepositoryProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public AuthRepositoryProvider(ru.dalvoza.data.di.AppComponent component) {
+    public AuthRepositoryProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -267,9 +267,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
    * ProfileDataSource.
    */
   public static final class EmployeeProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public EmployeeProvider(ru.dalvoza.data.di.AppComponent component) {
+    public EmployeeProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -284,9 +284,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
    * Returns the NetworkSettings from apiClient().
    */
   public static final class NetworkProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public NetworkProvider(ru.dalvoza.data.di.AppComponent component) {
+    public NetworkProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -298,9 +298,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
   }
 
   public static final class ShopUseCaseProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public ShopUseCaseProvider(ru.dalvoza.data.di.AppComponent component) {
+    public ShopUseCaseProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -312,9 +312,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
   }
 
   public static final class AnalyticsProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public AnalyticsProvider(ru.dalvoza.data.di.AppComponent component) {
+    public AnalyticsProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 
@@ -329,9 +329,9 @@ public final class ShopsFeatureComponent implements ShopFeatureComponent {
    * Returns the ErrorResolverDataSource from getSettings().
    */
   public static final class SettingsProvider implements providers.DataSourceProvider {
-    public final ru.dalvoza.data.di.AppComponent component;
+    public final ru.dalvoza.data.di.AuthComponent component;
 
-    public SettingsProvider(ru.dalvoza.data.di.AppComponent component) {
+    public SettingsProvider(ru.dalvoza.data.di.AuthComponent component) {
       this.component = component;
     }
 

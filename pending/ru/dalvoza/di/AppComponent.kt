@@ -12,7 +12,7 @@ import ru.dalvoza.domain.profile.ProfileDomain
 class AppComponent(
     module: MapKitRefCounter,
     val analyticsSource: coredi.AppComponent,
-    val dataComponent: ru.dalvoza.data.di.AppComponent
+    val dataComponent: ru.dalvoza.data.di.AuthComponent
 ) {
 
     /**
@@ -48,7 +48,7 @@ class AppComponent(
     }
 
     class AuthDomainProvider(
-        private val dataComponent: ru.dalvoza.data.di.AppComponent
+        private val dataComponent: ru.dalvoza.data.di.AuthComponent
     ) : DataSourceProvider<AuthDomain> {
         /**
          * Delegates on every call, so any scoping comes from dataComponent.
@@ -57,19 +57,19 @@ class AppComponent(
     }
 
     class CatalogDomainProvider(
-        private val dataComponent: ru.dalvoza.data.di.AppComponent
+        private val dataComponent: ru.dalvoza.data.di.AuthComponent
     ) : DataSourceProvider<CatalogDomain> {
         override fun get(): CatalogDomain = dataComponent.catalogDomain()
     }
 
     class ProfileDomainProvider(
-        private val dataComponent: ru.dalvoza.data.di.AppComponent
+        private val dataComponent: ru.dalvoza.data.di.AuthComponent
     ) : DataSourceProvider<ProfileDomain> {
         override fun get(): ProfileDomain = dataComponent.profileDomain()
     }
 
     class AnalyticsDomainProvider(
-        private val dataComponent: ru.dalvoza.data.di.AppComponent
+        private val dataComponent: ru.dalvoza.data.di.AuthComponent
     ) : DataSourceProvider<EventTracker> {
         override fun get(): EventTracker = dataComponent.provideAnalytics()
     }

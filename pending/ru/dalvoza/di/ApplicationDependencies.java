@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import ru.dalvoza.data.di.AppComponent;
+import ru.dalvoza.data.di.AuthComponent;
 
 /**
  * Carries both components together. The first constructor argument is the app component and the

@@ -5,9 +5,9 @@ package ru.dalvoza.di;
  */
 public final class DataHolder {
 
-    public final ru.dalvoza.data.di.AppComponent dataComponent;
+    public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-    public DataHolder(ru.dalvoza.data.di.AppComponent dataComponent) {
+    public DataHolder(ru.dalvoza.data.di.AuthComponent dataComponent) {
         this.dataComponent = dataComponent;
     }
 }

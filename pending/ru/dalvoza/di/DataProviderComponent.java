@@ -36,7 +36,7 @@ public final class DataProviderComponent {
     public final GoProvider goProvider;
     public final AnalyticsProvider analyticsProvider;
 
-    public DataProviderComponent(appcore.AppComponent appComponent, ru.dalvoza.data.di.AppComponent dataComponent) {
+    public DataProviderComponent(appcore.AppComponent appComponent, ru.dalvoza.data.di.AuthComponent dataComponent) {
         // Kept as a self-reference in the same way as the other components in this package.
         this.component = this;
         this.appComponent = appComponent;
@@ -76,23 +76,23 @@ public final class DataProviderComponent {
         public Object get() {
             RxSchedulers schedulers = appComponent.getRxSchedulers();
             // The value goes through this check before it is returned to the caller.
-            io.sentry.config.b_2.h(schedulers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
 
     public static final class EmployeeProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public EmployeeProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public EmployeeProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             EmployeeProfileDataSource employeeProfile = dataComponent.getEmployeeProfile();
-            io.sentry.config.b_2.h(employeeProfile);
+            dagger.internal.Preconditions.checkNotNullFromComponent(employeeProfile);
             return employeeProfile;
         }
     }
@@ -102,96 +102,96 @@ public final class DataProviderComponent {
      */
     public static final class ThirdPartyProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public ThirdPartyProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public ThirdPartyProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             EmployeeShopsDataSource employeeShops = dataComponent.getEmployeeShops();
-            io.sentry.config.b_2.h(employeeShops);
+            dagger.internal.Preconditions.checkNotNullFromComponent(employeeShops);
             return employeeShops;
         }
     }
 
     public static final class CatalogProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public CatalogProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public CatalogProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             CatalogDataSource catalogDataSource = dataComponent.getCatalogDataSource();
-            io.sentry.config.b_2.h(catalogDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
     }
 
     public static final class CartProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public CartProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public CartProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             CartService cartService = dataComponent.getCartService();
-            io.sentry.config.b_2.h(cartService);
+            dagger.internal.Preconditions.checkNotNullFromComponent(cartService);
             return cartService;
         }
     }
 
     public static final class AuthProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public AuthProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public AuthProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             AuthDataSource authDataSource = dataComponent.getAuthDataSource();
-            io.sentry.config.b_2.h(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
 
     public static final class PromotionProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public PromotionProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public PromotionProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             BannerRepository bannerRepository = dataComponent.getBannerRepository();
-            io.sentry.config.b_2.h(bannerRepository);
+            dagger.internal.Preconditions.checkNotNullFromComponent(bannerRepository);
             return bannerRepository;
         }
     }
 
     public static final class ProfileProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public ProfileProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public ProfileProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             ProfileDataSource profileDataSource = dataComponent.getProfileDataSource();
-            io.sentry.config.b_2.h(profileDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
     }
@@ -210,7 +210,7 @@ public final class DataProviderComponent {
         @Override
         public Object get() {
             CoroutineDispatchers dispatchers = appComponent.getCoroutineDispatchers();
-            io.sentry.config.b_2.h(dispatchers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(dispatchers);
             return dispatchers;
         }
     }
@@ -229,7 +229,7 @@ public final class DataProviderComponent {
         @Override
         public Object get() {
             ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
-            io.sentry.config.b_2.h(applicationInfo);
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -239,32 +239,32 @@ public final class DataProviderComponent {
      */
     public static final class GoProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public GoProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public GoProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             CheckDataSource checkDataSource = dataComponent.getCheckDataSource();
-            io.sentry.config.b_2.h(checkDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(checkDataSource);
             return checkDataSource;
         }
     }
 
     public static final class AnalyticsProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public AnalyticsProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public AnalyticsProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             EventTracker eventTracker = dataComponent.getEventTracker();
-            io.sentry.config.b_2.h(eventTracker);
+            dagger.internal.Preconditions.checkNotNullFromComponent(eventTracker);
             return eventTracker;
         }
     }

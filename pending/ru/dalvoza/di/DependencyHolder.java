@@ -8,9 +8,9 @@ public final class DependencyHolder {
     public final DependencyHolder component;
 
     public final appcore.AppComponent appComponent;
-    public final ru.dalvoza.data.di.AppComponent dataComponent;
+    public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-    public DependencyHolder(appcore.AppComponent appComponent, ru.dalvoza.data.di.AppComponent dataComponent) {
+    public DependencyHolder(appcore.AppComponent appComponent, ru.dalvoza.data.di.AuthComponent dataComponent) {
         // Self-reference kept for the same shape as the other components.
         this.component = this;
         this.appComponent = appComponent;

@@ -4,7 +4,7 @@ import appinfo.ApplicationInfo;
 import app.auth.AuthSource;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.RxSchedulers;
-import ru.dalvoza.data.di.AppComponent;
+import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.profile.ProfileDataSource;
 import ru.dalvoza.domain.profile.employee.EmployeeDataSource;
@@ -38,7 +38,7 @@ public final class FeatureComponent {
         @Override
         public Object get() {
             EventTracker eventTracker = this.appComponent.provideAnalytics();
-            io.sentry.config.b_2.h(eventTracker);
+            dagger.internal.Preconditions.checkNotNullFromComponent(eventTracker);
             return eventTracker;
         }
     }
@@ -56,7 +56,7 @@ public final class FeatureComponent {
         @Override
         public Object get() {
             AuthDataSource authDataSource = this.appComponent.authDomain();
-            io.sentry.config.b_2.h(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
@@ -74,7 +74,7 @@ public final class FeatureComponent {
         @Override
         public Object get() {
             ApplicationInfo applicationInfo = this.appComponent.getDatabase();
-            io.sentry.config.b_2.h(applicationInfo);
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -92,7 +92,7 @@ public final class FeatureComponent {
         @Override
         public Object get() {
             EmployeeDataSource employeeDataSource = this.appComponent.getEmployeeProfile();
-            io.sentry.config.b_2.h(employeeDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(employeeDataSource);
             return employeeDataSource;
         }
     }
@@ -107,7 +107,7 @@ public final class FeatureComponent {
         @Override
         public Object get() {
             ProfileDataSource profileDataSource = this.appComponent.profileDomain();
-            io.sentry.config.b_2.h(profileDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
     }
@@ -125,7 +125,7 @@ public final class FeatureComponent {
         @Override
         public Object get() {
             RxSchedulers rxSchedulers = this.appComponent.getEventBus();
-            io.sentry.config.b_2.h(rxSchedulers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers);
             return rxSchedulers;
         }
     }
@@ -143,7 +143,7 @@ public final class FeatureComponent {
         @Override
         public Object get() {
             AuthSource authSource = this.appComponent.getAuthRepository();
-            io.sentry.config.b_2.h(authSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authSource);
             return authSource;
         }
     }

@@ -8,7 +8,7 @@ import inject.DataSourceProvider;
 import inject.ProlongComponent;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.core.rx.RxSchedulers;
-import ru.dalvoza.data.di.AppComponent;
+import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.common.CommonDataSource;
@@ -44,7 +44,7 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         @Override
         public Object get() {
             AuthDataSource authDataSource = this.appComponent.authDomain();
-            io.sentry.config.b_2.h(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
@@ -60,7 +60,7 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         public Object get() {
             // The common data source comes from commonDomain on the data component.
             CommonDataSource commonDataSource = this.appComponent.commonDomain();
-            io.sentry.config.b_2.h(commonDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(commonDataSource);
             return commonDataSource;
         }
     }
@@ -75,7 +75,7 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         @Override
         public Object get() {
             ApplicationInfo applicationInfo = this.appComponent.getDatabase();
-            io.sentry.config.b_2.h(applicationInfo);
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -90,7 +90,7 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         @Override
         public Object get() {
             Context context = this.appComponent.getContext();
-            io.sentry.config.b_2.h(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -105,7 +105,7 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         @Override
         public Object get() {
             ProfileDataSource profileDataSource = this.appComponent.profileDomain();
-            io.sentry.config.b_2.h(profileDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
     }
@@ -124,7 +124,7 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         @Override
         public Object get() {
             CoroutineDispatchers coroutineDispatchers = this.appComponent.getRxBus();
-            io.sentry.config.b_2.h(coroutineDispatchers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(coroutineDispatchers);
             return coroutineDispatchers;
         }
     }
@@ -139,7 +139,7 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         @Override
         public Object get() {
             RxSchedulers rxSchedulers = this.appComponent.getEventBus();
-            io.sentry.config.b_2.h(rxSchedulers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers);
             return rxSchedulers;
         }
     }

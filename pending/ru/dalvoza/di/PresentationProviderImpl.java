@@ -8,7 +8,7 @@ import device.DeviceInfoProvider;
 import inject.DataSourceProvider;
 import inject.ProlongComponent;
 import ru.dalvoza.analytics.EventTracker;
-import ru.dalvoza.data.di.AppComponent;
+import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.auth.AuthDataSourceProvider;
@@ -74,7 +74,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
         public Object get() {
             // The event tracker comes from provideAnalytics on the data component.
             EventTracker eventTracker = this.appComponent.provideAnalytics();
-            io.sentry.config.b_2.h(eventTracker);
+            dagger.internal.Preconditions.checkNotNullFromComponent(eventTracker);
             return eventTracker;
         }
     }
@@ -90,7 +90,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
         public Object get() {
             // The auth data source comes from authDomain on the data component.
             AuthDataSource authDataSource = this.appComponent.authDomain();
-            io.sentry.config.b_2.h(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
@@ -106,7 +106,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
         public Object get() {
             // The cart service comes from cartDomain on the data component.
             CartService cartService = this.appComponent.cartDomain();
-            io.sentry.config.b_2.h(cartService);
+            dagger.internal.Preconditions.checkNotNullFromComponent(cartService);
             return cartService;
         }
     }
@@ -122,7 +122,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
         public Object get() {
             // The catalog data source comes from catalogDomain on the data component.
             CatalogDataSource catalogDataSource = this.appComponent.catalogDomain();
-            io.sentry.config.b_2.h(catalogDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
     }
@@ -141,7 +141,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
         @Override
         public Object get() {
             ApplicationInfo applicationInfo = this.appComponent.getDatabase();
-            io.sentry.config.b_2.h(applicationInfo);
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -159,7 +159,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
         @Override
         public Object get() {
             Context context = this.appComponent.getContext();
-            io.sentry.config.b_2.h(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -175,7 +175,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
         public Object get() {
             // The profile data source comes from profileDomain on the data component.
             ProfileDataSource profileDataSource = this.appComponent.profileDomain();
-            io.sentry.config.b_2.h(profileDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
     }
@@ -191,7 +191,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
         public Object get() {
             // The banner repository comes from promotionDomain on the data component.
             BannerRepository bannerRepository = this.appComponent.promotionDomain();
-            io.sentry.config.b_2.h(bannerRepository);
+            dagger.internal.Preconditions.checkNotNullFromComponent(bannerRepository);
             return bannerRepository;
         }
     }

@@ -36,7 +36,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     public final PushRegistrationComponent component;
     public final appcore.AppComponent appComponent;
     public final RegistrationModule registrationModule;
-    public final ru.dalvoza.data.di.AppComponent dataComponent;
+    public final ru.dalvoza.data.di.AuthComponent dataComponent;
     public final RegistrationProvider registrationProvider;
     public final PreferencesProvider preferencesProvider;
     public final ContextProvider contextProvider;
@@ -48,7 +48,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     public PushRegistrationComponent(
             RegistrationModule registrationModule,
             appcore.AppComponent appComponent,
-            ru.dalvoza.data.di.AppComponent dataComponent,
+            ru.dalvoza.data.di.AuthComponent dataComponent,
             PreferencesComponent preferencesComponent) {
         this.component = this;
         this.appComponent = appComponent;
@@ -99,14 +99,14 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     @Override
     public Logger.LoggerFactory getLoggerFactory() {
         Logger.LoggerFactory loggerFactory = appComponent.getLoggerFactory();
-        io.sentry.config.b_2.h(loggerFactory);
+        dagger.internal.Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
     public RxSchedulers getRxSchedulers() {
         RxSchedulers schedulers = appComponent.getRxSchedulers();
-        io.sentry.config.b_2.h(schedulers);
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
         return schedulers;
     }
 
@@ -116,9 +116,9 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         // registration source and the token source.
         RegistrationDataDependencies dataDependencies = dataComponent;
         DeviceRegistrationDataSource registrationDataSource = dataDependencies.getRegistrationDomain();
-        io.sentry.config.b_2.h(registrationDataSource);
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationDataSource);
         PushTokenSource pushTokenSource = dataDependencies.getTokens();
-        io.sentry.config.b_2.h(pushTokenSource);
+        dagger.internal.Preconditions.checkNotNullFromComponent(pushTokenSource);
         // Creates a new instance on every call; neither input is cached here.
         return new PopulatePlatformPushToken(registrationDataSource, pushTokenSource);
     }
@@ -132,49 +132,49 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     @Override
     public Logger getLogger() {
         Logger logger = appComponent.getLogger();
-        io.sentry.config.b_2.h(logger);
+        dagger.internal.Preconditions.checkNotNullFromComponent(logger);
         return logger;
     }
 
     @Override
     public Gson getGson() {
         Gson gson = appComponent.getGson();
-        io.sentry.config.b_2.h(gson);
+        dagger.internal.Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
     @Override
     public Context getContext() {
         Context context = appComponent.getContext();
-        io.sentry.config.b_2.h(context);
+        dagger.internal.Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public JsonSerializer getJsonSerializer() {
         JsonSerializer jsonSerializer = appComponent.getJsonSerializer();
-        io.sentry.config.b_2.h(jsonSerializer);
+        dagger.internal.Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
     @Override
     public ApplicationInfo getApplicationInfo() {
         ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
-        io.sentry.config.b_2.h(applicationInfo);
+        dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
 
     @Override
     public CoroutineDispatchers getCoroutineDispatchers() {
         CoroutineDispatchers dispatchers = appComponent.getCoroutineDispatchers();
-        io.sentry.config.b_2.h(dispatchers);
+        dagger.internal.Preconditions.checkNotNullFromComponent(dispatchers);
         return dispatchers;
     }
 
     @Override
     public UsageTracker getUsageTracker() {
         UsageTracker usageTracker = appComponent.getUsageTracker();
-        io.sentry.config.b_2.h(usageTracker);
+        dagger.internal.Preconditions.checkNotNullFromComponent(usageTracker);
         return usageTracker;
     }
 
@@ -195,7 +195,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         @Override
         public Object get() {
             PreferencesStore preferencesStore = preferencesComponent.getPreferencesStore();
-            io.sentry.config.b_2.h(preferencesStore);
+            dagger.internal.Preconditions.checkNotNullFromComponent(preferencesStore);
             return preferencesStore;
         }
     }
@@ -211,7 +211,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         @Override
         public Object get() {
             Context context = appComponent.getContext();
-            io.sentry.config.b_2.h(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -227,7 +227,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         @Override
         public Object get() {
             RxSchedulers schedulers = appComponent.getRxSchedulers();
-            io.sentry.config.b_2.h(schedulers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
@@ -237,16 +237,16 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
      */
     public static final class PushPushTokenProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public PushPushTokenProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public PushPushTokenProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
         @Override
         public Object get() {
             CrashReporter crashReporter = dataComponent.getCrashReporter();
-            io.sentry.config.b_2.h(crashReporter);
+            dagger.internal.Preconditions.checkNotNullFromComponent(crashReporter);
             return crashReporter;
         }
     }
@@ -265,7 +265,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         @Override
         public Object get() {
             ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
-            io.sentry.config.b_2.h(applicationInfo);
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -284,7 +284,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         @Override
         public Object get() {
             Logger logger = appComponent.getLogger();
-            io.sentry.config.b_2.h(logger);
+            dagger.internal.Preconditions.checkNotNullFromComponent(logger);
             return logger;
         }
     }
@@ -303,7 +303,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         @Override
         public Object get() {
             Logger.LoggerFactory loggerFactory = appComponent.getLoggerFactory();
-            io.sentry.config.b_2.h(loggerFactory);
+            dagger.internal.Preconditions.checkNotNullFromComponent(loggerFactory);
             return loggerFactory;
         }
     }

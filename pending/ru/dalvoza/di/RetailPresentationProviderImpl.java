@@ -7,7 +7,7 @@ import application.AppComponentImpl;
 import bonus.BonusRepository;
 import inject.DataSourceProvider;
 import inject.ProlongComponent;
-import ru.dalvoza.data.di.AppComponent;
+import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.presentation.LoyaltyComponentImpl;
@@ -37,7 +37,7 @@ public final class RetailPresentationProviderImpl implements RetailPresentationP
         @Override
         public Object get() {
             AuthDataSource authDataSource = this.appComponent.authDomain();
-            io.sentry.config.b_2.h(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
@@ -55,7 +55,7 @@ public final class RetailPresentationProviderImpl implements RetailPresentationP
         @Override
         public Object get() {
             ApplicationInfo applicationInfo = this.appComponent.getDatabase();
-            io.sentry.config.b_2.h(applicationInfo);
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -70,7 +70,7 @@ public final class RetailPresentationProviderImpl implements RetailPresentationP
         @Override
         public Object get() {
             Context context = this.appComponent.getContext();
-            io.sentry.config.b_2.h(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -88,7 +88,7 @@ public final class RetailPresentationProviderImpl implements RetailPresentationP
         @Override
         public Object get() {
             BonusRepository bonusRepository = this.appComponent.syriNixDomain();
-            io.sentry.config.b_2.h(bonusRepository);
+            dagger.internal.Preconditions.checkNotNullFromComponent(bonusRepository);
             return bonusRepository;
         }
     }

@@ -13,11 +13,11 @@ public final class TaskComponent {
     public final TaskComponent component;
 
     public final appcore.AppComponent appComponent;
-    public final ru.dalvoza.data.di.AppComponent dataComponent;
+    public final ru.dalvoza.data.di.AuthComponent dataComponent;
     public final RxProvider rxProvider;
     public final TaskDataSourceProvider taskDataSourceProvider;
 
-    public TaskComponent(appcore.AppComponent appComponent, ru.dalvoza.data.di.AppComponent dataComponent) {
+    public TaskComponent(appcore.AppComponent appComponent, ru.dalvoza.data.di.AuthComponent dataComponent) {
         // The self-reference is handed to scopes created later, so they share this instance's
         // providers.
         this.component = this;
@@ -47,16 +47,16 @@ public final class TaskComponent {
             RxSchedulers schedulers = appComponent.getRxSchedulers();
             // The value passes through this check before it is returned, so any rule it enforces
             // applies on every get call.
-            io.sentry.config.b_2.h(schedulers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
 
     public static final class TaskDataSourceProvider implements DataSourceProvider {
 
-        public final ru.dalvoza.data.di.AppComponent dataComponent;
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
-        public TaskDataSourceProvider(ru.dalvoza.data.di.AppComponent dataComponent) {
+        public TaskDataSourceProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
             this.dataComponent = dataComponent;
         }
 
@@ -65,7 +65,7 @@ public final class TaskComponent {
             // Read from the data component on each call rather than held, so the provider follows
             // whatever that component returns.
             TaskDataSource source = dataComponent.getTaskDataSource();
-            io.sentry.config.b_2.h(source);
+            dagger.internal.Preconditions.checkNotNullFromComponent(source);
             return source;
         }
     }

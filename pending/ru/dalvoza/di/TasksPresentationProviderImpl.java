@@ -6,7 +6,7 @@ import appinfo.ApplicationInfo;
 import application.AppComponentImpl;
 import inject.DataSourceProvider;
 import inject.ProlongComponent;
-import ru.dalvoza.data.di.AppComponent;
+import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
 import ru.dalvoza.domain.profile.ProfileDataSource;
 import ru.dalvoza.presentation.NameSuggestionsViewModelImpl;
@@ -34,7 +34,7 @@ public final class TasksPresentationProviderImpl implements TasksPresentationPro
         @Override
         public Object get() {
             ApplicationInfo applicationInfo = this.appComponent.getDatabase();
-            io.sentry.config.b_2.h(applicationInfo);
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
@@ -49,7 +49,7 @@ public final class TasksPresentationProviderImpl implements TasksPresentationPro
         @Override
         public Object get() {
             Context context = this.appComponent.getContext();
-            io.sentry.config.b_2.h(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -65,7 +65,7 @@ public final class TasksPresentationProviderImpl implements TasksPresentationPro
         public Object get() {
             // The profile data source comes from profileDomain on the data component.
             ProfileDataSource profileDataSource = this.appComponent.profileDomain();
-            io.sentry.config.b_2.h(profileDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
     }

@@ -70,7 +70,7 @@ class CustomerAppComponent(
 
     val coreComponent: SharedServices
 
-    val dataComponent: ru.dalvoza.data.di.AppComponent
+    val dataComponent: ru.dalvoza.data.di.AuthComponent
 
     val navigator: NavigationNotificator
 
@@ -256,10 +256,10 @@ class CustomerAppComponent(
      */
     fun buildRegistrationFlow(): WelcomeRegistrationFlow {
         val registration = this.dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration)
         val saveAttribution = SaveAttributionUseCase(registration)
         val registrationTracker = this.dataComponent.registrationTracker()
-        io.sentry.config.b_2.h(registrationTracker)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationTracker)
         return WelcomeRegistrationFlow(saveAttribution, this.navigator, registrationTracker)
     }
 
@@ -270,17 +270,17 @@ class CustomerAppComponent(
      */
     fun buildRegistrationPresenter(): WelcomePresenter {
         val registration = this.dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration)
         val saveAttribution = SaveAttributionUseCase(registration)
         val registration1 = this.dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration1)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration1)
         val isRegistered = IsRegisteredUseCase(registration1)
         val registration2 = this.dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration2)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration2)
         val clearRegistration = ClearRegistrationUseCase(registration2)
         // The value from `getDatabase()` is what the presenter receives as application info.
         val applicationInfo = this.appComponent.getDatabase()
-        io.sentry.config.b_2.h(applicationInfo)
+        dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
         return WelcomePresenter(saveAttribution, isRegistered, clearRegistration, this.navigator, applicationInfo)
     }
 
@@ -289,7 +289,7 @@ class CustomerAppComponent(
      */
     override fun getAuthManager(): Navigator {
         val router = this.coreComponent.navigationRouter
-        io.sentry.config.b_2.h(router)
+        dagger.internal.Preconditions.checkNotNullFromComponent(router)
         return router
     }
 
@@ -298,19 +298,19 @@ class CustomerAppComponent(
      */
     override fun getRegistrationInteractor(): UnbindPushTokenUseCase {
         val registration = this.dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration)
         return UnbindPushTokenUseCase(registration)
     }
 
     override fun getPermissionsManager(): PermissionsHelper {
         val permissionsHelper = this.coreComponent.getPermissionsHelper()
-        io.sentry.config.b_2.h(permissionsHelper)
+        dagger.internal.Preconditions.checkNotNullFromComponent(permissionsHelper)
         return permissionsHelper
     }
 
     override fun getStorage(): SharedStore {
         val sharedStore = this.coreComponent.sharedStore
-        io.sentry.config.b_2.h(sharedStore)
+        dagger.internal.Preconditions.checkNotNullFromComponent(sharedStore)
         return sharedStore
     }
 
@@ -323,27 +323,27 @@ class CustomerAppComponent(
     override fun getPopulateDeviceIdentifiers(): MaybePopulateDeviceIdentifiers {
         val dataComponent = this.dataComponent
         val registration = dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration)
         val deviceRegistration = dataComponent.deviceRegistration()
-        io.sentry.config.b_2.h(deviceRegistration)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration)
         val appsflyerId = PopulateAppsflyerId(registration, deviceRegistration)
         val registration1 = dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration1)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration1)
         val deviceRegistration1 = dataComponent.deviceRegistration()
-        io.sentry.config.b_2.h(deviceRegistration1)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration1)
         val appInstallationId = PopulatePlatformAppInstallationId(registration1, deviceRegistration1)
         val registration2 = dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration2)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration2)
         val deviceRegistration2 = dataComponent.deviceRegistration()
-        io.sentry.config.b_2.h(deviceRegistration2)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration2)
         val analyticsAppInstanceId = PopulatePlatformAnalyticsAppInstanceId(registration2, deviceRegistration2)
         val registration3 = dataComponent.registrationDomain()
-        io.sentry.config.b_2.h(registration3)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration3)
         val deviceRegistration3 = dataComponent.deviceRegistration()
-        io.sentry.config.b_2.h(deviceRegistration3)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration3)
         val advertisingId = PopulatePlatformAdvertisingId(registration3, deviceRegistration3)
         val registrationInfo = dataComponent.getRegistration()
-        io.sentry.config.b_2.h(registrationInfo)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationInfo)
         return MaybePopulateDeviceIdentifiers(appsflyerId, appInstallationId, analyticsAppInstanceId, advertisingId, registrationInfo)
     }
 
@@ -367,14 +367,14 @@ class CustomerAppComponent(
         override fun get(): Any {
             // The scheduler provider returns the core component's event bus.
             val schedulers = this.appComponent.getEventBus()
-            io.sentry.config.b_2.h(schedulers)
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
     }
 
     class AuthDataProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         /**
          * The constructor takes the concrete `DataComponentImpl` but stores it as the data
@@ -386,7 +386,7 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val authDataSource = this.dataComponent.authDomain()
-            io.sentry.config.b_2.h(authDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
             return authDataSource
         }
     }
@@ -401,14 +401,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val rxBus = this.appComponent.getRxBus()
-            io.sentry.config.b_2.h(rxBus)
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxBus)
             return rxBus
         }
     }
 
     class CommonProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -416,14 +416,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val common = this.dataComponent.commonDomain()
-            io.sentry.config.b_2.h(common)
+            dagger.internal.Preconditions.checkNotNullFromComponent(common)
             return common
         }
     }
 
     class CartProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -431,14 +431,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val cart = this.dataComponent.cartDomain()
-            io.sentry.config.b_2.h(cart)
+            dagger.internal.Preconditions.checkNotNullFromComponent(cart)
             return cart
         }
     }
 
     class CatalogProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -446,14 +446,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val catalog = this.dataComponent.catalogDomain()
-            io.sentry.config.b_2.h(catalog)
+            dagger.internal.Preconditions.checkNotNullFromComponent(catalog)
             return catalog
         }
     }
 
     class SessionStoreProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -461,14 +461,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val sessionStore = this.dataComponent.sessionStore()
-            io.sentry.config.b_2.h(sessionStore)
+            dagger.internal.Preconditions.checkNotNullFromComponent(sessionStore)
             return sessionStore
         }
     }
 
     class RegistrationProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -476,14 +476,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val registration = this.dataComponent.registrationDomain()
-            io.sentry.config.b_2.h(registration)
+            dagger.internal.Preconditions.checkNotNullFromComponent(registration)
             return registration
         }
     }
 
     class TokenStoreProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -491,14 +491,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val tokenStore = this.dataComponent.tokenStore()
-            io.sentry.config.b_2.h(tokenStore)
+            dagger.internal.Preconditions.checkNotNullFromComponent(tokenStore)
             return tokenStore
         }
     }
 
     class ProfileProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -506,14 +506,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val profile = this.dataComponent.profileDomain()
-            io.sentry.config.b_2.h(profile)
+            dagger.internal.Preconditions.checkNotNullFromComponent(profile)
             return profile
         }
     }
 
     class AnalyticsProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -521,7 +521,7 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val analytics = this.dataComponent.analytics()
-            io.sentry.config.b_2.h(analytics)
+            dagger.internal.Preconditions.checkNotNullFromComponent(analytics)
             return analytics
         }
     }
@@ -536,14 +536,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val context = this.appComponent.getContext()
-            io.sentry.config.b_2.h(context)
+            dagger.internal.Preconditions.checkNotNullFromComponent(context)
             return context
         }
     }
 
     class StorageProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -553,14 +553,14 @@ class CustomerAppComponent(
             // Storage here means the data component's core settings. This feeds
             // `RemoteConfigFactory`.
             val settings = this.dataComponent.coreSettings()
-            io.sentry.config.b_2.h(settings)
+            dagger.internal.Preconditions.checkNotNullFromComponent(settings)
             return settings
         }
     }
 
     class InAppUpdaterProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -568,7 +568,7 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val updater = this.dataComponent.inAppUpdater()
-            io.sentry.config.b_2.h(updater)
+            dagger.internal.Preconditions.checkNotNullFromComponent(updater)
             return updater
         }
     }
@@ -585,14 +585,14 @@ class CustomerAppComponent(
             // The config provider returns what `getDatabase()` yields, the same value the welcome
             // presenter gets as application info.
             val applicationInfo = this.appComponent.getDatabase()
-            io.sentry.config.b_2.h(applicationInfo)
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
             return applicationInfo
         }
     }
 
     class OrderProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -600,14 +600,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val order = this.dataComponent.orderDomain()
-            io.sentry.config.b_2.h(order)
+            dagger.internal.Preconditions.checkNotNullFromComponent(order)
             return order
         }
     }
 
     class LocationProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -615,14 +615,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val location = this.dataComponent.locationService()
-            io.sentry.config.b_2.h(location)
+            dagger.internal.Preconditions.checkNotNullFromComponent(location)
             return location
         }
     }
 
     class PermissionsProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -630,14 +630,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val permissions = this.dataComponent.permissionsDomain()
-            io.sentry.config.b_2.h(permissions)
+            dagger.internal.Preconditions.checkNotNullFromComponent(permissions)
             return permissions
         }
     }
 
     class PreferencesProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -645,14 +645,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val preferences = this.dataComponent.preferences()
-            io.sentry.config.b_2.h(preferences)
+            dagger.internal.Preconditions.checkNotNullFromComponent(preferences)
             return preferences
         }
     }
 
     class NetworkProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -660,14 +660,14 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val network = this.dataComponent.network()
-            io.sentry.config.b_2.h(network)
+            dagger.internal.Preconditions.checkNotNullFromComponent(network)
             return network
         }
     }
 
     class FeatureConfigProvider : ValueProvider<Any> {
 
-        val dataComponent: ru.dalvoza.data.di.AppComponent
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
 
         constructor(dataComponent: DataComponentImpl) {
             this.dataComponent = dataComponent
@@ -675,7 +675,7 @@ class CustomerAppComponent(
 
         override fun get(): Any {
             val featureConfig = this.dataComponent.featureConfig()
-            io.sentry.config.b_2.h(featureConfig)
+            dagger.internal.Preconditions.checkNotNullFromComponent(featureConfig)
             return featureConfig
         }
     }

@@ -33,7 +33,7 @@ public final class PreferencesComponentImpl implements PreferencesComponentFacto
         @Override
         public Object get() {
             Context context = this.appComponent.getContext();
-            io.sentry.config.b_2.h(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -52,7 +52,7 @@ public final class PreferencesComponentImpl implements PreferencesComponentFacto
         @Override
         public Object get() {
             JsonSerializer jsonSerializer = this.appComponent.getJsonSerializer();
-            io.sentry.config.b_2.h(jsonSerializer);
+            dagger.internal.Preconditions.checkNotNullFromComponent(jsonSerializer);
             return jsonSerializer;
         }
     }
