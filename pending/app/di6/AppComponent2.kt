@@ -31,7 +31,7 @@ import delivery.DeliveryPackagingRepositoryFactory
 import delivery2.DeliveryDataSource
 import deviceregistration.EmployeeDeviceRegistrationDataSource
 import employeeshops.EmployeeShopsDataSource
-import io.sentry.config.b_2
+import dagger.internal.Preconditions
 import json.JsonSerializer
 import platform.PlatformServicesTypeSource
 import providers.DataSourceProvider
@@ -308,7 +308,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class ApplicationInfoProvider(val component: ComponentDependencies): DataSourceProvider<ApplicationInfo> {
         override fun get(): ApplicationInfo {
             val applicationInfo = component.database
-            b_2.h(applicationInfo)
+            Preconditions.checkNotNullFromComponent(applicationInfo)
             return applicationInfo
         }
     }
@@ -319,7 +319,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class AuthHolderProvider(val component: ComponentDependencies): DataSourceProvider<AuthHolder> {
         override fun get(): AuthHolder {
             val authHolder = component.authHolder
-            b_2.h(authHolder)
+            Preconditions.checkNotNullFromComponent(authHolder)
             return authHolder
         }
     }
@@ -327,7 +327,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class RegionHolderProvider(val component: ComponentDependencies): DataSourceProvider<RegionHolder> {
         override fun get(): RegionHolder {
             val regionHolder = component.regionHolder
-            b_2.h(regionHolder)
+            Preconditions.checkNotNullFromComponent(regionHolder)
             return regionHolder
         }
     }
@@ -335,7 +335,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class ServerUrlHolderProvider(val component: ComponentDependencies): DataSourceProvider<ServerUrlHolder> {
         override fun get(): ServerUrlHolder {
             val serverUrlHolder = component.serverUrlHolder
-            b_2.h(serverUrlHolder)
+            Preconditions.checkNotNullFromComponent(serverUrlHolder)
             return serverUrlHolder
         }
     }
@@ -343,7 +343,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class CompanyHolderProvider(val component: ComponentDependencies): DataSourceProvider<CompanyHolder> {
         override fun get(): CompanyHolder {
             val companyHolder = component.companyHolder
-            b_2.h(companyHolder)
+            Preconditions.checkNotNullFromComponent(companyHolder)
             return companyHolder
         }
     }
@@ -355,7 +355,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class NetworkProvider(val component: ComponentDependencies): DataSourceProvider<NetworkService> {
         override fun get(): NetworkService {
             val networkService = component.networkService
-            b_2.h(networkService)
+            Preconditions.checkNotNullFromComponent(networkService)
             return networkService
         }
     }
@@ -366,7 +366,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class AuthApiProvider(val component: ComponentDependencies): DataSourceProvider<AuthApi> {
         override fun get(): AuthApi {
             val authApi = component.appInfo
-            b_2.h(authApi)
+            Preconditions.checkNotNullFromComponent(authApi)
             return authApi
         }
     }
@@ -374,7 +374,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class EmployeeAuthApiProvider(val component: ComponentDependencies): DataSourceProvider<EmployeeAuthApi> {
         override fun get(): EmployeeAuthApi {
             val employeeAuthApi = component.employeeAuthApi
-            b_2.h(employeeAuthApi)
+            Preconditions.checkNotNullFromComponent(employeeAuthApi)
             return employeeAuthApi
         }
     }
@@ -382,7 +382,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class NetworkSettingsProvider(val component: ComponentDependencies): DataSourceProvider<NetworkSettings> {
         override fun get(): NetworkSettings {
             val networkSettings = component.networkSettings
-            b_2.h(networkSettings)
+            Preconditions.checkNotNullFromComponent(networkSettings)
             return networkSettings
         }
     }
@@ -390,7 +390,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class ForbiddenSubscriberProvider(val component: ComponentDependencies): DataSourceProvider<OnForbiddenSubscriber> {
         override fun get(): OnForbiddenSubscriber {
             val forbiddenSubscriber = component.forbiddenSubscriber
-            b_2.h(forbiddenSubscriber)
+            Preconditions.checkNotNullFromComponent(forbiddenSubscriber)
             return forbiddenSubscriber
         }
     }
@@ -401,7 +401,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class RxSchedulersProvider(val component: ComponentDependencies): DataSourceProvider<RxSchedulers> {
         override fun get(): RxSchedulers {
             val schedulers = component.eventBus
-            b_2.h(schedulers)
+            Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
     }
@@ -413,7 +413,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class KeyValueStorageProvider(val component: ComponentDependencies): DataSourceProvider<KeyValueStorage> {
         override fun get(): KeyValueStorage {
             val storage = component.storage
-            b_2.h(storage)
+            Preconditions.checkNotNullFromComponent(storage)
             return storage
         }
     }
@@ -421,7 +421,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class DeliveryApiProvider(val component: ComponentDependencies): DataSourceProvider<DeliveryApi> {
         override fun get(): DeliveryApi {
             val deliveryApi = component.deliveryRequestApi
-            b_2.h(deliveryApi)
+            Preconditions.checkNotNullFromComponent(deliveryApi)
             return deliveryApi
         }
     }
@@ -429,7 +429,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class TaskApiProvider(val component: ComponentDependencies): DataSourceProvider<ActionReasonApi> {
         override fun get(): ActionReasonApi {
             val taskApi = component.taskApi
-            b_2.h(taskApi)
+            Preconditions.checkNotNullFromComponent(taskApi)
             return taskApi
         }
     }
@@ -437,7 +437,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class JsonSerializerProvider(val component: ComponentDependencies): DataSourceProvider<JsonSerializer> {
         override fun get(): JsonSerializer {
             val jsonSerializer = component.jsonSerializer
-            b_2.h(jsonSerializer)
+            Preconditions.checkNotNullFromComponent(jsonSerializer)
             return jsonSerializer
         }
     }
@@ -448,7 +448,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class DispatchersProvider(val component: ComponentDependencies): DataSourceProvider<RxDispatchers> {
         override fun get(): RxDispatchers {
             val dispatchers = component.rxBus
-            b_2.h(dispatchers)
+            Preconditions.checkNotNullFromComponent(dispatchers)
             return dispatchers
         }
     }
@@ -456,7 +456,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class ShopsApiProvider(val component: ComponentDependencies): DataSourceProvider<OutletApi> {
         override fun get(): OutletApi {
             val shopsApi = component.shopsApi
-            b_2.h(shopsApi)
+            Preconditions.checkNotNullFromComponent(shopsApi)
             return shopsApi
         }
     }
@@ -464,7 +464,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     class ReturnsApiProvider(val component: ComponentDependencies): DataSourceProvider<ReturnsApi> {
         override fun get(): ReturnsApi {
             val returnsApi = component.returnsApi
-            b_2.h(returnsApi)
+            Preconditions.checkNotNullFromComponent(returnsApi)
             return returnsApi
         }
     }
@@ -474,7 +474,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<EmployeeProfileApi> {
         override fun get(): EmployeeProfileApi {
             val employeeProfileApi = component.employeeProfileApi
-            b_2.h(employeeProfileApi)
+            Preconditions.checkNotNullFromComponent(employeeProfileApi)
             return employeeProfileApi
         }
     }
@@ -484,7 +484,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<CheckApi> {
         override fun get(): CheckApi {
             val checkApi = component.checkApi
-            b_2.h(checkApi)
+            Preconditions.checkNotNullFromComponent(checkApi)
             return checkApi
         }
     }
@@ -497,7 +497,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<SharedPreferences> {
         override fun get(): SharedPreferences {
             val sharedPreferences = component.sharedPreferences
-            b_2.h(sharedPreferences)
+            Preconditions.checkNotNullFromComponent(sharedPreferences)
             return sharedPreferences
         }
     }
@@ -507,7 +507,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<MotivationApi> {
         override fun get(): MotivationApi {
             val motivationApi = component.motivationApi
-            b_2.h(motivationApi)
+            Preconditions.checkNotNullFromComponent(motivationApi)
             return motivationApi
         }
     }
@@ -520,7 +520,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<Context> {
         override fun get(): Context {
             val context = component.context
-            b_2.h(context)
+            Preconditions.checkNotNullFromComponent(context)
             return context
         }
     }
@@ -531,7 +531,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<DeviceRegistrationService> {
         override fun get(): DeviceRegistrationService {
             val registrationService = component.registrationService
-            b_2.h(registrationService)
+            Preconditions.checkNotNullFromComponent(registrationService)
             return registrationService
         }
     }
@@ -542,7 +542,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<DeviceRegistrationStorage> {
         override fun get(): DeviceRegistrationStorage {
             val deviceRegistrationStorage = component.deviceRegistrationStorage
-            b_2.h(deviceRegistrationStorage)
+            Preconditions.checkNotNullFromComponent(deviceRegistrationStorage)
             return deviceRegistrationStorage
         }
     }
@@ -553,7 +553,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<PlatformServicesTypeSource> {
         override fun get(): PlatformServicesTypeSource {
             val platformServicesTypeSource = component.platformServicesProvider
-            b_2.h(platformServicesTypeSource)
+            Preconditions.checkNotNullFromComponent(platformServicesTypeSource)
             return platformServicesTypeSource
         }
     }
@@ -564,7 +564,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<DeliveryIssuingApi> {
         override fun get(): DeliveryIssuingApi {
             val deliveryIssuingApi = component.deliveryIssuingApi
-            b_2.h(deliveryIssuingApi)
+            Preconditions.checkNotNullFromComponent(deliveryIssuingApi)
             return deliveryIssuingApi
         }
     }
@@ -574,7 +574,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<DeliveryPackagingApi> {
         override fun get(): DeliveryPackagingApi {
             val deliveryPackagingApi = component.deliveryPackagingApi
-            b_2.h(deliveryPackagingApi)
+            Preconditions.checkNotNullFromComponent(deliveryPackagingApi)
             return deliveryPackagingApi
         }
     }
@@ -584,7 +584,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<ShippingRegistriesApi> {
         override fun get(): ShippingRegistriesApi {
             val shippingRegistriesApi = component.shippingRegistriesApi
-            b_2.h(shippingRegistriesApi)
+            Preconditions.checkNotNullFromComponent(shippingRegistriesApi)
             return shippingRegistriesApi
         }
     }
@@ -594,7 +594,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<ShipmentApi> {
         override fun get(): ShipmentApi {
             val shipmentApi = component.shipmentApi
-            b_2.h(shipmentApi)
+            Preconditions.checkNotNullFromComponent(shipmentApi)
             return shipmentApi
         }
     }
@@ -604,7 +604,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<ReferralApi> {
         override fun get(): ReferralApi {
             val referralApi = component.referralApi
-            b_2.h(referralApi)
+            Preconditions.checkNotNullFromComponent(referralApi)
             return referralApi
         }
     }
@@ -617,7 +617,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     ): DataSourceProvider<OrderDeliveryApi> {
         override fun get(): OrderDeliveryApi {
             val orderApi = component.orderApi
-            b_2.h(orderApi)
+            Preconditions.checkNotNullFromComponent(orderApi)
             return orderApi
         }
     }

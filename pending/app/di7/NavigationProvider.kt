@@ -7,7 +7,7 @@ import ru.dalvoza.presentation.base.navigation.ScreenNavigator
 
 class NavigationProvider(
     private val appModule: AppModule,
-    context: vh.g_2<Context>
+    context: javax.inject.Provider<Context>
 ) : vh.c_2<ScreenNavigator> {
     private val contextProvider: mi.a_2<Context> = context
 

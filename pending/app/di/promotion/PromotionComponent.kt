@@ -4,7 +4,7 @@ import android.content.Context
 import appinfo.ApplicationInfo
 import core.AppComponent
 import injection.DataSourceProvider
-import io.sentry.config.b_2
+import dagger.internal.Preconditions
 import mapkit.MapKitRefCounter
 import app.di7.RouterProvider
 import ru.dalvoza.analytics.EventTracker
@@ -66,7 +66,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
             // Despite the accessor name, the result is used as the RxSchedulers instance.
             val schedulers = appComponent.getEventBus()
             // Fails when the component returned null
-            b_2.h(schedulers)
+            Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
     }
@@ -74,7 +74,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class PromotionDataProvider(val dataComponent : DataComponent) : DataSourceProvider<BannerRepository> {
         override fun get(): BannerRepository {
             val repository = dataComponent.getBannerRepository()
-            b_2.h(repository)
+            Preconditions.checkNotNullFromComponent(repository)
             return repository
         }
     }
@@ -82,7 +82,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class AuthDataProvider(val dataComponent : DataComponent) : DataSourceProvider<AuthDataSource> {
         override fun get(): AuthDataSource {
             val dataSource = dataComponent.getAuthDataSource()
-            b_2.h(dataSource)
+            Preconditions.checkNotNullFromComponent(dataSource)
             return dataSource
         }
     }
@@ -90,7 +90,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class AnalyticsProvider(val dataComponent : DataComponent) : DataSourceProvider<EventTracker> {
         override fun get(): EventTracker {
             val tracker = dataComponent.getEventTracker()
-            b_2.h(tracker)
+            Preconditions.checkNotNullFromComponent(tracker)
             return tracker
         }
     }
@@ -98,7 +98,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class CatalogDataProvider(val dataComponent : DataComponent) : DataSourceProvider<CatalogDataSource> {
         override fun get(): CatalogDataSource {
             val dataSource = dataComponent.getCatalogDataSource()
-            b_2.h(dataSource)
+            Preconditions.checkNotNullFromComponent(dataSource)
             return dataSource
         }
     }
@@ -106,7 +106,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class ProfileDataProvider(val dataComponent : DataComponent) : DataSourceProvider<ProfileDataSource> {
         override fun get(): ProfileDataSource {
             val dataSource = dataComponent.getProfileDataSource()
-            b_2.h(dataSource)
+            Preconditions.checkNotNullFromComponent(dataSource)
             return dataSource
         }
     }
@@ -118,7 +118,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
         override fun get(): ApplicationInfo {
             // The result must be non-null, or the check below fails.
             val applicationInfo = appComponent.getDatabase()
-            b_2.h(applicationInfo)
+            Preconditions.checkNotNullFromComponent(applicationInfo)
             return applicationInfo
         }
     }
@@ -130,7 +130,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
         DataSourceProvider<CoroutineDispatchers> {
         override fun get(): CoroutineDispatchers {
             val dispatchers = appComponent.getRxBus()
-            b_2.h(dispatchers)
+            Preconditions.checkNotNullFromComponent(dispatchers)
             return dispatchers
         }
     }
@@ -138,7 +138,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class ContextProvider(val appComponent : AppComponent) : DataSourceProvider<Context> {
         override fun get(): Context {
             val context = appComponent.getContext()
-            b_2.h(context)
+            Preconditions.checkNotNullFromComponent(context)
             return context
         }
     }
@@ -146,7 +146,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class CartDataProvider(val dataComponent : DataComponent) : DataSourceProvider<CartService> {
         override fun get(): CartService {
             val cartService = dataComponent.getCartService()
-            b_2.h(cartService)
+            Preconditions.checkNotNullFromComponent(cartService)
             return cartService
         }
     }

@@ -106,7 +106,7 @@ object CartInjector {
         )
         component.availableCartUseCase = availableCartUseCase
         // The store factory gets its own dispatchers instance, created per component.
-        component.productFeatureProvider = vh.b_2.c(
+        component.productFeatureProvider = dagger.internal.DoubleCheck.provider(
             StoreFactory.create(
                 coroutineDispatchers,
                 CartComponentImpl.ConfigProvider(appComponent),
@@ -118,7 +118,7 @@ object CartInjector {
         )
         // UseCaseProviders takes its arguments by position, so this order must match its
         // constructor parameters.
-        component.presenterHolder = vh.d_2.a(
+        component.presenterHolder = dagger.internal.InstanceFactory.create(
             UseCaseProvidersFactory(
                 UseCaseProviders(
                     component.cartRepository,
@@ -152,7 +152,7 @@ object CartInjector {
             analytics = component.analyticsHolder,
         )
         // Built last because it needs presenterHolder and sentryHolder from above.
-        component.presentationHolder = vh.d_2.a(
+        component.presentationHolder = dagger.internal.InstanceFactory.create(
             ViewModelFactory(
                 ViewModelDependencies(
                     component.presenterHolder,

@@ -25,14 +25,14 @@ object LoyaltyInjector {
         // dataProvider and authFactory are set before the confirm-order dependencies read them.
         component.dataProvider = LoyaltyComponent.DataProvider(dataProvider)
         component.authFactory = LoyaltyComponent.AuthFactory(dataProvider)
-        component.getStore = vh.b_2.c(
+        component.getStore = dagger.internal.DoubleCheck.provider(
             StoreFactory.create(
                 coroutineDispatchers,
                 LoyaltyComponent.ConfigProvider(appComponent),
             ),
         )
         // Kept local: only the profile view model factory uses it.
-        val confirmOrderFactory = vh.d_2.a(
+        val confirmOrderFactory = dagger.internal.InstanceFactory.create(
             ConfirmOrderFactory(
                 ConfirmOrderDependencies(
                     component.dataProvider,
@@ -47,7 +47,7 @@ object LoyaltyInjector {
             3,
         )
         // Needs confirmOrderFactory and instanceProvider from the lines above.
-        component.profileViewModel = vh.d_2.a(
+        component.profileViewModel = dagger.internal.InstanceFactory.create(
             ProfileViewModelFactory(
                 ProfileDependencies(
                     confirmOrderFactory,

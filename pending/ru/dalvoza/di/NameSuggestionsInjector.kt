@@ -24,14 +24,14 @@ object NameSuggestionsInjector {
 
         component.profileComponent = NameSuggestionsComponent.ProfileProvider(dataProvider)
         // Store built with a fresh dispatchers instance and this component's config.
-        component.rxSchedulerProvider = vh.b_2.c(
+        component.rxSchedulerProvider = dagger.internal.DoubleCheck.provider(
             StoreFactory.create(
                 coroutineDispatchers,
                 NameSuggestionsComponent.ConfigFactory(appComponent),
             ),
         )
         // Depends on both fields set above; assigning it earlier would pass unset values.
-        val reasonNameSuggestions = vh.d_2.a(
+        val reasonNameSuggestions = dagger.internal.InstanceFactory.create(
             ReasonNameSuggestionsFactory(
                 ReclamationReasonDependencies(
                     component.profileComponent,
@@ -41,7 +41,7 @@ object NameSuggestionsInjector {
         )
         // The view model factory combines the reason suggestions with a service factory over the
         // app context.
-        component.contextHolder = vh.d_2.a(
+        component.contextHolder = dagger.internal.InstanceFactory.create(
             NameSuggestionsViewModelFactory(
                 NameSuggestionsDependencies(
                     reasonNameSuggestions,

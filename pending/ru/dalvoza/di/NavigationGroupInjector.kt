@@ -28,7 +28,7 @@ object NavigationGroupInjector {
         // configFactory is stored first because both the store and the direction link dependencies
         // reuse it.
         component.configFactory = NavigationGroupComponent.ConfigFactory(appComponent)
-        component.rxSchedulerProvider = vh.b_2.c(
+        component.rxSchedulerProvider = dagger.internal.DoubleCheck.provider(
             StoreFactory.create(
                 coroutineDispatchers,
                 component.configFactory,
@@ -56,7 +56,7 @@ object NavigationGroupInjector {
         )
         // DirectionLinkDependencies takes its arguments by position, so this order must match its
         // constructor.
-        val directionLinkPresenterFactory = vh.d_2.a(
+        val directionLinkPresenterFactory = dagger.internal.InstanceFactory.create(
             DirectionLinkPresenterFactory(
                 DirectionLinkDependencies(
                     component.rxSchedulerProvider,
@@ -70,7 +70,7 @@ object NavigationGroupInjector {
         )
         // The employee view model factory is the last field assigned and uses the direction link
         // factory built above.
-        component.presentationHolder = vh.d_2.a(
+        component.presentationHolder = dagger.internal.InstanceFactory.create(
             EmployeeViewModelFactory(
                 EmployeeDependencies(
                     directionLinkPresenterFactory,

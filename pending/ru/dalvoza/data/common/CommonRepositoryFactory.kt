@@ -14,14 +14,14 @@ import ru.dalvoza.data.storage.KeyValueStorage
  * that moment.
  */
 class CommonRepositoryFactory(
-    context: vh.g_2<@JvmSuppressWildcards Context>,
-    network: vh.g_2<@JvmSuppressWildcards Network>,
+    context: javax.inject.Provider<@JvmSuppressWildcards Context>,
+    network: javax.inject.Provider<@JvmSuppressWildcards Network>,
     commonApi: AppComponent2.CommonApiProvider,
-    schedulers: vh.g_2<@JvmSuppressWildcards RxSchedulers>,
-    remoteConfigRepository: vh.g_2<@JvmSuppressWildcards RemoteConfigRepository>,
-    applicationInfo: vh.g_2<@JvmSuppressWildcards ApplicationInfo>,
+    schedulers: javax.inject.Provider<@JvmSuppressWildcards RxSchedulers>,
+    remoteConfigRepository: javax.inject.Provider<@JvmSuppressWildcards RemoteConfigRepository>,
+    applicationInfo: javax.inject.Provider<@JvmSuppressWildcards ApplicationInfo>,
     sentryCrashReporter: AppComponent2.SentryCrashReporterProvider,
-    keyValueStorage: vh.g_2<@JvmSuppressWildcards KeyValueStorage>
+    keyValueStorage: javax.inject.Provider<@JvmSuppressWildcards KeyValueStorage>
 ) : vh.c_2<CommonRepository> {
     @JvmField
     val context: mi.a_2<@JvmSuppressWildcards Context> = context

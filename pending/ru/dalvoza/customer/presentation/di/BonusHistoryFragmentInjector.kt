@@ -16,8 +16,8 @@ class BonusHistoryFragmentInjector(component: CustomerAppComponent, fragment: Bo
     val profileUseCase = CommentsUseCaseFactory(component.profileProvider)
     val userUseCase = GetCurrentUserFactory(component.profileProvider)
     val authProfileUseCase = GetUserBonusPointsFactory(component.authDataProvider, component.profileProvider)
-    val bonusHistoryViewProvider: vh.g_2<BonusHistoryView> = vh.b_2.c(vh.d_2.a(fragment))
-    val bonusHistoryPresenterProvider: vh.g_2<BonusHistoryPresenterContract> = vh.b_2.c(
+    val bonusHistoryViewProvider: javax.inject.Provider<BonusHistoryView> = dagger.internal.DoubleCheck.provider(dagger.internal.InstanceFactory.create(fragment))
+    val bonusHistoryPresenterProvider: javax.inject.Provider<BonusHistoryPresenterContract> = dagger.internal.DoubleCheck.provider(
             PresenterFactory(
                     component.schedulerProvider,
                     profileUseCase,

@@ -45,10 +45,10 @@ class MainFragmentInjector(
     fragment: MainFragment,
 ) : AndroidInjector<Any> {
 
-    val mainPresenterProvider: vh.g_2<MainView> = vh.b_2.c(vh.d_2.a(fragment))
+    val mainPresenterProvider: javax.inject.Provider<MainView> = dagger.internal.DoubleCheck.provider(dagger.internal.InstanceFactory.create(fragment))
 
     val delegateProvider = vh.h_2(
-        vh.d_2.a(
+        dagger.internal.InstanceFactory.create(
             AppUpdaterDelegate(
                 AppUpdaterDelegateFactory(
                     appComponent.inAppUpdaterProvider,

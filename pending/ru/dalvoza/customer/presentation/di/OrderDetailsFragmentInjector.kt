@@ -81,15 +81,15 @@ class OrderDetailsFragmentInjector(component: CustomerAppComponent, fragment: Or
     val orderHistoryMapper = OrderHistoryMapper(component.orderProvider)
     val orderPaymentMapper = OrderPaymentMapper(component.orderProvider)
 
-    val fragmentProvider = vh.d_2.a(fragment)
+    val fragmentProvider = dagger.internal.InstanceFactory.create(fragment)
     val fragmentHolderProvider = FragmentHolderFactory(fragmentProvider, 0)
 
     val referralUseCase = ReferralUseCaseFactory.create(
             component.rxEventsProvider,
             AuthDataSourceFactory.create(component.authDataProvider)
     )
-    val orderDetailsPresenterProvider: vh.g_2<OrderDetailsView> = vh.b_2.c(fragmentProvider)
-    val orderDetailsViewProvider: vh.g_2<OrderDetailsPresenter> = vh.b_2.c(
+    val orderDetailsPresenterProvider: javax.inject.Provider<OrderDetailsView> = dagger.internal.DoubleCheck.provider(fragmentProvider)
+    val orderDetailsViewProvider: javax.inject.Provider<OrderDetailsPresenter> = dagger.internal.DoubleCheck.provider(
             OrderDetailsPresenterFactory(
                     component.schedulerProvider,
                     locationRequester,

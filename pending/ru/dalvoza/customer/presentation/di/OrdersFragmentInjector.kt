@@ -21,16 +21,16 @@ class OrdersFragmentInjector(component: CustomerAppComponent, fragment: OrdersFr
     val orderPagingMapper = OrderRepository(component.orderProvider)
 
     val codeScannerHolder: CodeScannerFactory
-    val ordersViewProvider: vh.g_2<OrdersView>
+    val ordersViewProvider: javax.inject.Provider<OrdersView>
 
     init {
-        val dispatcherHolder = vh.d_2.a(fragment)
+        val dispatcherHolder = dagger.internal.InstanceFactory.create(fragment)
         // the trailing index selects what the shared factory builds
         codeScannerHolder = CodeScannerFactory(dispatcherHolder, 1)
-        ordersViewProvider = vh.b_2.c(dispatcherHolder)
+        ordersViewProvider = dagger.internal.DoubleCheck.provider(dispatcherHolder)
     }
 
-    val ordersPresenterProvider: vh.g_2<OrdersPresenter> = vh.b_2.c(
+    val ordersPresenterProvider: javax.inject.Provider<OrdersPresenter> = dagger.internal.DoubleCheck.provider(
             OrdersPresenterFactory(
                     component.schedulerProvider,
                     component.navigationProvider,

@@ -30,10 +30,10 @@ class SubscriptionsFragmentInjector(
     /**
      * Wrapped by vh.b_2.c, as is the presenter provider below.
      */
-    private val fragmentViewModelProvider = vh.b_2.c(vh.d_2.a(fragment))
+    private val fragmentViewModelProvider = dagger.internal.DoubleCheck.provider(dagger.internal.InstanceFactory.create(fragment))
 
     private val subscriptionsViewModelProvider =
-        vh.b_2.c(
+        dagger.internal.DoubleCheck.provider(
             SubscriptionsPresenterProvider(
                 baseSubComponent.schedulerProvider,
                 cancelSubscriptionAction,
