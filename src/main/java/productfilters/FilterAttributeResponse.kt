@@ -18,7 +18,7 @@ class FilterAttributeResponse {
 
     class Value {
         @SerializedName("id")
-        var id: String = ""
+        var id: Int = 0
 
         @SerializedName("segment")
         var segment: String = ""

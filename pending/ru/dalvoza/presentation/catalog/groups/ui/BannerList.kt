@@ -28,7 +28,7 @@ fun BannerList(
     modifier: Modifier = Modifier
 ){
     Surface(
-        onClick = { onCategory(category.value ?: "", category.groupName) },
+        onClick = { onCategory(category.value ?: "", category.name) },
         modifier = modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),

@@ -106,7 +106,7 @@ fun SectionList(
                 )
 
                 Text(
-                    text = sectionItem.sectionName,
+                    text = sectionItem.name,
                     modifier = Modifier.padding(top = 4.dp),
                     color = textColor,
                     textAlign = TextAlign.Center,

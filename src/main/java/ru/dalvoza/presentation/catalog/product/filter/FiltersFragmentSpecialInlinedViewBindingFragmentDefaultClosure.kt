@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FiltersBinding
 import ru.pridano.customer.R
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds a FiltersBinding from the fragment's already created view; requireView throws if it is

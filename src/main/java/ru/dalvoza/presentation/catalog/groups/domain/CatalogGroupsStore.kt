@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 
 import ru.dalvoza.domain.catalog.CategoryGroups
 import ru.dalvoza.domain.catalog.SectionGroups
@@ -14,7 +14,7 @@ import ru.dalvoza.domain.catalog.sort.ProductsSort
  * Store contract for the catalog groups screen: intents in, one of three parcelable states out,
  * and labels for one-off navigation events.
  */
-interface CatalogGroupsStore : Store<CatalogGroupsIntent, CatalogGroupsState, CatalogGroupsLabel> {
+interface CatalogGroupsStore : Store<CatalogGroupsStore.CatalogGroupsIntent, CatalogGroupsStore.CatalogGroupsState, CatalogGroupsStore.CatalogGroupsLabel> {
 
     sealed interface CatalogGroupsIntent {
         /**

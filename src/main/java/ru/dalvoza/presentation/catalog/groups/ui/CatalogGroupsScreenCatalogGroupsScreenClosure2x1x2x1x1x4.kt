@@ -14,6 +14,6 @@ internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x4(
      * The cast fails with ClassCastException for any state other than ReadyState.
      */
     override fun invoke() {
-        (state as State.ReadyState).expanded[categoryGroups.groupId] = false
+        (state as State.Ready).expanded[categoryGroups.id] = false
     }
 }
