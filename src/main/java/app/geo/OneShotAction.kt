@@ -1,6 +1,6 @@
 package app.geo
 
-import bi.b_2
+import io.reactivex.disposables.Disposable as b_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -11,12 +11,12 @@ class OneShotAction(
 ) : b_2 {
     private val invoked = AtomicBoolean(false)
 
-    override fun a() {
+    override fun dispose() {
         invoked.set(true)
         callback()
     }
 
-    override fun d(): Boolean {
+    override fun isDisposed(): Boolean {
         return invoked.get()
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops
 
-import reactive.RunnableAction
+import io.reactivex.functions.Action as RunnableAction
 
 class ResetFlagRunnable(
     private val presenter: ShopsPresenter,

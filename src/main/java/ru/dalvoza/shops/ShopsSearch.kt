@@ -26,7 +26,7 @@ fun ShopsSearch(
         // Each edit is passed straight to the caller, which must feed it back as query.
         QaSearchFieldText(
             value = query,
-            placeholder = stringResource(R.string.shops_search_by_shop),
+            placeholderText = stringResource(R.string.shops_search_by_shop),
             onValueChange = onQueryChanged,
             onCancelClick = {},
             modifier = Modifier.fillMaxWidth(),
