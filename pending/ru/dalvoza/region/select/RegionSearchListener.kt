@@ -9,17 +9,19 @@ internal class RegionSearchListener(
     /**
      * Forwards typing only while regionChanged is true, meaning search is expanded.
      */
-    override fun a(s: String) {
+    override fun onQueryTextChange(s: String): Boolean {
         if (fragment.regionChanged) {
             fragment.presenter.onSearchQueryChanged(s)
         }
+        return true
     }
 
     /**
      * Submitting always forwards the query, whatever regionChanged is.
      */
-    override fun b(query: String) {
+    override fun onQueryTextSubmit(query: String): Boolean {
         fragment.presenter.onSearchQueryChanged(query)
+        return true
     }
 
 }

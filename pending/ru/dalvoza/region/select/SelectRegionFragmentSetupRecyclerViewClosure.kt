@@ -8,6 +8,6 @@ internal class SelectRegionFragmentSetupRecyclerViewClosure(
     override fun invoke(position: Int) {
         // The position indexes the adapter's current items, so it must come from the same list;
         // the cast throws if an item is not a RegionView.
-        fragment.presenter.onRegionSelected((fragment.adapter.items as List<*>)[position] as RegionView)
+        fragment.presenter.onRegionChosen((fragment.adapter.items as List<*>)[position] as RegionView)
     }
 }

@@ -1,14 +1,14 @@
 package ru.dalvoza.region.select
 
-import dj.KProperty
-import kl.ServiceLocatorHolder
-import zi.DependencyProvider
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import locator.ServiceLocatorHolder
 
-class ViewModelProvider<T, V> : DependencyProvider<T, V> {
-    override fun provide(thisRef: T, property: KProperty<*>): V {
+class ViewModelProvider<T, V> : ReadOnlyProperty<T, V> {
+    override fun getValue(thisRef: T, property: KProperty<*>): V {
         // The unchecked cast to V is not verified at runtime, so a wrong property type fails
         // later, at the first use of the value.
-        return ServiceLocatorHolder.provider
+        return ServiceLocatorHolder.locator
             .get(RegionSelectComponent::class.java)
             .commander as V
     }
