@@ -80,7 +80,7 @@ class ShopsStoreFactoryShopsExecutorExecuteActionClosure(
                                                     region = currentUser.data,
                                                     clusteredShops = null,
                                                     currentLocation = currentLocation ?: region.location,
-                                                    sorting = ShopSorting.POPULARITY,
+                                                    sorting = ShopSorting.DEFAULT,
                                                     shopsViewType = ShopsViewType.MAP,
                                                     shopEntryReason = ShopEntryReason.DEFAULT,
                                                     storieSlots = listOf(),

@@ -97,11 +97,11 @@ class ShopsPresenter(
         // With no source passed, no visibility filter is added and every loaded shop stays a
         // candidate.
         val visibleShopsFilter = when (shopsSource) {
-            is ShopsParcelable.WithDeliveryDate -> PredicateShopsFilter(
+            is ShopsParcelable.WithDeliveryDate -> ShopListFilter(
                 ShopsPresenterNewShopsFilterVisibilityFilterClosure(this)
             )
 
-            is ShopsParcelable.ShopIds -> PredicateShopsFilter(
+            is ShopsParcelable.ShopIds -> ShopListFilter(
                 ShopsPresenterNewShopsFilterVisibilityFilterClosure2(this)
             )
 
@@ -110,7 +110,7 @@ class ShopsPresenter(
 
         val cityFilter = CityShopFilter(this)
 
-        val activityFilter = PredicateShopsFilter(
+        val activityFilter = ShopListFilter(
             ShopsPresenterNewShopsFilterActivitiesFilterClosure(this)
         )
 

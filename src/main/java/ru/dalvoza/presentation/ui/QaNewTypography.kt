@@ -86,6 +86,8 @@ class QaNewTypography {
     val caption: TextStyle get() = caption1
     val subtitle1: TextStyle get() = body1Medium
     val captionSmall: TextStyle get() = caption2
+    val h1: TextStyle get() = title1Bold
+    val bodyRegular: TextStyle get() = body1
 
     init {
         // This captures the font family once, so all 18 styles below receive the same family

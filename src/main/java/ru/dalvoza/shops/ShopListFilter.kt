@@ -9,8 +9,8 @@ class ShopListFilter(
      * Applies the same filter separately to the map, list and focused shops, so the three can
      * differ.
      */
-    override fun apply(source: ShopsFilterChain.ShopsState): ShopsFilterChain.ShopsState {
-        return ShopsFilterChain.ShopsState.of(
+    override fun apply(source: ShopsFilterChain.Shops): ShopsFilterChain.Shops {
+        return ShopsFilterChain.Shops.of(
             filter(source.mapShops),
             filter(source.listShops),
             filter(source.focusedShops)

@@ -65,7 +65,7 @@ fun regionCheckScreen(
             iconType = BaseIconType.FirstIconType,
             modifier = Modifier
                 .fillMaxWidth(),
-            label = stringResource(R.string.dialog_yes_still),
+            text = stringResource(R.string.dialog_yes_still),
             onClick = onAccept
         )
         VSpacer(4.dp)
@@ -76,7 +76,7 @@ fun regionCheckScreen(
             iconType = BaseIconType.FirstIconType,
             modifier = Modifier
                 .fillMaxWidth(),
-            label = stringResource(R.string.dialog_no_change),
+            text = stringResource(R.string.dialog_no_change),
             onClick = onDecline,
         )
     }

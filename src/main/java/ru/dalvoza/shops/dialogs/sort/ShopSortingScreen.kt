@@ -35,7 +35,7 @@ fun ShopSortingScreen(
     Column(modifier = modifier.fillMaxWidth().padding(horizontal = 24.dp)) {
         Text(
             text = stringResource(R.string.shop_sorting),
-            color = LocalNewColors.current.color21(),
+            color = LocalNewColors.current.color21,
             style = LocalNewTypography.current.title4Bold
         )
         VSpacer(16.dp)
@@ -63,7 +63,7 @@ fun SortingItem(
     Surface(
         onClick = { if (!isCurrent) onClick(sorting) },
         modifier = modifier.fillMaxWidth(),
-        color = LocalNewColors.current.background()
+        color = LocalNewColors.current.backgroundPrimary
     ) {
         Row(
             modifier = Modifier.height(44.dp),
@@ -74,12 +74,12 @@ fun SortingItem(
                 painter = painterResource(if (isCurrent) R.drawable.ic_radio_active else R.drawable.ic_radio_normal),
                 contentDescription = "",
                 modifier = Modifier.size(24.dp),
-                tint = if (isCurrent) LocalNewColors.current.color0() else LocalNewColors.current.color13()
+                tint = if (isCurrent) LocalNewColors.current.color0 else LocalNewColors.current.color13
             )
             HSpacer(8.dp)
             Text(
                 text = stringResource(sorting.title),
-                color = LocalNewColors.current.color21(),
+                color = LocalNewColors.current.color21,
                 style = LocalNewTypography.current.body1
             )
         }
