@@ -85,7 +85,7 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
 
     override fun showRetry() = routeCommander.showRegion(rootRouter)
 
-    override fun showFindRegionLoading() {
+    override fun showEmptyState() {
         // Each state change recomputes menuVisible and invalidates the menu, so the search item
         // shows only while content is displayed.
         viewStateSwitcher.showCustom("find_region_loading") {
@@ -95,14 +95,14 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
         }
     }
 
-    override fun showContent() {
+    override fun showProgress() {
         viewStateSwitcher.showContent {
             menuVisible = true
             activity?.invalidateOptionsMenu()
         }
     }
 
-    override fun showLoading() {
+    override fun hideProgress() {
         viewStateSwitcher.showLoading {
             resetState()
             menuVisible = false
@@ -285,7 +285,7 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
         super.onAttach(context)
     }
 
-    override fun showIsUserLocation(region: MapArea) {
+    override fun showSelectedRegion(region: MapArea) {
         // The dialog is shown only while the activity is resumed, so showNow does not run after
         // state is saved.
         runWhenActivityResumed {

@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select
 
-import ru.dalvoza.presentation.model.RegionView
+import ru.dalvoza.presentation.model.MapArea as RegionView
 
 internal class SelectRegionFragmentSetupRecyclerViewClosure(
     private val fragment: SelectRegionFragment

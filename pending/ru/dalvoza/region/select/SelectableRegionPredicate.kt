@@ -1,7 +1,7 @@
 package ru.dalvoza.region.select
 
 import app.ui.decoration.SkipPredicate
-import ru.dalvoza.presentation.model.RegionView
+import ru.dalvoza.presentation.model.MapArea as RegionView
 
 internal class SelectableRegionPredicate(
     private val fragment: SelectRegionFragment

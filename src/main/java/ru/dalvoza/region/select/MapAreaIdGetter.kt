@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select
 
-import ru.dalvoza.presentation.model.RegionView
+import ru.dalvoza.presentation.model.MapArea as RegionView
 
 /**
  * Reduces a RegionView to its id so the Single emits only that id.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemRegionBinding
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.presentation.base.DelegationAdapter
-import ru.dalvoza.presentation.model.RegionView
+import ru.dalvoza.presentation.model.MapArea as RegionView
 import ru.pridano.customer.R
 
 /**

@@ -1,8 +1,8 @@
 package ru.dalvoza.region.select
 
 import ru.dalvoza.domain.auth.Region
-import ru.dalvoza.presentation.model.RegionView
-import ru.dalvoza.presentation.model.asView
+import ru.dalvoza.presentation.model.MapArea as RegionView
+import ru.dalvoza.presentation.model.toMapArea as asView
 
 /**
  * Adapts Region.asView to a function object so it can be passed straight to Rx map.

@@ -1,7 +1,7 @@
 package ru.dalvoza.region.select
 
 import android.os.Bundle
-import ru.dalvoza.presentation.model.RegionView
+import ru.dalvoza.presentation.model.MapArea as RegionView
 
 internal class SelectRegionFragmentShowIsUserLocationClosure1x1(private val region: RegionView) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {

@@ -1,7 +1,7 @@
 package ru.dalvoza.region.select
 
 import ru.dalvoza.presentation.base.Presenter
-import ru.dalvoza.presentation.model.RegionView
+import ru.dalvoza.presentation.model.MapArea as RegionView
 
 /**
  * Screen events handled by the region selection presenter.

@@ -1,7 +1,7 @@
 package ru.dalvoza.region.select
 
 import ru.dalvoza.presentation.base.MvpView2
-import ru.dalvoza.presentation.model.RegionView
+import ru.dalvoza.presentation.model.MapArea as RegionView
 
 /**
  * Display operations the region selection screen provides.

@@ -1,6 +1,7 @@
 package ru.dalvoza.region.select
 
 import app.analytics.events.ScreenView
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import ru.dalvoza.analytics.EventTracker
@@ -9,6 +10,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.auth.AuthObservableUseCase
 import ru.dalvoza.domain.auth.AuthSessionUseCase
 import ru.dalvoza.domain.auth.FindUserRegionUseCase
+import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.auth.SetFlagUseCase
 import ru.dalvoza.domain.auth.SetRegionUseCase
@@ -17,12 +19,12 @@ import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermiss
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.model.MapArea
-import ru.dalvoza.presentation.model.asViews
+import ru.dalvoza.presentation.model.toMapAreas as asViews
 import ru.dalvoza.presentation.model.toDomainArea
 import ru.pridano.customer.R
 
 class SelectRegionPresenter(
-    private val rxSchedulers: RxSchedulers,
+    internal val rxSchedulers: RxSchedulers,
     private val getRegions: AuthSessionUseCase,
     internal val findUserRegion: FindUserRegionUseCase,
     private val regionFinder: SelectRegionStub,
@@ -47,7 +49,7 @@ class SelectRegionPresenter(
 
     private var currentQuery: String = emptyQuery
 
-    private var regions: List<MapArea> = emptyList()
+    internal var regions: List<MapArea> = emptyList()
 
     internal var shopRegionId: String? = null
 
@@ -57,7 +59,7 @@ class SelectRegionPresenter(
      */
     internal val getSelectedRegionId by lazy {
         Single.defer {
-            getRegion.getData().map(SelectRegionPresenterGetSelectedRegionIdClosure2x1x1)
+            getRegion.createSingle().map(SelectRegionPresenterGetSelectedRegionIdClosure2x1x1)
         }
     }
 
@@ -65,8 +67,8 @@ class SelectRegionPresenter(
      * Each subscription fetches again and also caches the id in shopRegionId.
      */
     private val employeeShopRegionId by lazy {
-        Single.defer {
-            getEmployeeShopRegion.execute()
+        Maybe.defer {
+            getEmployeeShopRegion.execute(SharedInstanceHolder)
                 .map(SelectRegionPresenterEmployeeShopRegionIdClosure2x1x1)
                 .doOnSuccess(SelectRegionPresenterEmployeeShopRegionIdClosure2x1x2(this))
         }
@@ -76,7 +78,7 @@ class SelectRegionPresenter(
      * Writes the chosen region; with employee shops on, first records whether the pick differs
      * from the shop region, and the write runs only after that flag is stored.
      */
-    override fun onRegionClick(region: MapArea) {
+    override fun onRegionChosen(region: MapArea) {
         var setRegion = setRegion.execute(SetRegionUseCase.RegionParams(region.toDomainArea()))
         if (employeeShopEnabled) {
             // The shop region must resolve before the region is written; if that lookup fails, the
@@ -87,8 +89,8 @@ class SelectRegionPresenter(
                 }
                 .andThen(setRegion)
         }
-        setRegion = setRegion.subscribeOn(rxSchedulers.backgroundScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+        setRegion = setRegion.subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
 
         // Errors are swallowed here, so a failed write leaves the screen unchanged with no
         // message.
@@ -98,20 +100,20 @@ class SelectRegionPresenter(
     override fun onSearchCollapsed() {
         // Only redraws when a search was active, because the full list is already shown otherwise.
         if (currentQuery.isNotBlank()) {
-            view.showRegions(regions, shouldResetScroll = true)
+            view.showRegions(regions, suggestToYourCity = true)
         }
         currentQuery = emptyQuery
     }
 
     override fun onRetryClicked() {
-        val single = getRegions.authDataSource.observeRegions()
+        val single = getRegions.authDataSource.getFavorites()
             .map(List<Region>::asViews)
             .doOnSuccess { rgns -> regions = rgns }
             .let {
                 if (suggestRegion) it.flatMap(SelectRegionPresenterSuggestOrGetSelectedRegionClosure1x1(this))
                 else it.flatMap(SelectRegionPresenterSuggestOrGetSelectedRegionClosure1x2(this))
             }
-            .observeOn(rxSchedulers.backgroundScheduler())
+            .observeOn(rxSchedulers.io())
             .doOnSuccess { id ->
                 // Move the selected region to the top of the list
                 regions.toMutableList()
@@ -133,8 +135,8 @@ class SelectRegionPresenter(
                     // Pass the employee's shop region to the view, then emit the selected id again
                     flatMap { id ->
                         employeeShopRegionId
-                            .observeOn(rxSchedulers.mainScheduler())
-                            .doOnSuccess { view.showEmployeeShopRegion(it) }
+                            .observeOn(rxSchedulers.ui())
+                            .doOnSuccess { view.showSelectedRegionName(it) }
                             .ignoreElement()
                             .andThen(Single.just(id))
                     }
@@ -142,8 +144,8 @@ class SelectRegionPresenter(
                     this
                 }
             }
-            .subscribeOn(rxSchedulers.backgroundScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .doOnSubscribe {
                 // Runs on the main thread at subscription, before any loading starts.
                 if (suggestRegion) view.showEmptyState()
@@ -182,11 +184,11 @@ class SelectRegionPresenter(
             searchObserver = Single.fromCallable(
                 FilterRegionsCallable(regions, trimmed)
             )
-                .subscribeOn(rxSchedulers.backgroundScheduler())
-                .observeOn(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .subscribe(
                     { filtered ->
-                        view.showRegions(filtered, shouldResetScroll = false)
+                        view.showRegions(filtered, suggestToYourCity = false)
                     },
                     {
 
@@ -213,7 +215,8 @@ class SelectRegionPresenter(
         onRetryClicked()
         analytics.track(
             ScreenView.Factory.fromScreen(
-                screen = AnalyticsScreen.REGION_LIST
+                screen = AnalyticsScreen.REGION,
+                reason = null,
             )
         )
     }

@@ -2,6 +2,7 @@ package ru.dalvoza.region.select
 
 import io.reactivex.Single
 import ru.dalvoza.domain.auth.FindUserRegionUseCase
+import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.model.toDomainArea
 
 internal class SelectRegionPresenterSuggestOrGetSelectedRegionClosure1x1(
@@ -14,15 +15,16 @@ internal class SelectRegionPresenterSuggestOrGetSelectedRegionClosure1x1(
     override fun invoke(regions: List<*>): Single<String> {
         val domainRegions = presenter.regions.map { it.toDomainArea() }
         // Falls back to the named city when no user region can be found among domainRegions.
-        return presenter.findUserRegion.execute(
+        @Suppress("UNCHECKED_CAST")
+        return (presenter.findUserRegion.execute(
             FindUserRegionUseCase.FindRegionParams(
                 1L,
-                fallbackRegionName = "Москва",
-                regions = domainRegions
+                defaultRegionName = "Москва",
+                regions = ArrayList(domainRegions)
             )
-        ).map(RegionToViewFunction)
-            .subscribeOn(presenter.schedulers.io())
-            .observeOn(presenter.schedulers.ui())
+        ) as Single<Region>).map(RegionToViewFunction)
+            .subscribeOn(presenter.rxSchedulers.io())
+            .observeOn(presenter.rxSchedulers.ui())
             .doOnSuccess(SuggestedRegionShowAction(presenter))
             .map(MapAreaIdGetter)
     }

@@ -10,10 +10,10 @@ internal class SelectRegionPresenterSuggestOrGetSelectedRegionClosure1x2(
      * The argument is ignored; the stored selected-region id is emitted instead.
      */
     override fun invoke(p1: List<*>): Single<String> {
-        val singleChosenRegion = presenter.selectedRegionId.value
+        val singleChosenRegion = presenter.getSelectedRegionId
 
-        return singleChosenRegion.subscribeOn(presenter.schedulers.io())
-            .observeOn(presenter.schedulers.ui())
+        return singleChosenRegion.subscribeOn(presenter.rxSchedulers.io())
+            .observeOn(presenter.rxSchedulers.ui())
             .doOnSuccess(SelectRegionFunction(presenter.view))
     }
 

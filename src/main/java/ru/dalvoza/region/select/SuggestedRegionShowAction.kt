@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select
 
-import ru.dalvoza.presentation.model.RegionView
+import ru.dalvoza.presentation.model.MapArea as RegionView
 
 /**
  * Shows the suggested region on the view as a success side effect.
