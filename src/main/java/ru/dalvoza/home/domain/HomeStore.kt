@@ -13,7 +13,7 @@ import ru.dalvoza.domain.promotion.BannerPlace
  * Contract of the home screen store: intents in, one state at a time out, one-shot labels for
  * navigation and other effects.
  */
-internal interface HomeStore : Store<HomeStore.Intent, HomeStore.State, HomeStore.Label> {
+interface HomeStore : Store<HomeStore.Intent, HomeStore.State, HomeStore.Label> {
 
     /**
      * The store starts in ShouldLoadBannerGroup; the other states follow from what the reducer

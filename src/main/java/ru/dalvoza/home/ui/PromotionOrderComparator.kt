@@ -7,7 +7,7 @@ import ru.dalvoza.home.presentation.HomeState
  * Orders banners so that unseen ones come first: false sorts before true.
  */
 class PromotionOrderComparator(
-	private val state: HomeState.ContentState,
+	private val state: HomeState.Ready,
 ) : Comparator<Banner> {
 	/**
 	 * Only the seen flag is compared, so ties keep their input order under a stable sort.

@@ -8,7 +8,7 @@ import ru.dalvoza.home.presentation.HomeState
  * Holds the place so a tapped banner reports which place it came from.
  */
 class HomeScreenHomeContentClosure1x1x3x2(
-	private val state: HomeState.ContentState,
+	private val state: HomeState.Ready,
 	private val bannerPlace: BannerPlace,
 ) : (Banner) -> Unit {
 	/**

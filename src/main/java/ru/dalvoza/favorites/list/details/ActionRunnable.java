@@ -1,11 +1,11 @@
 package ru.dalvoza.favorites.list.details;
 
-import functions.RunnableAction;
+import io.reactivex.functions.Action;
 
 /**
  * Runs one of two presenter actions chosen at construction.
  */
-public final class ActionRunnable implements RunnableAction {
+public final class ActionRunnable implements Action {
 
   public final int action;
   public final FavoriteListProductsView presenter;
