@@ -1,5 +1,6 @@
 package ru.dalvoza.favorites.list.change
 
+import androidx.annotation.StringRes
 import androidx.paging.PagedList
 import ru.dalvoza.presentation.base.MvpView2
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
@@ -32,6 +33,14 @@ interface ChangeFavoriteListView : MvpView2 {
     fun showTag(tag: TagData)
 
     fun enableActionButton(enable: Boolean)
+
+    fun bindActions(screenModel: ScreenModel)
+
+    /**
+     * What the screen shows for the list it changes: its title, its button's text and the list's
+     * name, if there is one yet.
+     */
+    class ScreenModel(@StringRes val titleRes: Int, @StringRes val buttonRes: Int, val favoriteListName: String?)
 
     /**
      * The name is nullable, so a tag may be shown with no name.

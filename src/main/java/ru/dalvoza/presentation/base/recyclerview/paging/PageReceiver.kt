@@ -26,7 +26,8 @@ internal class PageReceiver(
      * Starts disposed so that cancelLoading before any page request is a no-op.
      */
     private var disposable: Disposable = DisposableHelper.DISPOSED
-    private var retryItemsLoading: () -> Unit = {}
+    var retryItemsLoading: () -> Unit = {}
+        private set
 
     /**
      * Disposes only the most recent page request, because each load overwrites the field; earlier

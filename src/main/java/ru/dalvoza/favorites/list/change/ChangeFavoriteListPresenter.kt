@@ -1,6 +1,7 @@
 package ru.dalvoza.favorites.list.change
 
-import io.reactivex.Observable
+import androidx.paging.PagedList
+import io.reactivex.internal.operators.observable.ObservableCreate
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListViewActions.ChangeFavoriteListEffect
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListViewActions.ChangeFavoriteListEffect.Dismiss
@@ -10,14 +11,15 @@ import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
 import ru.dalvoza.presentation.model.ValueView
 import ru.pridano.customer.R
+import text.TextChange
 import usecase.AddFavoriteList
 import usecase.CreateFavoriteList
 import usecase.GetFavoriteListTags
 import usecase.RenameFavoriteList
 
-internal class ChangeFavoriteListPresenter(
+class ChangeFavoriteListPresenter(
     private val rxSchedulers: RxSchedulers,
-    private val getFavoriteListTags: GetFavoriteListTags,
+    val getFavoriteListTags: GetFavoriteListTags,
     private val createFavoriteList: CreateFavoriteList,
     private val renameFavoriteList: RenameFavoriteList,
     private val addFavoriteList: AddFavoriteList,
@@ -28,13 +30,13 @@ internal class ChangeFavoriteListPresenter(
      * Tags are paged 20 per page; loads are tied to compositeDisposable so they end with the
      * presenter.
      */
-    private val pageReceiver = PageReceiver<ValueView, String>(compositeDisposable, rxSchedulers, 20)
+    private val pageReceiver = PageReceiver(disposables, rxSchedulers, 20)
 
     /**
      * Holds the trimmed name from bindNameInput; empty until the input emits, and onDismiss sends
      * whatever it holds.
      */
-    private var listName: String = ""
+    var listName: String = ""
 
     override fun start() {
         // Title, button text and prefilled name depend on which effect opened the screen; the when
@@ -72,7 +74,7 @@ internal class ChangeFavoriteListPresenter(
 
     override fun onCreateClick() {
         // Retries the last failed page load in the pager.
-        pageReceiver.retry()
+        pageReceiver.retryItemsLoading()
     }
 
     private fun loadTags() {
@@ -84,15 +86,15 @@ internal class ChangeFavoriteListPresenter(
                 // paging starts.
                 pageReceiver.cancelLoading()
                 pageReceiver.startPaging(
-                    hasMore = ChangeFavoriteListPresenterGetTagsClosure(this),
-                    nextPage = GetFavoriteListTags::nextPage,
-                    refreshPage = ChangeFavoriteListPresenterGetTagsClosure3(view),
-                    resetPage = ChangeFavoriteListPresenterGetTagsClosure4(view),
-                    showEmpty = { },
-                    showError = DefaultPagingView::onPagingFailure,
-                    showList = DefaultPagingView::submitList,
-                    showProgress = DefaultPagingView::showProgress,
-                    showRefreshError = DefaultPagingView::showRefreshError
+                    pageLoader = ChangeFavoriteListPresenterGetTagsClosure(this),
+                    itemsTransformer = { page, tags -> ChangeFavoriteListPresenterGetTagsClosure2(page, tags).map<List<Any?>> { it } },
+                    pagedListReceiveInvoker = { lists -> @Suppress("UNCHECKED_CAST") ChangeFavoriteListPresenterGetTagsClosure3(view)(lists as PagedList<Any>) },
+                    loadingStateInvoker = ChangeFavoriteListPresenterGetTagsClosure4(view),
+                    emptyStateInvoker = { },
+                    errorStateInvoker = view::showError,
+                    notFoundStateInvoker = view::showError,
+                    initialLoadStateInvoker = { },
+                    beforeInitialLoadInvoker = { }
                 )
             }
             is ListCreated -> Unit
@@ -101,17 +103,16 @@ internal class ChangeFavoriteListPresenter(
         view.hideKeyboard()
     }
 
-    override fun bindNameInput(nameInput: Observable<String>) {
+    override fun bindNameInput(input: ObservableCreate<TextChange>) {
         // Trimmed text is stored before mapping to a flag, so whitespace-only input counts as
         // empty and distinctUntilChanged sends only changes of that flag to the view.
-        addDisposable(
-            compositeDisposable,
-            nameInput
-                .map { it.trim() }
+        disposables.addDisposable(
+            input
+                .map { it.text.trim() }
                 .doOnNext(ChangeFavoriteListPresenterControlActionButtonClosure2(this))
                 .map { it.isNotEmpty() }
                 .distinctUntilChanged()
-                .observeOn(rxSchedulers.mainThread())
+                .observeOn(rxSchedulers.ui())
                 .subscribe(ChangeFavoriteListPresenterControlActionButtonClosure4(view))
         )
     }
@@ -122,13 +123,12 @@ internal class ChangeFavoriteListPresenter(
      */
     override fun onDismiss() {
         if (arguments is Dismiss) {
-            addDisposable(
-                compositeDisposable,
+            disposables.addDisposable(
                 createFavoriteList(CreateFavoriteList.Params(listName))
-                    .map { it.id }
-                    .subscribeOn(rxSchedulers.ioThread())
-                    .observeOn(rxSchedulers.mainThread())
-                    .doOnSuccess(ChangeFavoriteListPresenterOnCreateListClickClosure2(this))
+                    .map(ChangeFavoriteListPresenterOnCreateListClickClosure)
+                    .subscribeOn(rxSchedulers.io())
+                    .observeOn(rxSchedulers.ui())
+                    .doOnSubscribe(ChangeFavoriteListPresenterOnCreateListClickClosure2(this))
                     .subscribe(
                         ChangeFavoriteListPresenterOnCreateListClickClosure3(view),
                         ChangeFavoriteListPresenterOnCreateListClickClosure4(view)
@@ -137,26 +137,24 @@ internal class ChangeFavoriteListPresenter(
         } else if (arguments is ListCreated) {
             val listId = arguments.favoriteList.id
 
-            addDisposable(
-                compositeDisposable,
+            disposables.addDisposable(
                 renameFavoriteList(RenameFavoriteList.Params(listId, listName))
-                    .map { it.actionStatus }
-                    .subscribeOn(rxSchedulers.ioThread())
-                    .observeOn(rxSchedulers.mainThread())
-                    .doOnSuccess(ChangeFavoriteListPresenterOnRenameListClickClosure2(this))
+                    .map(ChangeFavoriteListPresenterOnRenameListClickClosure)
+                    .subscribeOn(rxSchedulers.io())
+                    .observeOn(rxSchedulers.ui())
+                    .doOnSubscribe(ChangeFavoriteListPresenterOnRenameListClickClosure2(this))
                     .subscribe(
                         ChangeFavoriteListPresenterOnRenameListClickClosure3(view),
                         ChangeFavoriteListPresenterOnRenameListClickClosure4(view)
                     )
             )
         } else if (arguments is ListUpdated) {
-            addDisposable(
-                compositeDisposable,
+            disposables.addDisposable(
                 addFavoriteList(AddFavoriteList.Params(arguments.favoriteList.id))
-                    .map { it.actionStatus }
-                    .subscribeOn(rxSchedulers.ioThread())
-                    .observeOn(rxSchedulers.mainThread())
-                    .doOnSuccess(ChangeFavoriteListPresenterOnSaveListClickClosure2(this))
+                    .map(ChangeFavoriteListPresenterOnSaveListClickClosure)
+                    .subscribeOn(rxSchedulers.io())
+                    .observeOn(rxSchedulers.ui())
+                    .doOnSubscribe(ChangeFavoriteListPresenterOnSaveListClickClosure2(this))
                     .subscribe(
                         ChangeFavoriteListPresenterOnSaveListClickClosure3(view),
                         ChangeFavoriteListPresenterOnSaveListClickClosure4(view)

@@ -1,14 +1,14 @@
 package ru.dalvoza.favorites.list.change
 
-import bi.b_2
+import io.reactivex.disposables.Disposable
 
 class ChangeFavoriteListPresenterOnRenameListClickClosure2(
     private val presenter: ChangeFavoriteListPresenter
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
     /**
      * Shows the saving state as soon as the rename request is subscribed.
      */
-    override operator fun invoke(d: b_2) {
+    override operator fun invoke(d: Disposable) {
         presenter.view.showSaving()
     }
 }
