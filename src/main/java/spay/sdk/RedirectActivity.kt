@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import spay.sdk.di.SdkComponentHolder
+import spay.sdk.internal.BankAuthenticator
 import spay.sdk.internal.PaymentViewModel
 import spay.sdk.internal.RedirectEventCollector
 
@@ -19,6 +20,9 @@ internal class RedirectActivity : AppCompatActivity() {
 
     lateinit var viewModel: PaymentViewModel
         private set
+
+    /** The bank's sign-in that the payment asks for (ObserveBankAuthLambda). */
+    val bankAuthenticator = BankAuthenticator()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
