@@ -27,6 +27,8 @@ import ru.dalvoza.presentation.base.arch.BasePresenter2
 import ru.dalvoza.presentation.problem.customer.reclamation.CustomerReturnsPresenter
 import ru.dalvoza.presentation.problem.retail.packagingdelivery.ProductProblemSelectReasonPresenter
 import ru.dalvoza.presentation.problem.retail.returns.ReturnsDetailsProblemPresenter
+import ru.dalvoza.presentation.problem.retail.unpack.ShippingUnpackSelectReasonProblemPresenter
+import app.shipping.ShippingUnpackedItemProblem
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -114,5 +116,31 @@ class ProblemPresentersTest {
         answer = Single.error(IllegalStateException("offline"))
         presenter.accept(ProblemEvent.SubmitClicked)
         assertEquals("offline", (states.last() as ViewState.Failed).error.message)
+    }
+
+    @Test
+    fun unpackingOffersOnlyDamageReasonsNotUsedYet() {
+        val damaged = { id: String -> CancelReason(id, "damage $id", CancelReason.State.DAMAGED, true, true) }
+        var answer = listOf(damaged("1"), damaged("2"), CancelReason("3", "done", CancelReason.State.DONE, false, false))
+        val tasks = object : TaskDataSource {
+            override fun getCancelTaskReasons(type: TaskDataSource.TaskType) = Single.never<List<CancelReason>>()
+            override fun getCancelReturnTaskReasons(problemType: ReturnProblemType) = Single.never<List<CancelReason>>()
+            override fun getCancelProductReasons(type: IssuingProductProblemType) = Single.never<List<CancelReason>>()
+            override fun getShippingUnpackReasons() = Single.just(answer)
+        }
+        val presenter = ShippingUnpackSelectReasonProblemPresenter(RxSchedulers(), tasks)
+        val states = presenter.states()
+        val saved = Bundle().apply {
+            val problem = ShippingUnpackedItemProblem("item-1", null, "", emptyList())
+            putParcelable("component_state", ShippingUnpackSelectReasonProblemPresenter.State(problem, emptyList(), emptyList(), listOf("1")))
+        }
+        presenter.createStateHandler().restoreState(saved)
+
+        presenter.start()
+        assertEquals(listOf("2"), (states.last() as ViewState.Loaded).reasons.map { it.id })
+
+        answer = listOf(damaged("1"))
+        presenter.accept(ProblemEvent.SubmitClicked)
+        assertTrue(states.last() is ViewState.Loading)
     }
 }
