@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ru.dalvoza.design.TextFieldView;
 import ru.pridano.customer.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five bank-detail text fields. Use bind() to build it from an inflated view, so a
@@ -60,31 +60,31 @@ public final class BankDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cvBank;
-      TextFieldView bankField = (TextFieldView) ViewFinder.findChildViewById(rootView, R.id.cvBank);
+      TextFieldView bankField = (TextFieldView) ViewBindings.findChildViewById(rootView, R.id.cvBank);
       if (bankField == null) {
         break missingId;
       }
 
       id = R.id.cvBic;
-      TextFieldView bicField = (TextFieldView) ViewFinder.findChildViewById(rootView, R.id.cvBic);
+      TextFieldView bicField = (TextFieldView) ViewBindings.findChildViewById(rootView, R.id.cvBic);
       if (bicField == null) {
         break missingId;
       }
 
       id = R.id.cvCorrespondentAccount;
-      TextFieldView correspondentAccountField = (TextFieldView) ViewFinder.findChildViewById(rootView, R.id.cvCorrespondentAccount);
+      TextFieldView correspondentAccountField = (TextFieldView) ViewBindings.findChildViewById(rootView, R.id.cvCorrespondentAccount);
       if (correspondentAccountField == null) {
         break missingId;
       }
 
       id = R.id.cvPaymentAccount;
-      TextFieldView paymentAccountField = (TextFieldView) ViewFinder.findChildViewById(rootView, R.id.cvPaymentAccount);
+      TextFieldView paymentAccountField = (TextFieldView) ViewBindings.findChildViewById(rootView, R.id.cvPaymentAccount);
       if (paymentAccountField == null) {
         break missingId;
       }
 
       id = R.id.cvRecipientName;
-      TextFieldView recipientNameField = (TextFieldView) ViewFinder.findChildViewById(rootView, R.id.cvRecipientName);
+      TextFieldView recipientNameField = (TextFieldView) ViewBindings.findChildViewById(rootView, R.id.cvRecipientName);
       if (recipientNameField == null) {
         break missingId;
       }
