@@ -1,19 +1,18 @@
 package ru.dalvoza.presentation.promotion.details
 
-import ci.e_2
+import io.reactivex.functions.Consumer as e_2
 
 /**
- * Every value of num, including the else branch, forwards value to action in the same way.
+ * Every branch calls action with the value unchanged, so num never changes the outcome.
  */
-class DelegatingConsumerB(
+class DelegatingConsumer(
     private val num: Int,
     private val action: (Any?) -> Unit,
 ) : e_2<Any?> {
-    override fun b(value: Any?) {
+    override fun accept(value: Any?) {
         when (num) {
             0 -> action(value)
             1 -> action(value)
-            2 -> action(value)
             else -> action(value)
         }
     }

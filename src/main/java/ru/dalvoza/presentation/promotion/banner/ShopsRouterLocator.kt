@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.banner
 
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import ru.dalvoza.ShopsRouter
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

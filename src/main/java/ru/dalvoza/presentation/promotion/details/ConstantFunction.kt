@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.details
 
-import ci.f_2
+import io.reactivex.functions.Function as f_2
 
 /**
  * Ignores its input and always returns the value captured at construction.

@@ -1,18 +1,20 @@
 package ru.dalvoza.presentation.promotion.details
 
-import ci.e_2
+import io.reactivex.functions.Consumer as e_2
 
 /**
- * Every branch calls action with the value unchanged, so num never changes the outcome.
+ * All five branches behave identically: value always reaches action unchanged.
  */
-class DelegatingConsumer(
+class DelegatingConsumerC(
     private val num: Int,
     private val action: (Any?) -> Unit,
 ) : e_2<Any?> {
-    override fun b(value: Any?) {
+    override fun accept(value: Any?) {
         when (num) {
             0 -> action(value)
             1 -> action(value)
+            2 -> action(value)
+            3 -> action(value)
             else -> action(value)
         }
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.referral
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase as a_2
 import io.reactivex.Single
 import ru.dalvoza.domain.order.OrderId
 
@@ -8,7 +8,7 @@ class CreatePaymentResultDeeplink(
         private val getWebHost: GetWebHost
    ) : a_2<OrderId, Single<String>>() {
 
-    override fun e(params: OrderId): Single<String> {
+    override fun execute(params: OrderId): Single<String> {
         return getWebHost.invoke().map {"https://$it/my/orders/" + "${params.value}/" }
     }
 }
