@@ -1,0 +1,14 @@
+package ru.dalvoza.favorites.list.change
+
+import io.reactivex.disposables.Disposable
+
+class ChangeFavoriteListPresenterOnRenameListClickClosure2(
+    private val presenter: ChangeFavoriteListPresenter
+) : (Disposable) -> Unit {
+    /**
+     * Shows the saving state as soon as the rename request is subscribed.
+     */
+    override operator fun invoke(d: Disposable) {
+        presenter.view.showSaving()
+    }
+}
