@@ -1,15 +1,15 @@
 package ru.dalvoza.domain.auth
 
-import mi.a_2
+import javax.inject.Provider
 import ru.dalvoza.customer.presentation.di.CustomerAppComponent
-import vh.c_2
+import dagger.internal.Factory
 
 /**
  * The AuthDataProvider is stored in a field typed as a_2 of AuthDataSource.
  */
-class CustomerAuthFactory(authDataSource: CustomerAppComponent.AuthDataProvider):c_2<AuthSourceHolderUseCase> {
+class CustomerAuthFactory(authDataSource: CustomerAppComponent.AuthDataProvider):Factory<AuthSourceHolderUseCase> {
 
-    val authDataSourceProvider: a_2<AuthDataSource>
+    val authDataSourceProvider: Provider<AuthDataSource>
 
     init {
 

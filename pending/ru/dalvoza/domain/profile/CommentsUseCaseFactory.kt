@@ -4,12 +4,12 @@ import ru.dalvoza.customer.presentation.di.CustomerAppComponent
 
 class CommentsUseCaseFactory(
         profileDataSource: CustomerAppComponent.ProfileProvider
-) : vh.c_2<CommentsUseCase> {
+) : dagger.internal.Factory<CommentsUseCase> {
 
     /**
      * The provider is stored as is; each get() asks it for a data source.
      */
-    private val profileDataSourceProvider: mi.a_2<ProfileDataSource> = profileDataSource
+    private val profileDataSourceProvider: javax.inject.Provider<ProfileDataSource> = profileDataSource
 
     override fun get(): CommentsUseCase {
         // Builds a new use case on every call rather than caching one.

@@ -4,9 +4,9 @@ import ru.dalvoza.customer.presentation.di.CustomerAppComponent
 
 class GetCurrentUserFactory(
         userDataSource: CustomerAppComponent.ProfileProvider
-) : vh.c_2<GetCurrentUser> {
+) : dagger.internal.Factory<GetCurrentUser> {
 
-    private val userDataSourceProvider: mi.a_2<ProfileDataSource> = userDataSource
+    private val userDataSourceProvider: javax.inject.Provider<ProfileDataSource> = userDataSource
 
     override fun get(): GetCurrentUser {
         // Returns a fresh GetCurrentUser on every call.

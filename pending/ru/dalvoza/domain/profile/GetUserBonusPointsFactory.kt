@@ -6,11 +6,11 @@ import ru.dalvoza.domain.auth.AuthDataSource
 class GetUserBonusPointsFactory(
         authDataSource: CustomerAppComponent.AuthDataProvider,
         profileDataSource: CustomerAppComponent.ProfileProvider
-) : vh.c_2<GetUserBonusPoints> {
+) : dagger.internal.Factory<GetUserBonusPoints> {
 
-    private val authDataSourceProvider: mi.a_2<AuthDataSource> = authDataSource
+    private val authDataSourceProvider: javax.inject.Provider<AuthDataSource> = authDataSource
 
-    private val profileDataSourceProvider: mi.a_2<ProfileDataSource> = profileDataSource
+    private val profileDataSourceProvider: javax.inject.Provider<ProfileDataSource> = profileDataSource
 
     override fun get(): GetUserBonusPoints {
         // Both providers are read on each call, so each instance gets the data sources current at

@@ -5,12 +5,12 @@ import kotlin.reflect.KProperty
 
 import locator.ServiceLocatorHolder
 
-import ru.dalvoza.navgroup.NavEntryNavigator
+import ru.dalvoza.navgroup.EmployeeActionHandler as NavEntryNavigator
 
 /**
  * Looks the navigator up in the service locator on every property read; nothing is cached here.
  */
 object NavEntryNavigatorProvider : ReadOnlyProperty<Any?, NavEntryNavigator> {
 	override fun getValue(thisRef: Any?, property: KProperty<*>): NavEntryNavigator =
-		ServiceLocatorHolder.instance.get(NavEntryNavigator::class.java)
+		ServiceLocatorHolder.locator.get(NavEntryNavigator::class.java)
 }

@@ -32,13 +32,13 @@ import navigation.fragmentScreen
 
 import reporting.ErrorReporter
 
-import ru.dalvoza.LoyaltyRouter
+import ru.dalvoza.LoyaltyFragmentFactory as LoyaltyRouter
 import ru.dalvoza.ProfileRouter
 import ru.dalvoza.customer.presentation.newprofile.bonuscard.NewBonusCardBottomSheetFragment
 import ru.dalvoza.customer.presentation.newprofile.di.NewProfileInjector
 import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfileViewModel
 import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
-import ru.dalvoza.navgroup.NavEntryNavigator
+import ru.dalvoza.navgroup.EmployeeActionHandler as NavEntryNavigator
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.findRouter

@@ -21,7 +21,7 @@ import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.attachDelegate
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
-import ru.dalvoza.presentation.design.dialog.RadioItemDelegate
+import ru.dalvoza.presentation.design.dialog.RadioSelectionDelegate as RadioItemDelegate
 import ru.pridano.customer.R
 
 /**

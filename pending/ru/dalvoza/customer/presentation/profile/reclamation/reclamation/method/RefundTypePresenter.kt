@@ -6,7 +6,7 @@ import app.reclamation2.ReclamationOptions
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.reclamation.Reclamation.RefundType
 import ru.dalvoza.presentation.base.BasePresenter2
-import ru.dalvoza.presentation.design.dialog.RadioItemDelegate
+import ru.dalvoza.presentation.design.dialog.RadioSelectionDelegate as RadioItemDelegate
 
 /**
  * Lists every RefundType as a radio option and keeps the last one the user picked.
@@ -25,7 +25,7 @@ class RefundTypePresenter @Inject constructor(
     override fun getRefundMethods() {
         // The list comes from RefundType.values(), so it follows the enum's declaration order.
         val disposable = Single.fromCallable {
-            RefundType.values().map { type -> RadioItemDelegate.Item(value = type) }
+            RefundType.values().map { type -> RadioItemDelegate.Item(id = type.name, name = type.name, value = type) }
         }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
