@@ -87,6 +87,8 @@ class QaNewTypography {
     val subtitle1: TextStyle get() = body1Medium
     val captionSmall: TextStyle get() = caption2
     val h1: TextStyle get() = title1Bold
+    val h3: TextStyle get() = title3Bold
+    val textM: TextStyle get() = body1
     val bodyRegular: TextStyle get() = body1
 
     init {

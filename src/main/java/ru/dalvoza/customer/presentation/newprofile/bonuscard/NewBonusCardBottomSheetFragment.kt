@@ -12,7 +12,7 @@ class NewBonusCardBottomSheetFragment : ComposeBottomSheetDialogFragment() {
     private val bonusCardNumber: String by BonusCardNumberArgumentDelegate(this)
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         // Closing only dismisses this sheet and reports no result to a caller.
         NewBonusCardDialogContent(
             bonusCardNumber = bonusCardNumber,

@@ -16,11 +16,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.domain.promotion.BarcodeEncodingType
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.dalvoza.util.barcodes.BarcodeUtils
-import ru.pridano.design.compose.VerticalSpacer
+import ru.dalvoza.presentation.ui.LocalNewTypography
+import ru.dalvoza.util.barcodes.createBarcodeBitmap
+import ru.dalvoza.util.barcodes.formatBarcodeString
+import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseButtonType
+import ru.pridano.design.compose.designsystem.BaseButtonStyle
 import ru.pridano.design.compose.designsystem.BaseIconType
 
 @Composable
@@ -39,10 +40,10 @@ fun NewBonusCardDialogContent(
     ) {
         Text(
             text = stringResource(id = ru.pridano.customer.R.string.new_profile_bonus_card_title),
-            style = LocalQaNewTypography.current.h3
+            style = LocalNewTypography.current.h3
         )
 
-        VerticalSpacer(24.dp)
+        VSpacer(24.dp)
 
         BoxWithConstraints {
             val density = LocalDensity.current
@@ -55,11 +56,11 @@ fun NewBonusCardDialogContent(
                 // Fixed barcode height, independent of the width.
                 val height = with(density) { 100.dp.roundToPx() }
 
-                val bitmap = BarcodeUtils.generateBitmap(
-                    barcode = bonusCardNumber,
+                val bitmap = createBarcodeBitmap(
+                    superBarcode = bonusCardNumber,
                     width = width,
                     height = height,
-                    type = BarcodeEncodingType.CODE128
+                    barcodeType = BarcodeEncodingType.CODE128
                 )
                 // generateBitmap may return null, for example when the number can't be encoded.
                 // The null is kept so nothing is drawn.
@@ -76,25 +77,25 @@ fun NewBonusCardDialogContent(
             }
         }
 
-        VerticalSpacer(16.dp)
+        VSpacer(16.dp)
 
         // Formatting runs once per number, not on every recomposition.
         val formattedNumber = remember(bonusCardNumber) {
-            BarcodeUtils.formatBarcode(bonusCardNumber)
+            formatBarcodeString(bonusCardNumber)
         }
 
         Text(
             text = formattedNumber,
-            style = LocalQaNewTypography.current.textM
+            style = LocalNewTypography.current.textM
         )
 
-        VerticalSpacer(24.dp)
+        VSpacer(24.dp)
 
         BaseButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            buttonType = BaseButtonType.Default,
-            iconType = BaseIconType.None,
+            style = BaseButtonStyle.FilledStyle,
+            iconType = BaseIconType.FirstIconType,
             text = stringResource(id = ru.pridano.customer.R.string.new_profile_bonus_card_button_close),
             onClick = onCloseClick
         )
