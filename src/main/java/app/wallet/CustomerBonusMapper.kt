@@ -19,7 +19,7 @@ fun CustomerBonus.toBonus(): Bonus {
         name = name,
         description = description.orEmpty(),
         amount = amount ?: BigDecimal.ZERO,
-        type = when {
+        status = when {
             // The match ignores case, so "burnout" also maps to Burnout; a null or unrecognised
             // type maps to Unknown.
             type.equals("BURNOUT", true) -> BonusStatus.Burnout

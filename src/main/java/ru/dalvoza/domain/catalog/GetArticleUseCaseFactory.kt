@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.catalog
 
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import javax.inject.Provider as a_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
 
 /**
  * Creates a new GetArticleUseCase for each get from the current data source.

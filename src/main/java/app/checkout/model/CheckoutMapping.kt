@@ -9,7 +9,7 @@ import ru.dalvoza.domain.payment.PaymentDetails
 fun PaymentDetails.toCheckoutTarget(): CheckoutTarget {
     return when (this) {
         is PaymentDetails.OrderPaymentDetails -> CheckoutTarget.Order(
-            orderId = orderId,
+            orderId = orderId.value,
             orderNumber = orderNumber,
             toPay = toPay,
             paymentOption = paymentOption,

@@ -9,7 +9,7 @@ import ru.pridano.customer.R
  * Formats prices for the payment screen, using the string resources supplied through
  * StringResourceProvider.
  */
-internal class PaymentScreenView(context: Context) : StringResourceProvider(context) {
+internal class PaymentScreenView(private val context: Context) : StringResourceProvider(context) {
     val priceFormatter = MoneyFormatter()
     /**
      * getDimension returns pixels as a float; toInt drops the fraction, so 40.5 px becomes 40.
@@ -17,7 +17,7 @@ internal class PaymentScreenView(context: Context) : StringResourceProvider(cont
     val productImageSize = context.resources.getDimension(R.dimen.product_image).toInt()
 
     fun formatPrice(price: Double): String =
-        getString(R.string.common_with_ruble, priceFormatter.formatPrice(price))
+        getString2(R.string.common_with_ruble, priceFormatter.formatPrice(price))
 
 
     /**

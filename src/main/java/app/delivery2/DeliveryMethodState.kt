@@ -1,6 +1,9 @@
 package app.delivery2
 
 import android.os.Parcelable
+import app.delivery2.DeliveryDestination.FromShop
+import app.delivery2.DeliveryDestination.ToAddress
+import app.delivery2.DeliveryDestination.ToPickupPoint
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
