@@ -1,20 +1,21 @@
 package ru.dalvoza.domain.payment
 
-import application.ApplicationInfo
-import ru.dalvoza.domain.order.Order
+import appinfo.ApplicationInfo
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.order.OrderGateway
 
 class CustomerPaymentUseCase(
     private val customerPaymentDataSource: OrderGateway,
     private val applicationInfo: ApplicationInfo
-) : android.support.v4.media.a_2<CustomerPaymentUseCase.Params, Order?>() {
+) : UseCase<CustomerPaymentUseCase.Params, Single<*>>() {
 
-    override fun e(params: Params): Order? {
+    override fun execute(params: Params): Single<*> {
         // The result of applicationType() is discarded; the order is submitted with the given id,
-        // option and return URL. The result may be null.
-        applicationInfo.applicationType()
+        // option and return URL.
+        applicationInfo.applicationType
         return customerPaymentDataSource
-            .submitOrderWithDelivery(
+            .checkoutSberbank(
                 params.orderId,
                 params.paymentOptionId,
                 params.returnUrl

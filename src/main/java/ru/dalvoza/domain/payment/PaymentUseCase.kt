@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.payment
 
-import application.ApplicationInfo
+import appinfo.ApplicationInfo
+import ru.dalvoza.domain.UseCase
 import io.reactivex.Single
 import ru.dalvoza.domain.order.OrderGateway
 import ru.dalvoza.domain.order.SuggestionSource
@@ -9,9 +10,9 @@ class PaymentUseCase(
     private val employeePaymentDataSource: SuggestionSource,
     private val customerPaymentDataSource: OrderGateway,
     private val applicationInfo: ApplicationInfo
-) : android.support.v4.media.a_2<PaymentUseCase.Params, Single<*>>() {
+) : UseCase<PaymentUseCase.Params, Single<*>>() {
 
-    override fun e(params: Params): Single<*> {
+    override fun execute(params: Params): Single<*> {
         val paymentContext = params.paymentContext
         val paymentOptionId = params.paymentOptionId
         // Courier delivery payments go through the suggestion source by delivery id; order
@@ -19,17 +20,17 @@ class PaymentUseCase(
         // possibly null option id.
         val orderGateway = when (paymentContext) {
             is PaymentDetails.CourierDeliveryPaymentDetails -> employeePaymentDataSource
-                .fetchSuggestions(
+                .checkoutDeliveryUrl(
                     paymentContext.deliveryId,
-                    paymentContext.getPaymentOption().type,
+                    paymentContext.paymentOption.id,
                     paymentOptionId
                 )
             is PaymentDetails.OrderPaymentDetails -> {
-                applicationInfo.applicationType()
+                applicationInfo.applicationType
                 customerPaymentDataSource
-                    .submitOrder(
-                        paymentContext.orderId,
-                        paymentContext.getPaymentOption().type,
+                    .checkoutUrl(
+                        paymentContext.orderId.value,
+                        paymentContext.paymentOption.id,
                         paymentOptionId
                     )
             }
