@@ -1,7 +1,7 @@
 package ru.dalvoza
 
 import android.content.Context
-import app.info.ApplicationInfo
+import appinfo.ApplicationInfo
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.core.rx.RxSchedulers
@@ -64,7 +64,7 @@ class FlexibleInAppUpdater(
         // Errors are ignored, so a failed check leaves isUpdateReady and listeners untouched.
         updateSubscription = inAppUpdater
             .checkForUpdate()
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.ui())
             .subscribeBy(
                 onError = { err -> /* ignored */ },
                 onSuccess = { state ->
@@ -117,7 +117,7 @@ class FlexibleInAppUpdater(
     fun start() {
         // Replaces startSubscription without disposing it, so call start only once per instance.
         startSubscription = inAppUpdater.observeInstallState()
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.ui())
             .subscribe { state: InAppUpdater.InstallerState ->
                 Timber.i(state.toString())
                 if (state.installStatus == InAppUpdater.InstallStatus.DOWNLOADED) {

@@ -1,7 +1,7 @@
 package ru.dalvoza
 
 import android.content.IntentSender
-import ju.ErrorReporter
+import logging.ErrorReporter
 import ru.dalvoza.platform.inappupdate.FragmentIntentSenderLauncher
 import ru.dalvoza.platform.inappupdate.InAppUpdater
 
