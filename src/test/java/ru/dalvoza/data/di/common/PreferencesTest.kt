@@ -23,10 +23,23 @@ class PreferencesTest {
         { JsonSerializer() }
     ).get()
 
+    /** The app component's two members that the preferences components read. */
+    private val app = object : app.di2.AppComponent {
+        override fun context() = context
+        override fun jsonSerializer() = JsonSerializer()
+        override fun authStateHolder() = throw UnsupportedOperationException()
+        override fun eventBus() = throw UnsupportedOperationException()
+        override fun rxBus() = throw UnsupportedOperationException()
+        override fun authRepository2() = throw UnsupportedOperationException()
+        override fun gson() = throw UnsupportedOperationException()
+        override fun networkClient() = throw UnsupportedOperationException()
+        override fun database() = throw UnsupportedOperationException()
+    }
+
     @Test
     fun customerAndEmployeePreferencesStayApart() {
-        val customer = storage(PreferenceFactory.Type.CUSTOMER)
-        val employee = storage(PreferenceFactory.Type.EMPLOYEE)
+        val customer = PreferencesComponentFactory.getOrCreate(app, PreferenceFactory.Type.CUSTOMER).storage
+        val employee = PreferencesComponentFactory.getOrCreate(app, PreferenceFactory.Type.EMPLOYEE).storage
 
         customer.phoneNumberPref.store("+70000000001")
         employee.getBoolPref("ru.dalvoza.IS_USER_BIND_SENT", true).store(false)

@@ -1,6 +1,7 @@
 package ru.dalvoza.data.di.common
 
-import app.AppDependencies
+import app.di2.AppComponent as AppDependencies
+import android.content.SharedPreferences
 import java.util.concurrent.ConcurrentHashMap
 
 interface PreferencesComponentFactory : PreferencesComponent {
@@ -18,17 +19,17 @@ interface PreferencesComponentFactory : PreferencesComponent {
       appDependencies: AppDependencies,
       preferenceType: PreferenceFactory.Type
     ): PreferencesComponent = componentsByType.getOrPut(preferenceType) {
-      val component = DaggerPreferencesComponentFactory()
-      component.contextProvider = DaggerPreferencesComponentFactory.ContextProvider(appDependencies)
+      val component = PreferencesComponentImpl()
+      component.contextFactory = PreferencesComponentImpl.ContextFactory(appDependencies)
       // Both providers are cached per component, so each type reuses one SharedPreferences and one
       // storage.
       val preferenceTypeFactory = dagger.internal.InstanceFactory.create(preferenceType)
       val sharedPreferencesProvider =
-        dagger.internal.DoubleCheck.provider(SharedPreferencesFactory(component.contextProvider, preferenceTypeFactory))
-      component.sharedPreferencesProvider = sharedPreferencesProvider
-      val jsonSerializer = DaggerPreferencesComponentFactory.JsonSerializerProvider(appDependencies)
-      component.keyValueStorageProvider =
-        dagger.internal.DoubleCheck.provider(KeyValueStorageFactory(sharedPreferencesProvider, jsonSerializer))
+        dagger.internal.DoubleCheck.provider<SharedPreferences>(SharedPreferencesFactory(component.contextFactory, preferenceTypeFactory))
+      component.preferencesProvider = sharedPreferencesProvider
+      val jsonSerializer = PreferencesComponentImpl.ServiceProvider(appDependencies)
+      component.storageProvider =
+        dagger.internal.DoubleCheck.provider<ru.dalvoza.data.storage.KeyValueStorageImpl>(KeyValueStorageFactory(sharedPreferencesProvider, jsonSerializer))
       component
     }
   }

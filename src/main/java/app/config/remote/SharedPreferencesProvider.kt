@@ -1,9 +1,10 @@
 package app.config.remote
 
 import android.content.SharedPreferences
-import mi.a_2
-import vh.c_2
-import vh.g_2
+import javax.inject.Provider as a_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as g_2
+import app.config.remote.AuthHolder as AddProductToCartProvider
 
 /**
  * Supplies an AddProductToCartProvider built on the shared preferences that get() resolves.

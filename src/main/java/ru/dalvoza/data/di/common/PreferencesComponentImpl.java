@@ -3,9 +3,8 @@ package ru.dalvoza.data.di.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.AppComponent;
-import application.AppComponentImpl;
-import inject.DataSourceProvider;
+import app.di2.AppComponent;
+import javax.inject.Provider;
 import ru.dalvoza.data.storage.KeyValueStorage;
 import serialization.JsonSerializer;
 
@@ -16,13 +15,13 @@ import serialization.JsonSerializer;
  */
 public final class PreferencesComponentImpl implements PreferencesComponentFactory {
     public PreferencesComponentImpl.ContextFactory contextFactory;
-    public DataSourceProvider<SharedPreferences> preferencesProvider;
-    public DataSourceProvider<KeyValueStorage> storageProvider;
+    public Provider<SharedPreferences> preferencesProvider;
+    public Provider<? extends KeyValueStorage> storageProvider;
 
-    public static final class ContextFactory implements DataSourceProvider {
+    public static final class ContextFactory implements Provider<Context> {
         public final AppComponent appComponent;
 
-        public ContextFactory(AppComponentImpl appComponent) {
+        public ContextFactory(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -31,17 +30,17 @@ public final class PreferencesComponentImpl implements PreferencesComponentFacto
          * io.sentry.config.b_2.h before returning it. No instance is cached here.
          */
         @Override
-        public Object get() {
-            Context context = this.appComponent.getContext();
+        public Context get() {
+            Context context = this.appComponent.context();
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
-    public static final class ServiceProvider implements DataSourceProvider {
+    public static final class ServiceProvider implements Provider<JsonSerializer> {
         public final AppComponent appComponent;
 
-        public ServiceProvider(AppComponentImpl appComponent) {
+        public ServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -50,8 +49,8 @@ public final class PreferencesComponentImpl implements PreferencesComponentFacto
          * context.
          */
         @Override
-        public Object get() {
-            JsonSerializer jsonSerializer = this.appComponent.getJsonSerializer();
+        public JsonSerializer get() {
+            JsonSerializer jsonSerializer = this.appComponent.jsonSerializer();
             dagger.internal.Preconditions.checkNotNullFromComponent(jsonSerializer);
             return jsonSerializer;
         }
