@@ -1,7 +1,8 @@
 package ru.dalvoza.presentation.catalog.search
 
 import androidx.fragment.app.Fragment
-import databinding.SearchContentBinding
+import by.kirich1409.viewbindingdelegate.internal.requireViewByIdCompat
+import ru.dalvoza.feature_catalog.databinding.LayoutSearchBinding as SearchContentBinding
 import ru.pridano.customer.R
 
 /**
@@ -11,8 +12,8 @@ class SearchFragmentSpecialInlinedViewBindingFragmentClosure : (Fragment) -> Sea
     private val viewBindingRootId: Int = R.id.vgSearchContent
 
     /**
-     * The cast fails with ClassCastException if the fragment is not of type m_2.
+     * The cast fails with ClassCastException if the fragment is not a DialogFragment.
      */
     override fun invoke(fragment: Fragment): SearchContentBinding =
-        SearchContentBinding.bind(k6.a_2.a(fragment as androidx.fragment.app.m_2, viewBindingRootId))
+        SearchContentBinding.bind((fragment as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView.requireViewByIdCompat<android.view.View>(viewBindingRootId))
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import databinding.FragmentSearchBinding
+import ru.dalvoza.feature_catalog.databinding.FragmentSearchBinding
 import ru.pridano.customer.R
 
 /**

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.catalog.search
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import databinding.EmptyBinding
+import ru.dalvoza.feature_catalog.databinding.LayoutEmptyResultBinding as EmptyBinding
 import ru.pridano.customer.R
 
 /**

@@ -1,7 +1,8 @@
 package ru.dalvoza.presentation.catalog.search
 
 import androidx.fragment.app.Fragment
-import databinding.EmptyBinding
+import by.kirich1409.viewbindingdelegate.internal.requireViewByIdCompat
+import ru.dalvoza.feature_catalog.databinding.LayoutEmptyResultBinding as EmptyBinding
 import ru.pridano.customer.R
 
 /**
@@ -14,5 +15,5 @@ class SearchFragmentSpecialInlinedViewBindingFragmentClosure3 : (Fragment) -> Em
      * Same cast as the content binding: a fragment of any other type fails here before lookup.
      */
     override fun invoke(fragment: Fragment): EmptyBinding =
-        EmptyBinding.bind(k6.a_2.a(fragment as androidx.fragment.app.m_2, viewBindingRootId))
+        EmptyBinding.bind((fragment as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView.requireViewByIdCompat<android.view.View>(viewBindingRootId))
 }
