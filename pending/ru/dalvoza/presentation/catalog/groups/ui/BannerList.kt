@@ -24,11 +24,11 @@ import ru.pridano.customer.R
 @Composable
 fun BannerList(
     category: CategoryGroups,
-    onCategory: (categoryId: String, groupName: String) -> Unit,
+    onItemClick: (categoryId: String, groupName: String) -> Unit,
     modifier: Modifier = Modifier
 ){
     Surface(
-        onClick = { onCategory(category.value ?: "", category.name) },
+        onClick = { onItemClick(category.value ?: "", category.name) },
         modifier = modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),

@@ -24,25 +24,26 @@ import kotlinx.coroutines.launch
 import ru.dalvoza.presentation.catalog.groups.presentation.State
 import ru.dalvoza.presentation.ui.LocalColors
 import ru.pridano.customer.R
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.QaTopAppBar
+import ru.pridano.design.compose.designsystem.BaseTopAppBar as QaTopAppBar
 
 /**
  * Renders one of three screen states; isForTab only controls whether a back button is shown.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CatalogGroupsScreen(
     state: State,
     isForTab: Boolean
 ) {
     when (state) {
-        is State.ReadyState -> {
+        is State.Ready -> {
             // Only the ready state gets the top bar and lists; error and loading states replace
             // the whole screen.
             Scaffold(
-                modifier = Modifier.background(LocalColors.current.onBackground.value),
+                modifier = Modifier.background(LocalColors.current.onBackgroundState.value),
                 topBar = {
                     QaTopAppBar(
                         title = {
@@ -65,8 +66,8 @@ fun CatalogGroupsScreen(
                         },
                         modifier = Modifier.fillMaxWidth().clickable(enabled = state.regionTitle != "", onClick = state.onRegion),
                         // No back button when the screen is shown as a tab
-                        navigationIcon = if (isForTab) null else {
-                            { QaBackButton(onBack = state.onBack) }
+                        navigationIcon = {
+                            if (!isForTab) QaBackButton(onClick = state.onBack)
                         },
                         actions = {
                             IconButton(
@@ -88,7 +89,6 @@ fun CatalogGroupsScreen(
                                 }
                             )
                         },
-                        elevation = 4.dp
                     )
                 },
                 content = { padding ->
@@ -104,7 +104,7 @@ fun CatalogGroupsScreen(
                         SectionList(
                             sections = state.sections,
                             selectedSection = state.selectedSection,
-                            onSectionSelected = { _, selectedItem ->
+                            selectSection = { _, selectedItem ->
                                 state.selectSection(
                                     selectedItem,
                                     state.catalogs,
@@ -130,7 +130,7 @@ fun CatalogGroupsScreen(
                 },
             )
         }
-        is State.ErrorState -> {
+        is State.Error -> {
             // Retry is delegated to the state's callback; this screen keeps no error handling of
             // its own.
             ErrorScreen(
@@ -138,7 +138,7 @@ fun CatalogGroupsScreen(
                 onRetryClick = state.onRetryClick,
             )
         }
-        is State.LoadingState2 -> {
+        is State.LoadingState -> {
             // Loading shows a full screen indicator with no top bar.
             QaLoadingScreenState()
         }

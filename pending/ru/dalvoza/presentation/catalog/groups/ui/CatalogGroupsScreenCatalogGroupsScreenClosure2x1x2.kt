@@ -13,8 +13,8 @@ internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2(
      * ClassCastException; it must only run once the screen is ready.
      */
     override operator fun invoke(lazyListScope: LazyListScope) {
-        (state as State.ReadyState).categories.forEachIndexed { index, categoryGroups ->
-            val title = categoryGroups.groupName
+        (state as State.Ready).categories.forEachIndexed { index, categoryGroups ->
+            val title = categoryGroups.name
             val catalogs = categoryGroups.children
             val cut = categoryGroups.displayType.cut
 
@@ -30,9 +30,9 @@ internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2(
                         GroupGrid(
                             title = title,
                             items = catalogs,
-                            onItemClick = (state as State.ReadyState).onCategoryItem,
+                            onItemClick = (state as State.Ready).onCategoryItem,
                             cut = cut,
-                            isVisible = state.expanded[categoryGroups.groupId] ?: true,
+                            isVisible = state.expanded[categoryGroups.id] ?: true,
                             onVisibilityChange = CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x2(state, categoryGroups),
                         )
                     }
@@ -41,9 +41,9 @@ internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2(
                         GroupList(
                             title = title,
                             items = catalogs,
-                            onItemClick = (state as State.ReadyState).onCategoryItem,
+                            onItemClick = (state as State.Ready).onCategoryItem,
                             cut = cut,
-                            isVisible = state.expanded[categoryGroups.groupId] ?: true,
+                            isVisible = state.expanded[categoryGroups.id] ?: true,
                             onVisibilityChange = CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x4(state, categoryGroups),
                         )
                     }
@@ -51,7 +51,7 @@ internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2(
                     is CatalogGroups.DisplayType.Standalone -> {
                         StandaloneCategoryList(
                             category = categoryGroups,
-                            onItemClick = (state as State.ReadyState).onCategoryItem,
+                            onItemClick = (state as State.Ready).onCategoryItem,
                         )
                     }
 
@@ -60,7 +60,7 @@ internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2(
                     CatalogGroups.DisplayType.Banner -> {
                         BannerList(
                             category = categoryGroups,
-                            onItemClick = (state as State.ReadyState).onCategoryItem,
+                            onItemClick = (state as State.Ready).onCategoryItem,
                         )
                     }
 
@@ -69,9 +69,9 @@ internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2(
                 }
 
                 // No spacer after the last group
-                if (index < (state as State.ReadyState).categories.size - 1) {
+                if (index < (state as State.Ready).categories.size - 1) {
                     // With three groups, spacers follow indices 0 and 1 only (index < 2).
-                    VSpacer(height = 20)
+                    VSpacer(value = 20)
                 }
             }
         }
