@@ -234,7 +234,7 @@ class DataShopEndpoints : BackendEndpoints {
                 addProperty("name", promotion.string("name"))
                 codes[id] = this
             }
-            server.ok(code)
+            server.ok(withPromotion(call, code))
         }
         server.shopGet("/api/promocodes/") { call ->
             val promotion = call.query("promotion")
@@ -243,12 +243,13 @@ class DataShopEndpoints : BackendEndpoints {
                 .filter { it.string("owner") == owner(call) }
                 .filter { promotion == null || it.string("promotion") == promotion }
                 .filter { state == null || it.string("state") == state }
-                .sortedBy { it.string("id")!!.toLong() }))
+                .sortedBy { it.string("id")!!.toLong() }
+                .map { withPromotion(call, it) }))
         }
         server.shopGet("/api/promocodes/{id}/") { call ->
             val code = call.store.table<JsonObject>(PROMO_CODES)[call.pathParam("id")]
             if (code == null || code.string("owner") != owner(call)) throw BackendError(404, "no promo code")
-            server.ok(code)
+            server.ok(withPromotion(call, code))
         }
     }
 
@@ -388,6 +389,10 @@ class DataShopEndpoints : BackendEndpoints {
         store.table<JsonObject>(PRODUCTS)[id] ?: throw BackendError(404, "no product $id")
 
     private fun promotions(store: BackendStore) = store.table<JsonObject>(PROMOTIONS).values.sortedBy { it.string("id") }
+
+    /** A promo code as the app reads it: with its promotion's record in place of the id. */
+    private fun withPromotion(call: BackendCall, code: JsonObject): JsonObject =
+        code.deepCopy().apply { add("promotion", promotion(call.store, code.string("promotion")!!)) }
 
     private fun promotion(store: BackendStore, id: String): JsonObject =
         store.table<JsonObject>(PROMOTIONS)[id] ?: throw BackendError(404, "no promotion $id")

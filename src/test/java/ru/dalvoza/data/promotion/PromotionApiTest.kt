@@ -14,6 +14,8 @@ import ru.dalvoza.data.ShopBackend
 import ru.dalvoza.domain.promotion.Discount
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionCode
+import ru.dalvoza.domain.promotion.PromoCode
+import ru.dalvoza.domain.promotion.Promotion
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,5 +59,19 @@ class PromotionApiTest {
         assertEquals(Discount(Discount.Type.UNDEFINED, -1), promotions[1].discount)
         assertEquals("", promotions[1].name)
         assertEquals(false, promotions[1].hasPromocodes)
+    }
+
+    @Test
+    fun promotionsAndTheirRegisteredPromoCodeAreReadAndMapped() {
+        backend.put(DataShopEndpoints.PROMOTIONS,
+            """{"id":"pr1","name":"Spring","description":"All rings","type":"percent","active_since":"2026-03-01"}""")
+
+        val promotion = api.fetchPromotions(1, 20).blockingGet().results.map { it.toPromotion() }.single()
+        val code = api.registerForPromotion("pr1").blockingGet().toPromoCode()
+
+        assertEquals(Triple("Spring", Promotion.Type.PERCENT, org.threeten.bp.LocalDate.of(2026, 3, 1)),
+            Triple(promotion.name, promotion.type, promotion.activeSince))
+        assertEquals(PromoCode.State.ACTIVE to "pr1", code.state to code.promotion.id)
+        assertEquals(code.id, api.fetchPromoCodesByPromotion("pr1").blockingGet().results.single().toPromoCode().id)
     }
 }

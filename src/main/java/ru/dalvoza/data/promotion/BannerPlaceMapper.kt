@@ -1,9 +1,8 @@
 package ru.dalvoza.data.promotion
 
-import fj.a_2
-import fj.e_2
-import kotlinx.collections.immutable.implementations.immutableList.h_2
-import nl.b_2
+import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.data.common.toDomain
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerContent
@@ -21,7 +20,7 @@ import ru.dalvoza.domain.promotion.PromotionItem
 internal fun BannerPlaceResponse.toBannerPlace(): BannerPlace {
     // A null banner list becomes the empty immutable list, so the banners are never null.
     val list: e_2<Banner> = banners?.let {
-        a_2.d(it.map { bd ->
+        it.map { bd ->
             Banner(id = bd.id, image = bd.image.toDomain(), type =
                 when(bd.type) {
                     "LINK" -> Banner.BannerType.UrlType(bd.value)
@@ -34,20 +33,20 @@ internal fun BannerPlaceResponse.toBannerPlace(): BannerPlace {
                         // the duration is still copied.
                         BannerContent(
                             name = it.button?.let { BannerContent.ContentName(it.name) },
-                            duration = it.duration
+                            position = it.duration
                         )
                     }
             )
-        })
-    } ?: h_2.b
+        }.toImmutableList()
+    } ?: persistentListOf()
     // Without banner data the result holds null bannerData rather than defaults.
     val bd = bannerData?.let {
         BannerData(
             // every digit of the grid string becomes a separate number
-            grid = it.grid?.let { b_2.b(it) }?.toList()?.map { it.toString().toInt() } ?: emptyList(),
+            grid = it.grid?.let { it.filter(Char::isDigit).ifEmpty { null } }?.toList()?.map { it.toString().toInt() } ?: emptyList(),
             headLine = it.headLine?.let { HeadLine(it.title.orEmpty(), it.caption.orEmpty()) },
             autoSlidingTimeout = it.autoSlidingTimeout.orEmpty(),
-            navigationItem = it.navigationItem.let {
+            bannerNavigationItem = it.navigationItem.let {
                 // A missing navigation item still yields an object with empty strings and
                 // UnknownType("") rather than null.
                 BannerNavigationItem(
@@ -66,8 +65,8 @@ internal fun BannerPlaceResponse.toBannerPlace(): BannerPlace {
             productSliderOptions = it.productSliderOptions.let {
                 // The product set wins over the segment; a missing max count gives zero.
                 ProductSliderOptions(
-                    nameSet = it.productSet ?: it.segment.orEmpty(),
-                    maxCount = it.maxCount?.let { b_2.b(it) }?.toInt() ?: 0
+                    productSet = it.productSet ?: it.segment.orEmpty(),
+                    maxCount = it.maxCount?.let { it.filter(Char::isDigit).ifEmpty { null } }?.toInt() ?: 0
                 )
             },
             mobileSize = when(it.mobileSize) {
