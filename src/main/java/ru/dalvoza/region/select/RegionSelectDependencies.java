@@ -17,31 +17,31 @@ import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
  */
 public final class RegionSelectDependencies {
 
-    public final mi.a_2<RxSchedulers> rxSchedulers;
-    public final mi.a_2<AuthSessionUseCase> authSession;
-    public final mi.a_2<FindUserRegionUseCase> authorization;
-    public final mi.a_2<SelectRegionStub> aboutShopFactory;
-    public final mi.a_2<AuthObservableUseCase> tokenStorage;
-    public final mi.a_2<SetRegionUseCase> sessionRepository;
-    public final mi.a_2<SetFlagUseCase> profileRepository;
-    public final mi.a_2<EventTracker> analytics;
-    public final mi.a_2<ResolveLocationIssuesOnUi> locationRepository;
-    public final mi.a_2<ContextHolder> regionRepository;
-    public final mi.a_2<GetEmployeeShopRegion> sellerRepository;
+    public final javax.inject.Provider<RxSchedulers> rxSchedulers;
+    public final javax.inject.Provider<AuthSessionUseCase> authSession;
+    public final javax.inject.Provider<FindUserRegionUseCase> authorization;
+    public final javax.inject.Provider<SelectRegionStub> aboutShopFactory;
+    public final javax.inject.Provider<AuthObservableUseCase> tokenStorage;
+    public final javax.inject.Provider<SetRegionUseCase> sessionRepository;
+    public final javax.inject.Provider<SetFlagUseCase> profileRepository;
+    public final javax.inject.Provider<EventTracker> analytics;
+    public final javax.inject.Provider<ResolveLocationIssuesOnUi> locationRepository;
+    public final javax.inject.Provider<ContextHolder> regionRepository;
+    public final javax.inject.Provider<GetEmployeeShopRegion> sellerRepository;
 
     /**
      * Parameters are assigned positionally to fields, so reordering them or the call site silently
-     * swaps services of the same vh.g_2 type.
+     * swaps services of the same javax.inject.Provider type.
      */
-    public RegionSelectDependencies(vh.g_2 dataSourceProvider,
-                                    vh.g_2 dataSourceProvider2,
-                                    vh.g_2 dataSourceProvider3,
-                                    vh.g_2 dataSourceProvider4,
-                                    vh.g_2 dataSourceProvider5,
-                                    vh.g_2 dataSourceProvider6,
-                                    vh.g_2 dataSourceProvider7,
-                                    vh.g_2 dataSourceProvider8,
-                                    vh.g_2 dataSourceProvider9,
+    public RegionSelectDependencies(javax.inject.Provider dataSourceProvider,
+                                    javax.inject.Provider dataSourceProvider2,
+                                    javax.inject.Provider dataSourceProvider3,
+                                    javax.inject.Provider dataSourceProvider4,
+                                    javax.inject.Provider dataSourceProvider5,
+                                    javax.inject.Provider dataSourceProvider6,
+                                    javax.inject.Provider dataSourceProvider7,
+                                    javax.inject.Provider dataSourceProvider8,
+                                    javax.inject.Provider dataSourceProvider9,
                                     GetEmployeeShopRegionFactory getEmployeeShopRegionFactory) {
 
         // The stub provider is always the shared singleton rather than a constructor argument, so
