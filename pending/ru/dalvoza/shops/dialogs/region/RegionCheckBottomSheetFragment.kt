@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
-import kl.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.region.select.SelectRegionRouter
+import ru.dalvoza.region.select.RegionSelectComponent as SelectRegionRouter
 
 class RegionCheckBottomSheetFragment : ComposeBottomSheetDialogFragment() {
 
@@ -27,7 +27,7 @@ class RegionCheckBottomSheetFragment : ComposeBottomSheetDialogFragment() {
                 dismiss()
             },
             onDecline = {
-                findRouter().replaceScreen(
+                findRouter().dispatch(
                     PopToScreen(FragmentScreen(selectRegionRouter.createCityFragment()), false)
                 )
                 dismiss()

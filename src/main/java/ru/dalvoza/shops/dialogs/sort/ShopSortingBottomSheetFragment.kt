@@ -22,12 +22,12 @@ class ShopSortingBottomSheetFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         // Each pick is sent at once through the shared result; this fragment does not dismiss
         // itself after sending.
         ShopSortingScreen(
             currentSorting = currentSorting,
-            onSortSelected = { sortingResult.send(this, SortingAction.NewSorting(it)) }
+            onSortSelected = { sortingResult.setResult(this, SortingAction.NewSorting(it)) }
         )
     }
 
