@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.dialogs.info.domain
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import d7.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import kotlinx.coroutines.launch
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.shop.Shop
@@ -17,18 +17,18 @@ internal class ShopInfoStoreFactory(
 ) {
     inner class Executor2 : CoroutineExecutor<Intent2, Action, State, Msg, Label>() {
 
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
-            val state = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state = state()
             when {
                 state is State.Preloaded -> {
                     // Reload the shop; on error keep the preloaded one.
                     scope.launch {
                         // A failed reload still moves the state to Ready with the preloaded shop,
                         // so the screen never stays in Preloaded.
-                        val newShop = when (val it = shopsDataSource.getShopById(shop.id)) {
+                        val newShop = when (val it = shopsDataSource.getShopDetails(shop.id)) {
                             is Result2.Error -> shop
-                            is Result2.Success -> it.data
+                            is Result2.Success -> it.data ?: shop
                         }
 
                         dispatch(Msg.SetState(State.Ready(newShop)))
@@ -43,7 +43,7 @@ internal class ShopInfoStoreFactory(
         }
     }
 
-    object Reducer : d7.Reducer<State, Msg> {
+    object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<State, Msg> {
         /**
          * The reducer replaces the whole state and ignores the current one.
          */

@@ -1,10 +1,10 @@
 package ru.dalvoza.shops.dialogs.info.domain
 
-import d7.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.shop.Shop
 
 interface ShopInfoStore :
-    Store<Intent2, State, Label> {
+    Store<ShopInfoStore.Intent2, ShopInfoStore.State, ShopInfoStore.Label> {
 
     interface Intent2
 

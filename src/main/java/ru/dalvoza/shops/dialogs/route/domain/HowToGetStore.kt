@@ -3,7 +3,7 @@ package ru.dalvoza.shops.dialogs.route.domain
 import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.shop.Shop
 
-interface HowToGetStore : Store<Intent, State, Label> {
+interface HowToGetStore : Store<HowToGetStore.Intent, HowToGetStore.State, HowToGetStore.Label> {
 	sealed interface Intent
 
 	sealed interface Label

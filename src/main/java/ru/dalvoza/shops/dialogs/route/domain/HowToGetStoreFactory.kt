@@ -3,6 +3,7 @@ package ru.dalvoza.shops.dialogs.route.domain
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
+import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopsDataSource
 import ru.dalvoza.shops.dialogs.route.domain.HowToGetStore.Intent
@@ -43,18 +44,18 @@ internal class HowToGetStoreFactory(
 
 	inner class ExecutorImpl : CoroutineExecutor<Intent, Action, State, Msg, Label>() {
 
-		override fun executeAction(action: Action, getState: () -> State) {
-			super.executeAction(action, getState)
+		override fun executeAction(action: Action) {
+			super.executeAction(action)
 			// Only Preloaded triggers the fetch; a repeated action in Ready does nothing.
-			when (getState()) {
+			when (state()) {
 				is State.Preloaded -> {
 					scope.launch {
 						// On error the shop passed in is kept, so the store always moves to Ready
 						// instead of staying stuck in Preloaded.
-						val shop = shopsDataSource.getShopDetails(id = shop.id).fold(
-							ifError = { shop },
-							ifSuccess = { it }
-						)
+						val shop = when (val result = shopsDataSource.getShopDetails(id = shop.id)) {
+							is Result2.Success -> result.data ?: shop
+							is Result2.Error -> shop
+						}
 						dispatch(
 							Msg.StateChanged(
 								State.Ready(

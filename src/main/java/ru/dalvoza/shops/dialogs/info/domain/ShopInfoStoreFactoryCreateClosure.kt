@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.dialogs.info.domain
 
-import d7.SimpleBootstrapper
-import d7.Store
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStore.Intent2
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStore.Label
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStore.State
