@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.shops.about_new.presentation
 
 import com.arkivanov.decompose.value.Value
+import ru.dalvoza.design.place.about.AboutPlaceState
 import geo.GeoPoint
 import io.reactivex.Observable
 import ru.dalvoza.domain.shop.Shop
