@@ -28,14 +28,14 @@ class FavoritePagesPresenter(
         // Keeps the tabs in step with authorization changes; errors are swallowed so this stream
         // never reaches the error view.
         subscribeToAuthorization.execute(SharedInstanceHolder)
-                .subscribeOn(rxSchedulers.ioScheduler())
-                .observeOn(rxSchedulers.mainScheduler())
-                .subscribe({ authorized ->
-                    setTabVisibility(authorized)
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
+                .subscribe({
+                    checkTabVisibility()
                 }, {
                     // do nothing
                 })
-                .let { addDisposable(it) }
+                .let { disposables.addDisposable(it) }
         // Also fetches the current state once, with loading shown, rather than waiting for the
         // first authorization change.
         checkTabVisibility()
@@ -51,15 +51,15 @@ class FavoritePagesPresenter(
     }
 
     override fun checkTabVisibility() {
-        isAuthorized.execute()
-                .subscribeOn(rxSchedulers.ioScheduler())
-                .observeOn(rxSchedulers.mainScheduler())
+        isAuthorized.createSingle()
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .doOnSubscribe { view.showLoading() }
                 .doOnSuccess{ view.hideLoading() }
                 .subscribe({
                     setTabVisibility(it)
                 }, view::showError)
-                .let { addDisposable(it) }
+                .let { disposables.addDisposable(it) }
     }
 
     private fun setTabVisibility(authorized: Boolean) {
