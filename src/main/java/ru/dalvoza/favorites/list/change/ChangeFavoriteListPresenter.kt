@@ -27,7 +27,7 @@ class ChangeFavoriteListPresenter(
 ) : BasePresenter2<ChangeFavoriteListView>(), ChangeFavoriteListViewActions {
 
     /**
-     * Tags are paged 20 per page; loads are tied to compositeDisposable so they end with the
+     * Tags are paged 20 per page; loads are tied to disposables so they end with the
      * presenter.
      */
     private val pageReceiver = PageReceiver(disposables, rxSchedulers, 20)
