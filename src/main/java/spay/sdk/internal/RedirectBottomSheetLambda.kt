@@ -11,14 +11,14 @@ internal class RedirectBottomSheetLambda(val activity: RedirectActivity) : (Bool
         synchronized(activity) {
             if (show) {
                 val fragments = activity.supportFragmentManager.fragments
-                if (fragments.none { it is SdkFlowBottomSheetDialogFragment }) {
+                if (fragments.none { it is SdkFlowBottomSheetFragment }) {
                     activity.supportFragmentManager.beginTransaction()
-                        .add(SdkFlowBottomSheetDialogFragment(), "SdkFlowBottomSheetDialogFragment")
+                        .add(SdkFlowBottomSheetFragment(), "SdkFlowBottomSheetFragment")
                         .commit()
                 }
             } else {
                 val fragments = activity.supportFragmentManager.fragments
-                (fragments.getOrNull(0) as? SdkFlowBottomSheetDialogFragment)?.dismiss()
+                (fragments.getOrNull(0) as? SdkFlowBottomSheetFragment)?.dismiss()
             }
         }
     }

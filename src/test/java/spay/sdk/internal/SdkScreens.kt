@@ -54,11 +54,11 @@ internal class SdkScreens {
     fun showSdk(): OrderFragment {
         val activity = Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
-        sheet = activity.supportFragmentManager.fragments.single() as SdkFlowBottomSheetDialogFragment
+        sheet = activity.supportFragmentManager.fragments.single() as SdkFlowBottomSheetFragment
         return sheetScreen() as OrderFragment
     }
 
-    private lateinit var sheet: SdkFlowBottomSheetDialogFragment
+    private lateinit var sheet: SdkFlowBottomSheetFragment
 
     /** The screen that the sheet shows once the payment comes to a state that [test] accepts. */
     fun sheetScreen(test: (BnplUiState) -> Boolean = { true }): Fragment {

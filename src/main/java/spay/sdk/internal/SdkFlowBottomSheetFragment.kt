@@ -25,7 +25,7 @@ import spay.sdk.di.SdkComponentHolder
  * without instalments, back to the order screen with the gateway's refusal). Closing it by hand
  * dismisses the payment; once it is gone the host activity ends.
  */
-internal class SdkFlowBottomSheetDialogFragment : BottomSheetDialogFragment() {
+internal class SdkFlowBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.spay_sdk_flow_bottom_sheet, container, false)
