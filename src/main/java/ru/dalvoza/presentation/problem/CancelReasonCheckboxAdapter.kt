@@ -9,8 +9,8 @@ import databinding.ItemCancelReasonCheckboxBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.SelectionTracker
 import ru.pridano.customer.R
-import delegate.AdapterDelegate
-import model.CancelReason
+import delegates.AdapterDelegate
+import ru.dalvoza.domain.task.CancelReason
 
 /**
  * Delegate for one multi-select row per CancelReason; the clickLocked flag is shared by all rows,
@@ -18,7 +18,7 @@ import model.CancelReason
  */
 class CancelReasonCheckboxAdapter(
   context: Context,
-  val selectManager: SelectionTracker<CancelReason>,
+  val selectManager: SelectionTracker,
   val itemClickListener: (Int) -> Unit,
 ) : AdapterDelegate() {
 
@@ -42,7 +42,7 @@ class CancelReasonCheckboxAdapter(
       // A lone UPDATE payload only refreshes the selected state; any other payload set, or none,
       // rebinds the text too.
       if (partialChanges.size != 1 || !partialChanges.contains(DelegationAdapter.Payload.UPDATE)) {
-        tvReason.text = currentItem.text
+        tvReason.text = currentItem.name
       }
       // Selected state is read from the tracker on every bind, never kept in the holder.
       tvReason.isSelected = selectManager.selectedItems.contains(vh.item)

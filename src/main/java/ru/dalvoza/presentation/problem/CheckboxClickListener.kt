@@ -25,7 +25,7 @@ class CheckboxClickListener(
                 holder.item,
                 !adapter.selectManager.selectedItems.contains(holder.item)
             )
-            adapter.itemClickListener.invoke(holder.c())
+            adapter.itemClickListener.invoke(holder.bindingAdapterPosition)
             // Posting on the row's root ties the unlock to that view's message queue.
             holder.binding.root.postDelayed(CheckboxUnlockRunnable(adapter), 50)
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.pridano.customer.R
-import vg.b_2
+import delegates.AdapterDelegate
 
 /**
  * Adapter delegate for the single AddPhotoItem marker; a tap reports the holder's adapter
@@ -15,15 +15,15 @@ import vg.b_2
 internal class AddPhotoDelegate(
     context: Context,
     private val onItemClickListener: (Int) -> Unit
-) : b_2() {
+) : AdapterDelegate() {
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun e(item: Any, items: List<*>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         return item is AddPhotoItem
     }
 
-    override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_add_photo, parent, false)
         val holder = AddPhotoViewHolder(view)
         // Taps within 1000 ms of the last accepted one are ignored. adapterPosition is read at tap
@@ -46,7 +46,7 @@ internal class AddPhotoDelegate(
      * The row has no data to bind; the casts only fail fast if the delegate is handed a foreign
      * item or holder.
      */
-    override fun f(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         item as AddPhotoItem
         holder as AddPhotoViewHolder
         // do nothing

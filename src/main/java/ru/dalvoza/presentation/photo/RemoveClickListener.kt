@@ -16,7 +16,7 @@ class RemoveClickListener(
             lastClickTime.element = elapsedRealtime + 500L
             // Throttled to one removal per 500 ms so a double tap cannot remove two shifting
             // positions.
-            delegate.callback.onRemoveClick(holder.c())
+            delegate.callback.onRemoveClick(holder.bindingAdapterPosition)
         }
     }
 }

@@ -20,7 +20,7 @@ class RadioClickListener(
             adapter.clickLocked = true
             // Tapping the selected row sets the same item again; it never clears the choice.
             adapter.selectManager.setItem(holder.item)
-            adapter.itemClickListener(holder.c())
+            adapter.itemClickListener(holder.bindingAdapterPosition)
             holder.binding.root.postDelayed(RadioUnlockRunnable(adapter), 50)
         }
     }

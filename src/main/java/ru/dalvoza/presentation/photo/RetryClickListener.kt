@@ -15,7 +15,7 @@ class RetryClickListener(
         if (elapsedRealtime > lastClickTime.element) {
             lastClickTime.element = elapsedRealtime + 500L
             // Throttled so a quick double tap starts only one retry per 500 ms.
-            delegate.callback.onRetryClick(holder.c())
+            delegate.callback.onRetryClick(holder.bindingAdapterPosition)
         }
     }
 }

@@ -9,8 +9,8 @@ import databinding.ItemCancelReasonRadioBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ObservableItem
 import ru.pridano.customer.R
-import delegate.AdapterDelegate
-import model.CancelReason
+import delegates.AdapterDelegate
+import ru.dalvoza.domain.task.CancelReason
 
 /**
  * Delegate for single-choice rows; selection lives in one ObservableItem, so choosing a row
@@ -18,7 +18,7 @@ import model.CancelReason
  */
 class CancelReasonRadioAdapter(
   context: Context,
-  val selectManager: ObservableItem<CancelReason>,
+  val selectManager: ObservableItem,
   val hasIndicator: Boolean,
   val itemClickListener: (Int) -> Unit,
 ) : AdapterDelegate() {
@@ -48,10 +48,10 @@ class CancelReasonRadioAdapter(
       // A lone UPDATE payload only refreshes the selected state; any other payload set rebinds the
       // text.
       if (partialChanges.size != 1 || !partialChanges.contains(DelegationAdapter.Payload.UPDATE)) {
-        tvReason.text = currentItem.text
+        tvReason.text = currentItem.name
       }
       // Exactly the row equal to the current item is marked; no row when it matches none.
-      tvReason.isSelected = vh.item == selectManager.item
+      tvReason.isSelected = vh.item == selectManager.value
     }
   }
 

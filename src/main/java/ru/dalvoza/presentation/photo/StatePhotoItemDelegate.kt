@@ -9,19 +9,23 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import d8.RoundedCorners
-import f8.DrawableTransitionOptions
-import gr.CrossFadeTransitionFactory
-import m8.RequestOptions
-import o8.DrawableCrossFadeFactory
-import qn.ItemStatePreviewSquareBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import databinding.ItemStatePreviewSquareBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.extension.tintLayer
 import ru.pridano.customer.R
-import u7.MultiTransformation
-import vg.AdapterDelegate
+import com.bumptech.glide.load.MultiTransformation
+import delegates.AdapterDelegate
+import androidx.collection.ArrayMap
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import kotlin.jvm.internal.Ref
 
 /**
  * sizeIndex selects the photo url variant; showRemove decides once, at holder creation, whether
@@ -44,10 +48,9 @@ class StatePhotoItemDelegate(
     private val placeholder: RequestOptions = RequestOptions()
         .transform(
             MultiTransformation(
-                d8.i_2(),
+                CenterCrop(),
                 RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.problem_photo_corner_radius))
-            ),
-            true
+            )
         )
         .placeholder(context.getTintedDrawable(R.drawable.ic_ring, ColorSource.AttrColor(R.attr.appIconColor2)))
 
@@ -55,29 +58,29 @@ class StatePhotoItemDelegate(
      * Per-item upload progress keyed by item id; it outlives view holders, so recycled rows
      * recover their state on rebind.
      */
-    private val stateMap = d0.a_2<String, PhotoUploadState>()
+    private val stateMap = ArrayMap<String, PhotoUploadState>()
     /**
      * A single shared instance with progress 0, used for items that have no recorded state yet.
      */
     private val defaultState = PhotoUploadState.UploadingState()
 
-    override fun createViewHolder(parent: RecyclerView): PhotoStateViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): PhotoStateViewHolder {
         val itemView = inflater.inflate(R.layout.item_state_preview_square, parent, false)
         val holder = PhotoStateViewHolder(itemView)
-        itemView.setOnClickListener(PreviewItemClickListener(androidx.compose.animation.c_2.u(itemView, "itemView"), this, holder))
+        itemView.setOnClickListener(PreviewItemClickListener(Ref.LongRef(), this, holder))
 
         with(holder.binding) {
             if (showRemove) {
                 // The remove listener is only attached when removal is allowed; otherwise the
                 // button stays GONE and receives no clicks.
-                ivRemove.setOnClickListener(RemoveClickListener(androidx.activity.b_2.o(ivRemove, "ivRemove"), this@StatePhotoItemDelegate, holder))
+                ivRemove.setOnClickListener(RemoveClickListener(Ref.LongRef(), this@StatePhotoItemDelegate, holder))
                 ivRemove.visibility = View.VISIBLE
             } else {
                 ivRemove.visibility = View.GONE
             }
 
             // Retry is always wired; its visibility is left to the renderer on each bind.
-            ivRetry.setOnClickListener(RetryClickListener(androidx.activity.b_2.o(ivRetry, "ivRetry"), this@StatePhotoItemDelegate, holder))
+            ivRetry.setOnClickListener(RetryClickListener(Ref.LongRef(), this@StatePhotoItemDelegate, holder))
         }
 
         return holder
@@ -95,7 +98,7 @@ class StatePhotoItemDelegate(
             imageLoader
                 .load(value.photoSet.urlForSize(sizeIndex))
                 .apply(placeholder)
-                .transition(DrawableTransitionOptions.with(CrossFadeTransitionFactory(DrawableCrossFadeFactory(300, true))))
+                .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.ivPreview)
 
             // Only finished uploads open the preview; uploading or failed tiles ignore taps on the
@@ -144,16 +147,16 @@ class StatePhotoItemDelegate(
             // missingId tracks the view being looked up, so the exception names the first absent
             // view.
             var missingId = R.id.ivPreview
-            val ivPreview = nc.d_2.h(this, R.id.ivPreview) as ImageView?
+            val ivPreview = ViewBindings.findChildViewById<View>(this, R.id.ivPreview) as ImageView?
             if (ivPreview != null) {
                 missingId = R.id.ivRemove
-                val ivRemove = nc.d_2.h(this, R.id.ivRemove) as ImageView?
+                val ivRemove = ViewBindings.findChildViewById<View>(this, R.id.ivRemove) as ImageView?
                 if (ivRemove != null) {
                     missingId = R.id.ivRetry
-                    val ivRetry = nc.d_2.h(this, R.id.ivRetry) as ImageView?
+                    val ivRetry = ViewBindings.findChildViewById<View>(this, R.id.ivRetry) as ImageView?
                     if (ivRetry != null) {
                         missingId = R.id.pbProgress
-                        val pbProgress = nc.d_2.h(this, R.id.pbProgress) as ProgressBar?
+                        val pbProgress = ViewBindings.findChildViewById<View>(this, R.id.pbProgress) as ProgressBar?
                         if (pbProgress != null) {
                             return@with ItemStatePreviewSquareBinding(
                                 this as ConstraintLayout,
@@ -175,7 +178,7 @@ class StatePhotoItemDelegate(
 
             // The remove icon has two layers tinted separately; the cast fails if the drawable is
             // not a LayerDrawable.
-            val drawable = r1.a_2.getDrawable(context, R.drawable.ic_remove_photo)!! as LayerDrawable
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_remove_photo)!! as LayerDrawable
             drawable.tintLayer(context, R.id.icon, ColorSource.AttrColor(R.attr.appIconLight))
             drawable.tintLayer(context, R.id.background, ColorSource.ResourceColor())
             binding.ivRemove.setImageDrawable(drawable)

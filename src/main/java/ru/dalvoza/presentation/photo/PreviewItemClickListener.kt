@@ -15,7 +15,7 @@ class PreviewItemClickListener(
         if (elapsedRealtime > lastClickTime.element) {
             lastClickTime.element = elapsedRealtime + 500L
             // Position is taken when the click happens, since the holder may have been rebound.
-            delegate.callback.onItemClick(holder.c())
+            delegate.callback.onItemClick(holder.bindingAdapterPosition)
         }
     }
 }
