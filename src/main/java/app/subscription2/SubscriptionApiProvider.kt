@@ -1,9 +1,8 @@
 package app.subscription2
 
-import inject.Provider
-import injection.DataSourceProvider
-import injection.Factory
-import io.sentry.config.b_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import retrofit2.Retrofit
 import ru.dalvoza.data.profile.subscriptions.SubscriptionApi
 
@@ -12,7 +11,7 @@ import ru.dalvoza.data.profile.subscriptions.SubscriptionApi
  * out a null result.
  */
 class SubscriptionApiProvider(
-    retrofit: DataSourceProvider<Retrofit>
+    retrofit: Provider<Retrofit>
 ) : Factory<SubscriptionApi> {
     val retrofit: Provider<Retrofit> = retrofit
 
@@ -20,7 +19,7 @@ class SubscriptionApiProvider(
         // Creates a new service proxy every time get() is called; nothing here caches it.
         val api = retrofit.get().create(SubscriptionApi::class.java)
         // Fails when the provided api is null
-        b_2.f(api, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNullFromProvides(api)
         return api
     }
 }

@@ -1,6 +1,6 @@
 package app.subscription2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JSON-mapped subscription entry; all four fields are required and non-null.

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.profile.edit
 
-import callbacks.Consumer
-import functions.Function1
+import io.reactivex.functions.Consumer
+import kotlin.jvm.functions.Function1
 
 /**
  * Both kinds invoke the function alike; the cast is unchecked, so a wrong argument type fails only

@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.profile.edit
 
-import callbacks.Consumer
-import callbacks.Function
-import functions.Function1
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kotlin.jvm.functions.Function1
 import ru.dalvoza.presentation.model.UserView
 
 /**
