@@ -10,5 +10,5 @@ import ru.dalvoza.domain.UseCase
 class DeliveryListUseCase(private val deliveryDataSource: DeliveryDataSource) : UseCase<SharedInstanceHolder, Single<List<*>>>() {
 
     override fun execute(params: SharedInstanceHolder): Single<List<*>> =
-        deliveryDataSource.fetchDeliveryDates.map { it as List<*> }
+        deliveryDataSource.fetchDeliveryDates.map { it }
 }

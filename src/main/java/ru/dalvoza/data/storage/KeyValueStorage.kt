@@ -21,4 +21,7 @@ interface KeyValueStorage {
     val notificationRequestTimePref: NotificationRequestTimePref
     fun getStringPref(key: String): StringPrefNullable
     fun getBoolPref(key: String, defaultValue: Boolean): BoolPref
+
+    /** Drops every stored value. */
+    fun clear()
 }

@@ -89,4 +89,8 @@ class KeyValueStorageImpl(private val preferences: SharedPreferences, private va
     override fun getBoolPref(key: String, defaultValue: Boolean): BoolPref {
         return BoolPref(this, key, defaultValue)
     }
+
+    override fun clear() {
+        preferences.edit().clear().apply()
+    }
 }

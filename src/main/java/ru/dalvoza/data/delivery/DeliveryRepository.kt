@@ -8,12 +8,12 @@ import geo.GeoPoint
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.order.DeliveryApi
-import order.toAddress
+import app.order.toAddress
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.common.toDomain
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.order.toOrderItemModels
-import ru.dalvoza.data.shop.toMetroStation
+import ru.dalvoza.data.shop.toDomain
 import ru.dalvoza.data.shop.toShop
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.ObjectPref
@@ -21,7 +21,7 @@ import ru.dalvoza.domain.delivery.Delivery
 import ru.dalvoza.domain.delivery.DeliveryOrder
 import ru.dalvoza.domain.delivery.OrderProduct
 import ru.dalvoza.domain.task.CancelReason
-import task.toCancelReason
+import task.data.toCancelReason
 
 /**
  * Network calls run on the io scheduler; the storage wipe in saveDelivery runs on the computation
@@ -50,9 +50,9 @@ class DeliveryRepository(
     private var legacySoftposAccessCode: String? by legacySoftposAccessCodePref
     private var softposAccessCodes: Map<String, String> by softposAccessCodesPref
 
-    override fun getCancelProductReasons(): Single<List<CancelReason>> {
+    override val fetchDeliveryDates: Single<List<CancelReason>> get() {
         return network
-            .networkRequest(deliveryApi.getCancelReasons())
+            .prepareRequest(deliveryApi.getCancelReasons())
             .map { it.map { it.toCancelReason() } }
             .subscribeOn(schedulers.io())
     }
@@ -61,9 +61,9 @@ class DeliveryRepository(
      * Unknown or null delivery states map to REJECTED and unknown order states to CANCELED, so an
      * unrecognised server value shows as a finished delivery rather than failing the mapping.
      */
-    override fun getDeliveryForCourier(deliveryId: String): Single<Delivery> {
+    override fun fetchDeliveryTimes(deliveryId: String): Single<Delivery> {
         return network
-            .networkRequest(deliveryApi.getDeliveryForCourier(deliveryId))
+            .prepareRequest(deliveryApi.getDeliveryForCourier(deliveryId))
             .map { delivery ->
                 Delivery(
                     id = delivery.id,
@@ -100,7 +100,7 @@ class DeliveryRepository(
                                 latitude?.toDoubleOrNull() ?: 0.0,
                                 longitude?.toDoubleOrNull() ?: 0.0,
                             ),
-                            metro?.map { it.toMetroStation() } ?: listOf(),
+                            metro?.map { it.toDomain() } ?: listOf(),
                             details?.toAddress() ?: Address("", "", "", ""),
                         )
                     } ?: PickupPoint(
@@ -158,14 +158,14 @@ class DeliveryRepository(
             }.subscribeOn(schedulers.io())
     }
 
-    override fun getDeliveryStatus(login: String): String? {
+    override fun deliveryStatus(login: String): String? {
         // A code saved per login wins; the single legacy value is the fallback for any login
         // without its own entry, so it is returned for every such login until that pref is
         // cleared.
         return softposAccessCodes[login] ?: legacySoftposAccessCode
     }
 
-    override fun saveDelivery(): Completable = Completable
+    override val saveDelivery: Completable get() = Completable
         .fromAction {
             // This wipes the whole key-value storage, not only delivery keys, so the current
             // delivery id, the legacy code and the per-login code map are all dropped together.

@@ -1,11 +1,11 @@
 package app.order
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.delivery.DeliveryRepository
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.storage.KeyValueStorage
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 /**
  * Each get() builds a fresh DeliveryRepository, reading every dependency again.
