@@ -37,7 +37,6 @@ import features.AppConfigProvider
 import features.FeatureRegistryHolder
 import features.isDebugBuild
 import flags.RuntimeFlags
-import inject.CachedProvider
 import locale.LocaleManager
 import app.di.location.LocationComponent
 import logs.LogTrees
@@ -189,7 +188,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val platformServicesProvider = LocationComponent.PlatformServicesProvider(platformServicesDependencies)
         val platformSettingsProvider = LocationComponent.PlatformSettingsProvider(platformServicesDependencies)
         val appContextProvider = LocationComponent.AppContextProvider(appDependencies)
-        locationComponent.locationProvider = CachedProvider.of(
+        locationComponent.locationProvider = dagger.internal.DoubleCheck.provider(
             LocationProviderFactory(platformServicesProvider, platformSettingsProvider, appContextProvider)
         )
 

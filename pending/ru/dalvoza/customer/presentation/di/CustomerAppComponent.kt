@@ -16,9 +16,8 @@ import maps.EntriesBuilder
 import app.notification.di.NotificationDispatcherModule
 import presentermodule.PresenterModule
 import app.di3.PresenterFactory
-import providers.CachingProvider
-import providers.InstanceProvider
-import providers.ValueProvider
+import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider as ValueProvider
 import remoteconfig.RemoteConfigFactory
 import routing.Navigator
 import ru.dalvoza.analytics.configuration.RemoteConfigAnalyticsConfigurationFactory
@@ -186,7 +185,7 @@ class CustomerAppComponent(
         this.contextProvider = ContextProvider(appComponent)
         // Both the view and the presenter are built through `CachingProvider.of`. The presenter
         // depends on the view provider, so the view line must stay first.
-        this.customerViewProvider = CachingProvider.of(ContextBoundFactory(presenterModule, this.contextProvider, 5))
+        this.customerViewProvider = dagger.internal.DoubleCheck.provider(ContextBoundFactory(presenterModule, this.contextProvider, 5))
         // This needs `customerViewProvider`, `logoutFactory` and the providers above, so it must
         // come after all of them.
         val presenterDependencies = PresenterDependenciesFactory(
@@ -200,18 +199,18 @@ class CustomerAppComponent(
         )
         // The presenter is created from `presenterDependencies`. `inject` is the only caller of
         // `presenterProvider.get()`.
-        this.presenterProvider = CachingProvider.of(PresenterFactory(presenterModule, presenterDependencies, 1))
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory(presenterModule, presenterDependencies, 1))
         val storageProvider = StorageProvider(dataComponent)
         // The storage provider is a local because its only user is the remote config factory,
         // which in turn only feeds the analytics configuration.
         val remoteConfigFactory = RemoteConfigFactory(storageProvider)
         this.analyticsConfigurationProvider =
-                InstanceProvider.of(RemoteConfigAnalyticsConfigurationFactory(remoteConfigFactory))
-        this.screenNavigatorProvider = CachingProvider.of(ScreenNavigatorFactory(appModule, this.contextProvider))
+                dagger.internal.InstanceFactory.create(RemoteConfigAnalyticsConfigurationFactory(remoteConfigFactory))
+        this.screenNavigatorProvider = dagger.internal.DoubleCheck.provider(ScreenNavigatorFactory(appModule, this.contextProvider))
         this.inAppUpdaterProvider = InAppUpdaterProvider(dataComponent)
         this.configProvider = ConfigProvider(appComponent)
         // This wraps the same navigator passed to the constructor and stored in `navigator`.
-        this.navigatorProvider = InstanceProvider.of(navigator)
+        this.navigatorProvider = dagger.internal.InstanceFactory.create(navigator)
         this.orderProvider = OrderProvider(dataComponent)
         this.locationProvider = LocationProvider(dataComponent)
         this.permissionsProvider = PermissionsProvider(dataComponent)

@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.main
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import cart.CartRouter
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import kotlin.reflect.KProperty
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.FavoritesRouter
@@ -73,7 +73,7 @@ class CustomerTabsFragment : TabFlowFragment(),
             thisRef: Any?,
             property: KProperty<*>
         ): HomeRouter {
-            return ServiceLocatorHolder.instance
+            return ServiceLocatorHolder.locator
                 .get(HomeRouter::class.java)
         }
     }
@@ -83,7 +83,7 @@ class CustomerTabsFragment : TabFlowFragment(),
             thisRef: Any?,
             property: KProperty<*>
         ): CatalogRouter {
-            return ServiceLocatorHolder.instance
+            return ServiceLocatorHolder.locator
                 .get(CatalogRouter::class.java)
         }
     }
@@ -93,7 +93,7 @@ class CustomerTabsFragment : TabFlowFragment(),
             thisRef: Any?,
             property: KProperty<*>
         ): CartRouter {
-            return ServiceLocatorHolder.instance
+            return ServiceLocatorHolder.locator
                 .get(CartRouter::class.java)
         }
     }
@@ -103,7 +103,7 @@ class CustomerTabsFragment : TabFlowFragment(),
             thisRef: Any?,
             property: KProperty<*>
         ): FavoritesRouter {
-            return ServiceLocatorHolder.instance
+            return ServiceLocatorHolder.locator
                 .get(FavoritesRouter::class.java)
         }
     }

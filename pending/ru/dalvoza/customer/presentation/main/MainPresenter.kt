@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.logging.Logger
-import reporting.ErrorReporter
+import logging.ErrorReporter
 import app.push.ScreenOpenReason
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.core.rx.AppDispatchers
@@ -17,7 +17,7 @@ import ru.dalvoza.device.registration.domain.EnablePushServices
 import ru.dalvoza.device.registration.domain.PopulateCustomerDeviceIdentifiers
 import ru.dalvoza.device.registration.domain.PopulateUserIdInAnalytics
 import ru.dalvoza.device.registration.domain.RefreshIdentifiersInCrashReporter
-import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.SharedInstanceHolder as NoParams
 import ru.dalvoza.domain.auth.AuthByCustomerIdAndCode
 import ru.dalvoza.domain.auth.IsAuthorized
 import ru.dalvoza.domain.cart.SubscribeToCartProductsQuantity

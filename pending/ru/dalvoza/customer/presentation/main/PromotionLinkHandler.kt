@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import app.navigation.DefaultRouter
 import app.navigation.PopToScreen
 import navigation.fragmentScreen
