@@ -738,7 +738,7 @@ class MainFragment :
         return (visibleFlow as? TabRouterOwner)?.tabRouter as? TabRouter
     }
 
-    private fun setBottomLayoutVisible(visible: Boolean) {
+    internal fun setBottomLayoutVisible(visible: Boolean) {
         views.bottomLayout.isVisible = visible
 
         if (visible) {
