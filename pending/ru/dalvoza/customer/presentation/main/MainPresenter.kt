@@ -7,29 +7,29 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.logging.Logger
 import logging.ErrorReporter
 import app.push.ScreenOpenReason
-import ru.dalvoza.analytics.AnalyticsTracker
-import ru.dalvoza.core.rx.AppDispatchers
+import ru.dalvoza.analytics.EventTracker as AnalyticsTracker
+import ru.dalvoza.core.rx.CoroutineDispatchers as AppDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.cacheTillExpiry
-import ru.dalvoza.device.registration.domain.BootstrapRemoteConfig
-import ru.dalvoza.device.registration.domain.EnableAnalytics
-import ru.dalvoza.device.registration.domain.EnablePushServices
+import ru.dalvoza.device.registration.domain.FetchRemoteConfig as BootstrapRemoteConfig
+import ru.dalvoza.device.registration.domain.RefreshDeviceIdentifiers as EnableAnalytics
+import ru.dalvoza.device.registration.domain.RefreshPushToken as EnablePushServices
 import ru.dalvoza.device.registration.domain.PopulateCustomerDeviceIdentifiers
 import ru.dalvoza.device.registration.domain.PopulateUserIdInAnalytics
 import ru.dalvoza.device.registration.domain.RefreshIdentifiersInCrashReporter
 import ru.dalvoza.domain.SharedInstanceHolder as NoParams
 import ru.dalvoza.domain.auth.AuthByCustomerIdAndCode
 import ru.dalvoza.domain.auth.IsAuthorized
-import ru.dalvoza.domain.cart.SubscribeToCartProductsQuantity
+import ru.dalvoza.domain.cart.CartDataSourceUseCase as SubscribeToCartProductsQuantity
 import ru.dalvoza.domain.catalog.CatalogDataSource
-import ru.dalvoza.domain.catalog.FavoritesCache
+import ru.dalvoza.domain.catalog.FavoritesSyncUseCase as FavoritesCache
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.assist.SetAssistantCode
 import ru.dalvoza.domain.permissions.PermissionsDataSource
 import ru.dalvoza.domain.promotion.GetBottomFloatingBannerPlace
 import ru.dalvoza.domain.promotion.SaveBannerPlaceInteraction
 import ru.dalvoza.domain.registration.BindUserNotificationsIfNeed
-import ru.dalvoza.domain.registration.GetDeeplinkByShortlink
+import ru.dalvoza.domain.registration.EmployeeReferralUseCase as GetDeeplinkByShortlink
 import ru.dalvoza.domain.registration.RegisterCustomerDevice
 import ru.dalvoza.domain.registration.SaveAttribution
 import ru.dalvoza.domain.registration.SendAttributions
@@ -41,7 +41,7 @@ import ru.dalvoza.presentation.base.navigation.ScreenNavigator
 class MainPresenter(
     private val dispatchers: AppDispatchers,
     internal val rxSchedulers: RxSchedulers,
-    private val loggerFactory: Logger.Factory,
+    private val loggerFactory: Logger.LoggerFactory,
     internal val navigationNotificator: NavigationNotificator,
     internal val screenNavigator: ScreenNavigator,
     internal val isAuthorized: IsAuthorized,
