@@ -6,7 +6,7 @@ import ru.dalvoza.customer.presentation.CustomerApp
 import ru.dalvoza.device.registration.domain.MaybePopulateDeviceIdentifiers
 import ru.dalvoza.domain.registration.UnbindPushTokenUseCase
 import ru.dalvoza.uiaware.permissions.PermissionsHelper
-import storage.SharedStore
+import store.SharedStore
 
 /**
  * App-wide graph exposing storage, permissions, navigation, registration and device identifier

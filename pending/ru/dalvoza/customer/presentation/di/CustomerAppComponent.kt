@@ -48,7 +48,7 @@ import ru.dalvoza.domain.registration.UnbindPushTokenUseCase
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
 import ru.dalvoza.presentation.base.navigation.ScreenNavigator
 import ru.dalvoza.uiaware.permissions.PermissionsHelper
-import storage.SharedStore
+import store.SharedStore
 import welcome.WelcomePresenter
 import welcome.WelcomeRegistrationFlow
 
