@@ -1,6 +1,7 @@
 package ru.dalvoza.data.promotion
 
-import ru.dalvoza.data.promotion.Promotion
+import ru.dalvoza.domain.promotion.Promotion
+import ru.dalvoza.data.promotion.PromotionDetailsDto as PromotionResponse
 
 /**
  * Maps a single promotion response through toPromotion with no extra handling.

@@ -3,6 +3,7 @@ package ru.dalvoza.data.promotion
 import ru.dalvoza.data.common.PagedResponse
 import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.promotion.PromoCode
+import ru.dalvoza.data.promotion.PromoCodeDto as PromoCodeResponse
 
 /**
  * Maps one page of promo code responses to a domain page, keeping the server's total count rather
@@ -10,6 +11,6 @@ import ru.dalvoza.domain.promotion.PromoCode
  */
 internal object PromotionRepositoryGetPromoCodesClosure: Function1<PagedResponse<PromoCodeResponse>, Page<PromoCode>> {
     override fun invoke(response: PagedResponse<PromoCodeResponse>): Page<PromoCode> {
-        return Page(response.results.map(::toPromoCode), response.count)
+        return Page(response.results.map(PromoCodeResponse::toPromoCode), response.count)
     }
 }

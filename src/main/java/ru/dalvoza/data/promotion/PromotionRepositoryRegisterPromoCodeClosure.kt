@@ -1,6 +1,7 @@
 package ru.dalvoza.data.promotion
 
 import ru.dalvoza.domain.promotion.PromoCode
+import ru.dalvoza.data.promotion.PromoCodeDto as PromoCodeResponse
 
 /**
  * Maps the promo code returned after registration to the domain model.

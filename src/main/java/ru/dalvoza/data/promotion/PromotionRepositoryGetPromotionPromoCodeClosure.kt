@@ -3,6 +3,7 @@ package ru.dalvoza.data.promotion
 import ru.dalvoza.data.common.PagedResponse
 import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.promotion.PromoCode
+import ru.dalvoza.data.promotion.PromoCodeDto as PromoCodeResponse
 
 /**
  * Same mapping as the promo codes page: each result is converted and the server total count is
