@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.choose.map.data
 
-import reactive.ReactiveValue
+import io.reactivex.Maybe as ReactiveValue
 import ru.dalvoza.domain.order.FullAddressInfo
 
 /**

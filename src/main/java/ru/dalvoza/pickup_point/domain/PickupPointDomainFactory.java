@@ -1,6 +1,6 @@
 package ru.dalvoza.pickup_point.domain;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import pickuppoint.PickupPointRepository;
 import ru.dalvoza.domain.auth.AuthObservableUseCase;
