@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.choose
 
-import chooseevents.AddressChooseAction
+import action.AddressChooseAction
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
 import ru.dalvoza.domain.address.choose.AddressChooseMode
@@ -19,15 +19,15 @@ class AddressChoosePresenter(
     super.onFirstViewAttach()
     // New and Edit start on the map; only EnterManually opens the search screen first.
     val screen = when (val strategy = strategy) {
-      is AddressChooseMode.ChooseMode.New -> MAP
-      is AddressChooseMode.ChooseMode.Edit -> MAP
+      is AddressChooseMode.ChooseMode.Choose -> MAP
+      is AddressChooseMode.ChooseMode.Skip -> MAP
       is AddressChooseMode.EnterManually -> SEARCH
     }
     viewState.showScreen(screen)
     // Events are delivered on the main thread because they drive view commands, and the
     // subscription ends when the presenter is destroyed.
     addressChooseEventsMediator.events
-      .observeOn(schedulers.mainThread())
+      .observeOn(schedulers.ui())
       .subscribe { event ->
         when (event) {
           is AddressChooseAction.AddressSelected -> {
@@ -38,8 +38,9 @@ class AddressChoosePresenter(
           is AddressChooseAction.ScreenChanged -> {
             viewState.showScreen(event.screen)
           }
+          is AddressChooseAction.Search -> Unit
         }
       }
-      .untilDestroy()
+      .let(disposables::add)
   }
 }
