@@ -1,9 +1,9 @@
 package ru.dalvoza.address.autocomplete.ui
 
-import ci.e_2
+import io.reactivex.functions.Consumer as e_2
 import io.reactivex.functions.Function as f_2
-import ci.h_2
-import yh.o_2
+import io.reactivex.functions.Predicate as h_2
+import io.reactivex.ObservableSource as o_2
 
 class LambdaAdapter(
     val handler: (Any?) -> Any?,
@@ -16,7 +16,7 @@ class LambdaAdapter(
         return handler(value) as o_2<*>
     }
 
-    override fun b(value: Any?) {
+    override fun accept(value: Any?) {
         handler(value)
     }
 
