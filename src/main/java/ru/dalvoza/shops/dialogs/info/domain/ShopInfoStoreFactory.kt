@@ -10,7 +10,7 @@ import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStore.Intent2
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStore.Label
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStore.State
 
-internal class ShopInfoStoreFactory(
+class ShopInfoStoreFactory(
     val storeFactory: StoreFactory,
     private val shopsDataSource: ShopsDataSource,
     val shop: Shop,

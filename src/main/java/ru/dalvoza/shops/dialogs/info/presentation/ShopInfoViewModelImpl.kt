@@ -41,8 +41,10 @@ class ShopInfoViewModelImpl(
    * With no collector, tryEmit drops the event; the one-slot extra buffer lets a single event wait
    * for a slow collector instead of being lost.
    */
-  override val labels: MutableSharedFlow<ShopInfoViewModel.ShopInfoEvent> =
+  val labels: MutableSharedFlow<ShopInfoViewModel.ShopInfoEvent> =
     MutableSharedFlow(extraBufferCapacity = 1)
+
+  override fun events() = labels
 
   init {
     // Store labels are collected but not handled while the component is alive
@@ -57,7 +59,9 @@ class ShopInfoViewModelImpl(
    * Both store states map to screen states carrying the same callbacks, so the UI can act before
    * the shop is fully loaded.
    */
-  override val screenStates: Value<ShopInfoScreenState> = store.asValue()
+  override fun state() = screenStates
+
+  val screenStates: Value<ShopInfoScreenState> = store.asValue()
     .map {
       when (it) {
         is ShopInfoStore.State.Preloaded -> ShopInfoScreenState.Preloaded(
@@ -79,7 +83,7 @@ class ShopInfoViewModelImpl(
     }
 
   private fun onPhoto(images: List<ScaledImage>, index: Int) {
-    labels.tryEmit(ShopInfoViewModel.ShopInfoEvent.OpenPhoto(images, index))
+    labels.tryEmit(ShopInfoViewModel.ShopInfoEvent.OnPhoto(images, index))
   }
 
   private fun makeRoute() {
@@ -93,10 +97,10 @@ class ShopInfoViewModelImpl(
   }
 
   private fun toDetail() {
-    labels.tryEmit(ShopInfoViewModel.ShopInfoEvent.ToDetail(store.state.shop))
+    labels.tryEmit(ShopInfoViewModel.ShopInfoEvent.OnShop(store.state.shop))
   }
 
   private fun copyPromotion(promotion: PersonalPromotion, code: String) {
-    labels.tryEmit(ShopInfoViewModel.ShopInfoEvent.CopyPromotion(promotion, code))
+    labels.tryEmit(ShopInfoViewModel.ShopInfoEvent.CopyPromocode(promotion, code))
   }
 }
