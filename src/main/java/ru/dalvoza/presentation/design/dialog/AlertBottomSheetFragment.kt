@@ -48,12 +48,13 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.rvItems)!!
         adapter.delegatesManager.addDelegate(AlertTitleDelegate(view.context))
         adapter.delegatesManager.addDelegate(AlertMessageDelegate(view.context))
+        adapter.delegatesManager.addDelegate(AlertOptionDelegate { deliverOption(it) })
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         adapter.items = listOfNotNull(
             arguments.getString(ARG_TITLE)?.let { AlertTitleDelegate.AlertTitleItem(it) },
             arguments.getString(ARG_MESSAGE)?.let { AlertMessageDelegate.MessageItem(it) },
-        )
+        ) + arguments.getStringArrayList(ARG_OPTIONS).orEmpty().mapIndexed { index, text -> AlertOptionDelegate.OptionItem(index, text) }
         arguments.getString(ARG_POSITIVE_TEXT)?.let { binding.tvOk.text = it }
         arguments.getString(ARG_NEGATIVE_TEXT)?.let { binding.tvCancel.text = it }
         if (arguments.getBoolean(ARG_SINGLE_BUTTON)) {
@@ -86,6 +87,16 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         val data = Intent().putExtra(EXTRA_RESULT, controlResult.name)
         val resultCode = if (controlResult == ControlResult.OK) Activity.RESULT_OK else Activity.RESULT_CANCELED
         AlertBottomSheetFragmentEmitResultClosure(this, data, resultCode).invoke()
+    }
+
+    /** Hands the chosen option's index back (under [EXTRA_OPTION_INDEX], with OK) and closes the alert. */
+    fun deliverOption(index: Int) {
+        AlertBottomSheetFragmentEmitResultClosure(
+            this,
+            Intent().putExtra(EXTRA_RESULT, ControlResult.OK.name).putExtra(EXTRA_OPTION_INDEX, index),
+            Activity.RESULT_OK,
+        ).invoke()
+        closeDialog()
     }
 
     fun closeDialog() {
@@ -146,6 +157,36 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         private const val ARG_NEGATIVE_TEXT = "negative_text"
         private const val ARG_SINGLE_BUTTON = "single_button"
         private const val ARG_DISMISS_ON_SLIDE = "dismiss_on_slide"
+        private const val ARG_OPTIONS = "options"
+        const val EXTRA_OPTION_INDEX = "ru.dalvoza.presentation.extra.OPTION_INDEX"
+
+        fun AlertBottomSheetFragment.withTitle(title: String) = apply { setTitle(this, title) }
+
+        fun AlertBottomSheetFragment.withMessage(message: String) = apply { setMessage(this, message) }
+
+        fun AlertBottomSheetFragment.withPositiveText(text: String) = apply { setPositiveButtonText(this, text) }
+
+        fun AlertBottomSheetFragment.withNegativeText(text: String) = apply { setNegativeButtonText(this, text) }
+
+        /** The alert closes when it is slid down. */
+        fun AlertBottomSheetFragment.asDraggable() = apply { putArgument { putBoolean(ARG_DISMISS_ON_SLIDE, true) } }
+
+        /** Extras handed back with the result. */
+        fun AlertBottomSheetFragment.withData(put: Bundle.() -> Unit) =
+            apply { putArgument { putBundle("data", (getBundle("data") ?: Bundle()).apply(put)) } }
+
+        /** Options shown as rows; a tap hands back its index (getOptionIndex). */
+        fun AlertBottomSheetFragment.withOptions(options: List<String>, singleButton: Boolean) = apply {
+            putArgument { putStringArrayList(ARG_OPTIONS, ArrayList(options)) }
+            if (singleButton) setSingleButton(this)
+        }
+
+        fun AlertBottomSheetFragment.argumentsBundle(): Bundle = arguments ?: Bundle().also { arguments = it }
+
+        /** The index of the option that the alert's result names, or null when none was chosen. */
+        @JvmStatic
+        fun getOptionIndex(data: Intent?): Int? =
+            data?.takeIf { it.hasExtra(EXTRA_OPTION_INDEX) }?.getIntExtra(EXTRA_OPTION_INDEX, 0)
 
         private fun AlertBottomSheetFragment.putArgument(put: Bundle.() -> Unit) {
             arguments = (arguments ?: Bundle()).apply(put)

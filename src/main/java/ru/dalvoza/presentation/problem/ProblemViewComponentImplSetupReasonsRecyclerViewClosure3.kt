@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.problem
 
 import ru.dalvoza.presentation.base.SelectionTracker
-import wr.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 
 internal class ProblemViewComponentImplSetupReasonsRecyclerViewClosure3(private val selectManager: SelectionTracker) : () -> List<CancelReason> {
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.problem
 
 import ru.dalvoza.presentation.base.ObservableItem
-import wr.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 
 internal class ProblemViewComponentImplSetupReasonsRecyclerViewClosure(private val selectManager: ObservableItem) : () -> List<CancelReason> {
 
@@ -9,5 +9,5 @@ internal class ProblemViewComponentImplSetupReasonsRecyclerViewClosure(private v
 	 * Single-select mode: yields an empty list when nothing is selected or the item is not a
 	 * CancelReason.
 	 */
-	override fun invoke() = listOfNotNull(selectManager.item as? CancelReason)
+	override fun invoke() = listOfNotNull(selectManager.value as? CancelReason)
 }

@@ -9,7 +9,7 @@ internal class ProblemViewComponentImplSetupReasonsRecyclerViewClosure2(
 
 	override fun invoke(items: Any) {
 		// Only the first element is selected; an empty list clears the selection with null.
-		selectManager.select((items as List<*>).firstOrNull())
+		selectManager.setItem((items as List<*>).firstOrNull())
 
 		// Sent after the selection change so the event carries the updated reasons.
 		viewComponent.events.accept(ProblemEvent.ReasonsChanged(viewComponent.selectedItems()))
