@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.problem.retail.collecting
 
-import cancelreasons.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.presentation.problem.ViewState
 
 internal class CollectionProblemPresenterGetReasonsClosure3 constructor(private val presenter: CollectionProblemPresenter) : Function1<List<CancelReason>, ViewState> {

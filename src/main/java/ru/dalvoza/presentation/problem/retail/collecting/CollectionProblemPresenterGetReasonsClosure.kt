@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.problem.retail.collecting
 
-import cancelreasons.CancelReason
-import cancelreasons.asViews
+import ru.dalvoza.domain.task.CancelReason
+import ru.dalvoza.domain.task.asViews
 
 internal object CollectionProblemPresenterGetReasonsClosure : Function1<List<*>, List<CancelReason>> {
     override fun invoke(p0: List<*>): List<CancelReason> {

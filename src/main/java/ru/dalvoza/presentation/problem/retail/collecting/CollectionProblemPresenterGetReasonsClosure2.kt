@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.problem.retail.collecting
 
-import cancelreasons.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 
 internal class CollectionProblemPresenterGetReasonsClosure2 constructor(private val presenter: CollectionProblemPresenter) : Function1<List<CancelReason>?, Unit> {
     override fun invoke(vms: List<CancelReason>?) {
