@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.PromotionDetailsBinding
 import ru.dalvoza.presentation.promotion.design.PromoCodeInfoView
 import ru.pridano.customer.R
-import viewutils.ChildViews
+import androidx.viewbinding.ViewBindings as ChildViews
 
 /**
  * Builds the screen binding from the fragment's inflated view, so it is valid only after
