@@ -1,9 +1,9 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation;
 
-import factory.DataSourceProvider;
-import factory.ProlongComponent;
 
-import inject.Provider;
+
+
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory;
@@ -13,7 +13,7 @@ public final class NewProfilePresenterDependencies {
 
     public final Provider<CoroutineDispatchers> rxSchedulers;
 
-    public NewProfilePresenterDependencies(ProlongComponent storeFactoryProvider, DataSourceProvider rxSchedulers) {
+    public NewProfilePresenterDependencies(Provider<NewProfileStoreFactory.StoreFactoryProvider> storeFactoryProvider, Provider<CoroutineDispatchers> rxSchedulers) {
         this.storeFactoryProvider = storeFactoryProvider;
         this.rxSchedulers = rxSchedulers;
     }
