@@ -146,6 +146,37 @@ class DataBaseEndpoints : BackendEndpoints {
         server.get("api/unpack-item-action-reasons/") { call -> reasons(call, "unpack-item", null) }
         server.get("api/return-delivery-item-action-reasons/") { call -> reasons(call, "return-delivery-item", call.query("state")) }
 
+        // Mailing lists by channel ({type}: SMS, EMAIL, PUSH) and which of them the signed-in user
+        // is subscribed to.
+        fun lists(call: BackendCall) = call.store.table<JsonObject>("subscriptions").values
+            .filter { it.get("type").asString == call.pathParam("type") }
+        fun memberships(call: BackendCall) = call.store.table<Boolean>("user-subscriptions")
+        server.get("api/subscriptions/{type}/") { call ->
+            val user = call.userId()
+            call.server.ok(lists(call).map {
+                it.deepCopy().apply {
+                    remove("type")
+                    addProperty("subscribed", memberships(call)["$user/${call.pathParam("type")}/${it.get("id").asString}"] == true)
+                }
+            })
+        }
+        server.post("api/subscriptions/{type}/{subscriptionId}/") { call ->
+            val user = call.userId()
+            lists(call).firstOrNull { it.get("id").asString == call.pathParam("subscriptionId") }
+                ?: throw BackendError(404, "no subscription")
+            memberships(call)["$user/${call.pathParam("type")}/${call.pathParam("subscriptionId")}"] = true
+            call.server.ok(JsonObject())
+        }
+        server.delete("api/subscriptions/{type}/{subscriptionId}/") { call ->
+            memberships(call).remove("${call.userId()}/${call.pathParam("type")}/${call.pathParam("subscriptionId")}")
+            call.server.ok(JsonObject())
+        }
+        server.delete("api/subscriptions/{type}/") { call ->
+            val prefix = "${call.userId()}/${call.pathParam("type")}/"
+            memberships(call).keys.removeAll { it.startsWith(prefix) }
+            call.server.ok(JsonObject())
+        }
+
         // Important dates of the signed-in customer; each answer carries its date type in full.
         server.get("api/customer-important-date-types/") { call ->
             val types = call.store.table<JsonObject>("important-date-types").values.toList()

@@ -65,6 +65,9 @@ import ru.dalvoza.domain.task.ReturnProblemType
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 import task.data.ActionReasonApi
+import ru.dalvoza.data.profile.subscriptions.SubscriptionApi
+import ru.dalvoza.data.profile.subscriptions.SubscriptionRepository
+import ru.dalvoza.domain.profile.subscriptions.SubscriptionType
 import ru.dalvoza.domain.registration.Attribution
 import ru.dalvoza.domain.registration.AttributionType
 import ru.dalvoza.domain.registration.SendAttributions
@@ -376,5 +379,24 @@ class NetworkTest {
         val lost = tasks.getCancelReturnTaskReasons(ReturnProblemType.NOT_FOUND).await().values().single()
         assertNull(lost.single().state)
         assertEquals(listOf("4"), tasks.getShippingUnpackReasons().await().values().single().map { it.id })
+    }
+
+    @Test
+    fun subscriptionsOfAChannelAreListedWithTheUsersChoiceAndCleared() {
+        signIn("+70000000007")
+        for ((id, type) in listOf("news" to "EMAIL", "sales" to "EMAIL", "orders" to "SMS")) {
+            server.store.table<JsonObject>("subscriptions")[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("name", id); addProperty("description", "$id letters"); addProperty("type", type)
+            }
+        }
+        val subscriptions = SubscriptionRepository(network, retrofit.create(SubscriptionApi::class.java))
+
+        subscriptions.subscribe(SubscriptionType.EMAIL, "sales").toSingleDefault(Unit).await().assertComplete()
+        val email = subscriptions.getStatus(SubscriptionType.EMAIL).await().values().single()
+        assertEquals(mapOf("news" to false, "sales" to true), email.associate { it.id to it.active })
+        assertEquals(listOf("orders"), subscriptions.getStatus(SubscriptionType.SMS).await().values().single().map { it.id })
+
+        subscriptions.unsubscribeAll(SubscriptionType.EMAIL).toSingleDefault(Unit).await().assertComplete()
+        assertTrue(subscriptions.getStatus(SubscriptionType.EMAIL).await().values().single().none { it.active })
     }
 }

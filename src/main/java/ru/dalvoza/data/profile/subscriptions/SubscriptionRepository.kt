@@ -32,7 +32,7 @@ class SubscriptionRepository(
      * Copies each API item field by field into a SubscriptionItem; an empty response yields an
      * empty list.
      */
-    override fun getSubscriptions(type: SubscriptionType): SingleMap<*, List<SubscriptionItem>> {
+    override fun getStatus(type: SubscriptionType): SingleMap<*, List<SubscriptionItem>> {
         return SingleMap(network.prepareRequest(
             subscriptionApi.getStatus(type.api)
         )) { items ->
@@ -41,7 +41,7 @@ class SubscriptionRepository(
                     id = it.id,
                     name = it.name,
                     description = it.description,
-                    subscribed = it.subscribed,
+                    active = it.subscribed,
                 )
             }
         }
