@@ -1,6 +1,6 @@
 package ru.dalvoza.favorites.product
 
-import adapters.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

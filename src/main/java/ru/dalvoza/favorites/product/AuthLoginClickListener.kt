@@ -19,7 +19,7 @@ class AuthLoginClickListener(
       // Clicks are blocked until 500 ms after this one; elapsed realtime is unaffected by
       // wall-clock changes.
       lastClickTime.set(now + 500)
-      adapter.itemClickListener(holder.c())
+      adapter.itemClickListener(holder.bindingAdapterPosition)
     }
   }
 }

@@ -11,11 +11,12 @@ import ru.dalvoza.domain.auth.AuthTokenUseCase
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
 import ru.dalvoza.domain.catalog.FavoriteChangesUseCase
 import ru.dalvoza.domain.catalog.GetFavoriteProductsUseCase
-import ru.dalvoza.domain.catalog.IsProductsInFavorites
+import ru.dalvoza.domain.catalog.IsProductsInFavorite as IsProductsInFavorites
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier
-import ru.dalvoza.presentation.base.BasePresenter
+import androidx.paging.PagedList
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
 
@@ -34,15 +35,15 @@ class FavoritesPresenter(
     private val isTabScreen: Boolean,
 ) : BasePresenter<FavoritesListView>(), FavoritesView {
 
-    private val pageReceiver = PageReceiver<Product>(compositeDisposable, rxSchedulers, 20)
+    private val pageReceiver = PageReceiver(disposables, rxSchedulers, 20)
 
-    private val pendingProductIds = LinkedHashSet<String>()
+    internal val pendingProductIds = LinkedHashSet<String>()
 
     /**
      * While set, authorization changes only mark the list for reloading in [refreshFavorites].
      */
     var paused = false
-    private var pendingRefresh = false
+    internal var pendingRefresh = false
 
     init {
         // Kept equal to the page size given to pageReceiver, 20 in both places, so each requested
@@ -55,7 +56,7 @@ class FavoritesPresenter(
         // session cannot mix into the new one.
         pageReceiver.cancelLoading()
         pageReceiver.startPaging(
-            loadChunk = {
+            pageLoader = {
                 getFavoriteProducts.execute(GetFavoriteProductsUseCase.Params(it))
                     .doOnSuccess(FavoritesPresenterUpdateOnScreenProductsClosure(it, this@FavoritesPresenter))
                     .flatMap { page ->
@@ -63,47 +64,47 @@ class FavoritesPresenter(
                         // Favorite flags are fetched for exactly the ids of the page just loaded;
                         // a page with no items queries an empty set.
                         isProductsInFavorites.execute(IsProductsInFavorites.Params(pageProductIds))
-                            .subscribeOn(rxSchedulers.ioScheduler())
-                            .observeOn(rxSchedulers.mainScheduler())
+                            .subscribeOn(rxSchedulers.io())
+                            .observeOn(rxSchedulers.ui())
                             .doOnSuccess {
                                 // Runs on the main scheduler because it touches the view; the
                                 // chain then switches back to io so later paging work stays off
                                 // the main thread.
                                 view.setFavoriteIds(it)
                             }
-                            .observeOn(rxSchedulers.ioScheduler())
+                            .observeOn(rxSchedulers.io())
                             .map { page }
                     }
             },
-            beforeLoad = { page, items ->
+            itemsTransformer = { page: Int, items: List<Product> ->
                 if (page > 1) {
-                    Single.just(items)
-                } else {
+                    Single.just<List<Any?>>(items)
+                } else isAuthorized.createSingle().flatMap { isLoggedIn ->
                     // Unauthorized users get a login prompt after the first page of favorites
-                    if (!isAuthorized.isLoggedIn&&items.isNotEmpty()){
+                    if (!isLoggedIn&&items.isNotEmpty()){
                         // The prompt is appended only to the first page and only when that page
                         // has items, so an empty list for a logged-out user shows no prompt.
-                        Single.just(items + listOf(FavoritesListItem.AuthPromptItem()))
+                        Single.just<List<Any?>>(items + listOf(AuthPromptAdapter.AuthPromptItem()))
                     }else{
-                        Single.just(items)
+                        Single.just<List<Any?>>(items)
                     }
                 }
             },
-            showItems = view::setFavorites,
-            showLoadingState = view::showProductsLoadingState,
-            onLoad = {
-                view.setSwipeEnabled(isAuthorized.isLoggedIn)
+            pagedListReceiveInvoker = { view.showPagedList(it as PagedList<Any>) },
+            loadingStateInvoker = view::showLoadingState,
+            beforeInitialLoadInvoker = {
+                isAuthorized.createSingle().subscribe(view::setSwipeEnabled) {}.also { disposables.add(it) }
                 view.showProgress()
             },
-            onError = view::showError,
-            onLoadingFinished = { _ ->
+            errorStateInvoker = view::showError,
+            notFoundStateInvoker = { _ ->
                 view.hideProgress()
             },
-            onLoadingStarted = {
+            emptyStateInvoker = {
                 view.hideProgress()
                 view.showProgress()
             },
-            onShowItems = {
+            initialLoadStateInvoker = {
                 if (withProgress) {
                     view.hideError()
                 }
@@ -120,7 +121,7 @@ class FavoritesPresenter(
     }
 
     override fun retryLoading() {
-        pageReceiver.retryInvoker.invoke()
+        pageReceiver.retryItemsLoading()
     }
 
     override fun setLoginVisible(value: Boolean) {
@@ -133,8 +134,8 @@ class FavoritesPresenter(
         // Errors are swallowed; only the refreshing indicator reflects the request, which is
         // cleared after success or failure.
         removeFavoriteProduct.execute(RemoveFavoriteProductUseCase.Params(product.id))
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .doOnSubscribe {
                 view.setRefreshing(true)
             }
@@ -144,18 +145,18 @@ class FavoritesPresenter(
             .subscribe({
 
             }, {})
-            .also { addToComposite(compositeDisposable, it) }
+            .also { disposables.add(it) }
     }
 
     override fun onLoginClick() {
         // Login is reached by switching to the catalog tab rather than opening a screen from here.
-        navigationNotificator.switchTab("CATALOG_GROUPS")
+        navigationNotificator.switchTabDefault("CATALOG_GROUPS")
     }
 
     override fun onFavoriteClick(product: Product) {
         addFavoriteProduct.execute(AddFavoriteProduct.Params(product.id))
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .doOnSubscribe {
                 view.setRefreshing(true)
             }
@@ -165,7 +166,7 @@ class FavoritesPresenter(
             .subscribe({
 
             }, {})
-            .also { addToComposite(compositeDisposable, it) }
+            .also { disposables.add(it) }
     }
 
     /**
@@ -180,15 +181,15 @@ class FavoritesPresenter(
     }
 
     override fun start() {
-        subscribeToFavoriteChanges.observeFavorites(SharedInstanceHolder)
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+        subscribeToFavoriteChanges.execute(SharedInstanceHolder)
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .subscribe(FavoritesPresenterSubscribeToChangeFavoritesClosure(this), {})
-            .also { addToComposite(compositeDisposable, it) }
+            .also { disposables.add(it) }
 
         subscribeToAuthorization.execute(SharedInstanceHolder)
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .subscribe({
                 // Reloading while the login screen is shown is deferred: the change is only
                 // recorded here and replayed by refreshFavorites.
@@ -197,7 +198,7 @@ class FavoritesPresenter(
                 }else{
                     loadFavorites(true)
                 }
-            }, {}).also { addToComposite(compositeDisposable, it) }
+            }, {}).also { disposables.add(it) }
 
         // The initial load runs after both subscriptions are set up.
         loadFavorites(withProgress = true)
@@ -207,7 +208,7 @@ class FavoritesPresenter(
             // tracked immediately with no extra parameter.
             tabScreenAnalyticsNotifier.notifyAnalyticsAboutTab("FAVORITES") {
                 ScreenView.Factory.fromScreen(AnalyticsScreen.FAVORITE_LIST, it)
-            }.subscribe().also { addToComposite(compositeDisposable, it) }
+            }.subscribe().also { disposables.add(it) }
         } else {
             val event = ScreenView.Factory.fromScreen(AnalyticsScreen.FAVORITE_LIST, null)
             analytics.track(event)
