@@ -84,7 +84,6 @@ class ProblemViewComponentImpl(
     private lateinit var selectReasons: (Any) -> Unit
 
     private var photos: List<PhotoItem> = emptyList()
-    private var comment: String = ""
 
     val activityResultHandler = ActivityResultHandler()
 
@@ -104,6 +103,7 @@ class ProblemViewComponentImpl(
         flagView.setOnClickListener(ThrottledClickListener(AtomicReference(), this))
         submitView.setOnClickListener(SubmitClickListener(AtomicReference(), this))
         updateSubmitState(!confirmEnabled)
+        events.subscribe { if (it is ProblemEvent.FlagToggled) flagged = it.enabled }
     }
 
     private fun visibleIf(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
@@ -205,20 +205,17 @@ class ProblemViewComponentImpl(
             }
             is ViewState.Saving -> submitView.isEnabled = !state.isSaving
             is ViewState.Submitted, is ViewState.Done ->
-                onSubmit(selectedItems(), photos.map { it.photoSet }, comment)
+                onSubmit(selectedItems(), photos.map { it.photoSet }, commentView.text.toString())
             ViewState.Loading, ViewState.Empty, ViewState.Closed, is ViewState.Failed -> Unit
         }
     }
 
     private fun setComment(text: String) {
-        comment = text
         if (commentView.text.toString() != text) commentView.setText(text)
     }
 
     override fun subscribe(observer: Observer<in ProblemEvent>) {
-        events.doOnNext { if (it is ProblemEvent.CommentChanged) comment = it.comment.toString() }
-            .doOnNext { if (it is ProblemEvent.FlagToggled) flagged = it.enabled }
-            .subscribe(observer)
+        events.subscribe(observer)
     }
 
     override fun onDestroy() {
