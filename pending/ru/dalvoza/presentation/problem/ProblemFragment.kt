@@ -9,18 +9,17 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import delivery.DeliveryUseCase
+import delivery2.DeliveryListUseCase
 import io.sentry.config.b_2
 import issuing.IssuingProblemInteractor
 import ru.dalvoza.di.PresentationComponentHolder
 import ru.dalvoza.domain.task.ReturnProblemType
-import ru.dalvoza.domain.task.TaskProblemInteractor
-import ru.dalvoza.domain.task.TaskTypeAction
+import ru.dalvoza.domain.task.TaskTypeAction as TaskProblemInteractor
 import ru.dalvoza.presentation.base.KeyboardVisibilityMonitor
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.arch.ComponentBinder
 import ru.dalvoza.presentation.base.arch.Presenter
-import ru.dalvoza.di.PresenterHolder
+import ru.dalvoza.presentation.base.arch.StateHandlerProvider as PresenterHolder
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.base.extension.unbind
@@ -91,7 +90,7 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                 }
 
                 setHomeAsUpIndicator(
-                    getFragmentTintedDrawable(icon, ColorSource.Attribute(R.attr.appIconColor))
+                    getFragmentTintedDrawable(icon, ColorSource.AttrColor(R.attr.appIconColor))
                 )
             }
         }
@@ -212,10 +211,10 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                             presenter.reason = reason
                             presenter.photos = photoItems
                             presenter.comment = comment
-                            // Only a REJECTED return makes both the comment and the photos
+                            // Only a CANCELED return makes both the comment and the photos
                             // mandatory. Every other type leaves both optional.
-                            presenter.commentRequired = problemType == ReturnProblemType.REJECTED
-                            presenter.photoRequired = problemType == ReturnProblemType.REJECTED
+                            presenter.commentRequired = problemType == ReturnProblemType.CANCELED
+                            presenter.photoRequired = problemType == ReturnProblemType.CANCELED
                         }
                     }
                 }
@@ -258,7 +257,7 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                             // With no reason selected, the comment and the photos are not
                             // required.
                             presenter.commentRequired = cancelReason?.isCommentRequired ?: false
-                            presenter.photoRequired = cancelReason?.isPhotoRequired ?: false
+                            presenter.photoRequired = cancelReason?.isImageRequired ?: false
                         }
                     }
                 }
@@ -266,7 +265,7 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                 is PresenterType.ShippingUnpack.SelectReason -> {
                     val problemComponent = PresentationComponentHolder.get().problemComponent()
                     (problemComponent.shippingUnpackSelectReasonFactory.instance
-                            as ShippingUnpackSelectReasonProblemPresenter.Factory)
+                            as ShippingUnpackSelectReasonProblemPresenter.PresenterFactory)
                         .create()
                         .also { presenter ->
                             if (savedInstanceState == null) {
@@ -309,7 +308,7 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                     b_2.h(schedulers)
                     val deliveryDataSource = presentationComponent.dataComponent.deliveryDataSource()
                     b_2.h(deliveryDataSource)
-                    CancelProductProblemPresenter(schedulers, DeliveryUseCase(deliveryDataSource))
+                    CancelProductProblemPresenter(schedulers, DeliveryListUseCase(deliveryDataSource))
                         .also { presenter ->
                             val problem = type.problem
                             // Here the problem is nullable, so a new cancellation starts empty and
