@@ -87,4 +87,26 @@ class AlertBottomSheetFragmentTest {
         assertEquals(View.GONE, single.requireView().text(R.id.tvCancel).visibility)
         assertFalse(single.cancelVisible())
     }
+
+    @Test
+    fun chosenOptionGoesBackWithItsIndexAndTheExtraData() {
+        val (host, alert) = show {
+            with(AlertBottomSheetFragment.Companion) {
+                it.withTitle("Add a photo").withOptions(listOf("Gallery", "Camera"), false).withData { putInt("photo_position", 2) }
+            }
+        }
+        val rows = alert.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 1000)
+        assertEquals("Camera", (rows.getChildAt(2) as TextView).text)
+
+        rows.getChildAt(2).performClick()
+        idle()
+
+        val data = host.results.single().third
+        assertEquals(1, AlertBottomSheetFragment.getOptionIndex(data))
+        assertEquals(2, data!!.getIntExtra("photo_position", -1))
+        assertEquals(null, AlertBottomSheetFragment.getOptionIndex(Intent()))
+        assertFalse(alert.isAdded)
+    }
 }
