@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
 import auth.flow.AuthNavigator
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

@@ -12,5 +12,5 @@ object ResolveUserDependency : ReadOnlyProperty<Any?, Any?> {
      * typed Any?, so callers cast it.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? =
-        ServiceLocatorHolder.get(ActionModule::class.java)
+        ServiceLocatorHolder.locator.get(ActionModule::class.java)
 }

@@ -35,8 +35,8 @@ class EditPhoneStoreFactory constructor(
 		/**
 		 * Init seeds Ready with the given phone and an empty contact list.
 		 */
-		override fun executeAction(action: Action, getState: () -> State) {
-			super.executeAction(action, getState)
+		override fun executeAction(action: Action) {
+			super.executeAction(action)
 			when(action){
 				is EditPhoneStoreFactory.Action.Init -> {
 					dispatch(Message.StateUpdate(newState = State.Ready(phone, persistentListOf())))
@@ -46,10 +46,10 @@ class EditPhoneStoreFactory constructor(
 
 		}
 
-		override fun executeIntent(intent: Intent, getState: () -> State) {
-			super.executeIntent(intent, getState)
+		override fun executeIntent(intent: Intent) {
+			super.executeIntent(intent)
 
-			val state = getState()
+			val state = state()
 			// Edits are dropped unless the state is Ready, so input during Loading or Error is
 			// lost.
 			when(intent){

@@ -1,7 +1,7 @@
 package ru.dalvoza.auth.domain
 
 import auth.flow.AuthResult
-import mvi.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import java.time.Duration
 import java.time.Instant
 import ru.dalvoza.auth.presentation.CaptchaResult
