@@ -67,7 +67,7 @@ internal class PromotionRepository(
      * Takes the first promo code of the returned page; an empty page makes first() throw, which
      * the Single reports as an error.
      */
-    override fun getPromotionPromoCode(promotionId: String) =
+    override fun getBannerById(promotionId: String) =
         network.prepareRequest(promotionApi.fetchPromotionPromoCodes(promotionId))
             .map { page -> page.content }
             .map { promoCodes -> promoCodes.first().toPromoCode() }
@@ -77,7 +77,7 @@ internal class PromotionRepository(
      * The success callback receives the promotion id and this repository, so it runs only after a
      * code was registered and mapped.
      */
-    override fun registerPromoCode(promotionId: String) =
+    override fun getBannerGroup(promotionId: String) =
         network.prepareRequest(promotionApi.registerPromoCode(promotionId))
             .map { dto -> dto.toPromoCode() }
             .doOnSuccess(PromotionRepositoryRegisterPromoCodeClosure2(promotionId, this))
@@ -94,38 +94,32 @@ internal class PromotionRepository(
      * Rebuilds the page with mapped content and keeps the paging fields exactly as the server sent
      * them.
      */
-    override fun getPromoCodes(page: Int, pageSize: Int) =
+    override fun getBannersPage(page: Int, pageSize: Int) =
         network.prepareRequest(promotionApi.fetchIssuedPromoCodes(page, pageSize))
             .map {
                 Page(
-                    content = it.content.map { promoCode -> promoCode.toPromoCode() },
-                    totalPages = it.totalPages,
-                    pageNumber = it.pageNumber,
-                    pageSize = it.pageSize,
-                    totalElements = it.totalElements,
+                    items = it.results.map { promoCode -> promoCode.toPromoCode() },
+                    count = it.count,
                 )
             }
             .subscribeOn(rxSchedulers.io())
 
-    override fun getPromotions(page: Int, pageSize: Int) =
+    override fun getPromotionsPage(page: Int, pageSize: Int) =
         network.prepareRequest(promotionApi.fetchPromotions(page, pageSize))
             .map {
                 Page(
-                    content = it.content.map { promotion -> promotion.toPromotion() },
-                    totalPages = it.totalPages,
-                    pageNumber = it.pageNumber,
-                    pageSize = it.pageSize,
-                    totalElements = it.totalElements,
+                    items = it.results.map { promotion -> promotion.toPromotion() },
+                    count = it.count,
                 )
             }
             .subscribeOn(rxSchedulers.io())
 
-    override fun getPromoCode(promoCodeId: String) =
+    override fun getBannerCategory(promoCodeId: String) =
         network.prepareRequest(promotionApi.fetchPromoCode(promoCodeId))
             .map { dto -> dto.toPromoCode() }
             .subscribeOn(rxSchedulers.io())
 
-    override fun getPersonalPromotion(promotionId: String) =
+    override fun getBannerPlaces(promotionId: String) =
         network.prepareRequest(promotionApi.fetchPromotionDetails(promotionId))
             .map { promotion -> promotion.toPersonalPromotion() }
             .subscribeOn(rxSchedulers.io())
@@ -134,7 +128,7 @@ internal class PromotionRepository(
      * Runs through safeApiCall, so a failed request comes back as a Result instead of a thrown
      * exception.
      */
-    override suspend fun getBannerPlacesForGroup(name: BannerGroupName): Result<List<BannerPlace>> =
+    override suspend fun loadBanners(name: BannerGroupName): Result<List<BannerPlace>> =
         safeApiCall(dispatchers) {
             promotionApi.fetchBanners(name.key)
                 .map { response -> response.toBannerPlace() }
@@ -144,7 +138,7 @@ internal class PromotionRepository(
      * An empty id list returns an empty result at once without a request, so the joined comma
      * string is never empty.
      */
-    override fun getProductsPromotions(productsIds: ArrayList<String>): Single<List<PersonalPromotion>> =
+    override fun saveBanners(productsIds: ArrayList<String>): Single<List<PersonalPromotion>> =
         if (productsIds.isEmpty()) {
             Single.just(emptyList())
         } else {
@@ -173,7 +167,7 @@ internal class PromotionRepository(
 
     override fun observeBanners(): StateFlow<List<String>> = bannerHistoryFlow
 
-    override fun getPromotionsProduct(productId: String) =
+    override fun deleteBanner(productId: String) =
         network.prepareRequest(promotionApi.fetchProductPromotions(productId))
             .map { response -> response.map { it.toPersonalPromotion() } }
             .subscribeOn(rxSchedulers.io())
@@ -200,7 +194,7 @@ internal class PromotionRepository(
         return bannerPlaceInteractions.contains(product)
     }
 
-    override fun getBannerGroupRx(name: BannerGroupName): Single<BannerGroup> {
+    override fun getBannersFor(name: BannerGroupName): Single<BannerGroup> {
         return network.prepareRequest { promotionApi.fetchBannerGroup(name.key) }
             .map { response -> response.toBannerGroup() }
             .subscribeOn(rxSchedulers.io())

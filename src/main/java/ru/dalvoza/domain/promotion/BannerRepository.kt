@@ -1,12 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package ru.dalvoza.domain.promotion
 
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.StateFlow
 import io.reactivex.Single
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.common.Page
 
 interface BannerRepository {
     /**
@@ -25,42 +23,38 @@ interface BannerRepository {
     /**
      * Takes an ArrayList of any element type and returns a Single of unspecified type.
      */
-    fun saveBanners(banners: ArrayList<*>): Single<*>
+    fun saveBanners(banners: ArrayList<String>): Single<List<PersonalPromotion>>
 
     fun getBannerIds(): List<String>
 
     fun clearBanner(bannerId: String)
 
-    /**
-     * Exposes the StateFlowImpl class from kotlinx.coroutines; the file-level Suppress lets it
-     * compile.
-     */
     fun observeBanners(): StateFlow<List<String>>
 
-    fun deleteBanner(bannerSpaceId: String): SingleSubscribeOn<*>
+    fun deleteBanner(bannerSpaceId: String): Single<List<PersonalPromotion>>
 
     fun addBanner(place: BannerPlace)
 
-    fun observeChanges(): ObservableSubscribeOn<*>
+    fun observeChanges(): Observable<Any>
 
     fun removeBanner(place: BannerPlace): Boolean
 
-    fun getBannersFor(place: BannerGroupName): SingleSubscribeOn<*>
+    fun getBannersFor(place: BannerGroupName): Single<BannerGroup>
 
-    fun getBannerPlaces(placeGroup: String): SingleSubscribeOn<*>
+    fun getBannerPlaces(placeGroup: String): Single<PersonalPromotion>
 
-    fun getBannerGroup(id: String): SingleSubscribeOn<BannerGroup>
+    fun getBannerGroup(id: String): Single<PromoCode>
 
-    fun getBannerById(id: String): SingleSubscribeOn<Banner>
+    fun getBannerById(id: String): Single<PromoCode>
 
-    fun getBannerCategory(id: String): SingleSubscribeOn<*>
+    fun getBannerCategory(id: String): Single<PromoCode>
 
     /**
      * Page and pageSize pass through unchanged; their meaning is set by the implementation.
      */
-    fun getPromotionsPage(page: Int, pageSize: Int): SingleSubscribeOn<*>
+    fun getPromotionsPage(page: Int, pageSize: Int): Single<Page<Promotion>>
 
-    fun getBannersPage(page: Int, pageSize: Int): SingleSubscribeOn<*>
+    fun getBannersPage(page: Int, pageSize: Int): Single<Page<PromoCode>>
 
-    fun getPromotion(id: String): SingleSubscribeOn<*>
+    fun getPromotion(id: String): Single<Promotion>
 }
