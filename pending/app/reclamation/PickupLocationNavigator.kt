@@ -27,7 +27,7 @@ object PickupLocationNavigator {
 
         // Passing false for replaceTop pushes on top, keeping the current screen in the back
         // stack.
-        fragmentScreen(fragment).startFlagged(
+        fragment.fragmentScreen().startFlagged(
             replaceTop = false,
             router = router,
         )
