@@ -16,12 +16,12 @@ internal class ShopDetailStoreFactoryExecutorImplGetShopClosure(
         try {
             // Awaits the Rx result, so a failed or empty lookup throws and falls through to the
             // catch below.
-            val shop = factory.getShop.getShopById(GetShopById.Params(factory.shopId)).await()
+            val shop = factory.getShop.execute(GetShopById.GetShopByIdParams(factory.shopId)).await()
             val userLocation = executor.getLocation()
             // Region is fetched even when a user location exists; its failure also ends in the
             // error message.
             val shopLocation = factory.getRegion.execute()
-            executor.dispatch(
+            executor.dispatchMessage(
                 ShopDetailStoreFactory.Msg.StateChanged(
                     ShopDetailStore.State.Ready(
                         shop = shop,
@@ -31,7 +31,7 @@ internal class ShopDetailStoreFactoryExecutorImplGetShopClosure(
             )
         } catch (e: Throwable) {
             // Catches every Throwable, including cancellation, and turns it into an error message.
-            executor.dispatch(ShopDetailStoreFactory.Msg.ErrorMsg(e))
+            executor.dispatchMessage(ShopDetailStoreFactory.Msg.ErrorMsg(e))
         }
     }
 }

@@ -1,15 +1,17 @@
 package ru.dalvoza.detail.domain
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import d7.c_2
-import d7.f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import logging.ErrorReporter
 import ru.dalvoza.detail.domain.ShopDetailStore.Intent
 import ru.dalvoza.detail.domain.ShopDetailStore.Label
 import ru.dalvoza.detail.domain.ShopDetailStore.State
 import ru.dalvoza.domain.GetLocationImpl
 import ru.dalvoza.domain.auth.AuthObservableUseCase
+import geo.GeoPoint
 import ru.dalvoza.domain.shop.GetShopById
 
 /**
@@ -17,7 +19,7 @@ import ru.dalvoza.domain.shop.GetShopById
  * and the loading closure.
  */
 class ShopDetailStoreFactory(
-    internal val storeFactory: f_2,
+    internal val storeFactory: StoreFactory,
     internal val getShop: GetShopById,
     internal val getLocation: GetLocationImpl,
     internal val getRegion: AuthObservableUseCase,
@@ -32,11 +34,11 @@ class ShopDetailStoreFactory(
         data object NextStep : Action
     }
 
-    object StateReducer : c_2<State, Msg> {
+    object StateReducer : Reducer<State, Msg> {
         /**
          * An error keeps the state it replaced, which is what Retry rolls back to.
          */
-        override fun State.a(msg: Msg): State = when (msg) {
+        override fun State.reduce(msg: Msg): State = when (msg) {
             is Msg.StateChanged -> msg.newState
             is Msg.ErrorMsg -> State.Error(this, msg.err)
         }
@@ -50,14 +52,13 @@ class ShopDetailStoreFactory(
     inner class ExecutorImpl : CoroutineExecutor<Intent, Action, State, Msg, Label>() {
 
         override fun executeAction(
-            action: Action,
-            getState: () -> State
+            action: Action
         ) {
-            super.executeAction(action, getState)
+            super.executeAction(action)
 
             // Loading is the only state that starts a fetch, so an action arriving in Error or
             // Ready does nothing.
-            when (getState()) {
+            when (state()) {
                 State.Loading -> scope.launch(
                     block = ShopDetailStoreFactoryExecutorImplGetShopClosure(this@ShopDetailStoreFactory, this)
                 )
@@ -68,11 +69,10 @@ class ShopDetailStoreFactory(
         }
 
         override fun executeIntent(
-            intent: Intent,
-            getState: () -> State
+            intent: Intent
         ) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+            super.executeIntent(intent)
+            val state = state()
             when {
                 // Retry is ignored unless the store is in Error: the state before the failure is
                 // restored first, so NextStep sees Loading again and refetches.
@@ -83,14 +83,16 @@ class ShopDetailStoreFactory(
             }
         }
 
+        internal fun dispatchMessage(message: Msg) = dispatch(message)
+
         // The location is optional: a failure is reported and yields null.
-        internal suspend fun getLocation(): lo.a_2? {
+        internal suspend fun getLocation(): GeoPoint? {
             // Any exception, cancellation included, is caught here rather than failing the whole
             // load.
             return try {
                 getLocation.getLocation().await()
             } catch (e: Throwable) {
-                ju.a_2.a.d(e)
+                ErrorReporter.d(e)
                 null
             }
         }
