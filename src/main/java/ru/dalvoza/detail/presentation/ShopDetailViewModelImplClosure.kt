@@ -5,7 +5,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import ru.dalvoza.detail.domain.ShopDetailStore
 
 internal class ShopDetailViewModelImplClosure(
-    private val viewModel: ShopDetailViewModelImpl,
+    private val viewModel: ShopDetailComponentImpl,
 ) : (BindingsBuilder) -> Unit {
 
     override fun invoke(bind: BindingsBuilder) = with(bind) {

@@ -8,10 +8,12 @@ import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.mvi.asStore
+import mvi.asStore
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.detail.domain.ShopDetailStore
 import ru.dalvoza.detail.domain.ShopDetailStoreFactory
+import ru.dalvoza.domain.common.ScaledImage
+import ru.dalvoza.domain.promotion.Promotion
 
 class ShopDetailComponentImpl(
     val storeFactory: ShopDetailStoreFactory.Factory,
@@ -58,6 +60,30 @@ class ShopDetailComponentImpl(
 
     override fun exit() {
         intents.tryEmit(ShopDetailComponent.ShopDetailIntent.Exit)
+    }
+
+    fun onRetryClick() {
+        store.accept(ShopDetailStore.Intent.Retry)
+    }
+
+    fun onPhotoClicked(photos: List<ScaledImage>, position: Int) {
+        intents.tryEmit(ShopDetailComponent.ShopDetailIntent.OpenPhotos(photos, position))
+    }
+
+    fun onPromotion(promotion: Promotion) {
+        intents.tryEmit(ShopDetailComponent.ShopDetailIntent.Promotion(promotion))
+    }
+
+    fun onHowToGet() {
+        val currentState = store.state as? ShopDetailStore.State.Ready ?: return
+        intents.tryEmit(ShopDetailComponent.ShopDetailIntent.HowToGet(currentState.shop))
+    }
+
+    fun onMakeRoute() = makeRoute()
+
+    fun onShare() {
+        val currentState = store.state as? ShopDetailStore.State.Ready ?: return
+        intents.tryEmit(ShopDetailComponent.ShopDetailIntent.Share(currentState.shop))
     }
 
     override fun makeRoute() {

@@ -3,7 +3,7 @@ package ru.dalvoza.detail.presentation
 import ru.dalvoza.detail.domain.ShopDetailStore
 
 internal class ShopDetailViewModelImplScreenStatesClosure(
-    private val viewModel: ShopDetailViewModelImpl,
+    private val viewModel: ShopDetailComponentImpl,
 ) : (ShopDetailStore.State) -> ViewState {
 
     /**

@@ -4,7 +4,7 @@ import ru.dalvoza.detail.domain.ShopDetailStore
 import ru.dalvoza.detail.domain.ShopDetailStoreFactoryCreateClosure
 
 internal class ShopDetailViewModelImplStoreClosure(
-    private val viewModel: ShopDetailViewModelImpl,
+    private val viewModel: ShopDetailComponentImpl,
 ) : () -> ShopDetailStore {
 
     override fun invoke(): ShopDetailStore = with(viewModel) {

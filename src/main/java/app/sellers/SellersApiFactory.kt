@@ -1,8 +1,8 @@
 package app.sellers
 
-import inject.DependencyProvider
-import inject.Factory
-import provider.Provider
+import javax.inject.Provider as DependencyProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 class SellersApiFactory(retrofit: DependencyProvider<Retrofit>) :
