@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.autocomplete.ui
 
-import ru.dalvoza.domain.shop.ShopSuggestion
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 
 class ShopsAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x3(
     private val items: List<ShopSuggestion>,

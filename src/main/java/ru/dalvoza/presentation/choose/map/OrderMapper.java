@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.choose.map;
 
 import io.reactivex.functions.Function;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ru.dalvoza.domain.order.FullAddressInfo;
 

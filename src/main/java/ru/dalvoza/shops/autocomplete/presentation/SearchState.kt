@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.autocomplete.presentation
 
-import ru.dalvoza.domain.shop.ShopSuggestion
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 
 sealed interface SearchState {
     /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.domain.shop.ShopSuggestion
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.pridano.design.compose.HSpacer
@@ -41,14 +41,14 @@ internal fun ReadyStateSuggestionRow(painter: Painter, suggestion: ShopSuggestio
         // Weight 1 gives the text column all width left after the 24dp icon and 12dp gap.
         Column(modifier = Modifier.weight(1.0f)) {
             Text(
-                text = suggestion.title,
+                text = suggestion.name,
                 color = LocalNewColors.current.color12,
                 style = LocalNewTypography.current.body1Medium
             )
             VSpacer(2.dp)
             // A null subtitle still renders an empty line, so every row keeps the same height.
             Text(
-                text = suggestion.subtitle ?: "",
+                text = suggestion.tag?.name ?: "",
                 color = LocalNewColors.current.color13,
                 style = LocalNewTypography.current.body2
             )

@@ -2,9 +2,9 @@ package ru.dalvoza.presentation.choose.map;
 
 import io.reactivex.functions.Function;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yh.s_2;
+import io.reactivex.ObservableSource;
 
 /**
  * Adapts a function to ci.Function, casting each result to s_2.
@@ -19,6 +19,6 @@ public final class MapStateMapper implements Function {
     @Override // ci.Function
     public final Object apply(Object obj) {
         // A result of another type fails here with ClassCastException.
-        return (s_2) this.function.invoke(obj);
+        return (ObservableSource) this.function.invoke(obj);
     }
 }

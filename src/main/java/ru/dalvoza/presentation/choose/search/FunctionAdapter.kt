@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.choose.search
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import yh.z_2
+import io.reactivex.SingleSource as z_2
 
 class FunctionAdapter(
     private val function: Function1<Any, Any>

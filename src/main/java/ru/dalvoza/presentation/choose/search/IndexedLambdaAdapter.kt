@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.choose.search
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import ru.dalvoza.domain.order.FullAddressInfo
-import yh.s_2
+import io.reactivex.ObservableSource as s_2
 
 class IndexedLambdaAdapter(
     private val kind: Int,

@@ -2,7 +2,7 @@ package ru.dalvoza.shops.autocomplete.presentation
 
 import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.shop.ShopSearchResult
-import ru.dalvoza.domain.shop.ShopSuggestion
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 
 interface ShopsAutocompleteStore :
     Store<ShopsAutocompleteStore.Action, ShopsAutocompleteStore.Model, ShopsAutocompleteStore.Output> {
