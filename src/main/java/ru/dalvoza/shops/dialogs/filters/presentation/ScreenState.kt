@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.dialogs.filters.presentation
 
-import immutable.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import ru.dalvoza.shops.dialogs.filters.ShopFilter
 
 internal sealed interface ScreenState {

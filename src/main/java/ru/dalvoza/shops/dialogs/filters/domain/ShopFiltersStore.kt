@@ -1,7 +1,8 @@
 package ru.dalvoza.shops.dialogs.filters.domain
 
-import d7.e_2
-import shopfilter.ShopFilter
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import kotlinx.collections.immutable.PersistentList
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 
 /**
  * Store for the filter dialog; it accepts only toggle intents and emits no labels.
@@ -23,8 +24,8 @@ interface ShopFiltersStore :
          * turn.
          */
         data class Ready(
-            val allFilters: fj.e_2<ShopFilter>,
-            val currentFilters: fj.e_2<ShopFilter>,
+            val allFilters: PersistentList<ShopFilter>,
+            val currentFilters: PersistentList<ShopFilter>,
             val filteredShopsCount: Int
         ) : State
     }

@@ -1,7 +1,7 @@
 package ru.dalvoza.pickup_point.ui
 
-import collections.ItemSet
-import collections.Items
+import kotlinx.collections.immutable.ImmutableSet as ItemSet
+import kotlinx.collections.immutable.ImmutableList as Items
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
 
 /**

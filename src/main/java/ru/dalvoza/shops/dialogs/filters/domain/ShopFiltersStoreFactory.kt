@@ -1,11 +1,11 @@
 package ru.dalvoza.shops.dialogs.filters.domain
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import d7.f_2
-import fj.d
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import kotlinx.collections.immutable.toPersistentList
 import ru.dalvoza.domain.shop.Shop
-import shopfilter.ShopFilter
-import shopfilters.ShopFilters
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
+import shop.ShopFilter as ShopFilters
 
 /**
  * - Отображает переданные данные об объектах запроса, базируясь на фильтрах, выбранных пользователем.
@@ -32,11 +32,10 @@ class ShopFiltersStoreFactory internal constructor(
     inner class Executor2 :
         CoroutineExecutor<ShopFiltersStore.Intent2, Action, ShopFiltersStore.State, Message2, ShopFiltersStore.Label>() {
         override fun executeAction(
-            action: Action,
-            getState: () -> ShopFiltersStore.State
+            action: Action
         ) {
-            super.executeAction(action, getState)
-            val state = getState()
+            super.executeAction(action)
+            val state = state()
             // Only Loading triggers the initial computation; a repeated action in Ready changes
             // nothing.
             when (state) {
@@ -51,8 +50,8 @@ class ShopFiltersStoreFactory internal constructor(
                         )
                     }
                     val newState = ShopFiltersStore.State.Ready(
-                        allFilters = allFilters.d(),
-                        currentFilters = currentFilters.d(),
+                        allFilters = allFilters.toPersistentList(),
+                        currentFilters = currentFilters.toPersistentList(),
                         filteredShopsCount = shopsAfterFiltering.size
                     )
                     dispatch(
@@ -65,11 +64,10 @@ class ShopFiltersStoreFactory internal constructor(
         }
 
         override fun executeIntent(
-            intent: ShopFiltersStore.Intent2,
-            getState: () -> ShopFiltersStore.State
+            intent: ShopFiltersStore.Intent2
         ) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 is ShopFiltersStore.Intent2.ToggleFilter -> {
                     when (state) {
@@ -112,8 +110,8 @@ class ShopFiltersStoreFactory internal constructor(
     /**
      * The state is replaced whole; all computation happens in the executor.
      */
-    internal object Reducer : d7.c_2<ShopFiltersStore.State, Message2> {
-        override fun ShopFiltersStore.State.a(
+    internal object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<ShopFiltersStore.State, Message2> {
+        override fun ShopFiltersStore.State.reduce(
             msg: Message2
         ): ShopFiltersStore.State =
             when (msg) {
