@@ -1,7 +1,7 @@
 package ru.dalvoza.pickup_point.presentation
 
 import app.map.Marker
-import app.mvi.asStore
+import mvi.asStore
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore

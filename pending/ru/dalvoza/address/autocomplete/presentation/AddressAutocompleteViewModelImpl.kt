@@ -2,8 +2,8 @@ package ru.dalvoza.address.autocomplete.presentation
 
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import component.ComponentContext
-import instancekeeper.getStore
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import mvi.asStore
@@ -42,7 +42,7 @@ internal class AddressAutocompleteViewModelImpl(
             }
         }
         .mergeWith(PublishSubject.create<Label>())
-        .observeOn(schedulers.main())
+        .observeOn(schedulers.ui())
 
     /**
      * Recomputed on every store state; each state builds fresh callbacks that send intents to the

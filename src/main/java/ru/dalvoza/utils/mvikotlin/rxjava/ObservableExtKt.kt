@@ -4,11 +4,11 @@ import com.arkivanov.mvikotlin.core.rx.observer
 import com.arkivanov.mvikotlin.core.store.Store
 import io.reactivex.internal.operators.observable.ObservableCreate
 
-fun Store<*, *, *>.toObservable(): ObservableCreate<Any> = ObservableCreate { emitter ->
-    val observer = observer<Any>(emitter::onComplete, emitter::onNext)
+fun <Label : Any> Store<*, *, Label>.toObservable(): ObservableCreate<Label> = ObservableCreate { emitter ->
+    val observer = observer<Label>(emitter::onComplete, emitter::onNext)
     // Each RxJava subscriber opens its own subscription; disposing the emitter cancels it through
     // the adapter.
-    val subscription = states(observer)
+    val subscription = labels(observer)
 
     emitter.setDisposable(DisposableAdapter(subscription))
 }

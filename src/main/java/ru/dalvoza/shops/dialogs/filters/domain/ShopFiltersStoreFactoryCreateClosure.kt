@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.dialogs.filters.domain
 
-import d7.d_2
-import d7.e_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 /**
  * Delegates the whole store contract to a store created from the factory, starting in Loading.
@@ -10,7 +10,7 @@ class ShopFiltersStoreFactoryCreateClosure(
     factory: ShopFiltersStoreFactory
 ) :
     ShopFiltersStore,
-    e_2<ShopFiltersStore.Intent2, ShopFiltersStore.State, ShopFiltersStore.Label> by factory.storeFactory.a(
+    e_2<ShopFiltersStore.Intent2, ShopFiltersStore.State, ShopFiltersStore.Label> by factory.storeFactory.create(
         name = "ShopFiltersStore",
         initialState = ShopFiltersStore.State.Loading,
         bootstrapper = d_2(ShopFiltersStoreFactory.Action.NextStep),
