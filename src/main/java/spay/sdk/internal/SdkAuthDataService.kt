@@ -6,7 +6,7 @@ import spay.sdk.domain.model.request.AuthWithPurchaseRequestBody
 import spay.sdk.domain.model.response.AuthResponseBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
-import ju.ErrorReporter
+import logging.ErrorReporter
 
 internal class SdkAuthDataService(
     private val sPayRepository: PaymentApi,
@@ -19,8 +19,8 @@ internal class SdkAuthDataService(
     ): BnplUiState {
         // An order ID takes precedence: when both bodies are given, the purchase body is ignored.
         return when {
-            orderId != null -> sPayRepository.authWithOrderId(token, orderId).mapResponse()
-            purchase != null -> sPayRepository.authWithPurchase(token, purchase).mapResponse()
+            orderId != null -> sPayRepository.getAuthWithOrderId(token, orderId).mapResponse()
+            purchase != null -> sPayRepository.getAuthWithPurchase(token, purchase).mapResponse()
             else -> {
                 ErrorReporter.log("something wrong with request params")
 
@@ -33,12 +33,12 @@ internal class SdkAuthDataService(
      * Timeouts and unknown errors get their own states; any other non-API failure falls back to
      * the generic error.
      */
-    private fun ContentResponse.mapResponse(): BnplUiState = when (this) {
-        is ContentResponse.Success -> BnplUiState.AuthResult(data as AuthResponseBody)
+    private fun ContentResponse<*>.mapResponse(): BnplUiState = when (this) {
+        is ContentResponse.Success<*> -> BnplUiState.AuthResult(data as AuthResponseBody)
 
         is ContentResponse.Failure -> when {
             this.error is ErrorEntity.ApiError -> BnplUiState.ShowPayResultError(this.error as ErrorEntity)
-            this.error == ErrorEntity.TimeOut -> BnplUiState.TimeoutException2()
+            this.error == ErrorEntity.TimeOut -> BnplUiState.TimeoutException()
             this.error == ErrorEntity.Unknown -> UnknownErrorContent.unknownError()
             else -> UnknownErrorContent.genericError()
         }
