@@ -1,12 +1,11 @@
 package ru.dalvoza.presentation.base
 
 abstract class AbstractPresenterFragment<P : Presenter> : AbsBaseFragment<P> {
-    internal lateinit var presenter: P
 
     /**
      * presenter must be set before the first call, or access throws.
      */
-    final override fun getPresenter(): P = presenter
+    final override lateinit var presenter: P
 
     constructor()
 

@@ -3,11 +3,10 @@ package ru.dalvoza.presentation.base
 /** [TitledFragment] whose presenter is assigned through [bindPresenter]. */
 abstract class PresenterFragment<P : Presenter> : TitledFragment<P> {
     /**
-     * Must be assigned by bindPresenter before getPresenter is called, or access throws.
+     * Must be assigned by bindPresenter before presenter is read, or access throws.
      */
-    internal lateinit var presenter: P
 
-    final override fun getPresenter(): P = presenter
+    final override lateinit var presenter: P
 
     constructor()
 
