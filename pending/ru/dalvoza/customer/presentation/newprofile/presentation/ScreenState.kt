@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation
 
-import collections.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import ru.dalvoza.design.BonusCardViewModel
 import ru.dalvoza.navgroup.NavGroupItem
 

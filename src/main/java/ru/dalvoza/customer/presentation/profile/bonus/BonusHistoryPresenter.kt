@@ -11,9 +11,10 @@ import ru.dalvoza.domain.profile.GetCurrentUser
 import ru.dalvoza.domain.profile.GetUserBonusPoints
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.presentation.base.ViewHolderBase
+import androidx.paging.PagedList
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
 import ru.dalvoza.presentation.model.CommentView
-import yh.v_2
+import io.reactivex.Single
 
 class BonusHistoryPresenter(
     rxSchedulers: RxSchedulers,
@@ -23,9 +24,9 @@ class BonusHistoryPresenter(
     val analytics: EventTracker
 ) : ViewHolderBase<BonusHistoryView>(), BonusHistoryPresenterContract {
 
-    val pageReceiver = PageReceiver<Comment, CommentView, BonusActionsResult>(
+    private val pageReceiver = PageReceiver(
         disposables = disposables,
-        schedulers = rxSchedulers,
+        rxSchedulers = rxSchedulers,
         pageSize = 20
     )
 
@@ -40,8 +41,8 @@ class BonusHistoryPresenter(
         // reach the view after a restart.
         pageReceiver.cancelLoading()
         pageReceiver.startPaging(
-            loadMorePageRequest = { page -> getBonusActions.execute(CommentsUseCase.Params(page)) },
-            resultProcessor = { page, items ->
+            pageLoader = { page -> getBonusActions.execute(CommentsUseCase.PageRequest(page)) },
+            itemsTransformer = { page, items: List<Comment> ->
                 val actionViews = items.mapTo(mutableListOf()) {
                     CommentView(
                         it.id,
@@ -54,29 +55,29 @@ class BonusHistoryPresenter(
                 if (page == 1 && actionViews.isNotEmpty()) {
                     // Combines the current user and bonus points into one result and appends a
                     // single BonusItem after the first page's actions.
-                    v_2.o(
-                        getUser(),
+                    Single.zip<User, Double, List<Any?>>(
+                        getUser.createSingle(),
                         getUserBonusPoints(SharedInstanceHolder)
                     ) { user: User, bonusPoints: Double ->
-                        actionViews + listOf(BonusPointsAdapter.BonusItem(bonusPoints, user.bonusInfo))
+                        actionViews + listOf(BonusPointsAdapter.BonusItem(bonusPoints, user.balanceUpdateDate))
                     }
                 } else {
-                    v_2.i(actionViews)
+                    Single.just<List<Any?>>(actionViews)
                 }
             },
-            onNextDataArrived = view::showBonusActions,
-            onLoadStateChanged = view::showBonusActionsLoadingState,
-            onContentDisplayed = {
+            pagedListReceiveInvoker = { @Suppress("UNCHECKED_CAST") view.showBonusActions(it as PagedList<Any>) },
+            loadingStateInvoker = view::showBonusActionsLoadingState,
+            initialLoadStateInvoker = {
                 view.showContent()
                 view.hideLoading()
             },
-            onError = view::showError,
-            onEmptyState = { view.showPlaceholder() },
-            onEmptyRefresh = {
+            errorStateInvoker = view::showError,
+            emptyStateInvoker = { view.showPlaceholder() },
+            notFoundStateInvoker = {
                 view.showPlaceholder()
                 view.hideLoading()
             },
-            onRefreshStart = {
+            beforeInitialLoadInvoker = {
                 if (showLoading) view.showLoading()
             }
         )
@@ -93,13 +94,13 @@ class BonusHistoryPresenter(
     override fun retry() {
         // Re-runs whatever request the receiver last marked for retry instead of restarting from
         // the first page.
-        pageReceiver.retryInvoker.invoke()
+        pageReceiver.retryItemsLoading.invoke()
     }
 
     override fun start() {
         getBonusActions(true)
 
-        val screenView: ScreenView = ScreenView.Factory.fromScreen(AnalyticsScreen.BONUS_HISTORY, null)
+        val screenView: ScreenView = ScreenView.Factory.fromScreen(AnalyticsScreen.LOYALTY_HISTORY, null)
         analytics.track(screenView)
     }
 }
