@@ -31,7 +31,7 @@ internal class MainDeepNavigationCallback(
     override fun isEnabled(): Boolean {
         // Throws ClassCastException if the fragment's presenter is not a MainPresenter.
         val presenter = fragment.presenter as MainPresenter
-        return !presenter.isAuthorized.repository.isLoggedIn()
+        return !presenter.isAuthorized.authDataSource.isLoggedIn()
     }
 
     override fun <T : DeepRoute> dispatch(destination: T, type: DeepRoute.RouteSource) {

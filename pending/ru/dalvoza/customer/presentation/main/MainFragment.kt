@@ -612,14 +612,14 @@ class MainFragment :
                 placeId = bannerPlace.id,
                 onClick = {
                     with(presenter) {
-                        bottomFloatingBannerPlace.saveBannerPlaceInteraction(bannerPlace)
+                        saveBannerPlaceInteraction(bannerPlace)
                         view.hideBottomBanner()
                         view.showPromotionBanner(bannerPlace.banners.toList()[0])
                     }
                 },
                 onClose = {
                     with(presenter) {
-                        bottomFloatingBannerPlace.saveBannerPlaceInteraction(bannerPlace)
+                        saveBannerPlaceInteraction(bannerPlace)
                         view.hideBottomBanner()
                     }
                 },

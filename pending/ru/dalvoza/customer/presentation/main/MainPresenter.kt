@@ -19,12 +19,12 @@ import ru.dalvoza.device.registration.domain.PopulateUserIdInAnalytics
 import ru.dalvoza.device.registration.domain.RefreshIdentifiersInCrashReporter
 import ru.dalvoza.domain.SharedInstanceHolder as NoParams
 import ru.dalvoza.domain.auth.AuthByCustomerIdAndCode
-import ru.dalvoza.domain.auth.IsAuthorized
+import ru.dalvoza.domain.auth.AuthTokenUseCase as IsAuthorized
 import ru.dalvoza.domain.cart.CartDataSourceUseCase as SubscribeToCartProductsQuantity
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.catalog.FavoritesSyncUseCase as FavoritesCache
 import ru.dalvoza.domain.common.CommonDataSource
-import ru.dalvoza.domain.order.assist.SetAssistantCode
+import ru.dalvoza.domain.order.assist.AssistantCodeUseCase as SetAssistantCode
 import ru.dalvoza.domain.permissions.PermissionsDataSource
 import ru.dalvoza.domain.promotion.GetBottomFloatingBannerPlace
 import ru.dalvoza.domain.promotion.SaveBannerPlaceInteraction
@@ -61,7 +61,7 @@ class MainPresenter(
     private val sendAttributions: SendAttributions,
     internal val getDeeplinkByShortlink: GetDeeplinkByShortlink,
     private val saveAttribution: SaveAttribution,
-    private val saveBannerPlaceInteraction: SaveBannerPlaceInteraction,
+    internal val saveBannerPlaceInteraction: SaveBannerPlaceInteraction,
     private val getBottomFloatingBannerPlace: GetBottomFloatingBannerPlace,
     private val authByCustomerIdAndCode: AuthByCustomerIdAndCode,
     private val permissionsDataSource: PermissionsDataSource,

@@ -2,7 +2,7 @@ package ru.dalvoza.uiaware.presentation
 
 import android.content.IntentSender
 import androidx.lifecycle.LifecycleOwner
-import componentstorage.SharedStore
+import store.SharedStore
 import requestentry.KeyedRequest
 import uiawareservice.UiAwareService
 
