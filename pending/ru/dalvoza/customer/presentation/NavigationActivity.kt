@@ -28,7 +28,7 @@ import ru.dalvoza.uiaware.permissions.UiAwarePermissionsClient
 import ru.pridano.customer.R
 import app.theme.ThemeHolder
 
-class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, IntentProvider, AlertBottomSheetFragment.Callback {
+class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, IntentProvider, AlertBottomSheetFragment.ResultCallback {
 
     init {
         // Runs at construction, before onCreate and before any lazy component below is touched.
@@ -185,7 +185,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
                     val showRationaleCustom = activityHolder.shouldShowRationale(permission)
                     GrantResult(result, showRationaleCustom)
                 }
-                handleResponse(id, PermissionResult.AskPermissionResult(grantResultList))
+                handleResponse(id, PermissionResult.AskPermissionResult(ArrayList(grantResultList)))
             }
         }
     }
@@ -210,7 +210,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
         return routerHolder.router
     }
 
-    override fun handlePermissionResult(requestCode: Int, data: Intent?) {
+    override fun onResult(requestCode: Int, data: Intent?) {
         // если запрашиваем проверку и спросили ли записывать "никогда не спрашивать"
         val id = uiAwarePermissionsClient.extractRequestId(requestCode)
         // A missing intent or extra counts as false, so neither branch runs and no response is
@@ -224,14 +224,14 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
                 // The never-ask-again flag is checked first; if both flags are set the
                 // denied-alert branch is skipped.
                 resolveNeverAskAgain -> {
-                    if (AlertBottomSheetFragment.getResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
+                    if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
                         uiAwarePermissionsClient.handleResponse(id, PermissionResult.CheckResult.CheckGranted)
                     } else {
                         uiAwarePermissionsClient.handleResponse(id, PermissionResult.CheckResult.CheckDenied)
                     }
                 }
                 resolvePermissionDenied -> {
-                    if (AlertBottomSheetFragment.getResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
+                    if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
                         uiAwarePermissionsClient.handleResponse(
                             id,
                             PermissionResult.AskResult.AskGranted
