@@ -19,7 +19,7 @@ import app.navigation.RouterProvider
 import permission.GrantResult
 import permission.PermissionResult
 import resolvables.UiAwareResolvablesClient
-import routing.NavigationHolder
+import com.github.terrakok.cicerone.Cicerone as NavigationHolder
 import ru.dalvoza.presentation.base.BaseNoDaggerActivity
 import ru.dalvoza.presentation.base.navigation.deep.IntentConsumer
 import ru.dalvoza.presentation.base.navigation.deep.IntentProvider
@@ -149,14 +149,14 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
         super.onPause()
         // Detached while paused so commands are not run on a stopped fragment manager; reattached
         // in onResumeFragments.
-        routerHolder.navigatorHolder.navigator = null
+        routerHolder.getNavigatorHolder().removeNavigator()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
         // onResumeFragments is used so fragments are restored before the navigator runs queued
         // commands.
-        routerHolder.navigatorHolder.setNavigator(navigator)
+        routerHolder.getNavigatorHolder().setNavigator(navigator)
     }
 
     override fun onBackPressed() {
