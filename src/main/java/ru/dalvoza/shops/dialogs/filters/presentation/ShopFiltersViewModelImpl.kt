@@ -5,12 +5,12 @@ import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import immutable.toImmutableList
-import instancekeeper.getStore
+import kotlinx.collections.immutable.toImmutableList
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import mvi.asStore
@@ -82,7 +82,7 @@ internal class ShopFiltersViewModelImpl @AssistedInject constructor(
     }
 
     private fun onToggleFilter(filter: ShopFilter) {
-        store.accept(ShopFiltersStore.Intent.ToggleFilter(filter = filter))
+        store.accept(ShopFiltersStore.Intent2.ToggleFilter(filter = filter))
     }
 
     private fun onAcceptFilters() {
