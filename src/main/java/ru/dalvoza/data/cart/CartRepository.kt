@@ -54,7 +54,9 @@ class CartRepository internal constructor(
             .doOnSuccess { if (save) cartChanges.onNext(it) }
             .doOnError { errors.onNext(it) }
 
-    private fun localItems() = cart.getItems().map { CartItemRequest(it.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) }
+    private fun List<ShortCartProduct>.toRequests() = map { CartItemRequest(it.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) }
+
+    private fun localItems() = cart.getItems().toRequests()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Any> Single<T>.onIo() = subscribeOn(schedulers.io()) as SingleSubscribeOn<T>
@@ -113,12 +115,7 @@ class CartRepository internal constructor(
     }
 
     override fun updateQuantities(products: List<ShortCartProduct>, shops: List<*>): SingleSubscribeOn<ProductsCart> =
-        request(
-            products.map { CartItemRequest(it.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) },
-            shops.map { it.toString() },
-            false,
-            null,
-        ).onIo()
+        request(products.toRequests(), shops.map { it.toString() }, false, null).onIo()
 
     override fun getSizeAvailability(id: String, sizes: List<String>): Single<*> =
         getProductAvailability(id).map { availabilities -> availabilities.filter { it.sizeNumber in sizes } }
