@@ -3,10 +3,10 @@ package ru.dalvoza
 import android.os.Bundle
 import app.reclamation2.ReclamationType
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.ProblemResultRouter
+import ru.dalvoza.presentation.problem.BackButton
 import ru.dalvoza.presentation.problem.InputScreenParams
 import ru.dalvoza.presentation.problem.PresenterType
 import ru.dalvoza.presentation.problem.ProblemFragment
-import ru.pridano.customer.R
 
 class ProblemFragmentFactory {
     fun createProblemFragment(
@@ -16,15 +16,11 @@ class ProblemFragmentFactory {
         // The reclamation name becomes the title and its reasons feed the reasons presenter.
         val params = InputScreenParams(
             title = reclamationType.name,
-            hasLinkToChat = true,
-            presenterType = PresenterType.Reasons(
-                reasons = reclamationType.reasons
+            presenterType = PresenterType.CustomerReturns(
+                items = reclamationType.reasons
             ),
-            hasPhoto = true,
-            returnDataOnClose = false,
-            addPhotosCaption = R.string.cancel_reasons_add_photos,
-            ignoreBackButton = true,
-            exitIcon = InputScreenParams.ExitIcon.BACK
+            photosEnabled = true,
+            backButton = BackButton.BACK
         )
         return ProblemFragment().apply {
             // Existing arguments are kept; a bundle is made only when none is set.

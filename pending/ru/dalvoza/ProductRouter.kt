@@ -2,7 +2,6 @@ package ru.dalvoza
 
 import androidx.fragment.app.Fragment
 import ru.dalvoza.domain.catalog.Product
-import ru.dalvoza.presentation.product.ProductFragment
 import ru.dalvoza.product.RetailOrderDestination
 
 /**
@@ -14,9 +13,9 @@ interface ProductRouter {
 
     val orderCoordinator: OrderCoordinator
 
-    fun productFragment(quantity: String?, product: Product): ProductFragment
+    fun productFragment(quantity: String?, product: Product): Fragment
 
-    fun articleFragment(article: String, displayName: String?): ProductFragment
+    fun articleFragment(article: String, displayName: String?): Fragment
 
     /**
      * The listener may receive null, so handle that case as well as a destination.

@@ -6,8 +6,6 @@ import ru.dalvoza.domain.promotion.BannerPlace2
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment
 import ru.dalvoza.presentation.model.CartState
-import ru.dalvoza.presentation.promotion.PromotionsFragment
-import ru.dalvoza.presentation.promotion.banner.BannerGroupFragment
 import ru.dalvoza.presentation.promotion.details.PromotionFragment
 import ru.dalvoza.presentation.promotion.promocode.PromoCodesFragment
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
@@ -23,7 +21,7 @@ interface PromotionFragmentFactory {
     /**
      * showPromoCodes decides whether the list screen also shows promo codes.
      */
-    fun createPromotionsFragment(showPromoCodes: Boolean): PromotionsFragment
+    fun createPromotionsFragment(showPromoCodes: Boolean): Fragment
 
     fun createPromocodeInfoFragment(initialPromocode: PersonalPromotion): PromocodeInfoFragment
 
@@ -36,7 +34,7 @@ interface PromotionFragmentFactory {
      */
     fun createApplyPromoCodeFragment(chosenProducts: CartState, deliveryType: CartDeliveryType): ApplyPromoCodeFragment
 
-    fun createBannerGroupFragment(place: BannerPlace2.CustomPlace): BannerGroupFragment
+    fun createBannerGroupFragment(place: BannerPlace2.CustomPlace): Fragment
 
     fun createBottomSheetFragment(title: String): BottomSheetWithRouterFragment
 

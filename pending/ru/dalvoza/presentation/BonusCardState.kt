@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation
 
-import collections.BannerCollection
+import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import ru.dalvoza.design.BonusCardViewModel
 
 sealed interface BonusCardState {

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation
 
-import app.mvi.asValue
+import mvi.asValue
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
@@ -9,11 +9,12 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
+import ru.dalvoza.domain.NameChangeStore
 import ru.dalvoza.domain.NameSuggestionsStoreFactory
 
-class NameSuggestionsViewModelImpl @AssistedInject constructor(
+internal class NameSuggestionsViewModelImpl @AssistedInject constructor(
     val storeFactory: NameSuggestionsStoreFactory.Factory,
     val resourceManager: ResourceManager2,
     @Assisted instanceKeeper: InstanceKeeper,
@@ -37,12 +38,17 @@ class NameSuggestionsViewModelImpl @AssistedInject constructor(
     /**
      * Store labels and locally raised events reach collectors through one Flow.
      */
-    override val labels = merge(store.labels.map(NameSuggestionsViewModelImplLabelsClosure()), events)
+    override val labels = merge(store.labels.flatMapConcat(NameSuggestionsViewModelImplLabelsClosure()), events)
 
     /**
      * Every store state is mapped into a NameSuggestionsScreenState for the UI.
      */
     override val screenStates = store.asValue().map(NameSuggestionsViewModelImplScreenStatesClosure(this))
+
+    /** Leaves the error state for the state before it (the store's Cancel). */
+    fun onRetryClick() {
+        store.accept(NameChangeStore.NameChangeIntent.Cancel)
+    }
 
     override fun onBack() {
         // Back bypasses the store; if the buffer is already full, tryEmit returns false and this

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.asFlow
 import ru.dalvoza.domain.NameChangeStore
 
 class NameSuggestionsViewModelImplLabelsClosure :
-    suspend (NameChangeStore.NameLabel) -> Flow<NameSuggestionsViewModel.Intent2?> {
+    suspend (NameChangeStore.NameChangeLabel) -> Flow<NameSuggestionsViewModel.Intent2> {
 
-    override suspend fun invoke(label: NameChangeStore.NameLabel): Flow<NameSuggestionsViewModel.Intent2?> {
+    override suspend fun invoke(label: NameChangeStore.NameChangeLabel): Flow<NameSuggestionsViewModel.Intent2> {
         return when (label) {
             // Dismissed is mapped to a single Back intent, so the flow emits exactly one value and
             // completes.
-            NameChangeStore.NameLabel.Dismissed -> listOf(NameSuggestionsViewModel.Intent2.Back).asFlow()
+            NameChangeStore.NameChangeLabel.Dismissed -> listOf(NameSuggestionsViewModel.Intent2.Back).asFlow()
         }
     }
 }

@@ -7,7 +7,7 @@ import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.InputState
 
-class NameSuggestionsViewModelImplScreenStatesClosure(
+internal class NameSuggestionsViewModelImplScreenStatesClosure(
     private val viewModel: NameSuggestionsViewModelImpl,
 ) : (NameChangeStore.NameChangeState) -> NameSuggestionsScreenState {
 
@@ -61,11 +61,11 @@ class NameSuggestionsViewModelImplScreenStatesClosure(
             // Without an explicit gender, take it from the suggestion whose name matches the entered one
             val gender = person.gender
                 ?: storeState.nameSuggestions.firstOrNull { it.name == person.name }?.gender
-            viewModel.events.accept(NameSuggestionsViewModel.Intent2.Apply(person.copy(gender = gender)))
+            viewModel.events.tryEmit(NameSuggestionsViewModel.Intent2.Apply(person.copy(gender = gender)))
         }
         // A tapped suggestion is applied as is, without the gender fallback used for manual input.
         val onSelectPerson: (PersonResult) -> Unit = {
-            viewModel.events.accept(NameSuggestionsViewModel.Intent2.Apply(it))
+            viewModel.events.tryEmit(NameSuggestionsViewModel.Intent2.Apply(it))
         }
 
         return NameSuggestionsScreenState.ReadyState(

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation
 import ru.dalvoza.domain.NameChangeStore
 import ru.dalvoza.domain.NameSuggestionsStoreFactoryCreateClosure
 
-class NameSuggestionsViewModelImplStoreClosure(
+internal class NameSuggestionsViewModelImplStoreClosure(
     private val viewModel: NameSuggestionsViewModelImpl,
 ) : () -> NameChangeStore {
 
@@ -11,7 +11,7 @@ class NameSuggestionsViewModelImplStoreClosure(
         // The store is built from the view model's person name and type, then wrapped in the
         // closure adapter.
         return with(viewModel) {
-            val nameSuggestionsStore = storeFactory.create(person = personName, type = type)
+            val nameSuggestionsStore = storeFactory.create(personName = personName, type = type)
             NameSuggestionsStoreFactoryCreateClosure(nameSuggestionsStore)
         }
     }

@@ -2,12 +2,12 @@ package ru.dalvoza.customer.presentation.main
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import cart.CartRouter
+import app.cart2.CartFragmentProvider as CartRouter
 import locator.ServiceLocatorHolder
 import kotlin.reflect.KProperty
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogFactory as CatalogRouter
 import ru.dalvoza.FavoritesRouter
-import ru.dalvoza.HomeRouter
+import ru.dalvoza.HomeFragmentFactory as HomeRouter
 import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
 import ru.dalvoza.presentation.model.HasMainScreen
@@ -36,16 +36,15 @@ class CustomerTabsFragment : TabFlowFragment(),
     override val mainScreen: PromotionLinkHandler
         get() = promotionLinkRouter
 
-    override fun getBottomMargin(): Int {
-        return 0
-    }
+    override val bottomMargin: Int
+        get() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = requireActivity()
         promotionLinkRouter = PromotionLinkHandler(
             activity = activity,
-            router2 = router2
+            router = getRouter2()
         )
     }
 
@@ -56,8 +55,9 @@ class CustomerTabsFragment : TabFlowFragment(),
         return when (CustomerTab.valueOf(tabName)) {
             CustomerTab.HOME -> homeRouter.createHomeFragment()
             CustomerTab.CATALOG -> catalogRouter.createDefaultCatalogFragment()
-            CustomerTab.CART -> cartRouter.cartFragment
-            CustomerTab.FAVORITE -> favoritesRouter.createFavoritesFragment()
+            CustomerTab.CATALOG_GROUPS -> catalogRouter.createRootGroupsFragment()
+            CustomerTab.CART -> cartRouter.getCartFragment()
+            CustomerTab.FAVORITES -> favoritesRouter.favoritePages()
             // Ensures the profile fragment has non-null arguments and keeps any it already had.
             CustomerTab.PROFILE -> NewProfileFragment().apply {
                 this.arguments = this.arguments ?: Bundle()

@@ -28,7 +28,7 @@ internal class MainDeepNavigationCallback(
     /**
      * Enabled only while logged out, so routes that need auth are intercepted rather than opened.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // Throws ClassCastException if the fragment's presenter is not a MainPresenter.
         val presenter = fragment.presenter as MainPresenter
         return !presenter.isAuthorized.authDataSource.isLoggedIn()

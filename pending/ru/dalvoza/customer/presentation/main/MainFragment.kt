@@ -12,38 +12,37 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.ApplicationInfo
+import appinfo.ApplicationInfo
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.appsflyer.AppsFlyerLib
-import di.AppComponentHolder
 import di.inject
 import java.util.LinkedList
 import javax.inject.Inject
-import logging.Logger
-import push.PushHandler
+import logging.ErrorReporter as Logger
+import app.push.NotificationDispatcher as PushHandler
 import push.PushRegistration
 import app.navigation.NoneScreen
 import app.navigation.RootScreen
-import router.TabRouter
-import router.TabRouterOwner
+import app.navigation.DefaultRouter as TabRouter
+import app.navigation.RouterProvider as TabRouterOwner
 import ru.dalvoza.FlexibleInAppUpdater
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.PromotionFragmentFactory as PromotionRouter
 import ru.dalvoza.analytics.EventTracker
-import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import ru.dalvoza.customer.databinding.FragmentMainBinding
 import ru.dalvoza.customer.presentation.cart.ui.FloatingBannerViewModel
 import ru.dalvoza.customer.presentation.main.update.InAppUpdateDialogFragment
-import ru.dalvoza.customer.presentation.main.update.UpdateBar
+import ru.dalvoza.customer.presentation.main.ui.UpdateTopBar as UpdateBar
 import ru.dalvoza.customer.presentation.notification.permission.NotificationPermissionAction
 import ru.dalvoza.customer.presentation.notification.permission.NotificationsPermissionDialogFragment
 import ru.dalvoza.customer.presentation.route.AuthDeepLinkParser
 import ru.dalvoza.customer.presentation.route.AuthRoute
 import ru.dalvoza.customer.presentation.route.AuthRouteNavigator
-import ru.dalvoza.customer.presentation.route.BannersRouteNavigator
+import ru.dalvoza.customer.presentation.route.BannersGroupRouteNavigator as BannersRouteNavigator
 import ru.dalvoza.customer.presentation.route.CartDirectDeepLinkParser
 import ru.dalvoza.customer.presentation.route.CartDirectRoute
 import ru.dalvoza.customer.presentation.route.CartDirectRouteNavigator
-import ru.dalvoza.customer.presentation.route.CategoryRouteNavigator
+import ru.dalvoza.presentation.deeplinks.CategoryRouteNavigator
 import ru.dalvoza.customer.presentation.route.CreateOrderReviewDeepLinkParser
 import ru.dalvoza.customer.presentation.route.CreateOrderReviewRoute
 import ru.dalvoza.customer.presentation.route.CreateOrderReviewRouteNavigator
@@ -62,11 +61,11 @@ import ru.dalvoza.customer.presentation.route.OpenAppRouteNavigator
 import ru.dalvoza.customer.presentation.route.OrderDeepLinkParser
 import ru.dalvoza.customer.presentation.route.OrderRoute
 import ru.dalvoza.customer.presentation.route.OrderRouteNavigator
-import ru.dalvoza.customer.presentation.route.OrderRouteParser
+import ru.dalvoza.customer.presentation.route.OrderExtraParser as OrderRouteParser
 import ru.dalvoza.customer.presentation.route.OrdersDeepLinkParser
 import ru.dalvoza.customer.presentation.route.OrdersRoute
 import ru.dalvoza.customer.presentation.route.OrdersRouteNavigator
-import ru.dalvoza.customer.presentation.route.ProfileRouteNavigator
+import ru.dalvoza.customer.presentation.route.ProfileTabRouteNavigator as ProfileRouteNavigator
 import ru.dalvoza.customer.presentation.route.PromotionRouteNavigator
 import ru.dalvoza.customer.presentation.route.PromotionsRouteNavigator
 import ru.dalvoza.customer.presentation.route.ReclamationDeepLinkParser
@@ -78,7 +77,6 @@ import ru.dalvoza.customer.presentation.route.ReclamationsRouteNavigator
 import ru.dalvoza.customer.presentation.route.SaleDeepLinkParser
 import ru.dalvoza.customer.presentation.route.SaleRoute
 import ru.dalvoza.customer.presentation.route.SaleRouteNavigator
-import ru.dalvoza.customer.presentation.route.SaleRouteParser
 import ru.dalvoza.customer.presentation.route.SalesDeepLinkParser
 import ru.dalvoza.customer.presentation.route.SalesRoute
 import ru.dalvoza.customer.presentation.route.SalesRouteNavigator
@@ -88,16 +86,16 @@ import ru.dalvoza.customer.presentation.route.ShopRouteNavigator
 import ru.dalvoza.customer.presentation.route.ShopsDeepLinkParser
 import ru.dalvoza.customer.presentation.route.ShopsRoute
 import ru.dalvoza.customer.presentation.route.ShopsRouteNavigator
-import ru.dalvoza.customer.presentation.route.StaticPageDeepLinkParser
+import ru.dalvoza.customer.presentation.route.WebPageDeepLinkParser as StaticPageDeepLinkParser
 import ru.dalvoza.customer.presentation.route.StaticPageRoute
 import ru.dalvoza.customer.presentation.route.StaticPageRouteNavigator
 import ru.dalvoza.design.navigation.tab.TabContainerCallbacks
-import ru.dalvoza.design.navigation.tab.TabContainerFragment
-import ru.dalvoza.design.navigation.tab.TabController
+import ru.dalvoza.design.navigation.tab.TabHostFragment as TabContainerFragment
+import ru.dalvoza.design.navigation.tab.DefaultFragmentTabController as TabController
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlace
-import ru.dalvoza.presentation.base.KeyboardListener
+import ru.dalvoza.presentation.base.KeyboardVisibilityMonitor.KeyboardListener
 import ru.dalvoza.presentation.base.KeyboardVisibilityMonitor
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.navigation.BackPressHandler
@@ -117,17 +115,16 @@ import ru.dalvoza.presentation.deeplinks.CartRoute
 import ru.dalvoza.customer.presentation.route.CartRouteNavigator
 import ru.dalvoza.presentation.deeplinks.CategoryDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.CategoryRoute
-import ru.dalvoza.presentation.deeplinks.CategoryRouteParser
+import ru.dalvoza.presentation.deeplinks.LegacyCategoryDeepLinkParser as CategoryRouteParser
 import ru.dalvoza.presentation.deeplinks.ProductDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.ProductRoute
 import ru.dalvoza.presentation.deeplinks.ProductRouteNavigator
-import ru.dalvoza.presentation.deeplinks.ProductRouteParser
 import ru.dalvoza.presentation.deeplinks.ProfileDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.ProfileRoute
 import ru.dalvoza.presentation.deeplinks.PromotionDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.PromotionRoute
 import ru.dalvoza.presentation.deeplinks.PromotionsDeepLink
-import ru.dalvoza.presentation.deeplinks.PromotionsDeepLinkParser
+import ru.dalvoza.presentation.deeplinks.PromotionsDeepLinkHandler as PromotionsDeepLinkParser
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.promotion.banner.BannerActionHandler
 import ru.pridano.customer.R
@@ -179,38 +176,38 @@ class MainFragment :
     @Inject
     lateinit var analytics: EventTracker
 
-    private val bannerClickHandler = BannerActionHandler(
-        applicationInfo = AppComponentHolder.get().applicationInfo,
-        tabRouter = {
+    private val bannerClickHandler by lazy { BannerActionHandler(
+        applicationInfo = applicationInfo,
+        getRouter = {
             val tabRouter = getTabRouter()
             if (tabRouter == null) {
                 // Log the current tab stack before reporting the missing router
-                val logger = Logger.instance
+                val logger = Logger
                 childFragmentManager.fragments
                     .map { it.toString() }
                     .forEachIndexed { index, fragment -> logger.log("Backstack[$index] = $fragment") }
-                logger.recordException(IllegalStateException("Tried to use tab router when no tabs are visible! See logs for more info!"))
+                logger.report(IllegalStateException("Tried to use tab router when no tabs are visible! See logs for more info!"))
             }
             tabRouter
         },
-        promotionRouter = { promotionRouter },
+        startActivity = { intent -> startActivity(intent) },
         deepNavigationHandler = { deepNavigationHandler }
-    )
+    ) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        authDelegate = RouteUnitHandler(UnitRouteDelegate(this))
+        authDelegate = RouteUnitHandler(MainDeepNavigationCallback(this))
 
-        val pushIdListener = PushIdListener(this)
+        val pushIdListener = ReadPushMarker(this)
         val context = requireContext()
 
         val deepNavigationHandler = DeepNavigationHandler(
             analytics = analytics,
             applicationInfo = applicationInfo,
             pushHandler = pushHandler,
-            routeAuthDelegate = authDelegate,
-            pushIdHandler = pushIdListener,
+            unitHandler = authDelegate,
+            pushIdListener = pushIdListener,
             beforeNavigate = { hideKeyboard() },
             maybeStartActivity = { intent -> startActivity(intent) },
             maybeHandleShortLink = { uri -> presenter.handleShortLink(uri) },
@@ -219,141 +216,141 @@ class MainFragment :
 
         val tabController = TabController(this)
         deepNavigationHandler.register(
-            destination = ProfileRoute::class.java,
+            clazz = ProfileRoute::class.java,
             navigator = ProfileRouteNavigator(tabController),
-            linkHandler = listOf(ProfileDeepLinkParser(context)),
+            mappers = listOf(ProfileDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = OrderRoute::class.java,
+            clazz = OrderRoute::class.java,
             navigator = OrderRouteNavigator(tabController),
-            linkHandler = listOf(OrderDeepLinkParser(context), OrderRouteParser()),
+            mappers = listOf(OrderDeepLinkParser(context), OrderRouteParser()),
         )
 
         deepNavigationHandler.register(
-            destination = OrdersRoute::class.java,
+            clazz = OrdersRoute::class.java,
             navigator = OrdersRouteNavigator(tabController),
-            linkHandler = listOf(OrdersDeepLinkParser(context)),
+            mappers = listOf(OrdersDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = HomeRoute::class.java,
+            clazz = HomeRoute::class.java,
             navigator = HomeRouteNavigator(tabController),
-            linkHandler = listOf(HomeDeepLinkParser(context)),
+            mappers = listOf(HomeDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = ReclamationRoute::class.java,
+            clazz = ReclamationRoute::class.java,
             navigator = ReclamationRouteNavigator(tabController),
-            linkHandler = listOf(ReclamationDeepLinkParser(context)),
+            mappers = listOf(ReclamationDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = SaleRoute::class.java,
+            clazz = SaleRoute::class.java,
             navigator = SaleRouteNavigator(tabController),
-            linkHandler = listOf(SaleDeepLinkParser(context), SaleRouteParser()),
+            mappers = listOf(SaleDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = SalesRoute::class.java,
+            clazz = SalesRoute::class.java,
             navigator = SalesRouteNavigator(tabController),
-            linkHandler = listOf(SalesDeepLinkParser(context)),
+            mappers = listOf(SalesDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = CartRoute::class.java,
+            clazz = CartRoute::class.java,
             navigator = CartRouteNavigator(tabController),
-            linkHandler = listOf(CartDeepLinkParser(context)),
+            mappers = listOf(CartDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = ProductRoute::class.java,
+            clazz = ProductRoute::class.java,
             navigator = ProductRouteNavigator(tabController),
-            linkHandler = listOf(ProductDeepLinkParser(context), ProductRouteParser()),
+            mappers = listOf(ProductDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = AuthRoute::class.java,
+            clazz = AuthRoute::class.java,
             navigator = AuthRouteNavigator(tabController),
-            linkHandler = listOf(AuthDeepLinkParser(context)),
+            mappers = listOf(AuthDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = BannersRoute::class.java,
+            clazz = BannersRoute::class.java,
             navigator = BannersRouteNavigator(tabController),
-            linkHandler = listOf(BannersDeepLinkParser(context)),
+            mappers = listOf(BannersDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = CartDirectRoute::class.java,
+            clazz = CartDirectRoute::class.java,
             navigator = CartDirectRouteNavigator(tabController),
-            linkHandler = listOf(CartDirectDeepLinkParser(context)),
+            mappers = listOf(CartDirectDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = OpenAppRoute::class.java,
+            clazz = OpenAppRoute::class.java,
             navigator = OpenAppRouteNavigator(),
-            linkHandler = listOf(OpenAppDeepLinkParser()),
+            mappers = listOf(OpenAppDeepLinkParser()),
         )
 
         deepNavigationHandler.register(
-            destination = PromotionsDeepLink::class.java,
+            clazz = PromotionsDeepLink::class.java,
             navigator = PromotionsRouteNavigator(tabController),
-            linkHandler = listOf(PromotionsDeepLinkParser(context)),
+            mappers = listOf(PromotionsDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = CategoryRoute::class.java,
+            clazz = CategoryRoute::class.java,
             navigator = CategoryRouteNavigator(tabController),
-            linkHandler = listOf(CategoryDeepLinkParser(context), CategoryRouteParser()),
+            mappers = listOf(CategoryDeepLinkParser(context), CategoryRouteParser()),
         )
 
         deepNavigationHandler.register(
-            destination = PromotionRoute::class.java,
+            clazz = PromotionRoute::class.java,
             navigator = PromotionRouteNavigator(tabController),
-            linkHandler = listOf(PromotionDeepLinkParser(context)),
+            mappers = listOf(PromotionDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = CreateOrderReviewRoute::class.java,
+            clazz = CreateOrderReviewRoute::class.java,
             navigator = CreateOrderReviewRouteNavigator(tabController),
-            linkHandler = listOf(CreateOrderReviewDeepLinkParser(context)),
+            mappers = listOf(CreateOrderReviewDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = ShopRoute::class.java,
+            clazz = ShopRoute::class.java,
             navigator = ShopRouteNavigator(tabController),
-            linkHandler = listOf(ShopDeepLinkParser(context)),
+            mappers = listOf(ShopDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = ShopsRoute::class.java,
+            clazz = ShopsRoute::class.java,
             navigator = ShopsRouteNavigator(tabController),
-            linkHandler = listOf(ShopsDeepLinkParser(context)),
+            mappers = listOf(ShopsDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = StaticPageRoute::class.java,
+            clazz = StaticPageRoute::class.java,
             navigator = StaticPageRouteNavigator(tabController),
-            linkHandler = listOf(StaticPageDeepLinkParser(context)),
+            mappers = listOf(StaticPageDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = FavoriteListRoute::class.java,
+            clazz = FavoriteListRoute::class.java,
             navigator = FavoriteListRouteNavigator(tabController),
-            linkHandler = listOf(FavoriteListDeepLinkParser(context)),
+            mappers = listOf(FavoriteListDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = CreateSaleReviewRoute::class.java,
+            clazz = CreateSaleReviewRoute::class.java,
             navigator = CreateSaleReviewRouteNavigator(tabController),
-            linkHandler = listOf(CreateSaleReviewDeepLinkParser(context)),
+            mappers = listOf(CreateSaleReviewDeepLinkParser(context)),
         )
 
         deepNavigationHandler.register(
-            destination = ReclamationsRoute::class.java,
+            clazz = ReclamationsRoute::class.java,
             navigator = ReclamationsRouteNavigator(tabController),
-            linkHandler = listOf(ReclamationsDeepLinkParser(context)),
+            mappers = listOf(ReclamationsDeepLinkParser(context)),
         )
 
         this@MainFragment.deepNavigationHandler = deepNavigationHandler
@@ -363,7 +360,7 @@ class MainFragment :
 
     override fun onDestroyView() {
         appUpdater.dispose()
-        keyboardListener.onHostPause()
+        keyboardListener.stop()
 
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
@@ -393,12 +390,12 @@ class MainFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        views.bottomNavigation.setOnTabClick { tab -> presenter.selectTab(tab) }
+        views.bottomNavigation.onTabClick = { tab -> presenter.selectTab(tab) }
 
         keyboardListener = KeyboardVisibilityMonitor(
             activity = requireActivity(),
             contentView = views.vgMainRoot,
-            delegate = object : KeyboardListener {
+            listener = object : KeyboardListener {
                 override fun onKeyboardOpened() {
                 }
 
@@ -407,7 +404,7 @@ class MainFragment :
                 }
             }
         ).also {
-            it.onHostResume()
+            it.start()
         }
 
         views.updateLayout.setContent {
@@ -447,13 +444,13 @@ class MainFragment :
     override fun setCartQuantity(quantity: Int) {
         cartQuantity = quantity
 
-        views.bottomNavigation.setCartQuantity(quantity)
+        views.bottomNavigation.cartQuantity = quantity
     }
 
     override fun setFavoriteQuantity(quantity: Int) {
         favoriteQuantity = quantity
 
-        views.bottomNavigation.setFavoriteQuantity(quantity)
+        views.bottomNavigation.favoriteQuantity = quantity
     }
 
     override fun setPaddingVisible(visible: Boolean) {
@@ -463,14 +460,14 @@ class MainFragment :
     }
 
     override fun selectTab(tab: CustomerTab) {
-        views.bottomNavigation.setSelectedTab(tab)
+        views.bottomNavigation.selectedTab = tab
     }
 
     override fun setProgressVisible(visible: Boolean) {
         views.vgProgress.isVisible = visible
     }
 
-    override fun setUpdateBarVisible(visible: Boolean) {
+    override fun setUpdateLayoutVisible(visible: Boolean) {
         views.updateLayout.isVisible = visible
     }
 
@@ -607,9 +604,9 @@ class MainFragment :
 
         views.floatingBanner.setViewModel(
             FloatingBannerViewModel(
-                backgroundImage = background.image.get(screenWidth),
-                foregroundImage = foreground.image.get(screenWidth),
-                placeId = bannerPlace.id,
+                backgroundImageUrl = background.image.urlForWidth(screenWidth),
+                foregroundImageUrl = foreground.image.urlForWidth(screenWidth),
+                title = bannerPlace.name,
                 onClick = {
                     with(presenter) {
                         saveBannerPlaceInteraction(bannerPlace)
@@ -617,7 +614,7 @@ class MainFragment :
                         view.showPromotionBanner(bannerPlace.banners.toList()[0])
                     }
                 },
-                onClose = {
+                onCloseClick = {
                     with(presenter) {
                         saveBannerPlaceInteraction(bannerPlace)
                         view.hideBottomBanner()
@@ -660,7 +657,7 @@ class MainFragment :
     }
 
     override fun goToAuth(routeUnit: DeepRoute?, routeSource: RouteSource?) {
-        customerAuthFlowRouter.startAuth(router, false) {
+        customerAuthFlowRouter.openAuthFlow(router, false) {
             with(presenter) {
                 if (isAuthorized()) {
                     if (routeUnit != null && routeSource != null) {
@@ -735,7 +732,7 @@ class MainFragment :
             .filterIsInstance<TabFlowFragment>()
             .firstOrNull { it.isVisible }
 
-        return (visibleFlow as? TabRouterOwner)?.tabRouter as? TabRouter
+        return (visibleFlow as? TabRouterOwner)?.getRouter2() as? TabRouter
     }
 
     internal fun setBottomLayoutVisible(visible: Boolean) {
@@ -743,8 +740,8 @@ class MainFragment :
 
         if (visible) {
             handler.post {
-                views.bottomNavigation.setCartQuantity(cartQuantity)
-                views.bottomNavigation.setFavoriteQuantity(favoriteQuantity)
+                views.bottomNavigation.cartQuantity = cartQuantity
+                views.bottomNavigation.favoriteQuantity = favoriteQuantity
             }
         }
     }

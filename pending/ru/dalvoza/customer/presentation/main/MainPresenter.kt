@@ -3,6 +3,7 @@ package ru.dalvoza.customer.presentation.main
 import hu.akarnokd.rxjava2.subjects.UnicastWorkSubject
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import app.logging.Logger
 import logging.ErrorReporter
@@ -31,9 +32,9 @@ import ru.dalvoza.domain.promotion.SaveBannerPlaceInteraction
 import ru.dalvoza.domain.registration.BindUserNotificationsIfNeed
 import ru.dalvoza.domain.registration.EmployeeReferralUseCase as GetDeeplinkByShortlink
 import ru.dalvoza.domain.registration.RegisterCustomerDevice
-import ru.dalvoza.domain.registration.SaveAttribution
+import ru.dalvoza.domain.registration.SaveAttributionUseCase as SaveAttribution
 import ru.dalvoza.domain.registration.SendAttributions
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenter
 import ru.dalvoza.presentation.base.navigation.NavigationEvent
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
 import ru.dalvoza.presentation.base.navigation.ScreenNavigator
@@ -90,13 +91,13 @@ class MainPresenter(
         // and any error are dropped, so a failure here never stops the chain. The second
         // register() runs after identifiers are populated and is the one whose result reaches the
         // success callback.
-        registerCustomerDevice.repository.register()
+        registerCustomerDevice.repository.observeDeviceRegistration()
             .ignoreElement()
             .onErrorComplete()
             .andThen(enablePushServices(NoParams))
             .andThen(enableAnalytics(NoParams))
             .andThen(populateCustomerDeviceIdentifiers(NoParams))
-            .andThen(registerCustomerDevice.repository.register())
+            .andThen(registerCustomerDevice.repository.observeDeviceRegistration())
             .subscribeOn(rxSchedulers.io())
             .doOnSuccess(MainPresenterRegisterDeviceRequestClosure2x1(this))
             .ignoreElement()
@@ -112,12 +113,12 @@ class MainPresenter(
         val showTabBarForTab = when (tab?.ordinal) {
             null -> false
             // Even on these tabs the bar shows only if the view reports it as available.
-            0, 1, 4 -> viewState.isTabBarAvailable()
+            0, 1, 4 -> view.isTabBarAvailable()
             2, 3 -> false
             else -> throw NoWhenBranchMatchedException()
         }
 
-        viewState.setTabBarVisible(showTabBarForTab)
+        view.setTabBarVisible(showTabBarForTab)
     }
 
     fun triggerDeviceRegistration() {
@@ -126,19 +127,19 @@ class MainPresenter(
 
     fun selectTab(tab: CustomerTab, routeSource: ScreenOpenReason = ScreenOpenReason.UnspecifiedReason) {
         // Runs for both a new tab and a reselection, before either branch.
-        viewState.prepareForTabSwitch()
+        view.prepareForTabSwitch()
         when {
             // Reselecting the current tab sends no TabSwitched event and does not show the tab
             // again.
-            selectedTab == tab -> viewState.onTabReselected()
+            selectedTab == tab -> view.onTabReselected()
 
             else -> {
                 selectedTab = tab
                 // The event is published before the view switches, so listeners see the switch
                 // while the old tab is still displayed.
-                navigationNotificator.events.onNext(NavigationEvent.TabEvent.TabSwitched(tab.name, routeSource))
-                viewState.showTab(tab)
-                viewState.markTabSelected(tab)
+                navigationNotificator.tabSwitches.onNext(NavigationEvent.TabEvent.TabSwitched(tab.name, routeSource))
+                view.showTab(tab)
+                view.selectTab(tab)
             }
         }
 
@@ -146,30 +147,31 @@ class MainPresenter(
     }
 
     override fun start() {
-        disposables merge navigationNotificator
-            .events
+        disposables += navigationNotificator
+            .tabSwitches
             .hide()
-            .filter { it is NavigationEvent.TabSelectionRequested }
-            .map { it as NavigationEvent.TabSelectionRequested }
+            .filter { it is NavigationEvent.TabEvent.SwitchTab }
+            .map { it as NavigationEvent.TabEvent.SwitchTab }
             .observeOn(rxSchedulers.ui())
             .subscribe(MainPresenterSubscribeToTabSwitchClosure3(this))
 
-        disposables merge navigationNotificator
-            .screenEvents()
+        disposables += navigationNotificator
+            .observeDeepLinks()
+            .cast(NavigationEvent.DeepLink::class.java)
             .observeOn(rxSchedulers.ui())
             .subscribe(MainPresenterSubscribeToTabSwitchClosure4(this))
 
-        disposables merge subscribeToCartProductsQuantity
-            .repository.observeQuantity()
+        disposables += subscribeToCartProductsQuantity
+            .observeQuantity()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe(MainPresenterSubscribeToCartProductsQuantityClosure(viewState), { ErrorReporter.d(it) })
 
         // Favorites count is observed only after the cache load completes; a load error skips the
         // count and goes to the reporter.
-        disposables merge favoritesCache
-            .load()
-            .andThen(catalogDataSource.observeFavoritesQuantity())
+        disposables += favoritesCache
+            .syncFavorites()
+            .andThen(catalogDataSource.observeFavorites().map { it.size })
             .observeOn(rxSchedulers.ui())
             .subscribe(MainPresenterSubscribeToFavoritesQuantityClosure(viewState), { ErrorReporter.d(it) })
 
@@ -180,16 +182,16 @@ class MainPresenter(
             onComplete = MainPresenterRegisterDeviceClosure2(this)
         )
 
-        disposables merge bootstrapRemoteConfig(NoParams)
+        disposables += bootstrapRemoteConfig(NoParams)
             .observeOn(rxSchedulers.ui())
             .subscribe()
 
         // concatMapMaybe runs attribution sends one at a time in request order. Errors are
         // reported and then swallowed, so one failed send never ends the stream and later triggers
         // still run.
-        disposables merge requestSubject
+        disposables += requestSubject
             .concatMapMaybe {
-                sendAttributions(NoParams)
+                sendAttributions(NoParams)!!
                     .doOnError { ErrorReporter.d(it) }
                     .onErrorComplete()
             }

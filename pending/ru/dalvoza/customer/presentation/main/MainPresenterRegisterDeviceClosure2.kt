@@ -4,14 +4,14 @@ class MainPresenterRegisterDeviceClosure2(private val presenter: MainPresenter) 
     override fun invoke() {
         // Each call is told to ignore its own errors, so one failing does not stop the other. Both
         // subscriptions stay with the presenter's disposables.
-        presenter.populateUserIdInAnalytics.execute()
+        presenter.populateUserIdInAnalytics.createSingle().ignoreElement()
             .onErrorComplete()
             .subscribe()
-            .also { disposable -> presenter.addDisposable(presenter.disposables, disposable) }
+            .also { disposable -> with(presenter) { disposables.addDisposable(disposable) } }
 
-        presenter.refreshIdentifiersInCrashReporter.execute()
+        presenter.refreshIdentifiersInCrashReporter.createSingle().ignoreElement()
             .onErrorComplete()
             .subscribe()
-            .also { disposable -> presenter.addDisposable(presenter.disposables, disposable) }
+            .also { disposable -> with(presenter) { disposables.addDisposable(disposable) } }
     }
 }

@@ -7,14 +7,14 @@ class MainPresenterSubscribeToTabSwitchClosure4(private val presenter: MainPrese
 
     override fun invoke(navigationEvent: NavigationEvent.DeepLink) {
         // The link opens before the employee code is loaded, and that load does not block it.
-        presenter.view.openDeepLink(navigationEvent.uri, navigationEvent.data)
+        presenter.view.openUri(navigationEvent.uri, navigationEvent.parameter)
 
         when (navigationEvent) {
             is NavigationEvent.DeepLink.EmployeeDeepLink -> {
                 presenter.setAssistantCode.loadAssistantCode(AssistantCodeUseCase.AssistantCodeParams(navigationEvent.employeeId))
-                    .k(presenter.rxSchedulers.scheduler())
+                    .subscribeOn(presenter.rxSchedulers.io())
                     .subscribe()
-                    .also { disposable -> presenter.addDisposable(presenter.disposables, disposable) }
+                    .also { disposable -> with(presenter) { disposables.addDisposable(disposable) } }
             }
             is NavigationEvent.DeepLink.UnknownDeepLink -> {
                 // NOOP
@@ -22,7 +22,7 @@ class MainPresenterSubscribeToTabSwitchClosure4(private val presenter: MainPrese
         }
 
         // Putting out NO_OP takes the place of the handled deep link, so it does not fire again.
-        presenter.navigationNotificator.events.e(NavigationEvent.NoOpEvent.NO_OP)
+        presenter.navigationNotificator.deepLinks.onNext(NavigationEvent.NoOpEvent)
         presenter.triggerDeviceRegistration()
     }
 }

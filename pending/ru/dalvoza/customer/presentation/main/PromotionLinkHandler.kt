@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import locator.ServiceLocatorHolder
 import app.navigation.DefaultRouter
 import app.navigation.PopToScreen
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.PromotionFragmentFactory
 import ru.dalvoza.presentation.model.MenuItem2
 
@@ -47,7 +47,7 @@ class PromotionLinkHandler(
                 // This pops back to the promotion screen with the flag set to false and dispatches
                 // it through the router.
                 val promoAction = PopToScreen(
-                    fragmentScreen(promotionFragment), 
+                    promotionFragment.fragmentScreen(),
                     false
                 )
                 router.dispatch(promoAction)

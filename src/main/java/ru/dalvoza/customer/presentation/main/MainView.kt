@@ -19,6 +19,16 @@ interface MainView : MvpView2 {
 
     fun showTab(tab: CustomerTab)
 
+    /** Called before every tab selection, a reselection included. */
+    fun prepareForTabSwitch()
+
+    fun onTabReselected()
+
+    /** Whether the screen lets the tab bar show (a tab's screen may take the whole height). */
+    fun isTabBarAvailable(): Boolean
+
+    fun setTabBarVisible(visible: Boolean)
+
     fun selectTab(tab: CustomerTab)
 
     fun handleDeepLink(intent: Intent)

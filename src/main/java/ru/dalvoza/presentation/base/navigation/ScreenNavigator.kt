@@ -22,4 +22,16 @@ class ScreenNavigator(application: Application) {
             })
         )
     }
+
+    /**
+     * Brings [activityClass] back to the front: activities above it are finished as they resume
+     * (the callback above) until it resumes.
+     */
+    fun returnToActivity(activityClass: Class<out Activity>) {
+        val current = currentActivity
+        if (current == null || current::class.java != activityClass) {
+            targetActivityClass = activityClass
+            current?.finish()
+        }
+    }
 }

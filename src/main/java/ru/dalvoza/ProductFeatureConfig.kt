@@ -1,0 +1,14 @@
+package ru.dalvoza
+
+/**
+ * The product screen's settings (ProductRouter.config): how stock is counted and whether sellers show.
+ */
+interface ProductFeatureConfig {
+
+    /** CART counts the site stock only; CHECK also the best single shop's pickup stock (ProductPresenter reads the ordinal). */
+    val accumulateType: AccumulateType
+
+    val isSellersEnabled: Boolean
+
+    enum class AccumulateType { CART, CHECK }
+}
