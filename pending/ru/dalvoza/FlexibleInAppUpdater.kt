@@ -129,6 +129,12 @@ class FlexibleInAppUpdater(
             }
     }
 
+    /** Stops the update check and the install-state subscription (the screen is gone). */
+    fun dispose() {
+        updateSubscription.dispose()
+        startSubscription.dispose()
+    }
+
     interface Factory {
         fun create(context: Context): FlexibleInAppUpdater
     }

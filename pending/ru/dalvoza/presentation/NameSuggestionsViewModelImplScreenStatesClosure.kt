@@ -15,23 +15,24 @@ internal class NameSuggestionsViewModelImplScreenStatesClosure(
         return when (storeState) {
             is NameChangeStore.NameChangeState.Initial -> NameSuggestionsScreenState.Loading
             is NameChangeStore.NameChangeState.Ready -> readyState(storeState)
-            is NameChangeStore.NameChangeState.ErrorState -> NameSuggestionsScreenState.ErrorState(
-                error = storeState.error,
+            is NameChangeStore.NameChangeState.ErrorState -> NameSuggestionsScreenState.Error(
+                // The store's error state carries no cause (the reducer makes it without one).
+                error = storeState.error ?: IllegalStateException("Name suggestions failed"),
                 onRetryClick = viewModel::onRetryClick,
             )
         }
     }
 
-    private fun readyState(storeState: NameChangeStore.NameChangeState.Ready): NameSuggestionsScreenState.ReadyState {
+    private fun readyState(storeState: NameChangeStore.NameChangeState.Ready): NameSuggestionsScreenState.Ready {
         val person = storeState.person
         // The field label follows the person's name type, one string resource per type.
         val labelTextField = when (person.type) {
-            PersonNameType.SURNAME -> viewModel.resourceManager.getString(R.string.suggestions_surname)
-            PersonNameType.NAME -> viewModel.resourceManager.getString(R.string.suggestions_name)
-            PersonNameType.PATRONYMIC -> viewModel.resourceManager.getString(R.string.suggestions_patronymic)
+            PersonNameType.SURNAME -> viewModel.resourceManager.getString2(R.string.suggestions_surname)
+            PersonNameType.NAME -> viewModel.resourceManager.getString2(R.string.suggestions_name)
+            PersonNameType.PATRONYMIC -> viewModel.resourceManager.getString2(R.string.suggestions_patronymic)
         }
         val textFieldState = InputState(
-            text = person.name,
+            initialText = person.name,
             onValueChange = { name ->
                 viewModel.store.accept(
                     NameChangeStore.NameChangeIntent.ChangeName(
@@ -57,7 +58,7 @@ internal class NameSuggestionsViewModelImplScreenStatesClosure(
 
         // The lambda reads the person captured for this state, so it applies the text present when
         // the state was built.
-        val onApply = {
+        val onApply: () -> Unit = {
             // Without an explicit gender, take it from the suggestion whose name matches the entered one
             val gender = person.gender
                 ?: storeState.nameSuggestions.firstOrNull { it.name == person.name }?.gender
@@ -68,7 +69,7 @@ internal class NameSuggestionsViewModelImplScreenStatesClosure(
             viewModel.events.tryEmit(NameSuggestionsViewModel.Intent2.Apply(it))
         }
 
-        return NameSuggestionsScreenState.ReadyState(
+        return NameSuggestionsScreenState.Ready(
             labelTextField = labelTextField,
             textFieldState = textFieldState,
             nameSuggestions = nameSuggestions,

@@ -28,14 +28,14 @@ fun CustomerNavigationBar(
             // until it gets an icon and a label.
             val icon = when (tab) {
                 CustomerTab.HOME -> painterResource(R.drawable.ic_bottom_home)
-                CustomerTab.CATALOG -> painterResource(R.drawable.ic_search_list_nonsolid)
+                CustomerTab.CATALOG_GROUPS -> painterResource(R.drawable.ic_search_list_nonsolid)
                 CustomerTab.CART -> painterResource(R.drawable.ic_bottom_cart)
                 CustomerTab.FAVORITES -> painterResource(R.drawable.ic_bottom_favorites)
                 CustomerTab.PROFILE -> painterResource(R.drawable.ic_user_circle)
             }
             val label = when (tab) {
                 CustomerTab.HOME -> stringResource(R.string.main_main)
-                CustomerTab.CATALOG -> stringResource(R.string.main_catalog)
+                CustomerTab.CATALOG_GROUPS -> stringResource(R.string.main_catalog)
                 CustomerTab.CART -> stringResource(R.string.main_cart)
                 CustomerTab.FAVORITES -> stringResource(R.string.main_favorites)
                 CustomerTab.PROFILE -> stringResource(R.string.main_profile)

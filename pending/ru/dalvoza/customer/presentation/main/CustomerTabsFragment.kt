@@ -16,6 +16,7 @@ class CustomerTabsFragment : TabFlowFragment(),
     HasMainScreen {
 
     companion object {
+        fun newInstance() = CustomerTabsFragment()
     }
 
     /**
@@ -54,8 +55,7 @@ class CustomerTabsFragment : TabFlowFragment(),
         // until it is handled here.
         return when (CustomerTab.valueOf(tabName)) {
             CustomerTab.HOME -> homeRouter.createHomeFragment()
-            CustomerTab.CATALOG -> catalogRouter.createDefaultCatalogFragment()
-            CustomerTab.CATALOG_GROUPS -> catalogRouter.createRootGroupsFragment()
+            CustomerTab.CATALOG_GROUPS -> catalogRouter.createDefaultCatalogFragment()
             CustomerTab.CART -> cartRouter.getCartFragment()
             CustomerTab.FAVORITES -> favoritesRouter.favoritePages()
             // Ensures the profile fragment has non-null arguments and keeps any it already had.

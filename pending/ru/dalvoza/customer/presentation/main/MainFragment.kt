@@ -11,6 +11,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import appinfo.ApplicationInfo
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -32,6 +33,7 @@ import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import ru.dalvoza.customer.databinding.FragmentMainBinding
 import ru.dalvoza.customer.presentation.cart.ui.FloatingBannerViewModel
 import ru.dalvoza.customer.presentation.main.update.InAppUpdateDialogFragment
+import ru.dalvoza.customer.presentation.main.update.UpdateDialogResult
 import ru.dalvoza.customer.presentation.main.ui.UpdateTopBar as UpdateBar
 import ru.dalvoza.customer.presentation.notification.permission.NotificationPermissionAction
 import ru.dalvoza.customer.presentation.notification.permission.NotificationsPermissionDialogFragment
@@ -412,11 +414,11 @@ class MainFragment :
         }
 
         appUpdater = flexibleInAppUpdaterFactory.create(requireContext()).apply {
-            onUpdateStateChanged = { presenter.onUpdateStateChanged() }
-            onUpdateDownloaded = { completeUpdate -> showUpdateDialog(completeUpdate) }
-            onUpdateError = {  }
+            onUpdateStateChanged = { presenter.updateTabBarVisibility(presenter.selectedTab) }
+            onUpdateDownloaded = { showUpdateDialog { completeUpdate() } }
+            updateAvailableListener = MainFragmentSetupAppUpdaterClosure(this@MainFragment)
             start()
-            checkUpdate(bySystem = false)
+            checkUpdate(isImmediateUpdate = false)
         }
 
         if (savedInstanceState == null) {
@@ -459,6 +461,25 @@ class MainFragment :
         setBottomLayoutVisible(visible)
     }
 
+    override fun prepareForTabSwitch() {
+        hideKeyboard()
+    }
+
+    /** The current tab chosen again: its flow goes back to the tab's first screen. */
+    override fun onTabReselected() {
+        childFragmentManager.fragments
+            .filterIsInstance<TabFlowFragment>()
+            .firstOrNull { it.isVisible }
+            ?.childFragmentManager
+            ?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun isTabBarAvailable(): Boolean = bottomBarEnabled
+
+    override fun setTabBarVisible(visible: Boolean) {
+        setBottomLayoutVisible(visible)
+    }
+
     override fun selectTab(tab: CustomerTab) {
         views.bottomNavigation.selectedTab = tab
     }
@@ -472,7 +493,7 @@ class MainFragment :
     }
 
     override fun isUpdateReady(): Boolean {
-        return appUpdater.isUpdateDownloaded
+        return appUpdater.isUpdateReady
     }
 
     override fun showPromotionPopup(slug: String) {
@@ -508,12 +529,12 @@ class MainFragment :
         val currentDialog = fragmentManager.findFragmentByTag(tag) as? DialogFragment?
         currentDialog?.dismiss()
 
-        NotificationsPermissionDialogFragment.create { action ->
+        NotificationsPermissionDialogFragment().apply { onResultListener = { action ->
             when (action) {
                 NotificationPermissionAction.Allow -> presenter.requestNotificationPermission()
-                NotificationPermissionAction.Deny -> Unit
+                NotificationPermissionAction.Cancel -> Unit
             }
-        }.show(parentFragmentManager, tag)
+        } }.show(parentFragmentManager, tag)
     }
 
     override fun showTab(tab: CustomerTab) {
@@ -652,16 +673,16 @@ class MainFragment :
         getTabRouter()?.dispatch(NoneScreen)
     }
 
-    override fun openRoute(routeUnit: DeepRoute, routeSource: RouteSource) {
-        authDelegate.openRoute(routeUnit, routeSource)
+    override fun openDeepRoute(routeUnit: DeepRoute, routeSource: RouteSource) {
+        authDelegate.delegate.openRoute(routeUnit, routeSource)
     }
 
     override fun goToAuth(routeUnit: DeepRoute?, routeSource: RouteSource?) {
         customerAuthFlowRouter.openAuthFlow(router, false) {
             with(presenter) {
-                if (isAuthorized()) {
+                if (isAuthorized.authDataSource.isLoggedIn()) {
                     if (routeUnit != null && routeSource != null) {
-                        view.openRoute(routeUnit, routeSource)
+                        view.openDeepRoute(routeUnit, routeSource)
                     } else {
                         selectTab(CustomerTab.PROFILE)
                     }
@@ -695,16 +716,15 @@ class MainFragment :
 
         with(AlertBottomSheetFragment) {
             val dialog = AlertBottomSheetFragment()
-            dialog.title(getString(R.string.dialog_warning))
-            dialog.message(getString(messageRes))
-            dialog.positiveButton(getString(R.string.dialog_auth))
-            dialog.negativeButton(getString(R.string.dialog_cancel))
-            dialog.closeable()
-            dialog.resultExtras {
-                putExtra("extra.ROUTE_UNIT", routeUnit)
-                putExtra("extra.ROUTE_SOURCE_UNIT", routeSource)
+            dialog.withTitle(getString(R.string.dialog_warning))
+            dialog.withMessage(getString(messageRes))
+            dialog.withPositiveText(getString(R.string.dialog_auth))
+            dialog.withNegativeText(getString(R.string.dialog_cancel))
+            dialog.asDraggable()
+            dialog.withData {
+                putParcelable("extra.ROUTE_UNIT", routeUnit)
+                putParcelable("extra.ROUTE_SOURCE_UNIT", routeSource)
             }
-            dialog.warning()
             // The result comes back through onActivityResult
             dialog.setTargetFragment(this@MainFragment, REQUEST_CODE_OFFER_AUTH)
             dialog.showNow(parentFragmentManager, null)
@@ -713,7 +733,7 @@ class MainFragment :
 
     fun showUpdateDialog(onConfirm: () -> Unit) {
         val dialog = InAppUpdateDialogFragment()
-        dialog.onResult = { isConfirmed -> if (isConfirmed) onConfirm() }
+        dialog.onResult = { result -> if (result == UpdateDialogResult.UPDATE) onConfirm() }
         dialog.show(parentFragmentManager, null)
     }
 

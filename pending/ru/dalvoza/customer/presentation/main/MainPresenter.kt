@@ -1,10 +1,16 @@
 package ru.dalvoza.customer.presentation.main
 
+import android.content.Intent
+import android.net.Uri
+import org.threeten.bp.ZonedDateTime
 import hu.akarnokd.rxjava2.subjects.UnicastWorkSubject
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import app.logging.Logger
 import logging.ErrorReporter
 import app.push.ScreenOpenReason
@@ -61,15 +67,15 @@ class MainPresenter(
     private val bootstrapRemoteConfig: BootstrapRemoteConfig,
     private val sendAttributions: SendAttributions,
     internal val getDeeplinkByShortlink: GetDeeplinkByShortlink,
-    private val saveAttribution: SaveAttribution,
+    internal val saveAttribution: SaveAttribution,
     internal val saveBannerPlaceInteraction: SaveBannerPlaceInteraction,
     private val getBottomFloatingBannerPlace: GetBottomFloatingBannerPlace,
     private val authByCustomerIdAndCode: AuthByCustomerIdAndCode,
-    private val permissionsDataSource: PermissionsDataSource,
-    private val commonDataSource: CommonDataSource,
+    internal val permissionsDataSource: PermissionsDataSource,
+    internal val commonDataSource: CommonDataSource,
 ) : BasePresenter<MainView>() {
 
-    private val logger = loggerFactory.create("MainPresenter")
+    internal val logger = loggerFactory.create("MainPresenter")
 
     var selectedTab: CustomerTab? = null
 
@@ -121,6 +127,38 @@ class MainPresenter(
         view.setTabBarVisible(showTabBarForTab)
     }
 
+    /** Coroutines of the notification-permission checks, on the main dispatcher. */
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.main)
+
+    /** The screen came to the front: the notification permission is checked once its period has passed. */
+    fun onResume() {
+        scope.launch { MainPresenterEnsureNotificationsAvailableClosure(this@MainPresenter).invoke(this) }
+    }
+
+    /** The customer agreed to notifications in the app's own dialog: the system is asked next. */
+    fun requestNotificationPermission() {
+        scope.launch { MainPresenterRequestNotificationPermissionClosure(this@MainPresenter).invoke(this) }
+    }
+
+    /** A link that signs the customer in: the sign-in runs first, and the link opens whatever its result. */
+    fun tryAuthBeforeDeeplink(customerId: String, authCode: String, intent: Intent) {
+        disposables += authByCustomerIdAndCode(customerId, authCode)
+            .observeOn(rxSchedulers.ui())
+            .doOnSubscribe(MainPresenterTryAuthBeforeDeeplinkClosure(this))
+            .doFinally { view.setProgressVisible(false) }
+            .subscribe(MainPresenterTryAuthBeforeDeeplinkClosure4(this, intent), MainPresenterTryAuthBeforeDeeplinkClosure3(this, intent))
+    }
+
+    /**
+     * A link that no route takes may be a short link: the server resolves it, and the deep link it
+     * stands for opens with its attribution saved.
+     */
+    fun handleShortLink(uri: Uri) {
+        disposables += getDeeplinkByShortlink(uri.toString())
+            .subscribeOn(rxSchedulers.io())
+            .subscribe(MainPresenterMaybeHandleShortLinkClosure(this, ZonedDateTime.now()), MainPresenterMaybeHandleShortLinkClosure2(this))
+    }
+
     fun triggerDeviceRegistration() {
         requestSubject.onNext(Unit)
     }
@@ -150,8 +188,8 @@ class MainPresenter(
         disposables += navigationNotificator
             .tabSwitches
             .hide()
-            .filter { it is NavigationEvent.TabEvent.SwitchTab }
-            .map { it as NavigationEvent.TabEvent.SwitchTab }
+            .filter(MainPresenterSubscribeToTabSwitchClosure)
+            .map(MainPresenterSubscribeToTabSwitchClosure2)
             .observeOn(rxSchedulers.ui())
             .subscribe(MainPresenterSubscribeToTabSwitchClosure3(this))
 
@@ -165,7 +203,7 @@ class MainPresenter(
             .observeQuantity()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribe(MainPresenterSubscribeToCartProductsQuantityClosure(viewState), { ErrorReporter.d(it) })
+            .subscribe(MainPresenterSubscribeToCartProductsQuantityClosure(view), { ErrorReporter.d(it) })
 
         // Favorites count is observed only after the cache load completes; a load error skips the
         // count and goes to the reporter.
@@ -173,7 +211,7 @@ class MainPresenter(
             .syncFavorites()
             .andThen(catalogDataSource.observeFavorites().map { it.size })
             .observeOn(rxSchedulers.ui())
-            .subscribe(MainPresenterSubscribeToFavoritesQuantityClosure(viewState), { ErrorReporter.d(it) })
+            .subscribe(MainPresenterSubscribeToFavoritesQuantityClosure(view), { ErrorReporter.d(it) })
 
         // Not added to disposables, so clearing the presenter does not cancel registration already
         // in flight.

@@ -24,16 +24,16 @@ internal class MainPresenterEnsureNotificationsAvailableClosure(
         // the first run always pass.
         val shouldCheckNotificationPermission = wakeUpTimeDiff >= wakeUpsCount
 
-        presenter.logger.e("Should check notification permission: $shouldCheckNotificationPermission")
+        presenter.logger.d("Should check notification permission: $shouldCheckNotificationPermission")
 
         if (!shouldCheckNotificationPermission) return
 
-        presenter.permissionsDataSource.prepare()
+        presenter.permissionsDataSource.resetPermissionState()
         val permissionStatus = presenter.permissionsDataSource
             .checkPermission("android.permission.POST_NOTIFICATIONS")
             .await()
 
-        presenter.logger.e("Notification permission is $permissionStatus")
+        presenter.logger.d("Notification permission is $permissionStatus")
 
         // The time is stored after the check and before the dialog, so the interval restarts on
         // either result.
@@ -43,8 +43,8 @@ internal class MainPresenterEnsureNotificationsAvailableClosure(
             is PermissionResult.Granted -> {
             }
             is PermissionResult.DeniedResult -> {
-                presenter.logger.e("Showing notification permission dialog")
-                presenter.view.showNotificationPermissionDialog()
+                presenter.logger.d("Showing notification permission dialog")
+                presenter.view.showAllowNotificationsDialog()
             }
         }
     }

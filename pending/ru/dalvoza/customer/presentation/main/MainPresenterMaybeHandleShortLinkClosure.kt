@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.main
 
 import java.util.UUID
-import nl.b
+import android.net.Uri
 import org.threeten.bp.ZonedDateTime
 import ru.dalvoza.domain.registration.AnalyticsRequest
 import ru.dalvoza.domain.registration.Attribution
@@ -14,8 +14,8 @@ class MainPresenterMaybeHandleShortLinkClosure(
     override fun invoke(request: AnalyticsRequest) {
         // Nothing happens unless the name converts to a deep link, so no attribution is saved for
         // links that don't resolve.
-        request.name?.b()?.let { deepLink ->
-            presenter.attributionRepository.saveAttribution(
+        request.name?.let(Uri::parse)?.let { deepLink ->
+            presenter.saveAttribution.saveAttribution(
                 Attribution(
                     AttributionType.DALVOZA,
                     created,
@@ -28,7 +28,7 @@ class MainPresenterMaybeHandleShortLinkClosure(
             presenter.triggerDeviceRegistration()
 
             // The event gets no extra data.
-            presenter.navigationNotificator.notifyDeepLink(deepLink, null)
+            presenter.navigationNotificator.handleDeepLink(deepLink, null)
         }
     }
 }

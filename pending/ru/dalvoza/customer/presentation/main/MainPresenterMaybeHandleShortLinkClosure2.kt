@@ -3,6 +3,6 @@ package ru.dalvoza.customer.presentation.main
 class MainPresenterMaybeHandleShortLinkClosure2(private val presenter: MainPresenter) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Short link failures are logged and then dropped.
-        presenter.logger.error(it)
+        presenter.logger.logError(it)
     }
 }

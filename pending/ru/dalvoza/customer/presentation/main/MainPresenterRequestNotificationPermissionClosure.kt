@@ -9,13 +9,14 @@ internal class MainPresenterRequestNotificationPermissionClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        presenter.logger.e("Requesting notification permission")
-        presenter.permissionsDataSource.prepare()
+        presenter.logger.d("Requesting notification permission")
+        presenter.permissionsDataSource.resetPermissionState()
         val permissionStatus = presenter.permissionsDataSource
             .requestPermission("android.permission.POST_NOTIFICATIONS")
+            .andThen(presenter.permissionsDataSource.checkPermissionStatus("android.permission.POST_NOTIFICATIONS"))
             .await()
 
-        presenter.logger.e("Notification permission requested: $permissionStatus")
+        presenter.logger.d("Notification permission requested: $permissionStatus")
 
         // Only a permanent denial acts. A rationale denial or a grant leaves everything as it is.
         when (permissionStatus) {
@@ -29,10 +30,10 @@ internal class MainPresenterRequestNotificationPermissionClosure(
                 // appears, so settings are opened. On the first permanent denial the flag is only
                 // stored.
                 if (presenter.commonDataSource.isActive()) {
-                    presenter.logger.e("Sending user to settings")
+                    presenter.logger.d("Sending user to settings")
                     presenter.view.openNotificationSettings()
                 } else {
-                    presenter.logger.e("Saving already asked flag")
+                    presenter.logger.d("Saving already asked flag")
                     presenter.commonDataSource.start()
                 }
             }

@@ -5,6 +5,6 @@ import io.reactivex.disposables.Disposable
 class MainPresenterTryAuthBeforeDeeplinkClosure(private val presenter: MainPresenter) : (Disposable) -> Unit {
     override fun invoke(disposable: Disposable) {
         // Runs on subscribe, so the progress shows before the auth request starts.
-        presenter.view.showProgress(true)
+        presenter.view.setProgressVisible(true)
     }
 }

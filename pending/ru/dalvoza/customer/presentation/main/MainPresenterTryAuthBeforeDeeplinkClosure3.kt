@@ -11,7 +11,7 @@ class MainPresenterTryAuthBeforeDeeplinkClosure3(
     private val intent: Intent
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        presenter.logger.log(it)
+        presenter.logger.logError(it)
         presenter.view.handleDeepLink(intent)
     }
 }

@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.main
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ru.dalvoza.presentation.base.navigation.deep.PushIdListener
 
 internal class ReadPushMarker(
@@ -17,8 +18,7 @@ internal class ReadPushMarker(
             val intent = Intent("ru.dalvoza.presentation.notification.action.READ_PUSH")
                 .putExtra("ru.dalvoza.presentation.notification.extra.PUSH_ID", pushId)
 
-            fragment.readPushNotificator
-                .localBroadcastManager
+            LocalBroadcastManager.getInstance(fragment.requireContext())
                 .sendBroadcast(intent)
         }
     }

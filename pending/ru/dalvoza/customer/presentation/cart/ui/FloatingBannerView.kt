@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
+import timber.log.Timber
 
 /**
  * Wraps the Compose banner in a classic View so XML layouts can host it; nothing renders until a
@@ -42,7 +43,7 @@ class FloatingBannerView @JvmOverloads constructor(
         // not forced hidden; the effect reruns whenever any of the three changes.
         LaunchedEffect(isLoaded, shouldBeVisible, isForcedHidden) {
             val isVisuallyVisible = isLoaded && shouldBeVisible && !isForcedHidden
-            ju.a_2.a.b("Is visible: $isVisuallyVisible")
+            Timber.d("Is visible: $isVisuallyVisible")
             visibility = if (isVisuallyVisible) {
                 VISIBLE
             } else {

@@ -196,4 +196,7 @@ class QaNewColors(
     val iconBackground: Color get() = color12
     val textHeading: Color get() = color12
     val textTertiary: Color get() = color13
+
+    // Role read by the update bar's arrow.
+    val iconPrimary: Color get() = color12
 }

@@ -90,6 +90,7 @@ class QaNewTypography {
     val h3: TextStyle get() = title3Bold
     val textM: TextStyle get() = body1
     val bodyRegular: TextStyle get() = body1
+    val appBarTitle: TextStyle get() = title3Bold
 
     init {
         // This captures the font family once, so all 18 styles below receive the same family

@@ -188,5 +188,10 @@ abstract class TabFlowFragment :
         tabName: String,
     ): Fragment
 
-    companion object
+    companion object {
+        /** Names the tab this flow shows (getTabName() reads it back). */
+        fun TabFlowFragment.putTabName(tabName: String) {
+            arguments = (arguments ?: Bundle()).apply { putString("tab", tabName) }
+        }
+    }
 }

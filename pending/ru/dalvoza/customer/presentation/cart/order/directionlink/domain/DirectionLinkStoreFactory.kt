@@ -67,8 +67,8 @@ internal class DirectionLinkStoreFactory(
                     // The one-millisecond timer defers Msg.Init to the main scheduler, so it is
                     // handled after the current intent has been processed.
                     disposables += Completable.timer(1, TimeUnit.MILLISECONDS)
-                        .observeOn(schedulers.main())
-                        .subscribe { publishMsg(Msg.Init) }
+                        .observeOn(schedulers.ui())
+                        .subscribe { executeAction(Msg.Init) }
                 }
             }
         }
@@ -88,7 +88,7 @@ internal class DirectionLinkStoreFactory(
             if (msg is Msg.Init && state is DirectionLinkStore.State.Ready) {
                 // Other source types publish nothing, so the store stays silent for them.
                 when (source) {
-                    is DirectionLinkSource.DirectionLinkSourceImpl -> {
+                    is DirectionLinkSource.Source -> {
                         // Builds a one-item cart from the linked product and its availability
                         disposables += Single.zip(
                             getProduct(GetArticleUseCase.Params(source.productId)),
@@ -98,16 +98,16 @@ internal class DirectionLinkStoreFactory(
                                 // The cart holds one product with quantity 1, its availability is
                                 // keyed by that product's id, and false is passed as the third
                                 // argument.
-                                cartCreator(
+                                cartCreator.execute(
                                     listOf(
-                                        CartProduct.fromProduct(
+                                        CartProduct.create(
                                             it.first, ProductSizeQuantity(source.sizeQuantities, 1), null
                                         )
                                     ), mapOf(it.first.id to it.second), false
                                 )
                             }
-                            .subscribeOn(schedulers.background())
-                            .observeOn(schedulers.main())
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.ui())
                             .doOnSubscribe { publishMessage(Msg2.Loaded) }
                             .doOnSuccess { productsCart ->
                                 publishLabel(

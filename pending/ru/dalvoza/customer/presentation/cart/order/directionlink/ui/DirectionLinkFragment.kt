@@ -9,11 +9,11 @@ import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.holder.InstanceHolder
-import effects.toDisposableEffectResult
+import rxcompose.toDisposableEffectResult
 import locator.ServiceLocatorHolder
 import app.navigation.ExitScreen
 import app.navigation.PopToScreen
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkStore
 import ru.dalvoza.customer.presentation.cart.order.directionlink.presentation.DirectionLinkSource
@@ -50,7 +50,7 @@ internal class DirectionLinkFragment : ComposeFragment(), BackPressHandler {
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val state by viewModel.states.subscribeAsState()
         // Keyed on the view model, so the news subscription is made once and disposed when the
         // effect leaves composition.
@@ -65,13 +65,11 @@ internal class DirectionLinkFragment : ComposeFragment(), BackPressHandler {
                             findRouter().dispatch(ExitScreen)
                             findRouter().dispatch(
                                 PopToScreen(
-                                    fragmentScreen(
-                                        orderRouter.newSelectPaymentMethod(
-                                            cartState = it.productsCart,
-                                            shopId = it.shopId,
-                                            productBalances = listOf(it.productBalance)
-                                        )
-                                    ),
+                                    orderRouter.newSelectPaymentMethod(
+                                        cartState = it.productsCart,
+                                        shopId = it.shopId,
+                                        productBalances = listOf(it.productBalance)
+                                    ).fragmentScreen(),
                                     false
                                 )
                             )
@@ -112,7 +110,7 @@ internal class DirectionLinkFragment : ComposeFragment(), BackPressHandler {
             property: KProperty<*>
         ): OrderRouter {
             // Looked up from the service locator on every access, not cached.
-            return ServiceLocatorHolder.serviceLocator.get(
+            return ServiceLocatorHolder.locator.get(
                 OrderRouter::class.java
             )
         }
