@@ -1,11 +1,13 @@
 package referral2
 
 import io.reactivex.Single
+import ru.dalvoza.domain.registration.AnalyticsRequest
 
 interface ReferralLinkApi {
 
     /**
-     * Emits the resolved link for linkId, or an error through the Single.
+     * Resolves a short link on the server: the deep link it stands for ("deep_link_value") and its
+     * parameters, or an error through the Single.
      */
-    fun fetchLink(linkId: String): Single<ReferralLink>
+    fun getDeeplinkByShortlink(shortlink: String): Single<AnalyticsRequest>
 }

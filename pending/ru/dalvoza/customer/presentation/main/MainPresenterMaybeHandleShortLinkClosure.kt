@@ -20,7 +20,7 @@ class MainPresenterMaybeHandleShortLinkClosure(
                     AttributionType.DALVOZA,
                     created,
                     UUID.randomUUID().toString(),
-                    request.params
+                    request.params.filterValues { it != null }.mapValues { it.value.orEmpty() }
                 )
             )
 

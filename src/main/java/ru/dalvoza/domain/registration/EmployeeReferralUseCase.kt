@@ -1,17 +1,16 @@
 package ru.dalvoza.domain.registration
 
 import io.reactivex.Single
-import referral2.ReferralLink
 import referral2.ReferralLinkApi
 import ru.dalvoza.domain.SingleSourceUseCase
 
 /**
- * The params string goes to fetchLink as given, and the link comes back as it is.
+ * The short link goes to the referral API as given; its deep link comes back as an AnalyticsRequest.
  */
 class EmployeeReferralUseCase(
     private val employeeReferralDataSource: ReferralLinkApi
-) : SingleSourceUseCase<String, ReferralLink>() {
-    override fun source(params: String): Single<ReferralLink> {
-        return employeeReferralDataSource.fetchLink(params)
+) : SingleSourceUseCase<String, AnalyticsRequest>() {
+    override fun source(params: String): Single<AnalyticsRequest> {
+        return employeeReferralDataSource.getDeeplinkByShortlink(params)
     }
 }

@@ -1,8 +1,7 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.domain;
 
-import inject.Provider;
-import providers.DataSourceProvider;
-import providers.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds the providers for DirectionLinkInteractorFactory; field names do not match the types they
@@ -16,7 +15,7 @@ public final class DirectionLinkDependencies {
     public final Provider settingsProvider;
     public final Provider cartItemProvider;
 
-    public DirectionLinkDependencies(DataSourceProvider userProvider, DataSourceProvider schedulerProvider, DataSourceProvider cartProvider, DataSourceProvider catalogProvider, DataSourceProvider settingsProvider, Factory cartItemProvider) {
+    public DirectionLinkDependencies(Provider userProvider, Provider schedulerProvider, Provider cartProvider, Provider catalogProvider, Provider settingsProvider, Factory cartItemProvider) {
         this.userProvider = userProvider;
         this.schedulerProvider = schedulerProvider;
         this.cartProvider = cartProvider;

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.domain;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.checkout.CheckBarcodeUseCase;
 import ru.dalvoza.core.rx.RxSchedulers;

@@ -1,7 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.presentation;
 
-import inject.Provider;
-import providers.ProlongComponent;
+import javax.inject.Provider;
 
 import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkStoreFactory;
 
@@ -13,7 +12,7 @@ public final class DirectionLinkFactoryHolder {
 
     public final Provider<DirectionLinkStoreFactory.Factory> factoryProvider;
 
-    public DirectionLinkFactoryHolder(ProlongComponent factoryProvider) {
+    public DirectionLinkFactoryHolder(Provider<DirectionLinkStoreFactory.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
     

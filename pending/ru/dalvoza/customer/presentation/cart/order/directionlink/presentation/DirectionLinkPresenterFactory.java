@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.presentation;
 
-import instancekeeper.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class DirectionLinkPresenterFactory implements DirectionLinkViewModelImpl.Factory {
     public final DirectionLinkFactoryHolder factoryHolder;

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.presentation
 
-import app.mvi.asStore
+import mvi.asStore
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
@@ -44,7 +44,7 @@ class DirectionLinkViewModelImpl @AssistedInject internal constructor(
      * the news the store emits.
      */
     fun onBackPressed() =
-        store.accept(DirectionLinkStore.Intent.Start)
+        store.accept(DirectionLinkStore.Intent2.Start)
 
     @AssistedFactory
     fun interface Factory {

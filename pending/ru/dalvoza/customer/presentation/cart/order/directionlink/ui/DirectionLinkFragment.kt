@@ -35,7 +35,7 @@ internal class DirectionLinkFragment : ComposeFragment(), BackPressHandler {
          * arguments exist.
          */
         viewModel by lazy {
-        InstanceHolder.getInstance().directionLinkFactory.get().create(
+        requireNotNull(InstanceHolder.instance).directionLinkFactory.get().create(
             instanceKeeper = instanceKeeper(),
             source = source,
         )
