@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.route
 import android.os.Bundle
 import app.navigation.DefaultRouter
 import app.navigation.fragmentScreen
-import app.navigation.emitFlagged
+import app.navigation.startFlagged
 import ru.dalvoza.customer.presentation.cart.order.directionlink.presentation.DirectionLinkSource
 import ru.dalvoza.customer.presentation.cart.order.directionlink.ui.DirectionLinkFragment
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
@@ -11,7 +11,7 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 
 /**
  * Builds the direction-link screen from the cart route's barcode, product, size quantities and
- * shop, then emits it through emitFlagged with the flag off.
+ * shop, then pushes it with startFlagged with the flag off.
  */
 internal class CartDirectRouteNavigatorNavigateClosure(
         private val route: CartDirectRoute,
@@ -19,7 +19,7 @@ internal class CartDirectRouteNavigatorNavigateClosure(
 ) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
         val directionLinkSource = route.run {
-            DirectionLinkSource.DirectionLinkSourceImpl(
+            DirectionLinkSource.Source(
                     barcode, productId, sizeQuantities, shopId
             )
         }
@@ -28,6 +28,6 @@ internal class CartDirectRouteNavigatorNavigateClosure(
         // overwritten, so the fragment must read it under that exact key.
         fragment.arguments = (fragment.arguments ?: Bundle()).apply { putParcelable("source", directionLinkSource) }
         fragment.setRouteSource(source)
-        emitFlagged(fragmentScreen(fragment), false, router)
+        fragment.fragmentScreen().startFlagged(false, router)
     }
 }

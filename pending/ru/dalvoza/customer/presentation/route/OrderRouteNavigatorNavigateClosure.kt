@@ -1,5 +1,6 @@
 package ru.dalvoza.customer.presentation.route
 
+import android.os.Bundle
 import app.navigation.DefaultRouter
 import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
@@ -17,12 +18,13 @@ internal class OrderRouteNavigatorNavigateClosure(
         private val source: DeepRoute.RouteSource
 ) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
-        val orderDetailsFragment = OrderDetailsFragment.create(route.orderId).apply {
+        val orderDetailsFragment = OrderDetailsFragment().apply {
+            arguments = Bundle().apply { putString("order_id", route.orderId) }
             setRouteSource(source)
         }
         val orderDetailsScreen = orderDetailsFragment.fragmentScreen()
         
-        val ordersScreen = OrdersFragment.Factory.create().apply {
+        val ordersScreen = OrdersFragment.create().apply {
             // The orders list receives the result of the details screen
             orderDetailsFragment.setTargetFragment(this, 100)
             setRouteSource(source)

@@ -12,6 +12,6 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
  */
 internal class OrdersRouteNavigatorNavigateClosure(private val source: DeepRoute.RouteSource) : Function1<DefaultRouter, Unit> {
     override fun invoke(router: DefaultRouter) {
-        router.dispatch(ReplaceScreen(OrdersFragment.Factory.create().apply { setRouteSource(source) }.fragmentScreen()))
+        router.dispatch(ReplaceScreen(OrdersFragment.create().apply { setRouteSource(source) }.fragmentScreen()))
     }
 }

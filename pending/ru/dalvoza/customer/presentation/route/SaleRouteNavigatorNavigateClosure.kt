@@ -27,7 +27,7 @@ internal class SaleRouteNavigatorNavigateClosure(private val route: SaleRoute, p
         }
         
         
-        val saleDetailsScreen = OrderDetailsFragment.create(route.saleId).apply {
+        val saleDetailsScreen = OrderDetailsFragment.newInstance(route.saleId).apply {
             setRouteSource(source)
         }.let {
             it.fragmentScreen()

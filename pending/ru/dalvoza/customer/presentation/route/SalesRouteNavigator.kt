@@ -18,7 +18,7 @@ class SalesRouteNavigator(
 
         // Opens the PROFILE tab with its stack cleared; the closure receives the source, not the
         // route.
-        tabController.showTabAndGetItsRouter(CustomerTab.PROFILE, source, clearStack = true, SalesRouteNavigatorNavigateClosure(source))
+        tabController.showTabAndGetItsRouter(CustomerTab.PROFILE, source, force = true, callback = SalesRouteNavigatorNavigateClosure(source))
     }
 
 }

@@ -2,12 +2,12 @@ package ru.dalvoza.customer.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.animation.core.getStartComponent
-import item.Item
+import ru.dalvoza.customer.presentation.getStartComponent
+import app.item.Item
 import app.item.ItemNavigator
 import ru.dalvoza.presentation.base.navigation.deep.withPushId
 import ru.dalvoza.presentation.notification.NotificationCreator
-import ru.dalvoza.presentation.notification.createPendingActivities
+import ru.dalvoza.presentation.notification.PendingIntentFactory.createPendingActivities
 
 /**
  * Order pushes open the app's start screen with the order id attached.
@@ -22,16 +22,16 @@ class OrderPushProcessor(
         return createOrderIntent(item as OrderPush)
     }
 
-    override fun process(item: Item, tag: Int) {
+    override fun launch(item: Item, tag: Int) {
         val orderPush = item as OrderPush
 
         notificationCreator.showNotification(
             title = orderPush.title,
             text = orderPush.body,
             imageUrl = orderPush.image,
-            notificationId = tag
+            attempt = tag
         ) {
-            g = createPendingActivities(context, createOrderIntent(orderPush))
+            setContentIntent(createPendingActivities(context, createOrderIntent(orderPush)))
         }
     }
 

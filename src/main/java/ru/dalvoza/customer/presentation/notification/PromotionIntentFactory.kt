@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.animation.core.a_2
+import ru.dalvoza.customer.presentation.getStartComponent
 import app.item.ItemNavigator
 import ru.dalvoza.presentation.base.navigation.deep.withPushId
 import ru.dalvoza.presentation.notification.NotificationCreator
@@ -18,7 +18,7 @@ class PromotionIntentFactory(
      * delivers the promotion extra to it, rather than opening a duplicate screen.
      */
     override fun createIntent(push: PromotionPushData): Intent =
-        a_2.a(context)
+        getStartComponent(context)
             .withPushId(push.id)
             .putExtra("extra.PROMOTION_ID", push.promotionId)
             .addFlags(
@@ -33,10 +33,10 @@ class PromotionIntentFactory(
     override fun launch(push: PromotionPushData, notificationId: Int) {
         notificationCreator.showNotification(
             title = push.title,
-            body = push.body,
+            text = push.body,
             imageUrl = push.image,
-            notificationId = notificationId,
-            onClickListener = PromotionProcessorProcessClosure(this, push),
+            attempt = notificationId,
+            block = PromotionProcessorProcessClosure(this, push),
         )
     }
 }

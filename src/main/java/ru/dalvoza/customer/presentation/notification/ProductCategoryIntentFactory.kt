@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.animation.core.a_2
+import ru.dalvoza.customer.presentation.getStartComponent
 import app.item.ItemNavigator
 import ru.dalvoza.presentation.base.navigation.deep.withPushId
 import ru.dalvoza.presentation.notification.NotificationCreator
@@ -19,7 +19,7 @@ class ProductCategoryIntentFactory(
      * notification tap.
      */
     override fun createIntent(push: ProductCategoryPushData): Intent =
-        a_2.a(context)
+        getStartComponent(context)
             .withPushId(push.id)
             .putExtra("extra.CATEGORY_ID", push.categoryId)
             .addFlags(
@@ -34,10 +34,10 @@ class ProductCategoryIntentFactory(
     override fun launch(push: ProductCategoryPushData, notificationId: Int) {
         notificationCreator.showNotification(
             title = push.title,
-            body = push.body,
+            text = push.body,
             imageUrl = push.image,
-            notificationId = notificationId,
-            onClickListener = ProductCategoryProcessorProcessClosure(this, push),
+            attempt = notificationId,
+            block = ProductCategoryProcessorProcessClosure(this, push),
         )
     }
 }

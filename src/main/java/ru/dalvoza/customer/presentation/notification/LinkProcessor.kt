@@ -2,12 +2,12 @@ package ru.dalvoza.customer.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import item.Item
+import app.item.Item
 import app.item.ItemNavigator
 import ru.dalvoza.presentation.base.navigation.deep.withPushId
 import ru.dalvoza.presentation.notification.LinkPushData
 import ru.dalvoza.presentation.notification.NotificationCreator
-import ru.dalvoza.presentation.notification.createPendingActivities
+import ru.dalvoza.presentation.notification.PendingIntentFactory.createPendingActivities
 
 /**
  * Turns link pushes into notifications that open the push URI in whatever app handles it.
@@ -22,16 +22,16 @@ class LinkProcessor(
         return createViewIntent(item as LinkPushData)
     }
 
-    override fun process(item: Item, tag: Int) {
+    override fun launch(item: Item, tag: Int) {
         val push = item as LinkPushData
 
         notificationCreator.showNotification(
             title = push.title,
             text = push.body,
             imageUrl = push.image,
-            notificationId = tag
+            attempt = tag
         ) {
-            g = createPendingActivities(context, createViewIntent(push))
+            setContentIntent(createPendingActivities(context, createViewIntent(push)))
         }
     }
 

@@ -2,13 +2,13 @@ package ru.dalvoza.customer.presentation.notification
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.animation.core.getStartComponent
-import item.Item
+import ru.dalvoza.customer.presentation.getStartComponent
+import app.item.Item
 import app.item.ItemNavigator
 import ru.dalvoza.presentation.base.navigation.deep.withPushId
 import ru.dalvoza.presentation.notification.MessagePushData
 import ru.dalvoza.presentation.notification.NotificationCreator
-import ru.dalvoza.presentation.notification.createPendingActivities
+import ru.dalvoza.presentation.notification.PendingIntentFactory.createPendingActivities
 
 /**
  * Message pushes only reopen the app; no target screen is carried.
@@ -22,16 +22,16 @@ class MessageProcessor(
         return createMessageIntent(item as MessagePushData)
     }
 
-    override fun process(item: Item, tag: Int) {
+    override fun launch(item: Item, tag: Int) {
         val push = item as MessagePushData
 
         notificationCreator.showNotification(
             title = push.title,
             text = push.body,
             imageUrl = push.image,
-            notificationId = tag
+            attempt = tag
         ) {
-            g = createPendingActivities(context, createMessageIntent(push))
+            setContentIntent(createPendingActivities(context, createMessageIntent(push)))
         }
     }
 
