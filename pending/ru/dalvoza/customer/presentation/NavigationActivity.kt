@@ -9,7 +9,7 @@ import android.view.ContextThemeWrapper
 import android.view.MenuItem
 import android.view.View
 import callback.Listener
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.di7.ComponentHolder
 import app.navigation.DefaultRouter
 import app.navigation.DialogScreenWrapper
@@ -32,7 +32,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
 
     init {
         // Runs at construction, before onCreate and before any lazy component below is touched.
-        ComponentHolder.get().applicationInfo.initialize()
+        ComponentHolder.component.database().refresh()
     }
 
     private val routerHolder = NavigationHolder.create(DefaultRouter())
@@ -42,12 +42,12 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
      */
     private val navigator: FragmentNavigator by lazy { FragmentNavigator(supportFragmentManager) { super.onBackPressed() } }
 
-    private val componentIdStorage by lazy { CustomerApp.getInstance().screenComponent.storage }
+    private val componentIdStorage by lazy { CustomerApp.instance.provideAppComponent().storage }
 
-    private val uiAwarePermissions by lazy { CustomerApp.getInstance().screenComponent.permissionsManager }
+    private val uiAwarePermissions by lazy { CustomerApp.instance.provideAppComponent().permissionsManager }
     private val uiAwarePermissionsClient by lazy { UiAwarePermissionsClient(uiAwarePermissions, componentIdStorage, this) }
 
-    private val uiAwareLocation by lazy { CustomerApp.getInstance().screenComponent.authManager }
+    private val uiAwareLocation by lazy { CustomerApp.instance.provideAppComponent().authManager }
     private val uiAwareResolvablesClient by lazy { UiAwareResolvablesClient(uiAwareLocation, componentIdStorage, this) }
 
     /**
@@ -72,14 +72,14 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
         if (savedInstanceState == null) {
             val screen = SplashFragment.getScreen()
             val dialogScreen = DialogScreenWrapper(screen)
-            getRouter().dispatch(dialogScreen)
+            getRouter2().dispatch(dialogScreen)
         } else {
-            applyWindowTheme()
+            onEvent()
         }
     }
 
     @SuppressLint("NewApi")
-    override fun applyWindowTheme() {
+    override fun onEvent() {
         val window = window
         val themeInfo = ThemeHolder.getCurrentThemeInfo(this)
         val themeResId: Int = themeInfo.windowTheme
@@ -132,7 +132,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
         // Values are copied out first, since the TypedArray may not be read after recycle.
         a.recycle()
         window.setBackgroundDrawableResource(windowInt)
-        window.statusBarColor = ColorResolver.getColor(this, statInt)
+        window.statusBarColor = ContextCompat.getColor(this, statInt)
         // Starts from 0, so any earlier systemUiVisibility flags are cleared, not merged.
         var systemUiVisibility = 0
         if (windowLightSb) {
@@ -142,7 +142,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
             systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
         window.decorView.systemUiVisibility = systemUiVisibility
-        window.navigationBarColor = ColorResolver.getColor(this, navInt)
+        window.navigationBarColor = ContextCompat.getColor(this, navInt)
     }
 
     override fun onPause() {
@@ -162,19 +162,19 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
     override fun onBackPressed() {
         // Back goes through the router instead of super, so the navigator decides whether to pop
         // or finish.
-        getRouter().dispatch(EmptyScreen.getInstance())
+        getRouter2().dispatch(EmptyScreen)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            getRouter().dispatch(EmptyScreen.getInstance())
+            getRouter2().dispatch(EmptyScreen)
             return true
         }
         return super.onOptionsItemSelected(item)
     }
 
     @SuppressLint("WrongConstant")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         uiAwarePermissionsClient.run {
 
@@ -190,7 +190,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Updates getIntent so later callers see the newest intent, not the launch one.
         setIntent(intent)
@@ -206,7 +206,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
         }
     }
 
-    override fun getRouter(): DefaultRouter {
+    override fun getRouter2(): DefaultRouter {
         return routerHolder.router
     }
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.di
 
 import dagger.android.AndroidInjector
-import navigation.Navigator
+import routing.Navigator
 import ru.dalvoza.customer.presentation.CustomerApp
 import ru.dalvoza.device.registration.domain.MaybePopulateDeviceIdentifiers
 import ru.dalvoza.domain.registration.UnbindPushTokenUseCase
