@@ -13,23 +13,21 @@ import io.appmetrica.analytics.AppMetricaConfig
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-import kotlin.collections.a0_2
-
 import application.BaseApplication
 import archive.JUnRarInstaller
-import attribution.AttributionDeepLinkListener
+import com.appsflyer.deeplink.DeepLinkListener as AttributionDeepLinkListener
 import banners.BannersFeatureConfig
 import certificates.CertificatesFeatureConfig
 import common.CommonModule
-import coreapp.AppComponentHolder
+import app.di2.AppComponent as AppComponentHolder
 import coreapp.AppDependenciesComponent
 import coreapp.AppModule
-import coreapp.UiAwareDependencies
-import coredeps.CoreDependencies
-import customerdata.CustomerDataComponent
-import customerdata.CustomerDomainComponent
-import employeedata.EmployeeDataComponent
-import employeedata.EmployeeDomainComponent
+import app.di7.AppDependencies as UiAwareDependencies
+import app.di7.ComponentHolder as CoreDependencies
+import app.di5.AppComponentImpl as CustomerDataComponent
+import app.di5.AppComponent2 as CustomerDomainComponent
+import app.di6.AppComponent as EmployeeDataComponent
+import app.di6.AppComponent2 as EmployeeDomainComponent
 import extraction.ArchiveSupport
 import factories.LocationProviderFactory
 import features.AppConfig
@@ -43,19 +41,19 @@ import logs.LogTrees
 import loyalty.LoyaltyFeatureConfig
 import metrica.YandexMetricaAnalyticsTracker
 import onboarding.OnboardingFeatureConfig
-import platformdeps.PlatformServicesDependencies
-import pushdata.ReadPushUseCase
+import platform.PlatformServices as PlatformServicesDependencies
+import app.notification.PushNotificationUseCase as ReadPushUseCase
 import pushhandler.PushHandlerComponentHolder
 import rawtracking.AsyncAnalyticsEventsLogger
 import rawtracking.CompositeAnalyticsTracker
-import rawtracking.RawAnalyticsTracker
+import analytics.EventTracker2 as RawAnalyticsTracker
 import referral.ReferralFeatureConfig
 import rx.RxPlugins
 import shield.ANRShieldHelper
 import stores.StoresFeatureConfig
 import support.SupportFeatureConfig
 import app.theme.ThemeSwitcher
-import theme.ThemeSwitcherHolder
+import app.theme.ThemeHolder
 import trackers.AnalyticsTrackerHolder
 import ui.UiModule
 import updates.UpdatesFeatureConfig
@@ -80,7 +78,7 @@ import ru.dalvoza.ReviewsFeatureConfig
 import ru.dalvoza.SearchFeatureConfig
 import ru.dalvoza.SettingsFeatureConfig
 import ru.dalvoza.StoriesFeatureConfig
-import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.analytics.EventTracker as AnalyticsTracker
 import ru.dalvoza.analytics.AppsFlyerEventLoggerImpl
 import ru.dalvoza.analytics.CompositeAnalyticsSettingLogger
 import ru.dalvoza.analytics.DefaultSessionAnalyticTracker
@@ -94,19 +92,20 @@ import ru.dalvoza.analytics.install.AppsInstallHandler
 import ru.dalvoza.analytics.install.InstallTracker
 import ru.dalvoza.analytics.logger.LoggingRawAnalyticsTracker
 import ru.dalvoza.core.buildvars.VersionPublishTrack
-import ru.dalvoza.customer.presentation.di.AnalyticsComponentImpl
+import ru.dalvoza.customer.presentation.di.AppComponentDelegate as AnalyticsComponentImpl
 import ru.dalvoza.customer.presentation.di.AppComponent
 import ru.dalvoza.customer.presentation.di.BaseUrlNetworkSettings
 import ru.dalvoza.customer.presentation.di.CustomerAppComponent
-import ru.dalvoza.customer.presentation.di.NetworkIntegratorComponent
+import ru.dalvoza.customer.presentation.di.ApplicationProvider as NetworkIntegratorComponent
 import ru.dalvoza.customer.presentation.di.NetworkSettingsComponent
 import ru.dalvoza.customer.presentation.main.ModalDialogContainerImpl
 import ru.dalvoza.data.di.DataComponent
-import ru.dalvoza.data.di.DataComponentHolder
-import ru.dalvoza.data.di.DataModule
-import ru.dalvoza.data.di.common.CommonDataComponent
-import ru.dalvoza.data.di.common.CommonDataModule
-import ru.dalvoza.data.di.common.PersistentDataFactory
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.data.di.DataComponentImpl
+import ru.dalvoza.data.di.DeviceRegistrationHolderModule as DataModule
+import ru.dalvoza.data.di.common.CommonComponentImpl as CommonDataComponent
+import ru.dalvoza.data.di.common.NetworkModule as CommonDataModule
+import ru.dalvoza.data.di.common.PreferencesComponentFactory
 import ru.dalvoza.data.di.common.PreferenceFactory
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.PushComponentHolder
@@ -115,11 +114,11 @@ import ru.dalvoza.presentation.DevMenuFeatureConfig
 import ru.dalvoza.presentation.base.extension.isMainProcess
 import ru.dalvoza.presentation.base.navigation.RouteManager
 import ru.dalvoza.presentation.notification.FirebasePushManager
-import ru.dalvoza.presentation.notification.deferred.DeferredNotifications
-import ru.dalvoza.presentation.push.PushHandlerInstaller
-import ru.dalvoza.presentation.push.PushNotificationHandler
+import ru.dalvoza.presentation.notification.deferred.DeferredPushScheduleRegistrar
+import ru.dalvoza.presentation.push.ReadPushSenderRegistrar
+import ru.dalvoza.presentation.push.ReadPushSender
 import ru.dalvoza.region.select.RegionSelectComponentImpl
-import ru.calbenix.customer.App.AppSettings
+import ru.dalvoza.customer.presentation.CustomerBaseView as AppSettings
 import ru.pridano.customer.R
 
 import spay.sdk.SPaySdkApp
@@ -133,8 +132,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
 
     lateinit var presenter: CustomerPresenter
 
-    abstract fun getAppConfig(): AppSettings
-    abstract fun getPlatformServicesInjector(): PlatformServicesInjectorImpl
+    abstract val appConfig: AppSettings
+    abstract val platformServicesInjector: PlatformServicesInjectorImpl
 
     /**
      * Lazy so the tracker is created with the presenter only when first registered, after
@@ -148,46 +147,46 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
      * SPay SDK stage follows the build type: sandbox in debug builds, production otherwise.
      */
     override fun setProgressVisible(isVisible: Boolean) {
-        val stage = if (isDebugBuild(getAppConfig())) SPayStage.SandboxRealBankApp else SPayStage.Prod
-        SPaySdkApp.getInstance().initialize(this, isVisible, stage) { }
+        val stage = if (isDebugBuild(appConfig)) SPayStage.SandboxRealBankApp else SPayStage.Prod
+        SPaySdkApp.getInstance().initialize(this, isVisible, stage, CustomerAppInitSberSdkClosure)
     }
 
     override fun hideContent() {
         // NEW_TASK with CLEAR_TASK drops the whole back stack, so the start screen becomes the
         // only activity; NEW_TASK is also required when starting from an application context.
-        val intent = androidx.compose.animation.core.a_2.getStartComponent(this)
+        val intent = getStartComponent(this)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
-    override fun getConfig(): AppConfig = getAppConfig()
+    override fun getConfig(): AppConfig = appConfig
 
     override fun provideAppComponent(): AppComponent = screenComponent
 
     // Сборка DI-графа приложения, аналитики и AppsFlyer при первом обращении
     private val screenComponent: AppComponent by lazy {
         val app = this
-        val applicationInfo = AppInfoProvider.get(app)
+        val applicationInfo = app.appConfig
         val applicationContext = app.applicationContext
         val pushManager = FirebasePushManager()
         val coreComponent = AppDependenciesComponent(AppModule(), applicationContext, applicationInfo, pushManager)
         // Both holders must point at the same core component before AppComponentHolder.get() on
         // the next lines, which reads back this instance.
-        AppComponentHolder.INSTANCE = coreComponent
-        CoreDependencies.Holder.dependencies = coreComponent
-        val appDependencies = AppComponentHolder.get()
+        AppComponentHolder.Holder.instance = coreComponent
+        CoreDependencies.component = coreComponent
+        val appDependencies = AppComponentHolder.Holder.instance
 
         val networkSettingsDependencies = NetworkSettingsComponent(BaseUrlNetworkSettings(false))
         val networkIntegratorDependencies = NetworkIntegratorComponent(app)
         // install must precede dependencies(), which returns what install set up from
         // appDependencies.
-        getPlatformServicesInjector().install(appDependencies)
-        val platformServicesDependencies = getPlatformServicesInjector().dependencies()
+        platformServicesInjector.install(appDependencies)
+        val platformServicesDependencies = platformServicesInjector.dependencies()
 
         val locationComponent = LocationComponent()
-        val platformServicesProvider = LocationComponent.PlatformServicesProvider(platformServicesDependencies)
-        val platformSettingsProvider = LocationComponent.PlatformSettingsProvider(platformServicesDependencies)
-        val appContextProvider = LocationComponent.AppContextProvider(appDependencies)
+        val platformServicesProvider = LocationComponent.SentryOptionsProvider(platformServicesDependencies)
+        val platformSettingsProvider = LocationComponent.SentryHubProvider(platformServicesDependencies)
+        val appContextProvider = LocationComponent.SentryScopesProvider(appDependencies)
         locationComponent.locationProvider = dagger.internal.DoubleCheck.provider(
             LocationProviderFactory(platformServicesProvider, platformSettingsProvider, appContextProvider)
         )
@@ -195,7 +194,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         // Customer and employee graphs are built twice from identical modules and shared network
         // and platform dependencies; only the preference type differs, so their stored data stays
         // separate.
-        val customerPersistentData = PersistentDataFactory.create(appDependencies, PreferenceFactory.Type.CUSTOMER)
+        val customerPersistentData = PreferencesComponentFactory.getOrCreate(appDependencies, PreferenceFactory.Type.CUSTOMER)
         val customerCommonData = CommonDataComponent(
             DataModule(),
             CommonDataModule(),
@@ -208,7 +207,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val customerData = CustomerDataComponent(customerCommonData)
         val customerDomain = CustomerDomainComponent(customerData, locationComponent)
 
-        val employeePersistentData = PersistentDataFactory.create(appDependencies, PreferenceFactory.Type.EMPLOYEE)
+        val employeePersistentData = PreferencesComponentFactory.getOrCreate(appDependencies, PreferenceFactory.Type.EMPLOYEE)
         val employeeCommonData = CommonDataComponent(
             DataModule(),
             CommonDataModule(),
@@ -223,13 +222,13 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
 
         val uiAwareDependencies = UiAwareDependencies(platformServicesDependencies, app)
         val analyticsProviderDependencies = androidx.compose.animation.c_2()
-        val dataComponent = DataComponentHolder.getOrCreate(
-            appDependencies = appDependencies,
-            customerDomain = customerDomain,
-            employeeDomain = employeeDomain,
-            uiAwareDependencies = uiAwareDependencies,
-            analyticsProviderDependencies = analyticsProviderDependencies
-        )
+        val dataComponent = DataComponentImpl(
+            appDependencies,
+            customerDomain,
+            employeeDomain,
+            analyticsProviderDependencies,
+            uiAwareDependencies
+        ).also { AuthComponent.Holder.instance = it }
 
         // Push component is registered before its dependencies are read, since component() returns
         // what onCreate stored.
@@ -243,9 +242,9 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val pushRepository = pushDependencies.dataDependencies.pushRepository()
         dagger.internal.Preconditions.checkNotNullFromComponent(pushRepository)
         val readPush = ReadPushUseCase(pushRepository)
-        PushHandlerInstaller.install(app, PushNotificationHandler(context, rxSchedulers, readPush))
-        DeferredNotifications.init(app)
-        getPlatformServicesInjector().installPush(PushComponentHolder.component())
+        ReadPushSenderRegistrar.register(app, ReadPushSender(context, rxSchedulers, readPush))
+        DeferredPushScheduleRegistrar.register(app)
+        platformServicesInjector.installPush(PushComponentHolder.component())
 
         val appNavigator = RouteManager.appNavigator
         val pushHandlerDependencies = PushHandlerComponentHolder.get()
@@ -293,7 +292,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
 
         // WebView content debugging is turned on only for debug builds and only in the main
         // process.
-        if (isDebugBuild(getAppConfig()) && isMainProcess(this)) {
+        if (isDebugBuild(appConfig) && isMainProcess(this)) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
@@ -309,12 +308,10 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         if (!isMainProcess(this)) return
         // Start-component factory must be assigned before anything can call hideContent, which
         // builds its intent through this factory and would otherwise have no activity to launch.
-        androidx.compose.animation.core.a_2.getStartComponent =
-            { context: Context -> Intent(context, MainActivity::class.java) }
+        getStartComponent = CustomerAppOnCreateClosure
         presenter.onPreCreate()
 
-        ThemeSwitcherHolder.onCreate(this)
-        val themeSwitcher = ThemeSwitcherHolder.themeSwitcher
+        val themeSwitcher = ThemeHolder.get(this)
         val themes = listOf(
             ThemeSwitcher.Theme(
                 "1",
@@ -335,10 +332,10 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
                 "Альтернативная"
             )
         )
-        // Theme ids must be unique; fallbackThemeId below refers to "1", which must stay in this
+        // Theme ids must be unique; currentThemeId below refers to "1", which must stay in this
         // list.
-        themeSwitcher.themes = a0_2.Y(themes)
-        themeSwitcher.fallbackThemeId = "1"
+        themeSwitcher.themes = themes.toList()
+        themeSwitcher.currentThemeId = "1"
         // Если тема ещё не сохранена, сохраняем первую из списка
         val savedThemeId = themeSwitcher.preferences.getString("theme", "")
         // A null or empty saved value both count as "no theme yet"; the first entry of the list
@@ -418,7 +415,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
             .build()
         AppMetrica.activate(this, appMetricaConfig)
 
-        val appSettings = getAppConfig()
+        val appSettings = appConfig
         if (isDebugBuild(appSettings)) {
             LogTrees.plant(LogTrees.DebugLogTree())
         }
@@ -499,9 +496,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
     private fun initAppsFlyer(deepLinkListener: AttributionDeepLinkListener) {
         val appsFlyerLib = AppsFlyerLib.getInstance()
         appsFlyerLib.setOneLinkCustomDomain(getString(R.string.deep_link_appsflyer_branded_host))
-        // SDK debug logging is on only for the internal publish track; the cast assumes the app
-        // info is AppSettings.
-        appsFlyerLib.setDebugLog((AppInfoProvider.get(this) as AppSettings).versionPublishTrack == VersionPublishTrack.INTERNAL)
+        // SDK debug logging is on only for the internal publish track.
+        appsFlyerLib.setDebugLog(appConfig.versionPublishTrack == VersionPublishTrack.INTERNAL)
         val devKey = getString(R.string.deep_link_appsflyer_dev_key)
         // Deep link subscription is made before init so links delivered during start-up reach the
         // listener.

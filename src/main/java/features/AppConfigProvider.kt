@@ -1,0 +1,8 @@
+package features
+
+import appinfo.ApplicationInfo
+
+/** Gives the app's build settings (its [ApplicationInfo]). */
+interface AppConfigProvider {
+    fun getConfig(): ApplicationInfo
+}
