@@ -30,14 +30,13 @@ import app.di6.AppComponent as EmployeeDataComponent
 import app.di6.AppComponent2 as EmployeeDomainComponent
 import extraction.ArchiveSupport
 import factories.LocationProviderFactory
-import features.AppConfig
+import appinfo.ApplicationInfo as AppConfig
 import features.AppConfigProvider
 import features.FeatureRegistryHolder
-import features.isDebugBuild
 import flags.RuntimeFlags
 import locale.LocaleManager
 import app.di.location.LocationComponent
-import logs.LogTrees
+import timber.log.Timber as LogTrees
 import loyalty.LoyaltyFeatureConfig
 import metrica.YandexMetricaAnalyticsTracker
 import onboarding.OnboardingFeatureConfig
@@ -48,7 +47,7 @@ import rawtracking.AsyncAnalyticsEventsLogger
 import rawtracking.CompositeAnalyticsTracker
 import analytics.EventTracker2 as RawAnalyticsTracker
 import referral.ReferralFeatureConfig
-import rx.RxPlugins
+import io.reactivex.plugins.RxJavaPlugins as RxPlugins
 import shield.ANRShieldHelper
 import stores.StoresFeatureConfig
 import support.SupportFeatureConfig
@@ -86,7 +85,7 @@ import ru.dalvoza.analytics.FirebaseAnalyticsSettingsTracker
 import ru.dalvoza.analytics.FirebaseAnalyticsTracker
 import ru.dalvoza.analytics.DalvozaAnalytics
 import ru.dalvoza.analytics.configuration.RemoteConfigAnalyticsConfigurationProvider
-import ru.dalvoza.analytics.data.FunctionConsumer
+import ru.dalvoza.analytics.data.FunctionAdapter
 import ru.dalvoza.analytics.install.AnalyticsInstallTracker
 import ru.dalvoza.analytics.install.AppsInstallHandler
 import ru.dalvoza.analytics.install.InstallTracker
@@ -112,7 +111,7 @@ import ru.dalvoza.di.PushComponentHolder
 import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
 import ru.dalvoza.presentation.DevMenuFeatureConfig
 import ru.dalvoza.presentation.base.extension.isMainProcess
-import ru.dalvoza.presentation.base.navigation.RouteManager
+import ru.dalvoza.presentation.base.navigation.notificator
 import ru.dalvoza.presentation.notification.FirebasePushManager
 import ru.dalvoza.presentation.notification.deferred.DeferredPushScheduleRegistrar
 import ru.dalvoza.presentation.push.ReadPushSenderRegistrar
@@ -147,7 +146,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
      * SPay SDK stage follows the build type: sandbox in debug builds, production otherwise.
      */
     override fun setProgressVisible(isVisible: Boolean) {
-        val stage = if (isDebugBuild(appConfig)) SPayStage.SandboxRealBankApp else SPayStage.Prod
+        val stage = if (appConfig.isDebug()) SPayStage.SandboxRealBankApp else SPayStage.Prod
         SPaySdkApp.getInstance().initialize(this, isVisible, stage, CustomerAppInitSberSdkClosure)
     }
 
@@ -246,7 +245,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         DeferredPushScheduleRegistrar.register(app)
         platformServicesInjector.installPush(PushComponentHolder.component())
 
-        val appNavigator = RouteManager.appNavigator
+        val appNavigator = notificator
         val pushHandlerDependencies = PushHandlerComponentHolder.get()
         val customerAppComponent = CustomerAppComponent(
             CommonModule(),
@@ -292,7 +291,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
 
         // WebView content debugging is turned on only for debug builds and only in the main
         // process.
-        if (isDebugBuild(appConfig) && isMainProcess(this)) {
+        if (appConfig.isDebug() && isMainProcess(this)) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
@@ -363,7 +362,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
 
         // Global Rx error handler is installed before features and analytics start, so their
         // stream errors are routed through it rather than the default handler.
-        RxPlugins.errorHandler = FunctionConsumer(2, CustomerAppSetupRxErrorHandlerClosure(this))
+        RxPlugins.setErrorHandler(FunctionAdapter(2, CustomerAppSetupRxErrorHandlerClosure(this)))
 
         val modalDialogContainer = ModalDialogContainerImpl()
         // Container starts with no activity; the weak reference keeps it from holding an activity
@@ -371,7 +370,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         modalDialogContainer.activityRef = WeakReference(null)
         modalDialogContainer.onCreate(this)
 
-        val customerNavigator = CustomerNavigator(RouteManager.appNavigator)
+        val customerNavigator = CustomerNavigator(notificator)
 
         // Регистрация конфигураций фич
         val featureRegistry = FeatureRegistryHolder.registry
@@ -416,8 +415,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         AppMetrica.activate(this, appMetricaConfig)
 
         val appSettings = appConfig
-        if (isDebugBuild(appSettings)) {
-            LogTrees.plant(LogTrees.DebugLogTree())
+        if (appSettings.isDebug()) {
+            LogTrees.plant(LogTrees.DebugTree())
         }
 
         val watcher = JUnRarInstaller(this)

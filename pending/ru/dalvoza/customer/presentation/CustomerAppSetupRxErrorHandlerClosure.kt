@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation
 
 import android.annotation.SuppressLint
-import crashes.CrashReporter
+import crashreport.CrashReporter
 import logging.ErrorReporter
 
 @SuppressLint("CheckResult")
@@ -12,7 +12,7 @@ internal class CustomerAppSetupRxErrorHandlerClosure(private val customerApp: Cu
     override fun invoke(throwable: Throwable) {
         // Reads the config for its side effect only; the value is unused.
         customerApp.appConfig
-        CrashReporter.getInstance().report(throwable)
+        CrashReporter.instance.recordException(throwable)
         ErrorReporter.logError(throwable)
     }
 }

@@ -1,7 +1,8 @@
 package ru.dalvoza.customer.presentation.route
 
+import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocatorHolder
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.PromotionFragmentFactory
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabController
@@ -11,7 +12,7 @@ import ru.dalvoza.presentation.deeplinks.BannersRoute
 
 class BannersGroupRouteNavigator(
     tabController: FragmentTabController
-) : RouteNavigator {
+) : RouteNavigator<BannersRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
@@ -19,12 +20,14 @@ class BannersGroupRouteNavigator(
      * Resolved lazily from the service locator; the closure reaches it through the navigator
      * passed in.
      */
-    internal val promotionRouter: PromotionRouter by ServiceLocatorHolder
+    internal val promotionRouter: PromotionFragmentFactory by ReadOnlyProperty<Any?, PromotionFragmentFactory> { _, _ ->
+        ServiceLocatorHolder.locator.get(PromotionFragmentFactory::class.java)
+    }
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    override fun navigate(route: BannersRoute, source: DeepRoute.RouteSource) {
         route as BannersRoute
         // HOME is shown without popping; the closure gets the route, this navigator and the
         // source.
-        tabController.showTab(CustomerTab.HOME, source, false, BannersGroupRouteNavigatorNavigateClosure(route, this, source))
+        tabController.showTabAndGetItsRouter(CustomerTab.HOME, source, false, BannersGroupRouteNavigatorNavigateClosure(route, this, source))
     }
 }

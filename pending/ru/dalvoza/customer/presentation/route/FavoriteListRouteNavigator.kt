@@ -1,5 +1,8 @@
 package ru.dalvoza.customer.presentation.route
 
+import kotlin.properties.ReadOnlyProperty
+import locator.ServiceLocatorHolder
+import ru.dalvoza.FavoritesRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabController
@@ -8,11 +11,16 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 
 class FavoriteListRouteNavigator(
     tabController: FragmentTabController,
-) : RouteNavigator {
+) : RouteNavigator<FavoriteListRoute> {
 
     private val tabController: TabController<CustomerTab, *> = tabController
 
-    override fun navigate(route: DeepRoute, source: DeepRoute.RouteSource) {
+    /** The favourites screens, which the closure opens the list with. */
+    internal val favoritesRouter: FavoritesRouter by ReadOnlyProperty<Any?, FavoritesRouter> { _, _ ->
+        ServiceLocatorHolder.locator.get(FavoritesRouter::class.java)
+    }
+
+    override fun navigate(route: FavoriteListRoute, source: DeepRoute.RouteSource) {
         // The cast throws if a route other than FavoriteListRoute arrives here.
         route as FavoriteListRoute
 

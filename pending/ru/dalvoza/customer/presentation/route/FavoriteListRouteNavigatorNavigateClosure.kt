@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import androidx.fragment.app.Fragment
+import app.navigation.ReplaceScreen
 import app.navigation.RouterProvider
 import app.navigation.fragmentScreen
 import ru.dalvoza.FavoritesRouter
@@ -14,10 +15,10 @@ internal class FavoriteListRouteNavigatorNavigateClosure(private val navigator: 
         // Switch the favorites pager to the products page before opening the list
 fragment.childFragmentManager.fragments.lastOrNull()?.let { it as? FavoritesRouter.Page }?.apply { showPage(FavoritesRouter.FavoritePage.PRODUCTS) }
         val favoriteScreen = navigator.favoritesRouter
-                .createFragment(route.favoriteListId)
-                .let { fragmentScreen(it) }
+                .favoriteListDetails(route.favoriteListId)
+                .let { it.fragmentScreen() }
         
-        (fragment as RouterProvider).router
-                .replace(favoriteScreen)
+        (fragment as RouterProvider).getRouter2()
+                .dispatch(ReplaceScreen(favoriteScreen))
     }
 }
