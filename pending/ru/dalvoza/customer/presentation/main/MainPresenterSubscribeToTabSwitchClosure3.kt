@@ -7,6 +7,6 @@ class MainPresenterSubscribeToTabSwitchClosure3(private val presenter: MainPrese
     override fun invoke(tab: CustomerTab) {
         // The navigation activity is brought back first, so the tab is chosen on a visible screen.
         presenter.screenNavigator.returnToActivity(NavigationActivity::class.java)
-        presenter.selectTabFromRoute(tab)
+        presenter.selectTab(tab)
     }
 }
