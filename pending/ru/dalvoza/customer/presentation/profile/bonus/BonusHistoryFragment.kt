@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentBonusesBinding
 import app.ui.decoration.DividerItemDecoration
+import app.ui.decoration.SkipPredicate
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.base.PresenterFragment
@@ -37,11 +38,11 @@ class BonusHistoryFragment : PresenterFragment<BonusHistoryPresenterContract>(R.
         // The switcher wraps the list's refresh layout; the empty state is a second refresh layout
         // registered as the "empty" placeholder.
         viewStateSwitcher = ViewStateSwitcherFactory.create(views.srlBonusHistory)
-        viewStateSwitcher.addPlaceholder(views.srlEmptyBonusHistory, "empty")
+        viewStateSwitcher.addState(views.srlEmptyBonusHistory, "empty")
         val context = requireContext()
         adapter = PagingDelegationAdapter(context)
         // Retry on a failed page load goes back through this fragment.
-        adapter.loadingDelegate.onRetryClick = PagingRetryListener(this)
+        adapter.loadingDelegate.retryListener = PagingRetryListener(this)
         val moneyFormatter = MoneyFormatter()
         val bonusHistoryAdapterDelegate = BonusHistoryAdapter(context, moneyFormatter)
         val bonusHistoryDelegateManager = adapter.delegatesManager
@@ -50,13 +51,15 @@ class BonusHistoryFragment : PresenterFragment<BonusHistoryPresenterContract>(R.
         // claim on an item.
         bonusHistoryDelegateManager.addDelegate(BonusPointsAdapter(context))
         views.rvBonusHistory.layoutManager = LinearLayoutManager(context)
-        val dividerItemDecoration = DividerItemDecoration(context) { true }
-        dividerItemDecoration.setDivider(ContextCompat.getDrawable(requireContext(), R.drawable.bg_divider)!!)
+        val dividerItemDecoration = DividerItemDecoration(context, object : SkipPredicate {
+            override fun shouldSkip(position: Int) = true
+        })
+        dividerItemDecoration.drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_divider)!!
         views.rvBonusHistory.addItemDecoration(dividerItemDecoration)
         views.rvBonusHistory.adapter = adapter
         // Lets a touch stop a list that is still settling after a fling.
         views.rvBonusHistory.addOnItemTouchListener(StopSettlingTouchListener())
-        val refreshListener = presenter::onSwipeRefreshPulled
+        val refreshListener = presenter::refresh
         val colorAccentValue = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.colorAccent, colorAccentValue, true)
         // resourceId is kept here because setColorSchemeResources takes resource ids, while the
@@ -107,16 +110,16 @@ class BonusHistoryFragment : PresenterFragment<BonusHistoryPresenterContract>(R.
         }
     }
 
-    override fun renderLoadingState(state: LoadingState?) {
-        adapter.updateLoadingState(state)
+    override fun showBonusActionsLoadingState(state: LoadingState?) {
+        adapter.setLoadingState(state)
     }
 
-    override fun submitBonusChanges(bonusChanges: PagedList<Any>) {
+    override fun showBonusActions(bonusChanges: PagedList<Any>) {
         adapter.submitList(bonusChanges)
     }
 
     override fun showPlaceholder() {
-        viewStateSwitcher.showPlaceholder()
+        viewStateSwitcher.showState("empty")
     }
 
     override fun showError(throwable: Throwable) {
@@ -134,7 +137,7 @@ class BonusHistoryFragment : PresenterFragment<BonusHistoryPresenterContract>(R.
     }
 
     override fun showContent() {
-        // Passing "empty" makes the switcher leave the placeholder and show the list.
-        viewStateSwitcher.showContentView("empty")
+        // Leaves the "empty" placeholder and shows the list.
+        viewStateSwitcher.showContent()
     }
 }

@@ -17,7 +17,7 @@ class DebouncedOrderActionClickListener(
     // Repeated clicks within 500 ms are ignored
     if (currentTime > lastClickTime.element) {
       lastClickTime.element = currentTime + 500L
-      fragment.presenter.onOrderActionClick()
+      fragment.presenter.showEmpty()
     }
   }
 }

@@ -19,7 +19,7 @@ class DebouncedOrderClickListener(
       // Storing the end of the window, not the tap time, means a tap exactly 500 ms later is still
       // dropped because the check is strict.
       lastClickTime.element = currentTime + 500L
-      fragment.presenter.onOrderClick()
+      fragment.presenter.hideContent()
     }
   }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.profile.order
 
 import android.os.Bundle
 import app.navigation.ReplaceScreen
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 
 class FragmentOrderCallback(
@@ -12,7 +12,7 @@ class FragmentOrderCallback(
   override fun open(position: Int) {
     // Assumes the row is an OrderEntry; tapping a reclamation row here would throw
     // ClassCastException.
-    val item = fragment.adapterItems.getItem(position) as OrdersAdapter.OrderItem2.OrderEntry
+    val item = fragment.adapter.differ.getItem(position) as OrdersAdapter.OrderItem2.OrderEntry
 
     val order = item.order
 
@@ -29,7 +29,7 @@ class FragmentOrderCallback(
     orderDetailsFragment.setTargetFragment(fragment, 100)
 
     fragment.findRouter().dispatch(
-        ReplaceScreen(fragmentScreen(orderDetailsFragment), 0)
+        ReplaceScreen(orderDetailsFragment.fragmentScreen(), 0)
     )
   }
 
@@ -38,7 +38,7 @@ class FragmentOrderCallback(
     // still be valid then.
     fragment.runWhenActivityResumed(object : Runnable {
       override fun run() {
-        val item = fragment.adapterItems.getItem(position) as OrdersAdapter.OrderItem2.OrderEntry
+        val item = fragment.adapter.differ.getItem(position) as OrdersAdapter.OrderItem2.OrderEntry
         fragment.presenter.openOrder(item.order)
       }
     })

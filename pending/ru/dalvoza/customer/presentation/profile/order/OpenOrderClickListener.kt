@@ -19,7 +19,7 @@ class OpenOrderClickListener(
     if (now > lastClickTime.element) {
       // Stores the time when taps are accepted again, not the last tap time.
       lastClickTime.element = now + 500L
-      val position = holder.c()
+      val position = holder.bindingAdapterPosition
       // NO_POSITION appears while the row is being removed or rebound; such taps are dropped.
       if (position != RecyclerView.NO_POSITION) {
         listener.open(position)

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
+import delegates.AdapterDelegate
 import databinding.ItemSalesBinding
 import kotlin.jvm.internal.Ref
 import org.threeten.bp.format.DateTimeFormatter
@@ -17,7 +18,7 @@ class OrderAdapterDelegate(
   context: Context,
   val glide: RequestManager,
   callback: OpenOrderDetailsCallback
-) : vg.b_2() {
+) : AdapterDelegate() {
 
   fun interface OrderClickCallback {
     fun onItemClick(position: Int)
@@ -26,16 +27,16 @@ class OrderAdapterDelegate(
   val callback: OrderClickCallback = callback
   val inflater: LayoutInflater = LayoutInflater.from(context)
 
-  override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
     val viewHolder = OrderViewHolder(inflater.inflate(R.layout.item_sales, parent, false), glide)
     // Each holder gets its own LongRef, so debouncing is per row and not across rows.
     viewHolder.binding.vClickOverlay.setOnClickListener(OrderItemClickListener(Ref.LongRef(), viewHolder, callback))
     return viewHolder
   }
 
-  override fun e(item: Any, items: List<*>) = item is SalesView
+  override fun isForViewType(item: Any, items: List<Any>) = item is SalesView
 
-  override fun f(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<*>) {
+  override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
     item as SalesView
     viewHolder as OrderViewHolder
 

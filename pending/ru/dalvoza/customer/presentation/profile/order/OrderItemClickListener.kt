@@ -20,7 +20,7 @@ class OrderItemClickListener(
       lastClickTime.element = currentTime + 500L
       // The position is read at tap time, not at bind time, so it follows later inserts and moves;
       // NO_POSITION during removal or layout is skipped.
-      val position = holder.c()
+      val position = holder.bindingAdapterPosition
       if (position != RecyclerView.NO_POSITION)
         callback.onItemClick(position)
     }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import appinfo.ApplicationInfo
 import appinfo.isIssuingCodeEnabled
 import binding.OrderItemBinding
-import com.bumptech.glide.i_2
-import delegate.AdapterDelegate
+import com.bumptech.glide.RequestManager as i_2
+import delegates.AdapterDelegate
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import ru.dalvoza.customer.presentation.CustomerApplicationInfo
+import appinfo.ApplicationInfo as CustomerApplicationInfo
 import ru.dalvoza.customer.presentation.profile.order.OrdersAdapter.OrderItem2.OrderEntry
 import ru.dalvoza.customer.presentation.profile.order.OrdersAdapter.OrderItem2.ReclamationEntry
 import ru.dalvoza.design.MoneyFormatter
@@ -25,9 +25,9 @@ import ru.dalvoza.presentation.base.TextValue
 import ru.dalvoza.presentation.model.getStateStringRes
 import ru.dalvoza.product.CartProductAdapter
 import app.reclamation2.ReclamationDetails2
-import reclamationmodel.getStateTitleRes
+import app.reclamation2.getStateTitleRes
 import ru.pridano.customer.R
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Adapter delegate for order and reclamation rows, each with a horizontal strip of products and an
@@ -62,9 +62,9 @@ class OrdersAdapter(
   /**
    * Both OrderEntry and ReclamationEntry are handled here; any other item goes to other delegates.
    */
-  override fun isForViewType(item: Any, items: MutableList<Any>): Boolean = item is OrderItem2
+  override fun isForViewType(item: Any, items: List<Any>): Boolean = item is OrderItem2
 
-  override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+  override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     item as OrderItem2
     holder as OrderViewHolder
     // Null means a reclamation; order-only fields like pay, storage date and issuing code are
@@ -96,10 +96,10 @@ class OrdersAdapter(
     if (entry != null) {
       val order = entry.order
       // A set storage date hides the pay button even when PAY is among the allowed actions.
-      if (order.storageDate != null) {
+      if (order.expires != null) {
         binding.tvPay.visibility = View.GONE
       } else if (order.actions.contains(Order.Action.PAY)) {
-        val price = holder.viewFormatter.formatNumber(value = order.totalPrice)
+        val price = holder.viewFormatter.formatNumber(number = order.totalPrice)
         // The total is formatted, wrapped in the ruble string, then placed in the pay label.
         binding.tvPay.text = context.getString(R.string.orders_pay, context.getString(R.string.common_with_ruble, price))
         binding.tvPay.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class OrdersAdapter(
       val order = entry.order
       // The storage notice shows only for ready orders that are not delivered and have a storage
       // date.
-      if (order.state == Order.State.READY && order.deliveryType != OrderDeliveryType.DELIVERY && order.storageDate != null) {
+      if (order.state == Order.State.READY && order.deliveryType != OrderDeliveryType.DELIVERY && order.expires != null) {
         val storagePeriod = order.formatStorageDate(Locale("RU"))
         // If formatting the date yields null, the label stays visible but with empty text.
         val text = storagePeriod?.let { context.getString(R.string.order_storage_period_by, it) }
@@ -185,7 +185,7 @@ class OrdersAdapter(
     class OrderEntry(val order: Order) : OrderItem2(
         number = order.number,
         status = TextValue(order.getStateStringRes()),
-        products = order.products
+        products = order.items.map { it.product }
     )
 
     class ReclamationEntry(val reclamation: ReclamationDetails2) : OrderItem2(

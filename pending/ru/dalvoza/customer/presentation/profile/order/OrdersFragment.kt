@@ -15,11 +15,12 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.bumptech.glide.Glide
 
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 
+import app.navigation.startFlagged
 import app.ui.decoration.SpacingItemDecoration
 
 import ru.dalvoza.OrderRouter
@@ -34,7 +35,7 @@ import ru.dalvoza.domain.order.PaymentState
 import ru.dalvoza.presentation.base.PresenterFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.DimensionExtensions
+import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
@@ -64,7 +65,7 @@ class OrdersFragment :
      * fragment can be created before the locator binds OrderRouter.
      */
     private val orderRouter: OrderRouter by ReadOnlyProperty<Any?, OrderRouter> { _, _ ->
-        ServiceLocatorHolder.locator.resolve(OrderRouter::class.java)
+        ServiceLocatorHolder.locator.get(OrderRouter::class.java)
     }
 
     private val views by viewBinding(FragmentOrdersBinding::bind)
@@ -72,7 +73,7 @@ class OrdersFragment :
 
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
-    private lateinit var adapter: PagingDelegationAdapter
+    lateinit var adapter: PagingDelegationAdapter
     private lateinit var salesDelegate: OrderAdapterDelegate
 
 
@@ -92,7 +93,7 @@ class OrdersFragment :
     }
 
     override fun showFilter(orderPaymentInfo: PaymentInfo) {
-        androidx.activity.b_2.s(orderRouter.paymentScreen(orderPaymentInfo), false, navigator)
+        orderRouter.paymentScreen(orderPaymentInfo).startFlagged(false, router)
     }
 
     override fun showEmpty() {
@@ -103,19 +104,19 @@ class OrdersFragment :
             AlertBottomSheetFragment.setTitle(fragment, getString(R.string.dialog_warning))
             AlertBottomSheetFragment.setMessage(fragment, getString(R.string.card_order_payment_order_pay_success))
             AlertBottomSheetFragment.setPositiveButtonText(fragment, getString(R.string.dialog_ok))
-            AlertBottomSheetFragment.prepare(fragment)
+            AlertBottomSheetFragment.setSingleButton(fragment)
             // The tag "order_status" lets onActivityCreated find and dismiss this dialog after
             // recreation.
             fragment.show(parentFragmentManager, "order_status")
         }
     }
 
-    override fun setLoadingState(loadingState: LoadingState) {
+    override fun setLoadingState(loadingState: LoadingState?) {
         adapter.setLoadingState(loadingState)
     }
 
     override fun hideRefresh() {
-        viewStateSwitcher.showProgress()
+        viewStateSwitcher.showLoading()
     }
 
     override fun submitList(orders: PagedList<Any>) {
@@ -147,16 +148,16 @@ class OrdersFragment :
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(toolbar)
             supportActionBar?.run {
-                r(R.string.orders_title)
-                n(true)
-                p(true)
-                o(
+                setTitle(R.string.orders_title)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setHomeAsUpIndicator(
                     getFragmentTintedDrawable(
                         R.drawable.ic_back,
                         ColorSource.AttrColor(R.attr.appIconColor)
                     )
                 )
-                f()
+                show()
             }
         }
     }
@@ -169,9 +170,9 @@ class OrdersFragment :
             this
         ) { paymentResult ->
             when (paymentResult) {
-                is PaymentState.Success -> presenter.onPaymentSucceeded(paymentResult.paymentInfo)
-                is PaymentState.Cancelled -> presenter.onPaymentCancelled(paymentResult.paymentInfo)
-                is PaymentState.Error -> {}
+                is PaymentState.Success -> presenter.showStatusFilter(paymentResult.paymentInfo)
+                is PaymentState.Cancelled -> presenter.showSortFilter(paymentResult.paymentInfo)
+                is PaymentState.AwaitPayment -> {}
             }
         }
     }
@@ -202,7 +203,7 @@ class OrdersFragment :
         // The swipe layout is the content view; the empty layout is registered under "empty", the
         // key hideLoading switches to.
         viewStateSwitcher = ViewStateSwitcherFactory.create(views.srlOrders).apply {
-            addStateView(emptyViews.root, "empty")
+            addState(emptyViews.root, "empty")
         }
 
         val context = requireContext()
@@ -211,7 +212,7 @@ class OrdersFragment :
                 layoutManager = LinearLayoutManager(context)
             }
             adapter = PagingDelegationAdapter(context).apply {
-                q(ScrollToTopListener(rvOrders))
+                registerAdapterDataObserver(ScrollToTopListener(rvOrders))
                 salesDelegate = OrderAdapterDelegate(
                     context,
                     Glide.with(this@OrdersFragment),
@@ -229,14 +230,14 @@ class OrdersFragment :
                     )
                 )
                 delegatesManager.addDelegate(salesDelegate)
-                loadingDelegate.listener = OrdersLoadMoreListener(this@OrdersFragment)
+                loadingDelegate.retryListener = OrdersLoadMoreListener(this@OrdersFragment)
             }
-            val margin = DimensionExtensions.dpToPx(16)
+            val margin = dp(16)
             // The divider is skipped after the last item
             val dividerItemDecoration = SpacingItemDecoration(margin, false) {
                 // Returns true for the last adapter item, so no spacing is added after it; on an
                 // empty list the bound is -1 and every position matches.
-                it >= adapter.adapterItems.itemList.size - 1
+                it >= adapter.differ.itemCount - 1
             }
             rvOrders.addItemDecoration(dividerItemDecoration)
             // Item changes must not resize the RecyclerView itself; the list fills its parent
@@ -249,7 +250,7 @@ class OrdersFragment :
                 DebouncedOrderClickListener(Ref.LongRef(), this@OrdersFragment)
             )
             requireView().findViewById<View>(R.id.tvRetry)
-                .setOnClickListener(DebouncedOrderActionClickListener(Ref.LongRef(), this@OrdersFragment))
+                ?.setOnClickListener(DebouncedOrderActionClickListener(Ref.LongRef(), this@OrdersFragment))
             // The same "order_type" argument picks the empty-state texts here and the presenter
             // filter below, so both always describe the same list.
             when (
@@ -268,7 +269,7 @@ class OrdersFragment :
 
             // Both swipe layouts share one handler, so pulling from the empty state refreshes the
             // same way as pulling from the list.
-            val refreshListener: () -> Unit = presenter::onSwipeRefreshPulled
+            val refreshListener: () -> Unit = presenter::showRefresh
 
             val accentValue = TypedValue()
             requireContext().theme.resolveAttribute(R.attr.colorAccent, accentValue, true)

@@ -8,6 +8,6 @@ import ru.dalvoza.presentation.base.recyclerview.paging.NetworkStateDelegate
  */
 class OrdersLoadMoreListener(val fragment: OrdersFragment) : NetworkStateDelegate.RetryListener {
   override fun onRetry() {
-    fragment.presenter.onRetryClick()
+    fragment.presenter.showRetry()
   }
 }

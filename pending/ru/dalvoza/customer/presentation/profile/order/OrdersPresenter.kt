@@ -4,7 +4,8 @@ import app.analytics.events.PaymentStart
 import app.analytics.events.ScreenView
 import app.analytics.events.paymentFailureEvent
 import app.push.ScreenOpenReason
-import app.push.ScreenOpenedReasonMapper
+import app.push.toScreenOpenedReason
+import androidx.paging.PagedList
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.analytics.EventTracker
@@ -18,6 +19,9 @@ import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDataSource
 import ru.dalvoza.domain.order.OrderDataSourceHolder
 import ru.dalvoza.domain.order.PaymentInfo
+import ru.dalvoza.domain.order.OrderId
+import ru.dalvoza.domain.common.Page
+import ru.dalvoza.domain.order.Sales
 import ru.dalvoza.domain.payment.PaymentFlowType
 import ru.dalvoza.presentation.base.ViewHolderBase
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
@@ -41,7 +45,7 @@ class OrdersPresenter(
 
     private var refreshPending = false
 
-    private var mode: OrdersListState = OrdersListState.Orders
+    private var mode: OrdersListState = OrdersListState.OrdersStateFirst
 
     override fun showLoading() {
         // Reloads the list only when an order was created since the last call, then clears the
@@ -50,9 +54,9 @@ class OrdersPresenter(
         refreshPending = false
     }
 
-    private val ordersPaging = PageReceiver<Order?, OrdersAdapter.OrderItem>(
+    private val ordersPaging = PageReceiver(
         disposables = disposables,
-        schedulers = schedulers,
+        rxSchedulers = schedulers,
         pageSize = 10
     )
 
@@ -75,34 +79,36 @@ class OrdersPresenter(
         // reach the view after the new one begins.
         ordersPaging.cancelLoading()
         ordersPaging.startPaging(
-            loadPage = { pageNumber ->
-                getMyOrders.execute(GetMyOrdersUseCase.GetMyOrdersParams(pageNumber))
+            pageLoader = { pageNumber ->
+                // The use case gives the page's orders only: the count runs one past a full page.
+                getMyOrders.execute(GetMyOrdersUseCase.GetMyOrdersParams(pageNumber, null))
+                    .map { Page(it, (pageNumber - 1) * 10 + it.size + if (it.size == 10) 1 else 0) }
             },
-            onResult = { _, items ->
+            itemsTransformer = { _, items: List<Order> ->
                 items
                     .map {
-                        OrdersAdapter.OrderItem.OrderEntry(it)
+                        OrdersAdapter.OrderItem2.OrderEntry(it)
                     }.run {
                         // onResult expects a Single, so the already mapped list is wrapped as it
                         // is.
-                        Single.just(this)
+                        Single.just<List<Any?>>(this)
                     }
             },
-            onSuccess = view::showOrders,
-            onChangeState = view::showOrdersLoadingState,
-            onEmpty = {
+            pagedListReceiveInvoker = { view.submitList(it as PagedList<Any>) },
+            loadingStateInvoker = view::setLoadingState,
+            emptyStateInvoker = {
                 view.hideLoading()
                 view.showEmpty()
             },
-            onError = view::showError,
-            onNetworkError = {
+            errorStateInvoker = view::showError,
+            notFoundStateInvoker = {
                 view.hideRefresh()
             },
-            onEndOfList = {
+            initialLoadStateInvoker = {
                 view.hideRefresh()
                 view.showEmpty()
             },
-            onLoadingFinished = {
+            beforeInitialLoadInvoker = {
                 if (showLoading) {
                     // Only the pull-to-refresh path (showLoading = false) leaves the content view
                     // unchanged when loading finishes.
@@ -117,29 +123,27 @@ class OrdersPresenter(
         // pages from an earlier run.
         mySalesPaging.disposable.dispose()
         mySalesPaging.startPaging(
-            loadPageData = { pageRequest ->
+            pageLoader = { pageRequest ->
                 getMySales.execute(GetMySalesUseCase.GetMySalesParams(pageRequest))
             },
-            onDataToModel = { items ->
-                items.map {
-                    it.toOrderModel()
-                }
+            itemsTransformer = { item ->
+                (item as Sales).toOrderModel()
             },
-            onSuccess = view::showOrders,
-            onChangeState = view::showOrdersLoadingState,
-            onEmpty = {
+            pagedListReceiveInvoker = view::submitList,
+            loadingStateInvoker = view::setLoadingState,
+            emptyStateInvoker = {
                 view.hideLoading()
                 view.showEmpty()
             },
-            onError = view::showError,
-            onNetworkError = {
+            errorStateInvoker = view::showError,
+            notFoundStateInvoker = {
                 view.hideRefresh()
             },
-            onEndOfList = {
+            initialLoadStateInvoker = {
                 view.hideRefresh()
                 view.showEmpty()
             },
-            onLoadingFinished = {
+            beforeInitialLoadInvoker = {
                 if (showLoading) {
                     view.showContent()
                 }
@@ -153,12 +157,12 @@ class OrdersPresenter(
      */
     override fun showEmpty() {
         when (mode) {
-            is OrdersListState.Orders -> getOrders(true)
-            is OrdersListState.Sales -> getMySales(true)
+            is OrdersListState.OrdersStateFirst -> getOrders(true)
+            is OrdersListState.OrdersStateSecond -> getMySales(true)
         }
     }
 
-    override fun onPayClicked(order: Order) {
+    override fun openOrder(order: Order) {
         analytics.track(
             PaymentStart(
                 view = AnalyticsView.ORDER_LIST,
@@ -169,8 +173,8 @@ class OrdersPresenter(
         // Fetches the order again, so PaymentInfo is built from the returned order rather than
         // from the list item that was clicked.
         getOrder
-            .execute(GetOrderUseCase.GetOrderParams(order.id))
-            .observeOn(schedulers.main())
+            .execute(GetOrderUseCase.Params(order.id))
+            .observeOn(schedulers.ui())
             .doOnSubscribe { view.showContent() }
             .subscribeBy(
                 onError = { view.showError(it) },
@@ -178,13 +182,14 @@ class OrdersPresenter(
                     view.hideRefresh()
                     view.showFilter(
                         PaymentInfo(
-                            orderId = it.id,
+                            orderId = OrderId(it.id),
                             orderNumber = it.number,
-                            price = it.totalAmount,
+                            totalAmount = it.totalPrice,
                             deliveryType = it.deliveryType,
-                            paymentOptions = it.paymentOptions,
-                            source = PaymentFlowType.OrderFlow(
-                                it.id, it.number,
+                            availablePaymentOptions = it.availablePaymentOptions,
+                            selectedPaymentOption = null,
+                            flowType = PaymentFlowType.OrderFlow(
+                                OrderId(it.id), it.number,
                             )
                         )
                     )
@@ -192,7 +197,7 @@ class OrdersPresenter(
             ).also {
                 // Stored in the shared disposables, so the request is cancelled together with the
                 // presenter's other subscriptions.
-                addDisposable(disposables, it)
+                disposables.addDisposable(it)
             }
     }
 
@@ -203,8 +208,8 @@ class OrdersPresenter(
 
     override fun showRefresh() {
         when (mode) {
-            is OrdersListState.Orders -> getOrders(false)
-            is OrdersListState.Sales -> getMySales(false)
+            is OrdersListState.OrdersStateFirst -> getOrders(false)
+            is OrdersListState.OrdersStateSecond -> getMySales(false)
         }
     }
 
@@ -212,15 +217,15 @@ class OrdersPresenter(
         // Retries on the receiver that matches the current mode; the other receiver is left
         // untouched.
         when (mode) {
-            is OrdersListState.Orders -> ordersPaging.retryInvoker()
-            is OrdersListState.Sales -> mySalesPaging.retryAction()
+            is OrdersListState.OrdersStateFirst -> ordersPaging.retryItemsLoading()
+            is OrdersListState.OrdersStateSecond -> mySalesPaging.retryItemsLoading()
         }
     }
 
     override fun showStatusFilter(paymentInfo: PaymentInfo) {
         // Reloads the orders list whatever the current mode is.
         getOrders(true)
-        view.showPaymentSuccess()
+        view.showEmpty()
     }
 
     override fun showSortFilter(paymentInfo: PaymentInfo) {
@@ -230,21 +235,18 @@ class OrdersPresenter(
     }
 
     override fun hideContent() {
-        NavigationNotificator.switchTabDefault(
-            notificator = navigationNotificator,
-            screenKey = "CATALOG_GROUPS",
-        )
+        navigationNotificator.switchTabDefault("CATALOG_GROUPS")
     }
 
     // Marks the list as stale whenever a new order is created; it is reloaded on the next showLoading()
     private fun subscribeToRefreshOrders() {
         subscribeToOrderCreation.orderDataSource.observeOrderChanges()
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
             .subscribe({
                 refreshPending = true
             }, OrdersPresenterSubscribeToRefreshOrdersClosure2(view)).also {
-                addDisposable(disposables, it)
+                disposables.addDisposable(it)
             }
     }
 
@@ -256,21 +258,21 @@ class OrdersPresenter(
         showEmpty()
         analytics.track(
             ScreenView.Factory.fromScreen(
-                screen = AnalyticsScreen.ORDER_LIST,
-                screenOpenedReason = ScreenOpenedReasonMapper.toScreenOpenedReason(routeSource)
+                screen = AnalyticsScreen.MY_ORDERS,
+                reason = routeSource.toScreenOpenedReason()
             )
         )
 
         orderDataSource
             .observeCart()
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
             .subscribe({
                 // Every cart emission reloads the list for the current mode, not only the first
                 // one.
                 showEmpty()
             }, view::showError).also {
-                addDisposable(disposables, it)
+                disposables.addDisposable(it)
             }
     }
 

@@ -31,9 +31,9 @@ class SettingsFragment : PresenterFragment<SettingsPresenter>(R.layout.fragment_
             it.supportActionBar?.apply {
                 // r, n and p are called as they stand on the support action bar after it is set
                 // from the layout toolbar.
-                r(R.string.settings_title)
-                n(true)
-                p(true)
+                setTitle(R.string.settings_title)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
             }
         }
     }

@@ -64,7 +64,7 @@ import ru.dalvoza.domain.order.PaymentResult
 import ru.dalvoza.domain.order.delivery.DeliveryAction
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.DelegationAdapter
-import ru.dalvoza.presentation.base.MvpFragment
+import ru.dalvoza.presentation.base.PresenterFragment as MvpFragment
 import ru.dalvoza.presentation.base.StringResource
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.TintColor
@@ -612,15 +612,15 @@ class OrderDetailsFragment :
         // address, with the icon hidden. In every other case the card is hidden.
         if (order.deliveryType != OrderDeliveryType.DELIVERY && order.pickupCode.isNotBlank()) {
             views.vPickupCode.root.visibility = View.VISIBLE
-            views.vPickupCode.tvCode.text = order.pickupCode
-            views.vPickupCode.ivCode.visibility = View.VISIBLE
+            views.vPickupCode.textView.text = order.pickupCode
+            views.vPickupCode.imageView.visibility = View.VISIBLE
         } else if (order.deliveryType == OrderDeliveryType.DELIVERY &&
             deliveries.size == 1 &&
             !nearestSaleAddress.isNullOrBlank()
         ) {
             views.vPickupCode.root.visibility = View.VISIBLE
-            views.vPickupCode.tvCode.text = nearestSaleAddress
-            views.vPickupCode.ivCode.visibility = View.GONE
+            views.vPickupCode.textView.text = nearestSaleAddress
+            views.vPickupCode.imageView.visibility = View.GONE
         } else {
             views.vPickupCode.root.visibility = View.GONE
         }
@@ -797,7 +797,7 @@ class OrderDetailsFragment :
         }
     }
 
-    override fun setupActionBar() {
+    override fun updateActionBar() {
         // The title stays empty until an order argument exists. The order-id and sale paths set it
         // later from showOrder or showSales.
         titleState.value = if (order != null) getString(R.string.order_title, order?.number) else ""
@@ -967,7 +967,7 @@ class OrderDetailsFragment :
             views.ivCloseWarning.drawable.mutate()
         )
 
-        views.vPickupCode.ivCode.setOnClickListener(PickupCodeClickListener(AtomicReference<Long?>(0L), this))
+        views.vPickupCode.imageView.setOnClickListener(PickupCodeClickListener(AtomicReference<Long?>(0L), this))
 
         val accentColor = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.colorAccent, accentColor, true)
@@ -1017,15 +1017,15 @@ class OrderDetailsFragment :
 
         // A blank mall name is treated as absent and hides the row.
         shop?.mall.takeUnless(String?::isNullOrBlank)?.let {
-            shopDetails.tvMall.text = it
-            shopDetails.tvMall.visibility = View.VISIBLE
+            shopDetails.labelView.text = it
+            shopDetails.labelView.visibility = View.VISIBLE
         } ?: kotlin.run {
-            shopDetails.tvMall.visibility = View.GONE
+            shopDetails.labelView.visibility = View.GONE
         }
-        shopDetails.tvName.text = shop?.name
+        shopDetails.valueView.text = shop?.name
 
         var workTime: CharSequence? = shop?.workTime
-        val tvWorkTime = shopDetails.tvWorkTime
+        val tvWorkTime = shopDetails.hintView
         if (workTime != null && !workTime.isBlank()) {
             val distance = if (location != null) location.distanceTo(shop!!.location) else 0.0
             // A distance of 0.0 stands for "no user location", so the icon and distance are
@@ -1060,7 +1060,7 @@ class OrderDetailsFragment :
 
         // A null shop or an empty station list hides the metro group.
         val metroStations = shop?.metroStations ?: emptyList()
-        val cgMetro = shopDetails.cgMetro
+        val cgMetro = shopDetails.chipGroup
         when {
             metroStations.isEmpty() -> cgMetro.visibility = View.GONE
             else -> {
@@ -1124,7 +1124,7 @@ class OrderDetailsFragment :
             }
         }
 
-        shopDetails.vShopClick.setOnClickListener(DebouncedClickListener(AtomicReference<Long?>(0L), this))
+        shopDetails.separatorView.setOnClickListener(DebouncedClickListener(AtomicReference<Long?>(0L), this))
     }
 
     companion object {

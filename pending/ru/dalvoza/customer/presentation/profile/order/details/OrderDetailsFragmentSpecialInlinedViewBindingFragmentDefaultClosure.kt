@@ -20,7 +20,7 @@ import com.google.android.material.chip.ChipGroup
 
 import app.binding2.ChipsBinding
 import app.binding2.ImageCardBinding
-import app.binding2.OrderDetailsBinding
+import databinding.FragmentOrderDetailsBinding as OrderDetailsBinding
 import shared.PassportRequiredBinding
 
 import ru.dalvoza.design.TextFieldView

@@ -11,16 +11,14 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.customer.databinding.FragmentOrdersPagerBinding
 import ru.dalvoza.design_common.databinding.LayoutWideDividerBinding
-import ru.dalvoza.presentation.base.FlexibleInAppUpdaterFactoryImpl
 import ru.dalvoza.presentation.base.MvpView2
 import ru.dalvoza.presentation.base.TitledFragment
-import ru.dalvoza.presentation.base.consumeDummy
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.pridano.customer.R
 import app.di.ScannerHolder
 
-class OrdersPagerFragment() : TitledFragment<Nothing?>(R.layout.fragment_orders_pager), MvpView2 {
+class OrdersPagerFragment() : TitledFragment<OrdersPagerRouter>(R.layout.fragment_orders_pager), MvpView2 {
 
     private val initialPage by InitialPageDelegate(this)
 
@@ -34,7 +32,7 @@ class OrdersPagerFragment() : TitledFragment<Nothing?>(R.layout.fragment_orders_
 
     }
 
-    override fun needsInjection(): Boolean = false
+    override val needsInjection = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -42,17 +40,16 @@ class OrdersPagerFragment() : TitledFragment<Nothing?>(R.layout.fragment_orders_
         // инициализируем DI-компонент, если он ещё не создан
         ScannerHolder.get()
 
-        consumeDummy(this, FlexibleInAppUpdaterFactoryImpl())
         // The presenter is built here instead of injected, matching needsInjection returning
         // false.
         presenter = OrdersPagerRouter().apply { view = this@OrdersPagerFragment }
     }
 
     override fun updateActionBar() {
-        requireView().findViewById<Toolbar>(R.id.tActionBar).apply {
+        requireView().findViewById<Toolbar>(R.id.tActionBar)?.apply {
             title = getString(R.string.profile_orders)
             navigationIcon = getFragmentTintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(R.attr.appIconColor))
-            setNavigationOnClickListener { presenter?.navigationClick() }
+            setNavigationOnClickListener { presenter.navigationClick() }
         }
     }
 

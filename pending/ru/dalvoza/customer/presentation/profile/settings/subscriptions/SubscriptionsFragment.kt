@@ -33,26 +33,26 @@ class SubscriptionsFragment :
         // Ignore repeated clicks within 500 ms
         var nextClickTime = 0L
         // The throttle state lives in this listener, so it resets whenever the view is recreated.
-        requireView().findViewById<View>(R.id.tvRetry).setOnClickListener {
+        requireView().findViewById<View>(R.id.tvRetry)?.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             // The first click always passes because nextClickTime starts at 0 and elapsedRealtime
             // is positive.
             if (now > nextClickTime) {
                 nextClickTime = now + 500L
-                presenter.onRetry()
+                presenter.loadSubscriptions()
             }
         }
         val context = requireContext()
         views.rvSubscriptions.run {
             layoutManager = LinearLayoutManager(context)
             subscriptionDelegate = SubscriptionDelegate(context) { optionView, value ->
-                presenter.toggleSubscription(optionView.id, value)
+                presenter.setSubscription(optionView.id, value)
             }
             this@SubscriptionsFragment.adapter.delegatesManager.run {
                 addDelegate(subscriptionDelegate)
                 addDelegate(
                     UnsubscribeAllDelegate(context) {
-                        presenter.onUnsubscribeAllClick()
+                        presenter.unsubscribeAll()
                     }
                 )
             }
@@ -69,7 +69,7 @@ class SubscriptionsFragment :
         // valueOf throws IllegalArgumentException for a name that is not a SubscriptionType
         // constant.
         val type = SubscriptionType.valueOf(stringType)
-        presenter.setSubscriptionType(type)
+        presenter.subscriptionType = type
         presenter.start()
     }
 
@@ -86,9 +86,9 @@ class SubscriptionsFragment :
                     SubscriptionType.EMAIL -> R.string.subscriptions_title_email
                     SubscriptionType.PUSH -> R.string.subscriptions_title_push
                 }
-                r(title)
-                n(true)
-                p(true)
+                setTitle(title)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
             }
         }
     }

@@ -1,0 +1,18 @@
+package ru.dalvoza
+
+import androidx.fragment.app.Fragment
+import app.navigation.FragmentScreen
+import ru.dalvoza.domain.order.PaymentInfo
+import ru.dalvoza.domain.order.PaymentState
+
+/**
+ * Opens the payment of an order and reports how it ended; the app registers the implementation in
+ * the service locator. A part whose files call other members adds them here.
+ */
+interface OrderRouter {
+    /** The payment screen of the order that [paymentInfo] describes. */
+    fun paymentScreen(paymentInfo: PaymentInfo): FragmentScreen
+
+    /** Calls [listener] with each payment that ends while [fragment] is alive. */
+    fun observePayment(fragment: Fragment, listener: (PaymentState) -> Unit)
+}
