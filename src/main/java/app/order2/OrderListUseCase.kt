@@ -9,7 +9,7 @@ class OrderListUseCase(
     /**
      * Page size is fixed at 10 per request, so page 2 asks for the next ten orders.
      */
-    private var limit: Int = 10
+    var limit: Int = 10
 
     override fun execute(params: Any?): Any? {
         // Throws ClassCastException unless params is an OrderListParams.

@@ -9,7 +9,8 @@ import ru.pridano.customer.R
 
 /**
  * A read-only field of a form: its label (the `title` attribute), the value under it and an
- * optional second value (a phone under a name ...); a value that is empty is not shown.
+ * optional second value (a phone under a name ...) and an optional action under them (a link-style
+ * text such as "show on map"; the view's own click listener handles it); a value that is empty is not shown.
  */
 class TextFieldView @JvmOverloads constructor(
     context: Context,
@@ -19,6 +20,7 @@ class TextFieldView @JvmOverloads constructor(
     private val titleView = TextView(context)
     private val valueView = TextView(context)
     private val additionalValueView = TextView(context)
+    private val actionView = TextView(context)
 
     init {
         orientation = VERTICAL
@@ -30,8 +32,11 @@ class TextFieldView @JvmOverloads constructor(
         addView(titleView)
         addView(valueView)
         addView(additionalValueView)
+        actionView.setTextColor(0xFF1B5E20.toInt())
+        addView(actionView)
         setValue(null)
         setAdditionalValue(null)
+        setAction(null)
     }
 
     fun setValue(value: CharSequence?) {
@@ -42,5 +47,10 @@ class TextFieldView @JvmOverloads constructor(
     fun setAdditionalValue(value: CharSequence?) {
         additionalValueView.text = value
         additionalValueView.isVisible = !value.isNullOrEmpty()
+    }
+
+    fun setAction(action: CharSequence?) {
+        actionView.text = action
+        actionView.isVisible = !action.isNullOrEmpty()
     }
 }

@@ -9,8 +9,8 @@ class ReclamationClickListener(
      * Assumes every item at a clickable position is a ReclamationEntry; any other item type makes
      * the cast throw.
      */
-    override fun openReclamation(position: Int) {
-        val reclamationItem = fragment.adapter.delegatesManager.getItem(position)
+    override fun open(position: Int) {
+        val reclamationItem = fragment.adapter.differ.getItem(position)
                 as OrdersAdapter.OrderItem2.ReclamationEntry
         fragment.presenter.onReclamationClicked(reclamationItem.reclamation)
     }

@@ -12,35 +12,35 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import app.ui.decoration.SpacingItemDecoration
-import navigation.emit
-import navigation.flagged
-import presenterdi.PresenterComponentHolder
-import reclamationmodel.Reclamation
+import app.navigation.fragmentScreen
+import app.navigation.startFlagged
+import app.order2.OrderListUseCase
+import app.order2.OrderStatusUseCase
+import app.presenter.di.PresenterComponentHolder
+import app.reclamation2.ReclamationDetails2 as Reclamation
 import ru.dalvoza.customer.databinding.FragmentReclamationsBinding
 import ru.dalvoza.customer.databinding.LayoutReclamationsEmptyBinding
-import ru.dalvoza.customer.presentation.createCustomerBaseViewProvider
+import ru.dalvoza.customer.presentation.AddProductToCartProvider
 import ru.dalvoza.customer.presentation.profile.order.OrdersAdapter
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.presentation.base.FragmentLifecycleHandler
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.attachLifecycleHandler
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
-import ru.dalvoza.presentation.base.extension.setOnThrottledClickListener
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.pridano.customer.R
+import kotlin.jvm.internal.Ref
 
 class ReclamationsFragment : TitledFragment<ReclamationsPresenterApi>(R.layout.fragment_reclamations),
     ReclamationsView {
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
 
-    private lateinit var adapter: PagingDelegationAdapter
+    lateinit var adapter: PagingDelegationAdapter
 
     private val views by viewBinding(FragmentReclamationsBinding::bind)
 
@@ -50,7 +50,7 @@ class ReclamationsFragment : TitledFragment<ReclamationsPresenterApi>(R.layout.f
      */
     private val emptyViews by viewBinding(LayoutReclamationsEmptyBinding::bind, R.id.srlEmptyReclamations)
 
-    override fun needsInjection() = false
+    override val needsInjection = false
 
     override fun updateActionBar() {
         (activity as? AppCompatActivity)?.let {
@@ -63,7 +63,7 @@ class ReclamationsFragment : TitledFragment<ReclamationsPresenterApi>(R.layout.f
                 it.setDisplayShowHomeEnabled(true)
                 it.setDisplayHomeAsUpEnabled(true)
                 it.setHomeAsUpIndicator(getFragmentTintedDrawable(
-                    drawableRes = R.drawable.ic_back,
+                    resId = R.drawable.ic_back,
                     color = ColorSource.AttrColor(
                         R.attr.appIconColor
                     )))
@@ -86,25 +86,25 @@ class ReclamationsFragment : TitledFragment<ReclamationsPresenterApi>(R.layout.f
         viewStateSwitcher.addState(emptyViews.root, VIEW_EMPTY)
         // The retry view is looked up from the whole fragment view rather than the binding, since
         // it is not one of the bound views here.
-        requireView().findViewById<View>(R.id.tvRetry).setOnThrottledClickListener { presenter.retry() }
+        requireView().findViewById<View>(R.id.tvRetry)!!.setOnClickListener(ThrottledClickListener(Ref.LongRef(), this))
 
         views.rvReclamations.layoutManager = LinearLayoutManager(requireContext())
         views.rvReclamations.setHasFixedSize(true)
         // no spacing after the last item
-        views.rvReclamations.addItemDecoration(SpacingItemDecoration(16.dp, false) {
+        views.rvReclamations.addItemDecoration(SpacingItemDecoration(16.dp(), false) {
             // Returns true for the last index, so for a list of 5 items only position 4 gets no
             // trailing spacing; it reads the differ's current list, so it follows whatever list
             // was last submitted.
-            it >= adapter.differ.currentList.size - 1
+            it >= (adapter.differ.currentList?.size ?: 0) - 1
         })
         views.rvReclamations.setHasFixedSize(true)
 
         val adapterOrders = OrdersAdapter(
             context = requireContext(),
-            glideRequests = Glide.with(this),
-            moneyFormatter = MoneyFormatter(),
-            listener = ReclamationClickListener(this),
-            baseViewProvider = createCustomerBaseViewProvider(requireContext())
+            glide = Glide.with(this),
+            viewFormatter = MoneyFormatter(),
+            callback = ReclamationClickListener(this),
+            applicationInfo = AddProductToCartProvider.create(requireContext())
         )
         adapter = PagingDelegationAdapter(requireContext()).apply {
             delegatesManager.addDelegate(adapterOrders)
@@ -113,7 +113,7 @@ class ReclamationsFragment : TitledFragment<ReclamationsPresenterApi>(R.layout.f
 
         val refreshListener = object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                presenter.onSwipeRefreshPulled()
+                presenter.onSilentRefresh()
             }
         }
         // resourceId is taken because setColorSchemeResources expects a color resource id, while
@@ -146,7 +146,7 @@ class ReclamationsFragment : TitledFragment<ReclamationsPresenterApi>(R.layout.f
         emptyViews.srlEmptyReclamations.isRefreshing = false
     }
 
-    override fun showContent() {
+    override fun hideEmptyState() {
         viewStateSwitcher.showContent()
     }
 
@@ -173,15 +173,16 @@ class ReclamationsFragment : TitledFragment<ReclamationsPresenterApi>(R.layout.f
             arguments = (arguments ?: Bundle()).apply {
                 putParcelable("reclamation", reclamation)
             }
-        }.flagged().emit(false, findRouter())
+        }.fragmentScreen().startFlagged(false, findRouter())
     }
 
     private fun initPresenter() {
         val component = PresenterComponentHolder.get()
-        // Ties the presenter to this fragment's lifecycle before the presenter is taken from the
-        // component.
-        attachLifecycleHandler(this, FragmentLifecycleHandler())
-        presenter = component.reclamationsComponent().presenter()
+        presenter = ReclamationsPresenter(
+            component.appComponent.eventBus(),
+            OrderListUseCase(component.dataComponent.orderDomainEntity()),
+            OrderStatusUseCase(component.dataComponent.orderDomainEntity())
+        ).also { it.view = this }
     }
 
     companion object {

@@ -1,8 +1,12 @@
 package ru.dalvoza.customer.presentation.profile.reclamation
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import app.reclamation2.ReclamationDetails2
-import reclamationmodel.toDetails
+import app.reclamation2.toDetails
+import androidx.paging.PagedList
+import ru.dalvoza.domain.common.Page
+import ru.dalvoza.domain.order.reclamation.Reclamation
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.profile.order.OrdersAdapter
 import ru.dalvoza.domain.SharedInstanceHolder
@@ -34,25 +38,25 @@ class ReclamationsPresenter(
         // Each call restarts paging from the first page, so a refresh or change event replaces the
         // list rather than appending to it.
         pageReceiver.startPaging(
-                loadWithPage = { page -> getReclamations.execute(OrderListUseCase.OrderListParams(page)) },
-                responseTransform = { _, reclamations -> reclamations
+                pageLoader = { page -> getReclamations.execute(OrderListUseCase.OrderListParams(page)) as Single<Page<Reclamation>> },
+                itemsTransformer = { _, reclamations -> reclamations
                         .map { it.toDetails() }
                         .map { OrdersAdapter.OrderItem2.ReclamationEntry(it) }
-                        .let { Single.just(it) }
+                        .let { Single.just<List<Any?>>(it) }
                 },
-                onLoadFinished = view::showReclamations,
-                onLoadingStateChanged = view::showReclamationsLoadingState,
-                onListNotEmpty = {
+                pagedListReceiveInvoker = { @Suppress("UNCHECKED_CAST") view.showReclamations(it as PagedList<Any>) },
+                loadingStateInvoker = view::showReclamationsLoadingState,
+                initialLoadStateInvoker = {
                     view.hideEmptyState()
                     view.hideLoading()
                 },
-                onError = view::showError,
-                onFinished = {},
-                onEmpty = {
+                errorStateInvoker = view::showError,
+                notFoundStateInvoker = {},
+                emptyStateInvoker = {
                     view.showEmptyState()
                     view.hideLoading()
                 },
-                onStarted = { if (showLoading) view.showLoading() }
+                beforeInitialLoadInvoker = { if (showLoading) view.showLoading() }
         )
     }
 
@@ -64,13 +68,13 @@ class ReclamationsPresenter(
     override fun start() {
         // Reload the list whenever reclamations change
         subscribeToReclamationChanging
-                .execute(SharedInstanceHolder.DEFAULT)
-                .subscribeOn(rxSchedulers.getIoScheduler())
-                .observeOn(rxSchedulers.getMainScheduler())
+                .let { it.execute(SharedInstanceHolder) as Observable<*> }
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .subscribe({
                     loadReclamations(true)
                 }, {})
-                .let { addDisposable(disposables, it) }
+                .let { disposables.addDisposable(it) }
 
         // Initial load, independent of whether a change event ever arrives.
         loadReclamations(true)

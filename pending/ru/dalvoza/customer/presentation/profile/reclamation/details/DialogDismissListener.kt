@@ -9,6 +9,6 @@ import android.content.DialogInterface
 class DialogDismissListener(private val fragment: ReclamationDetailsFragment) : DialogInterface.OnDismissListener {
   override fun onDismiss(dialog: DialogInterface?) {
     fragment.dialog = null
-    fragment.secondaryDialog = null
+    fragment.progressBinding = null
   }
 }

@@ -29,9 +29,9 @@ class OpenMapsClickListener(
             fragment.run {
                 val context = requireContext()
                 val shop = viewModel.shop
-                val coordinates = shop.coordinates
+                val coordinates = shop.location
                 val shopLat = coordinates.latitude
-                val shopTitle = shop.title
+                val shopTitle = shop.name
                 // The title goes inside the query part of a geo URI, so spaces and parentheses in
                 // it must be percent-encoded or the label is cut short.
                 val encodedTitle = URLEncoder.encode(shopTitle, "UTF-8")

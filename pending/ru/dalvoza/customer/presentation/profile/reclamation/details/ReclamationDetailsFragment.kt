@@ -20,27 +20,30 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.address.formatAddress
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import app.presenter.di.PresenterComponentHolder
-import app.navigation.Back
+import app.navigation.ExitScreen
 import app.navigation.BackToScreen
 import app.navigation.ReplaceScreen
 import app.navigation.RouterProvider
 import app.navigation.ShowNamedCommand
-import app.navigation.forResult
+import app.navigation.createNavigator
+import app.navigation.PopToScreen
 import app.navigation.fragmentScreen
-import j6.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlin.jvm.internal.Ref
+import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.concurrent.atomic.AtomicReference
 import jl.ReclamationTermsPage
 import app.ui.catalog.PhotoPreviewDelegate
 import app.ui.decoration.SpacingItemDecoration
 import org.threeten.bp.format.DateTimeFormatter
 import app.di3.ReclamationDialogListener
-import ru.dalvoza.CommonRouter
-import ru.dalvoza.PhotoViewRouter
+import ru.dalvoza.WebFragmentFactory
+import ru.dalvoza.PreviewPhotoFactory
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.cart.CartItem
 import ru.dalvoza.cart.CartProductDelegate
@@ -49,26 +52,26 @@ import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeAnimator
 import ru.dalvoza.design.notice.NoticeView
 import ru.dalvoza.domain.order.reclamation.CreateReclamationUseCase
-import ru.dalvoza.presentation.base.ComponentReleaser
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dpToPx
-import ru.dalvoza.presentation.base.extension.fragmentActivity
+import ru.dalvoza.presentation.base.extension.requireAppCompatActivity
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
-import ru.dalvoza.presentation.base.rememberComponent
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.print.PdfDocumentAdapter
 import ru.dalvoza.presentation.print.PrintDependencies
 import ru.pridano.customer.R
-import app.binding2.FragmentReclamationDetailsBinding
-import app.binding2.ViewCreateReclamationProgressBinding
+import app.binding2.FormWithListBinding
+import app.binding2.LoaderBinding
 import app.order2.ReclamationDeleteUseCase
 import app.order2.ReclamationDetailsUseCase
 import app.sellerinfo.SellerInfoPopup
-import app.reclamation2.ReclamationDraftRequest
-import app.reclamation2.ReclamationRequest
+import app.reclamation2.DraftReclamationView as ReclamationDraftRequest
+import app.reclamation2.ReclamationDetails2 as ReclamationRequest
+import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.cart.ProductSeller
 import app.reclamation2.getStateTitleRes
 
 class ReclamationDetailsFragment :
@@ -82,12 +85,11 @@ class ReclamationDetailsFragment :
 
     override val needsInjection = false
 
-    val photoViewRouter: PhotoViewRouter by PhotoViewRouterDelegate
-    val productRouter: ProductRouter by ProductRouterDelegate
-    val commonRouter: CommonRouter by CommonRouterDelegate
+    val previewPhotoFactory: PreviewPhotoFactory by ReclamationServiceResolverQ0
+    val productRouter: ProductRouter by ReclamationServiceResolverW0
+    val commonRouter: WebFragmentFactory by ReclamationServiceResolverI
 
-    val views: FragmentReclamationDetailsBinding by fragmentViewBinding(
-        this,
+    val views: FormWithListBinding by viewBinding(
         ReclamationDetailsFragmentSpecialInlinedViewBindingFragmentDefaultClosure()
     )
 
@@ -95,11 +97,11 @@ class ReclamationDetailsFragment :
     private lateinit var glide: RequestManager
 
     private lateinit var productsAdapter: DelegationAdapter
-    private lateinit var photosAdapter: DelegationAdapter
-    private lateinit var verificationPhotosAdapter: DelegationAdapter
+    lateinit var photosAdapter: DelegationAdapter
+    lateinit var verificationPhotosAdapter: DelegationAdapter
 
-    private var dialog: AlertDialog? = null
-    private var progressBinding: ViewCreateReclamationProgressBinding? = null
+    var dialog: AlertDialog? = null
+    var progressBinding: LoaderBinding? = null
 
     private val formatter = MoneyFormatter()
 
@@ -122,7 +124,7 @@ class ReclamationDetailsFragment :
         fragment.arguments = arguments
 
         val screen = fragment.fragmentScreen()
-        (parentFragment as RouterProvider).router.execute(ReplaceScreen(screen))
+        (parentFragment as RouterProvider).getRouter2().dispatch(ReplaceScreen(screen))
     }
 
     override fun showLoading() {
@@ -138,7 +140,7 @@ class ReclamationDetailsFragment :
     }
 
     override fun hideRefreshing() {
-        views.srlReclamation.isRefreshing = false
+        views.refreshLayout.isRefreshing = false
     }
 
     override fun updateInputArgument(reclamation: ReclamationRequest) {
@@ -149,24 +151,25 @@ class ReclamationDetailsFragment :
                 remove("reclamation")
                 putParcelable("reclamation", reclamation)
             }
-            presenter.setInput(getInputArguments())
-            presenter.reload()
+            presenter.onStateChanged(getInputArguments())
+            presenter.onRetryClick()
         }
     }
 
     override fun goBack() {
-        router.execute(Back)
+        router.dispatch(ExitScreen)
     }
 
     override fun closeScreen() {
-        (parentFragment as RouterProvider).router.execute(BackToScreen("start_screen"))
+        (parentFragment as RouterProvider).getRouter2().dispatch(BackToScreen("start_screen"))
     }
 
     override fun showSavingProgress(progress: Int) {
         if (dialog == null) {
-            val binding = ViewCreateReclamationProgressBinding.inflate(layoutInflater, null, false)
+            val binding = layoutInflater.inflate(R.layout.view_create_reclamation_progress, null, false)
+                .let { LoaderBinding(it as ConstraintLayout, it.findViewById(R.id.pbProgress)!!) }
             progressBinding = binding
-            binding.pbProgress.max = 100
+            binding.progressBar.max = 100
             dialog = AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.reclamation_details_save_project))
                 .setView(requireNotNull(progressBinding?.root))
@@ -174,49 +177,49 @@ class ReclamationDetailsFragment :
                 .setOnDismissListener(DialogDismissListener(this))
                 .show()
         }
-        progressBinding?.pbProgress?.progress = progress
+        progressBinding?.progressBar?.progress = progress
     }
 
     override fun showSubtitle(subtitle: String?) {
-        fragmentActivity.supportActionBar?.subtitle = subtitle
+        requireAppCompatActivity().supportActionBar?.subtitle = subtitle
     }
 
     override fun showDetails(reclamation: ReclamationDetailsViewModel) {
 
-        if (reclamation.actions.termsVisible)
-            views.tvTerms.isVisible = true
+        if (reclamation.ui.enabled)
+            views.sixthTextView.isVisible = true
         else
-            views.tvTerms.isVisible = false
+            views.sixthTextView.isVisible = false
 
-        with(reclamation.actions) {
+        with(reclamation.ui) {
             if (primaryAction == null) {
-                views.tvAction.isVisible = false
+                views.firstTextView.isVisible = false
             } else {
-                views.tvAction.text = primaryAction.title
-                views.tvAction.isVisible = true
+                views.firstTextView.text = primaryAction.name
+                views.firstTextView.isVisible = true
             }
 
             if (secondaryAction == null) {
-                views.tvSecondAction.isVisible = false
+                views.thirdTextView.isVisible = false
             } else {
-                views.tvSecondAction.text = secondaryAction.title
-                views.tvSecondAction.isVisible = true
+                views.thirdTextView.text = secondaryAction.name
+                views.thirdTextView.isVisible = true
             }
         }
 
-        if (reclamation.applicationForm == null) {
-            views.tvApplicationForm.isVisible = false
+        if (reclamation.deliveryInfo == null) {
+            views.secondTextView.isVisible = false
         } else {
-            views.tvApplicationForm.isVisible = true
+            views.secondTextView.isVisible = true
         }
 
-        views.cvNumber.setValue(reclamation.number)
+        views.twelfthTextField.setValue(reclamation.orderNumber)
 
         when (reclamation.state) {
-            null -> views.gState.isVisible = false
+            null -> views.thirdGroup.isVisible = false
             else -> {
-                views.gState.isVisible = true
-                views.tvState.setText(reclamation.state.getStateTitleRes())
+                views.thirdGroup.isVisible = true
+                views.fourthTextView.setText(reclamation.state.getStateTitleRes())
                 // Descriptions follow the declaration order of Reclamation.State
                 val description = when (reclamation.state.ordinal) {
                     0 -> R.string.reclamation_state_description_new
@@ -231,45 +234,45 @@ class ReclamationDetailsFragment :
                     else -> throw NoWhenBranchMatchedException()
                 }
                 if (description == null) {
-                    views.tvStateDescription.isVisible = false
+                    views.fifthTextView.isVisible = false
                 } else {
-                    views.tvStateDescription.setText(description)
-                    views.tvStateDescription.isVisible = true
+                    views.fifthTextView.setText(description)
+                    views.fifthTextView.isVisible = true
                 }
             }
         }
 
-        when (reclamation.returnPoint) {
-            null -> views.cvReturnPoint.isVisible = false
+        when (reclamation.shop) {
+            null -> views.sixteenthTextField.isVisible = false
             else -> {
-                views.cvReturnPoint.isVisible = true
-                val city = reclamation.returnPoint.city
-                val address = reclamation.returnPoint.address
+                views.sixteenthTextField.isVisible = true
+                val city = reclamation.shop.name
+                val address = reclamation.shop.address
                 val addressText =
                     if (city.isBlank()) address else "$city, $address"
-                views.cvReturnPoint.setValue(addressText)
-                views.cvReturnPoint.setAction(getString(R.string.reclamation_details_show_on_map))
-                views.cvReturnPoint.setOnClickListener(
+                views.sixteenthTextField.setValue(addressText)
+                views.sixteenthTextField.setAction(getString(R.string.reclamation_details_show_on_map))
+                views.sixteenthTextField.setOnClickListener(
                     OpenMapsClickListener(AtomicReference<Long?>(0L), reclamation, this)
                 )
             }
         }
 
-        when (reclamation.shippingAddress) {
-            null -> views.cvShippingAddress.isVisible = false
+        when (reclamation.status) {
+            null -> views.seventeenthTextField.isVisible = false
             else -> {
-                views.cvShippingAddress.isVisible = true
-                views.cvShippingAddress.setValue(formatAddress(requireContext(), reclamation.shippingAddress))
+                views.seventeenthTextField.isVisible = true
+                views.seventeenthTextField.setValue(formatAddress(requireContext(), reclamation.status))
             }
         }
 
         when (reclamation.refundType) {
-            null -> views.cvRefundMethod.isVisible = false
+            null -> views.fifteenthTextField.isVisible = false
             else -> {
-                views.cvRefundMethod.isVisible = true
+                views.fifteenthTextField.isVisible = true
                 val context = requireContext()
                 // Texts follow the declaration order of Reclamation.RefundType
-                views.cvRefundMethod.setValue(
+                views.fifteenthTextField.setValue(
                     when (reclamation.refundType.ordinal) {
                         0 -> context.getString(R.string.reclamation_refund_type_return_to_card)
                         1 -> context.getString(R.string.reclamation_refund_type_return_by_requisites)
@@ -277,81 +280,81 @@ class ReclamationDetailsFragment :
                     }
                 )
 
-                if (reclamation.requisites == null) {
-                    views.cvRefundMethod.setAction(null)
+                if (reclamation.payment == null) {
+                    views.fifteenthTextField.setAction(null)
                 } else {
-                    views.cvRefundMethod.setAction(getString(R.string.reclamation_details_show_requisites))
-                    views.cvRefundMethod.setOnClickListener(
+                    views.fifteenthTextField.setAction(getString(R.string.reclamation_details_show_requisites))
+                    views.fifteenthTextField.setOnClickListener(
                         RequisitesClickListener(AtomicReference<Long?>(0L), reclamation, this)
                     )
                 }
 
-                reclamation.refundDetails?.let(views.cvRefundMethod::setAdditionalValue)
+                reclamation.refundAmount?.let(views.fifteenthTextField::setAdditionalValue)
             }
         }
 
-        when (reclamation.claimant) {
-            null -> views.cvClaimant.isVisible = false
+        when (reclamation.delivery) {
+            null -> views.fourthTextField.isVisible = false
             else -> {
-                views.cvClaimant.isVisible = true
-                views.cvClaimant.setValue(reclamation.claimant.name)
-                views.cvClaimant.setAdditionalValue(formatter.formatPhone(reclamation.claimant.phone))
+                views.fourthTextField.isVisible = true
+                views.fourthTextField.setValue(reclamation.delivery.fullName)
+                views.fourthTextField.setAdditionalValue(MoneyFormatter.applyMask(reclamation.delivery.phone))
 
-                val email = reclamation.claimant.email
+                val email = reclamation.delivery.email
                 if (email.isBlank()) {
-                    views.cvEmail.isVisible = false
+                    views.tenthTextField.isVisible = false
                 } else {
-                    views.cvEmail.setValue(email)
-                    views.cvEmail.isVisible = true
+                    views.tenthTextField.setValue(email)
+                    views.tenthTextField.isVisible = true
                 }
             }
         }
 
-        when (reclamation.document) {
-            null -> views.gDocument.isVisible = false
+        when (reclamation.extra) {
+            null -> views.firstGroup.isVisible = false
             else -> {
-                views.gDocument.isVisible = true
-                views.cvDocumentSeries.setValue(reclamation.document.series)
-                views.cvDocumentNumber.setValue(reclamation.document.number)
-                views.cvDepartmentCode.setValue(reclamation.document.departmentCode)
-                views.cvIssuedBy.setValue(reclamation.document.issuedBy)
-                views.cvDateOfIssue.setValue(
-                    DateTimeFormatter.ofPattern("d MMMM yyyy").format(reclamation.document.issueDate)
+                views.firstGroup.isVisible = true
+                views.eighthTextField.setValue(reclamation.extra.documentSeries)
+                views.seventhTextField.setValue(reclamation.extra.documentNumber)
+                views.ninthTextField.setValue(reclamation.extra.documentType)
+                views.eleventhTextField.setValue(reclamation.extra.issuedBy)
+                views.sixthTextField.setValue(
+                    DateTimeFormatter.ofPattern("d MMMM yyyy").format(reclamation.extra.issueDate)
                 )
-                views.cvBirthPlace.setValue(reclamation.document.birthPlace)
-                views.cvPlaceOfResidence.setValue(reclamation.document.residenceAddress)
+                views.thirteenthTextField.setValue(reclamation.extra.postalAddress)
+                views.firstTextField.setValue(reclamation.extra.addressOfRegistration)
             }
         }
 
-        productsAdapter.setItems(reclamation.products.map { CartItem.RemovableCartItem(it, null) })
-        views.cvReasons.setValue(reclamation.reasons.joinToString(separator = ", ") { it.title })
+        productsAdapter.setItems(reclamation.products.map { CartItem.RemovableCartItem(it, {}) })
+        views.fourteenthTextField.setValue(reclamation.reasons.joinToString(separator = ", ") { it.name })
 
         if (reclamation.comment.isBlank()) {
-            views.cvComment.isVisible = false
+            views.fifthTextField.isVisible = false
         } else {
-            views.cvComment.setValue(reclamation.comment)
-            views.cvComment.isVisible = true
+            views.fifthTextField.setValue(reclamation.comment)
+            views.fifthTextField.isVisible = true
         }
 
         if (reclamation.photos.isEmpty()) {
-            views.gPhotos.isVisible = false
+            views.secondGroup.isVisible = false
         } else {
             photosAdapter.setItems(reclamation.photos)
-            views.gPhotos.isVisible = true
+            views.secondGroup.isVisible = true
         }
 
-        if (reclamation.verification == null) {
-            views.gVerification.isVisible = false
-            views.gVerificationPhoto.isVisible = false
+        if (reclamation.rating == null) {
+            views.fourthGroup.isVisible = false
+            views.fifthGroup.isVisible = false
         } else {
-            views.gVerification.isVisible = true
-            views.cvCheckDefects.setValue(reclamation.verification.defects.joinToString(separator = ", "))
-            views.cvCheckConclusion.setValue(reclamation.verification.conclusion)
-            verificationPhotosAdapter.setItems(reclamation.verification.photos)
-            if (reclamation.verification.photos.isEmpty()) {
-                views.gVerificationPhoto.isVisible = false
+            views.fourthGroup.isVisible = true
+            views.thirdTextField.setValue(reclamation.rating.reasons.joinToString(separator = ", "))
+            views.secondTextField.setValue(reclamation.rating.comment)
+            verificationPhotosAdapter.setItems(reclamation.rating.photos)
+            if (reclamation.rating.photos.isEmpty()) {
+                views.fifthGroup.isVisible = false
             } else {
-                views.gVerificationPhoto.isVisible = true
+                views.fifthGroup.isVisible = true
             }
         }
     }
@@ -375,7 +378,7 @@ class ReclamationDetailsFragment :
     }
 
     override fun setRefreshEnabled(enabled: Boolean) {
-        views.srlReclamation.isEnabled = enabled
+        views.refreshLayout.isEnabled = enabled
     }
 
     override fun showPdf(printDocumentAdapter: PdfDocumentAdapter, jobName: String) {
@@ -388,11 +391,9 @@ class ReclamationDetailsFragment :
         val fragment = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setTitle(fragment, getString(R.string.reclamation_details_remove))
         AlertBottomSheetFragment.setMessage(fragment, getString(R.string.reclamation_details_confirm_draft_removing))
-        AlertBottomSheetFragment.setPositive(fragment, getString(R.string.dialog_yes))
-        AlertBottomSheetFragment.setNegative(fragment, getString(R.string.dialog_no))
-        AlertBottomSheetFragment.controllable(fragment)
-        AlertBottomSheetFragment.addAutoCloseTime(fragment)
-        router.execute(ShowNamedCommand(null, fragment.fragmentScreen().forResult(this, COMMANDS_REQUEST_CODE)))
+        AlertBottomSheetFragment.setPositiveButtonText(fragment, getString(R.string.dialog_yes))
+        AlertBottomSheetFragment.setNegativeButtonText(fragment, getString(R.string.dialog_no))
+        router.dispatch(ShowNamedCommand(null, fragment.fragmentScreen().createNavigator(this, COMMANDS_REQUEST_CODE)))
     }
 
     override fun showCancelReclamationDialog() {
@@ -402,46 +403,42 @@ class ReclamationDetailsFragment :
             fragment,
             getString(R.string.reclamation_details_cancelling_reclamation_description)
         )
-        AlertBottomSheetFragment.setPositive(fragment, getString(R.string.dialog_yes))
-        AlertBottomSheetFragment.setNegative(fragment, getString(R.string.dialog_no))
-        AlertBottomSheetFragment.controllable(fragment)
-        AlertBottomSheetFragment.addAutoCloseTime(fragment)
-        router.execute(
-            ShowNamedCommand(null, fragment.fragmentScreen().forResult(this, FINISH_COMMANDS_REQUEST_CODE))
+        AlertBottomSheetFragment.setPositiveButtonText(fragment, getString(R.string.dialog_yes))
+        AlertBottomSheetFragment.setNegativeButtonText(fragment, getString(R.string.dialog_no))
+        router.dispatch(
+            ShowNamedCommand(null, fragment.fragmentScreen().createNavigator(this, FINISH_COMMANDS_REQUEST_CODE))
         )
     }
 
     override fun showTerms() {
-        androidx.activity.b_2.s(
-            commonRouter.createWebFragment(ReclamationTermsPage).fragmentScreen(),
-            false,
-            router
+        router.dispatch(
+            PopToScreen(commonRouter.newWebPageByUrlWithDefaults(ReclamationTermsPage.url).fragmentScreen(), false)
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewStateSwitcher = ViewStateSwitcherFactory.create(views.srlReclamation)
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.refreshLayout)
         glide = Glide.with(requireContext())
 
-        views.tvApplicationForm.setOnClickListener(ThrottledSubmitClickListener(AtomicReference<Long?>(0L), this))
-        views.tvAction.setOnClickListener(ThrottledActionClickListener(AtomicReference<Long?>(0L), this))
-        views.tvSecondAction.setOnClickListener(ThrottledCancelClickListener(AtomicReference<Long?>(0L), this))
+        views.secondTextView.setOnClickListener(ThrottledSubmitClickListener(Ref.LongRef(), this))
+        views.firstTextView.setOnClickListener(ThrottledCancelClickListener(Ref.LongRef(), this))
+        views.thirdTextView.setOnClickListener(ThrottledActionClickListener(Ref.LongRef(), this))
 
         val target = getString(R.string.reclamation_details_terms_underline_target)
         val text = getString(R.string.reclamation_details_terms, target)
-        views.tvTerms.text = SpannableString(text).apply {
+        views.sixthTextView.text = SpannableString(text).apply {
             val start = text.indexOf(target)
             val end = target.length + start
             setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(FragmentLinkSpan(this@ReclamationDetailsFragment), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        views.tvTerms.movementMethod = LinkMovementMethod()
-        views.tvTerms.setLinkTextColor(views.tvTerms.textColors)
+        views.sixthTextView.movementMethod = LinkMovementMethod()
+        views.sixthTextView.setLinkTextColor(views.sixthTextView.textColors)
 
         requireView().findViewById<View>(R.id.tvRetry)!!
-            .setOnClickListener(ThrottledRetryClickListener(AtomicReference<Long?>(0L), this))
+            .setOnClickListener(ThrottledRetryClickListener(Ref.LongRef(), this))
 
         val productContext = requireContext()
         val productDelegate = CartProductDelegate(
@@ -449,26 +446,30 @@ class ReclamationDetailsFragment :
             glide,
             formatter,
             NoOpCartProductListener(),
-            androidx.compose.ui.graphics.colorspace.o_2(this, 16),
+            { product: CartProduct -> router.dispatch(PopToScreen(productRouter.productFragment(null, product.product).fragmentScreen(), false)) },
             null,
-            androidx.compose.ui.graphics.h0_2(this, 13)
+            object : CartProductDelegate.OnSellerClickListener {
+                override fun onSellerClick(v: View, item: ProductSeller) {
+                    if (item is ProductSeller.Full) sellerInfoPopup.showSellerInfo(v, item)
+                }
+            }
         )
         productDelegate.removable = false
         productDelegate.countEditable = false
         val dividerContext = requireContext()
-        views.rvProducts.layoutManager = LinearLayoutManager(dividerContext, RecyclerView.VERTICAL, false)
-        views.rvProducts.setHasFixedSize(true)
+        views.secondRecyclerView.layoutManager = LinearLayoutManager(dividerContext, RecyclerView.VERTICAL, false)
+        views.secondRecyclerView.setHasFixedSize(true)
         productsAdapter = DelegationAdapter()
         productsAdapter.delegatesManager.addDelegate(productDelegate)
-        views.rvProducts.addItemDecoration(q_2(dividerContext))
-        views.rvProducts.adapter = productsAdapter
+        views.secondRecyclerView.addItemDecoration(DividerItemDecoration(dividerContext, RecyclerView.VERTICAL))
+        views.secondRecyclerView.adapter = productsAdapter
 
         val spacing = 8f
         val photoSize = 80f
 
         val photosContext = requireContext()
-        views.rvPhotos.layoutManager = LinearLayoutManager(photosContext, RecyclerView.HORIZONTAL, false)
-        views.rvPhotos.addItemDecoration(SpacingItemDecoration(dpToPx(spacing), false))
+        views.firstRecyclerView.layoutManager = LinearLayoutManager(photosContext, RecyclerView.HORIZONTAL, false)
+        views.firstRecyclerView.addItemDecoration(SpacingItemDecoration(dpToPx(spacing), false))
         photosAdapter = DelegationAdapter()
         val photoPreviewDelegate = PhotoPreviewDelegate(
             photosContext,
@@ -479,12 +480,12 @@ class ReclamationDetailsFragment :
         )
         photoPreviewDelegate.readOnly = true
         photosAdapter.delegatesManager.addDelegate(photoPreviewDelegate)
-        views.rvPhotos.adapter = photosAdapter
+        views.firstRecyclerView.adapter = photosAdapter
 
         val verificationPhotosContext = requireContext()
-        views.rvVerificationPhotos.layoutManager =
+        views.thirdRecyclerView.layoutManager =
             LinearLayoutManager(verificationPhotosContext, RecyclerView.HORIZONTAL, false)
-        views.rvVerificationPhotos.addItemDecoration(SpacingItemDecoration(dpToPx(spacing), false))
+        views.thirdRecyclerView.addItemDecoration(SpacingItemDecoration(dpToPx(spacing), false))
         verificationPhotosAdapter = DelegationAdapter()
         val verificationPreviewDelegate = PhotoPreviewDelegate(
             verificationPhotosContext,
@@ -495,15 +496,15 @@ class ReclamationDetailsFragment :
         )
         verificationPreviewDelegate.readOnly = true
         verificationPhotosAdapter.delegatesManager.addDelegate(verificationPreviewDelegate)
-        views.rvVerificationPhotos.adapter = verificationPhotosAdapter
+        views.thirdRecyclerView.adapter = verificationPhotosAdapter
 
         val toolbar = this.view?.findViewById<Toolbar>(R.id.tActionBar)
         if (toolbar != null) {
             noticeAnimator = NoticeAnimator(
                 NoticeView.show(
-                    view = views.vgNotificationRoot,
-                    topPadding = toolbar.layoutParams.height,
-                    text = getString(R.string.reclamation_details_project_successfully_created)
+                    parentView = views.secondaryRoot,
+                    topMargin = toolbar.layoutParams.height,
+                    message = getString(R.string.reclamation_details_project_successfully_created)
                 ),
                 3000L
             )
@@ -511,12 +512,12 @@ class ReclamationDetailsFragment :
 
         val accentColor = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.colorAccent, accentColor, true)
-        views.srlReclamation.setColorSchemeResources(accentColor.resourceId)
+        views.refreshLayout.setColorSchemeResources(accentColor.resourceId)
         val backgroundColor = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.appLightBackgroundColor, backgroundColor, true)
-        views.srlReclamation.setProgressBackgroundColorSchemeColor(backgroundColor.data)
-        views.srlReclamation.setOnRefreshListener(androidx.compose.ui.graphics.colorspace.p_2(presenter, 13))
-        presenter.setInput(getInputArguments())
+        views.refreshLayout.setProgressBackgroundColorSchemeColor(backgroundColor.data)
+        views.refreshLayout.setOnRefreshListener(presenter::onErrorDismissed)
+        presenter.onStateChanged(getInputArguments())
         presenter.start()
     }
 
@@ -540,12 +541,12 @@ class ReclamationDetailsFragment :
         when (requestCode) {
             COMMANDS_REQUEST_CODE -> {
                 if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
-                    presenter.removeDraft()
+                    presenter.onRefresh()
                 }
             }
             FINISH_COMMANDS_REQUEST_CODE -> {
                 if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
-                    presenter.cancelReclamation()
+                    presenter.onBackPressed()
                 }
             }
         }
@@ -560,27 +561,26 @@ class ReclamationDetailsFragment :
         return when {
             draftRequest != null -> ReclamationDetailsState.Draft(draftRequest)
             acceptedRequest != null -> ReclamationDetailsState.Loaded(acceptedRequest)
-            reclamationDetails != null -> ReclamationDetailsState.Existing.Created(reclamationDetails)
-            reclamationId != null -> ReclamationDetailsState.Existing.ById(reclamationId)
+            reclamationDetails != null -> ReclamationDetailsState.Result2.Created(reclamationDetails)
+            reclamationId != null -> ReclamationDetailsState.Result2.Cancelled(reclamationId)
             else -> throw UnsupportedOperationException()
         }
     }
 
     override fun onAttach(context: Context) {
         val component = PresenterComponentHolder.get()
-        rememberComponent(this, ComponentReleaser())
         presenter =
             ReclamationDetailsPresenter(
-                checkNotNull(component.appComponent.rxSchedulers()),
-                ReclamationDeleteUseCase(checkNotNull(component.dataComponent.orderRepository())),
-                CreateReclamationUseCase(checkNotNull(component.dataComponent.orderRepository())),
-                ReclamationDetailsUseCase(checkNotNull(component.dataComponent.orderRepository())),
+                checkNotNull(component.appComponent.eventBus()),
+                ReclamationDetailsUseCase(checkNotNull(component.dataComponent.orderDomainEntity())),
+                CreateReclamationUseCase(checkNotNull(component.dataComponent.orderDomainEntity())),
+                ReclamationDeleteUseCase(checkNotNull(component.dataComponent.orderDomainEntity())),
                 PrintDependencies(
-                    checkNotNull(component.dataComponent.commonDataSource()),
-                    checkNotNull(component.appComponent.coroutineDispatchers())
+                    checkNotNull(component.dataComponent.commonDomain()),
+                    checkNotNull(component.appComponent.rxBus())
                 ),
                 ResourceStrings(checkNotNull(component.appComponent.context()))
-            )
+            ).also { it.view = this }
         super.onAttach(context)
     }
 

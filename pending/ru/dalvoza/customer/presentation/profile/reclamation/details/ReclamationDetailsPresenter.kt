@@ -10,9 +10,12 @@ import app.order2.PassportInfo
 import app.order2.ReclamationDeleteUseCase
 import app.order2.ReclamationDetailsUseCase
 import app.order2.RefundDetails
-import reasonmodel.ReasonItem
+import ru.dalvoza.domain.task.CancelReason as ReasonItem
 import app.reclamation2.DraftReclamationView
-import reclamationmodel.ReclamationDeleteResult
+import app.reclamation2.ReclamationDetails2 as ReclamationDeleteResult
+import io.reactivex.rxkotlin.plusAssign
+import ru.dalvoza.presentation.print.PdfDocumentAdapter
+import ru.dalvoza.presentation.print.RemotePdfDocumentSource
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.common.BankAccountDetails
 import ru.dalvoza.domain.common.Outcome
@@ -26,9 +29,9 @@ import java.io.File
 
 class ReclamationDetailsPresenter(
 	val rxSchedulers: RxSchedulers,
-	val getReclamation: ReclamationDeleteUseCase,
+	val getReclamation: ReclamationDetailsUseCase,
 	val createReclamation: CreateReclamationUseCase,
-	val cancelReclamation: ReclamationDetailsUseCase,
+	val cancelReclamation: ReclamationDeleteUseCase,
 	val printDocumentAdapterFactory: PrintDependencies,
 	val resourceManager: ResourceStrings
 ) : BasePresenter2<ReclamationDetailsView>(), ReclamationDetailsActions {
@@ -45,12 +48,12 @@ class ReclamationDetailsPresenter(
 	}
 
 	override fun onCancelClick() {
-		// Only a draft is sent to the server here; Result2 does nothing and Loaded just shows
-		// refreshing.
+		// Only a draft is sent to the server here; Result2 does nothing and Loaded just goes
+		// back.
 		when (val reclamation = inputArgument) {
 			is ReclamationDetailsState.Draft -> createReclamation(reclamation.draft)
 			is ReclamationDetailsState.Result2 -> {}
-			is ReclamationDetailsState.Loaded -> view.showRefreshing()
+			is ReclamationDetailsState.Loaded -> view.goBack()
 		}
 	}
 
@@ -59,14 +62,14 @@ class ReclamationDetailsPresenter(
 			is ReclamationDetailsState.Draft -> throw UnsupportedOperationException()
 			is ReclamationDetailsState.Loaded -> printDocument(
 				reclamationNumber = reclamation.reclamation.number,
-				url = requireNotNull(reclamation.reclamation.documentUrl)
+				url = requireNotNull(reclamation.reclamation.note)
 			)
 			is ReclamationDetailsState.Result2 -> {
 				// For Result2 the number and document URL come only from the fetched result stored
 				// in reclamation, so printing before a successful load throws instead of printing
 				// a stale or empty document.
 				val loaded = this.reclamation ?: throw RuntimeException("Reclamation not initialized!")
-				printDocument(reclamationNumber = loaded.number, url = requireNotNull(loaded.documentUrl))
+				printDocument(reclamationNumber = loaded.number, url = requireNotNull(loaded.note))
 			}
 		}
 	}
@@ -74,22 +77,22 @@ class ReclamationDetailsPresenter(
 	private fun loadReclamation(refresh: Boolean) {
 		// Actions are enabled only for Result2; Draft and Loaded start with them disabled on every
 		// load.
-		view.setActionsEnabled(inputArgument is ReclamationDetailsState.Result2)
+		view.setRefreshEnabled(inputArgument is ReclamationDetailsState.Result2)
 
-		val reclamationModel: Single<ReclamationDetailsModel> = when (val state = inputArgument) {
+		val reclamationModel: Single<ReclamationDetailsViewModel> = when (val state = inputArgument) {
 			is ReclamationDetailsState.Draft -> {
 				val draft = state.draft
 				val problem = draft.problem
 				// Passing null for state marks the model as not yet submitted; a draft has no
 				// server-side state or resolution.
 				Single.just(
-					ReclamationDetailsModel(
-						draft.title,
+					ReclamationDetailsViewModel(
+						draft.orderNumber,
 						null,
-						draft.shop,
+						draft.returnPoint,
 						draft.refundType,
 						draft.refundRequisites,
-						draft.additionalInfo,
+						draft.refundCipheredBankCard,
 						draft.applicant,
 						draft.applicantDocument,
 						draft.products,
@@ -101,10 +104,10 @@ class ReclamationDetailsPresenter(
 						draft.shippingAddress,
 						null,
 						null,
-						ReclamationDetailsModel.Buttons(
+						ReclamationDetailsViewModel.ActionState(
 							true,
-							ReclamationDetailsModel.Buttons.Button(resourceManager.getString3(R.string.reclamation_details_send_request)),
-							ReclamationDetailsModel.Buttons.Button(resourceManager.getString3(R.string.reclamation_details_remove))
+							ReclamationDetailsViewModel.ActionState.ActionItem(resourceManager.getString(R.string.reclamation_details_send_request)),
+							ReclamationDetailsViewModel.ActionState.ActionItem(resourceManager.getString(R.string.reclamation_details_remove))
 						)
 					)
 				)
@@ -112,12 +115,12 @@ class ReclamationDetailsPresenter(
 			is ReclamationDetailsState.Loaded -> {
 				val details = state.reclamation
 				Single.just(
-					ReclamationDetailsModel(
-						details.title,
+					ReclamationDetailsViewModel(
+						details.number,
 						details.state,
 						details.shop,
 						details.refundType,
-						details.refundRequisites,
+						details.refundAccount,
 						null,
 						details.applicant,
 						null,
@@ -125,21 +128,21 @@ class ReclamationDetailsPresenter(
 						details.reasons.map { ReasonItem(it.id, it.name, null, false, false) },
 						details.photos,
 						details.comment,
-						details.shippingAddress,
+						details.paymentInfo,
 						// No printable document is offered for these states
 						when (details.state.ordinal) {
 							// Ordinal-based mapping: it depends on the declaration order of the
 							// state enum, so reordering or inserting constants there silently
 							// changes which states hide the document link.
 							6, 7, 8, 9 -> null
-							else -> details.documentUrl
+							else -> details.note
 						},
-						details.resolution,
-						ReclamationDetailsModel.Buttons(
+						details.complaint,
+						ReclamationDetailsViewModel.ActionState(
 							false,
-							ReclamationDetailsModel.Buttons.Button(resourceManager.getString3(R.string.reclamation_details_done)),
+							ReclamationDetailsViewModel.ActionState.ActionItem(resourceManager.getString(R.string.reclamation_details_done)),
 							if (Reclamation.Action.CANCEL in details.actions) {
-								ReclamationDetailsModel.Buttons.Button(resourceManager.getString3(R.string.reclamation_details_cancel_project))
+								ReclamationDetailsViewModel.ActionState.ActionItem(resourceManager.getString(R.string.reclamation_details_cancel_project))
 							} else {
 								null
 							}
@@ -154,24 +157,24 @@ class ReclamationDetailsPresenter(
 				}
 				// Only Result2 hits the use case; Draft and Loaded already carry their data and
 				// are wrapped in Single.just, so they complete without I/O.
-				getReclamation.execute(ReclamationDeleteUseCase.Params(reclamationId))
-					.map { reclamationDetailsOf(it) }
+				(getReclamation.execute(ReclamationDetailsUseCase.ReclamationDetailsParams(reclamationId)) as Single<Reclamation>)
+					.map { ReclamationDetailsPresenterGetReclamationViewModelClosure(it) }
 					.doAfterSuccess(Consumer(ReclamationDetailsPresenterGetReclamationViewModelClosure2(this)))
 					.map(Function(ReclamationDetailsPresenterGetReclamationViewModelClosure3(this)))
 			}
 		}
 
 		disposables += reclamationModel
-			.subscribeOn(rxSchedulers.ioScheduler())
-			.observeOn(rxSchedulers.mainScheduler())
+			.subscribeOn(rxSchedulers.io())
+			.observeOn(rxSchedulers.ui())
 			.doOnSubscribe(Consumer(ReclamationDetailsPresenterGetReclamationClosure(refresh, this)))
 			.doOnSuccess {
-				view.showProgress()
-				view.showLoadingDialog()
+				view.showContent()
+				view.hideRefreshing()
 			}
 			.doOnSuccess {
 				if (inputArgument is ReclamationDetailsState.Loaded) {
-					view.showEmptyState()
+					view.showSuccessMessage()
 				}
 			}
 			.doOnSuccess {
@@ -180,7 +183,7 @@ class ReclamationDetailsPresenter(
 					// result has supplied the number; this relies on reclamation being set before
 					// this doOnSuccess runs.
 					val loaded = reclamation ?: throw RuntimeException("Reclamation not initialized!")
-					view.showComment(resourceManager.getReclamationTitle(loaded.number))
+					view.showSubtitle(resourceManager.getReclamationTitle(loaded.number))
 				}
 			}
 			.subscribe(
@@ -190,9 +193,9 @@ class ReclamationDetailsPresenter(
 	}
 
 	private fun printDocument(reclamationNumber: String, url: String) {
-		val jobName = resourceManager.getPrintJobName(reclamationNumber)
-		val adapter = printDocumentAdapterFactory.create(url, jobName)
-		view.showPrintDialog(adapter, jobName)
+		val jobName = resourceManager.getReclamationTitle(reclamationNumber)
+		val adapter = PdfDocumentAdapter(printDocumentAdapterFactory.dispatchers, RemotePdfDocumentSource(printDocumentAdapterFactory.commonDataSource, url), jobName)
+		view.showPdf(adapter, jobName)
 	}
 
 	override fun onErrorDismissed() {
@@ -206,26 +209,26 @@ class ReclamationDetailsPresenter(
 	}
 
 	override fun onPhotoAdded() {
-		view.showPhotoPicker()
+		view.showTerms()
 	}
 
 	override fun onActionClick() {
 		when (inputArgument) {
 			is ReclamationDetailsState.Draft -> view.showCancelDialog()
-			is ReclamationDetailsState.Result2, is ReclamationDetailsState.Loaded -> view.showSuccessMessage()
+			is ReclamationDetailsState.Result2, is ReclamationDetailsState.Loaded -> view.showCancelReclamationDialog()
 		}
 	}
 
 	override fun start() {
 		val title = when (val state = inputArgument) {
-			is ReclamationDetailsState.Draft -> resourceManager.getString3(R.string.reclamation_details_draft_reclamation_title)
+			is ReclamationDetailsState.Draft -> resourceManager.getString(R.string.reclamation_details_draft_reclamation_title)
 			is ReclamationDetailsState.Result2 -> when (state) {
 				is ReclamationDetailsState.Result2.Created -> resourceManager.getReclamationTitle(state.reclamation.number)
 				is ReclamationDetailsState.Result2.Cancelled -> null
 			}
 			is ReclamationDetailsState.Loaded -> resourceManager.getReclamationTitle(state.reclamation.number)
 		}
-		view.showComment(title)
+		view.showSubtitle(title)
 		// Loading runs after the title is shown, so a Result2.Cancelled screen shows no title
 		// until its data arrives.
 		loadReclamation(true)
@@ -239,12 +242,12 @@ class ReclamationDetailsPresenter(
 			is ReclamationDetailsState.Draft -> throw UnsupportedOperationException()
 			is ReclamationDetailsState.Loaded -> state.reclamation.id
 		}
-		disposables += cancelReclamation.execute(ReclamationDetailsUseCase.ReclamationDetailsParams(reclamationId = reclamationId))
-			.map { cancelResultOf(reclamation = it) }
-			.subscribeOn(rxSchedulers.ioScheduler())
-			.observeOn(rxSchedulers.mainScheduler())
-			.doOnSubscribe { view.hideDialogs() }
-			.doOnSuccess { view.showProgress() }
+		disposables += (cancelReclamation.execute(ReclamationDeleteUseCase.ReclamationDeleteParams(reclamationId = reclamationId)) as Single<Reclamation>)
+			.map { ReclamationDetailsPresenterOnCancelReclamationConfirmedClosure(it) }
+			.subscribeOn(rxSchedulers.io())
+			.observeOn(rxSchedulers.ui())
+			.doOnSubscribe { view.showLoading() }
+			.doOnSuccess { view.showContent() }
 			.subscribe(
 				Consumer(ReclamationDetailsPresenterOnCancelReclamationConfirmedClosure4(view)),
 				Consumer(ReclamationDetailsPresenterOnCancelReclamationConfirmedClosure5(view))
@@ -255,30 +258,30 @@ class ReclamationDetailsPresenter(
 		with(draft) {
 			disposables += createReclamation.execute(
 				CreateReclamationUseCase.Params(
-					orderProductsIdsIds = products.map { it.id },
+					productIds = ArrayList(products.map { it.id }),
 					reclamationTypeId = requireNotNull(reclamationType?.id),
 					reasonIds = problem?.reasons?.map { it.id }.orEmpty(),
 					applicant = requireNotNull(applicant?.let { ContactDetails(it.fullName, it.email, it.phone) }),
-					passportInfo = requireNotNull(applicantDocument?.run { PassportInfo(documentType, documentSeries, documentNumber, documentIssuedBy, documentIssueDate, deliveryAddress, postalAddress) }),
+					applicantDocument = requireNotNull(applicantDocument?.run { PassportInfo(documentType, documentSeries, documentNumber, issuedBy, issueDate, addressOfRegistration, postalAddress) }),
 					refundType = requireNotNull(refundType),
-					refundInfo = refundRequisites?.run { RefundDetails(bankBeneficiary, bankAccount, bankRequisites.run { BankAccountDetails(bankName, bicSwiftCode, correspondentAccount) }) },
-					photos = problem?.photos.orEmpty(),
-					description = problem?.comment.orEmpty(),
-					deliveryAddress = shippingAddress?.let { DeliveryAddress(addressName = it.name, address = it.address) }
+					extraInfo = refundRequisites?.run { RefundDetails(recipientName, paymentAccount, bankRequisites.run { BankAccountDetails(name, bic, correspondentAccount) }) },
+					images = problem?.photos.orEmpty(),
+					comment = problem?.comment.orEmpty(),
+					extraData = shippingAddress?.let { DeliveryAddress(address = it.address, details = it.details) }
 				)
 			)
-				.map { createResultOf(it) }
-				.subscribeOn(rxSchedulers.ioScheduler())
-				.observeOn(rxSchedulers.mainScheduler())
-				.doOnSubscribe { view.showPhotoCount(0) }
+				.map { ReclamationDetailsPresenterOnActionClickClosure(Outcome.Success(it)) }
+				.subscribeOn(rxSchedulers.io())
+				.observeOn(rxSchedulers.ui())
+				.doOnSubscribe { view.showSavingProgress(0) }
 				.subscribe({
 					// A Failure outcome is treated as a result and passes its code on, while only
 					// exceptions reach the error consumer.
 					when (it) {
-						is Outcome.Failure -> view.showPhotoCount(photoCount = it.code)
+						is Outcome.Failure -> view.showSavingProgress(progress = it.code)
 						is Outcome.Success -> {
-							view.hideProgress()
-							view.showReclamationState(state = it.value)
+							view.hideSavingProgress()
+							view.showReclamationState(reclamation = it.value)
 						}
 					}
 				}, Consumer(ReclamationDetailsPresenterOnActionClickClosure4(view)))

@@ -5,6 +5,6 @@ import ru.dalvoza.presentation.base.MvpView2
 /**
  * Routes a load failure to the generic error display of the details view.
  */
-private class ReclamationDetailsPresenterGetReclamationClosure6(private val view: MvpView2) : Function1<Throwable, Unit> {
+internal class ReclamationDetailsPresenterGetReclamationClosure6(private val view: MvpView2) : Function1<Throwable, Unit> {
   override fun invoke(it: Throwable) = (view as ReclamationDetailsView).showError(it)
 }

@@ -1,11 +1,11 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationView
+import app.reclamation2.ReclamationDetails2 as ReclamationView
 
 /**
  * Caches the mapped reclamation on the presenter so later actions can reuse it.
  */
-private class ReclamationDetailsPresenterGetReclamationViewModelClosure2(
+internal class ReclamationDetailsPresenterGetReclamationViewModelClosure2(
     private val presenter: ReclamationDetailsPresenter
 ) : Function1<ReclamationView, Unit> {
   override fun invoke(it: ReclamationView) {

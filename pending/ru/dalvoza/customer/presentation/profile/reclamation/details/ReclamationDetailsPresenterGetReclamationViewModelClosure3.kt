@@ -1,15 +1,15 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import cancelreason.CancelReason2
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 import ru.dalvoza.domain.order.reclamation.Reclamation
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationView
+import app.reclamation2.ReclamationDetails2 as ReclamationView
 import ru.pridano.customer.R
 
 /**
  * Builds the screen model from a mapped reclamation; refund amount, extra and primary action are
  * always empty here.
  */
-private class ReclamationDetailsPresenterGetReclamationViewModelClosure3(
+internal class ReclamationDetailsPresenterGetReclamationViewModelClosure3(
     private val presenter: ReclamationDetailsPresenter
 ) : Function1<ReclamationView, ReclamationDetailsViewModel> {
   override fun invoke(reclamation: ReclamationView) = ReclamationDetailsViewModel(
@@ -17,7 +17,7 @@ private class ReclamationDetailsPresenterGetReclamationViewModelClosure3(
       state = reclamation.state,
       shop = reclamation.shop,
       refundType = reclamation.refundType,
-      payment = reclamation.paymentAccount,
+      payment = reclamation.refundAccount,
       refundAmount = null,
       delivery = reclamation.applicant,
       extra = null,
@@ -40,9 +40,9 @@ private class ReclamationDetailsPresenterGetReclamationViewModelClosure3(
         // The note is hidden once the reclamation is cancelled, verifying, accepted or completed,
         // and shown in every other state.
         Reclamation.State.CANCELED,
-        Reclamation.State.VERIFYING,
-        Reclamation.State.ACCEPTED,
-        Reclamation.State.COMPLETED -> null
+        Reclamation.State.PROCESSING,
+        Reclamation.State.APPROVED,
+        Reclamation.State.DONE -> null
         else -> reclamation.note
       },
       rating = reclamation.complaint,

@@ -5,7 +5,7 @@ import ru.dalvoza.presentation.base.MvpView2
 /**
  * A failed cancellation is shown through the generic error display.
  */
-private class ReclamationDetailsPresenterOnCancelReclamationConfirmedClosure5(
+internal class ReclamationDetailsPresenterOnCancelReclamationConfirmedClosure5(
     private val view: MvpView2
 ) : Function1<Throwable, Unit> {
   override fun invoke(it: Throwable) {

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
 import app.reclamation2.DraftReclamationView
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationView
+import app.reclamation2.ReclamationDetails2 as ReclamationView
 
 /**
  * Screen states: a loaded reclamation, an unsent draft, or a result of creating or cancelling.

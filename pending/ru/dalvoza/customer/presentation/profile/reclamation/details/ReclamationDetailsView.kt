@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
 import ru.dalvoza.presentation.base.MvpView2
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationView
+import app.reclamation2.ReclamationDetails2 as ReclamationView
 import ru.dalvoza.presentation.print.PdfDocumentAdapter
 
 /**
@@ -11,37 +11,37 @@ interface ReclamationDetailsView : MvpView2 {
 
   fun closeScreen()
 
-  fun hideDialogs()
+  fun showContent()
 
-  fun hideProgress()
+  fun hideSavingProgress()
 
-  fun setActionsEnabled(enabled: Boolean)
+  fun setRefreshEnabled(enabled: Boolean)
 
   fun showCancelDialog()
 
-  fun showComment(comment: String?)
+  fun showSubtitle(subtitle: String?)
 
   fun showCreateReclamationError(error: Throwable)
 
   fun showDetails(reclamation: ReclamationDetailsViewModel)
 
-  fun showEmptyState()
+  fun showCancelReclamationDialog()
 
   fun showError(error: Throwable)
 
-  fun showLoadingDialog()
+  fun hideRefreshing()
 
   fun showPdf(adapter: PdfDocumentAdapter, targetName: String)
 
-  fun showPhotoCount(count: Int)
+  fun showSavingProgress(progress: Int)
 
-  fun showPhotoPicker()
+  fun showTerms()
 
-  fun showProgress()
+  fun showLoading()
 
   fun showReclamationState(reclamation: ReclamationView)
 
-  fun showRefreshing()
+  fun goBack()
 
   fun showSuccessMessage()
 

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
 import app.navigation.ShowNamedCommand
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.details.RequisiteDetailsFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.pridano.customer.R
@@ -28,17 +28,17 @@ class RequisitesClickListener(
             val requisiteDetails = RequisiteDetailsFragment()
             // Puts the title resource into the fragment's arguments, creating the bundle if
             // needed, before the requisites are added to the same bundle.
-            AlertBottomSheetFragment.Companion.argumentsOrCreate(requisiteDetails)
+            with(AlertBottomSheetFragment) { requisiteDetails.argumentsBundle() }
                 .putInt("title_res", R.string.requisites_details_title)
             // Reuses the bundle created above so the title entry is kept; the fallback Bundle only
             // applies if no arguments exist at this point.
             val arguments = requisiteDetails.arguments ?: Bundle()
             arguments.putParcelable("requisites", requisites)
             requisiteDetails.arguments = arguments
-            val screen = fragmentScreen(requisiteDetails)
+            val screen = requisiteDetails.fragmentScreen()
             fragment.run {
                 // The "requisite_details" name is passed to the router with the screen.
-                findRouter().execute(
+                findRouter().dispatch(
                     ShowNamedCommand(
                         "requisite_details",
                         screen

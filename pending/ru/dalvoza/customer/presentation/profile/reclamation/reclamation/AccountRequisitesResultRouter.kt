@@ -5,7 +5,7 @@ import app.reclamation.PickupLocationNavigator
 import app.reclamation2.DraftReclamationView
 import app.reclamation2.RefundAccount
 import ru.dalvoza.presentation.base.navigation.ResultRouter
-import ru.dalvoza.presentation.problem.ProblemFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Роутер переходов из формы с реквизитами счета в форму с адресом сдачи заказа
@@ -16,7 +16,7 @@ class AccountRequisitesResultRouter : ResultRouter<RefundAccount> {
      * Принимает введенные пользователем реквизиты счета
      * Устанавливает их в черновик нового возврата, и переходит к форме для ввода адреса сдачи заказа
      */
-    override fun showResult(result: RefundAccount, from: ProblemFragment) {
+    override fun showResult(result: RefundAccount, from: Fragment) {
         // With no draft in the arguments the result is dropped and no navigation happens.
         val reclamationDraft =
             from.arguments?.getParcelable<DraftReclamationView>("reclamation_draft")
@@ -29,7 +29,7 @@ class AccountRequisitesResultRouter : ResultRouter<RefundAccount> {
 
         // This throws a ClassCastException if the fragment is not hosted in a parent that
         // implements RouterProvider.
-        val router = (from.parentFragment as RouterProvider).router
+        val router = (from.parentFragment as RouterProvider).getRouter2()
         PickupLocationNavigator.openPickupLocation(newReclamationDraft, router)
     }
 }

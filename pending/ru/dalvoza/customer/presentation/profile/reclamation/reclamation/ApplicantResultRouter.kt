@@ -1,15 +1,15 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 
 import android.os.Bundle
-import androidx.activity.b_2
+import app.navigation.PopToScreen
 import app.navigation.RouterProvider
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import app.reclamation2.ApplicantContact
 import app.reclamation2.DraftReclamationView
 import app.reclamation2.IdentityDocument
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.RefundTypeFragment
 import ru.dalvoza.presentation.base.navigation.ResultRouter
-import ru.dalvoza.presentation.problem.ProblemFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Роутер переходов из формы с данными заявителя в форму выбора метода возврата
@@ -20,7 +20,7 @@ class ApplicantResultRouter : ResultRouter<ApplicantResultRouter.ApplicantRouteA
      * Принимает введенные данные о заявителе
      * Устанавливает их в черновик нового возврата, и переходит к форме для выбора метода возврата
      */
-    override fun showResult(result: ApplicantRouteArgs, from: ProblemFragment) {
+    override fun showResult(result: ApplicantRouteArgs, from: Fragment) {
         // With no draft in the arguments the copy is skipped and the method returns without
         // navigating.
         val newReclamationDraft =
@@ -46,10 +46,10 @@ class ApplicantResultRouter : ResultRouter<ApplicantResultRouter.ApplicantRouteA
             arguments = (arguments ?: Bundle()).apply {
                 putParcelable("reclamation_draft", newReclamationDraft)
             }
-            val screen = fragmentScreen(this)
+            val screen = this.fragmentScreen()
 
-            val router = (from.parentFragment as RouterProvider).router
-            b_2.s(screen, false, router)
+            val router = (from.parentFragment as RouterProvider).getRouter2()
+            router.dispatch(PopToScreen(screen, false))
         }
     }
 

@@ -1,20 +1,20 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 
 import android.os.Bundle
-import androidx.activity.b_2
+import app.navigation.PopToScreen
 import app.navigation.RouterProvider
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import app.reclamation2.DraftReclamationView
 import app.reclamation2.ReclamationDetails
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant.ApplicantFragment
 import ru.dalvoza.presentation.base.navigation.ResultRouter
-import ru.dalvoza.presentation.problem.ProblemFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Роутер переходов из экрана описания проблемы в форму с данными заявителя
  */
 class ProblemResultRouter : ResultRouter<ReclamationDetails> {
-    override fun showResult(result: ReclamationDetails, from: ProblemFragment) {
+    override fun showResult(result: ReclamationDetails, from: Fragment) {
         // Without a draft the problem description is dropped and no navigation happens.
         val newReclamationDraft =
             from.arguments?.getParcelable<DraftReclamationView>("reclamation_draft")
@@ -34,9 +34,9 @@ class ProblemResultRouter : ResultRouter<ReclamationDetails> {
                 putParcelable("reclamation_draft", newReclamationDraft)
             }
 
-            val screen = fragmentScreen(this)
-            val router = (from.parentFragment as RouterProvider).router
-            b_2.s(screen, false, router)
+            val screen = this.fragmentScreen()
+            val router = (from.parentFragment as RouterProvider).getRouter2()
+            router.dispatch(PopToScreen(screen, false))
         }
     }
 }

@@ -1,15 +1,15 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 
 import android.os.Bundle
-import androidx.activity.b_2
+import app.navigation.PopToScreen
 import app.navigation.RouterProvider
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import app.reclamation.PickupLocationNavigator
 import app.reclamation2.DraftReclamationView
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.AccountRequisitesFragment
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import ru.dalvoza.presentation.base.navigation.ResultRouter
-import ru.dalvoza.presentation.problem.ProblemFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Роутер переходов из формы в которой заказчик указывает метод возврата средств (на карту или на счет)
@@ -23,7 +23,7 @@ class RefundTypeResultRouter : ResultRouter<Reclamation.RefundType> {
      * Принимает метод возврата средств, устанавливает его в черновик заявления
      * Определяет дальнейший переход на основе принятого метода возврата
      */
-    override fun showResult(result: Reclamation.RefundType, from: ProblemFragment) {
+    override fun showResult(result: Reclamation.RefundType, from: Fragment) {
         val newReclamationDraft =
             from.arguments?.getParcelable<DraftReclamationView>("reclamation_draft")
                 ?.copy(refundType = result)
@@ -33,12 +33,12 @@ class RefundTypeResultRouter : ResultRouter<Reclamation.RefundType> {
         // its card value from reclamationForm.comment and gets null when there is no form.
         val newReclamationDraftWithComment =
             if (result == Reclamation.RefundType.PAYMENT) {
-                newReclamationDraft.copy(refundBankCard = newReclamationDraft.reclamationForm?.comment)
+                newReclamationDraft.copy(refundCipheredBankCard = newReclamationDraft.reclamationForm?.comment)
             } else {
                 newReclamationDraft
             }
 
-        val router = (from.parentFragment as RouterProvider).router
+        val router = (from.parentFragment as RouterProvider).getRouter2()
 
         // The when covers both refund types, and each one leads to a different next screen.
         when (result) {
@@ -58,7 +58,7 @@ class RefundTypeResultRouter : ResultRouter<Reclamation.RefundType> {
                         putSerializable("result_router", AccountRequisitesResultRouter())
                     }
                     // The draft passed on here is the one without the comment copy, so
-                    // refundBankCard is unchanged on the transfer path.
+                    // refundCipheredBankCard is unchanged on the transfer path.
                     arguments = (arguments ?: Bundle()).apply {
                         putParcelable(
                             "reclamation_draft",
@@ -69,7 +69,7 @@ class RefundTypeResultRouter : ResultRouter<Reclamation.RefundType> {
 
                 // The account requisites result comes back through AccountRequisitesResultRouter,
                 // which then opens the pickup location.
-                b_2.s(fragmentScreen(accountRequisitesFragment), false, router)
+                router.dispatch(PopToScreen(accountRequisitesFragment.fragmentScreen(), false))
             }
         }
     }

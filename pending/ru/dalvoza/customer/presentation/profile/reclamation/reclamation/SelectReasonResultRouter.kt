@@ -4,13 +4,13 @@ import android.os.Bundle
 import di.ServiceLocatorHolder
 import app.navigation.PopToScreen
 import app.navigation.RouterProvider
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import app.reclamation2.DraftReclamationView
 import app.reclamation2.ReclamationOptions
 import app.reclamation2.ReclamationType
 import ru.dalvoza.ProblemRouterHolder
 import ru.dalvoza.presentation.base.navigation.ResultRouter
-import ru.dalvoza.presentation.problem.ProblemFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Роутер переходов из формы с выбранной причиной возврата в экран описания проблемы
@@ -22,7 +22,7 @@ class SelectReasonResultRouter : ResultRouter<SelectReasonResultRouter.SelectRea
      * - выбранную причину возврата [reclamationForm]
      * - тип оформляемого возврата [reclamationType]
      */
-    override fun showResult(result: SelectReasonRouteArgs, from: ProblemFragment) {
+    override fun showResult(result: SelectReasonRouteArgs, from: Fragment) {
         // The problem fragment is built before the draft is checked, so it is created even when
         // the method then returns early.
         val fragment = ServiceLocatorHolder.get(ProblemRouterHolder::class.java)
@@ -50,9 +50,9 @@ class SelectReasonResultRouter : ResultRouter<SelectReasonResultRouter.SelectRea
             )
         }
 
-        val router = (from.parentFragment as RouterProvider).router
+        val router = (from.parentFragment as RouterProvider).getRouter2()
         // PopToScreen is used here instead of a forward command.
-        router.dispatch(PopToScreen(fragmentScreen(fragment), false))
+        router.dispatch(PopToScreen(fragment.fragmentScreen(), false))
     }
 
     /**

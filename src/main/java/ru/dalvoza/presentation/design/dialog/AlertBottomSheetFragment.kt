@@ -39,8 +39,13 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         AlertBottomSheetFragmentSpecialInlinedViewBindingFragmentDefaultClosure().invoke(this)
     }
 
+    /** A subclass's own content, shown in the sheet above its buttons (in place of the item list). */
+    open val layoutRes: Int? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.alert_bottom_sheet, container, false)
+        inflater.inflate(R.layout.alert_bottom_sheet, container, false).also { sheet ->
+            layoutRes?.let { inflater.inflate(it, sheet.findViewById<ViewGroup>(R.id.vgContainer), true) }
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -270,7 +270,7 @@ class ApplicantFragment :
         // and nothing navigates.
         val result = arguments?.getSerializable(RESULT_ROUTER) as? ApplicantResultRouter
             ?: return
-        result.route(ApplicantResultRouter.ApplicantRouteArgs(applicant, document), this)
+        result.showResult(ApplicantResultRouter.ApplicantRouteArgs(applicant, document), this)
     }
 
     override fun openOffer() {

@@ -22,6 +22,7 @@ import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.DraftRec
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.model.DeliveryAddressView
+import ru.dalvoza.presentation.base.navigation.ResultRouter
 import ru.pridano.customer.R
 
 /**
@@ -42,7 +43,7 @@ class SelectPickupLocationFragment : AbsBaseFragment<SelectPickupLocationPresent
     override fun onAddressSelected(deliveryAddress: DeliveryAddressView) {
         // Returns without routing when the "result_router" argument is absent or of another type.
         val router = arguments?.getSerializable("result_router") as? DraftReclamationDetailsRouter ?: return
-        DraftReclamationDetailsRouter.route(deliveryAddress, this)
+        router.showResult(deliveryAddress, this)
     }
 
     override fun doWhenViewStateSaved(action: () -> Unit) = runWhenStateSafe(action)
@@ -50,29 +51,26 @@ class SelectPickupLocationFragment : AbsBaseFragment<SelectPickupLocationPresent
     override fun goToSelectAddress() {
         runWhenStateSafe {
             // Request code 100 must match the check in onActivityResult, or the result is dropped.
-            val targetScreen = createNavigator(
-                fragmentScreen(
-                    chooseAddressRouter.createForDismissed(
-                        CheckoutResult.Dismissed,
-                        ChooseAddressRouter.DeliveryAddressOptions(
-                            title = R.string.select_pickup_location_title,
-                            desc = R.string.select_pickup_location_description,
-                            showInstruction = false
-                        )
-                    )
-                ), this, 100)
+            val targetScreen = chooseAddressRouter.createForDismissed(
+                CheckoutResult.Dismissed,
+                ChooseAddressRouter.DeliveryAddressOptions(
+                    title = R.string.select_pickup_location_title,
+                    desc = R.string.select_pickup_location_description,
+                    showInstruction = false
+                )
+            ).fragmentScreen().createNavigator(this, 100)
             // Pops to the new address screen without removing it, then pops once more.
             findRouter()
-                .executeCommand(PopToScreen(target = targetScreen, inclusive = false))
+                .dispatch(PopToScreen(targetScreen, false))
             findRouter()
-                .executeCommand(PopCommand)
+                .dispatch(PopCommand)
         }
     }
 
     override fun exit() {
         runWhenStateSafe {
             findRouter()
-                .executeCommand(EmptyScreen)
+                .dispatch(EmptyScreen)
         }
     }
 
@@ -102,33 +100,33 @@ class SelectPickupLocationFragment : AbsBaseFragment<SelectPickupLocationPresent
             val instance = ServiceLocatorRouterProvider()
         }
         override fun getValue(thisRef: SelectPickupLocationFragment, property: KProperty<*>): ChooseAddressRouter {
-            return ServiceLocatorHolder.getLocator().get(ChooseAddressRouter::class.java)
+            return ServiceLocatorHolder.locator.get(ChooseAddressRouter::class.java)
         }
     }
 
     /**
      * Injection is skipped; the presenter is built by hand in onAttach instead.
      */
-    override fun getNeedsInjection(): Boolean = false
+    override val needsInjection = false
 
     /**
      * Builds the presenter component on first use; throws if the app component is not ready yet.
      */
     override fun onAttach(context: Context) {
         if (PresenterComponentHolder.getComponent() == null) {
-            val appComponent = ComponentHolder.getOrNull()
+            val appComponent = runCatching { ComponentHolder.component }.getOrNull()
                 ?: throw RuntimeException("AppComponent must be initialized before get")
             PresenterComponentHolder.setComponent(
                 PresenterComponent(
-                    appComponent = appComponent,
-                    dataComponent = AuthComponent.Holder.INSTANCE
+                    appComponent,
+                    AuthComponent.Holder.instance
                 )
             )
         }
         PresenterComponentHolder.getComponent()!!.newFactory()
 
         // Presenter must be assigned before super.onAttach, which may already use it.
-        presenter = SelectPickupLocationPresenter()
+        presenter = SelectPickupLocationPresenter().also { it.view = this }
         super.onAttach(context)
     }
 
@@ -143,5 +141,9 @@ class SelectPickupLocationFragment : AbsBaseFragment<SelectPickupLocationPresent
         presenter.start()
     }
 
-    companion object
+    companion object {
+        fun newInstance(resultRouter: ResultRouter<DeliveryAddressView>) = SelectPickupLocationFragment().apply {
+            arguments = Bundle().apply { putSerializable("result_router", resultRouter) }
+        }
+    }
 }

@@ -7,7 +7,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import reclamation.PresenterComponentHolder
+import app.presenter.di.PresenterComponentHolder
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.reclamation2.ReclamationOptions
 import ru.dalvoza.customer.databinding.FragmentReclamationRefundTypeBinding
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.RefundTypeResultRouter
@@ -15,10 +16,8 @@ import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.order.reclamation.Reclamation.RefundType
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ObservableItem
-import ru.dalvoza.presentation.base.ScreenDelegate
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.attachDelegate
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.design.dialog.RadioSelectionDelegate as RadioItemDelegate
@@ -57,7 +56,7 @@ class RefundTypeFragment : TitledFragment<RefundTypeActions>(R.layout.fragment_r
      */
     override fun selectMethod(type: RefundType) {
         selectManager.setItem(
-            adapter.getItems()
+            adapter.items
                 .filterIsInstance<RadioItemDelegate.Item>()
                 .firstOrNull { it.value == type }
         )
@@ -72,10 +71,10 @@ class RefundTypeFragment : TitledFragment<RefundTypeActions>(R.layout.fragment_r
         val resultRouter =
             ((arguments?.getSerializable("result_router")) as? RefundTypeResultRouter) ?: return
 
-        resultRouter.route(refundType, this)
+        resultRouter.showResult(refundType, this)
     }
 
-    override fun needsInjection(): Boolean = false
+    override val needsInjection = false
 
     override fun updateActionBar() {
         view?.findViewById<Toolbar>(R.id.tActionBar).also {
@@ -105,7 +104,7 @@ class RefundTypeFragment : TitledFragment<RefundTypeActions>(R.layout.fragment_r
      * Binds lazily to requireView(), so it must only be read between onViewCreated and view
      * destruction.
      */
-    private val views: FragmentReclamationRefundTypeBinding by viewBindingFragment { fragment ->
+    private val views: FragmentReclamationRefundTypeBinding by viewBinding { fragment: RefundTypeFragment ->
         FragmentReclamationRefundTypeBinding.bind(fragment.requireView())
     }
 
@@ -115,12 +114,15 @@ class RefundTypeFragment : TitledFragment<RefundTypeActions>(R.layout.fragment_r
      */
     override fun onAttach(context: Context) {
         val component = PresenterComponentHolder.get()
-        attachDelegate(ScreenDelegate())
         // A missing "reclamation_form" argument fails fast here instead of at the first presenter
         // call.
         val reclamationForm = requireArguments().getParcelable<ReclamationOptions>("reclamation_form")
             ?: throw RuntimeException("Reclamation form required!")
-        setPresenter(component.presenterFactory().create(reclamationForm))
+        presenter = RefundTypePresenter(
+            component.appComponent.eventBus(),
+            ResourceManager(component.appComponent.context()),
+            reclamationForm
+        ).also { it.view = this }
         super.onAttach(context)
     }
 
@@ -146,7 +148,7 @@ class RefundTypeFragment : TitledFragment<RefundTypeActions>(R.layout.fragment_r
 
         // Retry uses its own 500 ms window, independent of the Continue one.
         var retryClickTime = 0L
-        requireView().findViewById<View>(R.id.tvRetry)
+        requireView().findViewById<View>(R.id.tvRetry)!!
             .setOnClickListener {
                 val now = SystemClock.elapsedRealtime()
                 if (now > retryClickTime) {
@@ -168,7 +170,7 @@ class RefundTypeFragment : TitledFragment<RefundTypeActions>(R.layout.fragment_r
             presenter.onMethodSelected(it as RadioItemDelegate.Item)
         }
 
-        adapter.getDelegatesManager().addDelegate(radioItemDelegate)
+        adapter.delegatesManager.addDelegate(radioItemDelegate)
 
         views.rvMethods.setHasFixedSize(true)
         views.rvMethods.layoutManager = LinearLayoutManager(context)

@@ -40,7 +40,7 @@ class RefundTypePresenter @Inject constructor(
                 }
             }, view::showError)
         // Tracked so the subscription can be disposed together with the presenter.
-        addToDisposables(disposables, disposable)
+        disposables.addDisposable(disposable)
     }
 
     override fun onMethodSelected(item: RadioItemDelegate.Item) {

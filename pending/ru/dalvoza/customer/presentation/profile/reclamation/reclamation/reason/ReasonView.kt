@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason
 
 import ru.dalvoza.presentation.base.MvpView2
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationFormView
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationTypeView
+import app.reclamation2.ReclamationOptions as ReclamationFormView
+import app.reclamation2.ReclamationType as ReclamationTypeView
 
 interface ReasonView : MvpView2 {
 

@@ -10,19 +10,19 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.decoration.DividerItemDecoration
-import di.SelectReasonComponentHolder
+import app.order2.OrderItemUseCase
+import app.presenter.di.PresenterComponentHolder
+import app.ui.decoration.SkipPredicate
 import ru.dalvoza.customer.databinding.FragmentSelectReasonBinding
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.SelectReasonResultRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.presentation.base.DefaultFragmentHandler
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.attachFragmentHandler
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationFormView
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationTypeView
+import app.reclamation2.ReclamationOptions as ReclamationFormView
+import app.reclamation2.ReclamationType as ReclamationTypeView
 import ru.pridano.customer.R
 
 class SelectReasonFragment :
@@ -40,17 +40,20 @@ class SelectReasonFragment :
      * presenter with no id.
      */
     override fun onAttach(context: Context) {
-        val component = SelectReasonComponentHolder.get()
-        attachFragmentHandler(this, DefaultFragmentHandler())
+        val component = PresenterComponentHolder.get()
         val orderItemId = requireArguments().getString(ORDER_ITEM_ID)
             ?: throw RuntimeException("Order item id required!")
-        presenter = component.presenterFactory().create(orderItemId)
+        presenter = SelectReasonPresenter(
+            component.appComponent.eventBus(),
+            OrderItemUseCase(component.dataComponent.orderDomainEntity()),
+            orderItemId
+        ).also { it.view = this }
         super.onAttach(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewStateSwitcher = ViewStateSwitcherFactory.createRecyclerViewStateSwitcher(
+        viewStateSwitcher = ViewStateSwitcherFactory.create(
             views.rvReasons
         )
         val retryClick = requireView().findViewById<View>(R.id.tvRetry)!!
@@ -73,19 +76,20 @@ class SelectReasonFragment :
         // The callback gets an adapter position and reads the data list at that position. Every
         // row is expected to be a ReasonDelegate.Item, since the cast has no fallback.
         val reasonDelegate = ReasonDelegate(context) {
-            val item = adapter.getData()[it] as ReasonDelegate.Item
+            val item = adapter.items[it] as ReasonDelegate.Item
             presenter.onReasonSelected(item)
         }
-        adapter += reasonDelegate
+        adapter.delegatesManager.addDelegate(reasonDelegate)
 
         with(views.rvReasons) {
             layoutManager = LinearLayoutManager(context)
             // The last row gets no divider, so a list of 3 reasons shows 2 dividers. The check
             // reads itemCount on every decoration pass, so it stays correct after setData.
-            val divider = DividerItemDecoration(context) { position ->
-                position != this@SelectReasonFragment.adapter.itemCount - 1
-            }
-            divider.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_divider)!!)
+            val divider = DividerItemDecoration(context, object : SkipPredicate {
+                override fun shouldSkip(position: Int) =
+                    position == this@SelectReasonFragment.adapter.itemCount - 1
+            })
+            divider.drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_divider)!!
             addItemDecoration(divider)
             // The adapter is attached only after the delegate and decoration are set up, and
             // presenter.start runs after that, so the first results always have a list to land in.
@@ -95,7 +99,7 @@ class SelectReasonFragment :
         presenter.start()
     }
 
-    override fun showLoading() = viewStateSwitcher.showProgress()
+    override fun showLoading() = viewStateSwitcher.showLoading()
 
     override fun showError(throwable: Throwable) {
         viewStateSwitcher.showError(throwable)
@@ -104,17 +108,17 @@ class SelectReasonFragment :
     override fun showContent() = viewStateSwitcher.showContent()
 
     override fun showReasons(reasons: ArrayList<ReasonDelegate.Item>) {
-        adapter.setData(null, reasons)
+        adapter.setItems(reasons)
     }
 
-    override fun shouldShowBottomNavigation(): Boolean = false
+    fun shouldShowBottomNavigation(): Boolean = false
 
     override fun openReclamationForm(
         reclamationForm: ReclamationFormView,
         reclamationType: ReclamationTypeView
     ) {
-        SelectReasonResultRouter().sendResult(
-            SelectReasonResultRouter.Result(
+        SelectReasonResultRouter().showResult(
+            SelectReasonResultRouter.SelectReasonRouteArgs(
                 reclamationForm,
                 reclamationType
             ),
@@ -137,7 +141,7 @@ class SelectReasonFragment :
             setHomeAsUpIndicator(
                 getFragmentTintedDrawable(
                     R.drawable.ic_close,
-                    ColorSource.Attr(R.attr.appIconColor)
+                    ColorSource.AttrColor(R.attr.appIconColor)
                 )
             )
         }

@@ -1,12 +1,13 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason
 
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.domain.order.reclamation.ReclamationForm
+import io.reactivex.Single
+import ru.dalvoza.domain.order.reclamation.ReclamationOptions as ReclamationForm
 import ru.dalvoza.presentation.base.BasePresenter2
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationFormView
-import ru.dalvoza.presentation.model.customer.reclamation.ReclamationTypeView
+import app.reclamation2.ReclamationOptions as ReclamationFormView
+import app.reclamation2.ReclamationType as ReclamationTypeView
 import ru.dalvoza.presentation.model.customer.reclamation.asView
-import usecase.GetReclamationForm
+import app.order2.OrderItemUseCase as GetReclamationForm
 
 class SelectReasonPresenter(
     private val rxSchedulers: RxSchedulers,
@@ -32,12 +33,11 @@ class SelectReasonPresenter(
     }
 
     override fun getReclamationForm() {
-        val params = GetReclamationForm.Params(orderItemId)
+        val params = GetReclamationForm.OrderItemParams(orderItemId)
 
         // Each call, including every retry, adds a new subscription to the same disposables and
         // overwrites the cached form when it succeeds.
-        val disposable = getReclamationForm
-            .execute(params)
+        val disposable = (getReclamationForm.execute(params) as Single<ReclamationForm>)
             .map(ReclamationForm::asView)
             .doOnSuccess {
                 // This sits before subscribeOn and observeOn, so the cache is written on the io
@@ -62,7 +62,7 @@ class SelectReasonPresenter(
                 },
                 view::showError
             )
-        addDisposable(disposables, disposable)
+        disposables.addDisposable(disposable)
     }
 
     override fun start() {

@@ -34,7 +34,7 @@ class AccountRequisitesPresenter(
                 view::enableContinueButton,
                 {}
             )
-        addDisposable(disposables, disposable)
+        disposables.addDisposable(disposable)
     }
 
     override fun onRetry() {

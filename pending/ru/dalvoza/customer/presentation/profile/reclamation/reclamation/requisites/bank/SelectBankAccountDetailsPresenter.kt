@@ -56,7 +56,7 @@ class SelectBankAccountDetailsPresenter(
             }, SelectBankAccountDetailsPresenterSubscribeToFindRequisitesClosure5)
         // Registering the subscription lets the base presenter dispose it, ending the debounce and
         // any pending search.
-        addDisposable(disposables, disposable)
+        disposables.addDisposable(disposable)
     }
 
     override fun onQueryChanged(query: String) {
