@@ -27,7 +27,7 @@ internal class EmailSubscriptionClickListener(
             lastClickTime.element = currentTime + 500L
             settingsFragment.findRouter().dispatch(
                 ReplaceScreen(
-                    screen = fragmentScreen(SubscriptionsFragment.FACTORY.newInstance(SubscriptionType.EMAIL)),
+                    screen = SubscriptionsFragment.newInstance(SubscriptionType.EMAIL).fragmentScreen(),
                     0
                 )
             )

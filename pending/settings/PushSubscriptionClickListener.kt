@@ -27,7 +27,7 @@ internal class PushSubscriptionClickListener(
             lastClickTime.element = currentTime + 500L
             settingsFragment.findRouter().dispatch(
                 ReplaceScreen(
-                    screen = fragmentScreen(SubscriptionsFragment.FACTORY.newInstance(SubscriptionType.PUSH)),
+                    screen = SubscriptionsFragment.newInstance(SubscriptionType.PUSH).fragmentScreen(),
                     0
                 )
             )

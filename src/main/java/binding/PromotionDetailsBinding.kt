@@ -7,11 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import ru.dalvoza.presentation.promotion.design.PromoCodeInfoView
 
 /** The views of layout/fragment_promotion that the promotion details screen uses. */
 class PromotionDetailsBinding(
-    val root: CoordinatorLayout,
+    private val rootView: CoordinatorLayout,
     val btnSeeAll: TextView,
     val cvPromoCode: PromoCodeInfoView,
     val gDescription: Group,
@@ -36,4 +37,6 @@ class PromotionDetailsBinding(
     val vPromoCodeTopDivider: View,
     val vgContent: ScrollView,
     val vgRoot: ConstraintLayout,
-)
+) : ViewBinding {
+    override fun getRoot(): CoordinatorLayout = rootView
+}

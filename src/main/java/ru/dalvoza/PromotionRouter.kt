@@ -9,4 +9,10 @@ import androidx.fragment.app.Fragment
 interface PromotionRouter {
     /** The list of promotions, with or without the stories row. */
     fun createPromotionsFragment(isStoriesEnabled: Boolean): Fragment
+
+    /** The details screen of one promotion (banners, promo codes and shops open it by id or slug). */
+    fun createPromotionFragment(promotionId: String): Fragment
+
+    /** A screen with a promotion's terms (the promo code sheet opens it). */
+    fun createTermsScreen(terms: String): Fragment
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.delivery.options.DeliveryOption
-import di.ApplicationInfo
-import di.ServiceLocatorHolder
+import appinfo.ApplicationInfo
+import locator.ServiceLocatorHolder
 import app.navigation.DefaultRouter
-import navigation.fragmentScreen
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.CommonRouter
+import app.navigation.ReplaceScreen
+import app.navigation.fragmentScreen
+import ru.dalvoza.CatalogFactory as CatalogRouter
+import ru.dalvoza.WebFragmentFactory as CommonRouter
 import ru.dalvoza.PromotionRouter
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.domain.promotion.Banner
@@ -44,16 +45,12 @@ class BannerActionHandler(
     fun handleBannerClick(context: Context, bannerType: Banner.BannerType) {
         when (bannerType) {
             is Banner.BannerType.CategoryType -> {
-                val screen = fragmentScreen(
-                    catalogRouter.createCatalogFragment(bannerType.categoryId),
-                )
-                getRouter()?.replace(screen)
+                val screen = CatalogRouter.Defaults.createCatalogFragment(catalogRouter, bannerType.categoryId).fragmentScreen()
+                getRouter()?.dispatch(ReplaceScreen(screen))
             }
             is Banner.BannerType.PromotionType -> {
-                val screen = fragmentScreen(
-                    promotionRouter.createPromotionFragment(bannerType.promotionId),
-                )
-                getRouter()?.replace(screen)
+                val screen = promotionRouter.createPromotionFragment(bannerType.promotionId).fragmentScreen()
+                getRouter()?.dispatch(ReplaceScreen(screen))
             }
             is Banner.BannerType.UrlType -> {
                 // A URL the app's own deep-link handler can route is handled in-app first;
@@ -75,13 +72,11 @@ class BannerActionHandler(
                 val customerType = applicationInfo.applicationType == ApplicationType.CUSTOMER
                 val deliveryOption = DeliveryOption.StandardOption
                 getRouter()?.let { router ->
-                    val screen = fragmentScreen(
-                        commonRouter.newWebPageByUrl(
-                            url = bannerType.link,
-                            option = deliveryOption
-                        )
-                    )
-                    router.replace(screen)
+                    val screen = commonRouter.newWebPageByUrlWithDefaults(
+                        url = bannerType.url,
+                        deliveryOption = deliveryOption
+                    ).fragmentScreen()
+                    router.dispatch(ReplaceScreen(screen))
                 }
             }
             is Banner.BannerType.UnknownType -> {

@@ -1,14 +1,14 @@
 package ru.dalvoza.presentation.promotion.details
 
-import delegate.DependencyProvider
-import di.ServiceLocatorHolder
-import reflect.KProperty
+import kotlin.properties.ReadOnlyProperty as DependencyProvider
+import locator.ServiceLocatorHolder
+import kotlin.reflect.KProperty
 import ru.dalvoza.ProductRouter
 
 /**
  * A property delegate that resolves ProductRouter from the global locator on each read.
  */
-object CatalogRouterResolver : DependencyProvider<Any?, Any?> {
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? =
+object CatalogRouterResolver : DependencyProvider<Any?, ProductRouter> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ProductRouter =
         ServiceLocatorHolder.locator.get(ProductRouter::class.java)
 }

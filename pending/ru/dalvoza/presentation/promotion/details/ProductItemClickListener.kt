@@ -14,7 +14,7 @@ class ProductItemClickListener(private val fragment: PromotionFragment) : Produc
         // Opens the product screen via PopToScreen, with null as the first argument to create.
         fragment.findRouter().dispatch(
             PopToScreen(
-                FragmentScreen(fragment.productRouter.create(null, product)),
+                FragmentScreen(fragment.productRouter.productFragment(null, product)),
                 false
             )
         )

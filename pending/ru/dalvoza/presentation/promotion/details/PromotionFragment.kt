@@ -21,14 +21,14 @@ import auth.flow.AuthResult
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import app.ui.decoration.SpacingItemDecoration
-import localization.fragmentQuantityString
+import app.locale.fragmentQuantityString
 import app.navigation.ExitScreen
 import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
 import org.threeten.bp.format.DateTimeFormatter
 import app.di.promotion.PromotionComponentHolder
-import servicelocator.ServiceLocatorHolder
-import viewbinding.fragmentViewBinding
+import locator.ServiceLocatorHolder
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import ru.dalvoza.AppConfigHolder
@@ -39,13 +39,15 @@ import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeAnimator
 import ru.dalvoza.design.notice.NoticeView
 import ru.dalvoza.presentation.base.DelegationAdapter
-import ru.dalvoza.presentation.base.DummyConsumer
+import ru.dalvoza.presentation.base.RememberComponent as DummyConsumer
+import ru.dalvoza.presentation.base.MenuItemDebouncer
 import ru.dalvoza.presentation.base.MenuItemSelectListener
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.arch.view.visibility_aware.FragmentViewVisibilityAwareSubscriptionImpl
 import ru.dalvoza.presentation.base.consumeDummy
 import ru.dalvoza.presentation.base.extension.ColorSource
+import ru.dalvoza.CatalogFactory
 import ru.dalvoza.presentation.base.extension.copyToClipboard
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
@@ -64,19 +66,19 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     MenuItemSelectListener {
 
     private val catalogRouter by CommonServiceResolver
-    private val shopsRouter by ShopsRouterResolver
-    private val productRouter by CatalogRouterResolver
-    private val customerAuthFlowRouter by PromotionNavigatorResolver
-    private val views by fragmentViewBinding(this, PromotionFragmentSpecialInlinedViewBindingFragmentDefaultClosure())
+    internal val shopsRouter by ShopsRouterResolver
+    internal val productRouter by CatalogRouterResolver
+    internal val customerAuthFlowRouter by PromotionNavigatorResolver
+    private val views by viewBinding(PromotionFragmentSpecialInlinedViewBindingFragmentDefaultClosure())
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private lateinit var glide: RequestManager
 
-    private val successNotice: NoticeAnimator by lazy {
+    internal val successNotice: NoticeAnimator by lazy {
         NoticeAnimator(
             NoticeView.show(
                 views.root,
-                56.dp,
+                56.dp(),
                 getString(R.string.promo_code_promo_code_copied)
             ),
             TimeUnit.SECONDS.toMillis(3L)
@@ -87,13 +89,13 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     private lateinit var previewsSnapHelper: PagerSnapHelper
     private lateinit var previewIndicators: PreviewIndicator
 
-    private lateinit var productsAdapter: PagingDelegationAdapter
+    internal lateinit var productsAdapter: PagingDelegationAdapter
     private lateinit var productDelegate: ProductDelegate
 
     private val optionsMenuHandler = MenuItemDebouncer(this)
     private var isShareVisible = false
 
-    override fun isBackHandled(): Boolean {
+    fun isBackHandled(): Boolean {
         return false
     }
 
@@ -110,7 +112,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         activity?.invalidateOptionsMenu()
     }
 
-    override fun setupToolbar() {
+    override fun updateActionBar() {
         val actionBar = view?.findViewById<Toolbar>(R.id.tActionBar)
         val activity = activity as? AppCompatActivity ?: return
         activity.setSupportActionBar(actionBar)
@@ -119,8 +121,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             setHomeAsUpIndicator(
-                getFragmentTintedDrawable(
-                    this@PromotionFragment,
+                this@PromotionFragment.getFragmentTintedDrawable(
                     R.drawable.ic_back,
                     ColorSource.AttrColor(R.attr.appIconColor)
                 )
@@ -157,7 +158,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
      */
     override fun onAttach(context: Context) {
         val component = PromotionComponentHolder.get()
-        consumeDummy(this, DummyConsumer())
+        this.consumeDummy(DummyConsumer())
         val presenterFactory = component.presenterComponent().promotionPresenterFactory()
         // Subscriptions are tied to this fragment's view visibility and lifecycle, so presenter
         // updates are delivered only while the view can show them.
@@ -175,7 +176,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         // started; only a successful login notifies the presenter, skip and cancel change nothing.
         customerAuthFlowRouter.showAuthInFragment(this) { authResult ->
             when (authResult) {
-                is AuthResult.Success -> presenter.onAuthorized()
+                is AuthResult.Success -> presenter.showContent()
                 AuthResult.Skipped -> Unit
                 AuthResult.Canceled -> Unit
             }
@@ -206,7 +207,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
         glide = Glide.with(this)
 
-        setupToolbar()
+        updateActionBar()
 
         // Each click listener gets its own timestamp holder starting at 0, so the first click
         // always passes the debounce.
@@ -215,10 +216,10 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         views.cvPromoCode.apply {
             showCodeButton = true
             showCopyButton = true
-            callback = PromoCodeInfoListener(this@PromotionFragment)
+            setCallback(PromoCodeInfoListener(this@PromotionFragment))
         }
 
-        requireView().findViewById<View>(R.id.tvRetry)
+        requireView().findViewById<View>(R.id.tvRetry)!!
             .setOnClickListener(DebouncedRefreshListener(AtomicReference<Long?>(0L), this))
 
         val context = requireContext()
@@ -235,10 +236,10 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         val previewPositionListener = SnapPositionListener(previewIndicators)
         // The same listener is both the indicator's position listener and a scroll listener on the
         // list, so indicator dots follow scrolling.
-        previewIndicators.positionListener = previewPositionListener
-        previewIndicators.previewsList.addOnScrollListener(previewPositionListener)
+        previewIndicators.scrollListener = previewPositionListener
+        previewIndicators.recyclerView.addOnScrollListener(previewPositionListener)
         previewAdapter = DelegationAdapter().apply {
-            delegatesManager().addDelegate(PromotionDelegate2(context, glide, null))
+            delegatesManager.addDelegate(PromotionDelegate2(context, glide, null))
         }
         views.rvPreview.run {
             // Fixed size is allowed because item changes do not resize the list itself, which
@@ -263,22 +264,22 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
             ProductItemClickListener(this@PromotionFragment),
             ProductActionListener(this@PromotionFragment)
         )
-        val appConfigHolder = requireNotNull(ServiceLocatorHolder.get(AppConfigHolder::class.java))
+        val appConfigHolder = requireNotNull(ServiceLocatorHolder.locator.get(AppConfigHolder::class.java))
         appConfigHolder.getConfig().isFullProductCardEnabled()
         productDelegate.fullProductEnabled = true
-        productDelegate.itemWidth = 140.dp
+        productDelegate.itemWidth = 140.dp()
         productsAdapter.apply {
             delegatesManager.addDelegate(productDelegate)
             // -2 and -1 are the layout values WRAP_CONTENT and MATCH_PARENT: the loading cell
             // wraps its width and fills the row height.
-            loadingConfig.width = -2
-            loadingConfig.height = -1
-            loadingConfig.retryListener = PromotionRetryListener(this@PromotionFragment)
+            loadingDelegate.width = -2
+            loadingDelegate.height = -1
+            loadingDelegate.retryListener = PromotionRetryListener(this@PromotionFragment)
         }
 
         // 8 dp spacing is used both as the gap between cards and as the start and end padding of
         // the list, so the first and last cards keep the same gap from the edges.
-        val itemInterspace = 8.dp
+        val itemInterspace = 8.dp()
         val itemInterspaceDecoration = SpacingItemDecoration(
             itemInterspace,
             true,
@@ -309,7 +310,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     override fun showSnackbar(promotionId: String) {
         findRouter().dispatch(
             PopToScreen(
-                FragmentScreen(catalogRouter.createCatalogFragment(promotionId)),
+                FragmentScreen(CatalogFactory.Defaults.createCatalogFragment(catalogRouter, promotionId)),
                 false
             )
         )
@@ -328,11 +329,11 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         applyPromoCodeState(PromoCodeState.EXPIRED, null)
     }
 
-    override fun showUsed() {
+    override fun showPromotionDetails() {
         applyPromoCodeState(PromoCodeState.USED, null)
     }
 
-    override fun showRegister() {
+    override fun hideEmptyState() {
         applyPromoCodeState(PromoCodeState.REGISTER, null)
     }
 
@@ -356,7 +357,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         showPromoCodeInfo(promoCode)
     }
 
-    override fun showShareText(text: String) {
+    override fun showCopiedMessage(text: String) {
         // Sharing copies the text to the clipboard; nothing happens when the fragment is detached
         // from its activity.
         activity?.run { copyToClipboard(this, text) }
@@ -367,7 +368,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
      */
     override fun onMenuItemSelected(item: MenuItem): Boolean = when {
         item.itemId == R.id.action_share -> {
-            presenter.onShareClick()
+            presenter.showLoading()
             true
         }
 
@@ -404,7 +405,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
             views.vIndicatorsAnchor.isVisible = false
         }
 
-        views.tvName.text = promo.name
+        views.tvPromoTitle.text = promo.name
         val description = promo.description
 
         // Blank descriptions hide the whole description group, heading included, rather than
@@ -425,9 +426,9 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         val endDate = promo.endDate?.run(formatter::format)
 
         if (endDate == null) {
-            views.tvPeriod.text = getString(R.string.promotions_start_date_perpetual, startDate)
+            views.tvDatesOfAction.text = getString(R.string.promotions_start_date_perpetual, startDate)
         } else {
-            views.tvPeriod.text = getString(R.string.promotions_start_date_end_date, startDate, endDate)
+            views.tvDatesOfAction.text = getString(R.string.promotions_start_date_end_date, startDate, endDate)
         }
 
         val terms = promo.terms
@@ -456,7 +457,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     }
 
     override fun showPromoCodeProgress() {
-        viewStateSwitcher.showProgress()
+        viewStateSwitcher.showLoading()
     }
 
     override fun showError(throwable: Throwable) {
@@ -575,7 +576,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
                 // EXPAND with a null promo code keeps the code card hidden while the dividers
                 // still show.
                 if (promoCode != null) {
-                    cvPromoCode.setPromoCode(promoCode)
+                    cvPromoCode.promoCode = promoCode
                     cvPromoCode.isVisible = true
                 } else {
                     cvPromoCode.isVisible = false

@@ -7,6 +7,6 @@ internal class PromotionFragmentSetupProductsRecyclerViewSpaceDividerDecoratorCl
     override fun invoke(position: Int): Boolean {
         // With 5 items, positions 4 and above count as last; with an empty list every position
         // does, since the bound is -1.
-        return position >= fragment.productsAdapter.pagingState.currentList.size - 1
+        return position >= fragment.productsAdapter.differ.itemCount - 1
     }
 }

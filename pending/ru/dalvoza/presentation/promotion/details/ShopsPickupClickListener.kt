@@ -2,9 +2,9 @@ package ru.dalvoza.presentation.promotion.details
 
 import android.os.SystemClock
 import android.view.View
-import androidx.activity.b_2
 import java.util.concurrent.atomic.AtomicReference
-import navigation.fragmentScreen
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.presentation.model.PromotionModel
 
@@ -33,6 +33,6 @@ class ShopsPickupClickListener(
         val fragment = fragment
         val router: ShopsRouter = fragment.shopsRouter
         // The pickup screen gets the promotion's shop ids as they are, including an empty list.
-        b_2.s(fragmentScreen(router.pickupScreen(product.shopIds)), false, fragment.findRouter())
+        fragment.findRouter().dispatch(PopToScreen(router.pickupScreen(product.shopIds).fragmentScreen(), false))
     }
 }

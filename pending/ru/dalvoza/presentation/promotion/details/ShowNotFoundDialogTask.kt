@@ -13,9 +13,9 @@ class ShowNotFoundDialogTask(message: String?, fragment: PromotionFragment) : Ru
     override fun run() {
         val dialog = AlertBottomSheetFragment()
         with(AlertBottomSheetFragment) {
-            dialog.setMessage(message ?: "")
-            dialog.setPositiveButtonText(fragment.getString(R.string.dialog_ok))
-            dialog.setCancelable()
+            setMessage(dialog, message ?: "")
+            setPositiveButtonText(dialog, fragment.getString(R.string.dialog_ok))
+            setSingleButton(dialog)
         }
         // Request code 666 lets the fragment tell this dialog's result apart from others it
         // targets.

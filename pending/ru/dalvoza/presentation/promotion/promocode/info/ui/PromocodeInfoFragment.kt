@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import keeper.getInstanceKeeper
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlinx.coroutines.flow.collectLatest
 import locator.ServiceLocatorHolder
-import navigation.fragmentScreen
-import ru.dalvoza.CatalogRouter
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
+import kotlin.properties.ReadOnlyProperty
+import ru.dalvoza.CatalogFactory as CatalogRouter
 import ru.dalvoza.PromotionRouter
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
@@ -29,8 +31,8 @@ class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
      */
     private val personalPromotion: PersonalPromotion by argsProvider(ARG_PERSONAL_PROMOTION)
 
-    private val promotionRouter by ServiceLocatorHolder.provider<PromotionRouter>()
-    private val catalogRouter by ServiceLocatorHolder.provider<CatalogRouter>()
+    private val promotionRouter by ReadOnlyProperty<Any?, PromotionRouter> { _, _ -> ServiceLocatorHolder.locator.get(PromotionRouter::class.java) }
+    private val catalogRouter by ReadOnlyProperty<Any?, CatalogRouter> { _, _ -> ServiceLocatorHolder.locator.get(CatalogRouter::class.java) }
 
     /**
      * Built on first access, after arguments are available, so the argument read does not run
@@ -39,7 +41,7 @@ class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
     private val viewModel: PromocodeInfoViewModel by lazy {
         PromocodeInfoInjector.component.requirePromocodeInfoViewModelFactory().create(
             personalPromotion = personalPromotion,
-            instanceKeeper = getInstanceKeeper()
+            instanceKeeper = instanceKeeper()
         )
     }
 
@@ -59,18 +61,18 @@ class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
                         is PromocodeInfoViewModel.Output.Terms -> {
                             // The screen is built before dismissing, while the fragment's routers
                             // and arguments are still reachable.
-                            val screen = fragmentScreen(promotionRouter.createTermsScreen(output.terms))
+                            val screen = promotionRouter.createTermsScreen(output.terms).fragmentScreen()
                             dismiss()
                             // opens the screen through the router found for this fragment
-                            androidx.activity.b_2.s(screen, false, findRouter())
+                            findRouter().dispatch(PopToScreen(screen, false))
                         }
 
                         is PromocodeInfoViewModel.Output.PromotionProducts -> {
-                            val screen = fragmentScreen(catalogRouter.createPromotionProductsScreen(output.promotionId))
+                            val screen = CatalogRouter.Defaults.createCatalogFragment(catalogRouter, output.promotionId).fragmentScreen()
                             dismiss()
                             // The same router lookup as for terms; the second argument is passed
                             // as false in both branches.
-                            androidx.activity.b_2.s(screen, false, findRouter())
+                            findRouter().dispatch(PopToScreen(screen, false))
                         }
                     }
                 }

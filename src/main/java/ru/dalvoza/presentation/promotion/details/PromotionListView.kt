@@ -50,11 +50,11 @@ interface PromotionListView : MvpView2 {
 
     fun showTitle(getPromotionsTitle: String?)
 
-    fun resetProductList()
+    fun showAuthForRegister()
 
     fun setProgressVisible(progress: Boolean)
 
-    fun clearProducts()
+    fun showExpired()
 
     fun onPromoCodeRegistered()
 

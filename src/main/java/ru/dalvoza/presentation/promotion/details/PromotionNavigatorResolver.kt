@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 /**
  * A property delegate that resolves AuthNavigator from the global locator on each read.
  */
-object PromotionNavigatorResolver : DependencyProvider<Any?, Any?> {
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? =
+object PromotionNavigatorResolver : DependencyProvider<Any?, AuthNavigator> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): AuthNavigator =
         ServiceLocatorHolder.locator.get(AuthNavigator::class.java)
 }

@@ -8,7 +8,7 @@ import ru.dalvoza.ShopsRouter
 /**
  * A property delegate that resolves ShopsRouter from the global locator on each read.
  */
-object ShopsRouterResolver : DependencyProvider<Any?, Any?> {
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? =
+object ShopsRouterResolver : DependencyProvider<Any?, ShopsRouter> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ShopsRouter =
         ServiceLocatorHolder.locator.get(ShopsRouter::class.java)
 }

@@ -1,11 +1,10 @@
 package app.subscription
 
-import factories.Factory
-import inject.Provider
-import ru.dalvoza.customer.presentation.di.CustomerAppComponent
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class SubscriptionDataWrapperFactory(
-  subscriptionDataSource: CustomerAppComponent.StoreProvider
+  subscriptionDataSource: Provider<SubscriptionDataSource>
 ) : Factory<SubscriptionDataWrapper> {
 
   /**
