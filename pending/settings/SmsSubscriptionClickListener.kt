@@ -27,7 +27,7 @@ internal class SmsSubscriptionClickListener(
             lastClickTime.element = currentTime + 500L
             settingsFragment.findRouter().dispatch(
                 ReplaceScreen(
-                    screen = fragmentScreen(SubscriptionsFragment.FACTORY.newInstance(SubscriptionType.SMS)),
+                    screen = SubscriptionsFragment.newInstance(SubscriptionType.SMS).fragmentScreen(),
                     0
                 )
             )

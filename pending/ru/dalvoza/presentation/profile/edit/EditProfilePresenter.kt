@@ -3,13 +3,14 @@ package ru.dalvoza.presentation.profile.edit
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.SharedInstanceHolder as NoParams
 import ru.dalvoza.domain.profile.ChangeEmail
 import ru.dalvoza.domain.profile.EmailAlreadyUsedException
 import ru.dalvoza.domain.profile.GetCurrentUser
@@ -89,8 +90,8 @@ class EditProfilePresenter(
         setUserData.execute(
             UpdateProfile.Params(
                 firstName,
-                middleName,
                 lastName,
+                middleName,
                 birthDate,
                 gender
             )
@@ -119,8 +120,8 @@ class EditProfilePresenter(
                         || birthDate != null, emailChangeRequired
                 )
             }
-        }.subscribeOn(rxSchedulers.ioThread())
-            .observeOn(rxSchedulers.mainThread())
+        }.subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .subscribe({ data -> view.setFieldsEnabled(data.first, data.second) }, ::processError)
             .also { disposables += it }
     }
@@ -140,7 +141,7 @@ class EditProfilePresenter(
         timerObserver = Observable.interval(1, TimeUnit.SECONDS, Schedulers.computation())
                 .takeUntil { it == timeout }
                 .map(EditProfilePresenterStartChangeEmailTimerClosure2(timeout))
-                .observeOn(rxSchedulers.mainThread())
+                .observeOn(rxSchedulers.ui())
                 .subscribe {
                     if (it > 0) {
                         view.showTimer(it)
@@ -152,11 +153,11 @@ class EditProfilePresenter(
                 }.also { disposables += it }
     }
 
-    override fun loadUser() {
+    override fun requestEmailCode() {
         view.closeScreen()
-        getUser.execute()
+        getUser.createSingle()
                 .map(User::asView)
-                .observeOn(rxSchedulers.mainThread())
+                .observeOn(rxSchedulers.ui())
                 .doAfterSuccess { view.showEmailChangeScreen() }
                 .subscribe(
                         { it ->
@@ -177,11 +178,11 @@ class EditProfilePresenter(
                 ).also { disposables += it }
     }
 
-    override fun changeEmail(email: String) {
+    override fun checkPassword(email: String) {
         view.closeScreen()
         changeEmail.execute(ChangeEmail.Params(email))
-                .subscribeOn(rxSchedulers.ioThread())
-                .observeOn(rxSchedulers.mainThread())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .doOnSuccess {
                     emailChanged = true
                 }
@@ -203,7 +204,7 @@ class EditProfilePresenter(
     }
 
     override fun start() {
-        loadUser()
+        requestEmailCode()
     }
 
     override fun onEmailChanged(email: String) {

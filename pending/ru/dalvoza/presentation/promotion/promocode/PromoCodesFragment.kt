@@ -10,22 +10,22 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.promotion.PromotionComponentHolder
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.promotion.PromotionDataSourceUseCase
 import ru.dalvoza.domain.promotion.RetryingPromotionUseCase
 import ru.dalvoza.feature_promotion.databinding.FragmentPromoCodesBinding
-import ru.dalvoza.presentation.base.ComponentKey
+import ru.dalvoza.presentation.base.RememberComponent as ComponentKey
+import ru.dalvoza.presentation.base.consumeDummy
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RouterProvider
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
-import ru.dalvoza.presentation.base.rememberComponent
 import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragment
 import ru.pridano.customer.R
@@ -37,16 +37,16 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
     lateinit var viewStateSwitcher: ViewStateSwitcher
     lateinit var adapter: PagingDelegationAdapter
 
-    override fun needsInjection() = false
+    override val needsInjection = false
 
     override fun updateActionBar() {
         val toolbar = view?.findViewById<Toolbar>(R.id.tActionBar)
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(toolbar)
             supportActionBar?.run {
-                r(R.string.promo_codes_title)
-                n(true)
-                p(true)
+                setTitle(R.string.promo_codes_title)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
         }
     }
@@ -55,7 +55,7 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
         val promotionComponent = PromotionComponentHolder.get()
         // The component is registered before the presenter is built, and super.onAttach runs last,
         // so the presenter already exists when base-class attach logic runs.
-        rememberComponent(this, ComponentKey())
+        this.consumeDummy(ComponentKey())
         val dependencies = promotionComponent.promoCodesComponent().parent
         presenter = PromoCodesPresenter(
             dependencies.appComponent.providesEventBus(),
@@ -83,26 +83,26 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
         // The swipe-refresh layout holding the list is the normal state, and the empty layout is
         // registered under the key "empty" that showEmpty switches to.
         viewStateSwitcher = ViewStateSwitcherFactory.create(views.srlPromoCodes).apply {
-            addView(views.srlEmptyPromoCodes, "empty")
+            addState(views.srlEmptyPromoCodes, "empty")
         }
 
         val context = requireContext()
         val promoCodeDelegate = PromoCodesAdapter(context) { position: Int ->
-            val item = adapter.getItem(position) as PromoCodeItem
-            val screen = PromoCodeDetailsFragment.castScreen(item, true)
-            (this.parentFragment as RouterProvider).router
-                .execute(PopToScreen(FragmentScreen(screen), false))
+            val item = adapter.differ.getItem(position) as PromoCodeItem
+            val screen = PromoCodeDetailsFragment.newInstance(item, true)
+            (this.parentFragment as RouterProvider).getRouter2()
+                .dispatch(PopToScreen(FragmentScreen(screen), false))
         }
 
         this.adapter = PagingDelegationAdapter(context = requireContext())
         // Lets the adapter ask for the next page when scrolling nears the end of the loaded items.
-        this.adapter.setLoadNextPageListener(LoadNextPageListener(this))
+        this.adapter.loadingDelegate.retryListener = LoadNextPageListener(this)
 
-        this.adapter.setDelegateAdapter(promoCodeDelegate)
+        this.adapter.delegatesManager.addDelegate(promoCodeDelegate)
 
         views.rvPromoCodes.layoutManager = LinearLayoutManager(context)
-        views.rvPromoCodes.addItemDecoration(q_2(context).apply {
-            a = ContextCompat.getDrawable(requireContext(), R.drawable.bg_divider_light_grey)!!
+        views.rvPromoCodes.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+            setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_divider_light_grey)!!)
         })
         // The list's size does not depend on its contents, so item changes do not re-measure the
         // RecyclerView.
@@ -111,7 +111,7 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
 
         // Both swipe layouts share this one callback, so pulling either the list or the empty view
         // triggers the same presenter refresh.
-        val refreshListener: () -> Unit = presenter::onSwipeRefreshPulled
+        val refreshListener: () -> Unit = presenter::refreshSilently
         val accentColor = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.colorAccent, accentColor, true)
         // resourceId is taken from the resolved accent attribute, so this only works when the
@@ -131,7 +131,7 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
         )
         views.srlEmptyPromoCodes.setOnRefreshListener { refreshListener() }
 
-        requireView().findViewById<View>(R.id.tvRetry).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<View>(R.id.tvRetry)!!.setOnClickListener(object : View.OnClickListener {
 
             private var lastClickTime: Long = 0
 
@@ -156,27 +156,27 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
     }
 
     override fun showLoading() {
-        viewStateSwitcher.switchToLoadingState()
+        viewStateSwitcher.showLoading()
     }
 
     override fun hideLoading() {
-        viewStateSwitcher.switchToNormalState()
+        viewStateSwitcher.showContent()
     }
 
-    override fun showEmpty() {
-        viewStateSwitcher.switchToEmptyState("empty")
+    override fun showContent() {
+        viewStateSwitcher.showState("empty")
     }
 
     override fun showPromoCodes(promoCodes: PagedList<Any>) {
         adapter.submitList(promoCodes)
     }
 
-    override fun showPromoCodesLoadingState(state: LoadingState) {
-        adapter.submitState(state)
+    override fun showPromoCodesLoadingState(state: LoadingState?) {
+        adapter.setLoadingState(state)
     }
 
     override fun showError(throwable: Throwable) {
-        viewStateSwitcher.switchToErrorState(throwable)
+        viewStateSwitcher.showError(throwable)
     }
 
     /**

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.promotion.promocode
 
 import app.analytics.events.ScreenView
+import androidx.paging.PagedList
 import io.reactivex.Single
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
@@ -49,7 +50,7 @@ class PromoCodesPresenter(
             { _, pageData ->
                 Single.just(pageData.map { it.asView() })
             },
-            view::showPromoCodes,
+            { view.showPromoCodes(it as PagedList<Any>) },
             view::showPromoCodesLoadingState,
             {
                 view.hideRefreshing()
@@ -74,7 +75,7 @@ class PromoCodesPresenter(
     }
 
     override fun loadNextPage() {
-        pageReceiver.retry()
+        pageReceiver.retryItemsLoading()
     }
 
     override fun refresh() {
@@ -96,10 +97,10 @@ class PromoCodesPresenter(
 
     override fun start() {
         loadPromoCodes(true)
-        analytics.track(ScreenView.create(AnalyticsScreen.PROMO_CODE_LIST, null))
+        analytics.track(ScreenView.Factory.fromScreen(AnalyticsScreen.PROMO_CODES_LIST, null))
         // Registration events are observed on the UI thread, so the flag is written on the same
         // thread that onResume reads it.
-        addDisposable(disposables, subscribeToPromoCodeRegistration(SharedInstanceHolder)
+        disposables.addDisposable(subscribeToPromoCodeRegistration(SharedInstanceHolder)
             .observeOn(rxSchedulers.ui())
             .subscribe(
                 {

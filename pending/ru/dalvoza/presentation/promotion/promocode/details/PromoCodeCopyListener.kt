@@ -23,7 +23,7 @@ internal class PromoCodeCopyListener(
         )
         clipboard?.setPrimaryClip(clip)
         // Shown unconditionally, even when nothing reached the clipboard.
-        fragment.copiedNotice.value.show()
+        fragment.successNotice.show()
     }
 
     /**

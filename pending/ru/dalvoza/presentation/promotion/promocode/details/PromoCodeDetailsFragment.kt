@@ -23,20 +23,21 @@ import ru.dalvoza.presentation.base.rememberComponent
 import ru.dalvoza.presentation.base.withArguments
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.displayWidth
+import ru.dalvoza.presentation.base.extension.getScreenWidth as displayWidth
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.dalvoza.presentation.promotion.promocode.formatDateRange
-import ru.dalvoza.util.barcodes.BarcodeUtils
+import ru.dalvoza.util.barcodes.createBarcodeBitmap
 import ru.pridano.customer.R
 import app.di.promotion.PromotionComponentHolder
 
-class PromoCodeDetailsFragment :
-	TitledFragment<PromoCodeDetailsContract.Presenter>(R.layout.fragment_promo_code_details),
-	PromoCodeDetailsContract.View {
+internal class PromoCodeDetailsFragment :
+	TitledFragment<PromoCodeDetailsContract>(R.layout.fragment_promo_code_details),
+	PromoCodeDetailsView {
 
-	val views by viewBindingFragment(FragmentPromoCodeDetailsBinding::bind)
+	val views by viewBinding(FragmentPromoCodeDetailsBinding::bind)
 
 	lateinit var viewStateSwitcher: ViewStateSwitcher
 
@@ -44,9 +45,9 @@ class PromoCodeDetailsFragment :
 
 	val successNotice by lazy {
 		NoticeAnimator(
-			NoticeView.Factory.create(
-				parent = views.root,
-				top = dp(56),
+			NoticeView.show(
+				parentView = views.root,
+				topMargin = dp(56),
 				message = getString(R.string.promo_code_promo_code_copied)
 			),
 			TimeUnit.SECONDS.toMillis(3)
@@ -73,14 +74,14 @@ class PromoCodeDetailsFragment :
 		updateActionBar()
 		views.cvPromoCode.apply {
 			showCopyButton = true
-			callback = PromoCodeCopyListener(this@PromoCodeDetailsFragment)
+			setCallback(PromoCodeCopyListener(this@PromoCodeDetailsFragment))
 		}
 		// The shared timestamp lets the retry listener ignore repeated taps that come too quickly.
 		val lastClickTime = Ref.LongRef()
-		requireView().findViewById<View>(R.id.tvRetry).setOnClickListener(PromoCodeDetailsClickListener(lastClickTime, this))
+		requireView().findViewById<View>(R.id.tvRetry)!!.setOnClickListener(PromoCodeDetailsClickListener(lastClickTime, this))
 		// The fragment cannot work without a promo code, so newInstance must always be used to
 		// create it; without the argument this throws.
-		presenter.setPromoCode(arguments?.getParcelable(KEY_PROMO_CODE) ?: throw RuntimeException("Promotion required!"))
+		presenter.promoCode = (arguments?.getParcelable(KEY_PROMO_CODE) ?: throw RuntimeException("Promotion required!"))
 		presenter.start()
 	}
 
@@ -91,12 +92,12 @@ class PromoCodeDetailsFragment :
 				setTitle(R.string.promo_code_details_title)
 				setDisplayHomeAsUpEnabled(true)
 				setDisplayShowHomeEnabled(true)
-				setHomeAsUpIndicator(getFragmentTintedDrawable(this@PromoCodeDetailsFragment, R.drawable.ic_close, ColorSource.AttrColor(R.attr.appIconColor)))
+				setHomeAsUpIndicator(this@PromoCodeDetailsFragment.getFragmentTintedDrawable(R.drawable.ic_close, ColorSource.AttrColor(R.attr.appIconColor)))
 			}
 		}
 	}
 
-	override fun needsInjection(): Boolean = false
+	override val needsInjection: Boolean = false
 
 	override fun onDestroyView() {
 		// The window belongs to the activity and outlives this view, so the brightness override
@@ -124,13 +125,13 @@ class PromoCodeDetailsFragment :
 		}
 	}
 
-	override fun setPromoCode(promoCode: PromoCodeItem) {
+	override fun showPromoCode(promoCode: PromoCodeItem) {
 		val context = requireContext()
 		// A blank code gets no barcode, which leaves isBarcodeShowing false and the brightness
 		// unchanged.
 		if (promoCode.code.isNotBlank()) {
 			views.ivBarcode.setImageBitmap(
-				BarcodeUtils.createBarcodeBitmap(
+				createBarcodeBitmap(
 					promoCode.code,
 					displayWidth(context) - dp(32),
 					dp(75),
@@ -141,7 +142,7 @@ class PromoCodeDetailsFragment :
 			setHighBrightness(true)
 		}
 
-		views.cvPromoCode.setPromoCode(promoCode)
+		views.cvPromoCode.promoCode = promoCode
 
 		if (arguments?.getBoolean(KEY_SHOW_PROMOTION) == true) {
 			views.tvActionDescription.text = promoCode.promotion.description
@@ -182,7 +183,7 @@ class PromoCodeDetailsFragment :
 		if (resultCode != Activity.RESULT_OK) return
 		when (requestCode) {
 			REQUEST_CODE_NOT_FOUND -> {
-				if (AlertBottomSheetFragment.parseResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
+				if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
 					requireActivity().onBackPressed()
 				}
 			}
@@ -196,9 +197,9 @@ class PromoCodeDetailsFragment :
 
 		override fun run() {
 			AlertBottomSheetFragment().apply {
-				setMessage(message.orEmpty())
-				setPositiveButtonText(host.getString(R.string.dialog_ok))
-				setSingleButton()
+				AlertBottomSheetFragment.setMessage(this, message.orEmpty())
+				AlertBottomSheetFragment.setPositiveButtonText(this, host.getString(R.string.dialog_ok))
+				AlertBottomSheetFragment.setSingleButton(this)
 				// The dialog reports back through onActivityResult with REQUEST_CODE_NOT_FOUND,
 				// and confirming it closes this screen.
 				setTargetFragment(host, REQUEST_CODE_NOT_FOUND)

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.details
 
-import app.analytics.events.ItemView
+import app.analytics.events.DalvozaViewItem as ItemView
 import app.analytics.events.ScreenView
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
@@ -36,7 +36,7 @@ internal class PromoCodeDetailsPresenter(
         analytics.track(
             ScreenView(
                 view = AnalyticsView.PROMO_CODE_DETAILS,
-                screen = AnalyticsScreen.PROMO_CODE_DETAILS,
+                screenName = AnalyticsScreen.PROMO_CODES_DETAILS,
                 itemId = promoCode.id,
                 itemType = ItemType.PROMO_CODE
             )
@@ -48,8 +48,7 @@ internal class PromoCodeDetailsPresenter(
         // Only the id of the current value is sent; the loaded code reaches the view through
         // showPromoCode, not this property.
         val params = PromoCodeUseCase.PromoCodeParams(promoCode.id)
-        addDisposable(
-            disposables,
+        disposables.addDisposable(
             getPromoCode(params)
                 .map(PromoCode::asView)
                 .subscribeOn(rxSchedulers.io())
@@ -72,8 +71,8 @@ internal class PromoCodeDetailsPresenter(
         analytics.track(
             ItemView(
                 view = AnalyticsView.PROMO_CODE_DETAILS,
-                itemId = promoCode.id,
-                itemType = ItemType.PROMO_CODE
+                id = promoCode.id,
+                type = ItemType.PROMO_CODE
             )
         )
     }

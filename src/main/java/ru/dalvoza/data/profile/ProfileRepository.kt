@@ -22,6 +22,7 @@ import ru.dalvoza.domain.profile.Comment
 import ru.dalvoza.domain.profile.Email
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.profile.User
+import ru.dalvoza.domain.profile.UserId
 import ru.dalvoza.domain.profile.suggestions.NameSuggestion
 import ru.dalvoza.domain.profile.suggestions.PersonGender
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
@@ -146,9 +147,15 @@ internal class ProfileRepository(
         sharedPreferences.edit().putString(AuthHolder.KEY_TOKEN, token).apply()
     }
 
-    override fun refreshCache(timeoutSeconds: Long): Single<User> =
+    override fun refreshCache(timeoutSeconds: Long): Single<UserId> =
         Single.fromCallable(ChangeEmailTimeoutCallable(timeoutSeconds, this))
-            .flatMap { refreshProfile() }
+            .flatMap { timeout -> refreshProfile().map { timeout } }
+
+    override fun getChangeEmailTimeout(): Single<UserId> = Single.fromCallable {
+        // The stored deadline minus now, clamped at zero; toSeconds truncates (5500 ms gives 5).
+        val remaining = maxOf(0L, sharedPreferences.getLong("ru.dalvoza.CHANGE_EMAIL_TIMEOUT", 0L) - System.currentTimeMillis())
+        UserId(TimeUnit.MILLISECONDS.toSeconds(remaining))
+    }
 
     override fun clearCache(): Completable = Completable.fromAction {
         sharedPreferences.edit().remove(KEY_USER).apply()

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import ru.dalvoza.domain.UseCase
 
 class ChangeEmail(private val profileDataSource: ProfileDataSource) :
-        UseCase<ChangeEmail.Params, Single<User>>() {
+        UseCase<ChangeEmail.Params, Single<UserId>>() {
 
     class Params(
             val email: String
@@ -18,7 +18,7 @@ class ChangeEmail(private val profileDataSource: ProfileDataSource) :
      * Checks that the address is free, writes it to the cached user, then refreshes the cache; a
      * failure at any step stops the later steps.
      */
-    override fun execute(params: Params): Single<User> {
+    override fun execute(params: Params): Single<UserId> {
         return profileDataSource.checkEmailAvailable(params.email)
                 .flatMap { updateLocalUserEmail(it) }
                 .flatMap {

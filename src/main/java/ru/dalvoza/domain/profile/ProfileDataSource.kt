@@ -72,7 +72,10 @@ interface ProfileDataSource {
     /**
      * The timeout is given in seconds; ChangeEmail passes 300.
      */
-    fun refreshCache(timeoutSeconds: Long): Single<User>
+    fun refreshCache(timeoutSeconds: Long): Single<UserId>
+
+    /** Seconds left before another email change may be asked for (0 when none is pending). */
+    fun getChangeEmailTimeout(): Single<UserId>
 
     fun clearCache(): Completable
 }
