@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.media3.exoplayer.q0_2
 import app.navigation.DefaultRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute.RouteSource
@@ -24,7 +23,7 @@ class DefaultFragmentTabController<T, F : TabHostFragment<T, *>>
     private val handler = Handler(Looper.getMainLooper())
 
     init {
-        tabsFragment.requireActivity().lifecycle.a(object : DefaultLifecycleObserver {
+        tabsFragment.requireActivity().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 // Drops every pending callback so none runs after the activity is destroyed.
                 handler.removeCallbacksAndMessages(null)
@@ -56,7 +55,7 @@ class DefaultFragmentTabController<T, F : TabHostFragment<T, *>>
         showTabAndGetItsRouter(tab, source, force = true, callback = null)
     }
     override fun showFavorites(source: RouteSource, force: Boolean, callback: ((DefaultRouter) -> Unit)?) {
-        switchTab(CustomerTab.FAVORITES, source, force, callback)
+        switchTab(CustomerTab.FAVORITES, source, force, callback?.let { DefaultFragmentTabControllerShowTabAndGetItsRouterClosure1x1(it) })
     }
 
 
@@ -64,7 +63,7 @@ class DefaultFragmentTabController<T, F : TabHostFragment<T, *>>
         tab: CustomerTab,
         source: RouteSource,
         force: Boolean,
-        callback: ((DefaultRouter) -> Unit)?,
+        callback: ((TabFlowFragment) -> Unit)?,
     ) {
 
         val tabs = tabsFragment
@@ -75,7 +74,7 @@ class DefaultFragmentTabController<T, F : TabHostFragment<T, *>>
         // again.
         val hasCachedRouter = if (isSameTab) {
             val tabFragment = tabs.getCurrentTab()?.let { tabs.findTabFragment(it) }
-            tabFragment?.getRouter() != null
+            tabFragment?.getRouter2() != null
         } else false
 
         // Navigates when forced, when switching to another tab, or when the current tab has no
@@ -85,9 +84,9 @@ class DefaultFragmentTabController<T, F : TabHostFragment<T, *>>
 
             // Posted instead of called directly, so it runs on a later main-loop turn after
             // navigateToTab has returned.
-            callback?.let { handler.post(q0_2(this, tabs, tab, callback, 1)) }
+            callback?.let { handler.post { tabs.findTabFragment(tab)?.let(callback) } }
         } else {
-            callback?.let { handler.post(q0_2(this, tabs, tab, callback, 1)) }
+            callback?.let { handler.post { tabs.findTabFragment(tab)?.let(callback) } }
 
         }
     }

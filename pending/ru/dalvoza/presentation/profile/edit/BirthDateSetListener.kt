@@ -22,7 +22,7 @@ class BirthDateSetListener(
         val selectedDate = LocalDate.of(year, month + 1, day)
         // MMMM writes the full month name in the default locale, e.g. "5 March 1990".
         val formatter = DateTimeFormatter.ofPattern("d MMMM yyyy")
-        fragment.bodyViews.birthDateInput.setText(formatter.format(selectedDate))
+        fragment.bodyViews.etBirthday.setText(formatter.format(selectedDate))
         // Updates the visible field before notifying the presenter.
         fragment.presenter.onBirthDateChanged(selectedDate)
     }

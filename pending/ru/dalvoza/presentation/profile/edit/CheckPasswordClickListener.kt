@@ -20,7 +20,7 @@ class CheckPasswordClickListener(
         if (currentClickTime > (lastClickTime.get() ?: 0L)) {
             lastClickTime.set(currentClickTime + 500L)
             // Passes the email input's text as the password argument.
-            fragment.presenter.checkPassword(fragment.bottomViews.emailInput.text.toString())
+            fragment.presenter.checkPassword(fragment.bottomViews.etEmail.text.toString())
         }
     }
 }

@@ -8,11 +8,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.core.content.ContextCompat
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.concurrent.atomic.AtomicReference
 import app.navigation.ExitScreen
 import app.navigation.PopToScreen
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.NameSuggestionsFactory as NameSuggestionsRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.ProfileComponentHolder
@@ -23,18 +25,13 @@ import ru.dalvoza.domain.profile.UpdateProfile
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.profile.suggestions.PersonGender
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
-import ru.dalvoza.feature_profile.databinding.FragmentEditProfileBinding
-import ru.dalvoza.feature_profile.databinding.LayoutBodyEditProfileBinding
-import ru.dalvoza.feature_profile.databinding.LayoutBottomEditProfileBinding
-import ru.dalvoza.feature_profile.databinding.LayoutEditProfileBinding
-import ru.dalvoza.feature_profile.databinding.LayoutHeaderEditProfileBinding
-import ru.dalvoza.presentation.base.RetainedComponent
+import ru.dalvoza.presentation.base.RememberComponent as RetainedComponent
+import ru.dalvoza.presentation.base.consumeDummy
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.dp as dpToPx
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
-import ru.dalvoza.presentation.base.rememberComponent
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.model.UserView
 import ru.pridano.customer.R
@@ -43,21 +40,21 @@ class EditProfileFragment :
     TitledFragment<EditProfileView>(R.layout.fragment_edit_profile),
     EditProfileUi {
 
-    private val views by viewBindingFragment<LayoutEditProfileBinding>()
+    private val views by viewBinding(EditProfileFragmentSpecialInlinedViewBindingFragmentClosure2())
 
-    private val rootViews by viewBindingFragment<FragmentEditProfileBinding>()
+    internal val rootViews by viewBinding(EditProfileFragmentSpecialInlinedViewBindingFragmentDefaultClosure())
 
     private val nameSuggestionsRouter: NameSuggestionsRouter by ProfileDependencyResolver
 
     lateinit var viewStateSwitcher: ViewStateSwitcher
 
-    val headerViews by viewBindingFragment<LayoutHeaderEditProfileBinding>()
+    val headerViews by viewBinding(EditProfileFragmentSpecialInlinedViewBindingFragmentClosure4())
 
-    val bodyViews by viewBindingFragment<LayoutBodyEditProfileBinding>()
+    val bodyViews by viewBinding(EditProfileFragmentSpecialInlinedViewBindingFragmentClosure6())
 
-    val bottomViews by viewBindingFragment<LayoutBottomEditProfileBinding>()
+    val bottomViews by viewBinding(EditProfileFragmentSpecialInlinedViewBindingFragmentClosure8())
 
-    override fun needsInjection(): Boolean = false
+    override val needsInjection: Boolean = false
 
     /**
      * The presenter is built here, before super.onAttach, so it already exists when onCreate,
@@ -65,7 +62,7 @@ class EditProfileFragment :
      */
     override fun onAttach(context: Context) {
         val component = ProfileComponentHolder.get()
-        rememberComponent(this, RetainedComponent())
+        this.consumeDummy(RetainedComponent())
         presenter = EditProfilePresenter(
             component.appComponent.rxSchedulers(),
             GetUserProfile(component.dataComponent.profileDataSource()),
@@ -84,8 +81,8 @@ class EditProfileFragment :
         nameSuggestionsRouter.registerNameSuggestionListener(this) { personName ->
             val name = personName.name
             when (personName.type) {
-                PersonNameType.LAST_NAME -> headerViews.etLastName.setText(name)
-                PersonNameType.FIRST_NAME -> headerViews.etName.setText(name)
+                PersonNameType.SURNAME -> headerViews.etLastName.setText(name)
+                PersonNameType.NAME -> headerViews.etName.setText(name)
                 PersonNameType.PATRONYMIC -> headerViews.etMiddleName.setText(name)
             }
 
@@ -100,44 +97,44 @@ class EditProfileFragment :
 
     override fun onStart() {
         super.onStart()
-        presenter.onViewStarted()
+        presenter.showLoading()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The switcher wraps vgContent, so showProgress, showError and showContent swap only that
         // area.
-        viewStateSwitcher = ViewStateSwitcherFactory.wrap(views.vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
 
-        val viewRetry = requireView().findViewById<TextView>(R.id.tvRetry)
+        val viewRetry = requireView().findViewById<TextView>(R.id.tvRetry)!!
         // Each listener gets its own AtomicReference starting at 0L, so the listeners share no
         // state with one another.
-        viewRetry.setOnClickListener(RetryClickListener(AtomicReference<Long?>(0L), this))
-        bottomViews.btnSave.setOnClickListener(SaveClickListener(AtomicReference<Long?>(0L), this))
-        bottomViews.tvSendLinkAgain.setOnClickListener(SendLinkAgainClickListener(AtomicReference<Long?>(0L), this))
+        viewRetry.setOnClickListener(DebouncedResendClickListener(AtomicReference<Long?>(0L), this))
+        bottomViews.btnSave.setOnClickListener(SaveProfileClickListener(AtomicReference<Long?>(0L), this))
+        bottomViews.tvSendLinkAgain.setOnClickListener(CheckPasswordClickListener(AtomicReference<Long?>(0L), this))
         // With input type 0 and no focus, tapping the field opens no keyboard. The tap goes only
         // to BirthdayClickListener.
         bodyViews.etBirthday.inputType = 0
         bodyViews.etBirthday.isFocusable = false
         bodyViews.etBirthday.isFocusableInTouchMode = false
-        bodyViews.etBirthday.setOnClickListener(BirthdayClickListener(AtomicReference<Long?>(0L), this))
+        bodyViews.etBirthday.setOnClickListener(BirthDateClickListener(AtomicReference<Long?>(0L), this))
         bottomViews.etEmail.addTextChangedListener(EmailTextWatcher(this))
         val etName = headerViews.etName
-        etName.setOnTouchListener(NameTouchListener(etName, this))
+        etName.setOnTouchListener(NameFocusTouchListener(etName, this))
         val etLastName = headerViews.etLastName
-        etLastName.setOnTouchListener(LastNameTouchListener(etLastName, this))
+        etLastName.setOnTouchListener(SurnameFocusTouchListener(etLastName, this))
         val etMiddleName = headerViews.etMiddleName
-        etMiddleName.setOnTouchListener(MiddleNameTouchListener(etMiddleName, this))
+        etMiddleName.setOnTouchListener(PatronymicFocusTouchListener(etMiddleName, this))
         // start() runs last, after every listener is attached, so any early callback finds the
         // views ready.
         presenter.start()
     }
 
-    fun openNameSuggestions(name: String, personNameType: PersonNameType) {
+    fun requestNameSuggestions(name: String, personNameType: PersonNameType) {
         // The false flag is passed through to PopToScreen as it stands. The suggestions screen
         // reports its choice back through the listener registered in onCreate.
         findRouter()
-            .dispatch(PopToScreen(fragmentScreen(nameSuggestionsRouter.createNameSuggestionsFragment(name, personNameType)), false))
+            .dispatch(PopToScreen(nameSuggestionsRouter.createNameSuggestionsFragment(name, personNameType).fragmentScreen(), false))
     }
 
     override fun onStop() {
@@ -154,12 +151,11 @@ class EditProfileFragment :
             appCompatActivity.setSupportActionBar(toolbar)
             val actionBar = appCompatActivity.supportActionBar
             if (actionBar != null) {
-                actionBar.r(R.string.profile_title)
-                actionBar.n(true)
-                actionBar.p(true)
-                actionBar.o(
+                actionBar.setTitle(R.string.profile_title)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setHomeAsUpIndicator(
                     getFragmentTintedDrawable(
-                        this,
                         R.drawable.ic_close,
                         ColorSource.AttrColor(R.attr.appIconColor)
                     )
@@ -203,7 +199,7 @@ class EditProfileFragment :
             }
             resolveRef.resourceId
         }
-        bottomViews.tvSendLinkAgain.setTextColor(r1.a_2.getColor(requireContext(), resourceId))
+        bottomViews.tvSendLinkAgain.setTextColor(ContextCompat.getColor(requireContext(), resourceId))
         bottomViews.tvSendLinkAgain.isEnabled = enabled
         // The "change email after" group is hidden while sending is allowed and shown while it is
         // blocked. showTimer fills in its text.
@@ -351,7 +347,7 @@ class EditProfileFragment :
     }
 
     override fun showLoading() {
-        viewStateSwitcher.showProgress()
+        viewStateSwitcher.showLoading()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

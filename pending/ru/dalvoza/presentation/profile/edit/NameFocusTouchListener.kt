@@ -23,7 +23,7 @@ class NameFocusTouchListener(
         // Only the finger lift acts, so one tap makes one request.
         if (event.action == MotionEvent.ACTION_UP) {
             fragment.requestNameSuggestions(
-                fragment.headerViews.firstNameInput.text.toString(),
+                fragment.headerViews.etName.text.toString(),
                 PersonNameType.NAME
             )
             // Clears focus, so the field does not enter text editing itself.

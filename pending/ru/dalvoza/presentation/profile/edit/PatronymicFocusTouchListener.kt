@@ -23,7 +23,7 @@ class PatronymicFocusTouchListener(
         // Only ACTION_UP acts, one request per tap.
         if (event.action == MotionEvent.ACTION_UP) {
             fragment.requestNameSuggestions(
-                fragment.headerViews.middleNameInput.text.toString(),
+                fragment.headerViews.etMiddleName.text.toString(),
                 PersonNameType.PATRONYMIC
             )
             // Clears focus so text entry stays with the suggestion flow.

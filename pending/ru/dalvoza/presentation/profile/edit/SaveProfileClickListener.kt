@@ -27,11 +27,11 @@ class SaveProfileClickListener(
             // Gender is FEMALE whenever the male button is unchecked, including when neither is
             // chosen.
             fragment.presenter.saveProfile(
-                fragment.headerViews.firstNameInput.text.toString(),
-                fragment.headerViews.lastNameInput.text.toString(),
-                fragment.headerViews.middleNameInput.text.toString(),
-                fragment.bottomViews.emailInput.text.toString(),
-                if (fragment.bodyViews.maleButton.isChecked) User.Gender.MALE else User.Gender.FEMALE
+                fragment.headerViews.etName.text.toString(),
+                fragment.headerViews.etLastName.text.toString(),
+                fragment.headerViews.etMiddleName.text.toString(),
+                fragment.bottomViews.etEmail.text.toString(),
+                if (fragment.bodyViews.rbMale.isChecked) User.Gender.MALE else User.Gender.FEMALE
             )
         }
     }

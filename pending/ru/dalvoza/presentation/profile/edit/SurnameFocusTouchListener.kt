@@ -23,7 +23,7 @@ class SurnameFocusTouchListener(
         // Only ACTION_UP acts, one request per tap.
         if (event.action == MotionEvent.ACTION_UP) {
             fragment.requestNameSuggestions(
-                fragment.headerViews.lastNameInput.text.toString(),
+                fragment.headerViews.etLastName.text.toString(),
                 PersonNameType.SURNAME
             )
             // Clears focus so text entry stays with the suggestion flow.
