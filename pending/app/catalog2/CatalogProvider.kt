@@ -1,12 +1,12 @@
 package app.catalog2
 
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponentImpl
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModelImpl
 
-/** Обеспечивает доступ к [CatalogComponentImpl.ComponentFactory] */
+/** Обеспечивает доступ к [CatalogViewModelImpl.ComponentFactory] */
 interface CatalogProvider {
 
     /**
      * Returns the factory used to build the catalog screen's component.
      */
-    fun getCatalogScreen(): CatalogComponentImpl.ComponentFactory
+    fun getCatalogScreen(): CatalogViewModelImpl.ComponentFactory
 }

@@ -1,9 +1,7 @@
 package ru.dalvoza.region.select
 
-import ru.dalvoza.customer.presentation.RegionSelectRouting
-
 class RegionSelectComponentImpl(
-    routeCommander: RegionSelectRouting
+    routeCommander: RegionRouter
 ) : RegionSelectComponent {
 
     /**
@@ -13,31 +11,31 @@ class RegionSelectComponentImpl(
 
     override fun createRegionFragment(): SelectRegionFragment {
         // Region screen is the only one that turns on the new title and new region label.
-        return SelectRegionFragment.Factory.create(
-            isNewRegionLabel = true,
-            isNewTitle = true,
-            isNewCityLabel = false,
-            isNewDistrictLabel = false,
+        return SelectRegionFragment.newInstance(
+            onBoardingMode = true,
+            suggestRegion = true,
+            removeBackButton = false,
+            markAsEmployee = false,
         )
     }
 
     override fun createCityFragment(): SelectRegionFragment {
         // City screen shows only the new city label; the title stays off.
-        return SelectRegionFragment.Factory.create(
-            isNewRegionLabel = false,
-            isNewTitle = false,
-            isNewCityLabel = true,
-            isNewDistrictLabel = false,
+        return SelectRegionFragment.newInstance(
+            onBoardingMode = false,
+            suggestRegion = false,
+            removeBackButton = true,
+            markAsEmployee = false,
         )
     }
 
     override fun createDistrictFragment(): SelectRegionFragment {
         // District screen keeps the city label on as well as adding the district label.
-        return SelectRegionFragment.Factory.create(
-            isNewRegionLabel = false,
-            isNewTitle = false,
-            isNewCityLabel = true,
-            isNewDistrictLabel = true,
+        return SelectRegionFragment.newInstance(
+            onBoardingMode = false,
+            suggestRegion = false,
+            removeBackButton = true,
+            markAsEmployee = true,
         )
     }
 }

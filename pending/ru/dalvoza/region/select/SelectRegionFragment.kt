@@ -19,9 +19,10 @@ import databinding.FragmentSelectRegionBinding
 import app.ui.decoration.DividerItemDecoration as RegionDividerDecoration
 import di.SelectRegionComponentHolder
 import events.ScreenEventsProvider
-import java.util.concurrent.atomic.AtomicReference
+import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlin.jvm.internal.Ref
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.design.createSearchView
+import ru.dalvoza.design.SearchViewFactory.createSearchView
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.RememberComponent
 import ru.dalvoza.presentation.base.TitledFragment
@@ -33,13 +34,12 @@ import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.extension.resetState
 import ru.dalvoza.presentation.base.navigation.BackPressHandler
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.readControlResult
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.setControlResultListener
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.setMessage
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.setNegativeText
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.setPositiveText
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.setTitle
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.showAsCancelable
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.asDraggable
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withData
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withMessage
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withNegativeText
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withPositiveText
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withTitle
 import ru.dalvoza.presentation.model.MapArea
 import ru.pridano.customer.R
 import ru.dalvoza.region.select.RegionRouter as SelectRegionRouteCommander
@@ -72,23 +72,24 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
 
     // Dialog fragments bind through a separate factory
     private val views: FragmentSelectRegionBinding by
-        if ((this as Fragment) is DialogFragment) j6.c_2.a(this, SelectRegionFragmentSpecialInlinedViewBindingFragmentClosure())
-        else j6.c_2.a(this, SelectRegionFragmentSpecialInlinedViewBindingFragmentClosure2())
+        if ((this as Fragment) is DialogFragment) viewBinding<SelectRegionFragment, FragmentSelectRegionBinding>(SelectRegionFragmentSpecialInlinedViewBindingFragmentClosure())
+        else viewBinding<SelectRegionFragment, FragmentSelectRegionBinding>(SelectRegionFragmentSpecialInlinedViewBindingFragmentClosure2())
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private var searchView: SearchView? = null
-    private lateinit var adapter: DelegationAdapter
+    internal lateinit var adapter: DelegationAdapter
 
-    private lateinit var regionDelegate: RegionAdapter
+    internal lateinit var regionDelegate: RegionAdapter
     private var menuVisible: Boolean = false
-    private var suggested: Boolean = false
-    override fun needsInjection(): Boolean = false
+    internal var suggested: Boolean = false
+    internal var regionChanged: Boolean = false
+    override val needsInjection = false
 
-    override fun showRetry() = routeCommander.showRegion(rootRouter)
+    override fun showRetry() = routeCommander.showRegion(router)
 
     override fun showEmptyState() {
         // Each state change recomputes menuVisible and invalidates the menu, so the search item
         // shows only while content is displayed.
-        viewStateSwitcher.showCustom("find_region_loading") {
+        viewStateSwitcher.showState("find_region_loading") {
             resetState()
             menuVisible = false
             activity?.invalidateOptionsMenu()
@@ -111,7 +112,7 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
     }
 
     override fun hideError() {
-        routeCommander.hideRegion(rootRouter)
+        routeCommander.hideRegion(router)
     }
 
     override fun showError(throwable: Throwable) {
@@ -205,12 +206,12 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
         }
         // The switcher is rebuilt on each view creation because the old views die with the
         // previous view; lateinit means state calls before this point throw.
-        viewStateSwitcher = ViewStateSwitcherFactory.createSwitcher(views.rvRegions)
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.rvRegions)
         viewStateSwitcher.addState(views.vgFindRegionLoading, "find_region_loading")
         updateActionBar()
 
         // Time of the last retry click, shared with the listener
-        val lastClickTime = AtomicReference<Long?>(0L)
+        val lastClickTime = Ref.LongRef()
         requireView().findViewById<View>(R.id.tvRetry)!!
             .setOnClickListener(ThrottledRetryClickListener(lastClickTime, this))
 
@@ -239,7 +240,7 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
         )
         // The region delegate must be registered before the adapter is attached and before
         // presenter.start delivers items.
-        adapter.delegatesManager.b(regionDelegate)
+        adapter.delegatesManager.addDelegate(regionDelegate)
         views.rvRegions.adapter = adapter
         (requireContext().applicationContext as? ScreenEventsProvider)?.screenEvents?.onScreenShown()
         // The presenter starts only after the adapter and switcher are ready, since it may call
@@ -290,14 +291,14 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
         // state is saved.
         runWhenActivityResumed {
             AlertBottomSheetFragment().apply {
-                setTitle(this@SelectRegionFragment.getString(R.string.select_region_region))
-                setMessage(this@SelectRegionFragment.getString(R.string.select_region_your_city, region.name))
-                setPositiveText(this@SelectRegionFragment.getString(R.string.select_region_yes_is_correct))
-                setNegativeText(this@SelectRegionFragment.getString(R.string.dialog_no))
-                showAsCancelable()
+                withTitle(this@SelectRegionFragment.getString(R.string.select_region_region))
+                withMessage(this@SelectRegionFragment.getString(R.string.select_region_your_city, region.name))
+                withPositiveText(this@SelectRegionFragment.getString(R.string.select_region_yes_is_correct))
+                withNegativeText(this@SelectRegionFragment.getString(R.string.dialog_no))
+                asDraggable()
                 // The answer comes back through onActivityResult with request code 200
                 setTargetFragment(this@SelectRegionFragment, 200)
-                setControlResultListener(SelectRegionFragmentShowIsUserLocationClosure1x1(region))
+                withData(SelectRegionFragmentShowIsUserLocationClosure1x1(region))
                 // The tag "confirm_region" is what onViewCreated looks up to dismiss a restored
                 // dialog, so both must stay equal.
                 showNow(this@SelectRegionFragment.parentFragmentManager, "confirm_region")
@@ -321,7 +322,7 @@ class SelectRegionFragment : TitledFragment<SelectRegionPresenterApi>(R.layout.f
                 // A missing intent or missing "region" extra ends handling silently; only an OK
                 // control result passes the region to the presenter.
                 val region = data.getParcelableExtra<MapArea>("region") ?: return
-                when (data.readControlResult()) {
+                when (AlertBottomSheetFragment.getControlResult(data)) {
                     AlertBottomSheetFragment.ControlResult.OK -> presenter.onRegionChosen(region)
                     else -> {}
                 }

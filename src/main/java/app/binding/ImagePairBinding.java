@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 
+import ru.pridano.customer.R;
+
 /**
  * Here the root is itself an ImageView, and it holds a second ImageView.
  */
@@ -26,5 +28,11 @@ public final class ImagePairBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Binds item_product_square, whose root is the image itself. */
+    @NonNull
+    public static ImagePairBinding bind(@NonNull View rootView) {
+        return new ImagePairBinding((ImageView) rootView, rootView.findViewById(R.id.ivProductSquare));
     }
 }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import ru.pridano.customer.R;
+
 /**
  * Holds a ConstraintLayout root with two TextViews, kept in constructor order: first, then second.
  */
@@ -31,5 +33,11 @@ public final class TwoTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Binds popup_seller_info: the root layout with its firstText and secondText. */
+    @NonNull
+    public static TwoTextBinding bind(@NonNull View rootView) {
+        return new TwoTextBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.firstText), rootView.findViewById(R.id.secondText));
     }
 }

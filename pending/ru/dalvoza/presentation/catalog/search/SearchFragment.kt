@@ -107,8 +107,8 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
     private lateinit var glideRequestManager: RequestManager
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private lateinit var backgroundColorAnimator: ValueAnimator
-    private lateinit var categoryAdapter: DelegationAdapter
-    private lateinit var productAdapter: DelegationAdapter
+    internal lateinit var categoryAdapter: DelegationAdapter
+    internal lateinit var productAdapter: DelegationAdapter
     private lateinit var categoryDelegate: SearchCategoryDelegate
     private lateinit var productDelegate: ProductDelegate
 

@@ -3,7 +3,7 @@ package app.ui.decoration
 /**
  * Returns true for adapter positions that should get no divider.
  */
-interface SkipPredicate {
+fun interface SkipPredicate {
 
 	fun shouldSkip(position: Int): Boolean
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import collections.BannerCollection
+import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.Flow
 import referral2.ReferralLink

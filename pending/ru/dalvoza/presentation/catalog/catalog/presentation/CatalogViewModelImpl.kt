@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.merge
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactory
 
-internal class CatalogViewModelImpl @AssistedInject constructor(
+class CatalogViewModelImpl @AssistedInject constructor(
     val applicationInfo: ApplicationInfo,
     val storeFactory: CatalogStoreFactory.StoreFactoryProvider,
     val resourceManager: CatalogFormatter,

@@ -1,19 +1,18 @@
 package ru.dalvoza.presentation.catalog.catalog.ui
 
 import android.os.Bundle
-import androidx.activity.b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.di7.ComponentHolder
 import app.catalog2.CatalogProvider
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import componentcontext.componentContext
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.properties.ReadOnlyProperty
 import app.navigation.ExitScreen
-import navigation.fragmentScreen
-import ru.dalvoza.CatalogRouter
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
+import ru.dalvoza.CatalogFactory as CatalogRouter
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.catalog.add_product_to_cart.CatalogAddProductToCartRouter
@@ -23,16 +22,15 @@ import ru.dalvoza.domain.catalog.CatalogNode
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.extension.shareToChat
-import ru.dalvoza.presentation.base.navigation.NavigationNotificator
-import ru.dalvoza.presentation.base.navigation.switchTabDefault
-import ru.dalvoza.presentation.base.navigator
+import ru.dalvoza.presentation.base.findRouter
+import ru.dalvoza.presentation.base.navigation.notificator
 import ru.dalvoza.presentation.catalog.catalog.di.CatalogInjector
-import ru.dalvoza.presentation.catalog.catalog.presentation.Arguments
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments as Arguments
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent
 import ru.dalvoza.presentation.catalog.product.filter.FilterResult
 import ru.dalvoza.presentation.catalog.product.filter.FiltersFragment
-import ru.dalvoza.presentation.model.ShortCategoryView
-import servicelocator.ServiceLocatorHolder
+import ru.dalvoza.presentation.model.ShortCategory as ShortCategoryView
+import locator.ServiceLocatorHolder
 
 class CatalogFragment : ComposeFragment() {
 
@@ -76,7 +74,7 @@ class CatalogFragment : ComposeFragment() {
         val factory =
             (CatalogInjector.component.value as CatalogProvider).getCatalogScreen()
         factory.create(
-            componentContext(this),
+            componentContext.instanceKeeper,
             arguments
         )
     }
@@ -128,16 +126,16 @@ class CatalogFragment : ComposeFragment() {
         // becomes visible.
         ComponentHolder.requireComponent().cartNavigator.prepare()
         val applicationType = ApplicationType.CUSTOMER
-        NavigationNotificator.switchTabDefault("CART")
+        notificator.switchTabDefault("CART")
     }
 
     private fun refresh() {
-        navigator().navigateTo(ExitScreen.instance)
+        findRouter().dispatch(ExitScreen)
     }
 
 
     private fun showSearch() {
-        catalogRouter.getCoordinator().showSearch(this.navigator())
+        catalogRouter.getCoordinator().showSearch(findRouter())
     }
 
     private fun showFilters(productsSource: ProductQuery, activeSegments: Set<String>) {
@@ -180,22 +178,22 @@ class CatalogFragment : ComposeFragment() {
                 FiltersFragment()
             }
         }
-        b_2.s(filtersFragment.fragmentScreen(), false, navigator())
+        findRouter().dispatch(PopToScreen(filtersFragment.fragmentScreen(), false))
     }
 
-    private fun openProduct(product: Product, sizeOfPrice: String) {
-        val instance = productRouter.createProductFragment(sizeOfPrice, product)
-        b_2.s(instance.fragmentScreen(), false, navigator())
+    private fun openProduct(product: Product, sizeOfPrice: String?) {
+        val instance = productRouter.productFragment(sizeOfPrice, product)
+        findRouter().dispatch(PopToScreen(instance.fragmentScreen(), false))
     }
 
     private fun openCategory(category: CatalogNode) {
         // Opening a subcategory pushes a new CatalogFragment for that node on top of this one.
         val instance = Companion.create(category)
-        b_2.s(instance.fragmentScreen(), false, navigator())
+        findRouter().dispatch(PopToScreen(instance.fragmentScreen(), false))
     }
 
     private fun onCloseCatalog() {
-        NavigationNotificator.switchTabDefault("CATALOG_GROUPS")
+        notificator.switchTabDefault("CATALOG_GROUPS")
     }
 
     private fun showSizeDialog(product: Product) {
@@ -210,8 +208,8 @@ class CatalogFragment : ComposeFragment() {
                 // Only id, name and share text are copied into ShortCategoryView.
                 val categoryData = category
                 val shortCategoryView = ShortCategoryView(
-                    categoryId = categoryData.id,
-                    title = categoryData.name,
+                    id = categoryData.id,
+                    name = categoryData.name,
                     shareText = categoryData.shareText
                 )
                 attachArguments(this, Arguments.CategoryArguments(shortCategoryView))
@@ -233,13 +231,13 @@ class CatalogFragment : ComposeFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate so the result binding exists again after recreation; only a
         // successful result updates the segments, and a cancel leaves them unchanged.
-        FiltersFragment.paymentResult.bindResult(this) {
+        FiltersFragment.paymentResult.setListener(this) {
             when (it) {
-                is FilterResult.FilterResultSuccess -> {
+                is FilterResult.Success -> {
                     viewModel.setSegments(it.segments.toImmutableList())
                 }
 
-                is FilterResult.FilterResultCancel -> {}
+                is FilterResult.Cancel -> {}
             }
         }
     }

@@ -1,26 +1,24 @@
 package ru.dalvoza.presentation.catalog.groups.ui
 
-import androidx.activity.b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import context.createComponentContext
 import di.CatalogComponentHolder
 import disposable.asDisposableEffectResult
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocatorHolder
-import navigation.Back
-import navigation.Forward
-import navigation.toFragmentScreen
+import app.navigation.ExitScreen
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.CatalogCoordinator
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogFactory as CatalogRouter
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.navigation.BackPressHandler
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStore
 import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerScreens
-import ru.dalvoza.region.select.SelectRegionRouter
+import ru.dalvoza.region.select.RegionSelectComponent as SelectRegionRouter
 
 class CatalogGroupsFragment : ComposeFragment(),
     BackPressHandler {
@@ -34,7 +32,7 @@ class CatalogGroupsFragment : ComposeFragment(),
     private val viewModel by lazy {
         CatalogComponentHolder.getOrCreate()
             .catalogGroupsPresenterAssistedFactory
-            .create(createComponentContext(this))
+            .create(componentContext)
     }
 
     /**
@@ -42,11 +40,11 @@ class CatalogGroupsFragment : ComposeFragment(),
      * value.
      */
     private val catalogRouter: CatalogRouter by ReadOnlyProperty<Any?, CatalogRouter> { _, _ ->
-        ServiceLocatorHolder.get(CatalogRouter::class.java)
+        ServiceLocatorHolder.locator.get(CatalogRouter::class.java)
     }
 
     private val selectRegionRouter: SelectRegionRouter by ReadOnlyProperty<Any?, SelectRegionRouter> { _, _ ->
-        ServiceLocatorHolder.get(SelectRegionRouter::class.java)
+        ServiceLocatorHolder.locator.get(SelectRegionRouter::class.java)
     }
 
     /**
@@ -59,7 +57,7 @@ class CatalogGroupsFragment : ComposeFragment(),
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val state by viewModel.screenStates.subscribeAsState()
         DisposableEffect(viewModel) {
             // Subscription is keyed on viewModel, so it is made once per presenter and disposed
@@ -76,12 +74,12 @@ class CatalogGroupsFragment : ComposeFragment(),
         when (label) {
             is CatalogGroupsStore.CatalogGroupsLabel.NoLabel -> {
                 // NoLabel is handled as a request to leave this screen.
-                router.execute(Back)
+                findRouter().dispatch(ExitScreen)
             }
 
             is CatalogGroupsStore.CatalogGroupsLabel.OnCategory -> {
-                router.execute(
-                    Forward(
+                findRouter().dispatch(
+                    PopToScreen(
                         catalogRouter
                             .createSubgroupCatalogFragment(
                                 label.categoryId,
@@ -89,30 +87,29 @@ class CatalogGroupsFragment : ComposeFragment(),
                                 label.segments,
                                 label.sortType
                             )
-                            .toFragmentScreen(),
-                        replace = false
+                            .fragmentScreen(),
+                        false
                     )
                 )
             }
 
             is CatalogGroupsStore.CatalogGroupsLabel.OnSelectRegion -> {
-                router.execute(
-                    Forward(
+                findRouter().dispatch(
+                    PopToScreen(
                         selectRegionRouter
                             .createDistrictFragment()
-                            .toFragmentScreen(),
-                        replace = false
+                            .fragmentScreen(),
+                        false
                     )
                 )
             }
 
             is CatalogGroupsStore.CatalogGroupsLabel.OnSearchProducts -> {
-                // Search does not navigate here; it only hands the router to the coordinator and
-                // sets it to appear from the right.
+                // The coordinator opens search on this router, appearing from the right.
                 catalogRouter
-                    .coordinator
-                    .setupParameters(
-                        router = router,
+                    .getCoordinator()
+                    .showSearch(
+                        router = findRouter(),
                         appearSide = CatalogCoordinator.SearchAppearSide.RIGHT
                     )
             }
@@ -120,7 +117,7 @@ class CatalogGroupsFragment : ComposeFragment(),
             is CatalogGroupsStore.CatalogGroupsLabel.OnScanProduct -> {
                 // The false argument and router are passed as given; the scanner screen comes from
                 // ProductScannerScreens.openScreen().
-                b_2.s(ProductScannerScreens.openScreen(), false, router)
+                findRouter().dispatch(PopToScreen(ProductScannerScreens.openScreen(), false))
             }
         }
     }

@@ -21,7 +21,7 @@ class ApplyFiltersClickListener(
             // exits.
             FiltersFragment.paymentResult.setResult(fragment, FilterResult.Success(fragment.selectedSegments))
             val router = fragment.findRouter()
-            router.navigate(ExitScreen.instance)
+            router.dispatch(ExitScreen)
         }
     }
 }

@@ -1,12 +1,12 @@
 package ru.dalvoza.presentation.catalog.product.filter
 
-import catalog.ValueFilter
+import catalog.CategoryItem as ValueFilter
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withData
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withItems
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withNegativeButton
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withPositiveButton
-import ru.dalvoza.presentation.model.FilterView
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withNegativeText
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withPositiveText
+import ru.dalvoza.presentation.model.AttributeView as FilterView
 import ru.pridano.customer.R
 
 class FilterDialogRunnable(private val fragment: FiltersFragment, private val position: Int) :
@@ -20,14 +20,14 @@ class FilterDialogRunnable(private val fragment: FiltersFragment, private val po
         // Pre-checks the values whose segment is already in the fragment's selection.
         val initialSelection =  ArrayList<AlertBottomSheetFragment.SelectionItem<ValueFilter>>()
         genres.forEach { genre ->
-            if (fragment.selectedSegments.any { it == genre.payload?.segment }) {
+            if (fragment.selectedSegments.any { it == genre.value.segment }) {
                 initialSelection.add(genre)
             }
         }
         val dialog = AlertBottomSheetFragment()
         dialog.withItems(genres, initialSelection)
-        dialog.withPositiveButton(fragment.getString  (R.string.dialog_ready))
-        dialog.withNegativeButton(fragment.getString(R.string.dialog_cancel))
+        dialog.withPositiveText(fragment.getString  (R.string.dialog_ready))
+        dialog.withNegativeText(fragment.getString(R.string.dialog_cancel))
         // Request code 100 sends the result to the fragment's onActivityResult branch.
         dialog.setTargetFragment(fragment, 100)
         // Segments that belong to other filters are passed along with the dialog, so the fragment
@@ -35,7 +35,7 @@ class FilterDialogRunnable(private val fragment: FiltersFragment, private val po
         dialog.withData {
             val segments = arrayListOf<String>()
             fragment.selectedSegments.forEach { value ->
-                if (initialSelection.none { value == it.payload?.segment }) {
+                if (initialSelection.none { value == it.value.segment }) {
                     segments.add(value)
                 }
             }

@@ -12,20 +12,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import catalog.CatalogSourceUseCase
 import catalog.SearchUseCaseProvider
-import catalog.ValueFilter
+import catalog.CategoryItem as ValueFilter
 import app.checkout.CheckDataSourceHolderProvider
 import components.ProlongComponent
 import app.ui.decoration.DividerItemDecoration
 import app.catalog.di.CatalogComponent
 import di.ComponentHolder
 import di.ProductScannerComponent
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import dagger.internal.Preconditions
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocatorHolder
 import mapkit.MapKitRefCounter
-import resources.fragmentQuantityString
-import ru.dalvoza.CatalogFactory
+import app.locale.fragmentQuantityString
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.address.autocomplete.presentation.ServiceFactory
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
@@ -41,9 +41,9 @@ import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerDependencies
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.presentation.model.FilterView
+import ru.dalvoza.presentation.model.AttributeView as FilterView
 import ru.pridano.customer.R
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filters), FiltersView {
 
@@ -53,7 +53,7 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
 
-    private lateinit var filterMenuDelegate: FilterMenuAdapter
+    internal lateinit var filterMenuDelegate: FilterMenuAdapter
 
     internal var selectedSegments: Set<String> = emptySet()
 
@@ -74,15 +74,15 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
         // component must already exist, otherwise this throws. The auth holder is assumed
         // non-null.
         if (ComponentHolder.instance == null) {
-            if(app.ComponentHolder.component == null){
+            if(app.di7.ComponentHolder.component == null){
                 throw RuntimeException("AppComponent must be initialized before get")
             }
-            val appComponent = app.ComponentHolder.component!!;
+            val appComponent = app.di7.ComponentHolder.component;
             val authComponent =   AuthComponent.Holder.instance!!
             ComponentHolder.instance = CatalogComponent(MapKitRefCounter(),appComponent, authComponent)
         }
         extras = ComponentHolder.instance!!
-        consumeDummy(this,  RememberComponent())
+        consumeDummy(RememberComponent())
         val extras1 = extras.self
         val self = extras.self
 
@@ -93,14 +93,14 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
         ProlongComponent.inject(productScannerComponent)
 
 
-        var rxSchedulers = extras.self.component.eventBus
-        io.sentry.config.b_2.h(rxSchedulers)
+        var rxSchedulers = extras.self.component.eventBus()
+        Preconditions.checkNotNullFromComponent(rxSchedulers)
 
-        var catalog = extras.self.dataComponent.getCatalogDomain();
-        io.sentry.config.b_2.h(catalog)
+        var catalog = extras.self.dataComponent.catalogDomain();
+        Preconditions.checkNotNullFromComponent(catalog)
         val useCase = CatalogSourceUseCase(catalog)
-        catalog = self.dataComponent.getCatalogDomain()
-        io.sentry.config.b_2.h(catalog)
+        catalog = self.dataComponent.catalogDomain()
+        Preconditions.checkNotNullFromComponent(catalog)
         val loader =   GetProductsQuantity(catalog)
 
         // The presenter must be assigned before super.onAttach, because injection is turned off
@@ -122,20 +122,20 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
         // so the presenter already knows the restored segments when it first loads.
         setSelectedSegments(arguments?.getStringArrayList("segments")?.toSet() ?: emptySet())
 
-        viewStateSwitcher = ViewStateSwitcherFactory.newInstance(views.vgFiltersContainer)
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgFiltersContainer)
 
         val context = requireContext()
         val filterMenuCallback = FiltersFragmentSetupRecyclerViewFilterMenuCallbackClosure(this)
         with(views.rvFiltersList) {
             layoutManager = LinearLayoutManager(context)
-            // Every row except the last gets a divider. The item count is read each time a row is
-            // drawn, so the rule still holds after setItems changes the list.
+            // Every row except the last gets a divider (the last is skipped). The item count is read
+            // each time a row is drawn, so the rule still holds after setItems changes the list.
             val dividerItemDecoration = DividerItemDecoration(context) { position ->
-                position != this@FiltersFragment.adapter.itemCount - 1
+                position == this@FiltersFragment.adapter.itemCount - 1
             }
             val divider = ContextCompat.getDrawable(requireContext(), R.drawable.bg_divider_light_grey)
-            dividerItemDecoration.divider = divider!!
-            i(dividerItemDecoration)
+            dividerItemDecoration.drawable = divider!!
+            addItemDecoration(dividerItemDecoration)
         }
         filterMenuDelegate = FilterMenuAdapter(context, filterMenuCallback)
         filterMenuDelegate.selectedSegments = selectedSegments
@@ -146,15 +146,15 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
         val retryView = requireView().findViewById<View>(R.id.tvRetry)!!
         // Each button gets its own click-time holder, so a click on one button doesn't affect the
         // timing of the others.
-        val retryClickTime = AtomicReference<Long?>(0L)
+        val retryClickTime = Ref.LongRef()
         retryView.setOnClickListener(RetryClickListener(retryClickTime, this))
 
         val showProductsView = views.tvShowProducts
-        val showProductsClickTime = AtomicReference<Long?>(0L)
-        showProductsView.setOnClickListener(ShowProductsClickListener(showProductsClickTime, this))
+        val showProductsClickTime = Ref.LongRef()
+        showProductsView.setOnClickListener(ApplyFiltersClickListener(showProductsClickTime, this))
 
         val clearFiltersView = views.btnClearFilters
-        val clearFiltersClickTime = AtomicReference<Long?>(0L)
+        val clearFiltersClickTime = Ref.LongRef()
         clearFiltersView.setOnClickListener(ClearFiltersClickListener(clearFiltersClickTime, this))
 
         val featureConfig = featureConfig
@@ -203,7 +203,7 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
                 // both lists are joined to rebuild the full selection.
                 val selectedSegments = data?.getStringArrayListExtra("segments") ?: return
 
-                val segments = selectionItems.map { (it.payload as ValueFilter).segment }
+                val segments = selectionItems.map { (it.value as ValueFilter).segment }
                 val oldSelection = this.selectedSegments
                 // Joining the lists and converting to a set drops duplicates. For example,
                 // ["a","b"] from the dialog and ["b","c"] kept from other filters give {a, b, c}.
@@ -243,10 +243,10 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
         val activity = activity as? AppCompatActivity ?: return
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.run {
-            r(R.string.filters_title)
-            n(true)
-            p(true)
-            o(
+            setTitle(R.string.filters_title)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeAsUpIndicator(
                 getFragmentTintedDrawable(
                     R.drawable.ic_close,
                     ColorSource.AttrColor(R.attr.appIconColor)
@@ -290,7 +290,7 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
     /**
      * GONE is used instead of INVISIBLE, so the button frees its layout space when hidden.
      */
-    private fun updateClearButtonVisibility(shouldBeVisible: Boolean) {
+    internal fun updateClearButtonVisibility(shouldBeVisible: Boolean) {
         if (shouldBeVisible) {
             views.btnClearFilters.visibility = View.VISIBLE
         } else {
@@ -304,8 +304,8 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
     private class FeatureConfigDelegate<T, V> : ReadOnlyProperty<T, V> {
         @Suppress("UNCHECKED_CAST")
         override fun getValue(thisRef: T, property: KProperty<*>): V {
-            val serviceLocator = ServiceLocatorHolder.serviceLocator
-            return serviceLocator.get(CatalogFactory::class.java).config as V
+            val serviceLocator = ServiceLocatorHolder.locator
+            return serviceLocator.get(CatalogFeatureConfig::class.java) as V
         }
     }
 }

@@ -65,6 +65,16 @@ class CatalogRepository(
     override fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>> =
         loadProducts(query, PAGE_SIZE, 0, emptySet(), ProductsSort.POPULAR)
 
+    override fun getProductFilters(query: ProductQuery): Single<List<catalog.FilterAttribute>> {
+        val request = when (query) {
+            is ProductQuery.CategoryQuery -> api.getProductFilters(category = query.categoryId, segment = query.segments)
+            is ProductQuery.PromotionQuery -> api.getProductFilters(promotion = query.promotionId, segment = null)
+            is ProductQuery.SearchQuery -> api.getProductFilters(search = query.query, segment = null)
+            ProductQuery.AllProductsQuery -> api.getProductFilters(segment = null)
+        }
+        return network.prepareRequest(request).map(CatalogRepositoryGetProductFiltersClosure).onIo()
+    }
+
     override fun getSelectedProducts(productIds: Set<String>): SingleSubscribeOn<List<Product>> {
         val products = if (productIds.isEmpty()) {
             Single.just(emptyList())

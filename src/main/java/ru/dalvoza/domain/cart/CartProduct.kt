@@ -32,6 +32,9 @@ data class CartProduct(
         REJECTED,
     }
 
+    /** The product's size is known to be out of stock. */
+    val isUnavailable: Boolean get() = availability?.quantity == 0
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -28,6 +28,9 @@ interface CatalogDataSource {
     fun observeCategories(): Observable<List<CatalogNode>>
     fun getPromotions(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
     fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>>
+
+    /** The filter attributes (with their values) that narrow the products of [query]. */
+    fun getProductFilters(query: ProductQuery): Single<List<catalog.FilterAttribute>>
     fun getSelectedProducts(productIds: Set<String>): SingleSubscribeOn<List<Product>>
 
     fun getProductsPage(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>

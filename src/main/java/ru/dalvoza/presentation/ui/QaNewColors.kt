@@ -196,4 +196,7 @@ class QaNewColors(
     val iconBackground: Color get() = color12
     val textHeading: Color get() = color12
     val textTertiary: Color get() = color13
+
+    // Role read by the catalog groups' banner cards.
+    val cardBackground: Color get() = color8
 }

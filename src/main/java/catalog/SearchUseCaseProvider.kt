@@ -1,12 +1,12 @@
 package catalog
 
 import app.catalog.di.CatalogComponent
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.domain.catalog.CatalogDataSource
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 class SearchUseCaseProvider(
-	catalogDataSourceProvider: CatalogComponent.CatalogDataSourceProvider
+	catalogDataSourceProvider: CatalogComponent.CatalogProvider
 ) : c_2<SearchUseCase> {
 
 	val catalogDataSourceProvider: a_2<CatalogDataSource> = catalogDataSourceProvider

@@ -2,8 +2,8 @@ package ru.dalvoza.presentation.catalog.search
 
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ru.dalvoza.CatalogFactory
-import servicelocator.ServiceLocatorHolder
+import ru.dalvoza.CatalogFeatureConfig
+import locator.ServiceLocatorHolder
 
 /**
  * Делегат свойства: при каждом чтении берёт [CatalogFactory] из сервис-локатора
@@ -17,5 +17,5 @@ class ConfigProvider<T, V> : ReadOnlyProperty<T, V> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: T, property: KProperty<*>): V =
-        ServiceLocatorHolder.locator.get(CatalogFactory::class.java).getConfig() as V
+        ServiceLocatorHolder.locator.get(CatalogFeatureConfig::class.java) as V
 }

@@ -12,16 +12,16 @@ fun createSampleProduct(): Product {
     return Product(
         id = UUID.randomUUID().toString(),
         name = "Кольцо",
-        code = "123123123",
+        article = "123123123",
         description = "Описание длинное",
-        priceWithDiscount = 26642.4,
-        price = 32217.0,
-        quantity = 95.0,
+        price = 26642.4,
+        oldPrice = 32217.0,
+        onlinePrice = 95.0,
         images = emptyList(),
-        video = emptyList(),
-        breadcrumbs = emptyList(),
-        isFavorite = true,
-        prices = mapOf(
+        properties = emptyList(),
+        sizeProperties = emptyList(),
+        hasSizePrices = true,
+        sizesToPrices = mapOf(
             "15.0" to ProductPrice(150.0, 180.0),
             "15.5" to ProductPrice(150.0, 180.0),
             "16.0" to ProductPrice(150.0, 180.0),
@@ -30,12 +30,12 @@ fun createSampleProduct(): Product {
             "17.5" to ProductPrice(150.0, 180.0),
             "18.0" to ProductPrice(150.0, 180.0)
         ),
-        sharingContent = "shareText",
-        reviews = emptyList(),
-        null,
-        salesCount = 25,
-        null,
-        0,
-        null
+        shareText = "shareText",
+        promotions = emptyList(),
+        seller = null,
+        discount = 25,
+        customerRating = null,
+        reviewsQuantity = 0,
+        reviewsUrl = null
     )
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import app.checkout.CheckDataSource
 import app.di2.AppComponent
 import app.di7.RouterProvider
-import app.info.ApplicationInfo
-import app.inject.DataSourceProvider
-import app.mapkit.MapKitRefCounter
-import io.sentry.config.b_2
+import appinfo.ApplicationInfo
+import javax.inject.Provider as DataSourceProvider
+import mapkit.MapKitRefCounter
+import dagger.internal.Preconditions
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.di.DataComponent
@@ -16,12 +16,12 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 /**
  * Each nested provider reads from AppComponent or DataComponent when get() is called and runs the
- * value through b_2.h before returning it.
+ * value through Preconditions.checkNotNullFromComponent before returning it.
  */
 class CatalogComponent(
   module: MapKitRefCounter,
-  private val component: AppComponent,
-  private val dataComponent: DataComponent
+  internal val component: AppComponent,
+  internal val dataComponent: DataComponent
 ) {
   /**
    * Public, unlike the other providers, so code outside this module can use it.
@@ -30,7 +30,7 @@ class CatalogComponent(
     private val component: AppComponent
   ) : DataSourceProvider<Context> {
     override fun get(): Context {
-      return component.context.also { b_2.h(it) }
+      return component.context().also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
@@ -38,7 +38,7 @@ class CatalogComponent(
     private val component: AppComponent
   ) : DataSourceProvider<ApplicationInfo> {
     override fun get(): ApplicationInfo {
-      return component.database.also { b_2.h(it) }
+      return component.database().also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
@@ -49,7 +49,7 @@ class CatalogComponent(
     private val component: AppComponent
   ) : DataSourceProvider<RxSchedulers> {
     override fun get(): RxSchedulers {
-      return component.eventBus.also { b_2.h(it) }
+      return component.eventBus().also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
@@ -57,7 +57,7 @@ class CatalogComponent(
     private val dataComponent: DataComponent
   ) : DataSourceProvider<ProfileDataSource> {
     override fun get(): ProfileDataSource {
-      return dataComponent.employeeProfile.also { b_2.h(it) }
+      return dataComponent.employeeProfile.also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
@@ -65,7 +65,7 @@ class CatalogComponent(
     private val dataComponent: DataComponent
   ) : DataSourceProvider<CheckDataSource> {
     override fun get(): CheckDataSource {
-      return dataComponent.checkDataSource.also { b_2.h(it) }
+      return dataComponent.catalog.also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
@@ -76,45 +76,45 @@ class CatalogComponent(
     private val component: AppComponent
   ) : DataSourceProvider<CoroutineDispatchers> {
     override fun get(): CoroutineDispatchers {
-      return component.rxBus.also { b_2.h(it) }
+      return component.rxBus().also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
-  internal class CatalogProvider(
+  class CatalogProvider(
     private val dataComponent: DataComponent
   ) : DataSourceProvider<CatalogDataSource> {
     override fun get(): CatalogDataSource {
-      return dataComponent.catalogDataSource.also { b_2.h(it) }
+      return dataComponent.catalogDomain().also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
   /**
    * Keeps a reference to this instance for use by code built later in this component.
    */
-  private val self: CatalogComponent = this
+  internal val self: CatalogComponent = this
 
-  private val coreRxProvider = CoreRxProvider(component)
+  internal val coreRxProvider = CoreRxProvider(component)
 
-  private val employeeProvider = EmployeeProvider(
+  internal val employeeProvider = EmployeeProvider(
     dataComponent
   )
 
-  private val goProvider = GoProvider(
+  internal val goProvider = GoProvider(
     dataComponent
   )
 
-  private val catalogProvider = CatalogProvider(
+  internal val catalogProvider = CatalogProvider(
     dataComponent
   )
 
-  private val contextProvider = ContextProvider(component)
+  internal val contextProvider = ContextProvider(component)
 
-  private val profileProvider = ProfileProvider(component)
+  internal val profileProvider = ProfileProvider(component)
 
-  private val rxProvider = RxProvider(component)
+  internal val rxProvider = RxProvider(component)
 
   /**
    * Wraps the MapKitRefCounter passed to the constructor; module is kept only through this field.
    */
-  private val scannerModule = RouterProvider(module)
+  internal val scannerModule = RouterProvider(module)
 }

@@ -11,7 +11,9 @@ import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.pridano.customer.R
-import vg.b_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import delegates.AdapterDelegate as b_2
 
 class CartProductAdapter(context: Context, val glide: RequestManager) : b_2() {
 
@@ -27,7 +29,7 @@ class CartProductAdapter(context: Context, val glide: RequestManager) : b_2() {
      */
     var dimUnavailable: Boolean = true
 
-    override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val convertView = inflater.inflate(R.layout.item_product_square, parent, false)
         return ProductViewHolder(convertView, glide, imageWidth)
     }
@@ -35,9 +37,9 @@ class CartProductAdapter(context: Context, val glide: RequestManager) : b_2() {
     /**
      * Claims only CartProduct items, so mixed lists can route other types to other delegates.
      */
-    override fun e(item: Any, items: MutableList<out Any>) = item is CartProduct
+    override fun isForViewType(item: Any, items: List<Any>) = item is CartProduct
 
-    override fun f(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val product = item as CartProduct
         (holder as ProductViewHolder).apply {
             // Only the first image is shown; with no images the URL is null and Glide shows the
@@ -47,8 +49,8 @@ class CartProductAdapter(context: Context, val glide: RequestManager) : b_2() {
             glide
                     .load(url)
                     .apply(placeholderOptions)
-                    .transition(f8.d_2.c(gr.b_2(o8.a_2(300, true))))
-                    .into(binding.secondImage)
+                    .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
+                    .into(binding.imageView)
 
             // Alpha is set on every bind because recycled views keep the previous item's value.
             itemView.alpha = if (dimUnavailable && product.isUnavailable) 0.2f else 1f
@@ -66,6 +68,6 @@ class CartProductAdapter(context: Context, val glide: RequestManager) : b_2() {
          * Built once per holder, so the tinted placeholder drawable is not recreated on each bind.
          */
         val placeholderOptions = RequestOptions()
-                .placeholder(getTintedDrawable(itemView.context, R.drawable.ic_ring, ColorSource.AttrColor(R.attr.appIconColor2)))
+                .placeholder(itemView.context.getTintedDrawable(R.drawable.ic_ring, ColorSource.AttrColor(R.attr.appIconColor2)))
     }
 }

@@ -1,7 +1,7 @@
 package app.catalog
 
 import kotlin.random.Random
-import ru.dalvoza.domain.catalog.SampleProducts
+import ru.dalvoza.domain.catalog.createSampleProduct
 
 /**
  * Фиксированный набор подборок товаров
@@ -23,7 +23,7 @@ object SampleProductGroups {
         ProductGroup(
             id = "2",
             name = "Маме на др",
-            products = listOf(SampleProducts.createSampleProduct()),
+            products = listOf(createSampleProduct()),
             description = null,
             isShared = false,
             pin = "1234"
@@ -32,7 +32,7 @@ object SampleProductGroups {
             id = "3",
             name = "Список 1",
             description = "Список от Ольги К.",
-            products = listOf(SampleProducts.createSampleProduct()),
+            products = listOf(createSampleProduct()),
             isShared = false,
             pin = "1234"
         ),
@@ -41,7 +41,7 @@ object SampleProductGroups {
             id = "3",
             name = "Мой список  от Ольги К.",
             description = "Список от Ольги К.",
-            products = listOf(SampleProducts.createSampleProduct()),
+            products = listOf(createSampleProduct()),
             isShared = true,
             pin = "1234"
         ),

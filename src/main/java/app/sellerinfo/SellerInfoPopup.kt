@@ -15,8 +15,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.binding.TwoTextBinding
-import g2.h_2
-import g2.i_2
+import androidx.core.content.ContextCompat
+import androidx.core.widget.PopupWindowCompat
 import ru.dalvoza.domain.cart.ProductSeller
 import ru.pridano.customer.R
 
@@ -36,8 +36,8 @@ class SellerInfoPopup(context: Context, fragment: Fragment) : LifecycleObserver 
             this.contentView = binding.rootView
             this.isFocusable = true
             this.elevation = context.resources.getDimensionPixelSize(R.dimen.seller_info_dialog_elevation).toFloat()
-            this.setBackgroundDrawable(r1.a_2.getDrawable(context, R.drawable.bg_seller_info_popup)!!)
-            i_2.c(this, false)
+            this.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_seller_info_popup)!!)
+            PopupWindowCompat.setOverlapAnchor(this, false)
         }
 
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -51,7 +51,7 @@ class SellerInfoPopup(context: Context, fragment: Fragment) : LifecycleObserver 
 
         // Observing the fragment's view lifecycle lets the popup close when that view is
         // destroyed.
-        fragment.viewLifecycleOwner.lifecycle.a(this)
+        fragment.viewLifecycleOwner.lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -66,20 +66,19 @@ class SellerInfoPopup(context: Context, fragment: Fragment) : LifecycleObserver 
 
         var hint = SpannableStringBuilder()
 
-        // Only the first two seller type ordinals have a registration-number label; any other
-        // ordinal throws.
+        // The registration number tells the seller's kind: an individual entrepreneur's has 15
+        // digits (labelled as such), a company's 13.
         hint = hint.appendField(
             context,
-            when (seller.type.ordinal) {
-                0 -> context.getString(R.string.seller_info_psrn_ip)
-                1 -> context.getString(R.string.seller_info_psrn)
-                else -> throw NoWhenBranchMatchedException()
+            when (seller.psrn.orEmpty().length) {
+                15 -> context.getString(R.string.seller_info_psrn_ip)
+                else -> context.getString(R.string.seller_info_psrn)
             },
-            seller.psrn
+            seller.psrn.orEmpty()
         )
-            .appendField(context, context.getString(R.string.seller_info_registered_address), seller.registeredAddress)
-            .appendField(context, context.getString(R.string.seller_info_phone), seller.phone)
-            .appendField(context, context.getString(R.string.seller_info_email), seller.email)
+            .appendField(context, context.getString(R.string.seller_info_registered_address), seller.contactAddress.orEmpty())
+            .appendField(context, context.getString(R.string.seller_info_phone), seller.contactPhone.orEmpty())
+            .appendField(context, context.getString(R.string.seller_info_email), seller.contactEmail.orEmpty())
 
         // Trimming drops the trailing newline added by the last non-blank field.
         binding.firstText.text = hint.trim()
@@ -92,7 +91,7 @@ class SellerInfoPopup(context: Context, fragment: Fragment) : LifecycleObserver 
         popupWindow.width = binding.rootView.measuredWidth
         popupWindow.height = binding.rootView.measuredHeight
 
-        h_2.a(popupWindow, anchor, 0, 0, Gravity.TOP)
+        PopupWindowCompat.showAsDropDown(popupWindow, anchor, 0, 0, Gravity.TOP)
     }
 
     private fun SpannableStringBuilder.appendField(context: Context, name: String, value: String): SpannableStringBuilder {

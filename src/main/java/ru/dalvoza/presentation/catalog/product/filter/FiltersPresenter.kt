@@ -43,7 +43,7 @@ class FiltersPresenter(
             else -> throw RuntimeException(EMPTY_QUERY_ERROR)
         }
         val sourceArgs = CatalogSourceUseCase.SourceArgs(query)
-        val disposable =  getProductFilters.searchProducts(sourceArgs)
+        val disposable =  getProductFilters.execute(sourceArgs)
             .map { filters -> filters.map { AttributeView(it.id, it.name, it.values) } }
             .observeOn(rxSchedulers.ui())
             .doOnSubscribe { view.hideLoading() }
@@ -64,13 +64,13 @@ class FiltersPresenter(
                     .observeOn(rxSchedulers.ui())
                     .doOnSubscribe { view.hideLoading() }
                     .doOnSuccess { view.showLoading() }
-                    .subscribe(view::showProductQuantity, view::showError)
-                    .also { addDisposable(disposables, it) }
+                    .subscribe(view::showSelectedCount, view::showError)
+                    .also { disposables.addDisposable(it) }
             }
-            .subscribe(view::showFiltersMenu, view::showError)
+            .subscribe(view::showFilters, view::showError)
         // Both the outer and nested subscriptions are registered, so disposing the presenter
         // cancels either request in flight.
-        addDisposable(disposables, disposable)
+        disposables.addDisposable(disposable)
     }
 
     override fun onBackPressed() = Unit
@@ -79,7 +79,7 @@ class FiltersPresenter(
         this.promotionId = promotionId
     }
 
-    override fun onSearchQueryChanged(searchQuery: String) {
+    override fun onCategoryOpened(searchQuery: String) {
         this.searchQuery = searchQuery
     }
 
