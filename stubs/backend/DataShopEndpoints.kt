@@ -26,18 +26,15 @@ class DataShopEndpoints : BackendEndpoints {
     }
 
     private fun registerCatalog(server: BackendServer) {
-        server.shopGet("/api/products/") { call ->
-            val ids = call.query("id__in")?.split(',')?.filter { it.isNotBlank() }
-            val category = call.query("category")
-            val search = call.query("search")?.lowercase()
-            val promotion = call.query("promotion")
-            val items = products(call.store).filter { product ->
-                (ids == null || product.string("id") in ids) &&
-                    (category == null || category in categoriesOf(product)) &&
-                    (search == null || product.string("name").orEmpty().lowercase().contains(search)) &&
-                    (promotion == null || product.array("promotions").any { it.asJsonObject.string("id") == promotion })
-            }
-            server.ok(page(call, items))
+        server.shopGet("/api/products/") { call -> server.ok(page(call, matching(call))) }
+        // The filter attributes with the values (segments) that the matching products carry.
+        server.shopGet("/api/product-filters/") { call ->
+            val segments = matching(call).flatMap { product -> product.array("segments").map { it.asString } }.toSet()
+            server.ok(call.store.table<JsonObject>(FILTERS).values.sortedBy { it.string("id") }.mapNotNull { attribute ->
+                val values = attribute.array("values").filter { it.asJsonObject.string("segment") in segments }
+                if (values.isEmpty()) null
+                else attribute.deepCopy().apply { add("values", JsonArray().also { array -> values.forEach(array::add) }) }
+            })
         }
         server.shopGet("/api/products/starred/") { call ->
             val starred = starred(call)
@@ -422,6 +419,20 @@ class DataShopEndpoints : BackendEndpoints {
 
     private fun fieldError(field: String, message: String) = FieldError(field, message)
 
+    /** The products that the query's ids, category, search text and promotion select. */
+    private fun matching(call: BackendCall): List<JsonObject> {
+        val ids = call.query("id__in")?.split(',')?.filter { it.isNotBlank() }
+        val category = call.query("category")
+        val search = call.query("search")?.lowercase()
+        val promotion = call.query("promotion")
+        return products(call.store).filter { product ->
+            (ids == null || product.string("id") in ids) &&
+                (category == null || category in categoriesOf(product)) &&
+                (search == null || product.string("name").orEmpty().lowercase().contains(search)) &&
+                (promotion == null || product.array("promotions").any { it.asJsonObject.string("id") == promotion })
+        }
+    }
+
     /** A rejected field: answered as 400 with `[{"code", "field", "message"}]`. */
     private class FieldError(val field: String, override val message: String) : RuntimeException(message)
 
@@ -437,6 +448,7 @@ class DataShopEndpoints : BackendEndpoints {
         const val OUTLETS = "shop.outlets"
         const val PICKUP_POINTS = "shop.pickup-points"
         const val STARRED = "shop.starred"
+        const val FILTERS = "shop.filters"
         const val GUEST = "guest"
 
         fun stockKey(productId: String, size: String?) = "$productId/${size.orEmpty()}"

@@ -5,9 +5,9 @@ import catalog.SearchUseCaseProvider;
 
 import app.checkout.CheckDataSourceHolder;
 
-import kl.ApplicationInfo;
+import appinfo.ApplicationInfo;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 import app.placeholder.PlaceholderProvider;
 import app.placeholder.PlaceholderValue;
@@ -36,7 +36,7 @@ public final class ProductScannerDependencies {
     public final Provider<SearchUseCase> searchProvider;
     public final Provider<ApplicationInfo> userProvider;
 
-    public ProductScannerDependencies(CatalogComponent.CoreRxProvider coreRxProvider, CatalogComponent.EmployeeProvider employeeProvider, vh.g_2 dataSourceProvider, SearchUseCaseProvider searchUseCaseProvider, ServiceFactory serviceFactory, CatalogComponent.ProfileProvider profileProvider, CatalogComponent.RxProvider rxProvider, RouterProvider routerProvider) {
+    public ProductScannerDependencies(CatalogComponent.CoreRxProvider coreRxProvider, CatalogComponent.EmployeeProvider employeeProvider, Provider dataSourceProvider, SearchUseCaseProvider searchUseCaseProvider, ServiceFactory serviceFactory, CatalogComponent.ProfileProvider profileProvider, CatalogComponent.RxProvider rxProvider, RouterProvider routerProvider) {
         // The placeholder value is not injected; the shared instance is always used.
         PlaceholderProvider placeholderProvider = PlaceholderProvider.INSTANCE;
         // The core Rx provider serves the CoroutineDispatchers.

@@ -3,6 +3,7 @@ package ru.dalvoza.data.catalog
 import android.app.Application
 import android.content.Context
 import backend.DataShopEndpoints
+import catalog.CatalogSourceUseCase
 import io.reactivex.Single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,6 +79,21 @@ class CatalogRepositoryTest {
         assertEquals(listOf("p1"), (page as List<*>).map { (it as Product).id })
         val url = backend.server.takeRequest().requestUrl!!
         assertEquals("last_viewed" to "true", url.queryParameter("sort") to url.queryParameter("is_viewed"))
+    }
+
+    @Test
+    fun filtersOfTheCategoryKeepTheValuesItsProductsCarry() {
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Ring","price":"5","categories":["c1"],"segments":["gold"]}""")
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p2","name":"Chain","price":"5","categories":["c2"],"segments":["silver"]}""")
+        backend.put(DataShopEndpoints.FILTERS, """{"id":"metal","name":"Metal","values":[
+            {"id":1,"segment":"gold","name":"Gold"},{"id":2,"segment":"silver","name":"Silver"}]}""")
+        backend.put(DataShopEndpoints.FILTERS, """{"id":"stone","name":"Stone","values":[{"id":3,"segment":"ruby","name":"Ruby"}]}""")
+
+        val filters = CatalogSourceUseCase(repository)
+            .execute(CatalogSourceUseCase.SourceArgs(ProductQuery.CategoryQuery("c1", emptySet()))).blockingGet()
+
+        assertEquals(listOf("Metal" to listOf("gold")), filters.map { it.name to it.values.map { value -> value.segment } })
+        assertEquals("c1", backend.server.takeRequest().requestUrl!!.queryParameter("category"))
     }
 
     @Test

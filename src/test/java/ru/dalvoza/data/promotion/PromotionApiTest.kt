@@ -1,6 +1,7 @@
 package ru.dalvoza.data.promotion
 
 import android.app.Application
+import android.content.Context
 import backend.DataShopEndpoints
 import java.time.LocalDate
 import org.junit.After
@@ -9,8 +10,14 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.dalvoza.core.rx.CoroutineDispatchers
+import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.ShopBackend
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.storage.KeyValueStorageImpl
+import serialization.JsonSerializer
 import ru.dalvoza.domain.promotion.Discount
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionCode
@@ -65,13 +72,16 @@ class PromotionApiTest {
     fun promotionsAndTheirRegisteredPromoCodeAreReadAndMapped() {
         backend.put(DataShopEndpoints.PROMOTIONS,
             """{"id":"pr1","name":"Spring","description":"All rings","type":"percent","active_since":"2026-03-01"}""")
+        val application = RuntimeEnvironment.getApplication()
+        val repository = PromotionRepository(CoroutineDispatchers(), RxSchedulers(), Network(application, JsonSerializer()), api,
+            KeyValueStorageImpl(application.getSharedPreferences("promotions", Context.MODE_PRIVATE), JsonSerializer()))
 
-        val promotion = api.fetchPromotions(1, 20).blockingGet().results.map { it.toPromotion() }.single()
-        val code = api.registerForPromotion("pr1").blockingGet().toPromoCode()
+        val promotion = repository.getPromotionsPage(1, 20).blockingGet().items.single()
+        val code = repository.getBannerGroup("pr1").blockingGet()
 
         assertEquals(Triple("Spring", Promotion.Type.PERCENT, org.threeten.bp.LocalDate.of(2026, 3, 1)),
             Triple(promotion.name, promotion.type, promotion.activeSince))
         assertEquals(PromoCode.State.ACTIVE to "pr1", code.state to code.promotion.id)
-        assertEquals(code.id, api.fetchPromoCodesByPromotion("pr1").blockingGet().results.single().toPromoCode().id)
+        assertEquals(code.id, repository.getBannerById("pr1").blockingGet().id)
     }
 }

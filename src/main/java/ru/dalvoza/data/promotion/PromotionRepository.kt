@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.data.network.CollectionJoiner
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCall
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.ObjectPref
-import ru.dalvoza.domain.Result
+import kotlinx.coroutines.rx2.rxSingle
+import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.promotion.BannerGroup
 import ru.dalvoza.domain.promotion.BannerGroupName
@@ -34,7 +34,7 @@ internal class PromotionRepository(
      * Emits to observeChanges subscribers; nothing in this class pushes to it except through the
      * promo code registration callback.
      */
-    private val updatesSubject: PublishSubject<Any> = PublishSubject.create()
+    internal val updatesSubject: PublishSubject<Any> = PublishSubject.create()
     /**
      * Persisted under a fixed key and empty by default, so a missing entry reads as no
      * interactions.
@@ -68,8 +68,8 @@ internal class PromotionRepository(
      * the Single reports as an error.
      */
     override fun getBannerById(promotionId: String) =
-        network.prepareRequest(promotionApi.fetchPromotionPromoCodes(promotionId))
-            .map { page -> page.content }
+        network.prepareRequest(promotionApi.fetchPromoCodesByPromotion(promotionId))
+            .map { page -> page.results }
             .map { promoCodes -> promoCodes.first().toPromoCode() }
             .subscribeOn(rxSchedulers.io())
 
@@ -78,13 +78,13 @@ internal class PromotionRepository(
      * code was registered and mapped.
      */
     override fun getBannerGroup(promotionId: String) =
-        network.prepareRequest(promotionApi.registerPromoCode(promotionId))
+        network.prepareRequest(promotionApi.registerForPromotion(promotionId))
             .map { dto -> dto.toPromoCode() }
             .doOnSuccess(PromotionRepositoryRegisterPromoCodeClosure2(promotionId, this))
             .subscribeOn(rxSchedulers.io())
 
     override fun getPromotion(promotionId: String) =
-        network.prepareRequest(promotionApi.fetchPromotion(promotionId))
+        network.prepareRequest(promotionApi.fetchPromotionDto(promotionId))
             .map {
                 it.toPromotion()
             }
@@ -143,7 +143,7 @@ internal class PromotionRepository(
             Single.just(emptyList())
         } else {
             network.prepareRequest(
-                promotionApi.fetchPromotionsByIds(CollectionJoiner.joinWithCommas(productsIds))
+                promotionApi.fetchPromotionsByIds(productsIds.joinToString(","))
             ).map { response -> response.map { it.toPersonalPromotion() } }
                 .subscribeOn(rxSchedulers.io())
         }
@@ -195,7 +195,7 @@ internal class PromotionRepository(
     }
 
     override fun getBannersFor(name: BannerGroupName): Single<BannerGroup> {
-        return network.prepareRequest { promotionApi.fetchBannerGroup(name.key) }
+        return network.prepareRequest(rxSingle(dispatchers.io) { promotionApi.fetchBannerGroup(name.key) })
             .map { response -> response.toBannerGroup() }
             .subscribeOn(rxSchedulers.io())
     }

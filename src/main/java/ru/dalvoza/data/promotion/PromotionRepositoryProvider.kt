@@ -1,6 +1,5 @@
 package ru.dalvoza.data.promotion
 
-import di.Providers
 import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
@@ -14,11 +13,11 @@ import javax.inject.Provider as g_2
  * own provider at that moment, so scoping is decided by those providers.
  */
 @Suppress("NAME_SHADOWING")
-class PromotionRepositoryProvider(
+internal class PromotionRepositoryProvider(
     dispatchers: g_2<CoroutineDispatchers>,
     rxSchedulers: g_2<RxSchedulers>,
     network: g_2<Network>,
-    promotionApi: Providers.PromotionApiSource,
+    promotionApi: g_2<PromotionApi>,
     keyValueStorage: g_2<KeyValueStorage>,
 ) : c_2<PromotionRepository> {
     @JvmField
@@ -28,8 +27,7 @@ class PromotionRepositoryProvider(
     @JvmField
     val network: a_2<Network> = network
     /**
-     * The PromotionApiSource is stored as a provider of PromotionApi and is only read inside
-     * get().
+     * Stored as a provider of PromotionApi and only read inside get().
      */
     @JvmField
     val promotionApi: a_2<PromotionApi> = promotionApi
