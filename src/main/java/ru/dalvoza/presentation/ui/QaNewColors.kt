@@ -199,4 +199,6 @@ class QaNewColors(
 
     // Role read by the update bar's arrow.
     val iconPrimary: Color get() = color12
+    // Role read by the catalog groups' banner cards.
+    val cardBackground: Color get() = color8
 }
