@@ -54,8 +54,9 @@ abstract class AbsBaseFragment<P : Presenter> : Fragment, HiddenStateSource, Reg
         // A presenter is bound to the view only if injection set it and this is not an
         // AbstractPresenterFragment.
         if (this !is AbstractPresenterFragment<*> && this::presenter.isInitialized) {
-            val basePresenter = presenter as AbsBasePresenter<BaseContract.View>
-            (this as? BaseContract.View)?.let { basePresenter.setView(it) }
+            @Suppress("UNCHECKED_CAST")
+            val basePresenter = presenter as BasePresenter2<MvpView2>
+            (this as? MvpView2)?.let { basePresenter.view = it }
         }
     }
 

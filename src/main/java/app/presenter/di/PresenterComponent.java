@@ -2,8 +2,8 @@ package app.presenter.di;
 
 import android.content.Context;
 
-import app.core.CoreComponent;
-import app.inject.DataSourceProvider;
+import app.di2.AppComponent;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.di.DataComponent;
 import ru.dalvoza.domain.order.OrderDataSource;
@@ -14,13 +14,13 @@ import ru.dalvoza.domain.order.OrderDataSource;
  */
 public final class PresenterComponent {
    public final PresenterComponent self;
-   public final CoreComponent appComponent;
+   public final AppComponent appComponent;
    public final DataComponent dataComponent;
    public final PresenterComponent.OrderProvider orderProvider;
    public final PresenterComponent.SchedulerProvider schedulerProvider;
    public final PresenterComponent.ContextProvider contextProvider;
 
-   public PresenterComponent(CoreComponent appComponent, DataComponent dataComponent) {
+   public PresenterComponent(AppComponent appComponent, DataComponent dataComponent) {
       // self is assigned first. newFactory hands it on, so it always refers to this same instance.
       this.self = this;
       this.appComponent = appComponent;
@@ -43,17 +43,17 @@ public final class PresenterComponent {
     * Gives out the RxSchedulers from the core component. get() asks the component again on each
     * call and stores nothing.
     */
-   public static final class SchedulerProvider implements DataSourceProvider {
-      public final CoreComponent component;
+   public static final class SchedulerProvider implements Provider<Object> {
+      public final AppComponent component;
 
-      public SchedulerProvider(CoreComponent component) {
+      public SchedulerProvider(AppComponent component) {
          this.component = component;
       }
 
       @Override
       public final Object get() {
-         RxSchedulers schedulers = this.component.getEventBus();
-         io.sentry.config.b_2.h(schedulers);
+         RxSchedulers schedulers = this.component.eventBus();
+         dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
          return schedulers;
       }
    }
@@ -61,7 +61,7 @@ public final class PresenterComponent {
    /**
     * Gives out the OrderDataSource from the data component, looked up again on every get().
     */
-   public static final class OrderProvider implements DataSourceProvider {
+   public static final class OrderProvider implements Provider<Object> {
       public final DataComponent component;
 
       public OrderProvider(DataComponent component) {
@@ -71,7 +71,7 @@ public final class PresenterComponent {
       @Override
       public final Object get() {
          OrderDataSource orderDataSource = this.component.orderDomainEntity();
-         io.sentry.config.b_2.h(orderDataSource);
+         dagger.internal.Preconditions.checkNotNullFromComponent(orderDataSource);
          return orderDataSource;
       }
    }
@@ -79,17 +79,17 @@ public final class PresenterComponent {
    /**
     * Gives out the Context held by the core component, looked up again on every get().
     */
-   public static final class ContextProvider implements DataSourceProvider {
-      public final CoreComponent component;
+   public static final class ContextProvider implements Provider<Object> {
+      public final AppComponent component;
 
-      public ContextProvider(CoreComponent component) {
+      public ContextProvider(AppComponent component) {
          this.component = component;
       }
 
       @Override
       public final Object get() {
-         Context context = this.component.getContext();
-         io.sentry.config.b_2.h(context);
+         Context context = this.component.context();
+         dagger.internal.Preconditions.checkNotNullFromComponent(context);
          return context;
       }
    }

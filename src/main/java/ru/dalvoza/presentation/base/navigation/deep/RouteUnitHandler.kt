@@ -1,9 +1,7 @@
 package ru.dalvoza.presentation.base.navigation.deep
 
-import ru.dalvoza.customer.presentation.main.MainDeepNavigationCallback
-
 class RouteUnitHandler(
-  delegate: MainDeepNavigationCallback,
+  delegate: RouteUnitDelegate,
 ) {
 
   val delegate: RouteUnitDelegate = delegate

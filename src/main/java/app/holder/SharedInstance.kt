@@ -1,0 +1,4 @@
+package app.holder
+
+/** The instance that [InstanceHolder] shares between threads. */
+class SharedInstance
