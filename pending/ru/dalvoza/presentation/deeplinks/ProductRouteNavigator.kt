@@ -24,7 +24,7 @@ class ProductRouteNavigator(
         // Products open inside the catalog groups tab, next to category screens.
         tabs.showTabAndGetItsRouter(tab, source, true) { router ->
             val productRouter = ServiceLocatorHolder.locator.get(ProductRouter::class.java)
-            productRouter.createProductFragment(route.article, route.size).also { fragment ->
+            productRouter.articleFragment(route.article, route.size).also { fragment ->
                 fragment.setRouteSource(source)
                 // The product screen is dispatched with PopToScreen and false, after the route
                 // source is set on the fragment.

@@ -25,11 +25,11 @@ import ru.dalvoza.presentation.DevMenuFeatureConfig
  */
 class CustomerModuleFragment : Fragment(), ServerUrlSource {
     private val domain: AuthComponent by lazy {
-        AuthComponent.Holder.INSTANCE
+        AuthComponent.Holder.instance!!
     }
 
     /**
-     * All dependencies resolve lazily on first use, so AuthComponent.Holder.INSTANCE must exist by
+     * All dependencies resolve lazily on first use, so AuthComponent.Holder.instance!! must exist by
      * then, not when the fragment is built.
      */
     private val getServerUrl: AuthUserIdUseCase by lazy {
@@ -42,10 +42,10 @@ class CustomerModuleFragment : Fragment(), ServerUrlSource {
         domain.logout
     }
     private val deviceRegistrationDataSource: DeviceRegistrationDataSource by lazy {
-        domain.registrationDomain
+        domain.registrationDomain()
     }
     private val authDataSource: AuthDataSource by lazy {
-        domain.authDomain
+        domain.authDomain()
     }
     private val pushManager: PushManager by lazy {
         if (ComponentHolder.isInitialized()) {
@@ -64,7 +64,7 @@ class CustomerModuleFragment : Fragment(), ServerUrlSource {
      * blockingGet blocks the calling thread until the Single emits and rethrows its error.
      */
     override fun getTitle(): String {
-        return deviceRegistrationDataSource.registrationChanges
+        return deviceRegistrationDataSource.getRegistrationChanges()
             .blockingGet()
     }
 
@@ -73,15 +73,15 @@ class CustomerModuleFragment : Fragment(), ServerUrlSource {
             .blockingGet()
     }
 
-    override fun changeUrl(url: String): Completable {
+    override fun checkUrl(url: String): Completable {
         // Steps run in sequence, each awaited before the next, so the new URL is saved only after
         // logout has finished.
         return rxCompletable(Dispatchers.Main) {
             // Whether the auth token is also cleared follows
             // DevMenuFeatureConfig.deviceRegistrationAfterLogin.
-            val logoutResult = logout.logout(
-                clearUserData = true,
-                clearAuthToken = DevMenuFeatureConfig.deviceRegistrationAfterLogin,
+            val logoutResult = logout(
+                DevMenuFeatureConfig.deviceRegistrationAfterLogin,
+                Logout.ClearCartStrategy.CART,
             )
             logoutResult.await()
 

@@ -5,7 +5,7 @@ import app.di7.ComponentHolder
 import app.auth.AuthDataSourceFactory
 import app.auth.ResolveBaseUrlUseCase
 import registration2.RegistrationProvider
-import employeeregistration.EmployeeDeviceRegistrationDataSource
+import employee.EmployeeDeviceRegistrationDataSource
 import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
@@ -24,11 +24,11 @@ import ru.dalvoza.domain.auth.employee.seller.LogoutEmployee
  */
 class EmployeeModuleFragment : Fragment(), ServerUrlSource {
     private val domain: AuthComponent by lazy {
-        AuthComponent.Holder.INSTANCE
+        AuthComponent.Holder.instance!!
     }
 
     /**
-     * Resolved lazily on first call, so AuthComponent.Holder.INSTANCE must be ready by then.
+     * Resolved lazily on first call, so AuthComponent.Holder.instance!! must be ready by then.
      */
     private val getServerUrl: AuthDataSourceFactory by lazy {
         domain.orders
@@ -68,7 +68,7 @@ class EmployeeModuleFragment : Fragment(), ServerUrlSource {
             .blockingGet()
     }
 
-    override fun changeUrl(url: String): Completable {
+    override fun checkUrl(url: String): Completable {
         // Each step is awaited before the next; if any step fails, the Completable errors and the
         // later steps do not run.
         return rxCompletable(Dispatchers.Main) {

@@ -613,7 +613,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
         fun createIntent(context: Context): Intent {
             return Intent(context, ServerUrlActivity::class.java)
                 .apply {
-                    for (type in DevMenuFeatureConfig.configTypes) {
+                    for (type in DevMenuFeatureConfig.activeDiConfigs) {
                         when (type) {
                             DevMenuFeatureConfig.ConfigType.CUSTOMER -> {
                                 putExtra(ExtraConstants.CUSTOMER_URL, true)

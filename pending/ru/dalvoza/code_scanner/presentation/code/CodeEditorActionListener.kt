@@ -35,7 +35,7 @@ class CodeEditorActionListener(
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Search always submits the current query, even empty; only the search action
                     // is consumed.
-                    searchFragment.presenter.onSearchSubmit(searchFragment.getSearchQuery())
+                    searchFragment.presenter.onSearchSubmit(searchFragment.searchQueryText)
                     true
                 } else {
                     false

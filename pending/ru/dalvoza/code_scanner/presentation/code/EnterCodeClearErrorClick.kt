@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class EnterCodeClearErrorClick(
+internal class EnterCodeClearErrorClick(
     private val lastClickTime: Ref.LongRef,
     private val fragment: EnterCodeFragment,
 ) : View.OnClickListener {

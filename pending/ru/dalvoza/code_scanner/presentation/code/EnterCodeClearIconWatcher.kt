@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Shows the clear icon only while the field holds text.
  */
-class EnterCodeClearIconWatcher(private val fragment: EnterCodeFragment) : TextWatcher {
+internal class EnterCodeClearIconWatcher(private val fragment: EnterCodeFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
     }
 

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref
 import ru.dalvoza.auth.ui.DialogShowListener
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.feature_code_scanner.databinding.FragmentEnterCodeBinding
+import ru.dalvoza.presentation.base.extension.showKeyboard
 
 /**
  * Bottom sheet for typing a code by hand; the typed text is handed back to the target fragment
@@ -100,7 +101,7 @@ internal class EnterCodeFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        views.etCode.post(androidx.activity.e_2(this, 16))
+        views.etCode.post { showKeyboard(views.etCode) }
     }
 
     override fun onDestroyView() {

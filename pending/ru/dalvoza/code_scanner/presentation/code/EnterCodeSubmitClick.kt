@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Debounces submit by 500 ms so a double tap does not send the result twice.
  */
-class EnterCodeSubmitClick(
+internal class EnterCodeSubmitClick(
     private val lastClickTime: Ref.LongRef,
     private val fragment: EnterCodeFragment,
 ) : View.OnClickListener {

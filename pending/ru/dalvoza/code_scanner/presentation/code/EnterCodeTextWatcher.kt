@@ -6,7 +6,7 @@ import android.text.TextWatcher
 /**
  * Keeps the submit button enabled exactly while the text passes isValidCode.
  */
-class EnterCodeTextWatcher(private val fragment: EnterCodeFragment) : TextWatcher {
+internal class EnterCodeTextWatcher(private val fragment: EnterCodeFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
         fragment.views.tvReady.isEnabled = fragment.isCodeValid(s)
     }

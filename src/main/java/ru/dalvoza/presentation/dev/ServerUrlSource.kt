@@ -1,16 +1,16 @@
 package ru.dalvoza.presentation.dev
 
-import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.Completable
 
 interface ServerUrlSource {
 
-    val title: String
+    fun getTitle(): String
 
     /**
      * The completable completes if the url is accepted and errors if not; rows chain these in
      * order.
      */
-    fun checkUrl(url: String): CompletableCreate
+    fun checkUrl(url: String): Completable
 
-    val summary: String
+    fun getSummary(): String
 }

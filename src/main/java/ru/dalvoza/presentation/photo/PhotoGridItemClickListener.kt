@@ -18,7 +18,7 @@ class PhotoGridItemClickListener(
             lastClickTime.element = elapsedRealtime + 500L
             // The position is read at click time, not at creation, because the holder may be
             // rebound to another item.
-            adapter.itemClickListener(holder.c())
+            adapter.itemClickListener(holder.bindingAdapterPosition)
         }
     }
 }

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.piasy.biv.view.BigImageView
 import lp.ItemPhotoBinding
 import ru.dalvoza.presentation.model.PhotoSet
+import delegates.AdapterDelegate
+import kotlin.jvm.internal.Ref
 import ru.pridano.customer.R
-import vg.AdapterDelegate
 
 class PhotoAdapterDelegate(
     context: Context,
@@ -18,12 +19,12 @@ class PhotoAdapterDelegate(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.item_photo, parent, false)
         val h = PhotoViewHolder(itemView)
         // The throttle ref comes from the item view, so repeated taps on one cell within 500 ms
         // fire the callback once.
-        itemView.setOnClickListener(PhotoGridItemClickListener(androidx.compose.animation.c_2.u(itemView, "itemView"), this, h))
+        itemView.setOnClickListener(PhotoGridItemClickListener(Ref.LongRef(), this, h))
         return h
     }
 

@@ -23,7 +23,7 @@ class PdfDocumentAdapter(
      * Callbacks run on the main dispatcher, where the print framework expects results to be
      * reported.
      */
-    private val scope = CoroutineScope(dispatchers.main())
+    private val scope = CoroutineScope(dispatchers.main)
 
     override fun onLayout(
         oldAttributes: PrintAttributes?,
@@ -60,7 +60,7 @@ class PdfDocumentAdapter(
             try {
                 // The download and copy run on the IO dispatcher; only the result callback returns
                 // to main.
-                withContext(dispatchers.io()) {
+                withContext(dispatchers.io) {
                     pdfDocumentSource.copyContentsTo(outputStream = FileOutputStream(destination.fileDescriptor))
                 }
 

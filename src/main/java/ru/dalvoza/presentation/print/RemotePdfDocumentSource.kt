@@ -4,6 +4,8 @@ import com.j256.simplemagic.ContentInfo
 import com.j256.simplemagic.ContentInfoUtil
 import com.j256.simplemagic.ContentType
 import java.io.FileOutputStream
+import java.io.InputStream
+import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.common.CommonDataSource
 
 class RemotePdfDocumentSource(
@@ -14,11 +16,11 @@ class RemotePdfDocumentSource(
     private val contentInfo by lazy { ContentInfoUtil() }
 
     override suspend fun copyContentsTo(outputStream: FileOutputStream) {
-        val input = commonDataSource.searchItems(url).byteStream()
+        val input = commonDataSource.searchItems(url).await() as InputStream
         // Both the output and the network stream are closed when the copy ends or throws.
         outputStream.use { out ->
             input.use { stream ->
-                io.sentry.config.b_2.k(stream, out) { offset, newBuffer, _ ->
+                stream.copyInBlocks(out) { offset, newBuffer, _ ->
                     // Проверяем тип файла по первому блоку
                     if (offset == 0L) {
                         val detected = contentInfo.findMatch(newBuffer)
