@@ -4,7 +4,7 @@ import locator.ServiceLocatorHolder
 import app.navigation.CommandRouter
 import app.navigation.ReplaceScreen
 import app.navigation.fragmentScreen
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogFactory as CatalogRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.design.navigation.tab.TabController

@@ -10,7 +10,7 @@ import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxCompletable
-import push.PushManager
+import garrador.DelayedTokenProvider as PushManager
 import ru.dalvoza.PushNotificationFeatureConfig
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractor

@@ -10,19 +10,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import delivery2.DeliveryListUseCase
-import io.sentry.config.b_2
-import issuing.IssuingProblemInteractor
+import app.task.IssueTaskDataSource as IssuingProblemInteractor
+import dagger.internal.Preconditions
 import ru.dalvoza.di.PresentationComponentHolder
 import ru.dalvoza.domain.task.ReturnProblemType
 import ru.dalvoza.domain.task.TaskTypeAction as TaskProblemInteractor
 import ru.dalvoza.presentation.base.KeyboardVisibilityMonitor
 import ru.dalvoza.presentation.base.TitledFragment
+import ru.dalvoza.presentation.base.arch.BasePresenter2
 import ru.dalvoza.presentation.base.arch.ComponentBinder
 import ru.dalvoza.presentation.base.arch.Presenter
 import ru.dalvoza.presentation.base.arch.StateHandlerProvider as PresenterHolder
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
-import ru.dalvoza.presentation.base.extension.unbind
+import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.photo.PhotoItem
 import ru.dalvoza.presentation.problem.courier.CancelProductProblemPresenter
 import ru.dalvoza.presentation.problem.customer.reclamation.CustomerReturnsPresenter
@@ -117,7 +118,7 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
     override fun onAttach(context: Context) {
         // The result host is injected before super.onAttach, so it is already in place during the
         // base class attach work.
-        injectActivityResultHost(NoOpPresenter.EMPTY)
+        presenter = NoOpPresenter
         super.onAttach(context)
     }
 
@@ -137,7 +138,7 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
         // view is created.
         keyboardListener.stop()
         presenterBinder.unbind()
-        unbind()
+        hideKeyboard()
         super.onDestroyView()
     }
 
@@ -190,10 +191,10 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                     }
                     val problemComponent = PresentationComponentHolder.get().problemComponent()
                     val schedulers = problemComponent.presentationComponent.appComponent.schedulers()
-                    b_2.h(schedulers)
+                    Preconditions.checkNotNullFromComponent(schedulers)
                     val taskDataSource =
                         problemComponent.presentationComponent.dataComponent.taskDataSource()
-                    b_2.h(taskDataSource)
+                    Preconditions.checkNotNullFromComponent(taskDataSource)
                     CollectionProblemPresenter(schedulers, TaskProblemInteractor(taskDataSource))
                         .also { presenter -> presenter.taskType = taskType }
                 }
@@ -208,13 +209,13 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                             val comment = problem.comment
                             val photoItems = toPhotoItems(photos)
                             val problemType = type.problem.type
-                            presenter.reason = reason
+                            presenter.repository = reason
                             presenter.photos = photoItems
                             presenter.comment = comment
                             // Only a CANCELED return makes both the comment and the photos
                             // mandatory. Every other type leaves both optional.
                             presenter.commentRequired = problemType == ReturnProblemType.CANCELED
-                            presenter.photoRequired = problemType == ReturnProblemType.CANCELED
+                            presenter.photosRequired = problemType == ReturnProblemType.CANCELED
                         }
                     }
                 }
@@ -231,7 +232,7 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                                 // single id otherwise, e.g. a reason with id 7 gives [7].
                                 val selectedReasonIds = listOfNotNull(problem.reason?.id)
                                 val usedReasonIds = type.usedReasonIds
-                                presenter.problem = problem
+                                presenter.returnProblem = problem
                                 // The reason list starts empty and gets filled later; only the
                                 // selection and used ids are seeded here.
                                 presenter.setReasons(emptyList())
@@ -247,17 +248,17 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                         if (savedInstanceState == null) {
                             val problem = type.problem
                             val reason = problem.reason
-                            val photos = problem.photos
+                            val photos = problem.images
                             val comment = problem.comment
                             val photoItems = toPhotoItems(photos)
                             val cancelReason = type.problem.reason
-                            presenter.reason = reason
+                            presenter.cancelReason = reason
                             presenter.photos = photoItems
                             presenter.comment = comment
                             // With no reason selected, the comment and the photos are not
                             // required.
                             presenter.commentRequired = cancelReason?.isCommentRequired ?: false
-                            presenter.photoRequired = cancelReason?.isImageRequired ?: false
+                            presenter.photosRequired = cancelReason?.isImageRequired ?: false
                         }
                     }
                 }
@@ -274,8 +275,8 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                                 // gives an empty list, and a reason gives a one-element list.
                                 val selectedReasonIds = listOfNotNull(problem.reason?.id)
                                 val usedReasonIds = type.usedReasonIds
-                                presenter.problem = problem
-                                presenter.setReasons(emptyList())
+                                presenter.returnProblem = problem
+                                presenter.updateReasons(emptyList())
                                 presenter.selectedReasonIds = selectedReasonIds
                                 presenter.usedReasonIds = usedReasonIds
                             }
@@ -285,18 +286,18 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                 is PresenterType.CustomerReturns -> {
                     val schedulers = PresentationComponentHolder.get().problemComponent()
                         .presentationComponent.appComponent.schedulers()
-                    b_2.h(schedulers)
+                    Preconditions.checkNotNullFromComponent(schedulers)
                     CustomerReturnsPresenter(schedulers)
-                        .also { presenter -> presenter.items = type.items }
+                        .also { presenter -> presenter.reclamationReasons = type.items }
                 }
 
                 is PresenterType.Issuing -> {
                     val presentationComponent =
                         PresentationComponentHolder.get().problemComponent().presentationComponent
                     val schedulers = presentationComponent.appComponent.schedulers()
-                    b_2.h(schedulers)
+                    Preconditions.checkNotNullFromComponent(schedulers)
                     val taskDataSource = presentationComponent.dataComponent.taskDataSource()
-                    b_2.h(taskDataSource)
+                    Preconditions.checkNotNullFromComponent(taskDataSource)
                     IssuingProblemPresenter(schedulers, IssuingProblemInteractor(taskDataSource))
                         .also { presenter -> presenter.problemType = type.problemType }
                 }
@@ -305,9 +306,9 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                     val presentationComponent =
                         PresentationComponentHolder.get().problemComponent().presentationComponent
                     val schedulers = presentationComponent.appComponent.schedulers()
-                    b_2.h(schedulers)
+                    Preconditions.checkNotNullFromComponent(schedulers)
                     val deliveryDataSource = presentationComponent.dataComponent.deliveryDataSource()
-                    b_2.h(deliveryDataSource)
+                    Preconditions.checkNotNullFromComponent(deliveryDataSource)
                     CancelProductProblemPresenter(schedulers, DeliveryListUseCase(deliveryDataSource))
                         .also { presenter ->
                             val problem = type.problem
@@ -317,7 +318,7 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                                 val reasons = listOf(problem.reason)
                                 val comment = problem.comment
                                 val photoItems = problem.photos.map { PhotoItem.Factory.create(it) }
-                                presenter.reasons = reasons
+                                presenter.selectedReasons = reasons
                                 presenter.comment = comment
                                 presenter.photos = photoItems
                             }
@@ -327,10 +328,10 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                 is PresenterType.ProductProblem.SelectReason -> {
                     val problemComponent = PresentationComponentHolder.get().problemComponent()
                     val schedulers = problemComponent.presentationComponent.appComponent.schedulers()
-                    b_2.h(schedulers)
+                    Preconditions.checkNotNullFromComponent(schedulers)
                     val taskDataSource =
                         problemComponent.presentationComponent.dataComponent.taskDataSource()
-                    b_2.h(taskDataSource)
+                    Preconditions.checkNotNullFromComponent(taskDataSource)
                     ProductProblemSelectReasonPresenter(
                         schedulers,
                         TaskProblemInteractor(taskDataSource)
@@ -363,7 +364,8 @@ class ProblemFragment : TitledFragment<NoOpPresenter>(R.layout.fragment_problem)
                 // seeded ones.
                 presenter.createStateHandler()?.restoreState(savedInstanceState)
             }
-            connect(viewComponent, presenter)
+            @Suppress("UNCHECKED_CAST")
+            viewComponent.connect(presenter as BasePresenter2<ProblemEvent, ViewState>)
         }
     }
 

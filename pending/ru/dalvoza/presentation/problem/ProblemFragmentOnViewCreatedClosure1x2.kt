@@ -2,11 +2,10 @@ package ru.dalvoza.presentation.problem
 
 import android.app.Activity
 import android.content.Intent
-import cancelreason.CancelReason2
 import issuereport.IssueReport
 import app.navigation.ExitScreen
 import app.reclamation2.ReclamationDetails
-import ru.dalvoza.domain.task.CancelReason
+import ru.dalvoza.domain.task.CancelReason as CancelReason2
 import ru.dalvoza.presentation.base.navigation.ResultRouter
 import ru.dalvoza.presentation.base.navigation.putTransferData
 import ru.dalvoza.presentation.model.PhotoSet
@@ -16,7 +15,7 @@ class ProblemFragmentOnViewCreatedClosure1x2(private val fragment: ProblemFragme
     override fun invoke(reasons: List<CancelReason2>, photoSets: List<PhotoSet>, comment: String) {
         // A router passed in the arguments takes precedence; only without one does the result go
         // back through the target fragment.
-        val router = fragment.arguments?.getSerializable("result_router") as? ResultRouter
+        val router = fragment.arguments?.getSerializable("result_router") as? ResultRouter<ReclamationDetails>
         if (router != null) {
             router
                 .showResult(
@@ -31,7 +30,7 @@ class ProblemFragmentOnViewCreatedClosure1x2(private val fragment: ProblemFragme
             // its target.
             val targetFragment = fragment.targetFragment
 
-            fragment.findRouter().navigate(ExitScreen.instance)
+            fragment.findRouter().dispatch(ExitScreen)
 
             // With no target fragment nothing is delivered, yet the result is still marked as sent
             // below.
@@ -39,9 +38,9 @@ class ProblemFragmentOnViewCreatedClosure1x2(private val fragment: ProblemFragme
                 // IssuingProduct gets one IssueReport extra holding only the first reason; every
                 // other presenter type gets separate extras built from the last reason.
                 var intent = when (val e = fragment.params.presenterType) {
-                    is PresenterType.IssuingProduct -> {
+                    is PresenterType.Issuing -> {
                         val type = e.problemType
-                        val reason = reasons.firstOrNull()
+                        val reason = reasons.first()
                         val photos = photoSets.map { it.url }
 
                         val result = IssueReport(
@@ -56,7 +55,7 @@ class ProblemFragmentOnViewCreatedClosure1x2(private val fragment: ProblemFragme
                     else -> {
                         // Copied into an ArrayList because putStringArrayListExtra accepts only
                         // that type.
-                        val photoUrls: ArrayList<String?> = ArrayList(photoSets.map { it.url })
+                        val photoUrls: ArrayList<String> = ArrayList(photoSets.map { it.url })
                         var res = Intent()
                             .putExtra("extra.COMMENT", comment)
                             .putStringArrayListExtra("extra.PHOTOS", photoUrls)
@@ -68,19 +67,17 @@ class ProblemFragmentOnViewCreatedClosure1x2(private val fragment: ProblemFragme
                         // Subtypes not listed here add no type-specific extra and return only
                         // comment, photos and reason.
                         when (e) {
-                            is PresenterType.Return.Simple ->
-                                res.putExtra("extra.RETURN_TYPE", e.returnProblemType)
+                            is PresenterType.Returns.SelectReason ->
+                                res.putExtra("extra.RETURN_TYPE", e.problemType)
 
-                            is PresenterType.Return.Wrapped ->
-                                res.putExtra("extra.RETURN_TYPE", e.returnData.returnProblemType)
+                            is PresenterType.Returns.Details ->
+                                res.putExtra("extra.RETURN_TYPE", e.problem.type)
 
-                            is PresenterType.Shipping.Simple -> {
+                            is PresenterType.ShippingUnpack.Details -> {
                                 // The copy keeps the original problem fields and overrides reason,
                                 // comment and images; an empty reasons list sets reason to null.
                                 val problem = e.problem.copy(
-                                    reason = reasons.lastOrNull()?.let {
-                                        CancelReason(reason = it.text, title = it.title, descriptionHint = it.descriptionHint, checked = it.checked, isQuestion = it.isQuestion)
-                                    },
+                                    reason = reasons.lastOrNull(),
                                     comment = comment,
                                     images = photoUrls
                                 )
@@ -88,17 +85,17 @@ class ProblemFragmentOnViewCreatedClosure1x2(private val fragment: ProblemFragme
                                 res.putExtra("EXTRA_PROBLEM", problem)
                             }
 
-                            is PresenterType.Shipping.Other -> {
+                            is PresenterType.ShippingUnpack.SelectReason -> {
                                 val problem = e.problem.copy(
-                                    reason = reasons.lastOrNull()?.let {
-                                        CancelReason(reason = it.text, title = it.title, descriptionHint = it.descriptionHint, checked = it.checked, isQuestion = it.isQuestion)
-                                    },
+                                    reason = reasons.lastOrNull(),
                                     comment = comment,
                                     images = photoUrls
                                 )
 
                                 res.putExtra("EXTRA_PROBLEM", problem)
                             }
+
+                            else -> Unit
                         }
 
                         res

@@ -10,6 +10,18 @@ class ComponentBinder {
     val disposables : CompositeDisposable = CompositeDisposable()
     val presenters = mutableListOf<BasePresenter2<*, *>>()
 
+    /** Runs [block], in which view components are connected to their presenters. */
+    fun bind(block: ComponentBinder.() -> Unit) {
+        block()
+    }
+
+    /** Drops every connection made since the last unbind and stops the connected presenters. */
+    fun unbind() {
+        disposables.clear()
+        presenters.forEach { it.stop() }
+        presenters.clear()
+    }
+
     /**
      * Wires view events into the presenter and view models back into the view, then starts the
      * presenter; both streams plus the destroy hook share the binder's lifetime.

@@ -23,9 +23,9 @@ class CancelProductProblemPresenter(
     StateHandlerProvider {
 
     private var availableReasons: List<CancelReason2> = emptyList()
-    private var selectedReasons: List<CancelReason2> = emptyList()
-    private var comment: CharSequence = ""
-    private var photos: List<PhotoItem> = emptyList()
+    var selectedReasons: List<CancelReason2> = emptyList()
+    var comment: CharSequence = ""
+    var photos: List<PhotoItem> = emptyList()
 
     /**
      * The lambdas read the fields when called, so a save captures current edits. Available reasons

@@ -25,9 +25,9 @@ class ProductProblemDetailsPresenter : BasePresenter2<ProblemEvent, ViewState>()
         restoreState = ::setInitialState
     )
 
-    private var reasons: List<CancelReason> = emptyList()
-    private var comment: CharSequence = ""
-    private var photos: List<PhotoItem> = emptyList()
+    var reasons: List<CancelReason> = emptyList()
+    var comment: CharSequence = ""
+    var photos: List<PhotoItem> = emptyList()
 
     @Suppress("UNCHECKED_CAST")
     override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>

@@ -19,12 +19,12 @@ class ReturnsDetailsProblemPresenter :
     BasePresenter2<ProblemEvent, ViewState>(),
     StateHandlerProvider {
 
-    private var repository: CancelReason2? = null
-    private var photos: List<PhotoItem> = emptyList()
-    private var comment: CharSequence = ""
+    var repository: CancelReason2? = null
+    var photos: List<PhotoItem> = emptyList()
+    var comment: CharSequence = ""
 
-    private var commentRequired: Boolean = true
-    private var photosRequired: Boolean = true
+    var commentRequired: Boolean = true
+    var photosRequired: Boolean = true
 
     /**
      * The factory reads the fields when save runs, so the bundle gets the current values rather

@@ -53,12 +53,12 @@ class ReturnsSelectReasonProblemPresenter(
     @Suppress("UNCHECKED_CAST")
     override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>
 
-    private lateinit var returnProblem: ReturnProblem
+    lateinit var returnProblem: ReturnProblem
     private var reasons = emptyList<CancelReason2>()
-    private var usedReasonIds = emptyList<String>()
+    var usedReasonIds = emptyList<String>()
     private var reasonsById = emptyMap<String, CancelReason2>()
 
-    private var selectedReasonIds = emptyList<String>()
+    var selectedReasonIds = emptyList<String>()
 
     override fun accept(event: ProblemEvent) {
         event as ProblemEvent
@@ -127,7 +127,7 @@ class ReturnsSelectReasonProblemPresenter(
     /**
      * Keeps reasons and the lookup map in step; assign reasons only through here.
      */
-    private fun setReasons(reasons: List<CancelReason2>) {
+    fun setReasons(reasons: List<CancelReason2>) {
         this.reasons = reasons
         this.reasonsById = reasons.associateBy { it.id }
     }

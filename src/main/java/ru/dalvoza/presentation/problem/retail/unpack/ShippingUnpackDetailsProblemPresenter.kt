@@ -40,14 +40,14 @@ class ShippingUnpackDetailsProblemPresenter :
     /**
      * Null when no reason is chosen; the published reason and id lists are then empty.
      */
-    private var cancelReason: CancelReason? = null
-    private var comment: CharSequence = ""
+    var cancelReason: CancelReason? = null
+    var comment: CharSequence = ""
     /**
      * Both requirements default to true until restored state sets them.
      */
-    private var commentRequired: Boolean = true
-    private var photos: List<PhotoItem> = emptyList()
-    private var photosRequired: Boolean = true
+    var commentRequired: Boolean = true
+    var photos: List<PhotoItem> = emptyList()
+    var photosRequired: Boolean = true
 
     override fun start() {
         publishDetails()

@@ -34,15 +34,15 @@ class ShippingUnpackSelectReasonProblemPresenter constructor(
      * Set only by setInitialState; if no saved state was restored, reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var returnProblem: ShippingUnpackedItemProblem
+    lateinit var returnProblem: ShippingUnpackedItemProblem
     private var reasons: List<CancelReason2> = emptyList()
     /**
      * Kept in step with reasons by updateReasons, so getValue lookups match the list the user
      * picked from.
      */
     private var reasonsById: Map<String, CancelReason2> = emptyMap()
-    private var selectedReasonIds: List<String> = emptyList()
-    private var usedReasonIds: List<String> = emptyList()
+    var selectedReasonIds: List<String> = emptyList()
+    var usedReasonIds: List<String> = emptyList()
 
     @Suppress("UNCHECKED_CAST")
     override fun createStateHandler(): StateHandler<Any, Any> = stateSaver as StateHandler<Any, Any>
@@ -95,7 +95,7 @@ class ShippingUnpackSelectReasonProblemPresenter constructor(
             .also(::addDisposable)
     }
 
-    private fun updateReasons(list: List<CancelReason2>) {
+    fun updateReasons(list: List<CancelReason2>) {
         reasons = list
         reasonsById = list.associateBy { it.id }
     }
