@@ -1,19 +1,17 @@
 package ru.dalvoza.presentation.problem.retail.collecting
 
-import android.os.Bundle
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.domain.task.TaskTypeAction
 import ru.dalvoza.presentation.base.arch.BasePresenter2
-import ru.dalvoza.presentation.base.arch.BundleStateHandler
 import ru.dalvoza.presentation.base.arch.StateHandler
 import ru.dalvoza.presentation.base.arch.StateHandlerProvider
 import ru.dalvoza.presentation.photo.PhotoItem
 import ru.dalvoza.presentation.problem.ProblemEvent
 import ru.dalvoza.presentation.problem.ViewState
+import ru.dalvoza.presentation.problem.retail.packagingdelivery.ProductProblemSelectReasonPresenter.InitialState
+import ru.dalvoza.presentation.problem.retail.packagingdelivery.ProductProblemSelectReasonPresenter.InitialStateHandler
 
 /**
  * The problem screen of a product that can't be collected (or is taken back out): loads the
@@ -70,24 +68,4 @@ class CollectionProblemPresenter(
     }
 
     enum class TaskType { COLLECT, UNCOLLECT }
-
-    @Parcelize
-    class InitialState(
-        val reasons: List<CancelReason>,
-        val comment: CharSequence,
-        val photos: List<PhotoItem>,
-    ) : Parcelable
-
-    class InitialStateHandler(
-        stateFactory: () -> InitialState,
-        private val restoreState: (InitialState?) -> Unit,
-    ) : BundleStateHandler<InitialState>(stateFactory) {
-
-        override fun restoreState(bundle: Bundle?): InitialState? =
-            bundle?.getParcelable<InitialState>("component_state").also { restoreState.invoke(it) }
-
-        override fun applyState(bundle: Bundle) {
-            bundle.putParcelable("component_state", stateFactory())
-        }
-    }
 }

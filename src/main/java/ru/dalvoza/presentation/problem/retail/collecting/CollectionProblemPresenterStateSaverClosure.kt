@@ -1,8 +1,10 @@
 package ru.dalvoza.presentation.problem.retail.collecting
 
+import ru.dalvoza.presentation.problem.retail.packagingdelivery.ProductProblemSelectReasonPresenter.InitialState
+
 // Bound reference to the presenter's setInitialState
-internal class CollectionProblemPresenterStateSaverClosure constructor(private val receiver: Any) : Function1<CollectionProblemPresenter.InitialState?, Unit> {
-    override fun invoke(c: CollectionProblemPresenter.InitialState?) {
+internal class CollectionProblemPresenterStateSaverClosure constructor(private val receiver: Any) : Function1<InitialState?, Unit> {
+    override fun invoke(c: InitialState?) {
         val presenter = receiver as CollectionProblemPresenter
         if (c != null) {
             // A null saved state leaves the current selection, comment and photos untouched.
