@@ -1,21 +1,21 @@
 package app.notification.di
 
 import android.content.Context
-import app.crash.CrashReporter
+import crashreport.CrashReporter
 import app.di2.AppComponent
 import app.factory.EnvironmentFactory
 import app.factory.IndexedModuleProvider
-import app.info.ApplicationInfo
-import app.inject.DataSourceProvider
-import app.inject.Providers
+import appinfo.ApplicationInfo
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.DoubleCheck as Providers
 import app.item.ItemParser
 import app.push.NotificationDispatcher
-import io.sentry.config.b_2
-import ru.dalvoza.customer.presentation.notification.LinkPushHandler
-import ru.dalvoza.customer.presentation.notification.MessagePushHandler
+import dagger.internal.Preconditions
+import ru.dalvoza.customer.presentation.notification.LinkProcessor as LinkPushHandler
+import ru.dalvoza.customer.presentation.notification.MessageProcessor as MessagePushHandler
 import ru.dalvoza.customer.presentation.notification.OrderPush
 import ru.dalvoza.customer.presentation.notification.OrderPushFactory
-import ru.dalvoza.customer.presentation.notification.OrderPushHandler
+import ru.dalvoza.customer.presentation.notification.OrderPushProcessor as OrderPushHandler
 import ru.dalvoza.customer.presentation.notification.ProductCategoryIntentFactory
 import ru.dalvoza.customer.presentation.notification.PromotionIntentFactory
 import ru.dalvoza.data.di.DataComponent
@@ -31,7 +31,7 @@ import ru.dalvoza.presentation.notification.PromotionPushData
 import ru.dalvoza.presentation.notification.PromotionPushParser
 
 class NotificationDispatcherModule(
-  kind: b_2,
+  kind: Any,
   private val component: AppComponent,
   dataComponent: DataComponent
 ) : PushDependencies {
@@ -43,9 +43,9 @@ class NotificationDispatcherModule(
     val contextProvider = ContextProvider(
       component
     )
-    // Wrapped with Providers.scoped, so every handler built by pushHandler shares the
+    // Wrapped with Providers.provider, so every handler built by pushHandler shares the
     // NotificationCreator this scope keeps, not a fresh one per call.
-    processorProvider = Providers.scoped(
+    processorProvider = Providers.provider(
       IndexedModuleProvider(
         kind,
         contextProvider,
@@ -62,14 +62,14 @@ class NotificationDispatcherModule(
   }
 
   /**
-   * Each provider reads its value on every get() and passes it to b_2.h before returning; nothing
+   * Each provider reads its value on every get() and passes it to Preconditions.checkNotNullFromComponent before returning; nothing
    * is cached here.
    */
   internal class ContextProvider(
     private val component: AppComponent
   ) : DataSourceProvider<Context> {
     override fun get(): Context {
-      return component.context.also { b_2.h(it) }
+      return component.context().also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
@@ -77,7 +77,7 @@ class NotificationDispatcherModule(
     private val component: AppComponent
   ) : DataSourceProvider<ApplicationInfo> {
     override fun get(): ApplicationInfo {
-      return component.database.also { b_2.h(it) }
+      return component.database().also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
@@ -85,19 +85,19 @@ class NotificationDispatcherModule(
     private val dataComponent: DataComponent
   ) : DataSourceProvider<CrashReporter> {
     override fun get(): CrashReporter {
-      return dataComponent.crashReporter.also { b_2.h(it) }
+      return dataComponent.provideLocationCache().also { Preconditions.checkNotNullFromComponent(it) }
     }
   }
 
   /**
-   * A getter, not a stored value, so each read builds a new NotificationDispatcher with new parser
+   * A getter, not a stored value, and each get() builds a new NotificationDispatcher with new parser
    * and handler instances.
    */
-  override val pushHandler: NotificationDispatcher
-    get() {
+  override val pushHandler: DataSourceProvider<NotificationDispatcher>
+    get() = DataSourceProvider {
       // Each parser's data class must have an entry in converters, otherwise parsed data of that
       // type has no handler in this map.
-      return NotificationDispatcher(
+      NotificationDispatcher(
         items = mutableListOf<ItemParser<*>>(
           MessagePushParser(),
           ProductCategoryPushParser(),
@@ -107,23 +107,23 @@ class NotificationDispatcherModule(
         ),
         converters = mapOf(
           MessagePushData::class to MessagePushHandler(
-            component.context.also { b_2.h(it) },
+            component.context().also { Preconditions.checkNotNullFromComponent(it) },
             processorProvider.get()
           ),
           ProductCategoryPushData::class to ProductCategoryIntentFactory(
-            component.context.also { b_2.h(it) },
+            component.context().also { Preconditions.checkNotNullFromComponent(it) },
             processorProvider.get()
           ),
           PromotionPushData::class to PromotionIntentFactory(
-            component.context.also { b_2.h(it) },
+            component.context().also { Preconditions.checkNotNullFromComponent(it) },
             processorProvider.get()
           ),
           OrderPush::class to OrderPushHandler(
-            component.context.also { b_2.h(it) },
+            component.context().also { Preconditions.checkNotNullFromComponent(it) },
             processorProvider.get()
           ),
           LinkPushData::class to LinkPushHandler(
-            component.context.also { b_2.h(it) },
+            component.context().also { Preconditions.checkNotNullFromComponent(it) },
             processorProvider.get()
           )
         ).mapKeys {
