@@ -1,8 +1,8 @@
 package ru.dalvoza.platform.di
 
 import android.annotation.SuppressLint
-import appdeps.AppDependencies
-import appdi.AppComponent
+import app.di2.AppComponent as AppDependencies
+import app.di2.AppComponent
 import platformdi.ApplicationPorts
 import app.port.NotificationPort
 import ru.dalvoza.data.promotion.PushDependencyHolder
@@ -17,7 +17,7 @@ import platformmodule.SchedulerBridge
 import platformmodule.SystemInfo
 import platformmodule.TaskRunner
 import platformmodule.ThreadHandler
-import providers.ProvidersHelper
+import dagger.internal.InstanceFactory as ProvidersHelper
 
 object PlatformServicesInjectorImpl {
 

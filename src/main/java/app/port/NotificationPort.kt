@@ -1,10 +1,12 @@
 package app.port
 
+import crashreport.CrashReporter
 import platform.PlatformServices
 
 /**
- * Adds no members of its own; everything comes from PlatformServices.
+ * The platform services with the crash reporter of the device's platform, which the app sets as
+ * the global one.
  */
 interface NotificationPort : PlatformServices {
-
+    val crashReporter: CrashReporter
 }
