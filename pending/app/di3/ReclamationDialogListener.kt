@@ -21,7 +21,7 @@ public class ReclamationDialogListener(
       0 -> {
         val owner = fragment as SdkFlowBottomSheetFragment
         (owner.viewModel as SdkFlowBottomSheetViewModel).authHandler.onAuthResult(true)
-        (owner.viewModel as SdkFlowBottomSheetViewModel).reducer.dispatch(PaymentEvent.Close)
+        (owner.viewModel as SdkFlowBottomSheetViewModel).reducer.handle(PaymentEvent.Close)
       }
       else -> ((fragment as ReclamationDetailsFragment).presenter as ReclamationDetailsActions).onCancelClick()
     }

@@ -3,14 +3,14 @@ package ru.dalvoza.platform.gms.push
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import ju.ErrorReporter
-import ru.dalvoza.data.promotion.PromotionDependencies
+import ru.dalvoza.data.promotion.PushDependencyHolder as PromotionDependencies
 
 class FirebasePushService : FirebaseMessagingService() {
     /**
      * Dependencies are resolved on first use rather than at service construction, so the promotion
      * graph only needs to exist once a message or token arrives.
      */
-    private val deps = lazy { PromotionDependencies.pushDependencies }
+    private val deps = lazy { PromotionDependencies.dependencies }
     private val pushActions by lazy { deps.value.pushActions() }
     private val logger by lazy { deps.value.logger() }
 

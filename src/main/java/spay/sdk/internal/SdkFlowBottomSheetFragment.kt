@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.di3.RetryWithoutBnplFragment
@@ -18,6 +19,7 @@ import spay.sdk.R
 import spay.sdk.RedirectActivity
 import spay.sdk.SdkComponents
 import spay.sdk.di.SdkComponentHolder
+import spay.sdk.domain.model.response.ErrorEntity
 
 /**
  * The sheet that the SDK's screens show in, over [RedirectActivity]: it opens on the payment's
@@ -25,7 +27,21 @@ import spay.sdk.di.SdkComponentHolder
  * without instalments, back to the order screen with the gateway's refusal). Closing it by hand
  * dismisses the payment; once it is gone the host activity ends.
  */
-internal class SdkFlowBottomSheetFragment : BottomSheetDialogFragment() {
+class SdkFlowBottomSheetFragment : BottomSheetDialogFragment() {
+
+    /**
+     * The sheet's view model, built from the SDK's parts on first use: a sign-in that failed ends
+     * the payment with an error, as a failed bank sign-in does.
+     */
+    val viewModel: ViewModel by lazy {
+        val reducer = (SdkComponentHolder.component as SdkComponents).sPaySdkReducer
+        SdkFlowBottomSheetViewModel(
+            authHandler = { isSuccess ->
+                if (!isSuccess) reducer.handle(PaymentEvent.HandlePayResultEvent(PaymentState.Error(ErrorEntity.Unknown)))
+            },
+            reducer = reducer
+        )
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.spay_sdk_flow_bottom_sheet, container, false)

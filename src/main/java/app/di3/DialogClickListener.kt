@@ -14,6 +14,6 @@ public class DialogClickListener(
    */
   public override fun onClick(dialog: DialogInterface?, which: Int) {
     (owner.viewModel as SdkFlowBottomSheetViewModel).authHandler.onAuthResult(false)
-    (owner.viewModel as SdkFlowBottomSheetViewModel).reducer.dispatch(PaymentEvent.Close)
+    (owner.viewModel as SdkFlowBottomSheetViewModel).reducer.handle(PaymentEvent.Close)
   }
 }

@@ -12,6 +12,6 @@ public class CancelListener(
    * Cancelling the dialog dispatches Retry, not Close, so the flow restarts.
    */
   public override fun onCancel(dialog: DialogInterface?) {
-    (owner.viewModel as SdkFlowBottomSheetViewModel).reducer.dispatch(PaymentEvent.Retry)
+    (owner.viewModel as SdkFlowBottomSheetViewModel).reducer.handle(PaymentEvent.Retry)
   }
 }
