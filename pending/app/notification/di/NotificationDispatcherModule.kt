@@ -45,7 +45,7 @@ class NotificationDispatcherModule(
     )
     // Wrapped with Providers.provider, so every handler built by pushHandler shares the
     // NotificationCreator this scope keeps, not a fresh one per call.
-    processorProvider = Providers.provider(
+    processorProvider = Providers.provider<NotificationCreator>(
       IndexedModuleProvider(
         kind,
         contextProvider,
