@@ -107,19 +107,19 @@ internal class HomeStoreFactory(
                 }
 
                 is HomeStore.Intent2.OnBannerClick -> {
-                    publish(HomeStore.Label.BannerClicked(intent.banner))
+                    publish(HomeStore.Label.OnBannerClick(intent.banner))
                 }
 
                 is HomeStore.Intent2.OnNavigationClick -> {
-                    publish(HomeStore.Label.NavigationClicked(intent.navigationItem))
+                    publish(HomeStore.Label.OnNavigationClick(intent.navigationItem))
                 }
 
                 is HomeStore.Intent2.OnProductClick -> {
-                    publish(HomeStore.Label.ProductClicked(intent.article))
+                    publish(HomeStore.Label.OnProductClick(intent.article))
                 }
 
                 is HomeStore.Intent2.OnSearch -> {
-                    publish(HomeStore.Label.SearchLabel(intent.query))
+                    publish(HomeStore.Label.OnSearch(intent.query))
                 }
 
                 is HomeStore.Intent2.OnSearchFocusChanged -> {
@@ -167,7 +167,7 @@ internal class HomeStoreFactory(
                     if (currentState !is HomeStore.State.Ready) return
                     val storiesPlace = currentState.bannerList.find { it.id == intent.bannerPlaceId } ?: return
                     publish(
-                        HomeStore.Label.StoriesClicked(
+                        HomeStore.Label.OnStoriesClick(
                             banners = storiesPlace.banners,
                             selectedBanner = intent.banner
                         )

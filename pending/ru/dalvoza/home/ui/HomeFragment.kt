@@ -1,12 +1,12 @@
 package ru.dalvoza.home.ui
 
-import androidx.activity.b_2
+import app.navigation.startFlagged
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import app.navigation.DefaultRouter
 import app.navigation.PopToScreen
-import navigation.asFragmentScreen
+import app.navigation.fragmentScreen
 import app.di7.ComponentHolder
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import locator.ServiceLocatorHolder
@@ -20,11 +20,11 @@ import ru.dalvoza.home.di.HomeInjector
 import ru.dalvoza.home.domain.HomeStore.Label
 import ru.dalvoza.home.presentation.HomeViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.requireRouter
+import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.base.navigation.deep.findDeepNavigationHandler
 import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerScreens
 import ru.dalvoza.presentation.promotion.banner.BannerActionHandler
-import instancekeeper.InstanceKeeperProvider
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 
 public class HomeFragment : ComposeFragment() {
@@ -36,7 +36,7 @@ public class HomeFragment : ComposeFragment() {
         HomeInjector.get()
             .homeFactory()
             .create(
-                InstanceKeeperProvider.get(this), arguments?.get(
+                instanceKeeper(), arguments?.get(
                     ARG_GROUP_NAME
                 ).also {
                     // The argument must hold a BannerGroupName when present
@@ -51,16 +51,16 @@ public class HomeFragment : ComposeFragment() {
 
     // Routers are resolved from the service locator on each access
     private val productRouter: ProductRouter by ReadOnlyProperty<HomeFragment, ProductRouter> { _, _ ->
-        ServiceLocatorHolder.instance.get(ProductRouter::class.java)
+        ServiceLocatorHolder.locator.get(ProductRouter::class.java)
     }
     /**
      * Each access asks the locator again, so the fragment never stores the router itself.
      */
     private val catalogRouter: CatalogRouter by ReadOnlyProperty<HomeFragment, CatalogRouter> { _, _ ->
-        ServiceLocatorHolder.instance.get(CatalogRouter::class.java)
+        ServiceLocatorHolder.locator.get(CatalogRouter::class.java)
     }
     private val storiesRouter: StoriesRouter by ReadOnlyProperty<HomeFragment, StoriesRouter> { _, _ ->
-        ServiceLocatorHolder.instance.get(StoriesRouter::class.java)
+        ServiceLocatorHolder.locator.get(StoriesRouter::class.java)
     }
     /**
      * The router and deep navigation handler are supplied as lambdas so they are looked up at
@@ -68,7 +68,7 @@ public class HomeFragment : ComposeFragment() {
      */
     private val bannerClickHandler = BannerActionHandler(
         ComponentHolder.get().bannerDependencies,
-        { requireRouter() },
+        { findRouter() },
         ::startActivity,
         { findDeepNavigationHandler()!! },
     )
@@ -77,7 +77,7 @@ public class HomeFragment : ComposeFragment() {
     override fun Content() {
         val state by viewModel.states.subscribeAsState()
         // Called on every recomposition; the effect inside keeps a single collector alive.
-        HandleLabels(viewModel = viewModel, requireRouter())
+        HandleLabels(viewModel = viewModel, findRouter())
         HomeScreen(state = state, state.state)
     }
 
@@ -100,23 +100,23 @@ public class HomeFragment : ComposeFragment() {
          */
         override suspend fun emit(value: Label) {
             when (value) {
-                is Label.BannerClicked -> fragment.bannerClickHandler.handleClick(
+                Label.Idle -> Unit
+                is Label.OnBannerClick -> fragment.bannerClickHandler.handleClick(
                     fragment.requireContext(), value.banner.type
                 )
-                is Label.SearchLabel -> with(fragment.catalogRouter.getCoordinator()) {
+                is Label.OnSearch -> with(fragment.catalogRouter.getCoordinator()) {
                     showSearch(
-                        fragment.requireRouter(), CatalogCoordinator.SearchAppearSide.RIGHT, value.query
+                        fragment.findRouter(), CatalogCoordinator.SearchAppearSide.RIGHT, value.query
                     )
                 }
-                is Label.NavigationClicked -> fragment.bannerClickHandler.handleClick(
+                is Label.OnNavigationClick -> fragment.bannerClickHandler.handleClick(
                     context = fragment.requireContext(), value.navigationItem.type
                 )
-                is Label.ScannerClicked -> b_2.s(
-                    ProductScannerScreens.openScreen(),
+                is Label.OnScannerClick -> ProductScannerScreens.openScreen().startFlagged(
                     false,
-                    fragment.requireRouter()
+                    fragment.findRouter()
                 )
-                is Label.ProductClicked -> {
+                is Label.OnProductClick -> {
                     // Uses the router captured when the effect started, unlike the other branches,
                     // which resolve it again from the fragment.
                     router dispatch PopToScreen(
@@ -125,19 +125,19 @@ public class HomeFragment : ComposeFragment() {
                                 article = value.article,
                                 categoryId = null
                             )
-                            .asFragmentScreen(),
-                        popToRoot = false
+                            .fragmentScreen(),
+                        inclusive = false
                     )
                 }
-                is Label.StoriesClicked -> {
+                is Label.OnStoriesClick -> {
                     // popToRoot is false, so the stories screen is pushed on top without clearing
                     // the back stack.
-                    fragment.requireRouter() dispatch PopToScreen(
+                    fragment.findRouter() dispatch PopToScreen(
                         fragment.storiesRouter.newStoriesFragment(
                             banners = value.banners,
                             selectBannerId = value.selectedBanner
-                        ).asFragmentScreen(),
-                        popToRoot = false
+                        ).fragmentScreen(),
+                        inclusive = false
                     )
                 }
             }

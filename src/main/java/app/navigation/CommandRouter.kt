@@ -12,7 +12,7 @@ abstract class CommandRouter : BaseRouter() {
     /**
      * Branches that use screen!! throw if the command arrives without a screen.
      */
-    fun <T : ScreenCommand> dispatch(command: T) {
+    infix fun <T : ScreenCommand> dispatch(command: T) {
         listeners.forEach {
             it(command)
         }

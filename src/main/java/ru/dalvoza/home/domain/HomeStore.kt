@@ -117,5 +117,7 @@ interface HomeStore : Store<HomeStore.Intent, HomeStore.State, HomeStore.Label> 
             val selectedBanner: Banner,
             val banners: List<Banner>,
         ) : Label
+
+        object OnScannerClick : Label
     }
 }
