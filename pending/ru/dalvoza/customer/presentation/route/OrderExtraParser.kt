@@ -1,7 +1,6 @@
 package ru.dalvoza.customer.presentation.route
 
 import android.content.Intent
-import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
 /**
