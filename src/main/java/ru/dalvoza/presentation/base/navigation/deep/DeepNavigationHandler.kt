@@ -194,4 +194,4 @@ fun Fragment.findDeepNavigationHandler(): DeepNavigationHandler? =
   parentFragmentsSequence()
     .filterIsInstance<DeepNavigationHost>()
     .firstOrNull()
-    ?.getDeepNavigationHandler()
+    ?.deepNavigationHandler

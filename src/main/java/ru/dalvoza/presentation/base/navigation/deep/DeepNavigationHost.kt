@@ -4,5 +4,5 @@ package ru.dalvoza.presentation.base.navigation.deep
  * Exposes the handler that child fragments locate via findDeepNavigationHandler.
  */
 interface DeepNavigationHost {
-  fun getDeepNavigationHandler(): DeepNavigationHandler
+  val deepNavigationHandler: DeepNavigationHandler
 }
