@@ -2,7 +2,9 @@ package ru.dalvoza
 
 import androidx.fragment.app.Fragment
 import app.navigation.FragmentScreen
+import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.PaymentInfo
+import ru.dalvoza.domain.order.ProductBalance
 import ru.dalvoza.domain.order.PaymentState
 
 /**
@@ -15,4 +17,7 @@ interface OrderRouter {
 
     /** Calls [listener] with each payment that ends while [fragment] is alive. */
     fun observePayment(fragment: Fragment, listener: (PaymentState) -> Unit)
+
+    /** The payment-method screen of an order of [cartState] from the shop [shopId], with its items' [productBalances]. */
+    fun newSelectPaymentMethod(cartState: ProductsCart, shopId: String, productBalances: List<ProductBalance>): Fragment
 }

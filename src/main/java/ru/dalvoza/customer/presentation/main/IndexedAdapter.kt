@@ -1,12 +1,12 @@
 package ru.dalvoza.customer.presentation.main
 
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.prefs.Preferences
 import ru.dalvoza.presentation.model.ProductCatalogView
 import ru.dalvoza.presentation.model.ProductListView
-import rx.Observable
-import rx.SingleSource
+import io.reactivex.Observable
+import io.reactivex.SingleSource
 
 /**
  * One adapter serves as both a consumer and a mapping function, and i selects the expected result

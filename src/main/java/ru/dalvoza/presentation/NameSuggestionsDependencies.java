@@ -1,11 +1,9 @@
 package ru.dalvoza.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.address.autocomplete.presentation.ServiceFactory;
 import ru.dalvoza.domain.NameSuggestionsStoreFactory;
-
-import providers.ProlongComponent;
 
 /**
  * The store-factory provider and resource provider for the name suggestion screen.
@@ -14,13 +12,13 @@ public final class NameSuggestionsDependencies {
 
     public final Provider<NameSuggestionsStoreFactory.Factory> storeFactoryProvider;
 
-    public final Provider<NameSuggestionsResourceManager> viewModelProvider;
+    public final Provider<ResourceManager2> viewModelProvider;
 
     public NameSuggestionsDependencies(
-            ProlongComponent storeFactoryProvider,
+            Provider<NameSuggestionsStoreFactory.Factory> storeFactoryProvider,
             ServiceFactory viewModelProvider
     ) {
         this.storeFactoryProvider = storeFactoryProvider;
-        this.viewModelProvider = viewModelProvider;
+        this.viewModelProvider = (Provider) viewModelProvider;
     }
 }
