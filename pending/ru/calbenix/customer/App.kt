@@ -26,7 +26,7 @@ class App : CustomerApp() {
         override fun getEnableCrashlytics() {}
         override fun getEnableAnalytics() {}
         override fun getEnableConfigMiddleware() {}
-        override fun getApplicationType() = ApplicationType.CUSTOMER
+        override val applicationType = ApplicationType.CUSTOMER
         override fun getMetricaApiKey() {}
         override fun getLogsToTelegram() {}
         override fun getCacheDir() {}

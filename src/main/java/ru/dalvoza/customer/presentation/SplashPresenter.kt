@@ -18,11 +18,11 @@ class SplashPresenter(
     override fun checkRegion() {
         // Delay of 750 ms keeps the banner up at least that long, even when the check returns at
         // once.
-        addDisposable(disposables,
+        disposables.addDisposable(
                 isRegionSelected.execute(SharedInstanceHolder)
                         .delay(750, TimeUnit.MILLISECONDS)
-                        .subscribeOn(rxSchedulers.subscribeScheduler())
-                        .observeOn(rxSchedulers.observeScheduler())
+                        .subscribeOn(rxSchedulers.io())
+                        .observeOn(rxSchedulers.ui())
                         .doOnSubscribe { view.showBanner() }
                         .subscribe(
                                 {
@@ -42,7 +42,7 @@ class SplashPresenter(
     override fun start() {
         // Region check starts before the screen view is tracked.
         checkRegion()
-        analytics.track(ScreenView.fromScreen(AnalyticsScreen.SPLASH, null))
+        analytics.track(ScreenView.Factory.fromScreen(AnalyticsScreen.SPLASH, null))
     }
 
 }
