@@ -312,22 +312,22 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
 
         val themeSwitcher = ThemeHolder.get(this)
         val themes = listOf(
-            ThemeSwitcher.Theme(
+            ThemeSwitcher.ThemeEntry(
                 "1",
-                R.style.Theme_585zolotoy_Splash,
                 R.style.Theme_585zolotoy,
+                0,
                 "Основная"
             ),
-            ThemeSwitcher.Theme(
+            ThemeSwitcher.ThemeEntry(
                 "2",
-                R.style.Theme_585zolotoy_Splash_Invert,
                 R.style.Theme_585zolotoy_Invert,
+                1,
                 "Основная — инвертированная"
             ),
-            ThemeSwitcher.Theme(
+            ThemeSwitcher.ThemeEntry(
                 "3",
-                R.style.Theme_Dalvoza_Splash,
                 R.style.Theme_Dalvoza,
+                2,
                 "Альтернативная"
             )
         )

@@ -20,11 +20,11 @@ import app.navigation.DialogScreenWrapper
 import app.navigation.fragmentScreen
 import callback.Listener
 import kotlin.properties.ReadOnlyProperty
-import locator.ServiceLocator
+import locator.ServiceLocatorHolder
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.region.select.SelectRegionRouter
+import ru.dalvoza.region.select.RegionSelectComponent as SelectRegionRouter
 import ru.pridano.customer.R
 
 /**
@@ -36,7 +36,7 @@ class SplashFragment : AbsBaseFragment<CustomerSecondaryView>(), CustomerPanelVi
     companion object
 
     private val selectRegionRouter: SelectRegionRouter by ReadOnlyProperty<Any?, SelectRegionRouter> { _, _ ->
-        ServiceLocator.get(SelectRegionRouter::class.java)
+        ServiceLocatorHolder.locator.get(SelectRegionRouter::class.java)
     }
 
     private lateinit var vgContent: FrameLayout
@@ -46,7 +46,7 @@ class SplashFragment : AbsBaseFragment<CustomerSecondaryView>(), CustomerPanelVi
      * Injection is skipped because the presenter comes from SplashComponentHolder in onAttach
      * instead.
      */
-    override fun needsInjection(): Boolean = false
+    override val needsInjection = false
 
     /**
      * Shows the logo and progress and hides the error view; the two are never shown together by
@@ -62,14 +62,14 @@ class SplashFragment : AbsBaseFragment<CustomerSecondaryView>(), CustomerPanelVi
      * state.
      */
     override fun clearState() {
-        router.dispatch(DialogScreenWrapper(fragmentScreen(MainFragment())))
+        router.dispatch(DialogScreenWrapper(MainFragment().fragmentScreen()))
     }
 
     /**
      * onPanelClosed sends the user to region selection instead of the main screen.
      */
     override fun onPanelClosed() {
-        router.dispatch(DialogScreenWrapper(fragmentScreen(selectRegionRouter.createRegionFragment())))
+        router.dispatch(DialogScreenWrapper(selectRegionRouter.createRegionFragment().fragmentScreen()))
     }
 
     override fun onAttach(context: Context) {
@@ -90,9 +90,9 @@ class SplashFragment : AbsBaseFragment<CustomerSecondaryView>(), CustomerPanelVi
         wrapper += logoView
         (logoView.layoutParams as FrameLayout.LayoutParams).apply {
             gravity = Gravity.CENTER
-            width = 256.dp
-            height = 32.dp
-            bottomMargin = 20.dp
+            width = 256.dp()
+            height = 32.dp()
+            bottomMargin = 20.dp()
         }
         wrapper.background = ContextCompat.getDrawable(context, R.drawable.bg_logo_spring)
 
@@ -100,9 +100,9 @@ class SplashFragment : AbsBaseFragment<CustomerSecondaryView>(), CustomerPanelVi
         wrapper += progressBar
         (progressBar.layoutParams as FrameLayout.LayoutParams).apply {
             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-            bottomMargin = 82.dp
-            width = 26f.dp
-            height = 26f.dp
+            bottomMargin = 82.dp()
+            width = dp(26f)
+            height = dp(26f)
         }
         progressBar.isIndeterminate = true
         progressBar.indeterminateDrawable = ContextCompat.getDrawable(context, R.drawable.ic_loading)!!
@@ -131,21 +131,21 @@ class SplashFragment : AbsBaseFragment<CustomerSecondaryView>(), CustomerPanelVi
     }
 
     override fun onDestroyView() {
-        (activity as? Listener)?.onSplashViewDestroyed()
+        (activity as? Listener)?.onEvent()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         var lastClick = 0L
-        view.findViewById<View>(R.id.tvRetry).setOnClickListener {
+        view.findViewById<View>(R.id.tvRetry)?.setOnClickListener {
             // ignore repeated taps within 500 ms
             val now = SystemClock.elapsedRealtime()
             // lastClick holds the earliest time the next tap counts, not the last tap time; a tap
             // at 1000 ms sets it to 1500, so taps up to 1500 ms are dropped.
             if (now > lastClick) {
                 lastClick = now + 500
-                presenter.showOverlay()
+                presenter.checkRegion()
             }
         }
         // The user theme is applied before presenter.start so anything the presenter triggers sees
