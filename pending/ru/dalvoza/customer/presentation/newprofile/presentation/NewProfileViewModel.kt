@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation
 
 import kotlinx.coroutines.flow.Flow
-import observable.ObservableValue
+import com.arkivanov.decompose.value.Value as ObservableValue
 import ru.dalvoza.domain.profile.employee.NavigationEntry
 import app.delivery.options.DeliveryOption
 

@@ -1,14 +1,14 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation
 
-import adapters.asValue
+import mvi.asValue
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
-import component.ComponentContext
-import component.ComponentContext2
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.ComponentContext as ComponentContext2
 import app.delivery.options.DeliveryOption
-import immutable.toImmutableList
-import instancekeeper.getStore
+import kotlinx.collections.immutable.toImmutableList
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStore
@@ -16,7 +16,7 @@ import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory
 import ru.dalvoza.customer.presentation.newprofile.domain.RefreshTriggeredBy
 import ru.dalvoza.design.BonusCardViewModel
 import ru.dalvoza.domain.profile.employee.NavigationEntry
-import ru.dalvoza.navgroup.NavGroupItem
+import ru.dalvoza.navgroup.NavGroup
 
 class NewProfileViewModelImpl constructor(
     internal val storeFactory: NewProfileStoreFactory.StoreFactoryProvider,
@@ -49,7 +49,7 @@ class NewProfileViewModelImpl constructor(
      * One extra buffer slot lets an effect be emitted without suspending while no collector is
      * active; a second effect would then have to wait.
      */
-    override val effects = MutableSharedFlow<NewProfileStore.Effect>(
+    override val outputs = MutableSharedFlow<NewProfileViewModel.Output>(
         extraBufferCapacity = 1,
     )
 
@@ -70,22 +70,22 @@ class NewProfileViewModelImpl constructor(
      * Visibility and state changes send the same refresh intent and differ only in their trigger,
      * so the store can tell them apart.
      */
-    override fun onScreenVisible() {
+    override fun onRetryClick() {
         store.accept(NewProfileStore.Intent2.Refresh(RefreshTriggeredBy.VISIBILITY_CHANGE))
     }
 
-    override fun load() {
+    override fun onLoyaltyProgram() {
         store.accept(NewProfileStore.Intent2.Load)
     }
 
-    override fun onStateChanged() {
+    override fun onBrightness() {
         store.accept(NewProfileStore.Intent2.Refresh(RefreshTriggeredBy.STATE_CHANGE))
     }
 
-    internal fun toReadyOrLoadingScreenState(
-        state: NewProfileStore.State,
-        hasNewNotifications: Boolean,
+    internal fun NewProfileStore.State?.toReadyOrLoadingScreenState(
+        isRefreshing: Boolean,
     ): ScreenState {
+        val state = this
 
         // Every state other than Ready is shown as loading, so a partially loaded state never
         // reaches the UI.
@@ -94,7 +94,7 @@ class NewProfileViewModelImpl constructor(
         val userVm = readyState.userData?.run {
             UserVm(
                 nameSurname = user.displayName(),
-                phoneNumber = user.phoneNumber,
+                phoneNumber = user.phone,
                 onClick = NewProfileViewModelImplToReadyOrLoadingScreenStateClosure2x1(this@NewProfileViewModelImpl),
                 onLogoutClick = NewProfileViewModelImplToReadyOrLoadingScreenStateClosure2x2(this@NewProfileViewModelImpl),
             )
@@ -105,9 +105,9 @@ class NewProfileViewModelImpl constructor(
         val bonusCardVm = readyState.userData?.run {
             bonusCards.firstOrNull()?.let { card ->
                 BonusCardViewModel(
-                    cardNumber = card.cardNumber,
-                    balance = balance,
-                    bonusExpiring = upcomingBonus?.burnoutBonus?.bonusDescription,
+                    cardNumber = card.number,
+                    balance = bonusPoints,
+                    bonusExpiring = upcomingBonus?.burnout?.description,
                     balanceLastUpdatedInfo = balanceUpdated,
                     needShowMore = true,
                     onClick = NewProfileViewModelImplToReadyOrLoadingScreenStateClosure3x1x1(this@NewProfileViewModelImpl),
@@ -119,19 +119,19 @@ class NewProfileViewModelImpl constructor(
         // Entries that are not navigation entries have a null route, so they fall through to a
         // normal item and are not turned into separators.
         val navigationEntries = readyState.navigationEntries.map { entry ->
-            val route = (entry.type as? NavigationEntry.Type.Navigation)?.route
+            val route = (entry.type as? NavigationEntry.Destination.Wrapped)?.route
             when (route) {
-                NavigationEntry.Screen.Blank -> NavGroupItem.SeparatorItem
+                NavigationEntry.Screen.Blank -> NavGroup.SeparatorItem
                 else -> {
                     val isRegion = route == NavigationEntry.Screen.Region
                     // Entries that require authentication get the pickup option, and all other
                     // entries get the standard option.
                     val option = if (entry.authenticationRequired) DeliveryOption.PickupOption else DeliveryOption.StandardOption
-                    NavGroupItem.PresentItem(
+                    NavGroup.Present(
                         // The region entry shows the selected region's name when it is known
                         title = readyState.takeIf { isRegion }?.region?.name ?: entry.label,
-                        hasUnderline = isRegion,
-                        imageUrlProvider = entry.image?.let(::PhotoUrlProvider),
+                        isTitleUnderlined = isRegion,
+                        image = entry.image?.let(::PhotoUrlProvider),
                         onClick = NewProfileViewModelImplToReadyOrLoadingScreenStateClosure4x2(
                             this,
                             entry,
@@ -144,10 +144,10 @@ class NewProfileViewModelImpl constructor(
         }.toImmutableList()
 
         return ScreenState.Ready(
-            hasNewNotifications = hasNewNotifications,
+            isRefreshing = isRefreshing,
             onRefreshRequest = onRefreshRequest,
             userVm = userVm,
-            bonusCardViewModel = bonusCardVm,
+            bonusCardVm = bonusCardVm,
             navigationEntries = navigationEntries,
         )
     }

@@ -18,8 +18,8 @@ internal class NewProfileViewModelImplClosure(
             viewModel.store.labels bindTo { label ->
                 // Only the second label is forwarded; it closes the screen.
                 when (label) {
-                    NewProfileStore.Label.Refreshed -> Unit
-                    NewProfileStore.Label.LoggedOut -> viewModel.updates.accept(NewProfileViewModel.Output.Close)
+                    NewProfileStore.Label.LogoutError -> Unit
+                    NewProfileStore.Label.LoggedOut -> viewModel.outputs.tryEmit(NewProfileViewModel.Output.Close)
                 }
             }
         }

@@ -7,6 +7,6 @@ internal class NewProfileViewModelImplToReadyOrLoadingScreenStateClosure2x1(
      * Forwards a refresh request to the screen as an output.
      */
     override fun invoke() {
-        viewModel.updates.accept(NewProfileViewModel.Output.Refresh)
+        viewModel.outputs.tryEmit(NewProfileViewModel.Output.Refresh)
     }
 }

@@ -7,6 +7,6 @@ internal class NewProfileViewModelImplToReadyOrLoadingScreenStateClosure2x2(
      * Forwards a support request to the screen as an output.
      */
     override fun invoke() {
-        viewModel.updates.accept(NewProfileViewModel.Output.Support)
+        viewModel.outputs.tryEmit(NewProfileViewModel.Output.Support)
     }
 }

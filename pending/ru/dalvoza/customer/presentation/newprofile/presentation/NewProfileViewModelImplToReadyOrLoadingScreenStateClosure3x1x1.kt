@@ -7,6 +7,6 @@ internal class NewProfileViewModelImplToReadyOrLoadingScreenStateClosure3x1x1(
      * Forwards a loyalty program request to the screen as an output.
      */
     override fun invoke() {
-        viewModel.updates.accept(NewProfileViewModel.Output.LoyaltyProgram)
+        viewModel.outputs.tryEmit(NewProfileViewModel.Output.LoyaltyProgram)
     }
 }

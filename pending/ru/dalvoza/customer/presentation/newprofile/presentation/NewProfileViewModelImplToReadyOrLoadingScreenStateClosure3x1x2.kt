@@ -7,6 +7,6 @@ internal class NewProfileViewModelImplToReadyOrLoadingScreenStateClosure3x1x2(
      * Forwards a brightness request to the screen as an output.
      */
     override fun invoke() {
-        viewModel.updates.accept(NewProfileViewModel.Output.Brightness)
+        viewModel.outputs.tryEmit(NewProfileViewModel.Output.Brightness)
     }
 }

@@ -14,7 +14,7 @@ internal class NewProfileViewModelImplToReadyOrLoadingScreenStateClosure4x2(
     private val webViewAuthType: DeliveryOption
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.updates.accept(
+        viewModel.outputs.tryEmit(
             NewProfileViewModel.Output.OpenWebView(
                 profileGroup = navigationEntry,
                 serverUrl = "https://${(state as NewProfileStore.State.Ready).webHost}",

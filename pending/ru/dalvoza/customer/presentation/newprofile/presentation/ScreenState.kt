@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.newprofile.presentation
 
 import kotlinx.collections.immutable.ImmutableList as Items
 import ru.dalvoza.design.BonusCardViewModel
-import ru.dalvoza.navgroup.NavGroupItem
+import ru.dalvoza.navgroup.NavGroup
 
 /**
  * What the profile screen renders; exactly one of these is shown at a time.
@@ -19,7 +19,7 @@ sealed interface ScreenState {
         val onRefreshRequest: () -> Unit,
         val userVm: UserVm?,
         val bonusCardVm: BonusCardViewModel?,
-        val navigationEntries: Items<NavGroupItem>
+        val navigationEntries: Items<NavGroup>
     ) : ScreenState
 
     /**

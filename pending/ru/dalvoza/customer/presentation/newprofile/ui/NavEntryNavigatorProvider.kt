@@ -10,7 +10,7 @@ import ru.dalvoza.navgroup.EmployeeActionHandler as NavEntryNavigator
 /**
  * Looks the navigator up in the service locator on every property read; nothing is cached here.
  */
-object NavEntryNavigatorProvider : ReadOnlyProperty<Any?, NavEntryNavigator> {
+internal object NavEntryNavigatorProvider : ReadOnlyProperty<Any?, NavEntryNavigator> {
 	override fun getValue(thisRef: Any?, property: KProperty<*>): NavEntryNavigator =
 		ServiceLocatorHolder.locator.get(NavEntryNavigator::class.java)
 }

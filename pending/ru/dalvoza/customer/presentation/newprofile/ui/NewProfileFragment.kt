@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 
-import androidx.activity.b_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -23,14 +22,15 @@ import app.di7.ComponentHolder
 
 import kotlinx.coroutines.flow.collectLatest
 
-import locator.observe
+import appinfo.isInternalBuild
 
 import app.navigation.ExitScreen
 import app.navigation.PopToScreen
-import navigation.createNavigator
-import navigation.fragmentScreen
+import app.navigation.createNavigator
+import app.navigation.fragmentScreen
+import app.navigation.startFlagged
 
-import reporting.ErrorReporter
+import logging.ErrorReporter
 
 import ru.dalvoza.LoyaltyFragmentFactory as LoyaltyRouter
 import ru.dalvoza.ProfileRouter
@@ -43,6 +43,12 @@ import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withMessage
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withNegativeText
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withPositiveText
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withTitle
+import ru.dalvoza.presentation.design.dialog.setResultKey
+import ru.dalvoza.presentation.design.dialog.setResultListener
 import ru.dalvoza.presentation.dev.ServerUrlActivity
 
 import ru.pridano.customer.R
@@ -50,7 +56,7 @@ import ru.pridano.customer.R
 class NewProfileFragment : ComposeFragment() {
 
 	private val viewModel by lazy {
-		NewProfileInjector.component.provideContract.create(componentContext)
+		NewProfileInjector.component.value.provideContract().create(componentContext)
 	}
 
 	private val navEntryNavigator: NavEntryNavigator by NavEntryNavigatorProvider
@@ -58,59 +64,55 @@ class NewProfileFragment : ComposeFragment() {
 	private val loyaltyRouter: LoyaltyRouter by LoyaltyRouterProvider
 
 	@Composable
-	override fun Render() {
+	override fun Content() {
 		// Rendering follows the store's state, while one-shot navigation and dialogs arrive
 		// separately through screenStates below.
-		val screenState by viewModel.store.subscribeAsState()
+		val screenState by viewModel.screenStates.subscribeAsState()
 		// Keyed on viewModel, which is created once lazily, so the collector starts once per
 		// composition entry and is cancelled when Render leaves composition.
 		LaunchedEffect(viewModel) {
-			viewModel.screenStates
+			viewModel.outputs
 				.collectLatest { output ->
 					runCatching {
 						when (output) {
 							NewProfileViewModel.Output.Back -> {
 								AlertBottomSheetFragment().apply {
-									setTitle(getString(R.string.profile_logout_error))
-									setMessage(getString(R.string.profile_logout_network_error))
-									setPositiveText(getString(R.string.profile_retry))
-									setNegativeText(getString(R.string.dialog_cancel))
-									setCancelable()
+									withTitle(getString(R.string.profile_logout_error))
+									withMessage(getString(R.string.profile_logout_network_error))
+									withPositiveText(getString(R.string.profile_retry))
+									withNegativeText(getString(R.string.dialog_cancel))
+									isCancelable = true
 									setResultKey(KEY_RESULT_ARE_YOU_SURE_WANT_TO_LOGOUT)
-									setCloseIconVisible()
 								}.show(parentFragmentManager, null)
 							}
 
 							is NewProfileViewModel.Output.Dismiss -> {
 								// The cast assumes this output is only emitted while the state is
 								// Loaded; any other state throws and lands in onFailure.
-								findRouter().execute(
-									NewBonusCardBottomSheetFragment.create(
-										bonusCard = (output.screenState as ScreenState.Data.Loaded).data.bonusCard
-									)
-								)
+								NewBonusCardBottomSheetFragment.create(
+									bonusCardNumber = (viewModel.screenStates.value as ScreenState.Ready).bonusCardVm!!.cardNumber
+								).show(parentFragmentManager, null)
 							}
 
 							is NewProfileViewModel.Output.OpenWebView ->
 								navEntryNavigator.handle(
 									context = requireContext(),
-									navRouter = findRouter(),
-									navGroupId = output.profileGroup,
-									navGroupServerUrl = output.serverUrl,
-									authType = output.webViewAuthType
+									navigator = findRouter(),
+									entry = output.profileGroup,
+									employeeId = output.serverUrl,
+									deliveryOption = output.webViewAuthType
 								)
 
 							// Pops back to the profile screen without removing it (inc = false);
 							// REQUEST_CODE ties the result back to onActivityResult.
 							NewProfileViewModel.Output.Refresh -> {
-								findRouter().execute(
+								findRouter().dispatch(
 									PopToScreen(
-										screen = createNavigator(
-											fragmentScreen(profileRouter.screen()),
+										screen = profileRouter.editProfileFragment().fragmentScreen().createNavigator(
 											this@NewProfileFragment,
 											REQUEST_CODE
 										),
-										inc = false
+										inclusive = false
 									)
 								)
 							}
@@ -133,28 +135,26 @@ class NewProfileFragment : ComposeFragment() {
 							}
 
 							NewProfileViewModel.Output.LoyaltyProgram ->
-								b_2.s(
-									fragmentScreen(loyaltyRouter.createLoyaltyFragment()),
+								loyaltyRouter.createLoyaltyFragment().fragmentScreen().startFlagged(
 									false,
 									findRouter()
 								)
 
 							NewProfileViewModel.Output.Support -> {
 								AlertBottomSheetFragment().apply {
-									setTitle(getString(R.string.logout_title))
-									setMessage(getString(R.string.logout_text))
-									setPositiveText(getString(R.string.dialog_yes))
-									setNegativeText(getString(R.string.dialog_no))
-									setCancelable()
+									withTitle(getString(R.string.logout_title))
+									withMessage(getString(R.string.logout_text))
+									withPositiveText(getString(R.string.dialog_yes))
+									withNegativeText(getString(R.string.dialog_no))
+									isCancelable = true
 									// Both dialogs share one result key, so a positive answer from
 									// either reaches the same listener in onCreate.
 									setResultKey(KEY_RESULT_ARE_YOU_SURE_WANT_TO_LOGOUT)
-									setCloseIconVisible()
 								}.show(parentFragmentManager, null)
 							}
 
 							NewProfileViewModel.Output.Close -> {
-								findRouter().execute(ExitScreen)
+								findRouter().dispatch(ExitScreen)
 							}
 						}
 					}.onFailure {
@@ -166,13 +166,13 @@ class NewProfileFragment : ComposeFragment() {
 			NewProfileScreen(screenState)
 
 			// Invisible tap area in the bottom corner that opens the server URL screen
-			if (remember { ComponentHolder.component.lifecycle.observe() }) {
+			if (remember { ComponentHolder.component.database().isInternalBuild }) {
 				Box(
 					modifier = Modifier
 						.size(56.dp)
 						.align(alignment = Alignment.BottomEnd)
 						.clickable {
-							startActivity(ServerUrlActivity.createIntent(requireContext()))
+							startActivity(ServerUrlActivity.IntentFactory.createIntent(requireContext()))
 						}
 				)
 			}

@@ -24,7 +24,8 @@ import androidx.compose.ui.zIndex
 import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
 import ru.dalvoza.navgroup.NavGroupsContent
 import ru.dalvoza.presentation.ui.LocalNewColors
-import ru.pridano.design.compose.ErrorScreen
+import ru.dalvoza.design.BonusCard
+import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VSpacer
 
@@ -52,8 +53,8 @@ internal fun NewProfileScreen(
             )
 
             is ScreenState.Error -> {
-                ErrorScreen(
-                    error = state.error,
+                QaErrorScreenState(
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick
                 )
             }
@@ -129,7 +130,7 @@ fun ReadyState(
             }
 
             NavGroupsContent(
-                navigationEntries = state.navigationEntries,
+                groups = state.navigationEntries,
                 modifier = Modifier.padding(16.dp)
             )
         }

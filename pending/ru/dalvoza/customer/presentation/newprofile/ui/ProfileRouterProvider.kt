@@ -12,5 +12,5 @@ import ru.dalvoza.ProfileRouter
  */
 object ProfileRouterProvider : ReadOnlyProperty<Any?, ProfileRouter> {
 	override fun getValue(thisRef: Any?, property: KProperty<*>): ProfileRouter =
-		ServiceLocatorHolder.instance.get(ProfileRouter::class.java)
+		ServiceLocatorHolder.locator.get(ProfileRouter::class.java)
 }

@@ -19,4 +19,11 @@ class NewBonusCardBottomSheetFragment : ComposeBottomSheetDialogFragment() {
             onCloseClick = { dismiss() }
         )
     }
+
+    companion object {
+        /** The sheet that shows the bonus card with [bonusCardNumber] (read back by the argument delegate). */
+        fun create(bonusCardNumber: String) = NewBonusCardBottomSheetFragment().apply {
+            arguments = androidx.core.os.bundleOf("ARG_BONUS_CARD_NUMBER" to bonusCardNumber)
+        }
+    }
 }

@@ -11,7 +11,7 @@ import app.navigation.ExitScreen
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.di.ConfirmDeliveryInjector
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmDeliveryComponent
 import ru.dalvoza.domain.order.Order
-import ru.dalvoza.domain.order.delivery.OrderDelivery
+import order.model.OrderDelivery
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 import kotlin.properties.ReadOnlyProperty
@@ -37,7 +37,7 @@ class ConfirmDeliveryFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val screenState by viewModel.screenStates.subscribeAsState()
 
         // Keyed on viewModel, so collection restarts only if the component instance changes.
@@ -46,7 +46,7 @@ class ConfirmDeliveryFragment : ComposeFragment() {
             viewModel.labels().collectLatest { label ->
                 when (label) {
                     ConfirmDeliveryComponent.Event.BackPressed -> {
-                        findRouter().navigate(ExitScreen)
+                        findRouter().dispatch(ExitScreen)
                     }
                 }
             }
