@@ -28,7 +28,7 @@ class OpenMapsClickListener(
             lastClickTime.set(elapsedRealtime + 500L)
             fragment.run {
                 val context = requireContext()
-                val shop = viewModel.shop
+                val shop = requireNotNull(viewModel.shop)
                 val coordinates = shop.location
                 val shopLat = coordinates.latitude
                 val shopTitle = shop.name

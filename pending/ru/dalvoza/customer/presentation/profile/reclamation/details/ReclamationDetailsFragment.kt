@@ -56,7 +56,7 @@ import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.dp as dpToPx
 import ru.dalvoza.presentation.base.extension.requireAppCompatActivity
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
@@ -522,7 +522,7 @@ class ReclamationDetailsFragment :
     }
 
     override fun onDestroyView() {
-        noticeAnimator.cancel()
+        noticeAnimator.hide()
         super.onDestroyView()
     }
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 
 import android.os.Bundle
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import app.navigation.PopToScreen
 import app.navigation.RouterProvider
 import app.navigation.fragmentScreen
@@ -25,8 +25,8 @@ class SelectReasonResultRouter : ResultRouter<SelectReasonResultRouter.SelectRea
     override fun showResult(result: SelectReasonRouteArgs, from: Fragment) {
         // The problem fragment is built before the draft is checked, so it is created even when
         // the method then returns early.
-        val fragment = ServiceLocatorHolder.get(ProblemRouterHolder::class.java)
-            .fragmentFactory()
+        val fragment = ServiceLocatorHolder.locator.get(ProblemRouterHolder::class.java)
+            .problemFragmentFactory
             .createProblemFragment(
                 result.reclamationType,
                 ProblemResultRouter()

@@ -13,59 +13,58 @@ import android.widget.DatePicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
-import component.ReclamationComponentHolder
+import app.presenter.di.PresenterComponentHolder
+import by.kirich1409.viewbindingdelegate.viewBinding
 import datepicker.DatePickerBuilder
-import documents.ReclamationOffer
+import jl.ReclamationTermsPage
 import io.reactivex.Observable
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocatorHolder
-import navigation.Forward
-import navigation.forResult
-import navigation.toScreen
+import app.navigation.PopToScreen
+import app.navigation.createNavigator
+import app.navigation.fragmentScreen
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import app.reclamation2.ApplicantContact
 import app.reclamation2.IdentityDocument
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebFragmentFactory
 import ru.dalvoza.ProfileRouter
-import ru.dalvoza.customer.databinding.FragmentReclamationApplicantBinding
+import app.binding2.ApplicantBinding
+import ru.dalvoza.domain.profile.GetCurrentUser
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.ApplicantResultRouter
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.presentation.base.ComponentRetainer
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.clicks
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.base.extension.hideKeyboard
-import ru.dalvoza.presentation.base.rememberComponent
 import ru.dalvoza.presentation.model.UserView
 import ru.pridano.customer.R
-import textchanges.TextChangeEvent
-import textchanges.textChanges
-import viewbinding.fragmentViewBinding
+import text.TextChange
+import text.observeText
 
 class ApplicantFragment :
     TitledFragment<ApplicantPresenterContract>(R.layout.fragment_reclamation_applicant),
     ApplicantView {
 
     private val profileRouter: ProfileRouter by ReadOnlyProperty<Any?, ProfileRouter> { _, _ ->
-        ServiceLocatorHolder.instance.get(ProfileRouter::class.java)
+        ServiceLocatorHolder.locator.get(ProfileRouter::class.java)
     }
 
-    private val commonRouter: CommonRouter by ReadOnlyProperty<Any?, CommonRouter> { _, _ ->
-        ServiceLocatorHolder.instance.get(CommonRouter::class.java)
+    private val commonRouter: WebFragmentFactory by ReadOnlyProperty<Any?, WebFragmentFactory> { _, _ ->
+        ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
     }
 
-    private val views: FragmentReclamationApplicantBinding by fragmentViewBinding(
+    private val views: ApplicantBinding by viewBinding(
         ApplicantFragmentSpecialInlinedViewBindingFragmentDefaultClosure()
     )
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
-    private var dateOfIssueListener: ((DateOfIssueHolder) -> Unit)? = null
-    private var matchWithRegistrationListener: ((Boolean) -> Unit)? = null
+    var dateOfIssueListener: ((DateOfIssueHolder) -> Unit)? = null
+    var matchWithRegistrationListener: ((Boolean) -> Unit)? = null
 
     /**
      * Observable.create keeps only the emitter of the latest subscriber, so dateOfIssueListener
@@ -83,34 +82,36 @@ class ApplicantFragment :
         matchWithRegistrationListener = emitter::onNext
     }
 
-    override fun needsInjection(): Boolean = false
+    override val needsInjection = false
 
     override fun onAttach(context: Context) {
-        val component = ReclamationComponentHolder.get()
+        val component = PresenterComponentHolder.get()
         // The component is remembered before injection so the retained instance outlives
         // configuration changes; super.onAttach runs last because needsInjection returns false and
         // the base class must not inject again.
-        rememberComponent(this, ComponentRetainer())
-        component.applicantComponent().inject(this)
+        presenter = ApplicantPresenter(
+            component.appComponent.eventBus(),
+            GetCurrentUser(component.dataComponent.profileDomain())
+        ).also { it.view = this }
         super.onAttach(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewStateSwitcher = ViewStateSwitcherFactory.createSwitcher(views.vgContent)
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
 
         views.tvContinue.clicks {
-            presenter.onContinueClicked()
+            presenter.onContinueClick()
         }
         views.tvContinue.clicks {
-            presenter.onContinueClicked()
+            presenter.onContinueClick()
         }
 
         val targetHint = getString(R.string.reclamation_applicant_accept_hint_underline_target)
         val fullHint = getString(R.string.reclamation_applicant_accept_hint, targetHint)
 
-        views.tvAccept.apply {
+        views.tvTerms.apply {
             val spannableString = SpannableString(fullHint)
             // If the target text is missing from the formatted hint, indexOf returns -1 and
             // setSpan throws, so the two string resources must stay consistent.
@@ -119,7 +120,7 @@ class ApplicantFragment :
             spannableString.setSpan(UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    presenter.openOfferReclamation()
+                    presenter.onBackClick()
                 }
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             text = spannableString
@@ -127,50 +128,50 @@ class ApplicantFragment :
 
         // Without LinkMovementMethod the ClickableSpan never receives clicks; the link colour is
         // reset to the normal text colour so only the underline marks it.
-        views.tvAccept.movementMethod = LinkMovementMethod()
-        views.tvAccept.setLinkTextColor(views.tvAccept.textColors)
+        views.tvTerms.movementMethod = LinkMovementMethod()
+        views.tvTerms.setLinkTextColor(views.tvTerms.textColors)
 
         views.etDateOfIssue.apply {
             // The date is chosen in a dialog, so the field takes no typed input
             inputType = 0
             isFocusable = false
             isFocusableInTouchMode = false
-            clicks { presenter.onIssueDateClicked() }
+            clicks { presenter.onDatePickerClick() }
         }
 
-        views.vgMatchWithRegistration.setOnClickListener { clicked ->
+        views.tvMatchWithRegistration.setOnClickListener { clicked ->
             this@ApplicantFragment.view.hideKeyboard()
             // Selection is toggled from the clicked view's previous state and then pushed to the
             // presenter, keeping the view and the matchWithRegistration stream in step.
             val isSelected = !clicked.isSelected
-            views.vgMatchWithRegistration.isSelected = isSelected
+            views.tvMatchWithRegistration.isSelected = isSelected
             matchWithRegistrationListener?.invoke(isSelected)
         }
         // Starts unselected, but nothing is emitted for this initial state, so the presenter sees
         // no value until the first tap.
-        views.vgMatchWithRegistration.isSelected = false
+        views.tvMatchWithRegistration.isSelected = false
 
         views.ivEditRecipient.clicks {
-            presenter.onEditRecipientClicked()
+            presenter.onAddressClick()
         }
 
         // tvRetry is looked up by id rather than through the binding, so it belongs to the error
         // layout that the view state switcher inflates.
-        requireView().findViewById<View>(R.id.tvRetry).clicks {
-            presenter.onRetryClicked()
+        requireView().findViewById<View>(R.id.tvRetry)!!.clicks {
+            presenter.loadUser()
         }
 
         // Every field stream is passed together so the presenter can decide on the continue button
         // from all inputs at once.
         presenter.controlContinueButton(
-            views.etDocumentType.textChanges().map(TextChangeEvent::text),
-            views.etDocumentSeries.textChanges().map(TextChangeEvent::text),
-            views.etDocumentNumber.textChanges().map(TextChangeEvent::text),
-            views.etIssuedBy.textChanges().map(TextChangeEvent::text),
+            views.etDocumentType.let(::observeText).map(TextChange::text),
+            views.etDocumentSeries.let(::observeText).map(TextChange::text),
+            views.etDocumentNumber.let(::observeText).map(TextChange::text),
+            views.etIssuedBy.let(::observeText).map(TextChange::text),
             dateOfIssue,
-            views.etAddressOfRegistration.textChanges().map(TextChangeEvent::text),
+            views.etAddressOfRegistration.let(::observeText).map(TextChange::text),
             matchWithRegistration,
-            views.etPostalAddress.textChanges().map(TextChangeEvent::text)
+            views.etPostalAddress.let(::observeText).map(TextChange::text)
         )
 
         presenter.start()
@@ -183,7 +184,7 @@ class ApplicantFragment :
                 // Whatever handleResult returns is passed on unchanged, including when data is
                 // null or the picker was cancelled.
                 profileRouter.handleResult(data).also { date ->
-                    presenter.onDateStateChanged(date)
+                    presenter.onPostalMatchChanged(date)
                 }
             }
         }
@@ -205,8 +206,8 @@ class ApplicantFragment :
     }
 
     override fun showUser(user: UserView) {
-        views.tfRecipient.value = user.fullName.ifBlank { "—" }
-        views.tfRecipient.additionalValue = MoneyFormatter().formatPrice(user.balance)
+        views.cvRecipient.setValue(user.fullName.ifBlank { "—" })
+        views.cvRecipient.setAdditionalValue(MoneyFormatter().formatPrice(user.balance))
     }
 
     override fun showError(throwable: Throwable) {
@@ -218,7 +219,7 @@ class ApplicantFragment :
     }
 
     override fun hideLoading() {
-        viewStateSwitcher.hideLoading()
+        viewStateSwitcher.showContent()
     }
 
     override fun renderDate(dateOfIssue: LocalDate) {
@@ -234,13 +235,13 @@ class ApplicantFragment :
 
     override fun openDatePicker() {
         hideKeyboard()
-        val screen = profileRouter.openDatePicker().toScreen().forResult(this, DATE_PICK_REQUEST_CODE)
-        router.execute(Forward(screen, false))
+        val screen = profileRouter.editProfileFragment().fragmentScreen().createNavigator(this, DATE_PICK_REQUEST_CODE)
+        router.dispatch(PopToScreen(screen, false))
     }
 
     override fun showDatePicker() {
         DatePickerBuilder(context = requireContext(), stringRes = R.string.reclamation_applicant_date_of_issue).also { builder ->
-            builder.setOnDateSelectedListener(object : DatePickerBuilder.DatePickerListener {
+            builder.setListener(object : DatePickerBuilder.DatePickerListener {
                 override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
                     // DatePicker months are 0-based while LocalDate months are 1-based, so month 0
                     // becomes January.
@@ -275,8 +276,8 @@ class ApplicantFragment :
 
     override fun openOffer() {
         hideKeyboard()
-        val screen = commonRouter.openPage(ReclamationOffer).toScreen()
-        router.execute(Forward(screen, false))
+        val screen = commonRouter.newWebPageByUrlWithDefaults(ReclamationTermsPage.url).fragmentScreen()
+        router.dispatch(PopToScreen(screen, false))
     }
 
     companion object {

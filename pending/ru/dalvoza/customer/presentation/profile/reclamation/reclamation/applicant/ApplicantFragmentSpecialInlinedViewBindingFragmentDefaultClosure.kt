@@ -10,7 +10,7 @@ import app.binding2.ApplicantBinding
 import com.google.android.material.textfield.TextInputLayout
 import ru.dalvoza.design.TextFieldView
 import ru.pridano.customer.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Builds ApplicantBinding from the fragment's root view, failing fast if any view the layout must

@@ -9,5 +9,5 @@ import android.view.View
 class ApplicantLinkSpan(
     private val fragment: ApplicantFragment
 ) : ClickableSpan() {
-    override fun onClick(widget: View) = fragment.presenter.onPostalAddressLinkClicked()
+    override fun onClick(widget: View) = fragment.presenter.onBackClick()
 }

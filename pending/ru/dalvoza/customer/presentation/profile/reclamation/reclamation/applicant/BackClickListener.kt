@@ -18,7 +18,7 @@ class BackClickListener(
         if (clickTime > lastClickTime.element) {
             lastClickTime.element = clickTime + 500
             // Back is forwarded to the presenter, which asks the view to navigate.
-            fragment.getPresenter().onBackClick()
+            fragment.presenter.onBackClick()
         }
     }
 }

@@ -23,7 +23,7 @@ class ContinueClickListener(
 
             // The keyboard is hidden before the presenter builds the form.
             fragment.hideKeyboard()
-            fragment.getPresenter().onContinueClick()
+            fragment.presenter.onContinueClick()
         }
     }
 }

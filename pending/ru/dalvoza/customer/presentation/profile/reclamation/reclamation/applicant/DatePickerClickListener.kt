@@ -19,7 +19,7 @@ class DatePickerClickListener(
             // Block window is 500 ms from the accepted tap, measured on the monotonic elapsed
             // clock.
             lastClickTime.element = clickTime + 500
-            fragment.getPresenter().onDatePickerClick()
+            fragment.presenter.onDatePickerClick()
         }
     }
 }

@@ -18,7 +18,7 @@ class SubmitClickListener(
         if (clickTime > lastClickTime.element) {
             // The Ref is shared with the caller, so buttons given the same Ref block one another.
             lastClickTime.element = clickTime + 500
-            fragment.getPresenter().onContinueClick()
+            fragment.presenter.onContinueClick()
         }
     }
 }

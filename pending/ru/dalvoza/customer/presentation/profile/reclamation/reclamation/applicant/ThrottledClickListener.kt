@@ -18,7 +18,7 @@ class ThrottledClickListener(
             // Stores a deadline rather than the click time: a click at 1000 ms blocks clicks until
             // after 1500 ms.
             this.lastClickTime.element = currentTime + 500
-            fragment.presenter.onContinueClicked()
+            fragment.presenter.onContinueClick()
         }
     }
 }

@@ -14,14 +14,13 @@ import app.presenter.di.PresenterComponentHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.dalvoza.customer.databinding.FragmentSelectBankAccountDetailsBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
-import ru.dalvoza.presentation.base.DummyConsumer
 import ru.dalvoza.presentation.base.TitledFragment
-import ru.dalvoza.presentation.base.rememberComponent
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.extension.showKeyboard
-import ru.dalvoza.presentation.model.BankAccountDetailsView
+import ru.dalvoza.presentation.model.BankDetailsView as BankAccountDetailsView
+import ru.dalvoza.domain.common.SearchUseCase
 import ru.pridano.customer.R
 
 class SelectBankAccountDetailsFragment : TitledFragment<BankDetailsPresenterContract>(
@@ -37,8 +36,10 @@ class SelectBankAccountDetailsFragment : TitledFragment<BankDetailsPresenterCont
      */
     override fun onAttach(context: Context) {
         val component = PresenterComponentHolder.getComponent()
-        rememberComponent(this, DummyConsumer())
-        component.newFactory().inject(this)
+        presenter = SelectBankAccountDetailsPresenter(
+            component.appComponent.eventBus(),
+            SearchUseCase(component.dataComponent.commonDomain())
+        ).also { it.view = this }
         super.onAttach(context)
     }
 
@@ -58,7 +59,7 @@ class SelectBankAccountDetailsFragment : TitledFragment<BankDetailsPresenterCont
         // before navigating away.
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
 
-        router().navigate(EmptyScreen)
+        router.dispatch(EmptyScreen)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +69,7 @@ class SelectBankAccountDetailsFragment : TitledFragment<BankDetailsPresenterCont
             .etQuery.addTextChangedListener(QueryTextWatcher(this))
         // Focuses the search field and opens the keyboard at once, so typing can start without a
         // tap.
-        views.etQuery.showKeyboard()
+        showKeyboard(views.etQuery)
 
         val context = requireContext()
         views.rvAddresses.layoutManager = LinearLayoutManager(context)
@@ -108,7 +109,7 @@ class SelectBankAccountDetailsFragment : TitledFragment<BankDetailsPresenterCont
         views.vgLoading.isVisible = false
     }
 
-    override fun isBottomNavigationVisible(): Boolean = false
+    fun isBottomNavigationVisible(): Boolean = false
 
     override fun updateActionBar() {
         // The toolbar comes from the fragment's view; with no view or toolbar, the activity's
@@ -118,11 +119,11 @@ class SelectBankAccountDetailsFragment : TitledFragment<BankDetailsPresenterCont
 
             appCompatActivity?.setSupportActionBar(this@with)
             appCompatActivity?.supportActionBar?.apply {
-                r(R.string.select_bank_requisites_title)
-                n(true)
-                p(true)
-                o(
-                    getFragmentTintedDrawable(this@SelectBankAccountDetailsFragment,
+                setTitle(R.string.select_bank_requisites_title)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setHomeAsUpIndicator(
+                    this@SelectBankAccountDetailsFragment.getFragmentTintedDrawable(
                         R.drawable.ic_close,
                         ColorSource.AttrColor(R.attr.appIconColor)
                     )

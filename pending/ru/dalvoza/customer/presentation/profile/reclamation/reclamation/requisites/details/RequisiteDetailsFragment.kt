@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.reclamation2.RefundAccount
-import requisitedetails.PresenterHolder
-import ru.dalvoza.customer.databinding.FragmentRequisteDetailsBinding
+import app.presenter.di.PresenterComponentHolder as PresenterHolder
+import app.binding2.BankDetailsBinding
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.pridano.customer.R
 
@@ -16,7 +16,7 @@ import ru.pridano.customer.R
  */
 class RequisiteDetailsFragment : AlertBottomSheetFragment(), RequisiteDetailsView {
 
-    private val views by viewBinding(FragmentRequisteDetailsBinding::bind, R.id.vgRoot)
+    private val views by viewBinding(BankDetailsBinding::bind, R.id.vgRoot)
     override val layoutRes = R.layout.fragment_requiste_details
 
     private lateinit var presenter: RequisiteDetailsPresenter

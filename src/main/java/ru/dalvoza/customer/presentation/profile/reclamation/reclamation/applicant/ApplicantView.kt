@@ -11,7 +11,7 @@ import ru.dalvoza.presentation.model.UserView
  */
 interface ApplicantView : MvpView2 {
 
-    fun goBack()
+    fun openOffer()
 
     fun showUser(user: UserView)
 
@@ -20,7 +20,7 @@ interface ApplicantView : MvpView2 {
      */
     fun setPostalAddressVisible(visible: Boolean)
 
-    fun setIssueDate(dateOfIssue: LocalDate)
+    fun renderDate(dateOfIssue: LocalDate)
 
     /**
      * Receives the contact taken from the loaded user plus the document built from the form.
@@ -30,9 +30,9 @@ interface ApplicantView : MvpView2 {
         identityDocument: IdentityDocument
     )
 
-    fun openDatePicker()
+    fun showDatePicker()
 
-    fun openAddressSearch()
+    fun openDatePicker()
 
     fun setContinueEnabled(enabled: Boolean)
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.bank
 
 import ru.dalvoza.presentation.base.Presenter
-import ru.dalvoza.presentation.model.BankAccountDetailsView
+import ru.dalvoza.presentation.model.BankDetailsView as BankAccountDetailsView
 
 interface BankDetailsPresenterContract : Presenter {
     /**

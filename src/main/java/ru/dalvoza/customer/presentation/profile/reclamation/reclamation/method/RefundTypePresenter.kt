@@ -29,8 +29,8 @@ class RefundTypePresenter @Inject constructor(
         }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .doOnSubscribe { view.showContent() }
-            .doOnSuccess { view.showLoading() }
+            .doOnSubscribe { view.showLoading() }
+            .doOnSuccess { view.showContent() }
             .subscribe({
                 view.showMethods(it)
                 // Preselects the first type from the form's refundTypes; an empty list leaves

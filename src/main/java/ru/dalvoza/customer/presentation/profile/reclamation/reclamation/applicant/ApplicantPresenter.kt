@@ -9,7 +9,7 @@ import ru.dalvoza.domain.profile.GetCurrentUser
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.model.UserView
-import ru.dalvoza.presentation.model.asView
+import ru.dalvoza.presentation.model.toUserView as asView
 
 /**
  * Holds the applicant form state and gates the continue button; the fields below are written only
@@ -39,7 +39,7 @@ class ApplicantPresenter(
     private var postalMatchesRegistration: Boolean = false
 
     override fun onDatePickerClick() {
-        view.openDatePicker()
+        view.showDatePicker()
     }
 
     override fun onPostalMatchChanged(matches: Boolean) {
@@ -48,7 +48,7 @@ class ApplicantPresenter(
     }
 
     override fun onBackClick() {
-        view.goBack()
+        view.openOffer()
     }
 
     override fun onContinueClick() {
@@ -60,33 +60,33 @@ class ApplicantPresenter(
                 ApplicantContact(
                     fullName = fullName,
                     email = email,
-                    phoneNumber = phone ?: ""
+                    phone = phone ?: ""
                 )
             },
             identityDocument = IdentityDocument(
-                type = documentType,
-                series = documentSeries,
-                number = documentNumber,
+                documentType = documentType,
+                documentSeries = documentSeries,
+                documentNumber = documentNumber,
                 issuedBy = issuedBy,
-                issuedDate = issueDate,
-                registrationAddress = addressOfRegistration,
+                issueDate = issueDate,
+                addressOfRegistration = addressOfRegistration,
                 postalAddress = if (postalMatchesRegistration) addressOfRegistration else postalAddress
             )
         )
     }
 
     override fun onAddressClick() {
-        view.openAddressSearch()
+        view.openDatePicker()
     }
 
     override fun loadUser() {
         // userView is assigned in doOnSuccess, before the main-thread hop, so it can be set a
         // moment before showUser runs.
-        getUser.repository.getUser()
+        getUser.createSingle()
                 .map(User::asView)
                 .doOnSuccess { userView = it }
-                .subscribeOn(rxSchedulers.backgroundScheduler())
-                .observeOn(rxSchedulers.mainThreadScheduler())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .doOnSubscribe { view.showLoading() }
                 .doAfterSuccess { view.hideLoading() }
                 .subscribe(
@@ -103,7 +103,7 @@ class ApplicantPresenter(
                     },
                     view::showError
                 )
-                .saveDisposable()
+                .let { disposables.addDisposable(it) }
     }
 
     override fun start() {
@@ -160,21 +160,21 @@ class ApplicantPresenter(
             postalAddress,
             enableOrderButton
         )
-                .subscribeOn(rxSchedulers.backgroundScheduler())
-                .observeOn(rxSchedulers.mainThreadScheduler())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .subscribe(
                     { enableButton ->
                         view.setContinueEnabled(enableButton)
 
                         // A null date never clears the view; only a picked date is pushed back.
                         if (issueDate != null) {
-                            view.setIssueDate(issueDate!!)
+                            view.renderDate(issueDate!!)
                         }
 
                         view.setPostalAddressVisible(!postalMatchesRegistration)
                     },
                     {}
                 )
-                .saveDisposable()
+                .let { disposables.addDisposable(it) }
     }
 }

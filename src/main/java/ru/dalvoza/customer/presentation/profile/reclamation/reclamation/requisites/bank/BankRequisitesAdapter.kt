@@ -5,16 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalvoza.presentation.model.BankAccountDetailsView
+import ru.dalvoza.presentation.model.BankDetailsView as BankAccountDetailsView
 import ru.pridano.customer.R
+import delegates.AdapterDelegate
 
 /**
  * The adapter reports clicks by holder position to itemClickListener, not by item.
  */
-class BankRequisitesAdapter(context: Context, val itemClickListener: (Int) -> Unit) : vg.b_2() {
+class BankRequisitesAdapter(context: Context, val itemClickListener: (Int) -> Unit) : AdapterDelegate() {
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         // The inflated root of item_select_reason must itself be a TextView, because ViewHolder
         // casts it.
         return ViewHolder(inflater.inflate(R.layout.item_select_reason, parent, false)).apply {
@@ -23,12 +24,12 @@ class BankRequisitesAdapter(context: Context, val itemClickListener: (Int) -> Un
         }
     }
 
-    override fun e(item: Any, items: List<Any>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         // Only BankAccountDetailsView items are accepted; f relies on this when it casts.
         return item is BankAccountDetailsView
     }
 
-    override fun f(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val bankDetails: BankAccountDetailsView =
             item as BankAccountDetailsView
         with(holder as ViewHolder) {

@@ -46,8 +46,8 @@ class SelectReasonPresenter(
             }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .doOnSubscribe { view.showContent() }
-            .doOnSuccess { view.showLoading() }
+            .doOnSubscribe { view.showLoading() }
+            .doOnSuccess { view.showContent() }
             .subscribe(
                 { form ->
                     val reasonItems = form.reclamationTypes

@@ -7,7 +7,7 @@ import app.reclamation2.RefundAccount
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.AccountRequisitesContract.AccountError
 import ru.dalvoza.presentation.base.BasePresenter2
-import ru.dalvoza.presentation.model.BankAccountDetailsView
+import ru.dalvoza.presentation.model.BankDetailsView as BankAccountDetailsView
 
 class AccountRequisitesPresenter(
     private val rxSchedulers: RxSchedulers

@@ -18,7 +18,7 @@ class ThrottledClickListener(
         // With 500 ms added below, a click at 1000 blocks clicks until after 1500.
         if (clickTime > lastClickTime) {
             lastClickTime = clickTime + 500L
-            adapter.itemClickListener(viewHolder.c())
+            adapter.itemClickListener(viewHolder.bindingAdapterPosition)
         }
     }
 

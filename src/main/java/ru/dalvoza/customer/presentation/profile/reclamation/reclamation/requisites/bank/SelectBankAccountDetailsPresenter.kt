@@ -5,14 +5,15 @@ import java.util.concurrent.TimeUnit
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.common.BankAccountDetails
 import ru.dalvoza.domain.common.SearchUseCase
-import ru.dalvoza.presentation.base.BasePresenter
-import ru.dalvoza.presentation.model.BankAccountDetailsView
+import ru.dalvoza.presentation.base.BasePresenter2
+import io.reactivex.Single
+import ru.dalvoza.presentation.model.BankDetailsView as BankAccountDetailsView
 import ru.dalvoza.presentation.model.asViews
 
 class SelectBankAccountDetailsPresenter(
     private val rxSchedulers: RxSchedulers,
     private val findBankRequisites: SearchUseCase
-) : BasePresenter<BankDetailsView>(), BankDetailsPresenterContract {
+) : BasePresenter2<BankDetailsView>(), BankDetailsPresenterContract {
 
     private val querysubject = PublishSubject.create<String>()
 
@@ -33,7 +34,7 @@ class SelectBankAccountDetailsPresenter(
             }
             .observeOn(rxSchedulers.io())
             .flatMapSingle { query ->
-                findBankRequisites.search(SearchUseCase.Params(query))
+                (findBankRequisites.execute(SearchUseCase.SearchParams(query)) as Single<List<BankAccountDetails>>)
                     .map(List<BankAccountDetails>::asViews)
                     .onErrorReturnItem(emptyList())
                     .map { Pair(query, it) }
