@@ -18,4 +18,16 @@ public final class PresenterComponentHolder {
    public static void setComponent(PresenterComponent value) {
       component = value;
    }
+
+   /**
+    * The component, built first when no screen has set it yet: from the app component of
+    * ComponentHolder and the data component of AuthComponent.Holder (what
+    * SelectPickupLocationFragment does by hand).
+    */
+   public static synchronized PresenterComponent get() {
+      if (component == null) {
+         component = new PresenterComponent(app.di7.ComponentHolder.component, ru.dalvoza.data.di.AuthComponent.Holder.instance);
+      }
+      return component;
+   }
 }
