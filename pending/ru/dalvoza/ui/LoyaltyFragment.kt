@@ -4,12 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import componentcontext.createComponentContext
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.collectLatest
 import locator.ServiceLocatorHolder
 import app.navigation.ExitScreen
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebFragmentFactory as CommonRouter
 import ru.dalvoza.di.LoyaltyInjector
 import ru.dalvoza.presentation.LoyaltyComponent
 import ru.dalvoza.presentation.base.ComposeFragment
@@ -26,7 +25,7 @@ class LoyaltyFragment : ComposeFragment() {
     private val viewModel: LoyaltyComponent by lazy {
         LoyaltyInjector.component.value
             .getRetailPresentation()
-            .createLoyaltyComponent(componentContext = createComponentContext(this))
+            .createLoyaltyComponent(componentContext = componentContext)
     }
 
     // Looked up from the service locator on every access
@@ -35,7 +34,7 @@ class LoyaltyFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val screenState by viewModel.screenStates.subscribeAsState()
 
         // Keyed on viewModel, which is created once per fragment, so the label collection starts
@@ -46,14 +45,14 @@ class LoyaltyFragment : ComposeFragment() {
             viewModel.labels.collectLatest { output ->
                 when (output) {
                     is LoyaltyComponent.Output.Closed ->
-                        findRouter().route(ExitScreen.instance)
+                        findRouter().dispatch(ExitScreen)
 
                     is LoyaltyComponent.Output.WebViewDialog ->
                         commonRouter.newWebViewDialog(output.url).show(childFragmentManager, null)
 
                     // Dismissal only hides the keyboard; closing the screen is handled by the
                     // Closed output.
-                    LoyaltyComponent.Output.Dismissed -> hideKeyboard(requireActivity())
+                    LoyaltyComponent.Output.Dismissed -> requireActivity().hideKeyboard()
                 }
             }
         }
@@ -61,8 +60,8 @@ class LoyaltyFragment : ComposeFragment() {
         // Back from the sheet goes through onBackPressed on the component, which decides which
         // output to emit.
         LoyaltyScreen(
-            screenState = screenState,
-            onDismissBottomSheet = viewModel::onBackPressed,
+            state = screenState,
+            onCloseClick = viewModel::onDismiss,
         )
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import componentcontext.ComponentContexts
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
@@ -26,10 +25,10 @@ class NameSuggestionsFragment : ComposeFragment() {
      */
     private val viewModel by lazy {
         NameSuggestionsInjector.component.value.getTasksPresentation()
-            .create(ComponentContexts.from(this), personName, type)
+            .create(componentContext, personName, type)
     }
     @Composable
-    override fun Render() {
+    override fun Content() {
         val screenState = viewModel.screenStates.subscribeAsState()
 
         // Keyed on the view model, so collection starts once and restarts only if a different
@@ -40,13 +39,13 @@ class NameSuggestionsFragment : ComposeFragment() {
             viewModel.labels.collectLatest {
                 when (it) {
                     is NameSuggestionsViewModel.Intent2.Back -> {
-                        findRouter().push(ExitScreen.instance)
+                        findRouter().dispatch(ExitScreen)
                     }
                     is NameSuggestionsViewModel.Intent2.Apply -> {
                         // The result is stored before leaving the screen so it is already set when
                         // the previous screen reads it.
-                        resultWrapper.set(this@NameSuggestionsFragment, it.person)
-                        findRouter().push(ExitScreen.instance)
+                        resultWrapper.setResult(this@NameSuggestionsFragment, it.person)
+                        findRouter().dispatch(ExitScreen)
                     }
                 }
             }
@@ -55,8 +54,8 @@ class NameSuggestionsFragment : ComposeFragment() {
         NameSuggestionsScreen(
             "",
             screenState.value,
-            onBack = {
-                viewModel.onBackPressed()
+            onCloseClick = {
+                viewModel.onBack()
             },
         )
     }

@@ -1,5 +1,6 @@
 package ru.dalvoza
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.delivery.options.DeliveryOption
 
@@ -13,6 +14,9 @@ interface WebFragmentFactory {
         url: String,
         deliveryOption: DeliveryOption = DeliveryOption.StandardOption,
     ): Fragment
+
+    /** A dialog showing the web page at [url] (the loyalty card's links). */
+    fun newWebViewDialog(url: String): DialogFragment
 
     /** The address of a page to open in a web screen. */
     data class UrlSource(val url: String)
