@@ -9,7 +9,7 @@ import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractorCustome
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractorEmployeeImpl
 import ru.dalvoza.domain.registration.UnbindPushTokenUseCase
 import app.di7.AppComponentHolder
-import vh.Factory
+import dagger.internal.Factory
 import yo.DeviceRegistrationDataSource
 
 // Serves two bindings; id selects which one get() provides.

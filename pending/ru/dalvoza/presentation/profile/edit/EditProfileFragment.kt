@@ -346,7 +346,7 @@ class EditProfileFragment :
         }
     }
 
-    override fun showLoading() {
+    override fun closeScreen() {
         viewStateSwitcher.showLoading()
     }
 

@@ -19,7 +19,7 @@ import ru.dalvoza.domain.profile.UpdateProfile
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.model.UserView
-import ru.dalvoza.presentation.model.asView
+import ru.dalvoza.presentation.model.toUserView
 
 /**
  * Presents profile editing. Providing two functionalities:
@@ -140,7 +140,7 @@ class EditProfilePresenter(
         // Ticks once a second until the timeout is reached
         timerObserver = Observable.interval(1, TimeUnit.SECONDS, Schedulers.computation())
                 .takeUntil { it == timeout }
-                .map(EditProfilePresenterStartChangeEmailTimerClosure2(timeout))
+                .map(EditProfilePresenterStartChangeEmailTimerClosure2(timeout)::invoke)
                 .observeOn(rxSchedulers.ui())
                 .subscribe {
                     if (it > 0) {
@@ -156,7 +156,7 @@ class EditProfilePresenter(
     override fun requestEmailCode() {
         view.closeScreen()
         getUser.createSingle()
-                .map(User::asView)
+                .map(User::toUserView)
                 .observeOn(rxSchedulers.ui())
                 .doAfterSuccess { view.showEmailChangeScreen() }
                 .subscribe(
