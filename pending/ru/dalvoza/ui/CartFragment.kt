@@ -1,16 +1,15 @@
 package ru.dalvoza.ui
 
 import android.os.Bundle
-import androidx.activity.b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import app.navigation.ExitScreen
+import app.navigation.PopToScreen
 import app.navigation.ShowNamedCommand
 import app.navigation.fragmentScreen
-import auth.flow.CustomerAuthFlowRouter
+import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import context.componentContext
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
@@ -24,18 +23,18 @@ import ru.dalvoza.di.CartInjector
 import ru.dalvoza.presentation.CartComponent
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.base.navigation.NotificatorHolder
+import ru.dalvoza.presentation.base.navigation.notificator
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.pridano.customer.R
 
 internal class CartFragment : ComposeFragment() {
 
     private val viewModel by lazy {
-        CartInjector.component.cartComponentFactory().create(componentContext(this))
+        CartInjector.component.cartComponentFactory().create(componentContext)
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         // Collected as Compose state, so every new cart state recomposes CartScreen below; events
         // come from a separate stream and never pass through this state.
         val state by viewModel.state().subscribeAsState()
@@ -50,82 +49,80 @@ internal class CartFragment : ComposeFragment() {
                         findRouter().dispatch(ExitScreen)
                     }
                     is CartComponent.Event.PromoCodeInfoDialog -> {
-                        val screen = fragmentScreen(
-                            promotionRouter.createPromocodeInfoFragment(it.personalPromotion)
-                        )
+                        val screen = promotionRouter.createPromocodeInfoFragment(it.personalPromotion).fragmentScreen()
                         findRouter().dispatch(ShowNamedCommand(null, screen))
                     }
                     is CartComponent.Event.ProductClick -> {
-                        // Every forward screen from the cart goes through b_2.s with false and the
-                        // current router.
-                        b_2.s(
-                            fragmentScreen(
+                        // Every forward screen from the cart is pushed with PopToScreen(screen, false)
+                        // on the current router.
+                        findRouter().dispatch(
+                            PopToScreen(
                                 productRouter
                                     .createProductFragment(selectedProduct = it.selectedSize, product = it.product)
-                            ),
-                            false,
-                            findRouter(),
+                                    .fragmentScreen(),
+                                false,
+                            )
                         )
                     }
                     is CartComponent.Event.PickupProductClick -> {
-                        b_2.s(
-                            fragmentScreen(
+                        findRouter().dispatch(
+                            PopToScreen(
                                 orderRouter
                                     .newSelectPaymentMethodDefault(
                                         productsCart = it.productsCart,
                                     )
-                            ),
-                            false,
-                            findRouter(),
+                                    .fragmentScreen(),
+                                false,
+                            )
                         )
                     }
                     is CartComponent.Event.PickupNowProductClick -> {
-                        b_2.s(
-                            fragmentScreen(
+                        findRouter().dispatch(
+                            PopToScreen(
                                 orderRouter
                                     .newSelectPaymentMethod(
                                         productsCart = it.productsCart,
                                         shopId = it.shopId,
                                         slots = listOf(),
                                     )
-                            ),
-                            false,
-                            findRouter(),
+                                    .fragmentScreen(),
+                                false,
+                            )
                         )
                     }
                     is CartComponent.Event.SelectShop -> {
-                        b_2.s(
-                            fragmentScreen(
+                        findRouter().dispatch(
+                            PopToScreen(
                                 shopsRouter
                                     .createSelectShopFragment(it.productsCart)
-                            ),
-                            false,
-                            findRouter(),
+                                    .fragmentScreen(),
+                                false,
+                            )
                         )
                     }
                     is CartComponent.Event.ApplyPromoCode -> {
-                        b_2.s(
-                            fragmentScreen(
+                        findRouter().dispatch(
+                            PopToScreen(
                                 promotionRouter
                                     .createApplyPromoCodeFragment(
-                                        productsCartViewModel = it.productsCartView,
-                                        fullProductsCart = it.deliveryType
+                                        it.productsCartView,
+                                        it.deliveryType
                                     )
-                            ),
-                            false,
-                            findRouter(),
+                                    .fragmentScreen(),
+                                false,
+                            )
                         )
                     }
                     is CartComponent.Event.AuthClick -> {
                         // needFinishOnLogin is true, and resultAction is passed through so the
                         // auth flow can hand the pending action back after login.
                         customerAuthFlowRouter
-                            .openAuthFlow(findRouter(), needFinishOnLogin = true, it.resultAction)
+                            .openAuthFlow(findRouter(), true, it.resultAction)
                     }
                     is CartComponent.Event.Retry -> {
                         // Retry leaves the cart and switches to the catalog tab rather than
                         // reloading this screen.
-                        NotificatorHolder.notificator.switchTabDefault("CATALOG_GROUPS")
+                        notificator.switchTabDefault("CATALOG_GROUPS")
                     }
                     is CartComponent.Event.Back -> {
                         // The router is captured before the dialog is built so the same router
@@ -136,18 +133,18 @@ internal class CartFragment : ComposeFragment() {
                         // these calls that are companion extensions resolve against it; each still
                         // acts on the dialog instance created above.
                         with(AlertBottomSheetFragment) {
-                            dialog.setTitle(getString(R.string.dialog_warning))
-                            dialog.setMessage(getString(R.string.select_delivery_type_cart_changed))
-                            dialog.setPositiveButtonText(getString(R.string.dialog_ok))
+                            setTitle(dialog, getString(R.string.dialog_warning))
+                            setMessage(dialog, getString(R.string.select_delivery_type_cart_changed))
+                            setPositiveButtonText(dialog, getString(R.string.dialog_ok))
                             // The dialog is configured to show only the positive button, with no
                             // cancel choice.
-                            dialog.applySingleButtonMode()
+                            setSingleButton(dialog)
                             dialog.applyDefaults()
                         }
 
                         // Shown as a named command with a null name, the same way as the promo
                         // code info screen.
-                        router.dispatch(ShowNamedCommand(null, fragmentScreen(dialog)))
+                        router.dispatch(ShowNamedCommand(null, dialog.fragmentScreen()))
                     }
                 }
             }

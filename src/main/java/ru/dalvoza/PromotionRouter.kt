@@ -1,6 +1,9 @@
 package ru.dalvoza
 
 import androidx.fragment.app.Fragment
+import ru.dalvoza.domain.order.CartDeliveryType
+import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.presentation.model.CartState
 
 /**
  * Screens of the promotions feature that other features open; the app registers the
@@ -15,4 +18,10 @@ interface PromotionRouter {
 
     /** A screen with a promotion's terms (the promo code sheet opens it). */
     fun createTermsScreen(terms: String): Fragment
+
+    /** The sheet about a personal promotion's promo code (the cart opens it). */
+    fun createPromocodeInfoFragment(promotion: PersonalPromotion): Fragment
+
+    /** The screen that applies a promo code to [cart] for [deliveryType] (the cart opens it). */
+    fun createApplyPromoCodeFragment(cart: CartState, deliveryType: CartDeliveryType): Fragment
 }

@@ -19,7 +19,8 @@ import ru.dalvoza.domain.promotion.PromoCodeUseCase
 import ru.dalvoza.feature_promotion.databinding.FragmentPromoCodeDetailsBinding
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.rememberComponent
+import ru.dalvoza.presentation.base.RememberComponent
+import ru.dalvoza.presentation.base.consumeDummy
 import ru.dalvoza.presentation.base.withArguments
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
@@ -59,7 +60,7 @@ internal class PromoCodeDetailsFragment :
 
 		// The component is remembered before the presenter is built and before super.onAttach
 		// runs, so the base class can find it during attach.
-		rememberComponent()
+		this.consumeDummy(RememberComponent())
 
 		presenter = promotionComponent.promotionSubcomponent().run {
 			PromoCodeDetailsPresenter(eventBus, PromoCodeUseCase(dataComponent.promotionDomain()), dataComponent.provideAnalytics())
@@ -198,12 +199,12 @@ internal class PromoCodeDetailsFragment :
 		override fun run() {
 			AlertBottomSheetFragment().apply {
 				AlertBottomSheetFragment.setMessage(this, message.orEmpty())
-				AlertBottomSheetFragment.setPositiveButtonText(this, host.getString(R.string.dialog_ok))
+				AlertBottomSheetFragment.setPositiveButtonText(this, this@NotFoundDialogRunnable.host.getString(R.string.dialog_ok))
 				AlertBottomSheetFragment.setSingleButton(this)
 				// The dialog reports back through onActivityResult with REQUEST_CODE_NOT_FOUND,
 				// and confirming it closes this screen.
-				setTargetFragment(host, REQUEST_CODE_NOT_FOUND)
-			}.showNow(host.parentFragmentManager, "not_found")
+				setTargetFragment(this@NotFoundDialogRunnable.host, REQUEST_CODE_NOT_FOUND)
+			}.showNow(this@NotFoundDialogRunnable.host.parentFragmentManager, "not_found")
 		}
 
 	}
