@@ -1,0 +1,7 @@
+package app.cart2
+
+import ru.dalvoza.ui.CartFragment
+
+interface CartFragmentProvider {
+    fun getCartFragment(): CartFragment
+}

@@ -1,0 +1,41 @@
+package ru.calbenix.customer
+
+import app.buildvars.BuildVariants
+import ru.dalvoza.core.buildvars.ApplicationType
+import ru.dalvoza.core.buildvars.PublishMarketType
+import ru.dalvoza.core.buildvars.VersionPublishTrack
+import ru.dalvoza.customer.presentation.CustomerApp
+import ru.dalvoza.customer.presentation.CustomerBaseView
+import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
+
+class App : CustomerApp() {
+
+    /**
+     * Anonymous config object handed to the base app as appConfig.
+     */
+    private val settings = object : CustomerBaseView() {
+        override val versionPublishTrack: VersionPublishTrack = BuildVariants.publishTrack
+        override val publishMarketType: PublishMarketType = BuildVariants.publishMarketType
+        // Passes the outer App rather than this config object, since DeepLinkHosts reads string
+        // resources through it.
+        override val deepLinkHosts: DeepLinkHosts = DeepLinkHosts(app = this@App)
+        
+        override fun getDebugMenuEnabled() {}
+        override fun getEnableCachingNetwork() {}
+        override fun getEnableLogs() {}
+        override fun getEnableCrashlytics() {}
+        override fun getEnableAnalytics() {}
+        override fun getEnableConfigMiddleware() {}
+        override fun getApplicationType() = ApplicationType.CUSTOMER
+        override fun getMetricaApiKey() {}
+        override fun getLogsToTelegram() {}
+        override fun getCacheDir() {}
+        override fun getLogsDir() {}
+    }
+
+    override val appConfig = settings
+    /**
+     * Platform services come from the shared injector object, not a new instance.
+     */
+    override val platformServicesInjector = PlatformServicesInjectorImpl
+}

@@ -1,0 +1,681 @@
+package ru.dalvoza.customer.presentation.di
+
+import appmodule.AppModule
+import coreapi.CoreComponent
+import app.di7.AppDependencies
+import coredi.CoreComponentImpl
+import coredi.ScreenNavigatorFactory
+import app.di7.SharedServices
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import factories.ContextBoundFactory
+import factories.PresenterDependenciesFactory
+import java.util.Collections
+import javax.inject.Provider
+import maps.EntriesBuilder
+import app.notification.di.NotificationDispatcherModule
+import presentermodule.PresenterModule
+import app.di3.PresenterFactory
+import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider as ValueProvider
+import remoteconfig.RemoteConfigFactory
+import routing.Navigator
+import ru.dalvoza.analytics.configuration.RemoteConfigAnalyticsConfigurationFactory
+import ru.dalvoza.customer.presentation.CustomerApp
+import ru.dalvoza.customer.presentation.CustomerPresenter
+import ru.dalvoza.customer.presentation.CustomerView
+import ru.dalvoza.customer.presentation.main.MainFragment
+import ru.dalvoza.customer.presentation.profile.about.AboutFragment
+import ru.dalvoza.customer.presentation.profile.bonus.BonusHistoryFragment
+import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
+import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
+import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
+import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsFragment
+import ru.dalvoza.data.catalog.Closeables
+import ru.dalvoza.data.di.DataComponentImpl
+import ru.dalvoza.device.registration.domain.MaybePopulateDeviceIdentifiers
+import ru.dalvoza.device.registration.domain.PopulateAppsflyerId
+import ru.dalvoza.device.registration.domain.PopulatePlatformAdvertisingId
+import ru.dalvoza.device.registration.domain.PopulatePlatformAnalyticsAppInstanceId
+import ru.dalvoza.device.registration.domain.PopulatePlatformAppInstallationId
+import ru.dalvoza.di.PushDependencies
+import ru.dalvoza.domain.auth.CustomerAuthFactory
+import ru.dalvoza.domain.auth.LogoutFactory
+import ru.dalvoza.domain.registration.ClearRegistrationUseCase
+import ru.dalvoza.domain.registration.IsRegisteredUseCase
+import ru.dalvoza.domain.registration.SaveAttributionUseCase
+import ru.dalvoza.domain.registration.UnbindPushTokenUseCase
+import ru.dalvoza.presentation.base.navigation.NavigationNotificator
+import ru.dalvoza.presentation.base.navigation.ScreenNavigator
+import ru.dalvoza.uiaware.permissions.PermissionsHelper
+import store.SharedStore
+import welcome.WelcomePresenter
+import welcome.WelcomeRegistrationFlow
+
+class CustomerAppComponent(
+    appModule: AppModule,
+    presenterModule: PresenterModule,
+    appComponent: CoreComponentImpl,
+    dataComponent: DataComponentImpl,
+    coreComponent: AppDependencies,
+    notificationModule: NotificationDispatcherModule,
+    navigator: NavigationNotificator
+) : AppComponent {
+
+    /**
+     * `self` always refers to this same instance.
+     */
+    val self: CustomerAppComponent = this
+
+    val coreComponent: SharedServices
+
+    val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+    val navigator: NavigationNotificator
+
+    val appComponent: CoreComponent
+
+    val diComponent: PushDependencies
+
+    val mainFragmentInjector: MainFactoryProvider
+
+    val ordersFragmentInjector: OrdersFactoryProvider
+
+    val orderDetailsFragmentInjector: OrderDetailsFactoryProvider
+
+    val settingsFragmentInjector: SettingsFactoryProvider
+
+    val subscriptionsFragmentInjector: SubscriptionsFactoryProvider
+
+    val aboutFragmentInjector: AboutFactoryProvider
+
+    val bonusHistoryFragmentInjector: BonusHistoryFactoryProvider
+
+    val schedulerProvider: SchedulerProvider
+
+    val authDataProvider: AuthDataProvider
+
+    val customerAuthFactory: CustomerAuthFactory
+
+    val rxEventsProvider: RxEventsProvider
+
+    val commonProvider: CommonProvider
+
+    val catalogProvider: CatalogProvider
+
+    val profileProvider: ProfileProvider
+
+    val analyticsProvider: AnalyticsProvider
+
+    val logoutFactory: LogoutFactory
+
+    val contextProvider: ContextProvider
+
+    val customerViewProvider: ValueProvider<CustomerView>
+
+    val presenterProvider: ValueProvider<CustomerPresenter>
+
+    val analyticsConfigurationProvider: InstanceProvider<RemoteConfigAnalyticsConfigurationFactory>
+
+    val screenNavigatorProvider: ValueProvider<ScreenNavigator>
+
+    val inAppUpdaterProvider: InAppUpdaterProvider
+
+    val configProvider: ConfigProvider
+
+    val navigatorProvider: InstanceProvider<NavigationNotificator>
+
+    val orderProvider: OrderProvider
+
+    val locationProvider: LocationProvider
+
+    val permissionsProvider: PermissionsProvider
+
+    val preferencesProvider: PreferencesProvider
+
+    val networkProvider: NetworkProvider
+
+    val featureConfigProvider: FeatureConfigProvider
+
+    init {
+        this.coreComponent = coreComponent
+        this.dataComponent = dataComponent
+        this.navigator = navigator
+        this.appComponent = appComponent
+        // The notification module is kept as `diComponent`, typed as `PushDependencies`.
+        this.diComponent = notificationModule
+        // The fragment injectors receive `this` while the remaining fields are still unassigned.
+        // Their constructors must not read other component fields, or they will see values that
+        // are not yet set.
+        this.mainFragmentInjector = MainFactoryProvider(this)
+        this.ordersFragmentInjector = OrdersFactoryProvider(this)
+        this.orderDetailsFragmentInjector = OrderDetailsFactoryProvider(this)
+        this.settingsFragmentInjector = SettingsFactoryProvider(this)
+        this.subscriptionsFragmentInjector = SubscriptionsFactoryProvider(this)
+        this.aboutFragmentInjector = AboutFactoryProvider(this)
+        this.bonusHistoryFragmentInjector = BonusHistoryFactoryProvider(this)
+        this.schedulerProvider = SchedulerProvider(appComponent)
+        this.authDataProvider = AuthDataProvider(dataComponent)
+        // This depends on `authDataProvider` having been assigned on the line before.
+        this.customerAuthFactory = CustomerAuthFactory(this.authDataProvider)
+        this.rxEventsProvider = RxEventsProvider(appComponent)
+        this.commonProvider = CommonProvider(dataComponent)
+        val cartProvider = CartProvider(dataComponent)
+        this.catalogProvider = CatalogProvider(dataComponent)
+        val sessionStoreProvider = SessionStoreProvider(dataComponent)
+        val registrationProvider = RegistrationProvider(dataComponent)
+        val tokenStoreProvider = TokenStoreProvider(dataComponent)
+        this.profileProvider = ProfileProvider(dataComponent)
+        this.analyticsProvider = AnalyticsProvider(dataComponent)
+        // Every provider passed here must already be assigned above. Moving this call earlier in
+        // `init` would hand unset fields to `LogoutFactory.create`. Cart, session store,
+        // registration and token store exist only as locals because only this call uses them.
+        this.logoutFactory = LogoutFactory.create(
+            this.rxEventsProvider,
+            this.commonProvider,
+            this.authDataProvider,
+            cartProvider,
+            this.catalogProvider,
+            sessionStoreProvider,
+            registrationProvider,
+            tokenStoreProvider,
+            this.profileProvider,
+            this.analyticsProvider
+        )
+        this.contextProvider = ContextProvider(appComponent)
+        // Both the view and the presenter are built through `CachingProvider.of`. The presenter
+        // depends on the view provider, so the view line must stay first.
+        this.customerViewProvider = dagger.internal.DoubleCheck.provider(ContextBoundFactory(presenterModule, this.contextProvider, 5))
+        // This needs `customerViewProvider`, `logoutFactory` and the providers above, so it must
+        // come after all of them.
+        val presenterDependencies = PresenterDependenciesFactory(
+            this.schedulerProvider,
+            this.customerAuthFactory,
+            this.logoutFactory,
+            this.commonProvider,
+            this.analyticsProvider,
+            this.customerViewProvider,
+            1
+        )
+        // The presenter is created from `presenterDependencies`. `inject` is the only caller of
+        // `presenterProvider.get()`.
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory(presenterModule, presenterDependencies, 1))
+        val storageProvider = StorageProvider(dataComponent)
+        // The storage provider is a local because its only user is the remote config factory,
+        // which in turn only feeds the analytics configuration.
+        val remoteConfigFactory = RemoteConfigFactory(storageProvider)
+        this.analyticsConfigurationProvider =
+                dagger.internal.InstanceFactory.create(RemoteConfigAnalyticsConfigurationFactory(remoteConfigFactory))
+        this.screenNavigatorProvider = dagger.internal.DoubleCheck.provider(ScreenNavigatorFactory(appModule, this.contextProvider))
+        this.inAppUpdaterProvider = InAppUpdaterProvider(dataComponent)
+        this.configProvider = ConfigProvider(appComponent)
+        // This wraps the same navigator passed to the constructor and stored in `navigator`.
+        this.navigatorProvider = dagger.internal.InstanceFactory.create(navigator)
+        this.orderProvider = OrderProvider(dataComponent)
+        this.locationProvider = LocationProvider(dataComponent)
+        this.permissionsProvider = PermissionsProvider(dataComponent)
+        this.preferencesProvider = PreferencesProvider(dataComponent)
+        this.networkProvider = NetworkProvider(dataComponent)
+        this.featureConfigProvider = FeatureConfigProvider(dataComponent)
+    }
+
+    override fun inject(app: CustomerApp) {
+        // Injector factories of the fragments, keyed by fragment class
+        val mapBuilder = EntriesBuilder()
+        // The map is sized for the seven fragment entries added below. Keep this count in step
+        // when a fragment is added or removed.
+        mapBuilder.entries = Closeables.mapWithCapacity(7)
+        mapBuilder.add(MainFragment::class.java, this.mainFragmentInjector)
+        mapBuilder.add(OrdersFragment::class.java, this.ordersFragmentInjector)
+        mapBuilder.add(OrderDetailsFragment::class.java, this.orderDetailsFragmentInjector)
+        mapBuilder.add(SettingsFragment::class.java, this.settingsFragmentInjector)
+        mapBuilder.add(SubscriptionsFragment::class.java, this.subscriptionsFragmentInjector)
+        mapBuilder.add(AboutFragment::class.java, this.aboutFragmentInjector)
+        mapBuilder.add(BonusHistoryFragment::class.java, this.bonusHistoryFragmentInjector)
+        // The cast is unchecked. Every value added above must be a `Provider` of an
+        // `AndroidInjector.Factory`, or the error surfaces only at lookup time.
+        @Suppress("UNCHECKED_CAST")
+        val entries = mapBuilder.entries as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>
+        // An empty map is replaced by the shared `Collections.emptyMap()`. A non-empty map is
+        // wrapped as unmodifiable, so the injector cannot be changed through this reference.
+        val map: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
+                if (entries.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(entries)
+        // No injectors are registered under string keys. Lookup goes only through the class-keyed
+        // map above.
+        val stringKeyMap: Map<String, Provider<AndroidInjector.Factory<*>>> = Collections.emptyMap()
+        // `androidInjector` is set before `presenter`. A fragment not listed in the map above has
+        // no injector factory here.
+        app.androidInjector = DispatchingAndroidInjector(map, stringKeyMap)
+        app.presenter = this.presenterProvider.get()
+    }
+
+    /**
+     * Each call builds a new `SaveAttributionUseCase` and a new flow. The registration domain and
+     * tracker are fetched from the data component on every call.
+     */
+    fun buildRegistrationFlow(): WelcomeRegistrationFlow {
+        val registration = this.dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration)
+        val saveAttribution = SaveAttributionUseCase(registration)
+        val registrationTracker = this.dataComponent.registrationTracker()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationTracker)
+        return WelcomeRegistrationFlow(saveAttribution, this.navigator, registrationTracker)
+    }
+
+    /**
+     * The registration domain is requested once for each use case rather than shared. Each use
+     * case gets whatever `registrationDomain()` returns at that moment. Every call builds a new
+     * presenter.
+     */
+    fun buildRegistrationPresenter(): WelcomePresenter {
+        val registration = this.dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration)
+        val saveAttribution = SaveAttributionUseCase(registration)
+        val registration1 = this.dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration1)
+        val isRegistered = IsRegisteredUseCase(registration1)
+        val registration2 = this.dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration2)
+        val clearRegistration = ClearRegistrationUseCase(registration2)
+        // The value from `getDatabase()` is what the presenter receives as application info.
+        val applicationInfo = this.appComponent.getDatabase()
+        dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
+        return WelcomePresenter(saveAttribution, isRegistered, clearRegistration, this.navigator, applicationInfo)
+    }
+
+    /**
+     * This returns the core component's navigation router, typed as `Navigator`.
+     */
+    override fun getAuthManager(): Navigator {
+        val router = this.coreComponent.navigationRouter
+        dagger.internal.Preconditions.checkNotNullFromComponent(router)
+        return router
+    }
+
+    /**
+     * A new use case is built on each call.
+     */
+    override fun getRegistrationInteractor(): UnbindPushTokenUseCase {
+        val registration = this.dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration)
+        return UnbindPushTokenUseCase(registration)
+    }
+
+    override fun getPermissionsManager(): PermissionsHelper {
+        val permissionsHelper = this.coreComponent.getPermissionsHelper()
+        dagger.internal.Preconditions.checkNotNullFromComponent(permissionsHelper)
+        return permissionsHelper
+    }
+
+    override fun getStorage(): SharedStore {
+        val sharedStore = this.coreComponent.sharedStore
+        dagger.internal.Preconditions.checkNotNullFromComponent(sharedStore)
+        return sharedStore
+    }
+
+    /**
+     * Each of the four populate steps gets its own freshly requested registration and
+     * device-registration pair. The argument order to `MaybePopulateDeviceIdentifiers` must match
+     * its constructor: Appsflyer, installation, analytics instance, advertising, then registration
+     * info.
+     */
+    override fun getPopulateDeviceIdentifiers(): MaybePopulateDeviceIdentifiers {
+        val dataComponent = this.dataComponent
+        val registration = dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration)
+        val deviceRegistration = dataComponent.deviceRegistration()
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration)
+        val appsflyerId = PopulateAppsflyerId(registration, deviceRegistration)
+        val registration1 = dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration1)
+        val deviceRegistration1 = dataComponent.deviceRegistration()
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration1)
+        val appInstallationId = PopulatePlatformAppInstallationId(registration1, deviceRegistration1)
+        val registration2 = dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration2)
+        val deviceRegistration2 = dataComponent.deviceRegistration()
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration2)
+        val analyticsAppInstanceId = PopulatePlatformAnalyticsAppInstanceId(registration2, deviceRegistration2)
+        val registration3 = dataComponent.registrationDomain()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registration3)
+        val deviceRegistration3 = dataComponent.deviceRegistration()
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration3)
+        val advertisingId = PopulatePlatformAdvertisingId(registration3, deviceRegistration3)
+        val registrationInfo = dataComponent.getRegistration()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationInfo)
+        return MaybePopulateDeviceIdentifiers(appsflyerId, appInstallationId, analyticsAppInstanceId, advertisingId, registrationInfo)
+    }
+
+    /**
+     * Each provider below stores only its component and performs the lookup inside `get()`.
+     * Nothing is fetched at construction, so the component's accessor runs again on every `get()`.
+     * All of them return `Any`, so callers rely on the receiving factory's expected type.
+     */
+    class SchedulerProvider : ValueProvider<Any> {
+
+        val appComponent: CoreComponent
+
+        /**
+         * The constructor takes the concrete `CoreComponentImpl` but stores it as `CoreComponent`,
+         * so only the interface's members are used afterwards.
+         */
+        constructor(appComponent: CoreComponentImpl) {
+            this.appComponent = appComponent
+        }
+
+        override fun get(): Any {
+            // The scheduler provider returns the core component's event bus.
+            val schedulers = this.appComponent.getEventBus()
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
+            return schedulers
+        }
+    }
+
+    class AuthDataProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        /**
+         * The constructor takes the concrete `DataComponentImpl` but stores it as the data
+         * module's `AppComponent`. The other data-backed providers below follow the same pattern.
+         */
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val authDataSource = this.dataComponent.authDomain()
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
+            return authDataSource
+        }
+    }
+
+    class RxEventsProvider : ValueProvider<Any> {
+
+        val appComponent: CoreComponent
+
+        constructor(appComponent: CoreComponentImpl) {
+            this.appComponent = appComponent
+        }
+
+        override fun get(): Any {
+            val rxBus = this.appComponent.getRxBus()
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxBus)
+            return rxBus
+        }
+    }
+
+    class CommonProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val common = this.dataComponent.commonDomain()
+            dagger.internal.Preconditions.checkNotNullFromComponent(common)
+            return common
+        }
+    }
+
+    class CartProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val cart = this.dataComponent.cartDomain()
+            dagger.internal.Preconditions.checkNotNullFromComponent(cart)
+            return cart
+        }
+    }
+
+    class CatalogProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val catalog = this.dataComponent.catalogDomain()
+            dagger.internal.Preconditions.checkNotNullFromComponent(catalog)
+            return catalog
+        }
+    }
+
+    class SessionStoreProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val sessionStore = this.dataComponent.sessionStore()
+            dagger.internal.Preconditions.checkNotNullFromComponent(sessionStore)
+            return sessionStore
+        }
+    }
+
+    class RegistrationProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val registration = this.dataComponent.registrationDomain()
+            dagger.internal.Preconditions.checkNotNullFromComponent(registration)
+            return registration
+        }
+    }
+
+    class TokenStoreProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val tokenStore = this.dataComponent.tokenStore()
+            dagger.internal.Preconditions.checkNotNullFromComponent(tokenStore)
+            return tokenStore
+        }
+    }
+
+    class ProfileProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val profile = this.dataComponent.profileDomain()
+            dagger.internal.Preconditions.checkNotNullFromComponent(profile)
+            return profile
+        }
+    }
+
+    class AnalyticsProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val analytics = this.dataComponent.analytics()
+            dagger.internal.Preconditions.checkNotNullFromComponent(analytics)
+            return analytics
+        }
+    }
+
+    class ContextProvider : ValueProvider<Any> {
+
+        val appComponent: CoreComponent
+
+        constructor(appComponent: CoreComponentImpl) {
+            this.appComponent = appComponent
+        }
+
+        override fun get(): Any {
+            val context = this.appComponent.getContext()
+            dagger.internal.Preconditions.checkNotNullFromComponent(context)
+            return context
+        }
+    }
+
+    class StorageProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            // Storage here means the data component's core settings. This feeds
+            // `RemoteConfigFactory`.
+            val settings = this.dataComponent.coreSettings()
+            dagger.internal.Preconditions.checkNotNullFromComponent(settings)
+            return settings
+        }
+    }
+
+    class InAppUpdaterProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val updater = this.dataComponent.inAppUpdater()
+            dagger.internal.Preconditions.checkNotNullFromComponent(updater)
+            return updater
+        }
+    }
+
+    class ConfigProvider : ValueProvider<Any> {
+
+        val appComponent: CoreComponent
+
+        constructor(appComponent: CoreComponentImpl) {
+            this.appComponent = appComponent
+        }
+
+        override fun get(): Any {
+            // The config provider returns what `getDatabase()` yields, the same value the welcome
+            // presenter gets as application info.
+            val applicationInfo = this.appComponent.getDatabase()
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
+            return applicationInfo
+        }
+    }
+
+    class OrderProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val order = this.dataComponent.orderDomain()
+            dagger.internal.Preconditions.checkNotNullFromComponent(order)
+            return order
+        }
+    }
+
+    class LocationProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val location = this.dataComponent.locationService()
+            dagger.internal.Preconditions.checkNotNullFromComponent(location)
+            return location
+        }
+    }
+
+    class PermissionsProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val permissions = this.dataComponent.permissionsDomain()
+            dagger.internal.Preconditions.checkNotNullFromComponent(permissions)
+            return permissions
+        }
+    }
+
+    class PreferencesProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val preferences = this.dataComponent.preferences()
+            dagger.internal.Preconditions.checkNotNullFromComponent(preferences)
+            return preferences
+        }
+    }
+
+    class NetworkProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val network = this.dataComponent.network()
+            dagger.internal.Preconditions.checkNotNullFromComponent(network)
+            return network
+        }
+    }
+
+    class FeatureConfigProvider : ValueProvider<Any> {
+
+        val dataComponent: ru.dalvoza.data.di.AuthComponent
+
+        constructor(dataComponent: DataComponentImpl) {
+            this.dataComponent = dataComponent
+        }
+
+        override fun get(): Any {
+            val featureConfig = this.dataComponent.featureConfig()
+            dagger.internal.Preconditions.checkNotNullFromComponent(featureConfig)
+            return featureConfig
+        }
+    }
+}

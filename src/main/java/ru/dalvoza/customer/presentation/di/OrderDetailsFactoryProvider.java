@@ -1,0 +1,18 @@
+package ru.dalvoza.customer.presentation.di;
+
+import providers.DataSourceProvider;
+
+public final class OrderDetailsFactoryProvider implements DataSourceProvider<Object> {
+
+    public final CustomerAppComponent component;
+
+    public OrderDetailsFactoryProvider(CustomerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        // A new factory on every get, bound to component.self.
+        return new OrderDetailsSubcomponentFactory(component.self);
+    }
+}

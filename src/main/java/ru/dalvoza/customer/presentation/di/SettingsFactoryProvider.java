@@ -1,0 +1,19 @@
+package ru.dalvoza.customer.presentation.di;
+
+import providers.DataSourceProvider;
+
+public final class SettingsFactoryProvider implements DataSourceProvider<Object> {
+
+    public final CustomerAppComponent component;
+
+    public SettingsFactoryProvider(CustomerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        CustomerAppComponent self = component.self;
+        // The settings factory needs nothing from the component, so none is passed in.
+        return new SettingsSubcomponentFactory();
+    }
+}

@@ -1,0 +1,26 @@
+package ru.dalvoza.customer.presentation.di;
+
+import java.util.Objects;
+
+import dagger.android.AndroidInjector;
+import providers.ProlongComponent;
+import providers.ProvidersHelper;
+
+import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment;
+
+public final class SettingsSubcomponentFactory implements AndroidInjector.Factory {
+
+    public SettingsSubcomponentFactory() {
+    }
+
+    @Override
+    public final AndroidInjector create(Object fragment) {
+        Objects.requireNonNull(fragment);
+        // Providers are assigned after construction; fragmentProvider must be set first because
+        // presenterProvider is built from it.
+        SettingsSubcomponent component = new SettingsSubcomponent();
+        component.fragmentProvider = ProvidersHelper.provider(ProlongComponent.of((SettingsFragment) fragment));
+        component.presenterProvider = ProvidersHelper.provider(new InstanceProvider(component.fragmentProvider, 1));
+        return component;
+    }
+}

@@ -1,0 +1,57 @@
+package ru.dalvoza.customer.presentation.di
+
+import dagger.android.AndroidInjector
+import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsFragment
+import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsPresenterProvider
+import ru.dalvoza.presentation.base.RememberComponentKt
+import ru.dalvoza.presentation.base.bindPresenter
+import ru.dalvoza.presentation.base.consumeDummy
+import app.subscription.SubscribeUseCaseFactory
+import app.subscription.SubscriptionDataWrapperFactory
+import app.subscription.UnsubscribeAllUseCaseFactory
+import app.subscription.UnsubscribeUseCaseFactory
+
+/**
+ * Builds the subscriptions presenter graph for one fragment; every use-case factory shares the
+ * same store provider.
+ */
+class SubscriptionsFragmentInjector(
+    baseSubComponent: CustomerAppComponent,
+    fragment: SubscriptionsFragment
+) : AndroidInjector<Any> {
+
+    private val storage = baseSubComponent.storeProvider
+
+    private val cancelSubscriptionAction = SubscriptionDataWrapperFactory(storage)
+    private val pauseSubscriptionAction = SubscribeUseCaseFactory(storage)
+    private val resumeSubscriptionAction = UnsubscribeUseCaseFactory(storage)
+    private val loadSubscriptionsAction = UnsubscribeAllUseCaseFactory(storage)
+
+    /**
+     * Wrapped by vh.b_2.c, as is the presenter provider below.
+     */
+    private val fragmentViewModelProvider = dagger.internal.DoubleCheck.provider(dagger.internal.InstanceFactory.create(fragment))
+
+    private val subscriptionsViewModelProvider =
+        dagger.internal.DoubleCheck.provider(
+            SubscriptionsPresenterProvider(
+                baseSubComponent.schedulerProvider,
+                cancelSubscriptionAction,
+                pauseSubscriptionAction,
+                resumeSubscriptionAction,
+                loadSubscriptionsAction,
+                fragmentViewModelProvider
+            )
+        )
+
+
+    /**
+     * The instance must be a SubscriptionsFragment; any other type throws ClassCastException.
+     */
+    override fun inject(instance: Any) {
+        val fragment = instance as SubscriptionsFragment
+        consumeDummy(fragment, RememberComponentKt())
+        // Each injection binds whatever subscriptionsViewModelProvider.get() returns.
+        fragment.bindPresenter(subscriptionsViewModelProvider.get())
+    }
+}

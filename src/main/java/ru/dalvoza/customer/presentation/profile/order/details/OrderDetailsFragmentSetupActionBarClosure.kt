@@ -1,0 +1,17 @@
+package ru.dalvoza.customer.presentation.profile.order.details
+
+import androidx.compose.runtime.Composable
+import ru.pridano.design.compose.designsystem.BaseTopAppBar
+
+internal class OrderDetailsFragmentSetupActionBarClosure(
+    private val fragment: OrderDetailsFragment
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Title and back icon are separate composables so each can recompose on its own.
+        BaseTopAppBar(
+            title = ActionBarTitle(fragment),
+            navigationIcon = ActionBarNavigation(fragment)
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package ru.dalvoza.customer.presentation.profile.order.details
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.dalvoza.cart.CartItem
+import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.cart.ProductSizeQuantity
+import ru.dalvoza.domain.order.Sale
+import ru.dalvoza.domain.order.Sales
+import ru.dalvoza.presentation.model.toOrderModel
+
+/**
+ * Bound reference to processSalesShowing; the receiver must be an OrderDetailsPresenter.
+ */
+internal class OrderDetailsPresenterGetSalesClosure3(receiver: Any) : FunctionReferenceImpl(
+    1, receiver, OrderDetailsPresenter::class.java, "processSalesShowing",
+    "processSalesShowing(Lru/dalvoza/domain/order/Sales;)V", 0
+), (Sales) -> Unit {
+    override fun invoke(sales: Sales) = processSales(sales)
+
+    fun processSales(sales: Sales) {
+        val presenter = receiver as OrderDetailsPresenter
+        // Each sale becomes a cart product; a price that does not parse as a double is taken as
+        // 0.0, so "abc" shows as 0.0.
+        val items = sales.items.map { sale ->
+            val product = CartProduct.create(
+                sale.product.copyWithPrice(sale.price.toDoubleOrNull() ?: 0.0),
+                ProductSizeQuantity(sale.size, sale.quantity),
+                null
+            )
+            // Opens the review page of this sale item on the host returned by the provider.
+            val onAddReviewClick: () -> Unit = {
+                presenter.hostProvider.getHost()
+                    .subscribe { host ->
+                        presenter.view.showStatus("https://$host/my/orders/sales/${presenter.salesFilter}/review/${sale.id}/")
+                    }
+                    .let { presenter.addDisposable(presenter.disposables, it) }
+            }
+            // The review action is attached only when the sale offers REVIEW; otherwise it is
+            // null.
+            CartItem.RemovableCartItem(
+                product,
+                onAddReviewClick.takeIf { sale.actions.contains(Sale.Action.REVIEW) },
+            )
+        }
+        // Items are built in sale order and shown together with the sales converted to an order
+        // model.
+        presenter.view.showDeliveryOptions(sales.toOrderModel(), items)
+    }
+}

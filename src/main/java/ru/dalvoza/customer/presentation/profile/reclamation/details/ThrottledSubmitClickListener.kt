@@ -1,0 +1,23 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.details
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+/**
+ * Submit click guard; lastClickTime stores the earliest time the next click is accepted, e.g. 1000
+ * becomes 1500.
+ */
+class ThrottledSubmitClickListener(
+    private val lastClickTime: Ref.LongRef,
+    private val fragment: ReclamationDetailsFragment
+) : View.OnClickListener {
+  override fun onClick(v: View) {
+    val current = SystemClock.elapsedRealtime()
+    // Ignores repeated clicks within 500 ms of the last accepted one
+    if (current > lastClickTime.element) {
+      lastClickTime.element = current + 500L
+      fragment.presenter.onSubmitClick()
+    }
+  }
+}

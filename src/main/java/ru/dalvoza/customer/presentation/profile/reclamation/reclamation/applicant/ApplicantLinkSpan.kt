@@ -1,0 +1,13 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant
+
+import android.text.style.ClickableSpan
+import android.view.View
+
+/**
+ * Span that hands a tap on the postal-address link to the fragment's presenter.
+ */
+class ApplicantLinkSpan(
+    private val fragment: ApplicantFragment
+) : ClickableSpan() {
+    override fun onClick(widget: View) = fragment.presenter.onPostalAddressLinkClicked()
+}

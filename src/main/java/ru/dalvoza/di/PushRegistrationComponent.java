@@ -1,0 +1,310 @@
+package ru.dalvoza.di;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import appinfo.ApplicationInfo;
+import crash.CrashReporter;
+import device.ClearUtil;
+import injection.DeferredQueueFactory;
+import injection.SwitchingProvider;
+import app.logging.Logger;
+import preferences.PreferencesStore;
+import providers.DataSourceProvider;
+import providers.ProvidersHelper;
+import pushdelivery.PushDeliveryService;
+import app.registration.PushTokenSource;
+import registration2.RegistrationModule;
+import registration2.RegistrationProvider;
+import registrationdata.RegistrationDataDependencies;
+import ru.dalvoza.core.rx.CoroutineDispatchers;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractor;
+import ru.dalvoza.device.registration.domain.PopulatePlatformPushToken;
+import ru.dalvoza.domain.registration.DeviceRegistrationDataSource;
+import ru.dalvoza.presentation.notification.deferred.PushQueueSender;
+import serialization.JsonSerializer;
+import usage.UsageTracker;
+
+/**
+ * Builds the push registration graph; the queue sender, the delivery service and the logger are
+ * each wrapped as singletons, so one instance is shared for the life of this component.
+ */
+public final class PushRegistrationComponent implements PushRegistrationDependencies {
+
+    public final PushRegistrationComponent component;
+    public final appcore.AppComponent appComponent;
+    public final RegistrationModule registrationModule;
+    public final ru.dalvoza.data.di.AuthComponent dataComponent;
+    public final RegistrationProvider registrationProvider;
+    public final PreferencesProvider preferencesProvider;
+    public final ContextProvider contextProvider;
+    public final IoSchedulerProvider ioSchedulerProvider;
+    public final DataSourceProvider<PushQueueSender> deferredNotificationProvider;
+    public final DataSourceProvider<PushDeliveryService> registrationRepoProvider;
+    public final DataSourceProvider<Logger> settingsProvider2;
+
+    public PushRegistrationComponent(
+            RegistrationModule registrationModule,
+            appcore.AppComponent appComponent,
+            ru.dalvoza.data.di.AuthComponent dataComponent,
+            PreferencesComponent preferencesComponent) {
+        this.component = this;
+        this.appComponent = appComponent;
+        this.registrationModule = registrationModule;
+        this.dataComponent = dataComponent;
+        // The second argument selects which object this registration provider yields.
+        this.registrationProvider = new RegistrationProvider(registrationModule, 0);
+        this.preferencesProvider = new PreferencesProvider(preferencesComponent);
+        this.contextProvider = new ContextProvider(appComponent);
+        // These two providers are local because only the queue provider consumes them.
+        RxCoreProvider rxCoreProvider = new RxCoreProvider(appComponent);
+        // Despite its name, this provider supplies the crash reporter taken from the data
+        // component.
+        PushPushTokenProvider pushPushTokenProvider = new PushPushTokenProvider(dataComponent);
+        // Despite its name, this provider supplies application info.
+        this.ioSchedulerProvider = new IoSchedulerProvider(appComponent);
+        // Built before the switching provider, because the deferred queue factory below takes this
+        // already wrapped provider, so both paths share one queue sender.
+        this.deferredNotificationProvider = ProvidersHelper.singleton(
+                new PushDataQueueProvider(contextProvider,
+                        rxCoreProvider,
+                        preferencesProvider,
+                        pushPushTokenProvider,
+                        ioSchedulerProvider)
+        );
+        // The final argument selects which branch the switching provider builds; the ClearUtil
+        // also gets its own selector value.
+        SwitchingProvider switchingProvider = new SwitchingProvider(registrationProvider,
+                new ClearUtil(
+                        preferencesProvider,
+                        new DeferredQueueFactory(
+                                contextProvider,
+                                deferredNotificationProvider,
+                                ioSchedulerProvider
+                        ),
+                        1
+                ),
+                new AppSessionProvider(appComponent), 1);
+        // Wrapping as a singleton keeps getPushDeliveryService returning the same instance on each
+        // call.
+        this.registrationRepoProvider = ProvidersHelper.singleton(switchingProvider);
+        SettingsProvider settingsProvider = new SettingsProvider(appComponent);
+        // The logger factory provider is wrapped once, so all loggers come from one cached
+        // instance.
+        this.settingsProvider2 = ProvidersHelper.singleton(new PushLoggerProvider(settingsProvider));
+    }
+
+    @Override
+    public Logger.LoggerFactory getLoggerFactory() {
+        Logger.LoggerFactory loggerFactory = appComponent.getLoggerFactory();
+        dagger.internal.Preconditions.checkNotNullFromComponent(loggerFactory);
+        return loggerFactory;
+    }
+
+    @Override
+    public RxSchedulers getRxSchedulers() {
+        RxSchedulers schedulers = appComponent.getRxSchedulers();
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
+        return schedulers;
+    }
+
+    @Override
+    public PopulatePlatformPushToken getPopulatePlatformPushToken() {
+        // The data component is used through its registration data interface to reach the
+        // registration source and the token source.
+        RegistrationDataDependencies dataDependencies = dataComponent;
+        DeviceRegistrationDataSource registrationDataSource = dataDependencies.getRegistrationDomain();
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationDataSource);
+        PushTokenSource pushTokenSource = dataDependencies.getTokens();
+        dagger.internal.Preconditions.checkNotNullFromComponent(pushTokenSource);
+        // Creates a new instance on every call; neither input is cached here.
+        return new PopulatePlatformPushToken(registrationDataSource, pushTokenSource);
+    }
+
+    @Override
+    public DeviceRegistrationInteractor getDeviceRegistrationInteractor() {
+        // Delegates to a static factory on every call, so a new interactor may be built each time.
+        return RegistrationProvider.createRegistrationUseCase(registrationModule);
+    }
+
+    @Override
+    public Logger getLogger() {
+        Logger logger = appComponent.getLogger();
+        dagger.internal.Preconditions.checkNotNullFromComponent(logger);
+        return logger;
+    }
+
+    @Override
+    public Gson getGson() {
+        Gson gson = appComponent.getGson();
+        dagger.internal.Preconditions.checkNotNullFromComponent(gson);
+        return gson;
+    }
+
+    @Override
+    public Context getContext() {
+        Context context = appComponent.getContext();
+        dagger.internal.Preconditions.checkNotNullFromComponent(context);
+        return context;
+    }
+
+    @Override
+    public JsonSerializer getJsonSerializer() {
+        JsonSerializer jsonSerializer = appComponent.getJsonSerializer();
+        dagger.internal.Preconditions.checkNotNullFromComponent(jsonSerializer);
+        return jsonSerializer;
+    }
+
+    @Override
+    public ApplicationInfo getApplicationInfo() {
+        ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
+        dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
+        return applicationInfo;
+    }
+
+    @Override
+    public CoroutineDispatchers getCoroutineDispatchers() {
+        CoroutineDispatchers dispatchers = appComponent.getCoroutineDispatchers();
+        dagger.internal.Preconditions.checkNotNullFromComponent(dispatchers);
+        return dispatchers;
+    }
+
+    @Override
+    public UsageTracker getUsageTracker() {
+        UsageTracker usageTracker = appComponent.getUsageTracker();
+        dagger.internal.Preconditions.checkNotNullFromComponent(usageTracker);
+        return usageTracker;
+    }
+
+    @Override
+    public PushDeliveryService getPushDeliveryService() {
+        // Returns the shared singleton built in the constructor.
+        return registrationRepoProvider.get();
+    }
+
+    public static final class PreferencesProvider implements DataSourceProvider {
+
+        public final PreferencesComponent preferencesComponent;
+
+        public PreferencesProvider(PreferencesComponent preferencesComponent) {
+            this.preferencesComponent = preferencesComponent;
+        }
+
+        @Override
+        public Object get() {
+            PreferencesStore preferencesStore = preferencesComponent.getPreferencesStore();
+            dagger.internal.Preconditions.checkNotNullFromComponent(preferencesStore);
+            return preferencesStore;
+        }
+    }
+
+    public static final class ContextProvider implements DataSourceProvider {
+
+        public final appcore.AppComponent appComponent;
+
+        public ContextProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            Context context = appComponent.getContext();
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
+            return context;
+        }
+    }
+
+    public static final class RxCoreProvider implements DataSourceProvider {
+
+        public final appcore.AppComponent appComponent;
+
+        public RxCoreProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            RxSchedulers schedulers = appComponent.getRxSchedulers();
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
+            return schedulers;
+        }
+    }
+
+    /**
+     * The name does not match the returned type; this returns the crash reporter.
+     */
+    public static final class PushPushTokenProvider implements DataSourceProvider {
+
+        public final ru.dalvoza.data.di.AuthComponent dataComponent;
+
+        public PushPushTokenProvider(ru.dalvoza.data.di.AuthComponent dataComponent) {
+            this.dataComponent = dataComponent;
+        }
+
+        @Override
+        public Object get() {
+            CrashReporter crashReporter = dataComponent.getCrashReporter();
+            dagger.internal.Preconditions.checkNotNullFromComponent(crashReporter);
+            return crashReporter;
+        }
+    }
+
+    /**
+     * The name does not match the returned type; this returns application info.
+     */
+    public static final class IoSchedulerProvider implements DataSourceProvider {
+
+        public final appcore.AppComponent appComponent;
+
+        public IoSchedulerProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
+            return applicationInfo;
+        }
+    }
+
+    /**
+     * The name does not match the returned type; this returns the logger.
+     */
+    public static final class AppSessionProvider implements DataSourceProvider {
+
+        public final appcore.AppComponent appComponent;
+
+        public AppSessionProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            Logger logger = appComponent.getLogger();
+            dagger.internal.Preconditions.checkNotNullFromComponent(logger);
+            return logger;
+        }
+    }
+
+    /**
+     * The name does not match the returned type; this returns the logger factory.
+     */
+    public static final class SettingsProvider implements DataSourceProvider {
+
+        public final appcore.AppComponent appComponent;
+
+        public SettingsProvider(appcore.AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            Logger.LoggerFactory loggerFactory = appComponent.getLoggerFactory();
+            dagger.internal.Preconditions.checkNotNullFromComponent(loggerFactory);
+            return loggerFactory;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ru.dalvoza.presentation.catalog.product_scanner
+
+import androidx.activity.b_2
+import androidx.fragment.app.Fragment
+import kotlin.properties.ReadOnlyProperty
+import locator.ServiceLocatorHolder
+import mvp.BaseViewContainer
+import mvp.ViewContainerDependencies
+import navigation.asScreen
+import ru.dalvoza.ProductRouter
+import ru.dalvoza.domain.cart.ProductsCart
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.order.ProductBalance
+
+class CheckProductScannerViewContainer(
+    dependencies: ViewContainerDependencies
+) : BaseViewContainer<ProductScannerView, CheckProductScannerView>(dependencies) {
+    /**
+     * Resolved through the service locator on each access, since ReadOnlyProperty here does not
+     * cache the result.
+     */
+    private val productRouter: ProductRouter by ReadOnlyProperty<Any?, ProductRouter> { _, _ ->
+        ServiceLocatorHolder.locate<ProductRouter>()
+    }
+    val viewCallbacks = ScannerViewCallbacks()
+
+    /**
+     * Router actions observed for the fragment's lifecycle are forwarded to the view; viewOrThrow
+     * fails if no view is attached when an action arrives.
+     */
+    override fun bindFragment(fragment: Fragment) {
+        productRouter.observeActions(fragment) { action ->
+            val view = viewOrThrow()
+            view.handleAction(action)
+        }
+    }
+
+    /**
+     * Implements the logic-view side of the screen; the presenter calls these to navigate from
+     * inside the container's fragment host.
+     */
+    inner class ScannerViewCallbacks : ProductScannerView {
+        override fun navigateToCheckout(
+            cart: ProductsCart,
+            shopId: String,
+            balances: List<ProductBalance>
+        ) {
+            productRouter.checkoutRouter().openCheckout(
+                fragmentHost = containerView,
+                cart = cart,
+                shopId = shopId,
+                balances = balances
+            )
+        }
+
+        override fun showProduct(productView: Product) {
+            // Looks up the router again instead of using productRouter; both come from the same
+            // service locator.
+            val screen = ServiceLocatorHolder.locate<ProductRouter>()
+                .createProductFragment(null, productView)
+                .asScreen()
+            // Opens the product screen with the container view as host; b_2.s is called with false
+            // as its flag.
+            b_2.s(screen, false, containerView)
+        }
+    }
+}

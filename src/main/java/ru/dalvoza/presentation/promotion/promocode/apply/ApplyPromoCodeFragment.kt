@@ -1,0 +1,333 @@
+package ru.dalvoza.presentation.promotion.promocode.apply
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import dependencies.DependencyLocator
+import app.di.promotion.PromotionComponentHolder
+import feature.FeatureApi
+import feature.FeatureInput
+import java.time.format.DateTimeFormatter
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import navigation.ForwardCommand
+import app.navigation.FragmentScreen
+import navigation.NavigationCommands
+import navigation.ReplaceCommand
+import navigation.ResultScreen
+import navigation.toScreen
+import ru.dalvoza.CatalogRouter
+import ru.dalvoza.PromotionRouter
+import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import ru.dalvoza.core.fragment.result.FragmentResultWrapper
+import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.design.notice.NoticeAnimator
+import ru.dalvoza.design.notice.NoticeView
+import ru.dalvoza.domain.order.CartDeliveryType
+import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.feature_promotion.databinding.FragmentApplyPromoCodeBinding
+import ru.dalvoza.presentation.promotion.promocode.apply.DebouncedClickListener
+import ru.dalvoza.presentation.base.MenuItemSelectListener
+import ru.dalvoza.presentation.base.RetainedComponent
+import ru.dalvoza.presentation.base.TitledFragment
+import ru.dalvoza.presentation.base.ViewStateSwitcher
+import ru.dalvoza.presentation.base.rememberComponent
+import ru.dalvoza.presentation.base.extension.ColorSource
+import ru.dalvoza.presentation.base.extension.cleanup
+import ru.dalvoza.presentation.base.extension.dp
+import ru.dalvoza.presentation.base.extension.getTintedDrawable
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.presentation.model.CartState
+import ru.pridano.customer.R
+import viewbinding.ViewBindingDelegates
+
+class ApplyPromoCodeFragment :
+    TitledFragment<ApplyPromoCodePresenterApi>(R.layout.fragment_apply_promo_code),
+    ApplyPromoCodeView,
+    MenuItemSelectListener {
+
+    private var scannerMenuItem: MenuItem? = null
+    private val promotionRouter: PromotionRouter by dependency()
+    private val customerAuthFlowRouter: CustomerAuthFlowRouter by dependency()
+    private val catalogRouter: CatalogRouter by dependency()
+    private val views: FragmentApplyPromoCodeBinding by ViewBindingDelegates.fragmentViewBinding(
+            this,
+            ApplyPromoCodeFragmentSpecialInlinedViewBindingFragmentDefaultClosure()
+    )
+
+    private val navigationHelper = DebouncedClickListener(this)
+
+    private lateinit var viewStateSwitcher: ViewStateSwitcher
+
+    /**
+     * Formats a day and a full month name in the default locale, for example "5 March".
+     */
+    private val dateFormatter = DateTimeFormatter.ofPattern("d MMMM")
+
+    private val successNotice = lazy {
+        // The notice is created on first use and tied to views.root. It sits 56dp above the bottom
+        // and hides after 3 s (3000 ms).
+        NoticeAnimator(
+                NoticeView.show(
+                        parentView = views.root,
+                        bottomOffset = dp(56),
+                        messageString = getString(R.string.promo_code_notice_success)
+                ),
+                delay = TimeUnit.SECONDS.toMillis(3)
+        )
+    }
+
+    private val errorNotice = lazy {
+        // Notice colors are theme attributes, resolved to resource ids here
+        val backgroundValue = TypedValue()
+        // The `true` argument resolves references, so resourceId points to the final color
+        // resource.
+        requireContext().theme.resolveAttribute(R.attr.appErrorBackgroundColor, backgroundValue, true)
+        val contentValue = TypedValue()
+        requireContext().theme.resolveAttribute(R.attr.appErrorTextColor, contentValue, true)
+        NoticeAnimator(
+                NoticeView.show(
+                        parentView = views.root,
+                        bottomOffset = dp(56),
+                        messageString = getString(R.string.promo_code_notice_error),
+                        backgroundColorRes = backgroundValue.resourceId,
+                        contentColorRes = contentValue.resourceId
+                ),
+                delay = TimeUnit.SECONDS.toMillis(3)
+        )
+    }
+
+    private var featureApi: FeatureApi? = null
+
+    /**
+     * Starts out true, so the first menu built before any state change shows the scanner.
+     */
+    private var scannerVisible = true
+
+    /**
+     * The component is remembered and injected before super.onAttach, so injected members are
+     * ready before the base class attaches.
+     */
+    override fun onAttach(context: Context) {
+        val component = PromotionComponentHolder.instance()
+        rememberComponent(this, RetainedComponent())
+        component.applyPromoCodeComponent().inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        featureApi = requireNotNull(DependencyLocator.provider.get(FeatureApi::class.java))
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_select_promo_code, menu)
+        scannerMenuItem = menu.findItem(R.id.action_scanner)
+        // The menu is rebuilt after each invalidateOptionsMenu call, so the scanner item takes
+        // whatever scannerVisible holds at that moment.
+        scannerMenuItem?.isVisible = scannerVisible
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onDestroyView() {
+        cleanup()
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // `or` is not short-circuiting, so super.onOptionsItemSelected always runs, even when the
+        // helper already handled the item.
+        return navigationHelper.onItemSelected(item) or super.onOptionsItemSelected(item)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
+        val retryView: View = requireView().findViewById(R.id.tvRetry)
+        // Starting at 0 means the first retry tap is never treated as too soon after an earlier
+        // one.
+        val lastClickTime = AtomicReference<Long?>(0L)
+        retryView.setOnClickListener(DebouncedRetryClickListener(lastClickTime, this))
+        views.binding.setApplyClick(ApplyPromoCodeFragmentSetupViewsClosure2(this))
+        // The cart and the delivery type are mandatory arguments, and a missing one fails fast.
+        // Both must reach the presenter before start().
+        val cart = requireArguments().getParcelable<CartState>(ARG_CART)
+                ?: throw RuntimeException("Cart required!")
+        presenter.setCart(cart)
+        val cartDeliveryType =
+            requireArguments().getSerializable(ARG_CART_DELIVERY_TYPE) as? CartDeliveryType
+                ?: throw RuntimeException("Delivery type required!")
+        presenter.setDeliveryType(cartDeliveryType)
+        presenter.start()
+        views.binding.setGoToAuth(ApplyPromoCodeFragmentOnViewCreatedClosure(this))
+        views.stub.binding.root.visibility = View.GONE
+    }
+
+    override fun isBottomNavigationVisible(): Boolean = false
+
+    override fun setupToolbar() {
+        val toolbar = view?.findViewById<Toolbar>(R.id.tActionBar)
+        val activity = activity as? AppCompatActivity
+        if (activity != null) {
+            activity.setSupportActionBar(toolbar)
+            activity.supportActionBar?.apply {
+                r(R.string.apply_promo_code_title)
+                n(true)
+                p(true)
+                o(
+                        this@ApplyPromoCodeFragment.getTintedDrawable(
+                                R.drawable.ic_back,
+                                ColorSource.AttrColor(R.attr.appIconAccentColor)
+                        )
+                )
+            }
+        }
+    }
+
+    override fun openPromotion(promotionSlug: String) {
+        val screen = promotionRouter.createPromotionFragment(promotionSlug).toScreen()
+        // Replace rather than forward, so back does not return to this screen.
+        router.execute(ReplaceCommand(screen, 0))
+    }
+
+    override fun openPromotionCatalog(promotionId: String) {
+        val screen = FragmentScreen(catalogRouter.createCatalogFragment(promotionId))
+        router.execute(ForwardCommand(screen, false))
+    }
+
+    override fun openCartPromotions(cart: CartState, deliveryType: CartDeliveryType) {
+        val input = CartPromotionsContract.Input(cart, deliveryType)
+        val fragment = CartPromotionsContract.featureApi.createFragment(
+                FeatureInput(FeatureInput.Arguments(CartPromotionsContract.Args(input)))
+        )
+        // The result is delivered to this fragment through onActivityResult with
+        // REQUEST_CODE_CART_PROMOTIONS.
+        val screen = ResultScreen(fragment.toScreen(), this, REQUEST_CODE_CART_PROMOTIONS)
+        router.execute(ForwardCommand(screen, false))
+    }
+
+    override fun closeWithCart(cart: CartState) {
+        // The result must be stored before navigating back so the previous screen can read it when
+        // it resumes.
+        promotionSelectResult.set(this, cart)
+        router.execute(NavigationCommands.back)
+    }
+
+    override fun showContent() {
+        // The scanner action is offered only while content is shown. Each state change sets the
+        // flag and then asks for a menu rebuild.
+        viewStateSwitcher.showContent {
+            scannerVisible = true
+            activity?.invalidateOptionsMenu()
+        }
+    }
+
+    override fun showLoading() {
+        // Hide the scanner while loading so it cannot be tapped before content exists.
+        viewStateSwitcher.showProgress {
+            scannerVisible = false
+            activity?.invalidateOptionsMenu()
+        }
+    }
+
+    override fun showError(throwable: Throwable) {
+        viewStateSwitcher.showError(throwable) {
+            scannerVisible = false
+            activity?.invalidateOptionsMenu()
+        }
+    }
+
+    override fun setAuthState(isAuthorized: Boolean) {
+        views.binding.setAuthState(isAuthorized)
+    }
+
+    override fun showCodeError(errorMessage: String) {
+        views.binding.setCodeError(errorMessage)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // This runs only on restore (non-null state). A description dialog left open from before
+        // is dismissed instead of being shown again.
+        if (savedInstanceState == null) return
+        val product = parentFragmentManager.findFragmentByTag("promotion_description")
+        (product as? DialogFragment)?.dismiss()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Any result other than RESULT_OK, such as a back press, leaves the state unchanged.
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            REQUEST_CODE_CART_PROMOTIONS -> {
+                val output = CartPromotionsContract.featureApi.parseResult(data) as CartPromotionsContract.Output?
+                output?.cart?.let {
+                    presenter.onCartChanged(it)
+                }
+            }
+
+            REQUEST_CODE_ALERT -> {
+                val alertBottomSheetFragmentResult =
+                    AlertBottomSheetFragment.getResult(data)
+                when (alertBottomSheetFragmentResult) {
+                    AlertBottomSheetFragment.ControlResult.OK -> data?.let {
+                        // Confirm and cancel both need the promotion extra. Without it, the alert
+                        // result is dropped.
+                        val promotion = it.getParcelableExtra<PersonalPromotion?>(PRODUCT_PROMOTION)
+                        promotion?.let{
+                            presenter.onPromotionConfirmed(promotion)
+                        }
+                    }
+
+                    AlertBottomSheetFragment.ControlResult.CANCEL -> data?.let {
+                        val promotion = it.getParcelableExtra<PersonalPromotion?>(PRODUCT_PROMOTION)
+                        promotion?.let{
+                            presenter.onPromotionDeclined(promotion)
+                        }
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+
+    override fun cycleView(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_scanner) {
+            // Cleanup runs before the scanner opens. The method returns true only for the scanner
+            // item and false for every other item.
+            cleanup()
+            presenter.onScannerClick()
+            return true
+        }
+        return false
+    }
+
+    companion object {
+        /**
+         * Uses the same "cart" string as ARG_CART, but this key belongs to the result wrapper, not
+         * to the arguments.
+         */
+        val promotionSelectResult = FragmentResultWrapper<CartState>("cart")
+
+        private const val ARG_CART = "cart"
+        private const val ARG_CART_DELIVERY_TYPE = "delivery_type"
+        /**
+         * The two request codes must stay distinct because onActivityResult branches on them.
+         */
+        private const val REQUEST_CODE_CART_PROMOTIONS = 100
+        private const val REQUEST_CODE_ALERT = 400
+        private const val PRODUCT_PROMOTION = "product_promotion"
+    }
+}
