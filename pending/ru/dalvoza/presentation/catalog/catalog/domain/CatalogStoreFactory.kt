@@ -3,14 +3,14 @@ package ru.dalvoza.presentation.catalog.catalog.domain
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import kl.ApplicationInfo
+import appinfo.ApplicationInfo
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.Result2
-import ru.dalvoza.domain.cart.AddProductToCartUseCase
+import ru.dalvoza.domain.cart.AddProductToCartApplicationAware as AddProductToCartUseCase
 import ru.dalvoza.domain.cart.CartProductsProvider
 import ru.dalvoza.domain.cart.CartService
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
@@ -45,7 +45,7 @@ class CatalogStoreFactory(
         data object Refresh : Intent2
     }
 
-    interface Factory {
+    interface StoreFactoryProvider {
 
         fun create(arguments: CatalogArguments): CatalogStoreFactory
     }
@@ -57,7 +57,7 @@ class CatalogStoreFactory(
     object CatalogReducer : Reducer<CatalogFeature.State, Msg> {
         override fun CatalogFeature.State.reduce(message: Msg): CatalogFeature.State =
             when (message) {
-                is Msg.ErrorMsg -> CatalogFeature.State.ErrorState(lastState = this, error = message.err)
+                is Msg.ErrorMsg -> CatalogFeature.State.Error(previousState = this, error = message.err)
                 is Msg.StateMsg -> message.newState
             }
     }
@@ -68,12 +68,17 @@ class CatalogStoreFactory(
     }
 
     inner class ExecutorImpl() :
-        CoroutineExecutor<CatalogFeature.Intent, Intent2, CatalogFeature.State, Msg, Nothing>() {
+        CoroutineExecutor<CatalogFeature.Intent2, Intent2, CatalogFeature.State, Msg, CatalogFeature.Effect>() {
 
-        override fun executeAction(
-            action: Intent2, getState: () -> CatalogFeature.State,
-        ) {
-            super.executeAction(action, getState)
+        internal fun dispatchMessage(message: Msg) = dispatch(message)
+
+        internal fun publishLabel(label: CatalogFeature.Effect) = publish(label)
+
+        internal fun forwardAction(action: Intent2) = forward(action)
+
+        override fun executeAction(action: Intent2) {
+            val getState = ::state
+            super.executeAction(action)
             when (action) {
                 // Starts the long-running action work in its own coroutine, then forwards Refresh
                 // so the first load happens right after initialization.
@@ -93,9 +98,9 @@ class CatalogStoreFactory(
                 Intent2.Refresh -> {
                     val lastState = getState()
                     when (lastState) {
-                        is CatalogFeature.State.ErrorState -> {}
-                        is CatalogFeature.State.ReadyState -> {}
-                        is CatalogFeature.State.InitialState -> {
+                        is CatalogFeature.State.Error -> {}
+                        is CatalogFeature.State.Ready -> {}
+                        is CatalogFeature.State.Initial -> {
                             scope.launch(
                                 block = CatalogStoreFactoryExecutorImplExecuteActionClosure2(
                                     this@CatalogStoreFactory,
@@ -104,7 +109,7 @@ class CatalogStoreFactory(
                                 )
                             )
                         }
-                        is CatalogFeature.State.EmptyState -> {}
+                        is CatalogFeature.State.Empty -> {}
                     }
                 }
             }
@@ -114,9 +119,9 @@ class CatalogStoreFactory(
          * The state is read once before launching, so the launched work sees the state as of
          * intent arrival, not later changes.
          */
-        override fun executeIntent(intent: CatalogFeature.Intent, getState: () -> CatalogFeature.State) {
-            super.executeIntent(intent, getState)
-            val lastState = getState()
+        override fun executeIntent(intent: CatalogFeature.Intent2) {
+            super.executeIntent(intent)
+            val lastState = state()
             val block = CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                 intent,
                 lastState,
@@ -144,7 +149,7 @@ class CatalogStoreFactory(
             return categories
         }
 
-        suspend fun ExecutorImpl.getCategory(): CatalogNode? {
+        suspend fun loadCurrentCategory(): CatalogNode? {
             // A missing id or slug is passed as an empty string rather than skipping the call.
             val result = catalogDataSource.fetchProductDetails(arguments.getIdOrSlug() ?: _EMPTY)
             // Any non-success result, or success data that is null, yields null.
@@ -158,7 +163,7 @@ class CatalogStoreFactory(
             val subCategories = runCatching {
                 val getSubCategories = getSubCategories(
                     GetCategory.Params(
-                        slug = idOrSlug
+                        categoryId = idOrSlug
                     )
                 ).await()
                 getSubCategories.toImmutableList()

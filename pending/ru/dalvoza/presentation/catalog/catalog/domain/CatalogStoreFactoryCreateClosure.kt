@@ -1,7 +1,8 @@
 package ru.dalvoza.presentation.catalog.catalog.domain
 
-import d7.SimpleBootstrapper
-import d7.Store
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Effect
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent2
@@ -17,22 +18,22 @@ class CatalogStoreFactoryCreateClosure(
     name = "CatalogStore",
     initialState = factory.arguments.let { arguments ->
         State.Initial(
-            segment = fj.a_2.d(
+            segment = (
                 when (arguments) {
-                    is CatalogArguments.Category -> arguments.segments
-                    is CatalogArguments.Collection -> arguments.segments
+                    is CatalogArguments.CategorySegmentsArguments -> arguments.segments
+                    is CatalogArguments.SlugSegmentsArguments -> arguments.segments
                     else -> emptySet()
                 }
-            ),
+            ).toImmutableList(),
             // Without a sort in the arguments the catalog falls back to popular products
             sortType = when (arguments) {
-                is CatalogArguments.Category -> arguments.sortType
-                is CatalogArguments.Collection -> arguments.sortType
+                is CatalogArguments.CategorySegmentsArguments -> arguments.sort
+                is CatalogArguments.SlugSegmentsArguments -> arguments.sort
                 else -> null
             } ?: ProductsSort.POPULAR,
         )
     },
-    bootstrapper = SimpleBootstrapper(CatalogStoreFactory.Action.Init),
+    bootstrapper = SimpleBootstrapper(CatalogStoreFactory.Intent2.Initialize),
     executorFactory = CatalogStoreFactoryCreateClosure1x1(factory),
-    reducer = CatalogStoreFactory.ReducerImpl,
+    reducer = CatalogStoreFactory.CatalogReducer,
 )

@@ -19,15 +19,15 @@ internal class CatalogStoreFactoryExecutorImplExecuteActionClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val eventFlow = CatalogStoreFactoryExecutorImplExecuteActionInvokeSuspendInlinedMapClosure1x1(
-            factory.eventSource.observeEvents().asFlow(),
+            factory.cartDataSource.observeCart().map { }.asFlow(),
             getState,
             factory,
             impl
         )
 
         val categoriesFlow = ExecuteActionMapFlow(
-            factory.api.loadAll(
-                SharedInstanceHolder.DEFAULT,
+            factory.subscribeToFavoriteChanges.execute(
+                SharedInstanceHolder,
             ).asFlow(),
             getState,
             impl,

@@ -3,7 +3,8 @@ package ru.dalvoza.presentation.catalog.catalog.domain
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
+import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.IsProductsInFavorite
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactory.Msg
 import ru.dalvoza.presentation.catalog.catalog.presentation.toDomain
@@ -18,19 +19,19 @@ internal class CatalogStoreFactoryExecutorImplExecuteActionClosure2(
             val query = factory.arguments.toDomain()
             // Throws ClassCastException unless the state is InitialState; the catch below turns
             // that into ErrorMsg.
-            val initialState = state as CatalogFeature.State.InitialState
+            val initialState = state as CatalogFeature.State.Initial
             // Always loads the first page using the initial state's segment and sort settings.
-            val products = factory.dataSource.loadProducts(
+            val products = factory.catalogDataSource.loadProductsPage(
                 query = query,
                 page = 1,
-                segment = initialState.segment.toSet(),
-                sortType = initialState.sortType,
-            )
+                segments = initialState.segment.toSet(),
+                sort = initialState.sortType,
+            ) as Result<List<Product>>
 
             val currentCategory = impl.loadCurrentCategory()
-            val categories = impl.loadSubcategories(currentCategory)
+            val categories = impl.getAllCategories(currentCategory)
             // Only product ids are kept from the cart contents.
-            val cartProducts = factory.cart.getProducts().await().map { it.product.id }
+            val cartProducts = factory.getCartProductsApplicationAware.loadCartProducts().await().map { it.product.id }
             val cartProductIds = cartProducts.toImmutableList()
 
             when (products) {
@@ -39,35 +40,35 @@ internal class CatalogStoreFactoryExecutorImplExecuteActionClosure2(
                     // entirely.
                     if (products.data.isEmpty()) {
                         val categoryName = currentCategory?.name
-                        impl.dispatch(Msg.StateMsg(CatalogFeature.State.EmptyState(categoryName)))
+                        impl.dispatchMessage(Msg.StateMsg(CatalogFeature.State.Empty(categoryName)))
                         return
                     }
 
                     // Duplicate product ids collapse in the set, so each id is queried once.
                     val favoritePIds =
-                        factory.favoritesUseCase.execute(IsProductsInFavorite.Params(products.data.map { it.id }.toSet()))
+                        factory.isProductsInFavorites.execute(IsProductsInFavorite.Params(products.data.map { it.id }.toSet()))
                             .await()
                     // hasNextPage is always false here, and loadedPage always starts at 1.
-                    impl.dispatch(Msg.StateMsg(
-                        CatalogFeature.State.ReadyState(
-                            loadedPage = 1,
-                            productList = products.data,
+                    impl.dispatchMessage(Msg.StateMsg(
+                        CatalogFeature.State.Ready(
+                            page = 1,
+                            products = products.data.toImmutableList(),
                             categories = categories,
-                            segment = initialState.segment,
+                            segments = initialState.segment,
                             sortType = initialState.sortType,
                             favorites = favoritePIds.toImmutableList(),
                             cartProductIds = cartProductIds,
                             categoryName = currentCategory?.name,
-                            hasNextPage = false,
+                            isLoadingNextPage = false,
                         )
                     ))
                 }
-                is Result.Error -> impl.dispatch(Msg.ErrorMsg(products.throwable))
+                is Result.Error -> impl.dispatchMessage(Msg.ErrorMsg(products.throwable))
             }
         } catch (e: Exception) {
             // Any exception from the calls above, including the cast, ends as ErrorMsg instead of
             // propagating.
-            impl.dispatch(Msg.ErrorMsg(e))
+            impl.dispatchMessage(Msg.ErrorMsg(e))
         }
     }
 }

@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.catalog.catalog.domain
 
 import app.analytics.events.AddToCartEvent
 import app.analytics.events.CartItemDetails
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
@@ -10,6 +11,7 @@ import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.cart.CartEvent
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
 import ru.dalvoza.domain.catalog.IsProductsInFavorite
+import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments
@@ -20,7 +22,7 @@ import ru.dalvoza.presentation.catalog.catalog.presentation.toDomain
  * sharing does nothing unless that state is ReadyState.
  */
 internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
-    private val intent: CatalogFeature.Intent,
+    private val intent: CatalogFeature.Intent2,
     private val state: CatalogFeature.State,
     private val executor: CatalogStoreFactory.ExecutorImpl,
     private val factory: CatalogStoreFactory,
@@ -28,47 +30,47 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (intent) {
-            is CatalogFeature.Intent.RetryIntent -> {
-                if (state is CatalogFeature.State.ReadyState) {
+            is CatalogFeature.Intent2.Retry -> {
+                if (state is CatalogFeature.State.Ready) {
                     // Dispatching InitialState before forwarding Refresh means the reload starts
                     // from a cleared list that keeps the current segments and sort.
                     CatalogFeature.State
-                        .InitialState(state.segments, state.sortType)
-                        .let(CatalogStoreFactory.Message::StateMsg)
-                        .also(executor::dispatch)
+                        .Initial(state.segments, state.sortType)
+                        .let(CatalogStoreFactory.Msg::StateMsg)
+                        .also(executor::dispatchMessage)
 
-                    executor.forward(CatalogStoreFactory.Action.Refresh)
+                    executor.forwardAction(CatalogStoreFactory.Intent2.Refresh)
                 }
             }
 
-            is CatalogFeature.Intent.SegmentUpdatedIntent -> {
-                if (state is CatalogFeature.State.ReadyState) {
+            is CatalogFeature.Intent2.SegmentUpdated -> {
+                if (state is CatalogFeature.State.Ready) {
                     // The new segment replaces the old ones, the sort stays, and the catalog
                     // reloads from the first state.
                     CatalogFeature.State
-                        .InitialState(intent.segment, state.sortType)
-                        .let(CatalogStoreFactory.Message::StateMsg)
-                        .also(executor::dispatch)
+                        .Initial(intent.segment, state.sortType)
+                        .let(CatalogStoreFactory.Msg::StateMsg)
+                        .also(executor::dispatchMessage)
 
-                    executor.forward(CatalogStoreFactory.Action.Refresh)
+                    executor.forwardAction(CatalogStoreFactory.Intent2.Refresh)
                 }
             }
 
-            is CatalogFeature.Intent.SortUpdatedIntent -> {
-                if (state is CatalogFeature.State.ReadyState) {
+            is CatalogFeature.Intent2.SortUpdated -> {
+                if (state is CatalogFeature.State.Ready) {
                     // The new sort replaces the old one, the segments stay, and the catalog
                     // reloads.
                     CatalogFeature.State
-                        .InitialState(state.segments, intent.sortType)
-                        .let(CatalogStoreFactory.Message::StateMsg)
-                        .also(executor::dispatch)
+                        .Initial(state.segments, intent.sortType)
+                        .let(CatalogStoreFactory.Msg::StateMsg)
+                        .also(executor::dispatchMessage)
 
-                    executor.forward(CatalogStoreFactory.Action.Refresh)
+                    executor.forwardAction(CatalogStoreFactory.Intent2.Refresh)
                 }
             }
 
-            is CatalogFeature.Intent.FavoriteClickIntent -> {
-                if (state is CatalogFeature.State.ReadyState) {
+            is CatalogFeature.Intent2.FavoriteClick -> {
+                if (state is CatalogFeature.State.Ready) {
                     try {
                         // This toggles the favourite: a product already in favorites is removed,
                         // otherwise it is added. A failure in either case becomes an ErrorMsg.
@@ -82,16 +84,16 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                                 .await()
                         }
                     } catch (error: Exception) {
-                        error.let(CatalogStoreFactory.Message::ErrorMsg).let(executor::dispatch)
+                        error.let(CatalogStoreFactory.Msg::ErrorMsg).let(executor::dispatchMessage)
                     }
                 }
             }
 
-            is CatalogFeature.Intent.AddToCartIntent -> {
-                if (state is CatalogFeature.State.ReadyState) {
+            is CatalogFeature.Intent2.AddToCart -> {
+                if (state is CatalogFeature.State.Ready) {
                     val cartResult = try {
-                        val sizes = factory.sizesRepository
-                            .getSizes(intent.product.id)
+                        val sizes = factory.cartDataSource
+                            .getProductAvailability(intent.product.id)
                             .await()
 
                         // With no sizes, nothing is sent to the cart. The product's price in the
@@ -99,58 +101,58 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                         // is dispatched.
                         if (sizes.isEmpty()) {
                             state.products
-                                .map { product -> if (product.id == intent.product.id) intent.product.copyWithPrice(0.0) else product }
+                                .map { product -> if (product.id == intent.product.id) intent.product.copy(price = 0.0) else product }
                                 .toPersistentList()
                                 .let { products -> state.copy(products = products) }
                                 .let { newState ->
-                                    executor.publish(CatalogFeature.Effect.AddToCartSizeDialogEffect(intent.product))
+                                    executor.publishLabel(CatalogFeature.Effect.AddToCartSizeDialog(intent.product))
 
-                                    executor.dispatch(CatalogStoreFactory.Message.StateMsg(newState))
+                                    executor.dispatchMessage(CatalogStoreFactory.Msg.StateMsg(newState))
                                 }
                         } else {
-                            factory.addToCart
-                                .execute(
+                            factory.addProductToCartApplicationAware
+                                .invoke(
                                     productId = intent.product.id,
-                                    sizeVariant = null,
-                                    range = null,
-                                    sizes = sizes
+                                    userToken = null,
+                                    productAvailability = null,
+                                    availabilities = sizes
                                 )
                                 .await()
                         }
                     } catch (error: Exception) {
-                        error.let(CatalogStoreFactory.Message::ErrorMsg).let(executor::dispatch)
+                        error.let(CatalogStoreFactory.Msg::ErrorMsg).let(executor::dispatchMessage)
                     }
 
                     // report a successful add to cart
-                    if (cartResult == CartEvent.Added) {
+                    if (cartResult == CartEvent.ShouldSendAnalytics) {
                         val product = intent.product
-                        val price = product.priceFor(null).value
-                        val discount = product.discount().takeIf { it > 0.0 }
+                        val price = product.getSizePrice(null).price
+                        val discount = product.discountDifference.takeIf { it > 0.0 }
                         val item = CartItemDetails(product.id, product.name, null, price, 1, discount, null)
-                        factory.analytics.tracker.track(AddToCartEvent(AnalyticsView.CATALOG, price, item))
+                        factory.analytics.analytics.track(AddToCartEvent(AnalyticsView.CATALOG, price, item))
                     }
                 }
             }
 
-            is CatalogFeature.Intent.LoadMoreProductsIntent -> {
-                if (state is CatalogFeature.State.ReadyState) {
+            is CatalogFeature.Intent2.LoadMoreProducts -> {
+                if (state is CatalogFeature.State.Ready) {
                     // The loading flag is published before the request so the list can show paging
                     // progress.
                     state
                         .copy(isLoadingNextPage = true)
-                        .let(CatalogStoreFactory.Message::StateMsg)
-                        .also(executor::dispatch)
+                        .let(CatalogStoreFactory.Msg::StateMsg)
+                        .also(executor::dispatchMessage)
 
                     factory.arguments
                         .toDomain()
                         .let { params ->
-                            factory.catalogRepository
-                                .loadProducts(
-                                    params = params,
+                            factory.catalogDataSource
+                                .loadProductsPage(
+                                    query = params,
                                     page = intent.page + 1,
                                     segments = state.segments.toSet(),
                                     sort = state.sortType
-                                )
+                                ) as Result2<List<Product>>
                         }
                         .let { result ->
                             when (result) {
@@ -159,8 +161,8 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                                     // as they were, so the same page can be requested again.
                                     state
                                         .let { oldState -> oldState.copy(isLoadingNextPage = false) }
-                                        .let(CatalogStoreFactory.Message::StateMsg)
-                                        .also(executor::dispatch)
+                                        .let(CatalogStoreFactory.Msg::StateMsg)
+                                        .also(executor::dispatchMessage)
                                 }
 
                                 is Result2.Success -> {
@@ -177,13 +179,13 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                                         .let { favorites ->
                                             state.copy(
                                                 page = intent.page + 1,
-                                                products = state.products.addAll(result.data),
+                                                products = (state.products + result.data).toImmutableList(),
                                                 favorites = favorites,
                                                 isLoadingNextPage = false,
                                             )
                                         }
-                                        .let(CatalogStoreFactory.Message::StateMsg)
-                                        .also(executor::dispatch)
+                                        .let(CatalogStoreFactory.Msg::StateMsg)
+                                        .also(executor::dispatchMessage)
                                 }
 
                                 else -> Unit
@@ -192,14 +194,14 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                 }
             }
 
-            is CatalogFeature.Intent.ShareCatalogIntent -> {
+            is CatalogFeature.Intent2.ShareCatalog -> {
                 // Nothing is shared from the Error state, and no effect or message is emitted.
                 if (state is CatalogFeature.State.Error)
                     return
 
                 // Segments and sort from a ready screen take priority over the launch arguments,
                 // because the user may have changed them since opening.
-                val segments = if (state is CatalogFeature.State.ReadyState) {
+                val segments = if (state is CatalogFeature.State.Ready) {
                     state.segments.toSet()
                 } else {
                     when (val arguments = factory.arguments) {
@@ -209,7 +211,7 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                     }
                 }
 
-                val sort = if (state is CatalogFeature.State.ReadyState) {
+                val sort = if (state is CatalogFeature.State.Ready) {
                     state.sortType
                 } else {
                     when (val arguments = factory.arguments) {
@@ -230,24 +232,24 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                 // If applicationType throws, the error is reported and sharing stops before any
                 // share text is requested.
                 try {
-                    factory.buildVars.applicationType()
+                    factory.applicationInfo.applicationType
                 } catch (error: Exception) {
-                    error.let(CatalogStoreFactory.Message::ErrorMsg).let(executor::dispatch)
+                    error.let(CatalogStoreFactory.Msg::ErrorMsg).let(executor::dispatchMessage)
                     return
                 }
 
                 try {
-                    factory.shareCatalog
-                        .getShareText(
+                    factory.referralLinkFactory
+                        .categoryString(
                             categoryId = categoryId,
                             segments = segments,
                             sort = sort ?: ProductsSort.POPULAR,
                         )
                         .await()
-                        .let(CatalogFeature.Effect::ShareCatalogTextEffect)
-                        .also(executor::publish)
+                        .let(CatalogFeature.Effect::ShareCatalogText)
+                        .also(executor::publishLabel)
                 } catch (error: Exception) {
-                    error.let(CatalogStoreFactory.Message::ErrorMsg).let(executor::dispatch)
+                    error.let(CatalogStoreFactory.Msg::ErrorMsg).let(executor::dispatchMessage)
                 }
             }
         }

@@ -15,7 +15,7 @@ class ExecuteActionFlowCollector(
     // Refreshes the cart product ids of a ready state before passing the value on.
     override suspend fun emit(value: Unit) {
         // States other than ReadyState pass the value straight through with no cart load.
-        val await = getState() as? CatalogFeature.State.ReadyState
+        val await = getState() as? CatalogFeature.State.Ready
             ?: return@emit downstream.emit(value = value)
         try {
             // The new state copies the ReadyState read before the await, so changes dispatched
@@ -28,12 +28,12 @@ class ExecuteActionFlowCollector(
                         cartProductIds = cartProductIds.toImmutableList()
                     )
                 }.also { newState ->
-                    executor.dispatch(CatalogStoreFactory.Msg.StateMsg(newState))
+                    executor.dispatchMessage(CatalogStoreFactory.Msg.StateMsg(newState))
                 }
         } catch (e: Exception) {
             // A failed cart load dispatches an error, yet the value is still emitted downstream
             // below.
-            executor.dispatch(CatalogStoreFactory.Msg.ErrorMsg(e))
+            executor.dispatchMessage(CatalogStoreFactory.Msg.ErrorMsg(e))
         }
 
         downstream.emit(value = value)

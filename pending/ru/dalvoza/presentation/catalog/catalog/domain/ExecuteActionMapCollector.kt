@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.domain
 
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalvoza.domain.catalog.FavoriteChange
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactory.Msg
@@ -18,14 +19,14 @@ internal class ExecuteActionMapCollector<T>(
         val (productId, inFavorite) = value as FavoriteChange
         // State is re-read per change, so each update builds on the latest favorites.
         when (val state = getState()) {
-            is CatalogFeature.State.ReadyState -> {
+            is CatalogFeature.State.Ready -> {
                 val newFavorites = if (inFavorite) {
-                    state.favorites + productId
+                    (state.favorites + productId).toImmutableList()
                 } else {
-                    state.favorites - productId
+                    (state.favorites - productId).toImmutableList()
                 }
                 val newState = state.copy(favorites = newFavorites)
-                impl.dispatch(Msg.StateMsg(newState))
+                impl.dispatchMessage(Msg.StateMsg(newState))
             }
             else -> { }
         }

@@ -10,7 +10,6 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.withContext
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.common.toDomain
@@ -151,7 +150,7 @@ class CatalogRepository(
         page: Int,
         segments: Set<String>,
         sort: ProductsSort
-    ): Any? = withContext(dispatchers.io) {
+    ): Any? = safeApiCall(dispatchers) {
         CatalogRepositoryGetProductPagingClosure2(sort, query, this@CatalogRepository, segments, page, PAGE_SIZE).invoke()
     }
 

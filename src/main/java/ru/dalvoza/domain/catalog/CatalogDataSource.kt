@@ -61,7 +61,8 @@ interface CatalogDataSource {
     ): SingleSubscribeOn<List<Product>>
 
     /**
-     * Page-number variant of loadProducts; it returns Any?, so callers must cast the result.
+     * Page-number variant of loadProducts; it returns Any? (a Result2 of the page's products), so
+     * callers must cast the result.
      */
     suspend fun loadProductsPage(
         query: ProductQuery,

@@ -19,6 +19,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.ShopBackend
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.domain.NotFoundException
+import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthTokenUseCase
 import ru.dalvoza.domain.catalog.CatalogDataSource.ProductQuery
@@ -76,7 +77,7 @@ class CatalogRepositoryTest {
 
         val page = repository.loadProductsPage(ProductQuery.AllProductsQuery, 1, emptySet(), ProductsSort.INCREASE_PRICE)
 
-        assertEquals(listOf("p1"), (page as List<*>).map { (it as Product).id })
+        assertEquals(listOf("p1"), ((page as Result2.Success<*>).data as List<*>).map { (it as Product).id })
         val url = backend.server.takeRequest().requestUrl!!
         assertEquals("last_viewed" to "true", url.queryParameter("sort") to url.queryParameter("is_viewed"))
     }

@@ -1,6 +1,6 @@
 package app.catalog
 
-import android.support.v4.media.a_2
+import ru.dalvoza.domain.UseCase as a_2
 import io.reactivex.Single
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -9,8 +9,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class FetchRandomGroupUseCase(
     private val catalogDataSource: CatalogDataSource
-) : a_2() {
-    fun fetchRandomGroup(params: EmptyFetchParams): Single<ProductGroup> {
+) : a_2<FetchRandomGroupUseCase.EmptyFetchParams, Single<ProductGroup>>() {
+    override fun execute(params: EmptyFetchParams): Single<ProductGroup> {
         // fromCallable defers the pick until subscription, so each subscriber may get a different
         // group.
         return Single.fromCallable {
