@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.FragmentPreviewPhotoBinding
@@ -25,8 +25,8 @@ import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.PresenterDialogFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.model.PhotoSet
+import ru.dalvoza.presentation.photo.PhotoListPresenterView as PhotoListView
 import ru.dalvoza.presentation.model.VideoPreviewView
-import ru.dalvoza.presentation.video.AppPlayerStoreImpl
 import ru.dalvoza.presentation.video.SnapOnScrollListener
 import ru.pridano.customer.R
 import session.ViewerSession
@@ -45,8 +45,7 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
      */
     private val photos by lazy { arguments?.getParcelableArrayList<PhotoSet>("photos") ?: emptyList() }
     /**
-     * Keyed by this fragment's hash code, the same key later passed to
-     * AppPlayerStoreImpl.invalidate while scrolling.
+     * Keyed by this fragment's hash code; its video is paused while the list scrolls.
      */
     private val player = ScreenPlayerController(hashCode().toString())
     private lateinit var viewStateSwitcher: ViewStateSwitcher
@@ -101,50 +100,50 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
             }
         })
 
-        val snapHelper = b0_2()
+        val snapHelper = PagerSnapHelper()
         previewIndicators = PreviewIndicator(views.rvPhotos, views.vgContent, snapHelper, R.id.sPreviewIndicatorAnchor)
         val context = requireContext()
         // The indicator count comes from the arguments, not from the list the presenter later
         // shows.
         previewIndicators.setCount(photos.size)
         val snapPositionListener = SnapPositionListener(previewIndicators)
-        previewIndicators.setScrollListener(snapPositionListener)
-        previewIndicators.getRecyclerView().addOnScrollListener(snapPositionListener)
+        previewIndicators.scrollListener = snapPositionListener
+        previewIndicators.recyclerView.addOnScrollListener(snapPositionListener)
 
         views.rvPhotos.setLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
 
         adapter.delegatesManager.addDelegate(
-            PhotoAdapterDelegate(context, callback = { }))
+            PhotoAdapterDelegate(context, itemClickListener = { }))
         adapter
             .delegatesManager
             .addDelegate(
                 VideoAdapter(
                     context = context,
-                    requestManager = Glide.with(this),
-                    player = player,
-                    callback = { }
+                    glide = Glide.with(this),
+                    playerStore = player,
+                    itemClickListener = { }
                 )
             )
 
-        // While scrolling, the player store entry for this fragment is invalidated; once settled,
+        // While scrolling, this fragment's video is paused; once settled,
         // the item's videoUrl is played if it has one. Positions index the argument list, which
         // lines up with adapter items because showPhotos maps one to one.
         val scrollListener = SnapOnScrollListener(snapHelper, SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL) { playback ->
             when {
                 playback.isScrolling -> {
-                    AppPlayerStoreImpl.invalidate(hashCode().toString())
+                    player.pause()
                 }
                 else -> {
-                    val url = photos.getOrNull(playback.currentPlayItemPosition)?.videoUrl
+                    val url = photos.getOrNull(playback.currentPlayItemPosition)?.title
                     if (url != null) {
-                        player.play2(url)
+                        player.play(url)
                     }
                 }
             }
         }
 
         views.rvPhotos.adapter = adapter
-        snapHelper.a(views.rvPhotos)
+        snapHelper.attachToRecyclerView(views.rvPhotos)
         views.rvPhotos.addOnScrollListener(scrollListener)
 
         // The list must be set before start, since the presenter's photos is lateinit and
@@ -201,10 +200,10 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
         // Entries with a videoUrl become VideoPreviewView for the video delegate; the rest stay
         // PhotoSet. Order and size are kept.
         val list = photos.map {
-            if (it.videoUrl != null)
+            if (it.title != null)
                 VideoPreviewView(
-                    videoUrl = it.videoUrl,
-                    scaledImage = ScaledImage(it.url, it.videoUrl, it.previewUrl, it.sizes)
+                    videoUrl = it.title,
+                    thumbnail = ScaledImage(it.url, it.title, it.description, it.scaledImages)
                 )
             else
                 it
@@ -212,9 +211,9 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
         adapter.setItems(list)
         // A missing "position" argument falls back to 0; a video at that index starts playing
         // without waiting for a scroll.
-        views.rvPhotos.i0(arguments?.getInt("position") ?: 0)
+        views.rvPhotos.scrollToPosition(arguments?.getInt("position") ?: 0)
         previewIndicators.selectItem(arguments?.getInt("position") ?: 0, true)
-        (list.getOrNull(arguments?.getInt("position") ?: 0) as? VideoPreviewView)?.let { player.play2(it.videoUrl) }
+        (list.getOrNull(arguments?.getInt("position") ?: 0) as? VideoPreviewView)?.let { player.play(it.videoUrl) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -225,7 +224,7 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
         if (targetFragment != null && targetFragment.isVisible) {
             val layoutManager = views.rvPhotos.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val position = layoutManager.U0()
+                val position = layoutManager.findFirstVisibleItemPosition()
                 val intent = Intent()
                     .putExtra("POSITION", position)
                 targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)

@@ -4,6 +4,7 @@ import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.model.PhotoSet
+import ru.dalvoza.presentation.photo.PhotoListPresenterView as PhotoListView
 
 class PreviewPhotoPresenter(
     private val rxSchedulers: RxSchedulers
@@ -12,20 +13,19 @@ class PreviewPhotoPresenter(
 
     /**
      * Photos are already in memory; Single.just only moves delivery through the io and ui
-     * schedulers. The view gets hideLoading first and showLoading on success, right before
-     * showPhotos.
+     * schedulers. The view shows loading first and hides it on success, right before showPhotos.
      */
     override fun getPhotos() {
-        view.hideLoading()
+        view.showLoading()
         Single.just(photos)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .doOnSuccess { view.showLoading() }
+            .doOnSuccess { view.hideLoading() }
             .subscribe(
                 view::showPhotos,
                 view::showError
             )
-            .let { addDisposable(disposables, it) }
+            .let { disposables.addDisposable(it) }
     }
 
     override fun start() {
