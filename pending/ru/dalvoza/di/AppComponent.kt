@@ -1,17 +1,17 @@
 package ru.dalvoza.di
 
 import app.di7.RouterProvider
-import injection.DataSourceProvider
+import javax.inject.Provider as DataSourceProvider
 import mapkit.MapKitRefCounter
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.domain.auth.AuthDomain
-import ru.dalvoza.domain.catalog.CatalogDomain
-import ru.dalvoza.domain.profile.ProfileDomain
+import ru.dalvoza.domain.auth.AuthDataSource as AuthDomain
+import ru.dalvoza.domain.catalog.CatalogDataSource as CatalogDomain
+import ru.dalvoza.domain.profile.ProfileDataSource as ProfileDomain
 
 class AppComponent(
     module: MapKitRefCounter,
-    val analyticsSource: coredi.AppComponent,
+    val analyticsSource: app.di2.AppComponent,
     val dataComponent: ru.dalvoza.data.di.AuthComponent
 ) {
 
@@ -42,9 +42,9 @@ class AppComponent(
     fun createFeatureComponent(): FeatureComponent2 = FeatureComponent2(self)
 
     class RxSchedulersProvider(
-        private val analyticsSource: coredi.AppComponent
+        private val analyticsSource: app.di2.AppComponent
     ) : DataSourceProvider<RxSchedulers> {
-        override fun get(): RxSchedulers = analyticsSource.eventBus
+        override fun get(): RxSchedulers = analyticsSource.eventBus()
     }
 
     class AuthDomainProvider(

@@ -1,15 +1,15 @@
 package ru.dalvoza.customer.presentation.di
 
 import appmodule.AppModule
-import coreapi.CoreComponent
+import app.di2.AppComponent as CoreComponent
 import app.di7.AppDependencies
-import coredi.CoreComponentImpl
+import app.di2.AppComponent as CoreComponentImpl
 import coredi.ScreenNavigatorFactory
 import app.di7.SharedServices
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import factories.ContextBoundFactory
-import factories.PresenterDependenciesFactory
+import app.di3.PresenterFactory as PresenterDependenciesFactory
 import java.util.Collections
 import javax.inject.Provider
 import maps.EntriesBuilder
@@ -278,7 +278,7 @@ class CustomerAppComponent(
         dagger.internal.Preconditions.checkNotNullFromComponent(registration2)
         val clearRegistration = ClearRegistrationUseCase(registration2)
         // The value from `getDatabase()` is what the presenter receives as application info.
-        val applicationInfo = this.appComponent.getDatabase()
+        val applicationInfo = this.appComponent.database()
         dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
         return WelcomePresenter(saveAttribution, isRegistered, clearRegistration, this.navigator, applicationInfo)
     }
@@ -302,7 +302,7 @@ class CustomerAppComponent(
     }
 
     override fun getPermissionsManager(): PermissionsHelper {
-        val permissionsHelper = this.coreComponent.getPermissionsHelper()
+        val permissionsHelper = this.coreComponent.permissionsHelper
         dagger.internal.Preconditions.checkNotNullFromComponent(permissionsHelper)
         return permissionsHelper
     }
@@ -341,7 +341,7 @@ class CustomerAppComponent(
         val deviceRegistration3 = dataComponent.deviceRegistration()
         dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistration3)
         val advertisingId = PopulatePlatformAdvertisingId(registration3, deviceRegistration3)
-        val registrationInfo = dataComponent.getRegistration()
+        val registrationInfo = dataComponent.registration
         dagger.internal.Preconditions.checkNotNullFromComponent(registrationInfo)
         return MaybePopulateDeviceIdentifiers(appsflyerId, appInstallationId, analyticsAppInstanceId, advertisingId, registrationInfo)
     }
@@ -349,9 +349,9 @@ class CustomerAppComponent(
     /**
      * Each provider below stores only its component and performs the lookup inside `get()`.
      * Nothing is fetched at construction, so the component's accessor runs again on every `get()`.
-     * All of them return `Any`, so callers rely on the receiving factory's expected type.
+     * Each gives its value under the type the receiving factory expects.
      */
-    class SchedulerProvider : ValueProvider<Any> {
+    class SchedulerProvider : ValueProvider<ru.dalvoza.core.rx.RxSchedulers> {
 
         val appComponent: CoreComponent
 
@@ -363,15 +363,15 @@ class CustomerAppComponent(
             this.appComponent = appComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.core.rx.RxSchedulers {
             // The scheduler provider returns the core component's event bus.
-            val schedulers = this.appComponent.getEventBus()
+            val schedulers = this.appComponent.eventBus()
             dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
     }
 
-    class AuthDataProvider : ValueProvider<Any> {
+    class AuthDataProvider : ValueProvider<ru.dalvoza.domain.auth.AuthDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -383,14 +383,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.domain.auth.AuthDataSource {
             val authDataSource = this.dataComponent.authDomain()
             dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
             return authDataSource
         }
     }
 
-    class RxEventsProvider : ValueProvider<Any> {
+    class RxEventsProvider : ValueProvider<ru.dalvoza.core.rx.CoroutineDispatchers> {
 
         val appComponent: CoreComponent
 
@@ -398,14 +398,14 @@ class CustomerAppComponent(
             this.appComponent = appComponent
         }
 
-        override fun get(): Any {
-            val rxBus = this.appComponent.getRxBus()
+        override fun get(): ru.dalvoza.core.rx.CoroutineDispatchers {
+            val rxBus = this.appComponent.rxBus()
             dagger.internal.Preconditions.checkNotNullFromComponent(rxBus)
             return rxBus
         }
     }
 
-    class CommonProvider : ValueProvider<Any> {
+    class CommonProvider : ValueProvider<ru.dalvoza.domain.common.CommonDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -413,14 +413,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.domain.common.CommonDataSource {
             val common = this.dataComponent.commonDomain()
             dagger.internal.Preconditions.checkNotNullFromComponent(common)
             return common
         }
     }
 
-    class CartProvider : ValueProvider<Any> {
+    class CartProvider : ValueProvider<ru.dalvoza.domain.cart.CartService> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -428,14 +428,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.domain.cart.CartService {
             val cart = this.dataComponent.cartDomain()
             dagger.internal.Preconditions.checkNotNullFromComponent(cart)
             return cart
         }
     }
 
-    class CatalogProvider : ValueProvider<Any> {
+    class CatalogProvider : ValueProvider<ru.dalvoza.domain.catalog.CatalogDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -443,14 +443,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.domain.catalog.CatalogDataSource {
             val catalog = this.dataComponent.catalogDomain()
             dagger.internal.Preconditions.checkNotNullFromComponent(catalog)
             return catalog
         }
     }
 
-    class SessionStoreProvider : ValueProvider<Any> {
+    class SessionStoreProvider : ValueProvider<app.notification.NotificationDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -458,14 +458,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
-            val sessionStore = this.dataComponent.sessionStore()
+        override fun get(): app.notification.NotificationDataSource {
+            val sessionStore = this.dataComponent.sync()
             dagger.internal.Preconditions.checkNotNullFromComponent(sessionStore)
             return sessionStore
         }
     }
 
-    class RegistrationProvider : ValueProvider<Any> {
+    class RegistrationProvider : ValueProvider<ru.dalvoza.domain.registration.DeviceRegistrationDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -473,14 +473,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.domain.registration.DeviceRegistrationDataSource {
             val registration = this.dataComponent.registrationDomain()
             dagger.internal.Preconditions.checkNotNullFromComponent(registration)
             return registration
         }
     }
 
-    class TokenStoreProvider : ValueProvider<Any> {
+    class TokenStoreProvider : ValueProvider<app.checkout.CheckDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -488,14 +488,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
-            val tokenStore = this.dataComponent.tokenStore()
+        override fun get(): app.checkout.CheckDataSource {
+            val tokenStore = this.dataComponent.catalog
             dagger.internal.Preconditions.checkNotNullFromComponent(tokenStore)
             return tokenStore
         }
     }
 
-    class ProfileProvider : ValueProvider<Any> {
+    class ProfileProvider : ValueProvider<ru.dalvoza.domain.profile.ProfileDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -503,14 +503,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.domain.profile.ProfileDataSource {
             val profile = this.dataComponent.profileDomain()
             dagger.internal.Preconditions.checkNotNullFromComponent(profile)
             return profile
         }
     }
 
-    class AnalyticsProvider : ValueProvider<Any> {
+    class AnalyticsProvider : ValueProvider<ru.dalvoza.analytics.EventTracker> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -518,14 +518,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
-            val analytics = this.dataComponent.analytics()
+        override fun get(): ru.dalvoza.analytics.EventTracker {
+            val analytics = this.dataComponent.provideAnalytics()
             dagger.internal.Preconditions.checkNotNullFromComponent(analytics)
             return analytics
         }
     }
 
-    class ContextProvider : ValueProvider<Any> {
+    class ContextProvider : ValueProvider<android.content.Context> {
 
         val appComponent: CoreComponent
 
@@ -533,14 +533,14 @@ class CustomerAppComponent(
             this.appComponent = appComponent
         }
 
-        override fun get(): Any {
-            val context = this.appComponent.getContext()
+        override fun get(): android.content.Context {
+            val context = this.appComponent.context()
             dagger.internal.Preconditions.checkNotNullFromComponent(context)
             return context
         }
     }
 
-    class StorageProvider : ValueProvider<Any> {
+    class StorageProvider : ValueProvider<ru.dalvoza.data.common.RemoteConfigApi> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -548,7 +548,7 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.data.common.RemoteConfigApi {
             // Storage here means the data component's core settings. This feeds
             // `RemoteConfigFactory`.
             val settings = this.dataComponent.coreSettings()
@@ -557,7 +557,7 @@ class CustomerAppComponent(
         }
     }
 
-    class InAppUpdaterProvider : ValueProvider<Any> {
+    class InAppUpdaterProvider : ValueProvider<ru.dalvoza.platform.inappupdate.InAppUpdater> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -565,14 +565,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
-            val updater = this.dataComponent.inAppUpdater()
+        override fun get(): ru.dalvoza.platform.inappupdate.InAppUpdater {
+            val updater = this.dataComponent.provideInAppUpdater()
             dagger.internal.Preconditions.checkNotNullFromComponent(updater)
             return updater
         }
     }
 
-    class ConfigProvider : ValueProvider<Any> {
+    class ConfigProvider : ValueProvider<appinfo.ApplicationInfo> {
 
         val appComponent: CoreComponent
 
@@ -580,16 +580,16 @@ class CustomerAppComponent(
             this.appComponent = appComponent
         }
 
-        override fun get(): Any {
+        override fun get(): appinfo.ApplicationInfo {
             // The config provider returns what `getDatabase()` yields, the same value the welcome
             // presenter gets as application info.
-            val applicationInfo = this.appComponent.getDatabase()
+            val applicationInfo = this.appComponent.database()
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
             return applicationInfo
         }
     }
 
-    class OrderProvider : ValueProvider<Any> {
+    class OrderProvider : ValueProvider<ru.dalvoza.domain.order.OrderGateway> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -597,14 +597,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
+        override fun get(): ru.dalvoza.domain.order.OrderGateway {
             val order = this.dataComponent.orderDomain()
             dagger.internal.Preconditions.checkNotNullFromComponent(order)
             return order
         }
     }
 
-    class LocationProvider : ValueProvider<Any> {
+    class LocationProvider : ValueProvider<ru.dalvoza.location.LocationProvider> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -612,14 +612,14 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
-            val location = this.dataComponent.locationService()
+        override fun get(): ru.dalvoza.location.LocationProvider {
+            val location = this.dataComponent.provideLocationProvider()
             dagger.internal.Preconditions.checkNotNullFromComponent(location)
             return location
         }
     }
 
-    class PermissionsProvider : ValueProvider<Any> {
+    class PermissionsProvider : ValueProvider<ru.dalvoza.domain.permissions.PermissionsDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -627,8 +627,8 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
-            val permissions = this.dataComponent.permissionsDomain()
+        override fun get(): ru.dalvoza.domain.permissions.PermissionsDataSource {
+            val permissions = this.dataComponent.permissions
             dagger.internal.Preconditions.checkNotNullFromComponent(permissions)
             return permissions
         }
@@ -664,7 +664,7 @@ class CustomerAppComponent(
         }
     }
 
-    class FeatureConfigProvider : ValueProvider<Any> {
+    class FeatureConfigProvider : ValueProvider<deviceregistration.DeviceRegistrationDependencies> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -672,8 +672,8 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): Any {
-            val featureConfig = this.dataComponent.featureConfig()
+        override fun get(): deviceregistration.DeviceRegistrationDependencies {
+            val featureConfig = this.dataComponent.provideFeatureFlags()
             dagger.internal.Preconditions.checkNotNullFromComponent(featureConfig)
             return featureConfig
         }
