@@ -36,6 +36,8 @@ import features.FeatureRegistryHolder
 import flags.RuntimeFlags
 import locale.LocaleManager
 import app.di.location.LocationComponent
+import delivery2.DeliveryDataSource
+import locator.ServiceLocatorHolder
 import timber.log.Timber as LogTrees
 import loyalty.LoyaltyFeatureConfig
 import metrica.YandexMetricaAnalyticsTracker
@@ -106,6 +108,7 @@ import ru.dalvoza.data.di.common.CommonComponentImpl as CommonDataComponent
 import ru.dalvoza.data.di.common.NetworkModule as CommonDataModule
 import ru.dalvoza.data.di.common.PreferencesComponentFactory
 import ru.dalvoza.data.di.common.PreferenceFactory
+import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.PushComponentHolder
 import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
@@ -228,6 +231,9 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
             analyticsProviderDependencies,
             uiAwareDependencies
         ).also { AuthComponent.Holder.instance = it }
+        // The screens that are not built by a component (the problem screen) read these two there.
+        ServiceLocatorHolder.locator.register(TaskDataSource::class.java, dataComponent.taskDataSource)
+        ServiceLocatorHolder.locator.register(DeliveryDataSource::class.java, dataComponent.deliveryRepository)
 
         // Push component is registered before its dependencies are read, since component() returns
         // what onCreate stored.

@@ -1,0 +1,18 @@
+package locale
+
+import android.content.Context
+import android.content.res.Configuration
+import java.util.Locale
+
+/** Keeps the app in one language whatever the system's is. */
+object LocaleManager {
+
+    /** Makes [locale] the default and the locale of [configuration] and of both contexts' resources. */
+    @Suppress("DEPRECATION")
+    fun setConfigurationLocale(context: Context, appContext: Context, configuration: Configuration, locale: Locale) {
+        Locale.setDefault(locale)
+        configuration.setLocale(locale)
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
+        appContext.resources.updateConfiguration(configuration, appContext.resources.displayMetrics)
+    }
+}
