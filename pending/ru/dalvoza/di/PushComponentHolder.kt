@@ -1,6 +1,6 @@
 package ru.dalvoza.di
 
-import appdi.ApplicationComponentHolder
+import app.di2.AppComponent as ApplicationComponentHolder
 import registration2.RegistrationModule
 import ru.dalvoza.data.di.AuthComponent
 
@@ -16,9 +16,9 @@ object PushComponentHolder {
             ?: run {
                 PushRegistrationComponent(
                     RegistrationModule(),
-                    ApplicationComponentHolder.INSTANCE
+                    ApplicationComponentHolder.Holder.instance
                         ?: throw RuntimeException("AppComponent must be initialized before get"),
-                    AuthComponent.Holder.INSTANCE,
+                    AuthComponent.Holder.instance,
                     dependencies
                 ).also { RegistrationComponent.RegistrationHolder.INSTANCE = it }
             }

@@ -34,7 +34,7 @@ import usage.UsageTracker;
 public final class PushRegistrationComponent implements PushRegistrationDependencies {
 
     public final PushRegistrationComponent component;
-    public final appcore.AppComponent appComponent;
+    public final app.di2.AppComponent appComponent;
     public final RegistrationModule registrationModule;
     public final ru.dalvoza.data.di.AuthComponent dataComponent;
     public final RegistrationProvider registrationProvider;
@@ -47,7 +47,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
 
     public PushRegistrationComponent(
             RegistrationModule registrationModule,
-            appcore.AppComponent appComponent,
+            app.di2.AppComponent appComponent,
             ru.dalvoza.data.di.AuthComponent dataComponent,
             PreferencesComponent preferencesComponent) {
         this.component = this;
@@ -98,14 +98,14 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
 
     @Override
     public Logger.LoggerFactory getLoggerFactory() {
-        Logger.LoggerFactory loggerFactory = appComponent.getLoggerFactory();
+        Logger.LoggerFactory loggerFactory = appComponent.authStateHolder();
         dagger.internal.Preconditions.checkNotNullFromComponent(loggerFactory);
         return loggerFactory;
     }
 
     @Override
     public RxSchedulers getRxSchedulers() {
-        RxSchedulers schedulers = appComponent.getRxSchedulers();
+        RxSchedulers schedulers = appComponent.eventBus();
         dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
         return schedulers;
     }
@@ -131,49 +131,49 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
 
     @Override
     public Logger getLogger() {
-        Logger logger = appComponent.getLogger();
+        Logger logger = appComponent.authRepository2();
         dagger.internal.Preconditions.checkNotNullFromComponent(logger);
         return logger;
     }
 
     @Override
     public Gson getGson() {
-        Gson gson = appComponent.getGson();
+        Gson gson = appComponent.gson();
         dagger.internal.Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
     @Override
     public Context getContext() {
-        Context context = appComponent.getContext();
+        Context context = appComponent.context();
         dagger.internal.Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public JsonSerializer getJsonSerializer() {
-        JsonSerializer jsonSerializer = appComponent.getJsonSerializer();
+        JsonSerializer jsonSerializer = appComponent.jsonSerializer();
         dagger.internal.Preconditions.checkNotNullFromComponent(jsonSerializer);
         return jsonSerializer;
     }
 
     @Override
     public ApplicationInfo getApplicationInfo() {
-        ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
+        ApplicationInfo applicationInfo = appComponent.database();
         dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
         return applicationInfo;
     }
 
     @Override
     public CoroutineDispatchers getCoroutineDispatchers() {
-        CoroutineDispatchers dispatchers = appComponent.getCoroutineDispatchers();
+        CoroutineDispatchers dispatchers = appComponent.rxBus();
         dagger.internal.Preconditions.checkNotNullFromComponent(dispatchers);
         return dispatchers;
     }
 
     @Override
     public UsageTracker getUsageTracker() {
-        UsageTracker usageTracker = appComponent.getUsageTracker();
+        UsageTracker usageTracker = appComponent.networkClient();
         dagger.internal.Preconditions.checkNotNullFromComponent(usageTracker);
         return usageTracker;
     }
@@ -202,15 +202,15 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
 
     public static final class ContextProvider implements DataSourceProvider {
 
-        public final appcore.AppComponent appComponent;
+        public final app.di2.AppComponent appComponent;
 
-        public ContextProvider(appcore.AppComponent appComponent) {
+        public ContextProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            Context context = appComponent.getContext();
+            Context context = appComponent.context();
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
@@ -218,15 +218,15 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
 
     public static final class RxCoreProvider implements DataSourceProvider {
 
-        public final appcore.AppComponent appComponent;
+        public final app.di2.AppComponent appComponent;
 
-        public RxCoreProvider(appcore.AppComponent appComponent) {
+        public RxCoreProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            RxSchedulers schedulers = appComponent.getRxSchedulers();
+            RxSchedulers schedulers = appComponent.eventBus();
             dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
@@ -256,15 +256,15 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
      */
     public static final class IoSchedulerProvider implements DataSourceProvider {
 
-        public final appcore.AppComponent appComponent;
+        public final app.di2.AppComponent appComponent;
 
-        public IoSchedulerProvider(appcore.AppComponent appComponent) {
+        public IoSchedulerProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
+            ApplicationInfo applicationInfo = appComponent.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -275,15 +275,15 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
      */
     public static final class AppSessionProvider implements DataSourceProvider {
 
-        public final appcore.AppComponent appComponent;
+        public final app.di2.AppComponent appComponent;
 
-        public AppSessionProvider(appcore.AppComponent appComponent) {
+        public AppSessionProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            Logger logger = appComponent.getLogger();
+            Logger logger = appComponent.authRepository2();
             dagger.internal.Preconditions.checkNotNullFromComponent(logger);
             return logger;
         }
@@ -294,15 +294,15 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
      */
     public static final class SettingsProvider implements DataSourceProvider {
 
-        public final appcore.AppComponent appComponent;
+        public final app.di2.AppComponent appComponent;
 
-        public SettingsProvider(appcore.AppComponent appComponent) {
+        public SettingsProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            Logger.LoggerFactory loggerFactory = appComponent.getLoggerFactory();
+            Logger.LoggerFactory loggerFactory = appComponent.authStateHolder();
             dagger.internal.Preconditions.checkNotNullFromComponent(loggerFactory);
             return loggerFactory;
         }

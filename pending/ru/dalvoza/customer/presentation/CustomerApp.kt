@@ -238,8 +238,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         // Push component is registered before its dependencies are read, since component() returns
         // what onCreate stored.
         val pushHandlerComponent = PushHandlerComponentHolder.get()
-        PushComponentHolder.onCreate(pushHandlerComponent)
-        val pushDependencies = PushComponentHolder.component().pushDependencies
+        PushComponentHolder.pushHandlerDependencies = pushHandlerComponent
+        val pushDependencies = PushComponentHolder.getComponent().pushDependencies
         val context = pushDependencies.appDependencies.context()
         dagger.internal.Preconditions.checkNotNullFromComponent(context)
         val rxSchedulers = pushDependencies.appDependencies.rxSchedulers()
@@ -249,7 +249,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val readPush = ReadPushUseCase(pushRepository)
         ReadPushSenderRegistrar.register(app, ReadPushSender(context, rxSchedulers, readPush))
         DeferredPushScheduleRegistrar.register(app)
-        platformServicesInjector.installPush(PushComponentHolder.component())
+        platformServicesInjector.installPush(PushComponentHolder.getComponent())
 
         val appNavigator = notificator
         val pushHandlerDependencies = PushHandlerComponentHolder.get()

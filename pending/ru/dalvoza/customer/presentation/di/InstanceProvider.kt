@@ -20,41 +20,40 @@ import settings.SettingsView
  * expected type of dependency.
  */
 class InstanceProvider(private val dependency: Any, private val providerIndex: Int) :
-    vh.c_2<Any> {
+    dagger.internal.Factory<Any> {
     override fun get(): Any {
         // A mismatched index and dependency type fails with ClassCastException when get() runs,
         // not at construction.
         return when (providerIndex) {
             0 -> {
                 val fragment =
-                    (dependency as mi.a_2<OrderDetailsFragment>).get()
-                // The route source from the fragment is also passed to io.sentry.config.b_2.i
-                // before being returned.
+                    (dependency as javax.inject.Provider<OrderDetailsFragment>).get()
+                // The route source from the fragment is checked to be non-null before being returned.
                 return getRouteSource(fragment).also {
-                    io.sentry.config.b_2.i(it)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(it)
                 }
             }
             1 -> {
-                val view = (dependency as mi.a_2<SettingsView>).get()
+                val view = (dependency as javax.inject.Provider<SettingsView>).get()
                 // Each call creates a new presenter and attaches the view to it.
                 return SettingsPresenterImpl().also { injectView<SettingsView>(it, view) }
             }
-            2 -> (dependency as mi.a_2<GetCurrentEmployeeShop>).get()
+            2 -> (dependency as javax.inject.Provider<GetCurrentEmployeeShop>).get()
                 .run { GetEmployeeShopLocation(this) }
             3 -> {
                 val context =
-                    (dependency as mi.a_2<Context>).get()
+                    (dependency as javax.inject.Provider<Context>).get()
 
                 ResourceManager(context)
             }
             4 -> CatalogResourceProvider(
-                (dependency as mi.a_2<Context>).get()
+                (dependency as javax.inject.Provider<Context>).get()
             )
             5 -> DeliveryResourceProvider(
-                (dependency as mi.a_2<Context>).get()
+                (dependency as javax.inject.Provider<Context>).get()
             )
             6 -> PromotionDialogResourceProvider(
-                (dependency as mi.a_2<Context>).get()
+                (dependency as javax.inject.Provider<Context>).get()
             )
             else -> with(dependency as AppModule) {
                 MethodCache()
