@@ -16,6 +16,7 @@ import app.navigation.DialogScreenWrapper
 import app.navigation.EmptyScreen
 import app.navigation.FragmentNavigator
 import app.navigation.RouterProvider
+import app.navigation.fragmentScreen
 import permission.GrantResult
 import permission.PermissionResult
 import resolvables.UiAwareResolvablesClient
@@ -70,7 +71,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, Listener, Int
         // Only a fresh start shows the splash; after recreation the restored back stack is kept
         // and only window colours are reapplied.
         if (savedInstanceState == null) {
-            val screen = SplashFragment.getScreen()
+            val screen = SplashFragment().fragmentScreen()
             val dialogScreen = DialogScreenWrapper(screen)
             getRouter2().dispatch(dialogScreen)
         } else {

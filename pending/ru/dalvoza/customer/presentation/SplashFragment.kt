@@ -114,7 +114,7 @@ class SplashFragment : AbsBaseFragment<CustomerSecondaryView>(), CustomerPanelVi
         // when both are visible.
         layout.addView(wrapper)
         val errorView = layoutInflater.inflate(R.layout.layout_error, layout, false)
-        errorView.findViewById<TextView>(R.id.tvError).apply {
+        errorView.findViewById<TextView>(R.id.tvError)?.apply {
             // resolve the themed text color attribute
             val typedValue = TypedValue()
             // The color is resolved from the current theme at view creation, so it follows the

@@ -9,5 +9,5 @@ import ru.dalvoza.data.di.common.CustomerComponentProvider
 class ApplicationProvider(private val application: CustomerApp) :
     CustomerComponentProvider {
 
-    override fun customerComponent(): AppOkHttpConfigurer = AppOkHttpConfigurer(application)
+    override val customerComponent: AppOkHttpConfigurer get() = AppOkHttpConfigurer(application)
 }

@@ -286,7 +286,7 @@ class CustomerAppComponent(
     /**
      * This returns the core component's navigation router, typed as `Navigator`.
      */
-    override fun getAuthManager(): Navigator {
+    override val authManager: Navigator get() {
         val router = this.coreComponent.navigationRouter
         dagger.internal.Preconditions.checkNotNullFromComponent(router)
         return router
@@ -295,19 +295,19 @@ class CustomerAppComponent(
     /**
      * A new use case is built on each call.
      */
-    override fun getRegistrationInteractor(): UnbindPushTokenUseCase {
+    override val registrationInteractor: UnbindPushTokenUseCase get() {
         val registration = this.dataComponent.registrationDomain()
         dagger.internal.Preconditions.checkNotNullFromComponent(registration)
         return UnbindPushTokenUseCase(registration)
     }
 
-    override fun getPermissionsManager(): PermissionsHelper {
+    override val permissionsManager: PermissionsHelper get() {
         val permissionsHelper = this.coreComponent.permissionsHelper
         dagger.internal.Preconditions.checkNotNullFromComponent(permissionsHelper)
         return permissionsHelper
     }
 
-    override fun getStorage(): SharedStore {
+    override val storage: SharedStore get() {
         val sharedStore = this.coreComponent.sharedStore
         dagger.internal.Preconditions.checkNotNullFromComponent(sharedStore)
         return sharedStore
@@ -319,7 +319,7 @@ class CustomerAppComponent(
      * its constructor: Appsflyer, installation, analytics instance, advertising, then registration
      * info.
      */
-    override fun getPopulateDeviceIdentifiers(): MaybePopulateDeviceIdentifiers {
+    override val populateDeviceIdentifiers: MaybePopulateDeviceIdentifiers get() {
         val dataComponent = this.dataComponent
         val registration = dataComponent.registrationDomain()
         dagger.internal.Preconditions.checkNotNullFromComponent(registration)
