@@ -40,13 +40,13 @@ import delivery2.DeliveryDataSource
 import locator.ServiceLocatorHolder
 import timber.log.Timber as LogTrees
 import loyalty.LoyaltyFeatureConfig
-import metrica.YandexMetricaAnalyticsTracker
+import app.metrics.AppMetricsReporter as YandexMetricaAnalyticsTracker
 import onboarding.OnboardingFeatureConfig
 import platform.PlatformServices as PlatformServicesDependencies
 import app.notification.PushNotificationUseCase as ReadPushUseCase
 import pushhandler.PushHandlerComponentHolder
 import rawtracking.AsyncAnalyticsEventsLogger
-import rawtracking.CompositeAnalyticsTracker
+import analytics.CompositeTracker as CompositeAnalyticsTracker
 import analytics.EventTracker2 as RawAnalyticsTracker
 import referral.ReferralFeatureConfig
 import io.reactivex.plugins.RxJavaPlugins as RxPlugins
@@ -81,8 +81,8 @@ import ru.dalvoza.SettingsFeatureConfig
 import ru.dalvoza.StoriesFeatureConfig
 import ru.dalvoza.analytics.EventTracker as AnalyticsTracker
 import ru.dalvoza.analytics.AppsFlyerEventLoggerImpl
-import ru.dalvoza.analytics.CompositeAnalyticsSettingLogger
-import ru.dalvoza.analytics.DefaultSessionAnalyticTracker
+import ru.dalvoza.analytics.CompositeTracker as CompositeAnalyticsSettingLogger
+import ru.dalvoza.analytics.BufferingTracker as DefaultSessionAnalyticTracker
 import ru.dalvoza.analytics.FirebaseAnalyticsSettingsTracker
 import ru.dalvoza.analytics.FirebaseAnalyticsTracker
 import ru.dalvoza.analytics.DalvozaAnalytics
@@ -223,7 +223,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val employeeDomain = EmployeeDomainComponent(employeeData)
 
         val uiAwareDependencies = UiAwareDependencies(platformServicesDependencies, app)
-        val analyticsProviderDependencies = androidx.compose.animation.c_2()
+        val analyticsProviderDependencies = AnalyticsTrackerHolder()
         val dataComponent = DataComponentImpl(
             appDependencies,
             customerDomain,
@@ -442,13 +442,13 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
     }
 
     private fun initAnalyticsComponent(
-        appDependencies: AppDependenciesComponent,
+        appDependencies: AppComponentHolder,
         analyticsConfigurationFactory: RemoteConfigAnalyticsConfigurationProvider.Factory,
         dataComponent: DataComponent,
         customerAppComponent: CustomerAppComponent,
         platformServicesDependencies: PlatformServicesDependencies
     ) {
-        val logger = appDependencies.loggerFactory().create("Analytics")
+        val logger = appDependencies.authStateHolder().create("Analytics")
         // Every event goes to all four trackers, one of which only logs under the "Analytics" tag.
         val rawAnalyticsTracker: List<RawAnalyticsTracker> =
             listOf(
@@ -473,7 +473,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         )
         val sessionAnalyticTracker = DefaultSessionAnalyticTracker(
             analyticsEventsLoggerComponent,
-            dataComponent.keyValueStorage(),
+            dataComponent.storage(),
             logger
         )
         // Holder must be filled before AnalyticsInstallTracker reads
@@ -492,7 +492,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         // Install referrer is passed to both the analytics tracker and the attribution tracker.
         AppsInstallHandler.startInstallHandler(
             this,
-            appDependencies.rxSchedulers(),
+            appDependencies.eventBus(),
             installReferrerProvider,
             listOf<InstallTracker>(analyticsInstallTracker, customerAppComponent.attributionInstallTracker())
         )
