@@ -33,6 +33,6 @@ class BonusHistoryFragmentInjector(component: CustomerAppComponent, fragment: Bo
     override fun inject(target: Any) {
         target as BonusHistoryFragment
         target.consumeDummy(RememberComponent())
-        target.bindPresenter(bonusHistoryPresenterProvider.get())
+        bindPresenter(target, bonusHistoryPresenterProvider.get())
     }
 }

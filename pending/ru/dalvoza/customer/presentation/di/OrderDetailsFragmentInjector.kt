@@ -117,6 +117,6 @@ class OrderDetailsFragmentInjector(component: CustomerAppComponent, fragment: Or
         target as OrderDetailsFragment
 
         target.consumeDummy(RememberComponent())
-        target.bindPresenter(orderDetailsViewProvider.get())
+        bindPresenter(target, orderDetailsViewProvider.get())
     }
 }

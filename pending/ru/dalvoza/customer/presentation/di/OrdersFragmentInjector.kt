@@ -49,6 +49,6 @@ class OrdersFragmentInjector(component: CustomerAppComponent, fragment: OrdersFr
         target as OrdersFragment
 
         target.consumeDummy(RememberComponent())
-        target.bindPresenter(ordersPresenterProvider.get())
+        bindPresenter(target, ordersPresenterProvider.get())
     }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.di
 import dagger.android.AndroidInjector
 import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsFragment
 import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsPresenterProvider
-import ru.dalvoza.presentation.base.RememberComponentKt
+import ru.dalvoza.presentation.base.RememberComponent
 import ru.dalvoza.presentation.base.bindPresenter
 import ru.dalvoza.presentation.base.consumeDummy
 import app.subscription.SubscribeUseCaseFactory
@@ -28,7 +28,7 @@ class SubscriptionsFragmentInjector(
     private val loadSubscriptionsAction = UnsubscribeAllUseCaseFactory(storage)
 
     /**
-     * Wrapped by vh.b_2.c, as is the presenter provider below.
+     * Cached (DoubleCheck), as is the presenter provider below.
      */
     private val fragmentViewModelProvider = dagger.internal.DoubleCheck.provider(dagger.internal.InstanceFactory.create(fragment))
 
@@ -50,8 +50,8 @@ class SubscriptionsFragmentInjector(
      */
     override fun inject(instance: Any) {
         val fragment = instance as SubscriptionsFragment
-        consumeDummy(fragment, RememberComponentKt())
+        fragment.consumeDummy(RememberComponent())
         // Each injection binds whatever subscriptionsViewModelProvider.get() returns.
-        fragment.bindPresenter(subscriptionsViewModelProvider.get())
+        bindPresenter(fragment, subscriptionsViewModelProvider.get())
     }
 }
