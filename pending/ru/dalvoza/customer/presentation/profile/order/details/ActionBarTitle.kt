@@ -7,6 +7,6 @@ internal class ActionBarTitle(private val fragment: OrderDetailsFragment) : @Com
     @Composable
     override fun invoke() {
         // Reading the state value here makes the title recompose when it changes.
-        Text(fragment.title.value)
+        Text(fragment.titleState.value)
     }
 }

@@ -12,10 +12,10 @@ class AlertDialogRunnable(
         val bottomSheetFragment = AlertBottomSheetFragment()
         with(AlertBottomSheetFragment) {
             // A null message shows as an empty message rather than failing.
-            bottomSheetFragment.message = data ?: ""
-            bottomSheetFragment.messageButton = fragment.getString(R.string.dialog_ok)
+            bottomSheetFragment.withMessage(data ?: "")
+            bottomSheetFragment.withPositiveText(fragment.getString(R.string.dialog_ok))
             // Only the OK button is offered; the cancel action is hidden.
-            bottomSheetFragment.setCancelVisibility()
+            setSingleButton(bottomSheetFragment)
         }
         // Request code 666 is how the target fragment recognises results from this dialog.
         bottomSheetFragment.setTargetFragment(fragment, 666)

@@ -18,9 +18,9 @@ class CancelOrderDialogRunnable(fragment: OrderDetailsFragment) : Runnable {
         val dialog = AlertBottomSheetFragment()
         AlertBottomSheetFragment.setTitle(dialog, fragment.getString(R.string.dialog_warning))
         AlertBottomSheetFragment.setMessage(dialog, fragment.getString(R.string.order_confirm_order_cancellation))
-        AlertBottomSheetFragment.setPositiveButton(dialog, fragment.getString(R.string.dialog_confirm))
-        AlertBottomSheetFragment.setNegativeButton(dialog, fragment.getString(R.string.dialog_cancel))
-        AlertBottomSheetFragment.setCancelable(dialog)
+        AlertBottomSheetFragment.setPositiveButtonText(dialog, fragment.getString(R.string.dialog_confirm))
+        AlertBottomSheetFragment.setNegativeButtonText(dialog, fragment.getString(R.string.dialog_cancel))
+        dialog.isCancelable = true
         dialog.setTargetFragment(fragment, 300)
         // The tag "cancel_order" lets the sheet be found again in the parent fragment manager.
         dialog.show(fragment.getParentFragmentManager(), "cancel_order")

@@ -20,7 +20,7 @@ class ConfirmClickListener(lastClickTime: Ref.LongRef, fragment: OrderDetailsFra
         val time: Long = SystemClock.elapsedRealtime()
         if (time > lastClickTime.element) {
             lastClickTime.element = time + 500
-            fragment.presenter.showDeliveryDialog()
+            fragment.presenter.openOrderInfo()
         }
     }
 }

@@ -17,7 +17,7 @@ class DebouncedClickListener(
         // Clicks within 500 ms after an accepted one are ignored
         if (elapsedRealtime > (clickState.get() ?: 0L)) {
             clickState.set(elapsedRealtime + 500)
-            fragment.presenter.orderWriteReviewClicked()
+            fragment.presenter.openShopOnMap()
         }
     }
 }

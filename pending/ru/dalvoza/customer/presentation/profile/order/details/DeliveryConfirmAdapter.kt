@@ -13,18 +13,18 @@ import androidx.viewbinding.ViewBindings
 
 import java.util.concurrent.atomic.AtomicReference
 
-import adapter.BaseItemDelegate
+import delegates.AdapterDelegate
 import app.binding2.ActionCardBinding
 import order.model.OrderDelivery
-import locale.quantityString
+import app.locale.quantityString
 import ru.dalvoza.cart.promocodes.formatDate
 import ru.dalvoza.domain.order.delivery.DeliveryAction
 import ru.pridano.customer.R
 
 class DeliveryConfirmAdapter(
     context: Context,
-    callback: DeliveryConfirmListener
-) : BaseItemDelegate<DeliveryConfirmAdapter.DeliveryListItem, DeliveryConfirmAdapter.DeliveryViewHolder>() {
+    callback: DeliveryActionListener
+) : AdapterDelegate() {
     val callback: DeliveryActionListener = callback
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -73,7 +73,7 @@ class DeliveryConfirmAdapter(
         // Each holder gets its own click timestamp, so debouncing is per row and not shared across
         // the list.
         val lastClickTime = AtomicReference<Long?>(0L)
-        holder.binding.btnConfirm.setOnClickListener(DebouncedClickListener(lastClickTime, this, holder))
+        holder.binding.actionButton.setOnClickListener(DeliveryConfirmClickListener(lastClickTime, this, holder))
         return holder
     }
 
@@ -82,18 +82,19 @@ class DeliveryConfirmAdapter(
     }
 
     override fun onBindViewHolder(
-        item: DeliveryListItem,
-        holder: DeliveryViewHolder,
+        item: Any,
+        holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        when (item) {
+        holder as DeliveryViewHolder
+        when (item as DeliveryListItem) {
             is DeliveryListItem.DeliveryRow -> {
                 val binding = holder.binding
                 val numbered = item.numbered
                 val number = item.number
                 // Numbered rows show "delivery N". Otherwise the number is used as an item count
                 // with plural rules.
-                binding.tvDeliveryTitle.text = holder.itemView.context.run {
+                binding.detailView.text = holder.itemView.context.run {
                     if (numbered) {
                         getString(R.string.order_delivery_number, number)
                     } else {
@@ -107,9 +108,9 @@ class DeliveryConfirmAdapter(
                 // A delivery that still awaits confirmation hides its state badge and shows the
                 // confirm button instead.
                 if (delivery.actions.contains(DeliveryAction.CONFIRM)) {
-                    binding.tvDeliveryState.visibility = View.GONE
+                    binding.subtitleView.visibility = View.GONE
                 } else {
-                    binding.tvDeliveryState.run {
+                    binding.subtitleView.run {
                         visibility = View.VISIBLE
                         // The color string must be parseable by Color.parseColor, such as
                         // "#RRGGBB", or an IllegalArgumentException is thrown.
@@ -117,15 +118,15 @@ class DeliveryConfirmAdapter(
                         text = delivery.stateDisplay.title
                     }
                 }
-                binding.tvDeliveryDate.text = holder.itemView.context
+                binding.titleView.text = holder.itemView.context
                     .getString(
                         R.string.delivery_confirm_date_after,
                         delivery.deliveryDate.formatDate()
                     )
                 if (delivery.actions.contains(DeliveryAction.CONFIRM))
-                    binding.btnConfirm.visibility = View.VISIBLE
+                    binding.actionButton.visibility = View.VISIBLE
                 else
-                    binding.btnConfirm.visibility = View.GONE
+                    binding.actionButton.visibility = View.GONE
             }
         }
     }

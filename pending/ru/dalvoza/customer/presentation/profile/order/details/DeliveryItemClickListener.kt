@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-class DeliveryItemClickListener(fragment: OrderDetailsFragment) : DeliveryDelegate.DeliveryActionListener {
+class DeliveryItemClickListener(fragment: OrderDetailsFragment) : DeliveryConfirmAdapter.DeliveryActionListener {
     val fragment: OrderDetailsFragment
 
     init {
@@ -12,8 +12,8 @@ class DeliveryItemClickListener(fragment: OrderDetailsFragment) : DeliveryDelega
      */
     override fun onConfirmClick(position: Int) {
         val item = fragment.deliveryAdapter.items.get(position)
-        if (item is DeliveryDelegate.DeliveryListItem.DeliveryRow) {
-            fragment.presenter.showDelivery((item as DeliveryDelegate.DeliveryListItem.DeliveryRow).delivery)
+        if (item is DeliveryConfirmAdapter.DeliveryListItem.DeliveryRow) {
+            fragment.presenter.showDelivery((item as DeliveryConfirmAdapter.DeliveryListItem.DeliveryRow).delivery)
         }
     }
 }

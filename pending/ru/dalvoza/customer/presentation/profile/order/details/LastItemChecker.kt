@@ -15,7 +15,7 @@ public class LastItemChecker(target: Any) : SkipPredicate, SwipeRefreshLayout.On
      * Holds only when target is the presenter; otherwise the cast throws.
      */
     override fun onRefresh() {
-        (target as BaseOrderDetailsPresenter).refresh()
+        (target as OrderDetailsPresenter).hideProgress()
     }
 
     /**

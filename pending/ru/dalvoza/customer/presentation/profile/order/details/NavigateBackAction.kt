@@ -6,6 +6,6 @@ internal class NavigateBackAction(private val fragment: OrderDetailsFragment) : 
 
     override fun invoke() {
         // Back leaves the screen through the router instead of popping the back stack directly.
-        fragment.findRouter().navigateTo(ExitScreen.instance)
+        fragment.findRouter().dispatch(ExitScreen)
     }
 }

@@ -22,28 +22,28 @@ import codescanner.CodeScannerRouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import databinding.FragmentOrderDetailsBinding
-import decoration.ProductDividerDecoration
-import delivery.Delivery
+import app.ui.decoration.DividerItemDecoration as ProductDividerDecoration
+import order.model.OrderDelivery as Delivery
 import app.geo.DistanceFormatter
-import features.FeatureFlags
-import app.address.AddressFormatter
+import features.Features as FeatureFlags
+import app.address.formatAddress
+import kotlin.jvm.internal.Ref
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.roundToInt
 import geo.GeoPoint
-import navigation.Back
-import navigation.Forward
+import app.navigation.ExitScreen
+import app.navigation.PopToScreen
 import app.navigation.RouterProvider
-import navigation.Screens
-import navigation.ShowDialog
-import navigation.TaggedScreen
+import app.navigation.ShowNamedCommand
+import app.navigation.TaggedFragmentScreen
+import app.navigation.fragmentScreen
 import org.threeten.bp.format.DateTimeFormatter
 import pickup.PickupPointDetails
-import plurals.Plurals
 import reclamation.DraftReclamation
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebFragmentFactory as CommonRouter
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.ShopsRouter
@@ -53,38 +53,37 @@ import ru.dalvoza.customer.presentation.profile.order.details.confirm.ui.Confirm
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason.SelectReasonFragment
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.design.notice.Notice
+import ru.dalvoza.design.notice.NoticeAnimator as Notice
 import ru.dalvoza.design.notice.NoticeView
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.OrderItem
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDeliveryType
 import ru.dalvoza.domain.order.PaymentInfo
-import ru.dalvoza.domain.order.PaymentResult
+import ru.dalvoza.domain.order.PaymentState
 import ru.dalvoza.domain.order.delivery.DeliveryAction
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.PresenterFragment as MvpFragment
 import ru.dalvoza.presentation.base.StringResource
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.TintColor
+import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dependency
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.requireDrawable
+import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.presentation.model.AddressModel
-import ru.dalvoza.presentation.model.OrderStatusFormatter
-import ru.dalvoza.presentation.model.SaleModel
+import ru.dalvoza.presentation.model.DeliveryAddressView
+import ru.dalvoza.presentation.model.getStateStringRes
+import ru.dalvoza.presentation.model.SalesView as SaleModel
 import ru.pridano.customer.R
 import app.sellerinfo.SellerInfoPopup
 import separator.SeparatorDelegate
 import span.CenteredImageSpan
 import utils.fastLazy
-import viewbinding.viewBinding
-import web.WebViewMode
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class OrderDetailsFragment :
-    MvpFragment<OrderDetailsPresenter>(R.layout.fragment_order_details), OrderDetailsView {
+    MvpFragment<OrderDetailsPresenter>(R.layout.fragment_order_details), OrderDetailsView2 {
 
     val productRouter: ProductRouter by dependency()
 
@@ -95,7 +94,6 @@ class OrderDetailsFragment :
     val commonRouter: CommonRouter by dependency()
 
     val views: FragmentOrderDetailsBinding by viewBinding(
-        this,
         OrderDetailsFragmentSpecialInlinedViewBindingFragmentDefaultClosure()
     )
 
@@ -114,12 +112,12 @@ class OrderDetailsFragment :
      * current bounds. The drawable is built once and reused for every showShop call.
      */
     val distanceIconSpan by lazy {
-        val drawable = requireDrawable(
+        val drawable = getFragmentTintedDrawable(
             R.drawable.ic_user_location_distance,
-            TintColor.Attribute(R.attr.appIconColor2)
+            ColorSource.AttrColor(R.attr.appIconColor2)
         )
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-        CenteredImageSpan(drawable, 1.dp)
+        CenteredImageSpan(drawable, 1.dp())
     }
 
     val order: Order? by OrderArgumentReader(this)
@@ -147,7 +145,7 @@ class OrderDetailsFragment :
         sales: SaleModel,
         passedProducts: ArrayList<CartItem>
     ) {
-        val title = getString(R.string.order_title, sales.number)
+        val title = getString(R.string.order_title, sales.check)
         titleState.value = title
 
         views.mDeliveryEdit.visibility = View.GONE
@@ -176,17 +174,17 @@ class OrderDetailsFragment :
         views.tvDeliveryType.text = getString(R.string.sale_title)
 
         views.tvShopName.apply {
-            val shop = sales.shop
+            val shop = sales.outlet
             text = shop?.name
             if (shop != null) {
                 // A listener is attached only when a shop exists. The name text is set either way
                 // and is null without a shop.
                 setOnClickListener(
-                    ShopNameClickListener(AtomicReference<Long?>(0L), this@OrderDetailsFragment, shop)
+                    ShopClickListener(Ref.LongRef(), this@OrderDetailsFragment, shop)
                 )
             }
         }
-        views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.format(sales.total))
+        views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.format(sales.totalPrice))
         // A null sale date leaves the date empty.
         views.tvDate.text = sales.date?.format(DateTimeFormatter.ofPattern("d MMMM yyyy, HH:mm")) ?: ""
 
@@ -198,24 +196,24 @@ class OrderDetailsFragment :
     override fun showIssuingQrCode(order: Order) {
         val fragment = codeScannerRouter.createQrCodeFragment(
             StringResource(R.string.order_details_issuing_qr_code),
-            order.pickupCode,
-            order.barcode
+            order.issuingCode,
+            order.issuingQRCode
         )
-        router.execute(ShowDialog("issuing_qr_code", Screens.of(fragment)))
+        router.dispatch(ShowNamedCommand("issuing_qr_code", fragment.fragmentScreen()))
     }
 
     override fun showPaymentSuccess() {
         // Deferred until resumed so the dialog is not shown after onSaveInstanceState. Showing it
         // then would throw an IllegalStateException from the FragmentManager.
-        runWhenResumed {
+        runWhenActivityResumed {
             val fragment = AlertBottomSheetFragment()
             AlertBottomSheetFragment.setTitle(fragment, getString(R.string.dialog_warning))
             AlertBottomSheetFragment.setMessage(
                 fragment,
                 getString(R.string.card_order_payment_order_pay_success)
             )
-            AlertBottomSheetFragment.setPositiveText(fragment, getString(R.string.dialog_ok))
-            AlertBottomSheetFragment.hideNegativeButton(fragment)
+            AlertBottomSheetFragment.setPositiveButtonText(fragment, getString(R.string.dialog_ok))
+            AlertBottomSheetFragment.setSingleButton(fragment)
             fragment.show(parentFragmentManager, "order_status")
         }
 
@@ -230,8 +228,8 @@ class OrderDetailsFragment :
     }
 
     override fun openPayment(paymentInfo: PaymentInfo) {
-        val screen = orderRouter.createPaymentScreen(paymentInfo)
-        router.execute(Forward(screen, false))
+        val screen = orderRouter.paymentScreen(paymentInfo)
+        router.dispatch(PopToScreen(screen, false))
     }
 
     override fun openMap(
@@ -302,9 +300,9 @@ class OrderDetailsFragment :
                     views.cvHowToGetThere.visibility = View.GONE
                     val deliveryAddress = order.deliveryAddress
                     views.cvDelivery.setValue(
-                        AddressFormatter.format(
+                        formatAddress(
                             requireContext(),
-                            AddressModel(deliveryAddress.details, deliveryAddress.location)
+                            DeliveryAddressView(deliveryAddress.address, deliveryAddress.details)
                         )
                     )
                     views.cvDelivery.visibility = View.VISIBLE
@@ -324,7 +322,7 @@ class OrderDetailsFragment :
         }
 
         views.gShopName.visibility = View.GONE
-        views.tvOrderState.text = OrderStatusFormatter.format(order)
+        views.tvOrderState.text = getString(order.getStateStringRes())
 
         // Success colouring applies only to READY delivery orders and COLLECTED pickup orders. It
         // is never reset here, so it relies on a fresh view for other states.
@@ -343,7 +341,7 @@ class OrderDetailsFragment :
                 views.tvPay.text = getString(R.string.orders_pay, getString(
                     R.string.common_with_ruble, moneyFormatter.format(order.amountToPay)
                 ))
-                views.tvPay.setOnClickListener(PayClickListener(AtomicReference<Long?>(0L), this))
+                views.tvPay.setOnClickListener(PayClickListener(Ref.LongRef(), this))
 
                 // The Russian locale is fixed so that month names match the Russian pattern
                 // regardless of the device language.
@@ -452,7 +450,7 @@ class OrderDetailsFragment :
         }
 
         if (Order.Action.CANCEL in order.actions) {
-            views.btnCancel.setOnClickListener(CancelClickListener(AtomicReference<Long?>(0L), this))
+            views.btnCancel.setOnClickListener(CancelClickListener(Ref.LongRef(), this))
             views.gCancel.visibility = View.VISIBLE
         } else {
             views.gCancel.visibility = View.GONE
@@ -521,7 +519,7 @@ class OrderDetailsFragment :
                     deliveries.forEachIndexed { deliveryIndex, delivery ->
                         add(SeparatorDelegate.Item)
                         add(
-                            DeliveryHeaderDelegate.Item.Header(
+                            DeliveryConfirmAdapter.DeliveryListItem.DeliveryRow(
                                 when (hasMultipleDeliveries) {
                                     true -> deliveryIndex + 1
                                     else -> delivery.items.size
@@ -535,9 +533,9 @@ class OrderDetailsFragment :
                                 if (FeatureFlags.isReturnEnabled &&
                                     OrderItem.Action.RETURN in item.actions
                                 ) {
-                                    CartItem.Returnable(item.product, null)
+                                    CartItem.ConfirmableCartItem(item.product) {}
                                 } else {
-                                    CartItem.Reviewable(
+                                    CartItem.RemovableCartItem(
                                         item.product,
                                         order.items.firstOrNull { item.id == it.id }
                                             ?.takeIf { OrderItem.Action.REVIEW in it.actions }
@@ -546,7 +544,7 @@ class OrderDetailsFragment :
                                                     this@OrderDetailsFragment,
                                                     orderItem
                                                 )
-                                            }
+                                            } ?: {}
                                     )
                                 }
                             }
@@ -562,7 +560,7 @@ class OrderDetailsFragment :
             OrderDeliveryType.DELIVERY -> {
                 val hasMultipleDeliveries = deliveries.size > 1
                 deliveries.mapIndexed { deliveryIndex, delivery ->
-                    DeliveryHeaderDelegate.Item.Header(
+                    DeliveryConfirmAdapter.DeliveryListItem.DeliveryRow(
                         when (hasMultipleDeliveries) {
                             true -> deliveryIndex + 1
                             else -> delivery.items.size
@@ -597,22 +595,21 @@ class OrderDetailsFragment :
 
                 // The first waiting delivery is the one passed to the confirm action. The
                 // multiple-deliveries flag only changes how the button describes the choice.
-                setHasMultipleDeliveries(waitingForConfirmationDeliveries.size > 1)
+                hasMultipleDeliveries = waitingForConfirmationDeliveries.size > 1
                 // List inequality means some delivery headers lack CONFIRM, so at least one
                 // delivery is already confirmed. This relies on Header equality being by value.
-                setAnyDeliveryConfirmed(deliveryHeaders != waitingForConfirmationDeliveries)
-                setOnConfirmClick(
+                anyDeliveryConfirmed = deliveryHeaders != waitingForConfirmationDeliveries
+                onConfirmClick =
                     OrderDetailsFragmentProcessOrderDeliveryClosure1x1(this, this@OrderDetailsFragment, delivery)
-                )
             }
         }
 
         // For pickup, the card shows the pickup code with a tappable code icon. For a
         // single-delivery DELIVERY order, the same card is reused to show the nearest sale
         // address, with the icon hidden. In every other case the card is hidden.
-        if (order.deliveryType != OrderDeliveryType.DELIVERY && order.pickupCode.isNotBlank()) {
+        if (order.deliveryType != OrderDeliveryType.DELIVERY && !order.issuingCode.isNullOrBlank()) {
             views.vPickupCode.root.visibility = View.VISIBLE
-            views.vPickupCode.textView.text = order.pickupCode
+            views.vPickupCode.textView.text = order.issuingCode
             views.vPickupCode.imageView.visibility = View.VISIBLE
         } else if (order.deliveryType == OrderDeliveryType.DELIVERY &&
             deliveries.size == 1 &&
@@ -638,12 +635,12 @@ class OrderDetailsFragment :
                 getString(R.string.order_by_cancel, expires)
             }
             views.tvExtendCancel.setOnClickListener(
-                ExtendCancelClickListener(AtomicReference<Long?>(0L), this)
+                CancelOrderClickListener(Ref.LongRef(), this)
             )
             views.btnCancel.visibility = View.GONE
 
             views.tvOrderExtend.setOnClickListener(
-                OrderExtendClickListener(AtomicReference<Long?>(0L), this, order)
+                ProlongOrderClickListener(Ref.LongRef(), this, order)
             )
         } else {
             views.gStoragePeriod.visibility = View.GONE
@@ -667,8 +664,8 @@ class OrderDetailsFragment :
         draftArguments.putParcelable("reclamation_draft", draftReclamation)
         fragment.arguments = draftArguments
 
-        val screen = TaggedScreen(Screens.of(fragment), "start_screen")
-        (parentFragment as RouterProvider).router.execute(Forward(screen, false))
+        val screen = TaggedFragmentScreen(fragment.fragmentScreen(), "start_screen")
+        (parentFragment as RouterProvider).getRouter2().dispatch(PopToScreen(screen, false))
     }
 
     override fun showProlongSuccess() {
@@ -686,8 +683,8 @@ class OrderDetailsFragment :
     }
 
     override fun openUrl(url: String) {
-        router.execute(
-            Forward(Screens.of(commonRouter.createWebFragment(url, mode = WebViewMode.External)), false)
+        router.dispatch(
+            PopToScreen(commonRouter.newWebPageByUrlWithDefaults(url).fragmentScreen(), false)
         )
     }
 
@@ -696,7 +693,7 @@ class OrderDetailsFragment :
     }
 
     override fun showAlert(productId: String?) {
-        runWhenResumed(AlertDialogRunnable(productId, this))
+        runWhenActivityResumed(AlertDialogRunnable(productId, this))
     }
 
     override fun setCartEnabled(enabled: Boolean) {
@@ -726,7 +723,7 @@ class OrderDetailsFragment :
         arguments.putParcelable("order", order)
         arguments.putParcelableArrayList("all_deliveries", ArrayList(deliveries))
         fragment.arguments = arguments
-        router.execute(Forward(Screens.of(fragment), true))
+        router.dispatch(PopToScreen(fragment.fragmentScreen(), true))
     }
 
     override fun updateProduct(
@@ -751,7 +748,7 @@ class OrderDetailsFragment :
         val text = getString(
             message,
             position?.let {
-                Plurals.format(this, R.plurals.position, it, it)
+                resources.getQuantityString(R.plurals.position, it, it)
             }
         )
         // An order-linked warning uses accent text on the error background. Any other warning uses
@@ -806,7 +803,7 @@ class OrderDetailsFragment :
     }
 
     fun createNotice(message: String): Notice {
-        val noticeView = NoticeView.make(views.vgNotice, 0, message)
+        val noticeView = NoticeView.show(views.vgNotice, 0, message)
         // A notice is shown for 3000 ms.
         return Notice(noticeView, TimeUnit.SECONDS.toMillis(3))
     }
@@ -840,21 +837,21 @@ class OrderDetailsFragment :
             // resumed, because results can arrive before onResume.
             200 -> {
                 if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
-                    runWhenResumed { presenter.onCancelOrderConfirmed() }
+                    runWhenActivityResumed { presenter.cancelOrder() }
                 }
             }
 
             // Request 300 confirms extending the storage period.
             300 -> {
                 if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
-                    presenter.onExtendCancelConfirmed()
+                    presenter.cancelOrder()
                 }
             }
 
             // Request 666 closes this screen once its dialog is acknowledged.
             666 -> {
                 if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
-                    router.execute(Back)
+                    router.dispatch(ExitScreen)
                 }
             }
         }
@@ -865,15 +862,15 @@ class OrderDetailsFragment :
 
         // Registered in onCreate rather than onViewCreated so that a single observer survives view
         // recreation. A cancelled payment needs no action.
-        orderRouter.observePaymentResult(this) { paymentResult ->
+        orderRouter.observePayment(this) { paymentResult ->
             when (paymentResult) {
-                is PaymentResult.Success -> {
-                    presenter.onPaymentSuccess(paymentResult.paymentId)
+                is PaymentState.Success -> {
+                    presenter.showReclamationCreated(paymentResult.paymentInfo)
                 }
 
-                is PaymentResult.Canceled -> {}
-                is PaymentResult.Failure -> {
-                    presenter.onPaymentFailure(paymentResult.paymentId)
+                is PaymentState.Cancelled -> {}
+                is PaymentState.AwaitPayment -> {
+                    presenter.showReclamationUpdated(paymentResult.paymentInfo)
                 }
             }
         }
@@ -914,9 +911,9 @@ class OrderDetailsFragment :
             views.rvDeliveries.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             views.rvDeliveries.setHasFixedSize(true)
             deliveryAdapter = DelegationAdapter()
-            val deliveryHeaderDelegate = DeliveryHeaderDelegate(this, DeliveryClickListener(this@OrderDetailsFragment))
+            val deliveryHeaderDelegate = DeliveryConfirmAdapter(this, DeliveryItemClickListener(this@OrderDetailsFragment))
             val separatorDelegate = SeparatorDelegate(this)
-            deliveryAdapter.delegates.run {
+            deliveryAdapter.delegatesManager.run {
                 addDelegate(deliveryHeaderDelegate)
                 addDelegate(cartProductDelegate)
                 addDelegate(separatorDelegate)
@@ -928,9 +925,9 @@ class OrderDetailsFragment :
             views.rvPassed.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             views.rvPassed.setHasFixedSize(true)
             passedAdapter = DelegationAdapter()
-            passedAdapter.delegates.addDelegate(cartProductDelegate)
+            passedAdapter.delegatesManager.addDelegate(cartProductDelegate)
             views.rvPassed.addItemDecoration(
-                ProductDividerDecoration(this, OrderDetailsCallbacks(this@OrderDetailsFragment))
+                ProductDividerDecoration(this, LastItemChecker(this@OrderDetailsFragment))
             )
             views.rvPassed.adapter = passedAdapter
         }
@@ -939,9 +936,9 @@ class OrderDetailsFragment :
             views.rvCancelled.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             views.rvCancelled.setHasFixedSize(true)
             cancelledAdapter = DelegationAdapter()
-            cancelledAdapter.delegates.addDelegate(cartProductDelegate)
+            cancelledAdapter.delegatesManager.addDelegate(cartProductDelegate)
             views.rvCancelled.addItemDecoration(
-                ProductDividerDecoration(this, CancelledDividerCallback(this@OrderDetailsFragment))
+                ProductDividerDecoration(this, CancelledLastItemChecker(this@OrderDetailsFragment))
             )
             views.rvCancelled.adapter = cancelledAdapter
         }
@@ -950,24 +947,24 @@ class OrderDetailsFragment :
             views.rvUnavailable.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             views.rvUnavailable.setHasFixedSize(true)
             unavailableAdapter = DelegationAdapter()
-            unavailableAdapter.delegates.addDelegate(cartProductDelegate)
+            unavailableAdapter.delegatesManager.addDelegate(cartProductDelegate)
             views.rvUnavailable.addItemDecoration(
-                ProductDividerDecoration(this, UnavailableDividerCallback(this@OrderDetailsFragment))
+                ProductDividerDecoration(this, UnavailableLastItemChecker(this@OrderDetailsFragment))
             )
             views.rvUnavailable.adapter = unavailableAdapter
         }
 
         requireView().findViewById<View>(R.id.tvRetry)
-            .setOnClickListener(RetryClickListener(AtomicReference<Long?>(0L), this))
+            ?.setOnClickListener(LastClickTimeSelfListener(Ref.LongRef(), this))
 
-        views.ivCloseWarning.setOnClickListener(CloseWarningClickListener(AtomicReference<Long?>(0L), this))
+        views.ivCloseWarning.setOnClickListener(ReclamationClickListener(Ref.LongRef(), this))
         // The drawable is mutated so that tinting it in showWarning does not tint every other user
         // of the same drawable resource.
         views.ivCloseWarning.setImageDrawable(
             views.ivCloseWarning.drawable.mutate()
         )
 
-        views.vPickupCode.imageView.setOnClickListener(PickupCodeClickListener(AtomicReference<Long?>(0L), this))
+        views.vPickupCode.imageView.setOnClickListener(ConfirmClickListener(Ref.LongRef(), this))
 
         val accentColor = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.colorAccent, accentColor, true)
@@ -977,24 +974,21 @@ class OrderDetailsFragment :
         val progressBackgroundColor = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.appLightBackgroundColor, progressBackgroundColor, true)
         views.srlOrder.setProgressBackgroundColorSchemeColor(progressBackgroundColor.data)
-        views.srlOrder.setOnRefreshListener(OrderDetailsCallbacks(presenter))
+        views.srlOrder.setOnRefreshListener(LastItemChecker(presenter))
 
         // Exactly one source is used, checked in the order order, order_id, sales_id. An argument
         // that is missing, or present but null, fails fast with a RuntimeException rather than
         // showing an empty screen.
         requireArguments().run {
             when {
-                containsKey("order") -> presenter.setOrder(
+                containsKey("order") -> presenter.order =
                     order ?: throw RuntimeException("Order required!")
-                )
 
-                containsKey("order_id") -> presenter.setOrderId(
+                containsKey("order_id") -> presenter.pendingOrderId =
                     getString("order_id") ?: throw RuntimeException("Order id required!")
-                )
 
-                containsKey("sales_id") -> presenter.setSalesId(
+                containsKey("sales_id") -> presenter.salesFilter =
                     getString("sales_id") ?: throw RuntimeException("Sales id required!")
-                )
 
                 else -> throw RuntimeException("Order or Order Id must be set!")
             }
@@ -1006,7 +1000,7 @@ class OrderDetailsFragment :
 
     override fun hideWarning() {
         views.gWarning.visibility = View.GONE
-        views.vgRoot.let { it.setPadding(it.paddingLeft, 8.dp, it.paddingRight, it.paddingBottom) }
+        views.vgRoot.let { it.setPadding(it.paddingLeft, 8.dp(), it.paddingRight, it.paddingBottom) }
     }
 
     override fun showShop(
@@ -1069,7 +1063,7 @@ class OrderDetailsFragment :
                 cgMetro.removeAllViews()
                 MoneyFormatter()
                 val context = cgMetro.context
-                val tagIconSize = 12.dp
+                val tagIconSize = 12.dp()
                 val inflater = LayoutInflater.from(context)
                 metroStations.map { metroStation ->
                     val tagView = inflater.inflate(
@@ -1129,6 +1123,9 @@ class OrderDetailsFragment :
 
     companion object {
         const val EXTRA_ORDER_CHANGED = "extra.ORDER_CHANGED"
+
+        /** Whether a result of this screen says that the order was changed (paid, cancelled ...). */
+        fun isOrderChanged(intent: Intent?): Boolean = intent?.getBooleanExtra(EXTRA_ORDER_CHANGED, false) == true
 
         /**
          * Sale screens are opened by id only. Order screens come with "order" or "order_id"

@@ -1,11 +1,10 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-import app.tasks2.TaskRunnable
 
 internal class OrderDetailsFragmentProcessOrderDeliveryClosure1x1(
     private val view: ConfirmDeliveryView,
     private val fragment: OrderDetailsFragment,
-    private val confirmItem: DeliveryListItem.DeliveryRow
+    private val confirmItem: DeliveryConfirmAdapter.DeliveryListItem.DeliveryRow
 ) : () -> Unit {
     override fun invoke() {
         // Reads the flag at click time, so it reflects the view's current state rather than its
@@ -13,9 +12,9 @@ internal class OrderDetailsFragmentProcessOrderDeliveryClosure1x1(
         if (view.hasMultipleDeliveries) {
             // Multiple deliveries defer to a posted task on the list; a single delivery is updated
             // directly.
-            fragment.binding.deliveryList.post(TaskRunnable(11, fragment, confirmItem))
+            fragment.views.rvDeliveries.post { fragment.presenter.showDelivery(confirmItem.delivery) }
         } else {
-            fragment.presenter.updateDelivery(confirmItem.delivery)
+            fragment.presenter.showDelivery(confirmItem.delivery)
         }
     }
 }

@@ -8,6 +8,6 @@ internal class OrderDetailsFragmentUpdateAdapterOnAddReviewClickClosure1x1x1(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the review dialog for the order item captured when this action was created.
-        fragment.presenter.showReviewDialog(deliveryOrder)
+        fragment.presenter.goToReviewOrderItem(deliveryOrder)
     }
 }

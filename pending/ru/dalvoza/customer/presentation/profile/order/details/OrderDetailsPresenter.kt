@@ -1,18 +1,21 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
 import order.model.OrderDataHolder
-import order.model.OrderDataNavHolder
+import order.model.OrderDataHolder as OrderDataNavHolder
 import order.model.OrderDelivery
-import events.ItemViewed
+import app.analytics.events.DalvozaViewItem as ItemViewed
 import app.analytics.events.PaymentStart
 import app.analytics.events.ScreenView
-import events.paymentFailureEvent
+import app.analytics.events.paymentFailureEvent
 import features.Features
 import geo.GeoPoint
 import pickuppoint.PickupPoint
 import reclamation.SalesOrderUseCase2
 import app.push.ScreenOpenReason
-import route.toScreenOpenedReason
+import app.push.toScreenOpenedReason
+import io.reactivex.rxkotlin.plusAssign
+import ru.dalvoza.domain.order.OrderId
+import ru.dalvoza.presentation.ResourceManager
 
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
@@ -21,7 +24,7 @@ import ru.dalvoza.analytics.constants.ItemType
 import ru.dalvoza.cart.CartItem
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.NotFoundException
-import ru.dalvoza.domain.ParamsNone
+import ru.dalvoza.domain.SharedInstanceHolder as ParamsNone
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.OrderItem
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
@@ -77,16 +80,16 @@ class OrderDetailsPresenter(
     val message = resourceManager.context.getString(R.string.order_details_location_requested_for_take_shop)
     disposables += resolveLocationIssuesOnUi.resolveWithMessage(message).subscribe()
 
-    disposables += subscribeToFavoriteChanges.observeFavorites(ParamsNone)
-        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
+    disposables += subscribeToFavoriteChanges.execute(ParamsNone)
+        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
         .subscribe(OrderDetailsPresenterSubscribeToChangeFavoritesClosure(this), Throwable::printStackTrace)
 
     // When salesFilter is set the screen shows sales instead of an order, so neither the
     // reclamation subscription nor the screen-view event is started.
     if (salesFilter.isNotEmpty()) getSales(true)
     else {
-      subscribeToReclamationChanging.observeReclamations(ParamsNone)
-          .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
+      subscribeToReclamationChanging.execute(ParamsNone)
+          .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
           .subscribe(OrderDetailsPresenterSubscribeToReclamationChangingClosure(this), Throwable::printStackTrace)
           .also { disposables += it }
 
@@ -107,25 +110,25 @@ class OrderDetailsPresenter(
 
     // These two subscriptions run in both modes and always reload the order, not sales.
     orderDataSource.observeOrderChanges()
-        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
+        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
         .subscribe({
           getOrder(true)
-          view.showRefreshing()
+          view.showLoading()
         }, Throwable::printStackTrace)
         .also { disposables += it }
 
-    orderDataSource.observeOrdersListChanges()
-        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
+    orderDataSource.observeOrders()
+        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
         .subscribe({ getOrder(true) }, Throwable::printStackTrace)
         .also { disposables += it }
   }
 
   override fun showPaymentDialog(pickupPoint: PickupPoint) {
-    view.showMap(pickupPoint.latitude, pickupPoint.longitude)
+    view.openMap(pickupPoint.locationCoordinates, pickupPoint.address)
   }
 
   override fun showCartProduct(item: CartProduct) {
-    view.showProductState(item, order)
+    view.openReclamation(item, order)
   }
 
   override fun showPayment() {
@@ -139,17 +142,17 @@ class OrderDetailsPresenter(
     // The local copy pins one order value for the whole PaymentInfo, even if the property is
     // reassigned meanwhile.
     val order = order
-    view.showPayment(
+    view.openPayment(
         PaymentInfo(
-            order.id,
-            order.orderNumber,
-            order.totalAmount,
+            OrderId(order.id),
+            order.number,
+            order.totalPrice,
             order.deliveryType,
-            order.paymentOptions,
+            order.availablePaymentOptions,
             null,
             PaymentFlowType.OrderFlow(
-                order.id,
-                order.orderNumber
+                OrderId(order.id),
+                order.number
             )
         )
     )
@@ -157,9 +160,9 @@ class OrderDetailsPresenter(
 
   fun getLocation() {
     when (order.deliveryType) {
-      OrderDeliveryType.DELIVERY, OrderDeliveryType.PICK_UP -> {
+      OrderDeliveryType.DELIVERY, OrderDeliveryType.PICKUP -> {
         getCurrentLocation.execute(ParamsNone)
-            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
             .doOnSuccess(OrderDetailsPresenterGetLocationClosure(this))
             .subscribe(
                 OrderDetailsPresenterGetLocationClosure2(this),
@@ -167,7 +170,7 @@ class OrderDetailsPresenter(
             ).also { disposables += it }
       }
       // No location is needed when the order was taken in the shop.
-      OrderDeliveryType.TAKEN_FROM_SHOP -> {
+      OrderDeliveryType.PICKUP_NOW -> {
       }
     }
   }
@@ -182,17 +185,17 @@ class OrderDetailsPresenter(
         .flatMap(OrderDetailsPresenterGetFavoriteIdsClosure(this))
         .doOnSuccess { order = it }
         .doOnSuccess { analytics.track(ItemViewed(AnalyticsView.ORDER_DETAILS, it.id, ItemType.ORDER)) }
-        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
-        .doOnSubscribe { if (showLoading) view.showProgress() }
+        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
+        .doOnSubscribe { if (showLoading) view.showLoading() }
         .doAfterSuccess {
-          view.hideProgress()
+          view.hideRefreshing()
           view.showContent()
           // Location is fetched only after order is set, since getLocation branches on
           // order.deliveryType.
           getLocation()
         }
         .subscribe({ processOrderShowing(it) }) { error ->
-          if (error is NotFoundException) view.showNotFound(error.message)
+          if (error is NotFoundException) view.showAlert(error.message)
           else view.showError(error)
         }
         .also { disposables += it }
@@ -202,14 +205,14 @@ class OrderDetailsPresenter(
     val orderId = salesFilter
     getSales.execute(SalesOrderUseCase.Params(orderId))
         .flatMap(OrderDetailsPresenterGetFavoriteSalesIdsClosure(this))
-        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
-        .doOnSubscribe { if (showLoading) view.showProgress() }
+        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
+        .doOnSubscribe { if (showLoading) view.showLoading() }
         .doAfterSuccess {
-          view.hideProgress()
+          view.hideRefreshing()
           view.showContent()
         }
-        .subscribe(OrderDetailsPresenterGetSalesClosure3(this)) { error ->
-          if (error is NotFoundException) view.showNotFound(error.message)
+        .subscribe(OrderDetailsPresenterGetSalesClosure3(this)) { error: Throwable ->
+          if (error is NotFoundException) view.showAlert(error.message)
           else view.showError(error)
         }
         .also { disposables += it }
@@ -231,7 +234,7 @@ class OrderDetailsPresenter(
                 if (item.actions.contains(OrderItem.Action.REVIEW))
                   OrderDetailsPresenterProcessOrderShowingPassedProductsGroupClosure1x1(this, item)
                 else null
-              CartItem.RemovableCartItem(item.product, onAddReviewClick)
+              CartItem.RemovableCartItem(item.product, onAddReviewClick ?: {})
             }
       else
         itemsActive
@@ -243,8 +246,8 @@ class OrderDetailsPresenter(
               // A confirmable item is shown only when the return feature is on and the item itself
               // allows a return; delivery orders never get one.
               val isReturnAvailable = Features.isReturnEnabled && item.actions.contains(OrderItem.Action.RETURN)
-              if (isReturnAvailable) CartItem.ConfirmableCartItem(item.product, onAddReviewClick)
-              else CartItem.RemovableCartItem(item.product, onAddReviewClick)
+              if (isReturnAvailable) CartItem.ConfirmableCartItem(item.product, onAddReviewClick ?: {})
+              else CartItem.RemovableCartItem(item.product, onAddReviewClick ?: {})
             }
 
     val productsCanceled = if (orderItem.deliveryType == OrderDeliveryType.DELIVERY) {
@@ -262,25 +265,25 @@ class OrderDetailsPresenter(
 
     // Only the first delivery's issuing code is passed; it is null when there are no deliveries.
     val tracking_code = deliveries.firstOrNull()?.issuingCode
-    view.showProducts(orderItem, passedProductsGroup, productsCanceled, productsFailed, deliveries, selectedPickupPoint, tracking_code)
+    view.showOrder(orderItem, ArrayList(passedProductsGroup), ArrayList(productsCanceled), ArrayList(productsFailed), deliveries, selectedPickupPoint, tracking_code)
 
     // failed counts units, not lines: two rejected lines of quantity 3 and 1 give 4.
-    val failed = productsFailed.sumBy { it.size.quantity }
-    val all = orderItem.items.sumBy { it.product.size.quantity }
+    val failed = productsFailed.sumBy { it.sizeQuantity.quantity }
+    val all = orderItem.items.sumBy { it.product.sizeQuantity.quantity }
     val activeStates = setOf(Order.State.NEW, Order.State.COLLECTING, Order.State.COLLECTED, Order.State.READY)
     // The first matching branch wins, so an active order with any rejected product shows the count
     // even if every product is rejected.
     if (orderItem.state in activeStates && productsFailed.isNotEmpty())
-      view.showCount(R.string.order_items_not_available, failed, false)
+      view.showWarning(R.string.order_items_not_available, failed, false)
     else if (orderItem.state == Order.State.REJECTED && failed == all)
-      view.showCount(R.string.order_order_cannot_be_processed, null, true)
-    else view.showPayButton()
+      view.showWarning(R.string.order_order_cannot_be_processed, null, true)
+    else view.hideWarning()
   }
 
   override fun goToReviewOrderItem(item: OrderItem) {
     // Runs on whatever thread resolveWebHost emits on; no schedulers are applied here. order.id is
     // read when the host arrives, not when the click happens.
-    getWebHost.resolveWebHost().subscribe { host ->
+    getWebHost().subscribe { host: String ->
       view.openUrl(
           StringBuilder("https://").append(host)
               .append("/my/orders/").append(order.id)
@@ -290,45 +293,45 @@ class OrderDetailsPresenter(
     }.also { disposables += it }
   }
 
-  override fun showEmpty(delivery: OrderDelivery) {
-    view.showShipping(deliveries, order, delivery)
+  override fun showDelivery(delivery: OrderDelivery) {
+    view.openConfirmDelivery(deliveries, order, delivery)
   }
 
   override fun removeFavoriteProduct(productId: String) {
-    view.showLoading(true)
+    view.setCartEnabled(false)
     removeFavoriteProduct
         .execute(RemoveFavoriteProductUseCase.Params(productId))
-        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
-        .doOnTerminate { view.showLoading(false) }
+        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
+        .doOnTerminate { view.setCartEnabled(true) }
         .subscribe({}, Throwable::printStackTrace).also { disposables += it }
   }
 
   override fun addFavoriteProduct(productId: String) {
-    view.showLoading(true)
+    view.setCartEnabled(false)
     addFavoriteProduct
         .execute(AddFavoriteProduct.Params(productId))
-        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
-        .doOnTerminate { view.showLoading(false) }
+        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
+        .doOnTerminate { view.setCartEnabled(true) }
         .subscribe({}, Throwable::printStackTrace).also { disposables += it }
   }
 
   override fun openShopOnMap() {
     // Orders without a shop open no map.
     val shop = order.shop ?: return
-    view.showMap(shop.latitude, shop.longitude)
+    view.openMap(shop.location, shop.address)
   }
 
   override fun openOrderInfo() {
-    view.showOrderInfo(order)
+    view.showIssuingQrCode(order)
   }
 
   override fun cancelOrder() {
-    view.showProgress()
-    cancelOrder.execute(OrderUseCase.Params(order.id))
+    view.showLoading()
+    cancelOrder.execute(OrderUseCase.OrderIdParams(order.id))
         .doOnSuccess { order = it }
-        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main())
-        .doAfterSuccess { view.hideProgress() }
-        .doOnSuccess { view.showDeliveryDialog() }
+        .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
+        .doAfterSuccess { view.hideRefreshing() }
+        .doOnSuccess { view.showCancelSuccess() }
         .subscribe(
             { processOrderShowing(it) },
             OrderDetailsPresenterCancelOrderClosure5(view)
@@ -376,7 +379,7 @@ class OrderDetailsPresenter(
       // and size; each match in other may cancel any number of items here, so duplicates in the
       // receiver are all removed by one matching entry.
       forEach { from ->
-        if (other.none { to -> (to.product.info.id == from.product.info.id) && (to.product.size.quantity == from.product.size.quantity) && (to.product.size.size == from.product.size.size) })
+        if (other.none { to -> (to.product.product.id == from.product.product.id) && (to.product.sizeQuantity.quantity == from.product.sizeQuantity.quantity) && (to.product.sizeQuantity.size == from.product.sizeQuantity.size) })
           result.add(from)
       }
       return result

@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
 import io.reactivex.Single
+import order.model.OrderDataHolder
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDeliveryType
 
@@ -11,7 +12,7 @@ internal class OrderDetailsPresenterGetDeliveriesIfNeedClosure(val presenter: Or
     override fun invoke(order: Order) = when {
         // Non-delivery orders skip the request and leave presenter.deliveries as it was.
         order.deliveryType != OrderDeliveryType.DELIVERY -> Single.just(order)
-        else -> presenter.orderDeliveries.orderDataSource.getDeliveries(order.id)
+        else -> presenter.getOrderDeliveries(OrderDataHolder.Params(order.id))
             .doOnSuccess { presenter.deliveries = it }
             .map { order }
     }

@@ -12,17 +12,17 @@ internal class OrderDetailsPresenterGetFavoriteIdsClosure(val presenter: OrderDe
     /**
      * Duplicate product ids collapse into a set, so each id is asked about once.
      */
-    override fun invoke(order: Order) = order.items.map(OrderItem::cartProduct)
+    override fun invoke(order: Order) = order.items.map(OrderItem::product)
         .map { it.product.id }
         .toSet()
         .let {
             // The view update runs on the ui scheduler, then work returns to io for the rest of
             // the chain.
             presenter.isProductsInFavorites.execute(IsProductsInFavorite.Params(it))
-                .subscribeOn(presenter.schedulers.io())
-                .observeOn(presenter.schedulers.ui())
-                .doOnSuccess { ids -> presenter.view.setFavoriteIds(ids) }
-                .observeOn(presenter.schedulers.io())
+                .subscribeOn(presenter.rxSchedulers.io())
+                .observeOn(presenter.rxSchedulers.ui())
+                .doOnSuccess { ids -> presenter.view.updateCartProducts(ids) }
+                .observeOn(presenter.rxSchedulers.io())
         }
         .map { order }
 }

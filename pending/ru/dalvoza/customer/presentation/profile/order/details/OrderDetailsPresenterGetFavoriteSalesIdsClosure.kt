@@ -14,10 +14,10 @@ internal class OrderDetailsPresenterGetFavoriteSalesIdsClosure(val presenter: Or
         .let {
             // Switches to ui only for setFavoriteIds, then back to io for downstream operators.
             presenter.isProductsInFavorites.execute(IsProductsInFavorite.Params(it))
-                .subscribeOn(presenter.schedulers.io())
-                .observeOn(presenter.schedulers.ui())
-                .doOnSuccess { ids -> presenter.view.setFavoriteIds(ids) }
-                .observeOn(presenter.schedulers.io())
+                .subscribeOn(presenter.rxSchedulers.io())
+                .observeOn(presenter.rxSchedulers.ui())
+                .doOnSuccess { ids -> presenter.view.updateCartProducts(ids) }
+                .observeOn(presenter.rxSchedulers.io())
         }
         .map { sales }
 }

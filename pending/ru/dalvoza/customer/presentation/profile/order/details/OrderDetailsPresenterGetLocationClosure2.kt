@@ -6,7 +6,7 @@ internal class OrderDetailsPresenterGetLocationClosure2(val presenter: OrderDeta
     /**
      * Shows the shop with the location only when the order has a shop; otherwise does nothing.
      */
-    override fun invoke(location: GeoPoint) = presenter.requireOrder().shop?.let {
+    override fun invoke(location: GeoPoint) = presenter.order.shop?.let {
         presenter.view.showShop(it, location)
     } ?: Unit
 }

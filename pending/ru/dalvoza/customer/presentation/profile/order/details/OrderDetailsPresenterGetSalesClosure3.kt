@@ -24,26 +24,26 @@ internal class OrderDetailsPresenterGetSalesClosure3(receiver: Any) : FunctionRe
         val items = sales.items.map { sale ->
             val product = CartProduct.create(
                 sale.product.copyWithPrice(sale.price.toDoubleOrNull() ?: 0.0),
-                ProductSizeQuantity(sale.size, sale.quantity),
+                ProductSizeQuantity(sale.size, sale.count),
                 null
             )
             // Opens the review page of this sale item on the host returned by the provider.
             val onAddReviewClick: () -> Unit = {
-                presenter.hostProvider.getHost()
+                presenter.getWebHost()
                     .subscribe { host ->
-                        presenter.view.showStatus("https://$host/my/orders/sales/${presenter.salesFilter}/review/${sale.id}/")
+                        presenter.view.openUrl("https://$host/my/orders/sales/${presenter.salesFilter}/review/${sale.id}/")
                     }
-                    .let { presenter.addDisposable(presenter.disposables, it) }
+                    .let { presenter.disposables.add(it) }
             }
             // The review action is attached only when the sale offers REVIEW; otherwise it is
             // null.
             CartItem.RemovableCartItem(
                 product,
-                onAddReviewClick.takeIf { sale.actions.contains(Sale.Action.REVIEW) },
+                onAddReviewClick.takeIf { sale.actions.contains(Sale.Action.REVIEW) } ?: {},
             )
         }
         // Items are built in sale order and shown together with the sales converted to an order
         // model.
-        presenter.view.showDeliveryOptions(sales.toOrderModel(), items)
+        presenter.view.showSales(sales.toOrderModel(), ArrayList(items))
     }
 }

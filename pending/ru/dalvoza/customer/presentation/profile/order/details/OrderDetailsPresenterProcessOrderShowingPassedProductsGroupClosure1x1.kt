@@ -6,5 +6,5 @@ import ru.dalvoza.domain.cart.OrderItem
  * Opens the review for the captured order item when invoked.
  */
 internal class OrderDetailsPresenterProcessOrderShowingPassedProductsGroupClosure1x1(private val presenter: OrderDetailsPresenter, private val item: OrderItem) : () -> Unit {
-    override fun invoke() = presenter.showReview(item)
+    override fun invoke() = presenter.goToReviewOrderItem(item)
 }

@@ -6,5 +6,5 @@ import ru.dalvoza.domain.cart.OrderItem
  * Review-click action for one passed product; opens the review for the captured item.
  */
 internal class OrderDetailsPresenterProcessOrderShowingPassedProductsGroupOnAddReviewClickClosure2x1(private val presenter: OrderDetailsPresenter, private val item: OrderItem) : () -> Unit {
-    override fun invoke() = presenter.showReview(item)
+    override fun invoke() = presenter.goToReviewOrderItem(item)
 }

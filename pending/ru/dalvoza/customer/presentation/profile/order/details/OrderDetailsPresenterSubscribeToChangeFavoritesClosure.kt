@@ -6,6 +6,6 @@ class OrderDetailsPresenterSubscribeToChangeFavoritesClosure(private val present
     override fun invoke(event: FavoriteChange) {
         // Pushes the changed favorite state for one product to the view, so the icon follows edits
         // made on other screens.
-        presenter.view.setFavorite(event.productId, event.inFavorite)
+        presenter.view.updateProduct(event.productId, event.inFavorite)
     }
 }

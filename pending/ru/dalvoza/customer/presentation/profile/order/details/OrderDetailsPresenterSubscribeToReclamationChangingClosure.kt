@@ -6,6 +6,6 @@ class OrderDetailsPresenterSubscribeToReclamationChangingClosure(private val pre
     override fun invoke(event: ReclamationRequest) {
         // Any reclamation change reloads the order with the refreshing indicator rather than the
         // full progress state.
-        presenter.loadOrder(setRefreshing = true)
+        presenter.getOrder(true)
     }
 }

@@ -20,7 +20,7 @@ class PayClickListener(lastClickTime: Ref.LongRef, fragment: OrderDetailsFragmen
         val time: Long = SystemClock.elapsedRealtime()
         if (time > lastClickTime.element) {
             lastClickTime.element = time + 500
-            fragment.pay()
+            fragment.presenter.showPayment()
         }
     }
 }

@@ -10,6 +10,6 @@ internal class PickupPointSelectAction(
     override fun invoke() {
         // Throws ClassCastException if the item is not a PickupPoint.
         val pickupPoint = pickupPoint as PickupPoint
-        fragment.presenter.selectedPickupPoint(pickupPoint)
+        fragment.presenter.showPaymentDialog(pickupPoint)
     }
 }

@@ -27,10 +27,10 @@ class ProductActionListener(fragment: OrderDetailsFragment) : CartProductDelegat
      * Remove and save pass only the product id to the presenter.
      */
     override fun onRemove(item: CartProduct) {
-        fragment.presenter.showError(item.product.id)
+        fragment.presenter.removeFavoriteProduct(item.product.id)
     }
 
     override fun onSave(item: CartProduct) {
-        fragment.presenter.showWarning(item.product.id)
+        fragment.presenter.addFavoriteProduct(item.product.id)
     }
 }

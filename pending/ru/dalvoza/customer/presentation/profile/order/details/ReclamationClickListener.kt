@@ -14,13 +14,13 @@ class ReclamationClickListener(lastClickTime: Ref.LongRef, fragment: OrderDetail
     }
 
     /**
-     * A click calls presenter.showEmpty, then clicks are ignored for the next 500 ms.
+     * A click hides the warning, then clicks are ignored for the next 500 ms.
      */
     override fun onClick(v: View) {
         val time: Long = SystemClock.elapsedRealtime()
         if (time > lastClickTime.element) {
             lastClickTime.element = time + 500
-            fragment.presenter.showEmpty()
+            fragment.hideWarning()
         }
     }
 }

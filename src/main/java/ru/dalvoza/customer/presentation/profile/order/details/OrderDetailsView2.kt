@@ -1,7 +1,8 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-import geo.GeoPoint as DeliveryInfo
+import geo.GeoPoint
 import order.model.OrderDelivery
+import ru.dalvoza.cart.CartItem
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.PaymentInfo
@@ -10,64 +11,68 @@ import ru.dalvoza.presentation.base.MvpView2
 import ru.dalvoza.presentation.model.SalesView
 
 /**
- * View contract for the order details screen, driven by the presenter.
+ * View contract for the order details screen, driven by the presenter (what OrderDetailsFragment
+ * implements).
  */
 public interface OrderDetailsView2 : MvpView2 {
-    abstract fun hideLoading()
+    /** A purchase in a shop: its products, total and date. */
+    fun showSales(sales: SalesView, passedProducts: ArrayList<CartItem>)
 
-    abstract fun setRefreshing(refreshing: Boolean)
+    fun showIssuingQrCode(order: Order)
 
-    abstract fun showActions(actions: Set<String>)
+    fun showPaymentSuccess()
 
-    abstract fun showCancelled()
+    fun openPayment(paymentInfo: PaymentInfo)
 
-    /**
-     * Enabled controls whether the confirm action with the shown price can be pressed.
-     */
-    abstract fun showConfirm(price: String, enabled: Boolean)
-
-    abstract fun showContent()
-
-    abstract fun showCount(count: Int, maxCount: Int?, clearable: Boolean)
-
-    abstract fun showDeliveryOptions(delivery: SalesView, shops: ArrayList<*>)
-
-    abstract fun showEmpty()
-
-    abstract fun showError(error: Throwable)
-
-    abstract fun showLoading()
-
-    abstract fun showMessage(message: String)
-
-    abstract fun showOrder(order: Order)
-
-    abstract fun pay()
-
-    abstract fun showPayment(payment: PaymentInfo)
-
-    abstract fun showPrice(delivery: DeliveryInfo, price: String)
-
-    abstract fun showProductState(item: CartProduct, order: Order)
+    fun openMap(location: GeoPoint, address: String)
 
     /**
-     * Products arrive already split into delivered, refund, cancelled and active groups; delivery
-     * and reclamationPrice may be null when absent.
+     * Products arrive already split into passed, cancelled and unavailable groups; the location and
+     * the issuing code of the nearest delivery may be null when absent.
      */
-    abstract fun showProducts(order: Order, delivered: ArrayList<*>, refund: ArrayList<*>, cancelled: ArrayList<*>, active: List<*>, delivery: DeliveryInfo?, reclamationPrice: String?)
+    fun showOrder(
+        order: Order,
+        passedProducts: ArrayList<CartItem>,
+        cancelledProducts: ArrayList<CartProduct>,
+        unavailableProducts: ArrayList<CartProduct>,
+        deliveries: List<OrderDelivery>,
+        location: GeoPoint?,
+        nearestSaleAddress: String?
+    )
 
-    abstract fun showReclamation()
+    fun openReclamation(item: CartProduct, order: Order)
 
-    /**
-     * Takes the order's delivery list together with the cancellation info, so one call covers
-     * both.
-     */
-    abstract fun showShipping(delivery: List<*>, order: Order, cancellationInfo: OrderDelivery)
+    fun showProlongSuccess()
+
+    fun showLoading()
+
+    fun showError(throwable: Throwable)
+
+    fun showContent()
+
+    fun showCancelSuccess()
+
+    fun openUrl(url: String)
+
+    fun hideRefreshing()
+
+    fun showAlert(productId: String?)
+
+    fun setCartEnabled(enabled: Boolean)
+
+    fun updateCartProducts(productIds: Set<String>)
+
+    fun openConfirmDelivery(deliveries: List<OrderDelivery>, order: Order, delivery: OrderDelivery)
+
+    fun updateProduct(productId: String, linkedToOrder: Boolean)
+
+    /** A warning with the text [message] (and a position count when given). */
+    fun showWarning(message: Int, position: Int?, linkedToOrder: Boolean)
+
+    fun hideWarning()
 
     /**
      * Either argument may be null, and implementations must handle each being missing.
      */
-    abstract fun showShop(shop: Shop?, delivery: DeliveryInfo?)
-
-    abstract fun showStatus(string: String?)
+    fun showShop(shop: Shop?, location: GeoPoint?)
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
 
-class DebouncedClickListener(
+class DeliveryConfirmClickListener(
     val lastClickTime: AtomicReference<Long?>,
     val adapter: DeliveryConfirmAdapter,
     val holder: DeliveryConfirmAdapter.DeliveryViewHolder
@@ -17,7 +17,7 @@ class DebouncedClickListener(
             // clicks within the next 500 ms are ignored
             lastClickTime.set(time + 500L)
             // The position is read at click time, so it reflects moves made after binding.
-            adapter.callback.onConfirmClick(holder.c())
+            adapter.callback.onConfirmClick(holder.bindingAdapterPosition)
         }
     }
 }
