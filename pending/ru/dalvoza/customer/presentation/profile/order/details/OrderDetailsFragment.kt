@@ -78,7 +78,7 @@ import ru.dalvoza.presentation.model.SalesView as SaleModel
 import ru.pridano.customer.R
 import app.sellerinfo.SellerInfoPopup
 import separator.SeparatorDelegate
-import span.CenteredImageSpan
+import app.theme.CenteredDrawableSpan as CenteredImageSpan
 import utils.fastLazy
 import by.kirich1409.viewbindingdelegate.viewBinding
 
