@@ -85,12 +85,12 @@ class NewProfileViewModelImpl constructor(
     internal fun NewProfileStore.State?.toReadyOrLoadingScreenState(
         isRefreshing: Boolean,
     ): ScreenState {
-        val state = this
+        val state = this ?: return ScreenState.Loading
 
         // Every state other than Ready is shown as loading, so a partially loaded state never
         // reaches the UI.
         val readyState = state as? NewProfileStore.State.Ready ?: return ScreenState.Loading
-        val onRefreshRequest = NewProfileViewModelImplToReadyOrLoadingScreenStateClosure(this)
+        val onRefreshRequest = NewProfileViewModelImplToReadyOrLoadingScreenStateClosure(this@NewProfileViewModelImpl)
         val userVm = readyState.userData?.run {
             UserVm(
                 nameSurname = user.displayName(),
@@ -133,7 +133,7 @@ class NewProfileViewModelImpl constructor(
                         isTitleUnderlined = isRegion,
                         image = entry.image?.let(::PhotoUrlProvider),
                         onClick = NewProfileViewModelImplToReadyOrLoadingScreenStateClosure4x2(
-                            this,
+                            this@NewProfileViewModelImpl,
                             entry,
                             state,
                             option

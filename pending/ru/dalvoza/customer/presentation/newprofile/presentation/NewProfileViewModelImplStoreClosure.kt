@@ -11,7 +11,7 @@ internal class NewProfileViewModelImplStoreClosure(
 ) : () -> NewProfileStore {
     override fun invoke(): NewProfileStore {
         // A new factory is taken on each call, so each invoke yields a separate store.
-        val factory = viewModel.storeFactory()
+        val factory = viewModel.storeFactory.create()
         return NewProfileStoreFactoryCreateClosure(factory)
     }
 }

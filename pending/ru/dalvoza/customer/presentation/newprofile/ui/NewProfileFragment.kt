@@ -55,7 +55,7 @@ import ru.pridano.customer.R
 
 class NewProfileFragment : ComposeFragment() {
 
-	private val viewModel by lazy {
+	private val viewModel: NewProfileViewModel by lazy {
 		NewProfileInjector.component.value.provideContract().create(componentContext)
 	}
 

@@ -15,11 +15,12 @@ import app.about.ThrottledSecondaryClickListener
 import agreement.AgreementStringSource
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentAboutBinding
-import di.Injector
+import locator.ServiceLocatorHolder
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
-import navigation.fragmentScreen
-import ru.dalvoza.CommonRouter
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
+import ru.dalvoza.WebFragmentFactory as CommonRouter
 import ru.dalvoza.presentation.base.PresenterFragment
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
@@ -34,14 +35,14 @@ class AboutFragment : PresenterFragment<AboutPresenter>(R.layout.fragment_about)
      * nothing.
      */
     private val commonRouter: CommonRouter by ReadOnlyProperty<Any?, CommonRouter> { _, _ ->
-        Injector.scope.getInstance(CommonRouter::class.java)
+        ServiceLocatorHolder.locator.get(CommonRouter::class.java)
     }
 
     override fun showSecondaryDialog() {
         // Terms of use open as a web page built from the agreement source and are pushed onto the
         // back stack.
-        val screen = fragmentScreen(commonRouter.newWebPageFromSource(AgreementStringSource))
-        router.navigateTo(screen, false)
+        val screen = commonRouter.newWebPageByUrlWithDefaults(AgreementStringSource.url).fragmentScreen()
+        router.dispatch(PopToScreen(screen, false))
     }
 
     override fun showVersion(versionCode: String, versionName: String) {

@@ -1,6 +1,5 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -8,8 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ru.pridano.customer.R
 import ru.pridano.design.compose.QaPrimaryButton
-import ru.pridano.design.compose.theme.DarkColorPalette
-import ru.pridano.design.compose.theme.LightColorPalette
+import ru.dalvoza.presentation.ui.LocalNewColors
 
 /**
  * Displays the delivery confirmation section.
@@ -39,11 +37,8 @@ fun ConfirmDeliveryContent(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_im_done),
                         contentDescription = "",
-                        tint = if (isSystemInDarkTheme()) {
-                            DarkColorPalette.textPrimary
-                        } else {
-                            LightColorPalette.textPrimary
-                        },
+                        // The theme's palette is the light or the dark one, as the system is.
+                        tint = LocalNewColors.current.textPrimary,
                     )
                 }
             }

@@ -41,7 +41,9 @@ import app.navigation.ShowNamedCommand
 import app.navigation.TaggedFragmentScreen
 import app.navigation.fragmentScreen
 import org.threeten.bp.format.DateTimeFormatter
-import pickup.PickupPointDetails
+import pickuppoint.PickupPoint as PickupPointDetails
+import pickuppoint.PickupPointItem
+import ru.dalvoza.customer.presentation.profile.order.formatStorageDate
 import reclamation.DraftReclamation
 import ru.dalvoza.WebFragmentFactory as CommonRouter
 import ru.dalvoza.OrderRouter
@@ -184,7 +186,7 @@ class OrderDetailsFragment :
                 )
             }
         }
-        views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.format(sales.totalPrice))
+        views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.formatPrice(sales.totalPrice))
         // A null sale date leaves the date empty.
         views.tvDate.text = sales.date?.format(DateTimeFormatter.ofPattern("d MMMM yyyy, HH:mm")) ?: ""
 
@@ -271,7 +273,7 @@ class OrderDetailsFragment :
         views.mDeliveryEdit.visibility = View.GONE
         views.mRecipientEdit.visibility = View.GONE
 
-        val pickupPoint = order.pickupPoint
+        val pickupPoint: PickupPointItem? = order.pickupPoint
         views.tvDeliveryType.text = when (order.deliveryType) {
             OrderDeliveryType.DELIVERY -> {
                 if (pickupPoint != null) getString(R.string.order_details_order_delivery_pickup_point)
@@ -290,7 +292,7 @@ class OrderDetailsFragment :
                 if (pickupPoint is PickupPointDetails) {
                     views.cvHowToGetThere.visibility = View.VISIBLE
                     views.composePickupPointView.visibility = View.VISIBLE
-                    views.cvHowToGetThere.setValue(pickupPoint.directions)
+                    views.cvHowToGetThere.setValue(pickupPoint.location)
                     views.composePickupPointView.setContent(
                         OrderDetailsFragmentShowOrderClosure1x1(this, pickupPoint)
                     )
@@ -335,11 +337,11 @@ class OrderDetailsFragment :
             views.tvOrderState.setTextColor(successColor.data)
         }
 
-        val cancelDate = order.cancelDate
+        val cancelDate = order.expires
         when {
             order.actions.contains(Order.Action.PAY) -> {
                 views.tvPay.text = getString(R.string.orders_pay, getString(
-                    R.string.common_with_ruble, moneyFormatter.format(order.amountToPay)
+                    R.string.common_with_ruble, moneyFormatter.formatPrice(order.amountToPay)
                 ))
                 views.tvPay.setOnClickListener(PayClickListener(Ref.LongRef(), this))
 
@@ -364,7 +366,7 @@ class OrderDetailsFragment :
         when {
             order.paidAmount > 0.0 -> {
                 views.tvPriceTitle.setText(R.string.order_order_paid)
-                views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.format(order.paidAmount))
+                views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.formatPrice(order.paidAmount))
 
                 // If everything is paid, or nothing more is due, the second "pay on receipt" row
                 // is hidden. Otherwise the row shows the remainder. For example, total 5000 with
@@ -381,7 +383,7 @@ class OrderDetailsFragment :
                         visibility = View.VISIBLE
                         text = getString(
                             R.string.common_with_ruble,
-                            moneyFormatter.format(order.totalPrice - order.paidAmount)
+                            moneyFormatter.formatPrice(order.totalPrice - order.paidAmount)
                         )
                     }
                 }
@@ -389,7 +391,7 @@ class OrderDetailsFragment :
 
             order.actions.contains(Order.Action.PAY) -> {
                 views.tvPriceTitle.setText(R.string.order_pay_when_received)
-                views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.format(order.amountToPay))
+                views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.formatPrice(order.amountToPay))
 
                 // When part of the total is covered elsewhere, the difference is shown. For
                 // example, total 5000 with 4000 to pay shows 1000 in the extra row.
@@ -405,7 +407,7 @@ class OrderDetailsFragment :
                         visibility = View.VISIBLE
                         text = getString(
                             R.string.common_with_ruble,
-                            moneyFormatter.format(order.totalPrice - order.amountToPay)
+                            moneyFormatter.formatPrice(order.totalPrice - order.amountToPay)
                         )
                     }
                 }
@@ -425,13 +427,13 @@ class OrderDetailsFragment :
                     if (isAlreadySet) R.string.order_total
                     else R.string.order_pay_when_received
                 )
-                views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.format(order.totalPrice))
+                views.tvPrice.text = getString(R.string.common_with_ruble, moneyFormatter.formatPrice(order.totalPrice))
                 views.tvReceivePaymentTitle.visibility = View.GONE
                 views.tvReceivePayment.visibility = View.GONE
             }
         }
 
-        views.tvDate.text = DateTimeFormatter.ofPattern("dd MMMM yyyy, HH:mm").format(order.createdAt)
+        views.tvDate.text = DateTimeFormatter.ofPattern("dd MMMM yyyy, HH:mm").format(order.created)
 
         order.recipient.also { recipient ->
             if (recipient.name.isBlank().not()) {
@@ -442,7 +444,7 @@ class OrderDetailsFragment :
             }
 
             if (recipient.phone.isBlank().not()) {
-                views.tvRecipientPhone.text = moneyFormatter.formatPhone(recipient.phone)
+                views.tvRecipientPhone.text = recipient.formatPhone()
                 views.tvRecipientPhone.visibility = View.VISIBLE
             } else {
                 views.tvRecipientPhone.visibility = View.GONE
@@ -484,7 +486,7 @@ class OrderDetailsFragment :
         } else {
             cancelledAdapter.setItems(
                 cancelledProducts.map {
-                    CartItem.Simple(it, null)
+                    CartItem.PlainCartItem(it)
                 }
             )
             views.gCancelled.visibility = View.VISIBLE
@@ -496,7 +498,7 @@ class OrderDetailsFragment :
         } else {
             unavailableAdapter.setItems(
                 unavailableProducts.map {
-                    CartItem.Unavailable(it)
+                    CartItem.PlainCartItem(it)
                 }
             )
             views.gUnavailable.visibility = View.VISIBLE
@@ -631,7 +633,7 @@ class OrderDetailsFragment :
         if (order.deliveryType != OrderDeliveryType.DELIVERY && order.state == Order.State.READY && cancelDate != null) {
             views.gPay.visibility = View.GONE
 
-            views.tvStoragePeriod.text = order.formatCancelDate(Locale("RU"))?.let { expires ->
+            views.tvStoragePeriod.text = order.formatStorageDate(Locale("RU"))?.let { expires ->
                 getString(R.string.order_by_cancel, expires)
             }
             views.tvExtendCancel.setOnClickListener(
@@ -898,8 +900,8 @@ class OrderDetailsFragment :
             glide,
             moneyFormatter,
             ProductCheckedCallback(this),
-            ProductClickCallback(this),
-            ProductActionCallback(this),
+            ProductClickListener(this),
+            ProductActionListener(this),
             SelectSizeCallback(this)
         ).apply {
             showSize = false
@@ -1010,7 +1012,7 @@ class OrderDetailsFragment :
         val shopDetails = views.cvShopDetails
 
         // A blank mall name is treated as absent and hides the row.
-        shop?.mall.takeUnless(String?::isNullOrBlank)?.let {
+        shop?.niceName.takeUnless(String?::isNullOrBlank)?.let {
             shopDetails.labelView.text = it
             shopDetails.labelView.visibility = View.VISIBLE
         } ?: kotlin.run {
@@ -1018,7 +1020,7 @@ class OrderDetailsFragment :
         }
         shopDetails.valueView.text = shop?.name
 
-        var workTime: CharSequence? = shop?.workTime
+        var workTime: CharSequence? = shop?.workingHours
         val tvWorkTime = shopDetails.hintView
         if (workTime != null && !workTime.isBlank()) {
             val distance = if (location != null) location.distanceTo(shop!!.location) else 0.0
@@ -1072,15 +1074,15 @@ class OrderDetailsFragment :
                     ) as TextView
 
                     // station distance is given in kilometres
-                    val distance = metroStation.distance * 1000.0
+                    val distance = metroStation.weight * 1000.0
                     val distanceText = if (distance == 0.0) {
                         null
                     } else {
                         val formatter = MoneyFormatter()
                         var label = if (distance >= 1000.0) {
-                            context.getString(R.string.common_km, formatter.format(distance / 1000.0))
+                            context.getString(R.string.common_km, formatter.formatNumber(distance / 1000.0))
                         } else {
-                            context.getString(R.string.common_meters, formatter.format(distance.roundToInt()))
+                            context.getString(R.string.common_meters, formatter.formatNumber(distance.roundToInt()))
                         }
                         // Drops a trailing dot from the formatted label, so a label ending in "."
                         // is shown without it.
@@ -1098,7 +1100,7 @@ class OrderDetailsFragment :
 
                     // Line colours are hex without the leading '#', which is prepended on parsing.
                     // A station with no line falls back to white.
-                    val lineColor = metroStation.line?.color ?: "FFFFFF"
+                    val lineColor = metroStation.tag?.color ?: "FFFFFF"
                     val drawable = ShapeDrawable(OvalShape())
                     // Color.parseColor throws IllegalArgumentException on a malformed colour.
                     // Catching it leaves the dot untinted instead of crashing the whole shop card.

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,17 +19,18 @@ internal class OrderDetailsFragmentShowOrderClosure1x1(
     @Composable
     override fun invoke() {
         // Card and button stack vertically, with the card first.
-        Column(modifier = g0_2.d(Modifier)) {
+        Column(modifier = Modifier.fillMaxWidth()) {
             PickupPointCard(
-                modifier = null,
-                pickup = pickupPoint as PickupPoint,
-                displayPhone = false,
-                firstOption = false,
-                paddingValues = null
+                modifier = Modifier,
+                pickupPoint = pickupPoint as PickupPoint,
+                deliveryDateDetails = null,
+                isBordered = false,
+                isArrowVisible = false,
+                onPickupPointClick = null
             )
             QaBorderlessButton(
-                buttonTitle = stringResource(R.string.order_details_pickup_point),
-                textAlign = Alignment.Companion.d,
+                text = stringResource(R.string.order_details_pickup_point),
+                textAlignment = Alignment.CenterStart,
                 onClick = PickupPointSelectAction(pickupPoint, fragment)
             )
         }

@@ -77,7 +77,7 @@ class OrderDetailsPresenter(
   override var salesFilter: String = ""
 
   override fun start() {
-    val message = resourceManager.context.getString(R.string.order_details_location_requested_for_take_shop)
+    val message = resourceManager.getString2(R.string.order_details_location_requested_for_take_shop)
     disposables += resolveLocationIssuesOnUi.resolveWithMessage(message).subscribe()
 
     disposables += subscribeToFavoriteChanges.execute(ParamsNone)
