@@ -2,6 +2,8 @@ package ru.dalvoza
 
 import com.github.terrakok.cicerone.Screen
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import androidx.fragment.app.DialogFragment
+import ru.dalvoza.domain.shop.Shop
 
 /**
  * Screens of the shops feature that other features open; the app registers the implementation
@@ -16,4 +18,7 @@ interface ShopsRouter {
 
     /** The list of shops, opened from [source]. */
     fun shopsScreen(source: DeepRoute.RouteSource): Screen
+
+    /** A dialog about [shop] (address, hours, how to get there), shown over the current screen. */
+    fun shopInfo(shop: Shop): DialogFragment
 }

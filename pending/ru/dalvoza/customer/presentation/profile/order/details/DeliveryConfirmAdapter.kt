@@ -87,7 +87,8 @@ class DeliveryConfirmAdapter(
         payloads: List<Any>
     ) {
         holder as DeliveryViewHolder
-        when (item as DeliveryListItem) {
+        item as DeliveryListItem
+        when (item) {
             is DeliveryListItem.DeliveryRow -> {
                 val binding = holder.binding
                 val numbered = item.numbered

@@ -44,7 +44,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import pickuppoint.PickupPoint as PickupPointDetails
 import pickuppoint.PickupPointItem
 import ru.dalvoza.customer.presentation.profile.order.formatStorageDate
-import reclamation.DraftReclamation
+import app.reclamation2.DraftReclamationView as DraftReclamation
 import ru.dalvoza.WebFragmentFactory as CommonRouter
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.ProductRouter

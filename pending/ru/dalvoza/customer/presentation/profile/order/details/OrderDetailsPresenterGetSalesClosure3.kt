@@ -1,6 +1,5 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.dalvoza.cart.CartItem
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductSizeQuantity
@@ -11,10 +10,7 @@ import ru.dalvoza.presentation.model.toOrderModel
 /**
  * Bound reference to processSalesShowing; the receiver must be an OrderDetailsPresenter.
  */
-internal class OrderDetailsPresenterGetSalesClosure3(receiver: Any) : FunctionReferenceImpl(
-    1, receiver, OrderDetailsPresenter::class.java, "processSalesShowing",
-    "processSalesShowing(Lru/dalvoza/domain/order/Sales;)V", 0
-), (Sales) -> Unit {
+internal class OrderDetailsPresenterGetSalesClosure3(private val receiver: Any) : (Sales) -> Unit {
     override fun invoke(sales: Sales) = processSales(sales)
 
     fun processSales(sales: Sales) {
@@ -23,7 +19,7 @@ internal class OrderDetailsPresenterGetSalesClosure3(receiver: Any) : FunctionRe
         // 0.0, so "abc" shows as 0.0.
         val items = sales.items.map { sale ->
             val product = CartProduct.create(
-                sale.product.copyWithPrice(sale.price.toDoubleOrNull() ?: 0.0),
+                sale.product.copy(price = sale.price.toDoubleOrNull() ?: 0.0),
                 ProductSizeQuantity(sale.size, sale.count),
                 null
             )

@@ -53,8 +53,8 @@ class ConfirmDeliveryFragment : ComposeFragment() {
         }
 
         ConfirmDeliveryScreen(
-            onBackPressed = viewModel::onBackPressed,
-            screenState = screenState
+            onCloseClick = viewModel::onBackPressed,
+            state = screenState
         )
     }
 
