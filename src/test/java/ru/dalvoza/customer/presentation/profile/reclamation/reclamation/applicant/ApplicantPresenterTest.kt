@@ -3,19 +3,16 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applica
 import app.reclamation2.ApplicantContact
 import app.reclamation2.IdentityDocument
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.lang.reflect.Proxy
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.TrampolineSchedulers
 import org.threeten.bp.LocalDate
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.profile.GetCurrentUser
@@ -31,17 +28,8 @@ class ApplicantPresenterTest {
     private val match = BehaviorSubject.createDefault(false)
     private val date = BehaviorSubject.createDefault(DateOfIssueHolder(null))
 
-    @Before
-    fun synchronousSchedulers() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val schedulers = TrampolineSchedulers()
 
     private fun presenter(middleName: String): ApplicantPresenter {
         val user = User("1", User.Gender.MALE, "Ivan", middleName, "Ivanov", "+79990000000", "ivan@example.com", null, null, 0.0, null)

@@ -1,17 +1,14 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method
 
 import app.reclamation2.ReclamationOptions
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.TrampolineSchedulers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.reclamation.Reclamation.RefundType
 import ru.dalvoza.presentation.design.dialog.RadioSelectionDelegate
@@ -20,17 +17,8 @@ import ru.dalvoza.presentation.design.dialog.RadioSelectionDelegate
 @Config(application = android.app.Application::class)
 class RefundTypePresenterTest {
 
-    @Before
-    fun synchronousSchedulers() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val schedulers = TrampolineSchedulers()
 
     @Test
     fun theFormsRefundTypeIsPreselectedAndTheChosenMethodIsReturnedOnContinue() {

@@ -6,17 +6,14 @@ import app.order2.ReclamationReasonGroup
 import app.reclamation2.ReclamationOptions
 import app.reclamation2.ReclamationType
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.TrampolineSchedulers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.OrderDataSource
 import ru.dalvoza.domain.order.reclamation.Reclamation
@@ -40,17 +37,8 @@ class SelectReasonPresenterTest {
         } else null
     } as OrderDataSource
 
-    @Before
-    fun synchronousSchedulers() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val schedulers = TrampolineSchedulers()
 
     @Test
     fun theServersReclamationTypesAreShownAndTheChosenOneOpensTheForm() {

@@ -3,18 +3,16 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisi
 import app.reclamation2.ApplicantContact
 import app.reclamation2.RefundAccount
 import io.reactivex.ObservableEmitter
-import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.internal.operators.observable.ObservableCreate
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.TrampolineSchedulers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.AccountRequisitesContract.AccountError
 import ru.dalvoza.presentation.model.BankDetailsView
@@ -28,18 +26,13 @@ class AccountRequisitesPresenterTest {
     private val presenter = AccountRequisitesPresenter(RxSchedulers()).also { it.view = view }
     private lateinit var accountText: ObservableEmitter<CharSequence>
 
+    @get:Rule
+    val schedulers = TrampolineSchedulers()
+
     @Before
     fun synchronousSchedulers() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         presenter.setApplicant(ApplicantContact("Ivanov Ivan", "ivan@example.com", "+79990000000"))
         presenter.controlContinueButton(ObservableCreate { accountText = it })
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     @Test

@@ -1,19 +1,18 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.bank
 
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.TrampolineSchedulers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.common.BankAccountDetails
 import ru.dalvoza.domain.common.CommonDataSource
@@ -34,11 +33,12 @@ class SelectBankAccountDetailsPresenterTest {
     } as CommonDataSource
     private val view = RecordingView()
 
+    @get:Rule
+    val schedulers = TrampolineSchedulers()
+
     @Before
-    fun schedulers() {
+    fun searchTwice() {
         RxJavaPlugins.setComputationSchedulerHandler { time }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         SelectBankAccountDetailsPresenter(RxSchedulers(), SearchUseCase(banks)).also {
             it.view = view
             it.start()
@@ -48,12 +48,6 @@ class SelectBankAccountDetailsPresenterTest {
             it.onQueryChanged("nothing")
             time.advanceTimeBy(650, TimeUnit.MILLISECONDS)
         }
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     @Test
