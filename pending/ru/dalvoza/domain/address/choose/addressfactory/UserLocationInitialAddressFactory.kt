@@ -7,7 +7,7 @@ import ru.dalvoza.location.domain.GetCurrentLocation
 import ru.dalvoza.presentation.choose.map.data.RetrievedAddress
 import ru.dalvoza.presentation.choose.map.data.RetrievementType
 import ru.dalvoza.presentation.choose.map.data.toMapAddress
-import rx.ReactiveValue
+import io.reactivex.Maybe as ReactiveValue
 
 data class UserLocationInitialAddressFactory(
     val getCurrentLocation: GetCurrentLocation,

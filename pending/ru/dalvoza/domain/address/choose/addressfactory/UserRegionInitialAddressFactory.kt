@@ -9,7 +9,7 @@ import ru.dalvoza.geocoder.domain.ReverseGeocode
 import ru.dalvoza.presentation.choose.map.data.RetrievedAddress
 import ru.dalvoza.presentation.choose.map.data.RetrievementType
 import ru.dalvoza.presentation.choose.map.data.toMapAddress
-import rx.ReactiveValue
+import io.reactivex.Maybe as ReactiveValue
 import rxutil.RxDefaults
 
 data class UserRegionInitialAddressFactory(

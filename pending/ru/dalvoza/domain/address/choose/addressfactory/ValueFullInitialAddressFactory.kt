@@ -9,7 +9,7 @@ import ru.dalvoza.domain.order.SearchAddressesUseCase
 import ru.dalvoza.presentation.choose.map.data.RetrievedAddress
 import ru.dalvoza.presentation.choose.map.data.RetrievementType
 import ru.dalvoza.presentation.choose.map.data.toMapAddress
-import rx.ReactiveValue
+import io.reactivex.Maybe as ReactiveValue
 
 class ValueFullInitialAddressFactory(
         val address: Address,

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
 import ru.dalvoza.presentation.choose.map.data.RetrievedAddress
-import rx.ReactiveValue
+import io.reactivex.Maybe as ReactiveValue
 
 /**
  * Supplies the starting address shown when choosing an address.

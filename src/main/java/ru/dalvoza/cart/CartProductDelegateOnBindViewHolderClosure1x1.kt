@@ -20,7 +20,7 @@ internal class CartProductDelegateOnBindViewHolderClosure1x1(
         // Filled style with the second icon type; the label is read from string resources on each
         // composition.
         BaseButton(
-            buttonStyle = BaseButtonStyle.FilledStyle,
+            style = BaseButtonStyle.FilledStyle,
             iconType = BaseIconType.SecondIconType,
             onClick = onAddReviewClick,
             text = stringResource(id = R.string.order_item_add_review)
