@@ -10,7 +10,6 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.withContext
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.common.toDomain
@@ -64,6 +63,16 @@ class CatalogRepository(
 
     override fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>> =
         loadProducts(query, PAGE_SIZE, 0, emptySet(), ProductsSort.POPULAR)
+
+    override fun getProductFilters(query: ProductQuery): Single<List<catalog.FilterAttribute>> {
+        val request = when (query) {
+            is ProductQuery.CategoryQuery -> api.getProductFilters(category = query.categoryId, segment = query.segments)
+            is ProductQuery.PromotionQuery -> api.getProductFilters(promotion = query.promotionId, segment = null)
+            is ProductQuery.SearchQuery -> api.getProductFilters(search = query.query, segment = null)
+            ProductQuery.AllProductsQuery -> api.getProductFilters(segment = null)
+        }
+        return network.prepareRequest(request).map(CatalogRepositoryGetProductFiltersClosure).onIo()
+    }
 
     override fun getSelectedProducts(productIds: Set<String>): SingleSubscribeOn<List<Product>> {
         val products = if (productIds.isEmpty()) {
@@ -141,7 +150,7 @@ class CatalogRepository(
         page: Int,
         segments: Set<String>,
         sort: ProductsSort
-    ): Any? = withContext(dispatchers.io) {
+    ): Any? = safeApiCall(dispatchers) {
         CatalogRepositoryGetProductPagingClosure2(sort, query, this@CatalogRepository, segments, page, PAGE_SIZE).invoke()
     }
 

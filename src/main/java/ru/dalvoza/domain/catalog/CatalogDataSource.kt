@@ -28,6 +28,9 @@ interface CatalogDataSource {
     fun observeCategories(): Observable<List<CatalogNode>>
     fun getPromotions(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
     fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>>
+
+    /** The filter attributes (with their values) that narrow the products of [query]. */
+    fun getProductFilters(query: ProductQuery): Single<List<catalog.FilterAttribute>>
     fun getSelectedProducts(productIds: Set<String>): SingleSubscribeOn<List<Product>>
 
     fun getProductsPage(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
@@ -58,7 +61,8 @@ interface CatalogDataSource {
     ): SingleSubscribeOn<List<Product>>
 
     /**
-     * Page-number variant of loadProducts; it returns Any?, so callers must cast the result.
+     * Page-number variant of loadProducts; it returns Any? (a Result2 of the page's products), so
+     * callers must cast the result.
      */
     suspend fun loadProductsPage(
         query: ProductQuery,

@@ -28,10 +28,10 @@ class OpenMapsClickListener(
             lastClickTime.set(elapsedRealtime + 500L)
             fragment.run {
                 val context = requireContext()
-                val shop = viewModel.shop
-                val coordinates = shop.coordinates
+                val shop = requireNotNull(viewModel.shop)
+                val coordinates = shop.location
                 val shopLat = coordinates.latitude
-                val shopTitle = shop.title
+                val shopTitle = shop.name
                 // The title goes inside the query part of a geo URI, so spaces and parentheses in
                 // it must be percent-encoded or the label is cut short.
                 val encodedTitle = URLEncoder.encode(shopTitle, "UTF-8")
