@@ -12,7 +12,7 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import locator.ServiceLocatorHolder
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalvoza.CatalogCoordinator
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogFactory as CatalogRouter
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.StoriesRouter
 import ru.dalvoza.domain.promotion.BannerGroupName
@@ -121,9 +121,9 @@ public class HomeFragment : ComposeFragment() {
                     // which resolve it again from the fragment.
                     router dispatch PopToScreen(
                         fragment.productRouter
-                            .openProduct(
+                            .articleFragment(
                                 article = value.article,
-                                categoryId = null
+                                displayName = null
                             )
                             .fragmentScreen(),
                         inclusive = false
