@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.promotion
 
-import android.support.v4.media.SingleSourceUseCase
+import ru.dalvoza.domain.SingleSourceUseCase
 import io.reactivex.Single
 
 /**
@@ -8,13 +8,13 @@ import io.reactivex.Single
  */
 class PromotionDetailsUseCase(
         private val promotionDataSource: BannerRepository
-) : SingleSourceUseCase<PromotionDetailsUseCase.PromotionDetailsParams, AdvertisementDetails>() {
+) : SingleSourceUseCase<PromotionDetailsUseCase.PromotionDetailsParams, Promotion>() {
 
     class PromotionDetailsParams(
             val promotionId: String
     )
 
-    override fun source(params: PromotionDetailsParams): Single<AdvertisementDetails> {
-        return promotionDataSource.getAdvertisementDetails(params.promotionId)
+    override fun source(params: PromotionDetailsParams): Single<Promotion> {
+        return promotionDataSource.getPromotion(params.promotionId)
     }
 }

@@ -1,13 +1,16 @@
 package ru.dalvoza.domain.promotion
 
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
+
 class LoadPromotionStatusUseCase(
      private val promotionDataSource: BannerRepository
-) : android.support.v4.media.a_2<Banner?, LoadPromotionStatusUseCase.PromotionStatusParams>() {
+) : UseCase<LoadPromotionStatusUseCase.PromotionStatusParams, Single<PromoCode>>() {
 
     /**
      * Yields null when the repository has no banner for the id.
      */
-    override fun e(parameters: PromotionStatusParams): Banner? {
+    override fun execute(parameters: PromotionStatusParams): Single<PromoCode> {
         return promotionDataSource.getBannerById(parameters.promotionId)
     }
 

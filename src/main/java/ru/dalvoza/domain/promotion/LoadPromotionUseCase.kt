@@ -1,13 +1,16 @@
 package ru.dalvoza.domain.promotion
 
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
+
 class LoadPromotionUseCase(
     private val promotionDataSource: BannerRepository
-) : android.support.v4.media.a_2<List<BannerPlace>, LoadPromotionUseCase.PromotionIdParams>() {
+) : UseCase<LoadPromotionUseCase.PromotionIdParams, Single<PersonalPromotion>>() {
 
     /**
      * Returns the repository result for the given promotion id unchanged.
      */
-    override fun e(parameters: PromotionIdParams): List<BannerPlace> {
+    override fun execute(parameters: PromotionIdParams): Single<PersonalPromotion> {
         return promotionDataSource.getBannerPlaces(parameters.promotionId)
     }
 

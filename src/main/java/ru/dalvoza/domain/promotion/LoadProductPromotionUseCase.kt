@@ -1,13 +1,16 @@
 package ru.dalvoza.domain.promotion
 
+import io.reactivex.Single
+import ru.dalvoza.domain.UseCase
+
 class LoadProductPromotionUseCase(
      private val promotionDataSource: BannerRepository
-) : android.support.v4.media.a_2<Boolean, LoadProductPromotionUseCase.ProductPromotionParams>() {
+) : UseCase<LoadProductPromotionUseCase.ProductPromotionParams, Single<List<PersonalPromotion>>>() {
 
     /**
      * Result is whatever deleteBanner reports for the product id.
      */
-    override fun e(parameters: ProductPromotionParams): Boolean {
+    override fun execute(parameters: ProductPromotionParams): Single<List<PersonalPromotion>> {
         return promotionDataSource.deleteBanner(parameters.productId)
     }
 

@@ -1,11 +1,12 @@
 package ru.dalvoza.domain.promotion
 
-import android.support.v4.media.SingleSourceUseCase
+import ru.dalvoza.domain.SingleSourceUseCase
+import ru.dalvoza.domain.common.Page
 import io.reactivex.Single
 
 class PagedPromotionUseCase(
     private val promotionDataSource: BannerRepository
-) : SingleSourceUseCase<PagedPromotionUseCase.PagedPromotionParams, PagedPromotions>() {
+) : SingleSourceUseCase<PagedPromotionUseCase.PagedPromotionParams, Page<Promotion>>() {
 
     /**
      * Fixed at 10 items per page here; callers supply only the page number.
@@ -14,7 +15,7 @@ class PagedPromotionUseCase(
 
     class PagedPromotionParams(val page: Int)
 
-    override fun source(params: PagedPromotionParams): Single<PagedPromotions> {
-        return promotionDataSource.loadPagedPromotions(params.page, pageSize)
+    override fun source(params: PagedPromotionParams): Single<Page<Promotion>> {
+        return promotionDataSource.getPromotionsPage(params.page, pageSize)
     }
 }
