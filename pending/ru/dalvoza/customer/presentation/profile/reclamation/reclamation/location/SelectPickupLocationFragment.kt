@@ -52,7 +52,7 @@ class SelectPickupLocationFragment : AbsBaseFragment<SelectPickupLocationPresent
         runWhenStateSafe {
             // Request code 100 must match the check in onActivityResult, or the result is dropped.
             val targetScreen = chooseAddressRouter.createForDismissed(
-                CheckoutResult.Dismissed,
+                CheckoutResult.CheckoutResultDismissed,
                 ChooseAddressRouter.DeliveryAddressOptions(
                     title = R.string.select_pickup_location_title,
                     desc = R.string.select_pickup_location_description,

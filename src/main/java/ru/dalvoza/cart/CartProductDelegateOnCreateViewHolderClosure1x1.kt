@@ -13,7 +13,7 @@ internal class CartProductDelegateOnCreateViewHolderClosure1x1(
      * whatever listener they already had.
      */
     override fun invoke() {
-        if (delegate.editable) {
+        if (delegate.countEditable) {
             // Each listener gets its own fresh debounce timestamp, so a size tap never suppresses
             // a following count tap.
             holder.binding.tvSize.setOnClickListener(

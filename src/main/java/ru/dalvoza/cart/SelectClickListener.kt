@@ -21,7 +21,7 @@ internal class SelectClickListener(
             if (!delegate.locked) {
                 // Selection state is read before preparation, so the toggle direction reflects the
                 // state at tap time.
-                val selected = delegate.selectedIds.contains(holder.item.product.productInfo.id)
+                val selected = delegate.selectedIds.contains(holder.item.product.product.id)
                 holder.prepareAction()
                 // Toggles by current membership: selected products are deselected, others
                 // selected.

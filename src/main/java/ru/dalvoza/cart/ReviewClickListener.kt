@@ -5,7 +5,7 @@ import android.view.View
 import java.util.concurrent.atomic.AtomicReference
 import ru.dalvoza.cart.CartProductDelegate.Holder
 
-internal class ProductClickListener(
+internal class ReviewClickListener(
     private val lastClickTime: AtomicReference<Long?>,
     private val holder: Holder,
     private val delegate: CartProductDelegate
@@ -15,12 +15,15 @@ internal class ProductClickListener(
         val actualTime = SystemClock.elapsedRealtime()
         // Clicks within 500 ms of the last accepted one are ignored.
         if (actualTime > (lastClickTime.get() ?: 0L)) {
-            // Stores the earliest next accepted time, e.g. a click at 10000 ms blocks until after
-            // 10500 ms.
+            // The debounce window starts even when the product code is empty and nothing is
+            // reported.
             lastClickTime.set(actualTime + 500L)
-            holder.prepareAction()
-            // Unlike the other listeners, this passes the whole cart item rather than its product.
-            delegate.listener.onProductClick(holder.item)
+            // Products with an empty code never reach the review listener and skip holder
+            // preparation.
+            if (holder.item.product.product.article.isNotEmpty()) {
+                holder.prepareAction()
+                delegate.reviewListener.onReviewClick(holder.item.product)
+            }
         }
     }
 }

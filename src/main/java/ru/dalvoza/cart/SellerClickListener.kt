@@ -5,7 +5,7 @@ import android.view.View
 import java.util.concurrent.atomic.AtomicReference
 import ru.dalvoza.cart.CartProductDelegate.Holder
 
-internal class ReviewClickListener(
+internal class SellerClickListener(
     private val lastClickTime: AtomicReference<Long?>,
     private val holder: Holder,
     private val delegate: CartProductDelegate
@@ -15,15 +15,12 @@ internal class ReviewClickListener(
         val actualTime = SystemClock.elapsedRealtime()
         // Clicks within 500 ms of the last accepted one are ignored.
         if (actualTime > (lastClickTime.get() ?: 0L)) {
-            // The debounce window starts even when the product code is empty and nothing is
-            // reported.
+            // Stores the earliest next accepted time, e.g. a click at 10000 ms blocks until after
+            // 10500 ms.
             lastClickTime.set(actualTime + 500L)
-            // Products with an empty code never reach the review listener and skip holder
-            // preparation.
-            if (holder.item.product.productInfo.code.isNotEmpty()) {
-                holder.prepareAction()
-                delegate.reviewListener.onReviewClick(holder.item.product)
-            }
+            holder.prepareAction()
+            // Throws if the clicked view or the product's seller is null.
+            delegate.sellerListener.onSellerClick(view!!, holder.item.product.product.seller!!)
         }
     }
 }

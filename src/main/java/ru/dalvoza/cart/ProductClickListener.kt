@@ -5,7 +5,7 @@ import android.view.View
 import java.util.concurrent.atomic.AtomicReference
 import ru.dalvoza.cart.CartProductDelegate.Holder
 
-internal class SellerClickListener(
+internal class ProductClickListener(
     private val lastClickTime: AtomicReference<Long?>,
     private val holder: Holder,
     private val delegate: CartProductDelegate
@@ -19,8 +19,7 @@ internal class SellerClickListener(
             // 10500 ms.
             lastClickTime.set(actualTime + 500L)
             holder.prepareAction()
-            // Throws if the clicked view or the product's seller is null.
-            delegate.sellerListener.onSellerClick(view!!, holder.item.product.seller!!)
+            delegate.productClickListener.onProductClick(holder.item.product)
         }
     }
 }
