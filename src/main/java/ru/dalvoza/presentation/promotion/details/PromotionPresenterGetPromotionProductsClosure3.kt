@@ -9,6 +9,6 @@ internal class PromotionPresenterGetPromotionProductsClosure3(private val view: 
      * Casts both view and products; a non-PagedList value throws ClassCastException.
      */
     override fun invoke(products: Any?) {
-        (view as PromotionListView).showProducts(products as PagedList<Product>)
+        (view as PromotionListView).submitProducts(products as PagedList<Any>)
     }
 }

@@ -7,5 +7,5 @@ internal class ShowFavoritesFunction(private val view: MvpView2) : (Any?) -> Uni
      * Expects a set of ids and a view implementing PromotionListView; otherwise the casts fail.
      */
     override fun invoke(favoriteIds: Any?) =
-        (view as PromotionListView).showFavorites(favoriteIds as Set<String?>)
+        (view as PromotionListView).showRegions(favoriteIds as Set<String>)
 }
