@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.catalog.catalog.domain;
 
-import d7.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import mi.Provider;
+import javax.inject.Provider;
 
-import ru.dalvoza.domain.cart.AddProductToCartUseCase;
+import ru.dalvoza.domain.cart.AddProductToCartApplicationAware;
 import ru.dalvoza.domain.cart.CartProductsProvider;
 import ru.dalvoza.domain.cart.CartService;
 import ru.dalvoza.domain.catalog.AddFavoriteProduct;
@@ -14,7 +14,7 @@ import ru.dalvoza.domain.catalog.GetCategory;
 import ru.dalvoza.domain.catalog.IsProductsInFavorite;
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase;
 
-import kl.ApplicationInfo;
+import appinfo.ApplicationInfo;
 
 import ru.dalvoza.presentation.referral.ReferralLinkFactory;
 import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory;
@@ -25,7 +25,7 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory;
  */
 public final class CatalogStoreDependencies {
     public final Provider<AddFavoriteProduct> addFavoriteProductUseCaseProvider;
-    public final Provider<AddProductToCartUseCase> addProductToCartUseCaseProvider;
+    public final Provider<AddProductToCartApplicationAware> addProductToCartUseCaseProvider;
     public final Provider<CartProductsProvider> cartProductProvider;
     public final Provider<CartService> cartServiceProvider;
     public final Provider<CatalogAnalytics> catalogAnalyticsProvider;
@@ -50,7 +50,7 @@ public final class CatalogStoreDependencies {
      * storeFactoryProvider3 goes to storeFactoryProvider, so swapping them breaks the types passed
      * on.
      */
-    public CatalogStoreDependencies(vh.g_2 storeFactoryProvider, vh.g_2 observeFavoriteUseCaseProvider, vh.g_2 addFavoriteProductUseCaseProvider, vh.g_2 favoriteUseCaseProvider, vh.g_2 isProductsInFavoriteProvider, vh.g_2 catalogDataSourceProvider, vh.g_2 cartServiceProvider, vh.g_2 cartProductProvider, vh.g_2 catalogAnalyticsProvider, vh.g_2 rxSchedulersProvider, vh.g_2 addProductToCartUseCaseProvider, ReferralLinkFactoryFactory storeFactoryProvider3, vh.g_2 rootPlaceholderHolderProvider) {
+    public CatalogStoreDependencies(Provider storeFactoryProvider, Provider observeFavoriteUseCaseProvider, Provider addFavoriteProductUseCaseProvider, Provider favoriteUseCaseProvider, Provider isProductsInFavoriteProvider, Provider catalogDataSourceProvider, Provider cartServiceProvider, Provider cartProductProvider, Provider catalogAnalyticsProvider, Provider rxSchedulersProvider, Provider addProductToCartUseCaseProvider, ReferralLinkFactoryFactory storeFactoryProvider3, Provider rootPlaceholderHolderProvider) {
         this.storeFactoryProvider2 = storeFactoryProvider;
         this.observeFavoriteUseCaseProvider = observeFavoriteUseCaseProvider;
         this.addFavoriteProductUseCaseProvider = addFavoriteProductUseCaseProvider;

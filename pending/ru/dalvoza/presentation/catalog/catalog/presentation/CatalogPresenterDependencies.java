@@ -1,14 +1,14 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation;
 
-import kl.ApplicationInfo;
+import appinfo.ApplicationInfo;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.customer.presentation.di.InstanceProvider;
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactory;
 
 /**
- * Providers for CatalogComponentImpl; field names differ from the types they carry.
+ * Providers for CatalogViewModelImpl; field names differ from the types they carry.
  */
 public final class CatalogPresenterDependencies {
     public final Provider<CatalogFormatter> componentFormatterProvider;
@@ -16,10 +16,10 @@ public final class CatalogPresenterDependencies {
     public final Provider<ApplicationInfo> storeFactoryProvider;
 
     /**
-     * The vh.d_2 argument supplies the StoreFactoryProvider, while the vh.g_2 one supplies
+     * The second argument supplies the StoreFactoryProvider, while the first one supplies
      * ApplicationInfo.
      */
-    public CatalogPresenterDependencies(vh.g_2 storeFactoryProvider, vh.d_2 rxSchedulersProvider, InstanceProvider componentFormatterProvider) {
+    public CatalogPresenterDependencies(Provider storeFactoryProvider, Provider rxSchedulersProvider, InstanceProvider componentFormatterProvider) {
         this.storeFactoryProvider = storeFactoryProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
         this.componentFormatterProvider = componentFormatterProvider;

@@ -72,7 +72,7 @@ class CatalogFragment : ComposeFragment() {
      */
     val viewModel: CatalogComponent by lazy {
         val factory =
-            (CatalogInjector.component.value as CatalogProvider).getCatalogScreen()
+            (CatalogInjector.component as CatalogProvider).getCatalogScreen()
         factory.create(
             componentContext.instanceKeeper,
             arguments

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.groups.domain
 
 import android.net.Uri
-import application.ApplicationInfo
+import appinfo.ApplicationInfo
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import disposables.disposedBy
 import io.reactivex.rxkotlin.subscribeBy

@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.catalog.groups.domain;
 
-import d7.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import kl.ApplicationInfo;
+import appinfo.ApplicationInfo;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkDependencies;

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.groups.presentation;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreFactory;
@@ -12,7 +12,7 @@ public final class CatalogGroupsDependencies {
     public final Provider<RxSchedulers> rxProvider;
     public final Provider<CatalogGroupsStoreFactory.Provider> storeFactoryProvider;
 
-    public CatalogGroupsDependencies(vh.g_2 rxProvider, vh.d_2 storeFactoryProvider) {
+    public CatalogGroupsDependencies(Provider rxProvider, Provider storeFactoryProvider) {
         this.rxProvider = rxProvider;
         this.storeFactoryProvider = storeFactoryProvider;
     }

@@ -21,12 +21,12 @@ class CatalogGroupsViewModelImpl internal constructor(
      * The store is kept by instanceKeeper, so it survives configuration changes and is created
      * only on first request for this keeper.
      */
-    private val store: CatalogGroupsStore = instanceKeeper.getStore(CatalogGroupsViewModelImplStoreClosure(this))
+    internal val store: CatalogGroupsStore = instanceKeeper.getStore(CatalogGroupsViewModelImplStoreClosure(this))
     
     /**
      * Store states are delivered on the main scheduler so subscribers can touch UI directly.
      */
-    val states: Observable<CatalogGroupsStore.State> = store.states.observeOn(schedulers.main)
+    val states: Observable<CatalogGroupsStore.State> = store.states.observeOn(schedulers.ui())
     
     /**
      * Maps each store state to a screen State as a Decompose Value for Compose.

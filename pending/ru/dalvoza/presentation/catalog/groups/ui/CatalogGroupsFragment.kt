@@ -32,7 +32,7 @@ class CatalogGroupsFragment : ComposeFragment(),
     private val viewModel by lazy {
         CatalogComponentHolder.getOrCreate()
             .catalogGroupsPresenterAssistedFactory
-            .create(componentContext)
+            .create(componentContext.instanceKeeper)
     }
 
     /**

@@ -17,7 +17,7 @@ import app.checkout.CheckDataSourceHolderProvider
 import components.ProlongComponent
 import app.ui.decoration.DividerItemDecoration
 import app.catalog.di.CatalogComponent
-import di.ComponentHolder
+import app.catalog.di.ComponentHolder
 import di.ProductScannerComponent
 import kotlin.jvm.internal.Ref
 import dagger.internal.Preconditions

@@ -171,7 +171,7 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                                         .map { product -> product.id }
                                         .toSet()
                                         .let { productIds ->
-                                            factory.isProductsInFavorite
+                                            factory.isProductsInFavorites
                                                 .execute(IsProductsInFavorite.Params(productIds = productIds))
                                                 .await()
                                         }
