@@ -77,7 +77,7 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
 
         // Taps within 1000 ms of the last accepted one are ignored, so a double tap requests the
         // photos once.
-        requireView().findViewById<View>(R.id.tvRetry).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<View>(R.id.tvRetry)!!.setOnClickListener(object : View.OnClickListener {
             var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -193,7 +193,7 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
     }
 
     override fun hideLoading() {
-        viewStateSwitcher.hideLoading()
+        viewStateSwitcher.showContent()
     }
 
     override fun showPhotos(photos: List<PhotoSet>) {
