@@ -38,22 +38,24 @@ import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import app.theme.ThemeHolder
-import widget.ActionButton
+import androidx.appcompat.widget.AppCompatButton as ActionButton
 import androidx.appcompat.widget.AppCompatEditText as EditableField
 
-import ru.dalvoza.data.di.common.NetworkSettings
+import ru.dalvoza.data.di.common.NetworkSettingsPreferences as NetworkSettings
 import ru.dalvoza.presentation.DevMenuFeatureConfig
 import ru.dalvoza.presentation.base.BaseNoDaggerActivity
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.presentation.base.extension.copyToClipboard
 import ru.dalvoza.presentation.base.extension.dp
 import ru.pridano.customer.R
 
 @SuppressLint("SetTextI18n")
 class ServerUrlActivity : BaseNoDaggerActivity() {
 
-    internal val pushTokenSource by lazy { createPushTokenSource() }
-    private val push by lazy { createPushComponent() }
-    private val populatePlatformPushToken by lazy { push.getPopulatePushToken() }
-    private val deviceRegistrationInteractor by lazy { push.getInteractor() }
+    internal val pushTokenSource by lazy(ServerUrlActivityPushTokenSourceClosure2)
+    private val push by lazy(ServerUrlActivityPushClosure2)
+    private val populatePlatformPushToken by lazy { push.populatePlatformPushToken }
+    private val deviceRegistrationInteractor by lazy { push.deviceRegistrationInteractor }
 
     private val internalNetworkSettings by lazy { NetworkSettings(this) }
 
@@ -155,7 +157,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
         // error text and save button to the bottom.
         viewHolders.last().rootView.layoutParams.height = MATCH_PARENT
 
-        val spaceMargin = 8.dp
+        val spaceMargin = 8.dp()
 
         val androidIdTextView = AppCompatTextView(this).apply {
             textSize = 16f
@@ -165,7 +167,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
         contentGroup.addView(androidIdTextView)
         androidIdTextView.layoutParams =
             (androidIdTextView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = 32.dp
+                topMargin = 32.dp()
             }
 
         val androidIdValueTextView = AppCompatTextView(this).apply {
@@ -180,7 +182,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
 
                 last = SystemClock.uptimeMillis()
 
-                copyToClipboard("android id", text.toString())
+                copyToClipboard(this@ServerUrlActivity, text.toString())
             }
         }
         contentGroup.addView(androidIdValueTextView)
@@ -198,7 +200,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
 
                 // On success the device registration is dropped and the screen recreated so it
                 // reflects the new token; on failure the error is shown instead.
-                populatePlatformPushToken.invoke()
+                populatePlatformPushToken.invoke(SharedInstanceHolder)
                     .subscribe(
                         {
                             progressLayout.isVisible = false
@@ -243,7 +245,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
                         )
                         progressLayout.isVisible = false
 
-                        copyToClipboard("token", pushToken)
+                        copyToClipboard(this@ServerUrlActivity, pushToken)
                     } catch (e: Throwable) {
                         progressLayout.isVisible = false
                         errorTextView.isVisible = true
@@ -298,7 +300,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
         contentGroup.addView(forceCacheCheckBox)
         forceCacheCheckBox.layoutParams =
             (forceCacheCheckBox.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = 8.dp
+                topMargin = 8.dp()
             }
 
 
@@ -333,13 +335,13 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
                 runCatching {
                     viewHolders.forEach {
                         val httpUrl =
-                            requireNotNull(it.editableField.text).toString().toHttpUrlOrNull()
+                            requireNotNull(it.etUrl.text).toString().toHttpUrlOrNull()
                                 ?: throw IllegalArgumentException("Невалидный url")
 
                         val url = httpUrl.toString()
 
                         require(url.startsWith(httpsScheme) || url.startsWith(httpScheme))
-                        it.fragment.serverUrl = url
+                        it.urlChanger.checkUrl(url).subscribe()
                     }
                 }.onSuccess {
                     // Finishing is delayed 200 ms via the handler; the progress overlay is hidden
@@ -368,7 +370,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
             contentGroup.addView(themeHeader)
             themeHeader.layoutParams =
                 (themeHeader.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    topMargin = 32.dp
+                    topMargin = 32.dp()
                 }
             themes.forEachIndexed { index, theme ->
                 val themeContext = ContextThemeWrapper(this, theme.styleRes)
@@ -443,7 +445,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
 
                     contentGroup.addView(this)
                     layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        topMargin = 8.dp
+                        topMargin = 8.dp()
                     }
                 }
             }
@@ -465,10 +467,10 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
     private fun addUrlSection(
         container: LinearLayout,
         urlItems: List<UrlItem>,
-        fragment: DefaultServerUrlFragment
+        fragment: ServerUrlSource
     ): ServerUrlViews {
 
-        val spacing = 16.dp
+        val spacing = 16.dp()
         val rootLayout = FrameLayout(this)
         val contentGroup = LinearLayout(this).apply {
             setPadding(spacing)
@@ -488,7 +490,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
 
         val editableField = EditableField(this)
             .apply {
-                isSelectAllOnFocus = true
+                setSelectAllOnFocus(true)
             }
 
         contentGroup.addView(editableField)
@@ -532,7 +534,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
         contentGroup.addView(
             AppCompatTextView(this)
                 .apply {
-                    val sourceText = fragment.clientId
+                    val sourceText = fragment.getTitle()
                     val sourceIsBlank = sourceText.isBlank()
 
                     // A blank client id shows a placeholder, and tapping it then copies nothing.
@@ -544,7 +546,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
 
                         last = SystemClock.uptimeMillis()
 
-                        if (!sourceIsBlank) copyToClipboard("client id", text.toString())
+                        if (!sourceIsBlank) copyToClipboard(this@ServerUrlActivity, text.toString())
                     }
                 }
         )
@@ -558,7 +560,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
 
         // The field is prefilled with the fragment's current URL and fully selected so typing
         // replaces it.
-        editableField.setText(fragment.serverUrl)
+        editableField.setText(fragment.getSummary())
         editableField.selectAll()
 
         return serverUrlViews

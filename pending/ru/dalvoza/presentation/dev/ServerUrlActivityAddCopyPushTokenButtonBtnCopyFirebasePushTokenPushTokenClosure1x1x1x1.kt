@@ -13,5 +13,5 @@ internal class ServerUrlActivityAddCopyPushTokenButtonBtnCopyFirebasePushTokenPu
      * propagate to the caller.
      */
     override suspend fun invoke(scope: CoroutineScope): String =
-        activity.pushTokenSource.result().await()
+        activity.pushTokenSource.requestPushToken().await().token
 }

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.dev
 
 import ru.dalvoza.di.PushComponentHolder
+import ru.dalvoza.di.PushRegistrationComponent as PushComponent
 
 /**
  * Every call asks PushComponentHolder again rather than caching the component here.

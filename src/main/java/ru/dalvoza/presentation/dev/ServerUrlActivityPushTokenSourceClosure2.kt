@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.dev
 
 import ru.dalvoza.data.di.AuthComponent
+import yq.PushTokenSource
 
 /**
  * The PushTokenSource is taken from AuthComponent.INSTANCE on each call.
@@ -8,5 +9,5 @@ import ru.dalvoza.data.di.AuthComponent
 object ServerUrlActivityPushTokenSourceClosure2 : () -> PushTokenSource {
 
   override fun invoke(): PushTokenSource =
-    AuthComponent.INSTANCE.provideCrashReporter()
+    AuthComponent.Holder.instance!!.provideCrashReporter()
 }
