@@ -1,7 +1,7 @@
 package ru.dalvoza.syrinix.main.domain;
 
 import app.syrinix.SyriNixRepository2;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies;
 import ru.dalvoza.syrinix.main.presentation.SyriNixListView;
 

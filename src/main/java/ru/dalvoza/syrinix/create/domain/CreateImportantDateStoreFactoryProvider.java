@@ -1,7 +1,7 @@
 package ru.dalvoza.syrinix.create.domain;
 
 import app.syrinix.SyriNixRepository2;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView;
 import ru.dalvoza.syrinix.create.ui.ImportantDateArgs;
 

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.dev
 
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractor
 
-import garrador.PushManager
+import garrador.DelayedTokenProvider as PushManager
 
 /**
  * Holds the push manager and registration interactor together so both can be supplied as one
