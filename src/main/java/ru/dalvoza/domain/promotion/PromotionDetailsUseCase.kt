@@ -8,13 +8,13 @@ import io.reactivex.Single
  */
 class PromotionDetailsUseCase(
         private val promotionDataSource: BannerRepository
-) : SingleSourceUseCase<PromotionDetailsUseCase.PromotionDetailsParams, Promotion>() {
+) : SingleSourceUseCase<PromotionDetailsUseCase.PromotionDetailsParams, PromoCode>() {
 
     class PromotionDetailsParams(
             val promotionId: String
     )
 
-    override fun source(params: PromotionDetailsParams): Single<Promotion> {
-        return promotionDataSource.getPromotion(params.promotionId)
+    override fun source(params: PromotionDetailsParams): Single<PromoCode> {
+        return promotionDataSource.getBannerById(params.promotionId)
     }
 }
