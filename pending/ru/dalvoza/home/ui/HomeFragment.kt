@@ -67,7 +67,7 @@ public class HomeFragment : ComposeFragment() {
      * click time; the latter throws if none is found.
      */
     private val bannerClickHandler = BannerActionHandler(
-        ComponentHolder.get().bannerDependencies,
+        ComponentHolder.component.database(),
         { findRouter() },
         ::startActivity,
         { findDeepNavigationHandler()!! },
@@ -75,10 +75,10 @@ public class HomeFragment : ComposeFragment() {
 
     @Composable
     override fun Content() {
-        val state by viewModel.states.subscribeAsState()
+        val state by viewModel.screenStates.subscribeAsState()
         // Called on every recomposition; the effect inside keeps a single collector alive.
         HandleLabels(viewModel = viewModel, findRouter())
-        HomeScreen(state = state, state.state)
+        HomeScreen(toolbar = state, state.state)
     }
 
     @Composable
@@ -86,7 +86,7 @@ public class HomeFragment : ComposeFragment() {
         // Keyed on the view model, so collection starts once and restarts only if the view model
         // instance changes.
         LaunchedEffect(viewModel) {
-            viewModel.labels.collect(HandleLabelsCollector(this@HomeFragment, router))
+            viewModel.states.collect(HandleLabelsCollector(this@HomeFragment, router))
         }
     }
 
@@ -101,7 +101,7 @@ public class HomeFragment : ComposeFragment() {
         override suspend fun emit(value: Label) {
             when (value) {
                 Label.Idle -> Unit
-                is Label.OnBannerClick -> fragment.bannerClickHandler.handleClick(
+                is Label.OnBannerClick -> fragment.bannerClickHandler.handleBannerClick(
                     fragment.requireContext(), value.banner.type
                 )
                 is Label.OnSearch -> with(fragment.catalogRouter.getCoordinator()) {
@@ -109,7 +109,7 @@ public class HomeFragment : ComposeFragment() {
                         fragment.findRouter(), CatalogCoordinator.SearchAppearSide.RIGHT, value.query
                     )
                 }
-                is Label.OnNavigationClick -> fragment.bannerClickHandler.handleClick(
+                is Label.OnNavigationClick -> fragment.bannerClickHandler.handleBannerClick(
                     context = fragment.requireContext(), value.navigationItem.type
                 )
                 is Label.OnScannerClick -> ProductScannerScreens.openScreen().startFlagged(
