@@ -36,15 +36,17 @@ import features.FeatureRegistryHolder
 import flags.RuntimeFlags
 import locale.LocaleManager
 import app.di.location.LocationComponent
+import delivery2.DeliveryDataSource
+import locator.ServiceLocatorHolder
 import timber.log.Timber as LogTrees
 import loyalty.LoyaltyFeatureConfig
-import metrica.YandexMetricaAnalyticsTracker
+import app.metrics.AppMetricsReporter as YandexMetricaAnalyticsTracker
 import onboarding.OnboardingFeatureConfig
 import platform.PlatformServices as PlatformServicesDependencies
 import app.notification.PushNotificationUseCase as ReadPushUseCase
 import pushhandler.PushHandlerComponentHolder
 import rawtracking.AsyncAnalyticsEventsLogger
-import rawtracking.CompositeAnalyticsTracker
+import analytics.CompositeTracker as CompositeAnalyticsTracker
 import analytics.EventTracker2 as RawAnalyticsTracker
 import referral.ReferralFeatureConfig
 import io.reactivex.plugins.RxJavaPlugins as RxPlugins
@@ -79,8 +81,8 @@ import ru.dalvoza.SettingsFeatureConfig
 import ru.dalvoza.StoriesFeatureConfig
 import ru.dalvoza.analytics.EventTracker as AnalyticsTracker
 import ru.dalvoza.analytics.AppsFlyerEventLoggerImpl
-import ru.dalvoza.analytics.CompositeAnalyticsSettingLogger
-import ru.dalvoza.analytics.DefaultSessionAnalyticTracker
+import ru.dalvoza.analytics.CompositeTracker as CompositeAnalyticsSettingLogger
+import ru.dalvoza.analytics.BufferingTracker as DefaultSessionAnalyticTracker
 import ru.dalvoza.analytics.FirebaseAnalyticsSettingsTracker
 import ru.dalvoza.analytics.FirebaseAnalyticsTracker
 import ru.dalvoza.analytics.DalvozaAnalytics
@@ -106,6 +108,7 @@ import ru.dalvoza.data.di.common.CommonComponentImpl as CommonDataComponent
 import ru.dalvoza.data.di.common.NetworkModule as CommonDataModule
 import ru.dalvoza.data.di.common.PreferencesComponentFactory
 import ru.dalvoza.data.di.common.PreferenceFactory
+import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.PushComponentHolder
 import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
@@ -220,7 +223,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val employeeDomain = EmployeeDomainComponent(employeeData)
 
         val uiAwareDependencies = UiAwareDependencies(platformServicesDependencies, app)
-        val analyticsProviderDependencies = androidx.compose.animation.c_2()
+        val analyticsProviderDependencies = AnalyticsTrackerHolder()
         val dataComponent = DataComponentImpl(
             appDependencies,
             customerDomain,
@@ -228,12 +231,15 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
             analyticsProviderDependencies,
             uiAwareDependencies
         ).also { AuthComponent.Holder.instance = it }
+        // The screens that are not built by a component (the problem screen) read these two there.
+        ServiceLocatorHolder.locator.register(TaskDataSource::class.java, dataComponent.taskDataSource)
+        ServiceLocatorHolder.locator.register(DeliveryDataSource::class.java, dataComponent.deliveryRepository)
 
         // Push component is registered before its dependencies are read, since component() returns
         // what onCreate stored.
         val pushHandlerComponent = PushHandlerComponentHolder.get()
-        PushComponentHolder.onCreate(pushHandlerComponent)
-        val pushDependencies = PushComponentHolder.component().pushDependencies
+        PushComponentHolder.pushHandlerDependencies = pushHandlerComponent
+        val pushDependencies = PushComponentHolder.getComponent().pushDependencies
         val context = pushDependencies.appDependencies.context()
         dagger.internal.Preconditions.checkNotNullFromComponent(context)
         val rxSchedulers = pushDependencies.appDependencies.rxSchedulers()
@@ -243,7 +249,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val readPush = ReadPushUseCase(pushRepository)
         ReadPushSenderRegistrar.register(app, ReadPushSender(context, rxSchedulers, readPush))
         DeferredPushScheduleRegistrar.register(app)
-        platformServicesInjector.installPush(PushComponentHolder.component())
+        platformServicesInjector.installPush(PushComponentHolder.getComponent())
 
         val appNavigator = notificator
         val pushHandlerDependencies = PushHandlerComponentHolder.get()
@@ -436,13 +442,13 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
     }
 
     private fun initAnalyticsComponent(
-        appDependencies: AppDependenciesComponent,
+        appDependencies: AppComponentHolder,
         analyticsConfigurationFactory: RemoteConfigAnalyticsConfigurationProvider.Factory,
         dataComponent: DataComponent,
         customerAppComponent: CustomerAppComponent,
         platformServicesDependencies: PlatformServicesDependencies
     ) {
-        val logger = appDependencies.loggerFactory().create("Analytics")
+        val logger = appDependencies.authStateHolder().create("Analytics")
         // Every event goes to all four trackers, one of which only logs under the "Analytics" tag.
         val rawAnalyticsTracker: List<RawAnalyticsTracker> =
             listOf(
@@ -467,7 +473,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         )
         val sessionAnalyticTracker = DefaultSessionAnalyticTracker(
             analyticsEventsLoggerComponent,
-            dataComponent.keyValueStorage(),
+            dataComponent.storage(),
             logger
         )
         // Holder must be filled before AnalyticsInstallTracker reads
@@ -486,7 +492,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         // Install referrer is passed to both the analytics tracker and the attribution tracker.
         AppsInstallHandler.startInstallHandler(
             this,
-            appDependencies.rxSchedulers(),
+            appDependencies.eventBus(),
             installReferrerProvider,
             listOf<InstallTracker>(analyticsInstallTracker, customerAppComponent.attributionInstallTracker())
         )
