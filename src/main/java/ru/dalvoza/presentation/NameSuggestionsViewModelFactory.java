@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 /**
  * Builds a suggestion view model. personName and countryCode are passed through unchecked,
