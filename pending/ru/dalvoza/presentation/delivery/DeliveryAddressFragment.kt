@@ -24,8 +24,8 @@ import moxy.ktx.moxyPresenter
 
 import navigation.BackCommand
 
-import ru.dalvoza.DeliveryAddressSelection
-import ru.dalvoza.DeliveryRequest
+import ru.dalvoza.ChosenDeliveryAddressResult as DeliveryAddressSelection
+import ru.dalvoza.CheckoutResult as DeliveryRequest
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.address.choose.AddressChooseMode

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.delivery
 
 import app.analytics.events.ScreenView
-import delivery2.DeliveryAddressRequest
+import delivery2.DeliveryAddress as DeliveryAddressRequest
 import delivery2.DeliverySlot
 import ru.dalvoza.CheckoutResult
 import ru.dalvoza.CheckoutResult.CheckoutOutcome

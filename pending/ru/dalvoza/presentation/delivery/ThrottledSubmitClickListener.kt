@@ -4,7 +4,7 @@ import address.AddressDetails
 import android.os.SystemClock
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
-import ru.dalvoza.presentation.model.OrderDeliveryAddress
+import ru.dalvoza.presentation.model.DeliveryAddressView as OrderDeliveryAddress
 
 class ThrottledSubmitClickListener(
     val lastClickTime: AtomicReference<Long?>,

@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.alias.OneExecution
 import ru.dalvoza.CheckoutResult
 import ru.dalvoza.domain.address.choose.AddressChooseMode
 import ru.dalvoza.presentation.model.AddressView
-import ru.dalvoza.presentation.model.OrderDeliveryAddress
+import ru.dalvoza.presentation.model.DeliveryAddressView as OrderDeliveryAddress
 
 /**
  * Calls without their own strategy keep only the latest call of each method for views that

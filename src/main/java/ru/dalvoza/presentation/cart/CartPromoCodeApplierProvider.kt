@@ -1,7 +1,6 @@
 package ru.dalvoza.presentation.cart
 
 import android.content.Context
-import components.ComponentImpl
 import dagger.internal.Factory
 import javax.inject.Provider
 import ru.dalvoza.domain.cart.CartForProductsUseCase
@@ -11,7 +10,7 @@ import ru.dalvoza.domain.cart.CartForProductsUseCaseFactory
  * Creates a new CartPromoCodeApplier on every get with a context and use case from the providers.
  */
 class CartPromoCodeApplierProvider(
-    contextProvider: ComponentImpl.ContextProvider,
+    contextProvider: Provider<Context>,
     getCartForProductsProvider: CartForProductsUseCaseFactory,
 ) : Factory<CartPromoCodeApplier> {
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.delivery
 
 import android.os.Parcelable
-import delivery2.DeliveryAddressRequest
+import delivery2.DeliveryAddress as DeliveryAddressRequest
 import kotlinx.parcelize.Parcelize
 
 /**
