@@ -31,6 +31,11 @@ open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any
         atomicHolder.get()!!.onMessage(message)
     }
 
+    /** Hands [action] to the store, which runs [processAction] with it. */
+    fun dispatchAction(action: Action) {
+        atomicHolder.get()!!.onAction(action)
+    }
+
     /**
      * Subscriptions added here are disposed together when dispose() is called.
      */

@@ -13,6 +13,6 @@ class DiscountDetailsStoreFactoryCreateClosure(
     name = "DiscountDetailsStore",
     initialState = DiscountDetailsStore.State.Initial,
     bootstrapper = SimpleBootstrapper(DiscountDetailsStoreFactory.Intent.Init),
-    executorFactory =  { ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsExecutor() },
+    executorFactory = { details.DiscountDetailsExecutor() },
     reducer = DiscountDetailsStoreFactory.Reducer
 )

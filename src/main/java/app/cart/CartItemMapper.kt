@@ -5,10 +5,10 @@ import ru.dalvoza.analytics.constants.CartSection
 import ru.dalvoza.domain.cart.CartProduct
 
 /**
- * Size defaults to the one in availability; price is looked up for the given size.
+ * Size defaults to the cart line's size; price is looked up for the given size.
  */
 fun CartProduct.toCartItemDetails(
-    size: String = availability.sizeNumber,
+    size: String? = sizeQuantity.size,
     availabilityProducts: AvailabilityProducts? = null
 ): CartItemDetails {
     // Without availabilityProducts, listName is null; otherwise delivery is checked before pickup.
@@ -26,8 +26,8 @@ fun CartProduct.toCartItemDetails(
         name = product.name,
         size = size,
         price = product.getSizePrice(size).price,
-        quantity = availability.quantity,
-        discountDifference = product.getDiscountDifference().takeIf { it > 0.0 },
+        quantity = sizeQuantity.quantity,
+        discountDifference = product.discountDifference.takeIf { it > 0.0 },
         listName = listName
     )
 }

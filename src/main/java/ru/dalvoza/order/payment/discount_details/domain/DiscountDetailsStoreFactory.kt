@@ -43,7 +43,7 @@ class DiscountDetailsStoreFactory(
         }
     }
 
-    inner class DiscountDetailsExecutor : RxjavaExecutor<Intent, DiscountDetailsStore.Intent, DiscountDetailsStore.State, Message, DiscountDetailsStore.Action>() {
+    inner class DiscountDetailsExecutor : RxjavaExecutor<DiscountDetailsStore.Intent, Intent, DiscountDetailsStore.State, Message, DiscountDetailsStore.Action>() {
 
         /**
          * Store intents are handled here; bootstrapper and internal actions go to processAction.
