@@ -47,4 +47,12 @@ class DeepLinkParsersTest {
         assertEquals("77", ShopDeepLinkParser(context).map(link("https://dev.shop.example/shop/77"))!!.shopId)
         assertNull(ShopDeepLinkParser(context).map(link("https://shop.example/shops")))
     }
+
+    @Test
+    fun orderLinkAndOrderPushExtraBothOpenTheOrderAndBlankIdsOpenNothing() {
+        assertEquals("o-15", OrderDeepLinkParser(context).map(link("https://shop.example/order/o-15"))!!.orderId)
+        assertNull(OrderDeepLinkParser(context).map(link("https://shop.example/orders")))
+        assertEquals("o-16", OrderExtraParser().map(Intent().putExtra("extra.ORDER_ID", "o-16"))!!.orderId)
+        assertNull(OrderExtraParser().map(Intent().putExtra("extra.ORDER_ID", " ")))
+    }
 }
