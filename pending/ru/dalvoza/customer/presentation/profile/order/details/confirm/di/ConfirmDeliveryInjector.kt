@@ -5,13 +5,15 @@ import confirmdi.DaggerConfirmOrderComponent
 import deliveryfactory.ConfirmDeliveryModuleFactory
 import deliverymodule.ConfirmDeliveryModule
 import orderdata.OrderRepository
+import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmDeliveryStoreFactory
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderInteractorProvider
+import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmDeliveryComponentImpl
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmOrderPresenterDependencies
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmOrderPresenterFactoryProvider
 import ru.dalvoza.data.di.AuthComponent
-import vh.b_2
-import vh.d_2
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 
 object ConfirmDeliveryInjector {
 
@@ -21,11 +23,11 @@ object ConfirmDeliveryInjector {
      */
     val component: DaggerConfirmOrderComponent by lazy {
         // Throws if the app component has not been set up yet
-        val appComponent = ComponentHolder.get()
-        val authComponent = AuthComponent.INSTANCE
+        val appComponent = ComponentHolder.component
+        val authComponent = AuthComponent.Holder.instance!!
         val module = ConfirmDeliveryModule()
         DaggerConfirmOrderComponent().apply {
-            appDependencyProvider = b_2.c(
+            appDependencyProvider = DoubleCheck.provider(
                 ConfirmDeliveryModuleFactory.create(
                     module,
                     DaggerConfirmOrderComponent.AppDependencyProvider(appComponent)
@@ -45,9 +47,9 @@ object ConfirmDeliveryInjector {
             )
             // The interactor provider is wrapped before the presenter factory is built from it, so
             // the presenter gets the wrapped provider.
-            val interactorProvider = d_2.a(ConfirmOrderInteractorProvider(interactorDependencies))
+            val interactorProvider = InstanceFactory.create<ConfirmDeliveryStoreFactory.Factory>(ConfirmOrderInteractorProvider(interactorDependencies))
             val presenterDependencies = ConfirmOrderPresenterDependencies(interactorProvider)
-            presenterFactoryProvider = d_2.a(ConfirmOrderPresenterFactoryProvider(presenterDependencies))
+            presenterFactoryProvider = InstanceFactory.create<ConfirmDeliveryComponentImpl.Factory>(ConfirmOrderPresenterFactoryProvider(presenterDependencies))
         }
     }
 
