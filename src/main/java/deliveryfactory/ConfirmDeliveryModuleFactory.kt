@@ -2,7 +2,6 @@ package deliveryfactory
 
 import app.di2.AppComponent
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import dagger.internal.Factory
 import javax.inject.Provider
 import deliverymodule.ConfirmDeliveryModule
 
@@ -10,7 +9,7 @@ import deliverymodule.ConfirmDeliveryModule
 class ConfirmDeliveryModuleFactory(
     private val module: ConfirmDeliveryModule,
     private val appComponent: Provider<AppComponent>,
-) : Factory<StoreFactory> {
+) : Provider<StoreFactory> {
     override fun get(): StoreFactory = module.provideStoreFactory(appComponent.get())
 
     companion object {

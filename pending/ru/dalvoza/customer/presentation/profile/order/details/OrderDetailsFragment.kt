@@ -899,10 +899,11 @@ class OrderDetailsFragment :
             requireContext(),
             glide,
             moneyFormatter,
-            ProductCheckedCallback(this),
+            // The order's rows are not checked, counted or resized here: the row listener does nothing.
+            object : CartProductDelegate.Listener {},
             ProductClickListener(this),
             ProductActionListener(this),
-            SelectSizeCallback(this)
+            SellerClickListener(this)
         ).apply {
             showSize = false
             showShop = false

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
 import app.navigation.PopToScreen
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.cart.CartProductDelegate
 import ru.dalvoza.domain.cart.CartProduct
 
@@ -13,18 +13,16 @@ class ProductClickListener(fragment: OrderDetailsFragment) : CartProductDelegate
     }
 
     /**
-     * Opens the product screen through PopToScreen with false, built from the cart item's product
-     * and the product itself.
+     * Opens the product screen through PopToScreen with false, built from the product
+     * of the row.
      */
     override fun onProductClick(item: CartProduct) {
         fragment.findRouter().dispatch(
             PopToScreen(
-                fragmentScreen(
-                    fragment.productRouter.productScreenFragment(
-                        item.cartItem.product,
-                        item.product
-                    )
-                ), false
+                fragment.productRouter.productFragment(
+                    null,
+                    item.product
+                ).fragmentScreen(), false
             )
         )
     }

@@ -31,25 +31,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmDeliveryState
+import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ScreenState as ConfirmDeliveryState
 import ru.dalvoza.domain.cart.OrderItem
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.pridano.customer.R
-import ru.pridano.design.compose.CloseButton
+import ru.pridano.design.compose.QaCloseButton as CloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaImage
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.ButtonSizeTypeEnum
-import ru.pridano.design.compose.designsystem.ButtonStyleEnum
-import ru.pridano.design.compose.designsystem.TopBar
+import ru.pridano.design.compose.designsystem.BaseButtonStyle
+import ru.pridano.design.compose.designsystem.BaseTopAppBar as TopBar
 
 // =============================================================================
 // 1. ENTRY POINT - ConfirmDeliveryScreen
 // =============================================================================
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConfirmDeliveryScreen(
     onCloseClick: () -> Unit,
@@ -64,14 +64,14 @@ fun ConfirmDeliveryScreen(
             title = {
                 Text(
                     text = stringResource(R.string.delivery_confirm_title),
-                    style = LocalNewTypography.current.headline,
+                    style = LocalNewTypography.current.title3Bold,
                     color = LocalNewColors.current.textSecondary,
                 )
             },
             modifier = Modifier,
             navigationIcon = {
                 CloseButton(
-                    onBackPressedClick = onCloseClick
+                    onClick = onCloseClick
                 )
             },
         )
@@ -93,8 +93,8 @@ fun ConfirmDeliveryScreen(
                 // The Complete state draws a modal bottom sheet. Nothing else is drawn into the
                 // column below the TopBar in this state.
                 CompleteScreen(
-                    onNextConfirmClick = state.onNextConfirmClick,
-                    onBackPressed = state.onBackPressed,
+                    onNextConfirmClick = state.onNextConfirmationDeliveryClick,
+                    onBackPressed = state.onBackPressedClick,
                     hasDeliveryConfirms = state.hasDeliveryConfirms,
                 )
             }
@@ -103,8 +103,8 @@ fun ConfirmDeliveryScreen(
                 // onResetState is passed as the error screen's reset delegate. What it resets to
                 // is decided by whoever builds the Error state.
                 QaErrorScreenState(
-                    message = state.message,
-                    onResetStateDelegate = state.onResetState,
+                    throwable = state.error,
+                    onRetryClick = state.onRetryClick,
                 )
             }
         }
@@ -124,7 +124,7 @@ private fun ReadyState(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalNewColors.current.background)
+            .background(LocalNewColors.current.backgroundPrimary)
     ) {
         // The header, the item rows and the footer scroll together as one list. The confirm button
         // sits after the last item rather than pinned to the bottom.
@@ -137,7 +137,7 @@ private fun ReadyState(
 
             // Each order item becomes its own lazy row, placed between the header item and the
             // footer item. With an empty items list only the header and footer are shown.
-            items(state.details.items) { orderItem ->
+            items(state.delivery.items) { orderItem ->
                 ConfirmDeliveryItem(
                     orderItem = orderItem,
                 )
@@ -161,7 +161,7 @@ private fun AllDeliveriesConfirmedScreen() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalNewColors.current.background)
+            .background(LocalNewColors.current.backgroundPrimary)
             .padding(horizontal = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -174,7 +174,7 @@ private fun AllDeliveriesConfirmedScreen() {
         Text(
             text = stringResource(R.string.delivery_confirm_all),
             textAlign = TextAlign.Center,
-            style = LocalNewTypography.current.headline,
+            style = LocalNewTypography.current.title3Bold,
             color = LocalNewColors.current.textPrimary
         )
         VSpacer(8.dp)
@@ -201,7 +201,7 @@ private fun NotAllDeliveriesConfirmedScreen(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalNewColors.current.background)
+            .background(LocalNewColors.current.backgroundPrimary)
             .padding(horizontal = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -214,7 +214,7 @@ private fun NotAllDeliveriesConfirmedScreen(
         VSpacer(16.dp)
         Text(
             text = stringResource(R.string.delivery_confirm),
-            style = LocalNewTypography.current.headline,
+            style = LocalNewTypography.current.title3Bold,
             color = LocalNewColors.current.textPrimary
         )
         VSpacer(8.dp)
@@ -228,9 +228,8 @@ private fun NotAllDeliveriesConfirmedScreen(
         BaseButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = onNextClick,
-            sizeButton = ButtonSizeTypeEnum.LARGE,
-            style = ButtonStyleEnum.FILLED_DARK_BUTTON,
-            buttonText = stringResource(R.string.delivery_confirm_next)
+            style = BaseButtonStyle.FilledStyle,
+            text = stringResource(R.string.delivery_confirm_next)
         )
         VSpacer(24.dp)
     }
@@ -262,8 +261,8 @@ private fun CompleteScreen(
         modifier = Modifier,
         sheetState = sheetState,
         shape = RoundedCornerShape(16.dp),
-        containerColor = LocalNewColors.current.background,
-        contentColor = LocalNewColors.current.background,
+        containerColor = LocalNewColors.current.backgroundPrimary,
+        contentColor = LocalNewColors.current.backgroundPrimary,
         onDismissRequest = onBackPressed,
         content = {
             Box(
@@ -303,7 +302,7 @@ private fun ConfirmDeliveryItemContent(
         ),
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalNewColors.current.background)
+            .background(LocalNewColors.current.backgroundPrimary)
             .padding(horizontal = 24.dp),
         additionalInfo = stringResource(
             id = if (state.details.hasRemainingDeliveries) {
@@ -325,25 +324,25 @@ private fun ConfirmDeliveryItem(orderItem: OrderItem) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalNewColors.current.background)
+            .background(LocalNewColors.current.backgroundPrimary)
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LocalNewColors.current.background)
+                .background(LocalNewColors.current.backgroundPrimary)
                 .padding(vertical = 16.dp, horizontal = 24.dp)
         ) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 // Only the first product image is shown. A null product, a null image list or an
                 // empty list all give a null model to QaImage.
                 QaImage(
-                    model = orderItem.product?.images?.firstOrNull()?.fileUrl,
+                    model = orderItem.product.product.images.firstOrNull()?.url,
                     modifier = Modifier
                         .size(70.dp)
                         .clip(
                             shape = RoundedCornerShape(size = 8.dp)
                         )
-                        .background(LocalNewColors.current.background),
+                        .background(LocalNewColors.current.backgroundPrimary),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                 )
@@ -357,8 +356,7 @@ private fun ConfirmDeliveryItem(orderItem: OrderItem) {
                 ) {
                     // The product title wins and the purchase item title is the fallback. If both
                     // are null, no Text is drawn, and the row keeps only the image height.
-                    val fileName = orderItem.product?.title
-                        ?: orderItem.purchaseItem?.title
+                    val fileName: String? = orderItem.product.product.name
 
                     if (fileName != null) {
                         // minLines and maxLines are both 2, so every title takes exactly two
@@ -379,11 +377,11 @@ private fun ConfirmDeliveryItem(orderItem: OrderItem) {
             }
             Spacer(modifier = Modifier.height(16.dp))
             // The quantity is inserted into a format string, so the resource must accept
-            // orderItem.quantity as its argument.
+            // the item's quantity as its argument.
             Text(
                 text = stringResource(
                     id = R.string.payment_details_order_item_count,
-                    orderItem.quantity
+                    orderItem.product.sizeQuantity.quantity
                 ),
                 style = LocalNewTypography.current.body,
                 color = LocalNewColors.current.textPrimary
@@ -410,7 +408,7 @@ private fun ConfirmDeliveryFooter(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalNewColors.current.background)
+            .background(LocalNewColors.current.backgroundPrimary)
             .padding(24.dp)
     ) {
         // Confirming is enabled only once every delivery is confirmed: confirmedCount must equal
@@ -419,11 +417,10 @@ private fun ConfirmDeliveryFooter(
         BaseButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            onClick = state.onConfirmClick,
-            sizeButton = ButtonSizeTypeEnum.LARGE,
-            style = ButtonStyleEnum.FILLED_DARK_BUTTON,
-            buttonText = stringResource(R.string.delivery_confirm_next),
-            isEnabled = state.details.summary.confirmedCount == state.details.summary.totalCount
+            onClick = state.confirmClick,
+            style = BaseButtonStyle.FilledStyle,
+            text = stringResource(R.string.delivery_confirm_next),
+            enabled = state.details.summary.confirmedCount == state.details.summary.totalCount
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
@@ -455,12 +452,12 @@ fun OptionItem(
     ) {
         Text(
             text = title,
-            style = LocalNewTypography.current.title,
+            style = LocalNewTypography.current.title4SemiBold,
             color = LocalNewColors.current.textSecondary,
         )
         Text(
             text = description,
-            style = LocalNewTypography.current.bodySmall,
+            style = LocalNewTypography.current.body2,
             color = LocalNewColors.current.textPrimary,
         )
         // An empty additionalInfo means the line is left out entirely, not drawn as a blank Text.
@@ -468,10 +465,10 @@ fun OptionItem(
         if (additionalInfo.isNotEmpty()) {
             Text(
                 text = additionalInfo,
-                style = LocalNewTypography.current.bodySmall,
+                style = LocalNewTypography.current.body2,
                 color = LocalNewColors.current.textSecondary,
             )
         }
-        VSpacer(size = 20.dp)
+        VSpacer(20.dp)
     }
 }
