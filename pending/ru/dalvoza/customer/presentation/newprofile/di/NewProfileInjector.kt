@@ -22,7 +22,7 @@ object NewProfileInjector {
     // Wires the profile screen's dependency graph on first access.
     val component: Lazy<ProfileComponent> = lazy {
         val appComponent = ComponentHolder.component
-        val dataComponent = AuthComponent.Holder.INSTANCE
+        val dataComponent = AuthComponent.Holder.instance
 
         val intEquality = IntEquality()
 
