@@ -29,7 +29,8 @@ import kotlinx.coroutines.flow.filter
 import ru.dalvoza.presentation.BonusCardState
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.customer.R
+import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
@@ -55,7 +56,7 @@ fun LoyaltyScreen(
     ) {
         BaseTopAppBar(
             title = { Text(text = stringResource(R.string.my_loyalty)) },
-            navigationIcon = { QaBackButton(onCloseClick) },
+            navigationIcon = { QaBackButton(onClick = onCloseClick) },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = toolBarColor)
         )
 
@@ -81,7 +82,7 @@ fun LoyaltyScreen(
             }
 
             is BonusCardState.Error -> {
-                ErrorScreen(error = state.error, onRetry = state.onRetryClick)
+                QaErrorScreenState(throwable = state.error, onRetryClick = state.onRetryClick)
             }
 
             else -> Unit

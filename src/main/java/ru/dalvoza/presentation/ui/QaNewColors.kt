@@ -186,6 +186,10 @@ class QaNewColors(
     val iconInactive: Color get() = color16
     val backgroundPrimary: Color get() = color5
     val backgroundSecondary: Color get() = color6
+    /** The grey page background under white surfaces (loyalty, confirm delivery screens). */
+    val background: Color get() = backgroundSecondary
+    /** White surfaces laid over [background]. */
+    val surfaceWhite: Color get() = backgroundPrimary
     val border: Color get() = color10
     val balance: Color get() = color12
     val buttonTextColor: Color get() = color12
