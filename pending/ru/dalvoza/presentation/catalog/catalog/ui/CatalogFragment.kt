@@ -105,7 +105,7 @@ class CatalogFragment : ComposeFragment() {
                     }
                     is CatalogComponent.Event.ShareCatalog -> {
                         val dialog =
-                            referralLinkRouter.provideReferralLinkDialog()
+                            referralLinkRouter.createDialog()
                         // Shown through the parent manager, while the size dialog uses
                         // childFragmentManager, so this dialog is not tied to this fragment's
                         // child stack.
