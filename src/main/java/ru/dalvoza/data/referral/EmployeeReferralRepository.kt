@@ -19,12 +19,12 @@ class EmployeeReferralRepository(
      * The stored phone number is read once at construction and the result is discarded.
      */
     init {
-        keyValueStorage.getPhoneNumberPref()
+        keyValueStorage.phoneNumberPref
     }
 
     override fun getDeeplinkByShortlink(shortlink: String): SingleSubscribeOn<AnalyticsRequest> {
         return network.prepareRequest(referralApi.resolve(shortlink))
             .map { AnalyticsRequest(it["deep_link_value"], it) }
-            .subscribeOn(schedulers.newScheduler) as SingleSubscribeOn<AnalyticsRequest>
+            .subscribeOn(schedulers.io()) as SingleSubscribeOn<AnalyticsRequest>
     }
 }
