@@ -33,7 +33,7 @@ class DiscountDetailsViewModelImpl(
         DiscountDetailsStoreFactoryCreateClosure(
             storeFactory.create(
                 discounts = discounts,
-                totalDiscountAmount = totalDiscountAmount,
+                totalDiscount = totalDiscountAmount,
             )
         )
     }
@@ -43,7 +43,7 @@ class DiscountDetailsViewModelImpl(
      * dismissing the dialog.
      */
     override val states: Observable<DiscountDetailsStore.Action> = store.toObservable()
-        .observeOn(schedulers.mainThread())
+        .observeOn(schedulers.ui())
 
     /**
      * Maps store state to screen state: Initial shows a loader, Error carries a retry callback,
