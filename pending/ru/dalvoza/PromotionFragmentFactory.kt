@@ -8,7 +8,6 @@ import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment
 import ru.dalvoza.presentation.model.CartState
 import ru.dalvoza.presentation.promotion.details.PromotionFragment
 import ru.dalvoza.presentation.promotion.promocode.PromoCodesFragment
-import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
 import ru.dalvoza.presentation.promotion.promocode.info.ui.PromocodeInfoFragment
 
 interface PromotionFragmentFactory {
@@ -32,7 +31,7 @@ interface PromotionFragmentFactory {
     /**
      * The current cart and delivery type, so the applied code is checked against them.
      */
-    fun createApplyPromoCodeFragment(chosenProducts: CartState, deliveryType: CartDeliveryType): ApplyPromoCodeFragment
+    fun createApplyPromoCodeFragment(chosenProducts: CartState, deliveryType: CartDeliveryType): Fragment
 
     fun createBannerGroupFragment(place: BannerPlace2.CustomPlace): Fragment
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
-import appcomponent.AppComponentHolder
+import app.di7.ComponentHolder
 import auth.flow.AuthResult
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -163,7 +163,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         // Subscriptions are tied to this fragment's view visibility and lifecycle, so presenter
         // updates are delivered only while the view can show them.
         presenter = presenterFactory.create(
-            FragmentViewVisibilityAwareSubscriptionImpl(AppComponentHolder.get().rxSchedulers(), this, lifecycle),
+            FragmentViewVisibilityAwareSubscriptionImpl(ComponentHolder.component.eventBus(), this, lifecycle),
             getRouteSource()
         )
         super.onAttach(context)
