@@ -18,5 +18,11 @@ interface EmployeeDeviceRegistrationDataSource {
 
     fun unregister(): Completable
 
+    /** The device's registration id once it is known. */
+    fun getRegistrationChanges(): Single<String>
+
+    /** Drops the stored registration, so the next registration makes a new one. */
+    fun clearRegistration(): Completable
+
     fun getDeviceIdentifiers(): Single<DeviceRegistrationIdentifiers>
 }

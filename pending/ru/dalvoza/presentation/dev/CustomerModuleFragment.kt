@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.dev
 
 import androidx.fragment.app.Fragment
 import app.di7.ComponentHolder
+import coreapp.AppDependenciesComponent
 import registration2.RegistrationProvider
 import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ class CustomerModuleFragment : Fragment(), ServerUrlSource {
     }
     private val pushManager: PushManager by lazy {
         if (ComponentHolder.isInitialized()) {
-            ComponentHolder.getComponent().pushManager
+            (ComponentHolder.component as AppDependenciesComponent).delayedTokenProvider
         } else {
             // Fails fast instead of returning a null push manager; only reached on the customer
             // push branch of changeUrl.
@@ -57,7 +58,7 @@ class CustomerModuleFragment : Fragment(), ServerUrlSource {
         }
     }
     private val deviceRegistrationInteractor: DeviceRegistrationInteractor by lazy {
-        RegistrationProvider.createRegistrationUseCase(PushComponentHolder.component.registrationDependencies)
+        RegistrationProvider.createRegistrationUseCase(PushComponentHolder.getComponent().registrationModule)
     }
 
     /**

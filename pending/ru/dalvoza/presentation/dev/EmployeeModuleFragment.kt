@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.dev
 
 import androidx.fragment.app.Fragment
 import app.di7.ComponentHolder
+import coreapp.AppDependenciesComponent
 import app.auth.AuthDataSourceFactory
 import app.auth.ResolveBaseUrlUseCase
 import registration2.RegistrationProvider
@@ -44,7 +45,7 @@ class EmployeeModuleFragment : Fragment(), ServerUrlSource {
     }
     private val pushManager: PushManager by lazy {
         if (ComponentHolder.isInitialized()) {
-            ComponentHolder.getComponent().pushManager
+            (ComponentHolder.component as AppDependenciesComponent).delayedTokenProvider
         } else {
             // Throws rather than yielding null; only reached when the employee branch of changeUrl
             // registers the device.
@@ -52,14 +53,14 @@ class EmployeeModuleFragment : Fragment(), ServerUrlSource {
         }
     }
     private val deviceRegistrationInteractor: DeviceRegistrationInteractor by lazy {
-        RegistrationProvider.createRegistrationUseCase(PushComponentHolder.component.registrationDependencies)
+        RegistrationProvider.createRegistrationUseCase(PushComponentHolder.getComponent().registrationModule)
     }
 
     /**
      * Blocks the caller until the registration value is emitted; errors are rethrown.
      */
     override fun getTitle(): String {
-        return employeeDeviceRegistrationDataSource.registrationChanges
+        return employeeDeviceRegistrationDataSource.getRegistrationChanges()
             .blockingGet()
     }
 
@@ -76,7 +77,7 @@ class EmployeeModuleFragment : Fragment(), ServerUrlSource {
             // follows.
             val logoutResult = logout.execute(
                 LogoutEmployee.LogoutEmployeeParams(
-                    clearUserData = true,
+                    unregisterDevice = true,
                 ),
             )
             logoutResult.await()

@@ -19,7 +19,7 @@ import app.player.ScreenPlayerController
 import ru.dalvoza.design.PreviewIndicator
 import ru.dalvoza.design.SnapPositionListener
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.di.FeatureHolder
+import app.di7.ComponentHolder
 import ru.dalvoza.domain.common.ScaledImage
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.PresenterDialogFragment
@@ -58,7 +58,7 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
 
     override fun onAttach(context: Context) {
         // Assigned before super.onAttach so the base class sees a presenter when it attaches.
-        presenter = FeatureHolder.get().previewPhotoPresenter()
+        presenter = PreviewPhotoPresenter(ComponentHolder.component.eventBus())
         super.onAttach(context)
     }
 

@@ -11,4 +11,7 @@ object ComponentHolder {
      */
     @Volatile
     lateinit var component: AppComponent
+
+    /** Whether the app has set [component] yet. */
+    fun isInitialized(): Boolean = ::component.isInitialized
 }

@@ -15,4 +15,8 @@ interface DeviceRegistrationInteractor {
 	 */
 	fun revokeToken(token: String): Completable
 	fun registerDevice(): Completable
+	/**
+	 * Drops the device's stored registration at once, so the next registration makes a new one.
+	 */
+	fun unregister()
 }

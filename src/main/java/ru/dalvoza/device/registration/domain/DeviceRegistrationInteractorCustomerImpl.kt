@@ -32,4 +32,8 @@ class DeviceRegistrationInteractorCustomerImpl(
 			.doOnSuccess(DeviceRegistrationInteractorCustomerImplRegisterDeviceClosure(this))
 			.ignoreElement()
 	}
+
+	override fun unregister() {
+		dataSource.clearRegistration().blockingAwait()
+	}
 }

@@ -29,4 +29,8 @@ class DeviceRegistrationInteractorEmployeeImpl(
 		return registerEmployeeDevice.repository.observeDeviceRegistration()
 			.ignoreElement()
 	}
+
+	override fun unregister() {
+		dataSource.clearRegistration().blockingAwait()
+	}
 }
