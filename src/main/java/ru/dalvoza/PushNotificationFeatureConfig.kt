@@ -7,4 +7,9 @@ object PushNotificationFeatureConfig {
 
     @JvmStatic
     var userType: UserType = UserType.CUSTOMER
+
+    /** The device registration that goes with the user type (RegistrationProvider builds its interactor). */
+    @JvmStatic
+    val registrationArchitecture: RegistrationArchitecture
+        get() = if (userType == UserType.EMPLOYEE) RegistrationArchitecture.NEW_EMPLOYEE else RegistrationArchitecture.NEW_CUSTOMER
 }

@@ -3,14 +3,14 @@ package registration2
 import app.logging.ProvidedDependency
 import ru.dalvoza.PushNotificationFeatureConfig
 import ru.dalvoza.RegistrationArchitecture
-import ru.dalvoza.data.di.AuthComponentHolder
+import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractor
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractorCustomerImpl
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractorEmployeeImpl
-import ru.dalvoza.domain.registration.UnbindPushTokenUseCase
-import app.di7.AppComponentHolder
+import app.di7.ComponentHolder
 import dagger.internal.Factory
-import yo.DeviceRegistrationDataSource
+import employee.RegisterEmployeeDevice as DeviceRegistrationDataSource
+import ru.dalvoza.domain.registration.RegisterCustomerDevice
 
 // Serves two bindings; id selects which one get() provides.
 class RegistrationProvider(
@@ -35,24 +35,24 @@ class RegistrationProvider(
                 RegistrationArchitecture.NEW_CUSTOMER -> {
                     // Called for its side effect so the app component exists before
                     // AuthComponentHolder is read.
-                    AppComponentHolder.getInstance()
-                    val component = AuthComponentHolder.INSTANCE
+                    ComponentHolder.component
+                    val component = requireNotNull(AuthComponent.Holder.instance)
                     // Constructed and discarded; only its construction side effects are relied on.
                     CustomerRegistrationComponent(component)
                     DeviceRegistrationInteractorCustomerImpl(
-                        registrationUseCase = component.registrationDomain,
-                        unbindTokenUseCase = component.registrationDomain.let { UnbindPushTokenUseCase(it) },
-                        analytics = component.provideAnalytics(),
+                        dataSource = component.registrationDomain(),
+                        registerCustomerDevice = component.registrationDomain().let { RegisterCustomerDevice(it) },
+                        analyticsTracker = component.provideAnalytics(),
                     )
                 }
                 RegistrationArchitecture.NEW_EMPLOYEE -> {
-                    AppComponentHolder.getInstance()
-                    val component = AuthComponentHolder.INSTANCE
+                    ComponentHolder.component
+                    val component = requireNotNull(AuthComponent.Holder.instance)
                     // Constructed and discarded, as in the customer branch.
                     EmployeeRegistrationComponent(component)
                     DeviceRegistrationInteractorEmployeeImpl(
-                        component.getDeviceInfoRepository(),
-                        DeviceRegistrationDataSource(component.getDeviceInfoRepository())
+                        component.registration,
+                        DeviceRegistrationDataSource(component.registration)
                     )
                 }
             }
