@@ -26,7 +26,7 @@ import app.navigation.ExitScreen
 import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
 import org.threeten.bp.format.DateTimeFormatter
-import app.di.promotion.PromotionComponentHolder
+import app.di.promotion.instance as promotionComponentInstance
 import locator.ServiceLocatorHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.concurrent.TimeUnit
@@ -157,7 +157,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
      * view interface methods call into it.
      */
     override fun onAttach(context: Context) {
-        val component = PromotionComponentHolder.get()
+        val component = requireNotNull(promotionComponentInstance)
         this.consumeDummy(DummyConsumer())
         val presenterFactory = component.presenterComponent().promotionPresenterFactory()
         // Subscriptions are tied to this fragment's view visibility and lifecycle, so presenter

@@ -12,7 +12,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.di.promotion.PromotionComponentHolder
+import app.di.promotion.instance as promotionComponentInstance
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.promotion.PromotionDataSourceUseCase
 import ru.dalvoza.domain.promotion.RetryingPromotionUseCase
@@ -52,7 +52,7 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
     }
 
     override fun onAttach(context: Context) {
-        val promotionComponent = PromotionComponentHolder.get()
+        val promotionComponent = requireNotNull(promotionComponentInstance)
         // The component is registered before the presenter is built, and super.onAttach runs last,
         // so the presenter already exists when base-class attach logic runs.
         this.consumeDummy(ComponentKey())

@@ -5,7 +5,7 @@ import codescanner.BasePresenter
 import codescanner.CodeScannerArgs
 import kotlinx.parcelize.Parcelize
 import locator.ServiceLocator
-import app.di.promotion.PromotionComponentHolder
+import app.di.promotion.instance as promotionComponentInstance
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.presentation.model.CartState
@@ -41,7 +41,7 @@ object ApplyPromoCodeScreens {
          * available when the scanner creates it.
          */
         override fun createPresenter(): BasePresenter<*> {
-            val component = PromotionComponentHolder.get()
+            val component = requireNotNull(promotionComponentInstance)
             val factory = component.promotionSubcomponent().applyPromoCodeScannerPresenterFactory()
             return factory.create(input)
         }

@@ -32,7 +32,7 @@ import ru.dalvoza.presentation.model.PromoCodeView as PromoCodeItem
 import ru.dalvoza.presentation.promotion.promocode.formatDateRange
 import ru.dalvoza.util.barcodes.createBarcodeBitmap
 import ru.pridano.customer.R
-import app.di.promotion.PromotionComponentHolder
+import app.di.promotion.instance as promotionComponentInstance
 
 internal class PromoCodeDetailsFragment :
 	TitledFragment<PromoCodeDetailsContract>(R.layout.fragment_promo_code_details),
@@ -56,7 +56,7 @@ internal class PromoCodeDetailsFragment :
 	}
 
 	override fun onAttach(context: Context) {
-		val promotionComponent = PromotionComponentHolder.get()
+		val promotionComponent = requireNotNull(promotionComponentInstance)
 
 		// The component is remembered before the presenter is built and before super.onAttach
 		// runs, so the base class can find it during attach.
