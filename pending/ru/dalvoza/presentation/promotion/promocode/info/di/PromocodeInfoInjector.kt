@@ -11,8 +11,8 @@ internal object PromocodeInfoInjector {
      * not picked up.
      */
     internal val component by lazy {
-        val appComponent = ComponentHolder.get()
-        val authComponent = AuthComponent.Holder.INSTANCE
+        val appComponent = ComponentHolder.component
+        val authComponent = requireNotNull(AuthComponent.Holder.instance)
         DaggerPromocodeInfoComponent.factory().create(appComponent, authComponent)
     }
 }
