@@ -41,14 +41,13 @@ import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
 import app.navigation.ReplaceScreen
 import app.navigation.ScreenCommand
-import navigation.toFragmentScreen
-import plurals.getPluralString
+import app.navigation.fragmentScreen
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig.SearchScreenConfig.ScreenStyle
 import ru.dalvoza.ProductRouter
-import ru.dalvoza.design.CurrencyFormatter
+import ru.dalvoza.design.MoneyFormatter as CurrencyFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.design.createSearchView
+import ru.dalvoza.design.SearchViewFactory.createSearchView
 import ru.dalvoza.domain.catalog.CatalogNode
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.feature_catalog.databinding.FragmentSearchBinding
@@ -60,8 +59,9 @@ import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.VisibilityAnimatorListener
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.dp as dpToPx
 import ru.dalvoza.presentation.base.extension.getScreenWidth
+import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.extension.showKeyboard
@@ -84,15 +84,15 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
      * a DialogFragment. The same choice is made for emptyViews below.
      */
     val views: LayoutSearchBinding by if ((this as Fragment) is DialogFragment) {
-        viewBinding(SearchFragmentSpecialInlinedViewBindingFragmentClosure())
+        viewBinding<Fragment, LayoutSearchBinding>(SearchFragmentSpecialInlinedViewBindingFragmentClosure())
     } else {
-        viewBinding(SearchFragmentSpecialInlinedViewBindingFragmentClosure2())
+        viewBinding<Fragment, LayoutSearchBinding>(SearchFragmentSpecialInlinedViewBindingFragmentClosure2())
     }
 
     private val emptyViews: LayoutEmptyResultBinding by if ((this as Fragment) is DialogFragment) {
-        viewBinding(SearchFragmentSpecialInlinedViewBindingFragmentClosure3())
+        viewBinding<Fragment, LayoutEmptyResultBinding>(SearchFragmentSpecialInlinedViewBindingFragmentClosure3())
     } else {
-        viewBinding(SearchFragmentSpecialInlinedViewBindingFragmentClosure4())
+        viewBinding<Fragment, LayoutEmptyResultBinding>(SearchFragmentSpecialInlinedViewBindingFragmentClosure4())
     }
 
     /**
@@ -170,7 +170,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
                             lp.topMargin = dpToPx(56)
                         }
                     }
-                    val stub = findViewById<ViewStub>(R.id.vSearchStub)
+                    val stub = findViewById<ViewStub>(R.id.vSearchStub)!!
                     stub.layoutResource = R.layout.layout_search_retail
                     val stubBinding = LayoutSearchRetailBinding.bind(stub.inflate())
 
@@ -182,7 +182,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
                     // The keyboard is not opened when the fragment is created hidden, for example
                     // when it sits behind another fragment.
                     if (!isHidden) {
-                        searchEditText?.let { showKeyboard(edittext = it) }
+                        searchEditText?.let { showKeyboard(it) }
                     }
 
                     // Pressing the IME action only closes the keyboard; the search itself is
@@ -217,7 +217,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
             SearchFragmentSetupCategoriesRecyclerViewClosure(this)
         )
         categoryAdapter = DelegationAdapter().apply {
-            adapters.addDelegate(0, categoryDelegate)
+            delegatesManager.addDelegate(0, categoryDelegate)
         }
 
         // Orientation and row strategy are passed as the library's raw int values
@@ -250,7 +250,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
         }
 
         productAdapter = DelegationAdapter().apply {
-            adapters.addDelegate(productDelegate)
+            delegatesManager.addDelegate(productDelegate)
         }
 
         val defaultSpacing = dpToPx(8f)
@@ -281,7 +281,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
         views.vRecyclerViewSkeleton.layoutManager =
             GridLayoutManager(skeletonContext, SPAN_COUNT, RecyclerView.HORIZONTAL, false)
         val skeletonAdapter = DelegationAdapter().apply {
-            adapters.addDelegate(
+            delegatesManager.addDelegate(
                 ProductSkeletonAdapter(
                     skeletonContext,
                     glideRequestManager
@@ -313,7 +313,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
         }
         skeletonAdapter.setItems(skeletonItems)
 
-        val toolbar = requireView().findViewById<Toolbar>(R.id.tActionBar)
+        val toolbar = requireView().findViewById<Toolbar>(R.id.tActionBar)!!
 
         // In NORMAL style the toolbar is hidden, because search lives in the inflated stub. Only
         // RETAIL style sets up the menu SearchView.
@@ -321,10 +321,9 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
             toolbar.isVisible = false
         } else {
             toolbar.title = null
-            toolbar.navigationIcon = getTintedDrawable(
-                this,
+            toolbar.navigationIcon = getFragmentTintedDrawable(
                 R.drawable.ic_close,
-                ColorSource.Attr(R.attr.appIconColor)
+                ColorSource.AttrColor(R.attr.appIconColor)
             )
             toolbar.setNavigationOnClickListener(CloseClickListener(this))
             // The menu is inflated on a later main-thread pass rather than inline. onDestroyView
@@ -338,7 +337,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
                 // nothing.
                 val savedQuery = savedInstanceState?.getCharSequence(BUNDLE_ARG_QUERY)
                 if (!savedQuery.isNullOrBlank()) {
-                    searchView?.t(savedQuery)
+                    searchView?.setQuery(savedQuery, false)
                 }
             }
         }
@@ -346,21 +345,21 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
         presenter.start()
     }
 
-    override fun isBottomNavigationVisible(): Boolean {
+    fun isBottomNavigationVisible(): Boolean {
         return false
     }
 
     override fun openProduct(product: Product) {
         hideKeyboard()
-        commandRouter().dispatch(
-            PopToScreen(toFragmentScreen(productRouter.createProductFragment(null, product)), false)
+        findRouter().dispatch(
+            PopToScreen(productRouter.productFragment(null, product).fragmentScreen(), false)
         )
     }
 
     override fun openCategory(category: CatalogNode) {
         runWhenActivityResumed {
             hideKeyboard()
-            navigateToScreen(toFragmentScreen(CatalogFragment.newInstance(category)))
+            navigateToScreen(CatalogFragment.create(category).fragmentScreen())
         }
     }
 
@@ -377,9 +376,9 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
             views.tvProductCount.isVisible = false
         } else {
             views.tvProductCount.isVisible = true
-            val findText = getPluralString(R.plurals.found, goods.totalCount, goods.totalCount)
+            val findText = resources.getQuantityString(R.plurals.found, goods.totalCount, goods.totalCount)
             val productName =
-                getPluralString(R.plurals.product, goods.totalCount, goods.totalCount)
+                resources.getQuantityString(R.plurals.product, goods.totalCount, goods.totalCount)
             views.tvProductCount.text =
                 getString(
                     R.string.search_product_count_finded,
@@ -478,9 +477,9 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
                 block = SearchFragmentSetupSearchViewInOptionMenuClosure2x1(searchView, query)
             )
         }
-        val closeButton = searchView.findViewById<ImageView>(R.id.search_close_btn)
+        val closeButton = searchView.findViewById<ImageView>(R.id.search_close_btn)!!
         closeButton.setImageDrawable(
-            getTintedDrawable(this, R.drawable.ic_clear_query, ColorSource.Attr(R.attr.appIconColor2))
+            getFragmentTintedDrawable(R.drawable.ic_clear_query, ColorSource.AttrColor(R.attr.appIconColor2))
         )
         // Clearing resets the query text without submitting it.
         closeButton.setOnClickListener { searchView.setQuery("", false) }
@@ -489,11 +488,10 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
         // The action view is expanded straight away, so the search field is open when the screen
         // appears.
         searchItem.expandActionView()
-        val toolbar = requireView().findViewById<Toolbar>(R.id.tActionBar)
-        toolbar.collapseIcon = getTintedDrawable(
-            toolbar.context,
+        val toolbar = requireView().findViewById<Toolbar>(R.id.tActionBar)!!
+        toolbar.collapseIcon = toolbar.context.getTintedDrawable(
             R.drawable.ic_close,
-            ColorSource.Attr(R.attr.appIconColor)
+            ColorSource.AttrColor(R.attr.appIconColor)
         )
     }
 
@@ -529,7 +527,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
             ScreenStyle.NORMAL -> ReplaceScreen(screen, 0)
             ScreenStyle.RETAIL -> PopToScreen(screen, false)
         }
-        commandRouter().dispatch(command)
+        findRouter().dispatch(command)
     }
 
     private fun animateSkeleton(isShown: Boolean) {

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.search
 
-import ru.dalvoza.domain.catalog.Category
+import ru.dalvoza.domain.catalog.CatalogNode as Category
 
 /**
  * Обработчик тапа по категории: берёт категорию из адаптера по позиции

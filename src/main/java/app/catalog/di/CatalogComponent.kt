@@ -1,6 +1,8 @@
 package app.catalog.di
 
 import android.content.Context
+import catalog.SearchUseCase
+import ru.dalvoza.presentation.catalog.search.SearchMvpPresenter
 import app.checkout.CheckDataSource
 import app.di2.AppComponent
 import app.di7.RouterProvider
@@ -117,4 +119,13 @@ class CatalogComponent(
    * Wraps the MapKitRefCounter passed to the constructor; module is kept only through this field.
    */
   internal val scannerModule = RouterProvider(module)
+
+  /** The search screen's presenter (SearchFragment), over the catalog data source. */
+  fun searchPresenter(): SearchMvpPresenter =
+    SearchMvpPresenter(SearchUseCase(catalogProvider.get()), catalogProvider.get(), rxProvider.get())
+
+  companion object {
+    /** The component the app put in [ComponentHolder]. */
+    fun get(): CatalogComponent = requireNotNull(ComponentHolder.instance)
+  }
 }
