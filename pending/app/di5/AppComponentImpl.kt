@@ -32,8 +32,8 @@ import ru.dalvoza.data.shop.ShopsApi
 import ru.dalvoza.data.shop.ShopsApiProvider
 import ru.dalvoza.data.shop.ShopsSearchApi
 import ru.dalvoza.data.shop.ShopsSearchApiProvider
-import providers.DataSourceProvider
-import providers.ProviderFactory
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.DoubleCheck as ProviderFactory
 
 /**
  * Every CommonComponent member is forwarded to commonComponent by delegation, so this class only
@@ -52,41 +52,41 @@ class AppComponentImpl(private val commonComponent: CommonComponent) : AppCompon
      * once or on every get() depends on what ProviderFactory.of returns, not on this class.
      */
     private val addressesProvider: DataSourceProvider<AddressesApi> =
-        ProviderFactory.of(AddressesApiFactory(retrofitProvider))
+        ProviderFactory.provider(AddressesApiFactory(retrofitProvider))
     private val cartProvider: DataSourceProvider<CartApi> =
-        ProviderFactory.of(CartApiProvider(retrofitProvider))
+        ProviderFactory.provider(CartApiProvider(retrofitProvider))
     private val catalogProvider: DataSourceProvider<CatalogApi> =
-        ProviderFactory.of(CatalogApiProvider(retrofitProvider))
+        ProviderFactory.provider(CatalogApiProvider(retrofitProvider))
     private val shopProvider: DataSourceProvider<ShopsApi> =
-        ProviderFactory.of(ShopsApiProvider(retrofitProvider))
+        ProviderFactory.provider(ShopsApiProvider(retrofitProvider))
     private val shopSettingsProvider: DataSourceProvider<ShopsSearchApi> =
-        ProviderFactory.of(ShopsSearchApiProvider(retrofitProvider))
+        ProviderFactory.provider(ShopsSearchApiProvider(retrofitProvider))
     private val pickupPointsProvider: DataSourceProvider<PickupPointApi> =
-        ProviderFactory.of(PickupPointApiProvider(retrofitProvider))
+        ProviderFactory.provider(PickupPointApiProvider(retrofitProvider))
     /**
      * The payments property is backed by SellersApiFactory, so its name and type do not match.
      */
     private val paymentsProvider: DataSourceProvider<SellersApi> =
-        ProviderFactory.of(SellersApiFactory(retrofitProvider))
+        ProviderFactory.provider(SellersApiFactory(retrofitProvider))
     private val profileProvider: DataSourceProvider<ProfileApi> =
-        ProviderFactory.of(ProfileApiProvider(retrofitProvider))
+        ProviderFactory.provider(ProfileApiProvider(retrofitProvider))
     private val loyaltyProvider: DataSourceProvider<LoyaltyApi> =
-        ProviderFactory.of(LoyaltyApiProvider(retrofitProvider))
+        ProviderFactory.provider(LoyaltyApiProvider(retrofitProvider))
     private val subscriptionsProvider: DataSourceProvider<SubscriptionApi> =
-           ProviderFactory.of(SubscriptionApiProvider(retrofitProvider))
+           ProviderFactory.provider(SubscriptionApiProvider(retrofitProvider))
     private val promotionsProvider: DataSourceProvider<PromotionApi> =
-        ProviderFactory.of(PromotionApiProvider(retrofitProvider))
+        ProviderFactory.provider(PromotionApiProvider(retrofitProvider))
     /**
      * extras is backed by the notification provider and returns PushClickApi.
      */
     private val extrasProvider: DataSourceProvider<PushClickApi> =
-        ProviderFactory.of(NotificationApiProvider(retrofitProvider))
+        ProviderFactory.provider(NotificationApiProvider(retrofitProvider))
     private val commonProvider: DataSourceProvider<CommonApi> =
-        ProviderFactory.of(CommonApiProvider(retrofitProvider))
+        ProviderFactory.provider(CommonApiProvider(retrofitProvider))
     private val ordersProvider: DataSourceProvider<OrderCheckoutApi> =
-        ProviderFactory.of(OrderApiProvider(retrofitProvider))
+        ProviderFactory.provider(OrderApiProvider(retrofitProvider))
     private val syriNixProvider: DataSourceProvider<SyriNixApi> =
-        ProviderFactory.of(SyriNixApiFactory(retrofitProvider))
+        ProviderFactory.provider(SyriNixApiFactory(retrofitProvider))
 
     /**
      * Every accessor goes through its provider on each read rather than storing the result in a

@@ -28,8 +28,8 @@ import crash.CrashReporter
 import delivery.DeliveryPackagingApi
 import delivery.DeliveryPackagingApiFactory
 import deviceregistration.DeviceRegistrationDependencies
-import inject.DataSourceProvider
-import inject.SingletonProvider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.DoubleCheck as SingletonProvider
 import talnedor.LocationRepository
 import referral.ReferralApi
 import referral.ReferralApiProvider
@@ -80,83 +80,83 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
      * the same holds for every wrapped provider below.
      */
     @JvmField
-    val employeeAuthProvider = SingletonProvider.wrap(EmployeeAuthApiProvider(retrofitProvider))
+    val employeeAuthProvider = SingletonProvider.provider(EmployeeAuthApiProvider(retrofitProvider))
 
     @JvmField
-    val authProvider = SingletonProvider.wrap(RetrofitCheckApiProvider(retrofitProvider))
+    val authProvider = SingletonProvider.provider(RetrofitCheckApiProvider(retrofitProvider))
 
     /**
      * Field names do not match what they hold: profileProvider builds DeliveryApi. Follow the
      * wrapped factory type, not the field name.
      */
     @JvmField
-    val profileProvider = SingletonProvider.wrap(DeliveryApiProvider(retrofitProvider))
+    val profileProvider = SingletonProvider.provider(DeliveryApiProvider(retrofitProvider))
 
     /**
      * paymentProvider holds ActionReasonApi, which taskApi() returns.
      */
     @JvmField
-    val paymentProvider = SingletonProvider.wrap(ActionReasonApiProvider(retrofitProvider))
+    val paymentProvider = SingletonProvider.provider(ActionReasonApiProvider(retrofitProvider))
 
     /**
      * cartProvider holds the returns API.
      */
     @JvmField
-    val cartProvider = SingletonProvider.wrap(ReturnsApiProvider(retrofitProvider))
+    val cartProvider = SingletonProvider.provider(ReturnsApiProvider(retrofitProvider))
 
     /**
      * catalogProvider holds OutletApi, which shopsApi() returns.
      */
     @JvmField
-    val catalogProvider = SingletonProvider.wrap(OutletApiProvider(retrofitProvider))
+    val catalogProvider = SingletonProvider.provider(OutletApiProvider(retrofitProvider))
 
     @JvmField
-    val employeeProfileProvider = SingletonProvider.wrap(EmployeeProfileApiProvider(retrofitProvider))
+    val employeeProfileProvider = SingletonProvider.provider(EmployeeProfileApiProvider(retrofitProvider))
 
     /**
      * storeProvider holds MotivationApi.
      */
     @JvmField
-    val storeProvider = SingletonProvider.wrap(RetrofitApiProvider(retrofitProvider))
+    val storeProvider = SingletonProvider.provider(RetrofitApiProvider(retrofitProvider))
 
     /**
      * orderProvider holds DeliveryIssuingApi; orderApi() reads orderRepositoryProvider instead.
      */
     @JvmField
-    val orderProvider = SingletonProvider.wrap(DeliveryIssuingApiProvider(retrofitProvider))
+    val orderProvider = SingletonProvider.provider(DeliveryIssuingApiProvider(retrofitProvider))
 
     /**
      * deliveryProvider holds ShippingRegistriesApi.
      */
     @JvmField
-    val deliveryProvider = SingletonProvider.wrap(ShippingRegistriesApiProvider(retrofitProvider))
+    val deliveryProvider = SingletonProvider.provider(ShippingRegistriesApiProvider(retrofitProvider))
 
     /**
      * notificationProvider holds DeliveryPackagingApi.
      */
     @JvmField
-    val notificationProvider = SingletonProvider.wrap(DeliveryPackagingApiFactory(retrofitProvider))
+    val notificationProvider = SingletonProvider.provider(DeliveryPackagingApiFactory(retrofitProvider))
 
     /**
      * reviewProvider holds ShipmentApi.
      */
     @JvmField
-    val reviewProvider = SingletonProvider.wrap(ShipmentApiProvider(retrofitProvider))
+    val reviewProvider = SingletonProvider.provider(ShipmentApiProvider(retrofitProvider))
 
     /**
      * favoritesProvider holds ReferralApi.
      */
     @JvmField
-    val favoritesProvider = SingletonProvider.wrap(ReferralApiProvider(retrofitProvider))
+    val favoritesProvider = SingletonProvider.provider(ReferralApiProvider(retrofitProvider))
 
     @JvmField
-    val orderRepositoryProvider = SingletonProvider.wrap(OrderDeliveryApiFactory(retrofitProvider))
+    val orderRepositoryProvider = SingletonProvider.provider(OrderDeliveryApiFactory(retrofitProvider))
 
     /**
      * Returns the delivery-side OrderDeliveryApi; commonOrderApi() returns a different OrderApi
      * taken from the common component.
      */
-    override fun orderApi(): OrderDeliveryApi {
+    override val orderApi: OrderDeliveryApi get() {
         return orderRepositoryProvider.get()
     }
 
@@ -164,31 +164,31 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
      * The return type is inferred from ReturnsApiProvider, so changing that provider changes this
      * signature.
      */
-    override fun returnsApi() = cartProvider.get()
+    override val returnsApi get() = cartProvider.get()
 
-    override fun deliveryRequestApi(): DeliveryApi = profileProvider.get()
+    override val deliveryRequestApi: DeliveryApi get() = profileProvider.get()
 
-    override fun shopsApi(): OutletApi = catalogProvider.get()
+    override val shopsApi: OutletApi get() = catalogProvider.get()
 
-    override fun checkApi(): CheckApi = authProvider.get()
+    override val checkApi: CheckApi get() = authProvider.get()
 
-    override fun deliveryIssuingApi(): DeliveryIssuingApi = orderProvider.get()
+    override val deliveryIssuingApi: DeliveryIssuingApi get() = orderProvider.get()
 
-    override fun employeeProfileApi(): EmployeeProfileApi = employeeProfileProvider.get()
+    override val employeeProfileApi: EmployeeProfileApi get() = employeeProfileProvider.get()
 
-    override fun employeeAuthApi(): EmployeeAuthApi = employeeAuthProvider.get()
+    override val employeeAuthApi: EmployeeAuthApi get() = employeeAuthProvider.get()
 
-    override fun shipmentApi(): ShipmentApi = reviewProvider.get()
+    override val shipmentApi: ShipmentApi get() = reviewProvider.get()
 
-    override fun taskApi(): ActionReasonApi = paymentProvider.get()
+    override val taskApi: ActionReasonApi get() = paymentProvider.get()
 
-    override fun deliveryPackagingApi(): DeliveryPackagingApi = notificationProvider.get()
+    override val deliveryPackagingApi: DeliveryPackagingApi get() = notificationProvider.get()
 
-    override fun referralApi(): ReferralApi = favoritesProvider.get()
+    override val referralApi: ReferralApi get() = favoritesProvider.get()
 
-    override fun shippingRegistriesApi(): ShippingRegistriesApi = deliveryProvider.get()
+    override val shippingRegistriesApi: ShippingRegistriesApi get() = deliveryProvider.get()
 
-    override fun motivationApi(): MotivationApi = storeProvider.get()
+    override val motivationApi: MotivationApi get() = storeProvider.get()
 
     // Остальные зависимости берутся напрямую из общего компонента
     override fun authHolder(): AuthHolder = appDependencies.authHolder()

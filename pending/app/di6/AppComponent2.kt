@@ -34,8 +34,8 @@ import employeeshops.EmployeeShopsDataSource
 import dagger.internal.Preconditions
 import json.JsonSerializer
 import platform.PlatformServicesTypeSource
-import providers.DataSourceProvider
-import providers.ProvidersHelper
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.DoubleCheck as ProvidersHelper
 import referral.ReferralApi
 import referral.factory.ReferralRepositoryProvider
 import referral2.ReferralLinkApi
@@ -153,7 +153,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
      * Unlike its neighbours, this one does not read from component; it comes straight from
      * SuppressionProvider.
      */
-    val catalogSource: DataSourceProvider<PermissionSuppressions> = ProvidersHelper.provide(SuppressionProvider)
+    val catalogSource: DataSourceProvider<PermissionSuppressions> = ProvidersHelper.provider(SuppressionProvider)
     val taskApi = TaskApiProvider(component)
     val jsonSerializer = JsonSerializerProvider(component)
     val dispatchers = DispatchersProvider(component)
@@ -203,13 +203,13 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
             forbiddenSubscriberProvider,
             schedulers,
             applicationInfoProvider
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         deliveryRepositoryProvider = DeliveryRepositoryProvider(
             schedulers,
             keyValueStorageProvider,
             networkProvider,
             deliveryApiProvider
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         // Has to be assigned before taskRepository, because ShopsSourceUseCaseFactory below takes
         // shopsDataSource. Kotlin rejects a read of a val that is not yet assigned inside init.
         shopsDataSource =
@@ -217,7 +217,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
                 networkProvider,
                 shopsApiProvider,
                 schedulers
-            ).let(ProvidersHelper::provide)
+            ).let { ProvidersHelper.provider(it) }
         taskRepository = TaskDataSourceProvider(
             schedulers,
             networkProvider,
@@ -225,7 +225,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
             jsonSerializer,
             applicationInfoProvider,
             ShopsSourceUseCaseFactory(dispatchers, shopsDataSource)
-            ).let(ProvidersHelper::provide)
+            ).let { ProvidersHelper.provider(it) }
         // Reads platform, device storage and Context providers besides the network ones, so all of
         // those must be declared above init.
         registrationRepository = DeviceRegistrationRepositoryFactory(
@@ -238,65 +238,65 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
             dispatchers,
             platformServiceProviderProvider,
             keyValueStorageProvider,
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         // Assigned to orderRepository, which AppGraph exposes as SuggestionSource through the
         // order getter.
         orderRepository = DeliveryPaymentRepositoryFactory(
             networkProvider,
             paymentApiProvider,
             schedulers,
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         referralRepository = ReferralRepositoryProvider(
             networkProvider,
             referralApiProvider,
             schedulers,
             keyValueStorageProvider,
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         checkRepository = CheckRepositoryProvider(
             networkProvider,
             checkApiProvider,
             catalogProductCollection,
             barcodeProductCollectionProvider
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         returnsDataSource = ReturnsRepositoryFactory(
             returnsApiProvider,
             networkProvider,
             schedulers
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         employeeProfileRepository = EmployeeProfileRepositoryProvider(
             schedulers,
             networkProvider,
             employeeProfileApiProvider,
             keyValueStorageProvider
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         // Uses dispatchers and no schedulers, unlike most of the factories here.
         motivationDataSource = MotivationSummaryStateFactory(
             dispatchers,
             motivationApiProvider,
             keyValueStorageProvider
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         deliveryIssuingRepository = DeliveryIssuingRepositoryProvider(
             schedulers,
             networkProvider,
             deliveryIssuingApiProvider,
             keyValueStorageProvider
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         deliveryPackagingRepository = DeliveryPackagingRepositoryFactory(
             schedulers,
             networkProvider,
             deliveryPackagingApiProvider
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         shippingRegistriesRepository = ShippingRegistriesRepositoryFactory(
             schedulers,
             dispatchers,
             networkProvider,
             shippingRegistriesApiProvider
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
         shipmentRepository = ShipmentRepositoryProvider(
             networkProvider,
             shipmentApiProvider,
             schedulers
-        ).let(ProvidersHelper::provide)
+        ).let { ProvidersHelper.provider(it) }
     }
 
 
