@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import addresses.AddressesDataSource
 import appinfo.ApplicationInfo
-import auth.AuthApi
+import app.config.remote.AuthApi
 import app.config.remote.AuthHolder
 import auth.AuthRepositoryProvider
 import app.config.remote.CompanyHolder
 import app.config.remote.NetworkConfig
 import bonus.BonusRepository
-import configsource.RemoteConfigSource
+import app.prefs.PreferencesProvider as RemoteConfigSource
 import crash.CrashReporter
-import crashreport.SentryCrashReporter
+import crashreport.CrashReporter as SentryCrashReporter
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import deviceregistration.DeviceRegistrationDependencies
@@ -20,7 +20,7 @@ import distance.DistanceService
 import geo.DistanceCalculator
 import geo2.DistanceCalculatorFactory
 import app.syrinix.SyriNixRepository2
-import json.JsonSerializer
+import serialization.JsonSerializer
 import location.LocationComponent
 import talnedor.LocationConverter
 import talnedor.LocationRepository
@@ -29,7 +29,7 @@ import notification.NotificationRepositoryProvider
 import notification.PushClickApi
 import app.notification.NotificationDataSource
 import pickuppoint.PickupPointRepository
-import platform.PlatformServicesType
+import ru.dalvoza.platform.PlatformServicesType
 import platformservices.PlatformServicesProvider
 import prefs.CityCache
 import prefs.PreferencesProvider

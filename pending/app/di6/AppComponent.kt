@@ -13,7 +13,7 @@ import app.delivery.DeliveryIssuingApiProvider
 import app.injection.MotivationApi
 import app.injection.RetrofitApiProvider
 import app.logging.Logger
-import app.logging.LoggerFactory
+import app.logging.Logger.LoggerFactory
 import app.order.DeliveryApi
 import app.order.DeliveryApiProvider
 import app.platform.PlatformServicesProvider
@@ -191,48 +191,48 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
     override val motivationApi: MotivationApi get() = storeProvider.get()
 
     // Остальные зависимости берутся напрямую из общего компонента
-    override fun authHolder(): AuthHolder = appDependencies.authHolder()
+    override val authHolder: AuthHolder get() = appDependencies.authHolder
 
-    override fun forbiddenListenerRegistry(): ForbiddenListenerRegistry = appDependencies.forbiddenListenerRegistry()
+    override val forbiddenSubscriber: ForbiddenListenerRegistry get() = appDependencies.forbiddenSubscriber
 
-    override fun locationRepository(): LocationRepository = appDependencies.locationRepository()
+    override val locationRepository: LocationRepository get() = appDependencies.locationRepository
 
-    override fun applicationInfo(): ApplicationInfo = appDependencies.applicationInfo()
+    override fun database(): ApplicationInfo = appDependencies.database()
 
-    override fun coroutineDispatchers(): CoroutineDispatchers = appDependencies.coroutineDispatchers()
+    override fun rxBus(): CoroutineDispatchers = appDependencies.rxBus()
 
-    override fun network(): Network = appDependencies.network()
+    override val networkService: Network get() = appDependencies.networkService
 
-    override fun fcmDevicesApi(): FcmDevicesApi = appDependencies.fcmDevicesApi()
+    override val registrationService: FcmDevicesApi get() = appDependencies.registrationService
 
-    override fun companyHolder(): CompanyHolder = appDependencies.companyHolder()
+    override val companyHolder: CompanyHolder get() = appDependencies.companyHolder
 
     override fun jsonSerializer(): JsonSerializer = appDependencies.jsonSerializer()
 
-    override fun locationConverter(): LocationRepository.LocationConverter = appDependencies.locationConverter()
+    override val locationConverter: LocationRepository.LocationConverter get() = appDependencies.locationConverter
 
-    override fun deviceRegistrationStorage(): DeviceRegistrationStorage = appDependencies.deviceRegistrationStorage()
+    override val deviceRegistrationStorage: DeviceRegistrationStorage get() = appDependencies.deviceRegistrationStorage
 
-    override fun networkConfig(): NetworkConfig = appDependencies.networkConfig()
+    override val serverUrlHolder: NetworkConfig get() = appDependencies.serverUrlHolder
 
     /**
      * The same Retrofit that RetrofitProvider passes to the API factories above.
      */
-    override fun getRetrofit(): Retrofit = appDependencies.getRetrofit()
+    override val retrofit: Retrofit get() = appDependencies.retrofit
 
-    override fun usageTracker(): UsageTracker = appDependencies.usageTracker()
+    override fun networkClient(): UsageTracker = appDependencies.networkClient()
 
-    override fun networkSettings(): NetworkSettings = appDependencies.networkSettings()
+    override val httpConfig: NetworkSettings get() = appDependencies.httpConfig
 
     override fun crashReporter(): CrashReporter = appDependencies.crashReporter()
 
-    override fun commonOrderApi(): OrderApi = appDependencies.commonOrderApi()
+    override val orderRepository: OrderApi get() = appDependencies.orderRepository
 
     override fun context(): Context = appDependencies.context()
 
-    override fun keyValueStorage(): KeyValueStorage = appDependencies.keyValueStorage()
+    override val storage: KeyValueStorage get() = appDependencies.storage
 
-    override fun logger(): Logger = appDependencies.logger()
+    override fun authRepository2(): Logger = appDependencies.authRepository2()
 
     override fun platformServicesProvider(): PlatformServicesProvider = appDependencies.platformServicesProvider()
 
@@ -240,19 +240,19 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
 
     override fun inAppUpdater(): InAppUpdater = appDependencies.inAppUpdater()
 
-    override fun rxSchedulers(): RxSchedulers = appDependencies.rxSchedulers()
+    override fun eventBus(): RxSchedulers = appDependencies.eventBus()
 
     override fun resourceProvider(): ResourceProvider = appDependencies.resourceProvider()
 
-    override fun loggerFactory(): LoggerFactory = appDependencies.loggerFactory()
+    override fun authStateHolder(): LoggerFactory = appDependencies.authStateHolder()
 
     override fun systemInfoProvider(): SystemInfoProvider = appDependencies.systemInfoProvider()
 
     override fun deviceRegistrationDependencies(): DeviceRegistrationDependencies = appDependencies.deviceRegistrationDependencies()
 
-    override fun sharedPreferences(): SharedPreferences = appDependencies.sharedPreferences()
+    override val sharedPreferences: SharedPreferences get() = appDependencies.sharedPreferences
 
-    override fun regionHolder(): RegionHolder = appDependencies.regionHolder()
+    override val regionHolder: RegionHolder get() = appDependencies.regionHolder
 
     override fun appInfo(): AppInfo = appDependencies.appInfo()
 

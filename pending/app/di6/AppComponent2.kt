@@ -21,7 +21,7 @@ import app.shipment.di.ShipmentApi
 import app.shipment.di.ShipmentRepository
 import app.shipment.di.ShipmentRepositoryProvider
 import appinfo.ApplicationInfo
-import auth.AuthApi
+import app.config.remote.AuthApi
 import app.config.remote.AuthHolder
 import app.config.remote.CompanyHolder
 import auth.ServerUrlHolder
@@ -32,7 +32,7 @@ import delivery2.DeliveryDataSource
 import deviceregistration.EmployeeDeviceRegistrationDataSource
 import employeeshops.EmployeeShopsDataSource
 import dagger.internal.Preconditions
-import json.JsonSerializer
+import serialization.JsonSerializer
 import platform.PlatformServicesTypeSource
 import javax.inject.Provider as DataSourceProvider
 import dagger.internal.DoubleCheck as ProvidersHelper
