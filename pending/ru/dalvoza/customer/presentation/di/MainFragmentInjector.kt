@@ -29,9 +29,9 @@ import ru.dalvoza.domain.auth.employee.seller.SellerEmployeeUseCase
 import ru.dalvoza.domain.cart.CartDataSourceUseCase
 import ru.dalvoza.domain.catalog.FavoritesSyncUseCase
 import ru.dalvoza.domain.order.assist.GetAssistantCode
-import ru.dalvoza.domain.profile.CurrentUserUseCase
-import ru.dalvoza.domain.profile.ProfileUserIdUseCase
-import ru.dalvoza.domain.promotion.CheckBannerPlace
+import ru.dalvoza.domain.profile.GetCurrentUser as CurrentUserUseCase
+import ru.dalvoza.domain.profile.ObserveUser as ProfileUserIdUseCase
+import ru.dalvoza.domain.promotion.CheckBannerPlaceInteraction as CheckBannerPlace
 import ru.dalvoza.domain.promotion.GetBottomFloatingBannerPlace
 import ru.dalvoza.domain.promotion.PromotionSource
 import ru.dalvoza.domain.registration.BindUserNotificationsIfNeed
@@ -65,9 +65,9 @@ class MainFragmentInjector(
         val coreComponent = appComponent.appComponent
         val dataComponent = appComponent.dataComponent
 
-        val rxBus = coreComponent.provideRxBus()
-        val eventBus = coreComponent.provideEventBus()
-        val authStateHolder = coreComponent.provideAuthStateHolder()
+        val rxBus = coreComponent.rxBus()
+        val eventBus = coreComponent.eventBus()
+        val authStateHolder = coreComponent.authStateHolder()
         val navigator = appComponent.navigator
         val permissionsUI = appComponent.permissionsUiProvider.get()
         val authTokenUseCase = buildAuthTokenUseCase()
@@ -111,14 +111,14 @@ class MainFragmentInjector(
             dataComponent.registrationDomain(),
         )
         val populateUserIdInAnalyticsUseCase = PopulateUserIdInAnalytics(
-            coreComponent.provideRxBus(),
+            coreComponent.rxBus(),
             dataComponent.eventTracker(),
             buildAuthTokenUseCase(),
             ProfileUserIdUseCase(dataComponent.profileDomain()),
             CurrentUserUseCase(dataComponent.profileDomain())
         )
         val refreshUserIdInCrashReporterUseCase = RefreshUserIdInCrashReporter(
-            coreComponent.provideRxBus(),
+            coreComponent.rxBus(),
             dataComponent.crashReporter(),
             GetDeviceId(dataComponent.employeeDeviceRegistrationDataSource()),
             GetCustomerInfo(dataComponent.authSource()),
@@ -135,16 +135,16 @@ class MainFragmentInjector(
         val saveAttributionUseCase = SaveAttribution(dataComponent.registrationDomain())
         val promotionSource = PromotionSource(dataComponent.promotionDomain())
         val getBottomFloatingBannerPlaceUseCase = GetBottomFloatingBannerPlace(
-            coreComponent.provideRxBus(),
+            coreComponent.rxBus(),
             dataComponent.promotionDomain(),
             CheckBannerPlace(dataComponent.promotionDomain()),
-            coreComponent.provideAuthState()
+            coreComponent.authRepository2()
         )
         val authorizeCustomerUseCase = AuthorizeCustomer(
-            coreComponent.provideRxBus(),
+            coreComponent.rxBus(),
             dataComponent.authDomain(),
             AuthCustomerWithToken(
-                coreComponent.provideDatabase(),
+                coreComponent.database(),
                 dataComponent.authDomain(),
                 SyncCatalogAndCart(dataComponent.catalogDomain(), dataComponent.cartDomain()),
                 dataComponent.profileDomain(),
@@ -188,7 +188,7 @@ class MainFragmentInjector(
         target.analytics = dataComponent.eventTracker()
         target.flexibleInAppUpdaterFactory = delegateProvider.a.get() as FlexibleInAppUpdater.Factory
         target.pushHandler = appComponent.diComponent.get()
-        target.applicationInfo = coreComponent.provideDatabase()
+        target.applicationInfo = coreComponent.database()
     }
 
     fun buildAuthTokenUseCase(): GetAuthToken {
