@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.di
 
 import base.BaseDependencies
-import core.CoreComponent
+import app.di2.AppComponent as CoreComponent
 import app.logging.ConstantTagTree
 import retrofit2.Retrofit
 import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfigurationProvider

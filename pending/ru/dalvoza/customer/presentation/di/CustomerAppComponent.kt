@@ -137,6 +137,9 @@ class CustomerAppComponent(
 
     val featureConfigProvider: FeatureConfigProvider
 
+    /** The subscription source that the subscriptions screen's use cases share (SubscriptionsFragmentInjector). */
+    val storeProvider: javax.inject.Provider<app.subscription.SubscriptionDataSource> = javax.inject.Provider { dataComponent.searchDomain() }
+
     init {
         this.coreComponent = coreComponent
         this.dataComponent = dataComponent

@@ -2,9 +2,9 @@ package ru.dalvoza.data.di.common
 
 import android.content.Context
 import android.content.SharedPreferences
-import application.ApplicationInfo
+import appinfo.ApplicationInfo
 import com.google.gson.Gson
-import component.AppComponent
+import app.di2.AppComponent
 import config.AppInfoHolder
 import config.AppInfoHolderProvider
 import app.config.remote.AuthHolder
@@ -14,9 +14,9 @@ import config.CompanyHolderProvider
 import app.config.remote.NetworkConfig
 import app.config.remote.NetworkConfigProvider
 import app.config.remote.RegionHolderProvider
-import inject.DataSourceProvider
-import inject.ProviderFactory
-import inject.ProvidersHelper
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.DoubleCheck as ProviderFactory
+import dagger.internal.DoubleCheck as ProvidersHelper
 import app.logging.Logger
 import platform.PlatformServices
 import retrofit2.Retrofit
@@ -63,24 +63,24 @@ class CommonComponentImpl(
      * Auth, server URL and region holders are singletons so interceptors and callers share one
      * instance and its state.
      */
-    private val authHolderProvider = ProvidersHelper.singleton(AuthHolderProvider(sharedPreferencesProvider))
-    private val serverUrlHolderProvider = ProvidersHelper.singleton(NetworkConfigProvider(sharedPreferencesProvider, networkSettings))
+    private val authHolderProvider = ProvidersHelper.provider(AuthHolderProvider(sharedPreferencesProvider))
+    private val serverUrlHolderProvider = ProvidersHelper.provider(NetworkConfigProvider(sharedPreferencesProvider, networkSettings))
     private val jsonSerializerProvider = JsonSerializerProvider(component = parentComponent)
-    private val forbiddenInterceptor = ProvidersHelper.singleton(ForbiddenInterceptorFactory(jsonSerializerProvider))
+    private val forbiddenInterceptor = ProvidersHelper.provider(ForbiddenInterceptorFactory(jsonSerializerProvider))
     /**
      * The registry instance is shared, so listeners added anywhere reach the OkHttp forbidden
      * callback.
      */
-    private val forbiddenSubscriberProvider = ProvidersHelper.singleton(ForbiddenListenerRegistryFactory.instance)
+    private val forbiddenSubscriberProvider = ProvidersHelper.provider(ForbiddenListenerRegistryFactory.instance)
     private val okhttpSettingsIntegrator = CustomerComponentProvider(customerComponent)
-    private val regionHolderProvider = ProvidersHelper.singleton(RegionHolderProvider(sharedPreferencesProvider, jsonSerializerProvider))
-    private val companyHolderProvider = ProvidersHelper.singleton(CompanyHolderProvider(sharedPreferencesProvider))
+    private val regionHolderProvider = ProvidersHelper.provider(RegionHolderProvider(sharedPreferencesProvider, jsonSerializerProvider))
+    private val companyHolderProvider = ProvidersHelper.provider(CompanyHolderProvider(sharedPreferencesProvider))
     private val loggerFactoryProvider = LoggerFactoryProvider(component = parentComponent)
     /**
      * Singleton so the header interceptor and the reset block act on the same storage object;
      * otherwise a reset would not clear the instance used for headers.
      */
-    private val deviceRegistrationStorageProvider = ProvidersHelper.singleton(
+    private val deviceRegistrationStorageProvider = ProvidersHelper.provider(
         DeviceRegistrationStorageFactory(
             module = module,
             context = contextProvider,
@@ -101,7 +101,7 @@ class CommonComponentImpl(
      * Built once on first get; later changes to the providers it was given do not rebuild the
      * client.
      */
-    private val okHttpClient = ProvidersHelper.singleton(
+    private val okHttpClient = ProvidersHelper.provider(
         OkHttpClientFactory(
         networkModule,
         contextProvider,
@@ -121,14 +121,14 @@ class CommonComponentImpl(
      * Singleton over the single OkHttp client, so every API built from it shares one connection
      * pool and interceptor chain.
      */
-    private val retrofitProvider = ProvidersHelper.singleton(
+    private val retrofitProvider = ProvidersHelper.provider(
         RetrofitFactory(
         networkModule, networkSettings,
         okHttpClient, gsonProvider, schedulersProvider
     )
     )
 
-    private val networkServiceProvider = ProvidersHelper.singleton(
+    private val networkServiceProvider = ProvidersHelper.provider(
         NetworkFactory(contextProvider, jsonSerializerProvider)
     )
 
@@ -136,12 +136,12 @@ class CommonComponentImpl(
      * The APIs below go through ProviderFactory.of rather than ProvidersHelper.singleton, yet all
      * share the one Retrofit.
      */
-    private val registrationServiceProvider = ProviderFactory.of(DeviceRegistrationApiProvider(retrofitProvider))
+    private val registrationServiceProvider = ProviderFactory.provider(DeviceRegistrationApiProvider(retrofitProvider))
 
     /**
      * Built and held but exposed by no member of this class.
      */
-    private val deviceRegistrationReset = ProvidersHelper.singleton(
+    private val deviceRegistrationReset = ProvidersHelper.provider(
         DeviceRegistrationResetFactory(
             module = module,
             context= contextProvider,
@@ -149,11 +149,11 @@ class CommonComponentImpl(
         )
     )
 
-    private val appInfoHolder = ProviderFactory.of(
+    private val appInfoHolder = ProviderFactory.provider(
         AppInfoHolderProvider(retrofitProvider)
     )
 
-    private val orderRepositoryProvider = ProviderFactory.of(
+    private val orderRepositoryProvider = ProviderFactory.provider(
         OrderApiProvider(retrofitProvider)
     )
 
