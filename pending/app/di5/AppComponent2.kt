@@ -134,7 +134,7 @@ class AppComponent2(
      * dataMapping gets the same instance.
      */
     val featureFlagsProvider: Provider<DistanceCalculator> =
-        DoubleCheck.provider(DistanceCalculatorFactory)
+        DoubleCheck.provider<DistanceCalculator>(DistanceCalculatorFactory)
     /**
      * Left unwrapped because it only forwards appComponent.preferencesProvider; caching happens
      * one level up, in remoteConfigRepositoryProvider.
@@ -145,7 +145,7 @@ class AppComponent2(
      * Singleton repository; coreSettings returns this same instance each time it is read.
      */
     val remoteConfigRepositoryProvider: Provider<RemoteConfigRepository> =
-        DoubleCheck.provider(RemoteConfigRepositoryProvider(remoteConfigSource = remoteConfigSourceProvider))
+        DoubleCheck.provider<RemoteConfigRepository>(RemoteConfigRepositoryProvider(remoteConfigSource = remoteConfigSourceProvider))
     val applicationInfoProvider: ApplicationInfoProvider =
         ApplicationInfoProvider(appComponent = dependencies)
     private val authHolderProvider: Provider<AuthHolder> =
@@ -170,7 +170,7 @@ class AppComponent2(
      * constructed. The same applies to every DoubleCheck provider below.
      */
     val authServiceProvider: Provider<AuthRepository> =
-        DoubleCheck.provider(AuthRepositoryProvider(
+        DoubleCheck.provider<AuthRepository>(AuthRepositoryProvider(
             applicationInfo = applicationInfoProvider,
             authHolder = authHolderProvider,
             regionHolder = regionHolderProvider,
@@ -195,7 +195,7 @@ class AppComponent2(
      * Exposed as notifications through its AddressesDataSource type.
      */
     val addressesRepositoryProvider: Provider<AddressesRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<AddressesRepository>(
         AddressesRepositoryFactory(
             dispatchers = coroutineDispatchersProvider,
             network = networkProvider,
@@ -212,7 +212,7 @@ class AppComponent2(
      * CartImpl instance is shared by every cart repository consumer.
      */
     val cartImplProvider: Provider<CartImpl> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<CartImpl>(
         CartProvider(
             sharedPreferences = sharedPreferencesProvider,
             jsonSerializer = jsonSerializerProvider,
@@ -227,7 +227,7 @@ class AppComponent2(
      * cart data source given to the order repository.
      */
     val cartRepositoryProvider: Provider<ru.dalvoza.data.cart.CartRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<ru.dalvoza.data.cart.CartRepository>(
         CartRepositoryProvider(
             cart = cartImplProvider,
             network = networkProvider,
@@ -247,11 +247,11 @@ class AppComponent2(
      * One favorites cache shared by the catalog and profile repositories, so favorites changed
      * through one are visible through the other.
      */
-    val favoritesCacheProvider: Provider<FavoritesCache> = DoubleCheck.provider(FavoritesCacheProvider)
+    val favoritesCacheProvider: Provider<FavoritesCache> = DoubleCheck.provider<FavoritesCache>(FavoritesCacheProvider)
     val catalogApiProvider: CatalogApiProvider =
         CatalogApiProvider(appComponent = dependencies)
     val catalogRepositoryProvider: Provider<CatalogRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<CatalogRepository>(
         CatalogRepositoryFactory(
             dispatchers = coroutineDispatchersProvider,
             rxSchedulers = schedulersProvider,
@@ -267,7 +267,7 @@ class AppComponent2(
      * provider that the cart, catalog, profile and order code use.
      */
     val cityCacheProvider: Provider<CityCache> =
-        DoubleCheck.provider(PreferencesProvider(sharedPreferences = sharedPreferencesProvider))
+        DoubleCheck.provider<CityCache>(PreferencesProvider(sharedPreferences = sharedPreferencesProvider))
     private val shopsApiProvider: Provider<ShopsApi> =
         ShopsApiProvider(appComponent = dependencies)
     private val shopsSearchApiProvider: Provider<ShopsSearchApi> =
@@ -278,7 +278,7 @@ class AppComponent2(
      * declared before it.
      */
     val shopsRepositoryProvider: Provider<ShopsRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<ShopsRepository>(
             ShopsRepositoryProvider(
                 dispatchers = coroutineDispatchersProvider,
                 network = networkProvider,
@@ -289,7 +289,7 @@ class AppComponent2(
     private val pickupPointsApiProvider: Provider<PickupPointApi> =
         PickupPointsApiProvider(appComponent = dependencies)
     val pickupPointsRepositoryProvider: Provider<PickupPointsRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<PickupPointsRepository>(
         PickupPointsRepositoryProvider(
             dispatchers = coroutineDispatchersProvider,
             pickupPointsApi = pickupPointsApiProvider,
@@ -298,7 +298,7 @@ class AppComponent2(
     private val sellersApiProvider: Provider<SellersApi> =
         SellersApiProvider(appComponent = dependencies)
     val sellersRepositoryProvider: Provider<SellersRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<SellersRepository>(
         SellersRepositoryFactory(
             network = networkProvider,
             sellersApi = sellersApiProvider,
@@ -308,7 +308,7 @@ class AppComponent2(
     private val profileApiProvider: Provider<ProfileApi> =
         ProfileApiProvider(appComponent = dependencies)
     val profileRepositoryProvider: Provider<ru.dalvoza.data.profile.ProfileRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<ru.dalvoza.data.profile.ProfileRepository>(
         ProfileRepositoryProvider(
             dispatchers = coroutineDispatchersProvider,
             network = networkProvider,
@@ -322,7 +322,7 @@ class AppComponent2(
     private val loyaltyApiProvider: Provider<LoyaltyApi> =
         LoyaltyApiProvider(appComponent = dependencies)
     val loyaltyProvider: Provider<LoyaltyRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<LoyaltyRepository>(
         LoyaltyRepositoryFactory(
             dispatchers = coroutineDispatchersProvider,
             loyaltyApi = loyaltyApiProvider,
@@ -331,7 +331,7 @@ class AppComponent2(
     private val subscriptionApiProvider: Provider<SubscriptionApi> =
         SubscriptionApiProvider(appComponent = dependencies)
     val subscriptionRepositoryProvider: Provider<SubscriptionRepositoryImpl> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<SubscriptionRepositoryImpl>(
         SubscriptionRepositoryProvider(
             network = networkProvider,
             subscriptionApi = subscriptionApiProvider,
@@ -350,7 +350,7 @@ class AppComponent2(
      * above this line.
      */
     val orderRepositoryProvider: Provider<OrderRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<OrderRepository>(
         OrderRepositoryProvider(
             dispatchers = coroutineDispatchersProvider,
             network = networkProvider,
@@ -364,7 +364,7 @@ class AppComponent2(
     private val paymentApiProvider: Provider<OrderCheckoutApi> =
         PaymentApiProvider(appComponent = dependencies)
     val paymentRepositoryProvider: Provider<OrderPaymentRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<OrderPaymentRepository>(
         PaymentRepositoryProvider(
             network = networkProvider,
             paymentApi = paymentApiProvider,
@@ -374,7 +374,7 @@ class AppComponent2(
     private val promotionApiProvider: Provider<PromotionApi> =
         PromotionApiProvider(appComponent = dependencies)
     val promotionRepositoryProvider: Provider<PromotionRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<PromotionRepository>(
         PromotionRepositoryProvider(
             dispatchers = coroutineDispatchersProvider,
             rxSchedulers = schedulersProvider,
@@ -388,7 +388,7 @@ class AppComponent2(
     private val notificationApiProvider: Provider<PushClickApi> =
         NotificationApiProvider(appComponent = dependencies)
     val notificationsRepositoryProvider: Provider<NotificationRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<NotificationRepository>(
         NotificationRepositoryProvider(
             context = contextProvider,
             network = networkProvider,
@@ -407,7 +407,7 @@ class AppComponent2(
      * of registrationDomain throw.
      */
     val deviceRegistrationRepositoryProvider: Provider<DeviceRegistrationRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<DeviceRegistrationRepository>(
         DeviceRegistrationRepositoryProvider(
             applicationInfo = applicationInfoProvider,
             context = contextProvider,
@@ -425,7 +425,7 @@ class AppComponent2(
      * else in this component uses it.
      */
     val deviceIdentifiersRepositoryProvider: Provider<DeviceRegistrationRepository2> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<DeviceRegistrationRepository2>(
         DeviceRegistrationRepositoryFactory(
             context = contextProvider,
             platformServicesTypeSource = platformServicesTypeProvider,
@@ -435,7 +435,7 @@ class AppComponent2(
     private val syriNixApiProvider: Provider<SyriNixApi> =
         SyriNixApiProvider(appComponent = dependencies)
     val syriNixRepositoryProvider: Provider<SyriNixRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<SyriNixRepository>(
         SyriNixRepositoryFactory(
             dispatchers = coroutineDispatchersProvider,
             api = syriNixApiProvider,
@@ -446,7 +446,7 @@ class AppComponent2(
      * tokens.
      */
     val pushTokenSourceAdapterProvider: Provider<PushTokenSourceAdapter> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<PushTokenSourceAdapter>(
         PushTokenSourceAdapterFactory(
             pushTokenSource = PushTokenProvider(
                 appComponent = dependencies,
@@ -462,7 +462,7 @@ class AppComponent2(
      * instance that coreSettings returns.
      */
     val commonRepositoryProvider: Provider<CommonRepository> =
-        DoubleCheck.provider(
+        DoubleCheck.provider<CommonRepository>(
         CommonRepositoryFactory(
             context = contextProvider,
             network = networkProvider,

@@ -52,41 +52,41 @@ class AppComponentImpl(private val commonComponent: CommonComponent) : AppCompon
      * once or on every get() depends on what ProviderFactory.of returns, not on this class.
      */
     private val addressesProvider: DataSourceProvider<AddressesApi> =
-        ProviderFactory.provider(AddressesApiFactory(retrofitProvider))
+        ProviderFactory.provider<AddressesApi>(AddressesApiFactory(retrofitProvider))
     private val cartProvider: DataSourceProvider<CartApi> =
-        ProviderFactory.provider(CartApiProvider(retrofitProvider))
+        ProviderFactory.provider<CartApi>(CartApiProvider(retrofitProvider))
     private val catalogProvider: DataSourceProvider<CatalogApi> =
-        ProviderFactory.provider(CatalogApiProvider(retrofitProvider))
+        ProviderFactory.provider<CatalogApi>(CatalogApiProvider(retrofitProvider))
     private val shopProvider: DataSourceProvider<ShopsApi> =
-        ProviderFactory.provider(ShopsApiProvider(retrofitProvider))
+        ProviderFactory.provider<ShopsApi>(ShopsApiProvider(retrofitProvider))
     private val shopSettingsProvider: DataSourceProvider<ShopsSearchApi> =
-        ProviderFactory.provider(ShopsSearchApiProvider(retrofitProvider))
+        ProviderFactory.provider<ShopsSearchApi>(ShopsSearchApiProvider(retrofitProvider))
     private val pickupPointsProvider: DataSourceProvider<PickupPointApi> =
-        ProviderFactory.provider(PickupPointApiProvider(retrofitProvider))
+        ProviderFactory.provider<PickupPointApi>(PickupPointApiProvider(retrofitProvider))
     /**
      * The payments property is backed by SellersApiFactory, so its name and type do not match.
      */
     private val paymentsProvider: DataSourceProvider<SellersApi> =
-        ProviderFactory.provider(SellersApiFactory(retrofitProvider))
+        ProviderFactory.provider<SellersApi>(SellersApiFactory(retrofitProvider))
     private val profileProvider: DataSourceProvider<ProfileApi> =
-        ProviderFactory.provider(ProfileApiProvider(retrofitProvider))
+        ProviderFactory.provider<ProfileApi>(ProfileApiProvider(retrofitProvider))
     private val loyaltyProvider: DataSourceProvider<LoyaltyApi> =
-        ProviderFactory.provider(LoyaltyApiProvider(retrofitProvider))
+        ProviderFactory.provider<LoyaltyApi>(LoyaltyApiProvider(retrofitProvider))
     private val subscriptionsProvider: DataSourceProvider<SubscriptionApi> =
-           ProviderFactory.provider(SubscriptionApiProvider(retrofitProvider))
+           ProviderFactory.provider<SubscriptionApi>(SubscriptionApiProvider(retrofitProvider))
     private val promotionsProvider: DataSourceProvider<PromotionApi> =
-        ProviderFactory.provider(PromotionApiProvider(retrofitProvider))
+        ProviderFactory.provider<PromotionApi>(PromotionApiProvider(retrofitProvider))
     /**
      * extras is backed by the notification provider and returns PushClickApi.
      */
     private val extrasProvider: DataSourceProvider<PushClickApi> =
-        ProviderFactory.provider(NotificationApiProvider(retrofitProvider))
+        ProviderFactory.provider<PushClickApi>(NotificationApiProvider(retrofitProvider))
     private val commonProvider: DataSourceProvider<CommonApi> =
-        ProviderFactory.provider(CommonApiProvider(retrofitProvider))
+        ProviderFactory.provider<CommonApi>(CommonApiProvider(retrofitProvider))
     private val ordersProvider: DataSourceProvider<OrderCheckoutApi> =
-        ProviderFactory.provider(OrderApiProvider(retrofitProvider))
+        ProviderFactory.provider<OrderCheckoutApi>(OrderApiProvider(retrofitProvider))
     private val syriNixProvider: DataSourceProvider<SyriNixApi> =
-        ProviderFactory.provider(SyriNixApiFactory(retrofitProvider))
+        ProviderFactory.provider<SyriNixApi>(SyriNixApiFactory(retrofitProvider))
 
     /**
      * Every accessor goes through its provider on each read rather than storing the result in a

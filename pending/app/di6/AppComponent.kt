@@ -80,77 +80,77 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
      * the same holds for every wrapped provider below.
      */
     @JvmField
-    val employeeAuthProvider = SingletonProvider.provider(EmployeeAuthApiProvider(retrofitProvider))
+    val employeeAuthProvider = SingletonProvider.provider<EmployeeAuthApi>(EmployeeAuthApiProvider(retrofitProvider))
 
     @JvmField
-    val authProvider = SingletonProvider.provider(RetrofitCheckApiProvider(retrofitProvider))
+    val authProvider = SingletonProvider.provider<CheckApi>(RetrofitCheckApiProvider(retrofitProvider))
 
     /**
      * Field names do not match what they hold: profileProvider builds DeliveryApi. Follow the
      * wrapped factory type, not the field name.
      */
     @JvmField
-    val profileProvider = SingletonProvider.provider(DeliveryApiProvider(retrofitProvider))
+    val profileProvider = SingletonProvider.provider<DeliveryApi>(DeliveryApiProvider(retrofitProvider))
 
     /**
      * paymentProvider holds ActionReasonApi, which taskApi() returns.
      */
     @JvmField
-    val paymentProvider = SingletonProvider.provider(ActionReasonApiProvider(retrofitProvider))
+    val paymentProvider = SingletonProvider.provider<ActionReasonApi>(ActionReasonApiProvider(retrofitProvider))
 
     /**
      * cartProvider holds the returns API.
      */
     @JvmField
-    val cartProvider = SingletonProvider.provider(ReturnsApiProvider(retrofitProvider))
+    val cartProvider = SingletonProvider.provider<returns.ReturnsApi>(ReturnsApiProvider(retrofitProvider))
 
     /**
      * catalogProvider holds OutletApi, which shopsApi() returns.
      */
     @JvmField
-    val catalogProvider = SingletonProvider.provider(OutletApiProvider(retrofitProvider))
+    val catalogProvider = SingletonProvider.provider<OutletApi>(OutletApiProvider(retrofitProvider))
 
     @JvmField
-    val employeeProfileProvider = SingletonProvider.provider(EmployeeProfileApiProvider(retrofitProvider))
+    val employeeProfileProvider = SingletonProvider.provider<EmployeeProfileApi>(EmployeeProfileApiProvider(retrofitProvider))
 
     /**
      * storeProvider holds MotivationApi.
      */
     @JvmField
-    val storeProvider = SingletonProvider.provider(RetrofitApiProvider(retrofitProvider))
+    val storeProvider = SingletonProvider.provider<MotivationApi>(RetrofitApiProvider(retrofitProvider))
 
     /**
      * orderProvider holds DeliveryIssuingApi; orderApi() reads orderRepositoryProvider instead.
      */
     @JvmField
-    val orderProvider = SingletonProvider.provider(DeliveryIssuingApiProvider(retrofitProvider))
+    val orderProvider = SingletonProvider.provider<DeliveryIssuingApi>(DeliveryIssuingApiProvider(retrofitProvider))
 
     /**
      * deliveryProvider holds ShippingRegistriesApi.
      */
     @JvmField
-    val deliveryProvider = SingletonProvider.provider(ShippingRegistriesApiProvider(retrofitProvider))
+    val deliveryProvider = SingletonProvider.provider<ShippingRegistriesApi>(ShippingRegistriesApiProvider(retrofitProvider))
 
     /**
      * notificationProvider holds DeliveryPackagingApi.
      */
     @JvmField
-    val notificationProvider = SingletonProvider.provider(DeliveryPackagingApiFactory(retrofitProvider))
+    val notificationProvider = SingletonProvider.provider<DeliveryPackagingApi>(DeliveryPackagingApiFactory(retrofitProvider))
 
     /**
      * reviewProvider holds ShipmentApi.
      */
     @JvmField
-    val reviewProvider = SingletonProvider.provider(ShipmentApiProvider(retrofitProvider))
+    val reviewProvider = SingletonProvider.provider<ShipmentApi>(ShipmentApiProvider(retrofitProvider))
 
     /**
      * favoritesProvider holds ReferralApi.
      */
     @JvmField
-    val favoritesProvider = SingletonProvider.provider(ReferralApiProvider(retrofitProvider))
+    val favoritesProvider = SingletonProvider.provider<ReferralApi>(ReferralApiProvider(retrofitProvider))
 
     @JvmField
-    val orderRepositoryProvider = SingletonProvider.provider(OrderDeliveryApiFactory(retrofitProvider))
+    val orderRepositoryProvider = SingletonProvider.provider<OrderDeliveryApi>(OrderDeliveryApiFactory(retrofitProvider))
 
     /**
      * Returns the delivery-side OrderDeliveryApi; commonOrderApi() returns a different OrderApi

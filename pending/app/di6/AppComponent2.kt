@@ -153,7 +153,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
      * Unlike its neighbours, this one does not read from component; it comes straight from
      * SuppressionProvider.
      */
-    val catalogSource: DataSourceProvider<PermissionSuppressions> = ProvidersHelper.provider(SuppressionProvider)
+    val catalogSource: DataSourceProvider<PermissionSuppressions> = ProvidersHelper.provider<PermissionSuppressions>(SuppressionProvider)
     val taskApi = TaskApiProvider(component)
     val jsonSerializer = JsonSerializerProvider(component)
     val dispatchers = DispatchersProvider(component)
