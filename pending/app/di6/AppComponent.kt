@@ -13,7 +13,7 @@ import app.delivery.DeliveryIssuingApiProvider
 import app.injection.MotivationApi
 import app.injection.RetrofitApiProvider
 import app.logging.Logger
-import app.logging.LoggerFactory
+import app.logging.Logger.LoggerFactory
 import app.order.DeliveryApi
 import app.order.DeliveryApiProvider
 import app.platform.PlatformServicesProvider
@@ -28,8 +28,8 @@ import crash.CrashReporter
 import delivery.DeliveryPackagingApi
 import delivery.DeliveryPackagingApiFactory
 import deviceregistration.DeviceRegistrationDependencies
-import inject.DataSourceProvider
-import inject.SingletonProvider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.DoubleCheck as SingletonProvider
 import talnedor.LocationRepository
 import referral.ReferralApi
 import referral.ReferralApiProvider
@@ -80,83 +80,83 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
      * the same holds for every wrapped provider below.
      */
     @JvmField
-    val employeeAuthProvider = SingletonProvider.wrap(EmployeeAuthApiProvider(retrofitProvider))
+    val employeeAuthProvider = SingletonProvider.provider<EmployeeAuthApi>(EmployeeAuthApiProvider(retrofitProvider))
 
     @JvmField
-    val authProvider = SingletonProvider.wrap(RetrofitCheckApiProvider(retrofitProvider))
+    val authProvider = SingletonProvider.provider<CheckApi>(RetrofitCheckApiProvider(retrofitProvider))
 
     /**
      * Field names do not match what they hold: profileProvider builds DeliveryApi. Follow the
      * wrapped factory type, not the field name.
      */
     @JvmField
-    val profileProvider = SingletonProvider.wrap(DeliveryApiProvider(retrofitProvider))
+    val profileProvider = SingletonProvider.provider<DeliveryApi>(DeliveryApiProvider(retrofitProvider))
 
     /**
      * paymentProvider holds ActionReasonApi, which taskApi() returns.
      */
     @JvmField
-    val paymentProvider = SingletonProvider.wrap(ActionReasonApiProvider(retrofitProvider))
+    val paymentProvider = SingletonProvider.provider<ActionReasonApi>(ActionReasonApiProvider(retrofitProvider))
 
     /**
      * cartProvider holds the returns API.
      */
     @JvmField
-    val cartProvider = SingletonProvider.wrap(ReturnsApiProvider(retrofitProvider))
+    val cartProvider = SingletonProvider.provider<returns.ReturnsApi>(ReturnsApiProvider(retrofitProvider))
 
     /**
      * catalogProvider holds OutletApi, which shopsApi() returns.
      */
     @JvmField
-    val catalogProvider = SingletonProvider.wrap(OutletApiProvider(retrofitProvider))
+    val catalogProvider = SingletonProvider.provider<OutletApi>(OutletApiProvider(retrofitProvider))
 
     @JvmField
-    val employeeProfileProvider = SingletonProvider.wrap(EmployeeProfileApiProvider(retrofitProvider))
+    val employeeProfileProvider = SingletonProvider.provider<EmployeeProfileApi>(EmployeeProfileApiProvider(retrofitProvider))
 
     /**
      * storeProvider holds MotivationApi.
      */
     @JvmField
-    val storeProvider = SingletonProvider.wrap(RetrofitApiProvider(retrofitProvider))
+    val storeProvider = SingletonProvider.provider<MotivationApi>(RetrofitApiProvider(retrofitProvider))
 
     /**
      * orderProvider holds DeliveryIssuingApi; orderApi() reads orderRepositoryProvider instead.
      */
     @JvmField
-    val orderProvider = SingletonProvider.wrap(DeliveryIssuingApiProvider(retrofitProvider))
+    val orderProvider = SingletonProvider.provider<DeliveryIssuingApi>(DeliveryIssuingApiProvider(retrofitProvider))
 
     /**
      * deliveryProvider holds ShippingRegistriesApi.
      */
     @JvmField
-    val deliveryProvider = SingletonProvider.wrap(ShippingRegistriesApiProvider(retrofitProvider))
+    val deliveryProvider = SingletonProvider.provider<ShippingRegistriesApi>(ShippingRegistriesApiProvider(retrofitProvider))
 
     /**
      * notificationProvider holds DeliveryPackagingApi.
      */
     @JvmField
-    val notificationProvider = SingletonProvider.wrap(DeliveryPackagingApiFactory(retrofitProvider))
+    val notificationProvider = SingletonProvider.provider<DeliveryPackagingApi>(DeliveryPackagingApiFactory(retrofitProvider))
 
     /**
      * reviewProvider holds ShipmentApi.
      */
     @JvmField
-    val reviewProvider = SingletonProvider.wrap(ShipmentApiProvider(retrofitProvider))
+    val reviewProvider = SingletonProvider.provider<ShipmentApi>(ShipmentApiProvider(retrofitProvider))
 
     /**
      * favoritesProvider holds ReferralApi.
      */
     @JvmField
-    val favoritesProvider = SingletonProvider.wrap(ReferralApiProvider(retrofitProvider))
+    val favoritesProvider = SingletonProvider.provider<ReferralApi>(ReferralApiProvider(retrofitProvider))
 
     @JvmField
-    val orderRepositoryProvider = SingletonProvider.wrap(OrderDeliveryApiFactory(retrofitProvider))
+    val orderRepositoryProvider = SingletonProvider.provider<OrderDeliveryApi>(OrderDeliveryApiFactory(retrofitProvider))
 
     /**
      * Returns the delivery-side OrderDeliveryApi; commonOrderApi() returns a different OrderApi
      * taken from the common component.
      */
-    override fun orderApi(): OrderDeliveryApi {
+    override val orderApi: OrderDeliveryApi get() {
         return orderRepositoryProvider.get()
     }
 
@@ -164,75 +164,75 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
      * The return type is inferred from ReturnsApiProvider, so changing that provider changes this
      * signature.
      */
-    override fun returnsApi() = cartProvider.get()
+    override val returnsApi get() = cartProvider.get()
 
-    override fun deliveryRequestApi(): DeliveryApi = profileProvider.get()
+    override val deliveryRequestApi: DeliveryApi get() = profileProvider.get()
 
-    override fun shopsApi(): OutletApi = catalogProvider.get()
+    override val shopsApi: OutletApi get() = catalogProvider.get()
 
-    override fun checkApi(): CheckApi = authProvider.get()
+    override val checkApi: CheckApi get() = authProvider.get()
 
-    override fun deliveryIssuingApi(): DeliveryIssuingApi = orderProvider.get()
+    override val deliveryIssuingApi: DeliveryIssuingApi get() = orderProvider.get()
 
-    override fun employeeProfileApi(): EmployeeProfileApi = employeeProfileProvider.get()
+    override val employeeProfileApi: EmployeeProfileApi get() = employeeProfileProvider.get()
 
-    override fun employeeAuthApi(): EmployeeAuthApi = employeeAuthProvider.get()
+    override val employeeAuthApi: EmployeeAuthApi get() = employeeAuthProvider.get()
 
-    override fun shipmentApi(): ShipmentApi = reviewProvider.get()
+    override val shipmentApi: ShipmentApi get() = reviewProvider.get()
 
-    override fun taskApi(): ActionReasonApi = paymentProvider.get()
+    override val taskApi: ActionReasonApi get() = paymentProvider.get()
 
-    override fun deliveryPackagingApi(): DeliveryPackagingApi = notificationProvider.get()
+    override val deliveryPackagingApi: DeliveryPackagingApi get() = notificationProvider.get()
 
-    override fun referralApi(): ReferralApi = favoritesProvider.get()
+    override val referralApi: ReferralApi get() = favoritesProvider.get()
 
-    override fun shippingRegistriesApi(): ShippingRegistriesApi = deliveryProvider.get()
+    override val shippingRegistriesApi: ShippingRegistriesApi get() = deliveryProvider.get()
 
-    override fun motivationApi(): MotivationApi = storeProvider.get()
+    override val motivationApi: MotivationApi get() = storeProvider.get()
 
     // Остальные зависимости берутся напрямую из общего компонента
-    override fun authHolder(): AuthHolder = appDependencies.authHolder()
+    override val authHolder: AuthHolder get() = appDependencies.authHolder
 
-    override fun forbiddenListenerRegistry(): ForbiddenListenerRegistry = appDependencies.forbiddenListenerRegistry()
+    override val forbiddenSubscriber: ForbiddenListenerRegistry get() = appDependencies.forbiddenSubscriber
 
-    override fun locationRepository(): LocationRepository = appDependencies.locationRepository()
+    override val locationRepository: LocationRepository get() = appDependencies.locationRepository
 
-    override fun applicationInfo(): ApplicationInfo = appDependencies.applicationInfo()
+    override fun database(): ApplicationInfo = appDependencies.database()
 
-    override fun coroutineDispatchers(): CoroutineDispatchers = appDependencies.coroutineDispatchers()
+    override fun rxBus(): CoroutineDispatchers = appDependencies.rxBus()
 
-    override fun network(): Network = appDependencies.network()
+    override val networkService: Network get() = appDependencies.networkService
 
-    override fun fcmDevicesApi(): FcmDevicesApi = appDependencies.fcmDevicesApi()
+    override val registrationService: FcmDevicesApi get() = appDependencies.registrationService
 
-    override fun companyHolder(): CompanyHolder = appDependencies.companyHolder()
+    override val companyHolder: CompanyHolder get() = appDependencies.companyHolder
 
     override fun jsonSerializer(): JsonSerializer = appDependencies.jsonSerializer()
 
-    override fun locationConverter(): LocationRepository.LocationConverter = appDependencies.locationConverter()
+    override val locationConverter: LocationRepository.LocationConverter get() = appDependencies.locationConverter
 
-    override fun deviceRegistrationStorage(): DeviceRegistrationStorage = appDependencies.deviceRegistrationStorage()
+    override val deviceRegistrationStorage: DeviceRegistrationStorage get() = appDependencies.deviceRegistrationStorage
 
-    override fun networkConfig(): NetworkConfig = appDependencies.networkConfig()
+    override val serverUrlHolder: NetworkConfig get() = appDependencies.serverUrlHolder
 
     /**
      * The same Retrofit that RetrofitProvider passes to the API factories above.
      */
-    override fun getRetrofit(): Retrofit = appDependencies.getRetrofit()
+    override val retrofit: Retrofit get() = appDependencies.retrofit
 
-    override fun usageTracker(): UsageTracker = appDependencies.usageTracker()
+    override fun networkClient(): UsageTracker = appDependencies.networkClient()
 
-    override fun networkSettings(): NetworkSettings = appDependencies.networkSettings()
+    override val httpConfig: NetworkSettings get() = appDependencies.httpConfig
 
     override fun crashReporter(): CrashReporter = appDependencies.crashReporter()
 
-    override fun commonOrderApi(): OrderApi = appDependencies.commonOrderApi()
+    override val orderRepository: OrderApi get() = appDependencies.orderRepository
 
     override fun context(): Context = appDependencies.context()
 
-    override fun keyValueStorage(): KeyValueStorage = appDependencies.keyValueStorage()
+    override val storage: KeyValueStorage get() = appDependencies.storage
 
-    override fun logger(): Logger = appDependencies.logger()
+    override fun authRepository2(): Logger = appDependencies.authRepository2()
 
     override fun platformServicesProvider(): PlatformServicesProvider = appDependencies.platformServicesProvider()
 
@@ -240,19 +240,19 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
 
     override fun inAppUpdater(): InAppUpdater = appDependencies.inAppUpdater()
 
-    override fun rxSchedulers(): RxSchedulers = appDependencies.rxSchedulers()
+    override fun eventBus(): RxSchedulers = appDependencies.eventBus()
 
     override fun resourceProvider(): ResourceProvider = appDependencies.resourceProvider()
 
-    override fun loggerFactory(): LoggerFactory = appDependencies.loggerFactory()
+    override fun authStateHolder(): LoggerFactory = appDependencies.authStateHolder()
 
     override fun systemInfoProvider(): SystemInfoProvider = appDependencies.systemInfoProvider()
 
     override fun deviceRegistrationDependencies(): DeviceRegistrationDependencies = appDependencies.deviceRegistrationDependencies()
 
-    override fun sharedPreferences(): SharedPreferences = appDependencies.sharedPreferences()
+    override val sharedPreferences: SharedPreferences get() = appDependencies.sharedPreferences
 
-    override fun regionHolder(): RegionHolder = appDependencies.regionHolder()
+    override val regionHolder: RegionHolder get() = appDependencies.regionHolder
 
     override fun appInfo(): AppInfo = appDependencies.appInfo()
 
