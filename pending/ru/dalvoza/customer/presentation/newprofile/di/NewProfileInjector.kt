@@ -8,6 +8,7 @@ import app.reclamation2.IntEquality
 import mapkit.MapKitRefCounter
 import app.di.profile.ProfileComponent
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileDependencies
+import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactoryProvider
 import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfilePresenterDependencies
 import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfilePresenterFactoryProvider
@@ -45,8 +46,8 @@ object NewProfileInjector {
                 ProfileComponent.SessionProvider(appComponent)
             )
         )
-        component.profileRepositoryProvider = ProfileComponent.ProfileRepositoryProvider(dataComponent)
-        component.catalogProvider = ProfileComponent.CatalogUseCaseProvider(dataComponent)
+        component.profileRepositoryProvider = ProfileComponent.BonusRepositoryProvider(dataComponent)
+        component.catalogProvider = ProfileComponent.CatalogProvider(dataComponent)
         component.analyticsProvider = ProfileComponent.AnalyticsProvider(dataComponent)
 
         // RouterProvider is built from the MapKitRefCounter instance created above, so only this
@@ -62,7 +63,7 @@ object NewProfileInjector {
             ProfileComponent.CommonUseCaseProvider(dataComponent),
             component.authRepositoryProvider,
             ProfileComponent.CartUseCaseProvider(dataComponent),
-            ProfileComponent.ContentUseCaseProvider(dataComponent),
+            ProfileComponent.CatalogUseCaseProvider(dataComponent),
             ProfileComponent.CoreStorageProvider(dataComponent),
             ProfileComponent.RegistrationUseCaseProvider(dataComponent),
             ProfileComponent.OrderUseCaseProvider(dataComponent),
@@ -85,7 +86,7 @@ object NewProfileInjector {
 
         // InstanceFactory wraps an already built object, so every get() returns this same
         // NewProfileStoreFactoryProvider rather than a fresh one.
-        val newProfileStoreFactoryProvider = InstanceFactory.create(
+        val newProfileStoreFactoryProvider = InstanceFactory.create<NewProfileStoreFactory.StoreFactoryProvider>(
             NewProfileStoreFactoryProvider(newProfileStoreFactoryProviderDependencies)
         )
 

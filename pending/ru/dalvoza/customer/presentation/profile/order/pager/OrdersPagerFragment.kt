@@ -38,7 +38,7 @@ class OrdersPagerFragment() : TitledFragment<OrdersPagerRouter>(R.layout.fragmen
         super.onAttach(context)
 
         // инициализируем DI-компонент, если он ещё не создан
-        ScannerHolder.get()
+        ScannerHolder.holder
 
         // The presenter is built here instead of injected, matching needsInjection returning
         // false.

@@ -65,6 +65,9 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         if (arguments.getBoolean(ARG_SINGLE_BUTTON)) {
             binding.tvCancel.visibility = View.GONE
         }
+        if (arguments.getBoolean(ARG_WARNING_STYLE)) {
+            binding.tvOk.setTextColor(androidx.core.content.ContextCompat.getColor(view.context, R.color.alert_warning))
+        }
         val lastClickTime = Ref.LongRef()
         binding.tvOk.setOnClickListener(OkClickListener(lastClickTime, this))
         binding.tvCancel.setOnClickListener(CancelClickListener(lastClickTime, this))
@@ -161,6 +164,7 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         private const val ARG_POSITIVE_TEXT = "positive_text"
         private const val ARG_NEGATIVE_TEXT = "negative_text"
         private const val ARG_SINGLE_BUTTON = "single_button"
+        private const val ARG_WARNING_STYLE = "warning_style"
         private const val ARG_DISMISS_ON_SLIDE = "dismiss_on_slide"
         private const val ARG_OPTIONS = "options"
         const val EXTRA_OPTION_INDEX = "ru.dalvoza.presentation.extra.OPTION_INDEX"
@@ -174,6 +178,9 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         fun AlertBottomSheetFragment.withNegativeText(text: String) = apply { setNegativeButtonText(this, text) }
 
         /** The alert closes when it is slid down. */
+        /** The confirming button in the warning colour (a destructive action such as cancelling an order). */
+        fun AlertBottomSheetFragment.withWarningStyle() = apply { putArgument { putBoolean(ARG_WARNING_STYLE, true) } }
+
         fun AlertBottomSheetFragment.asDraggable() = apply { putArgument { putBoolean(ARG_DISMISS_ON_SLIDE, true) } }
 
         /** Extras handed back with the result. */

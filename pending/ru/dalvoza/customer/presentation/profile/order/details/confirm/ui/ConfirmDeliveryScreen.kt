@@ -298,19 +298,19 @@ private fun ConfirmDeliveryItemContent(
         title = stringResource(R.string.delivery_confirms_description_1),
         description = stringResource(
             R.string.delivery_confirms_description_2,
-            state.details.summary.confirmedCount
+            state.positionDisplay
         ),
         modifier = Modifier
             .fillMaxWidth()
             .background(LocalNewColors.current.backgroundPrimary)
             .padding(horizontal = 24.dp),
         additionalInfo = stringResource(
-            id = if (state.details.hasRemainingDeliveries) {
+            id = if (state.positionDisplay < state.deliveriesCount) {
                 R.string.delivery_confirms_description_3
             } else {
                 R.string.empty
             },
-            state.details.summary.totalCount
+            state.deliveriesCount
         ),
     )
 }
@@ -420,7 +420,7 @@ private fun ConfirmDeliveryFooter(
             onClick = state.confirmClick,
             style = BaseButtonStyle.FilledStyle,
             text = stringResource(R.string.delivery_confirm_next),
-            enabled = state.details.summary.confirmedCount == state.details.summary.totalCount
+            enabled = state.positionDisplay == state.deliveriesCount
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(

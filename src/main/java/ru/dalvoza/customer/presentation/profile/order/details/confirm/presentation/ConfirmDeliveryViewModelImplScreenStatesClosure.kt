@@ -30,6 +30,7 @@ internal class ConfirmDeliveryViewModelImplScreenStatesClosure(private val compo
                 ),
                 deliveryTypeDisplay = state.deliveryTypeDisplay,
                 positionDisplay = state.deliveries.indexOf(state.delivery) + 1,
+                deliveriesCount = state.deliveries.size,
                 confirmClick = {
                     component.onConfirmClicked(state.delivery.id, state.deliveries)
                 }

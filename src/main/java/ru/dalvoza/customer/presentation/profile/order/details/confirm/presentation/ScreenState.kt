@@ -11,6 +11,7 @@ sealed interface ScreenState {
         val delivery: OrderDelivery,
         val recipient: Recipient,
         val positionDisplay: Int,
+        val deliveriesCount: Int,
         val deliveryTypeDisplay: String,
         val confirmClick: () -> Unit,
     ) : ScreenState

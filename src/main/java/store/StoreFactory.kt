@@ -1,0 +1,18 @@
+package store
+
+import app.reclamation2.IntEquality
+import appinfo.ApplicationInfo
+import com.arkivanov.mvikotlin.core.store.StoreFactory as MviStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import javax.inject.Provider
+
+/** Provides the MVIKotlin store factory that a screen component's stores are made with. */
+class StoreFactory : Provider<MviStoreFactory> {
+    override fun get(): MviStoreFactory = DefaultStoreFactory()
+
+    companion object {
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun create(module: IntEquality, applicationInfo: Provider<ApplicationInfo>) = StoreFactory()
+    }
+}
