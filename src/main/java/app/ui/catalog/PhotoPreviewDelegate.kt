@@ -1,7 +1,6 @@
 package app.ui.catalog
 
 import android.content.Context
-import android.os.SystemClock
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +9,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import delegates.AdapterDelegate
+import ru.dalvoza.presentation.base.extension.clicks
 import ru.dalvoza.presentation.model.PhotoSet
 import ru.pridano.customer.R
 
@@ -40,14 +40,9 @@ class PhotoPreviewDelegate(
             height = size
         }
         val holder = PhotoViewHolder(imageView)
-        var lastClickTime = 0L
-        imageView.setOnClickListener {
-            val now = SystemClock.elapsedRealtime()
+        imageView.clicks {
             val position = holder.bindingAdapterPosition
-            if (now - lastClickTime >= 500L && position != RecyclerView.NO_POSITION) {
-                lastClickTime = now
-                onPhotoClick(position)
-            }
+            if (position != RecyclerView.NO_POSITION) onPhotoClick(position)
         }
         return holder
     }
