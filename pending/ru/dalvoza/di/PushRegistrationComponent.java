@@ -10,7 +10,7 @@ import device.ClearUtil;
 import injection.DeferredQueueFactory;
 import injection.SwitchingProvider;
 import app.logging.Logger;
-import preferences.PreferencesStore;
+import app.push.NotificationDispatcher;
 import providers.DataSourceProvider;
 import providers.ProvidersHelper;
 import pushdelivery.PushDeliveryService;
@@ -49,7 +49,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
             RegistrationModule registrationModule,
             app.di2.AppComponent appComponent,
             ru.dalvoza.data.di.AuthComponent dataComponent,
-            PreferencesComponent preferencesComponent) {
+            PushDependencies preferencesComponent) {
         this.component = this;
         this.appComponent = appComponent;
         this.registrationModule = registrationModule;
@@ -186,15 +186,15 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
 
     public static final class PreferencesProvider implements DataSourceProvider {
 
-        public final PreferencesComponent preferencesComponent;
+        public final PushDependencies preferencesComponent;
 
-        public PreferencesProvider(PreferencesComponent preferencesComponent) {
+        public PreferencesProvider(PushDependencies preferencesComponent) {
             this.preferencesComponent = preferencesComponent;
         }
 
         @Override
         public Object get() {
-            PreferencesStore preferencesStore = preferencesComponent.getPreferencesStore();
+            NotificationDispatcher preferencesStore = preferencesComponent.getPushHandler().get();
             dagger.internal.Preconditions.checkNotNullFromComponent(preferencesStore);
             return preferencesStore;
         }

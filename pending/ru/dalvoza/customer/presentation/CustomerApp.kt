@@ -18,7 +18,7 @@ import archive.JUnRarInstaller
 import com.appsflyer.deeplink.DeepLinkListener as AttributionDeepLinkListener
 import banners.BannersFeatureConfig
 import certificates.CertificatesFeatureConfig
-import common.CommonModule
+import coreapp.AppModule as CommonModule
 import app.di2.AppComponent as AppComponentHolder
 import coreapp.AppDependenciesComponent
 import coreapp.AppModule
@@ -56,7 +56,7 @@ import support.SupportFeatureConfig
 import app.theme.ThemeSwitcher
 import app.theme.ThemeHolder
 import trackers.AnalyticsTrackerHolder
-import ui.UiModule
+import presentermodule.PresenterModule as UiModule
 import updates.UpdatesFeatureConfig
 
 import ru.dalvoza.AboutFeatureConfig
@@ -88,9 +88,9 @@ import ru.dalvoza.analytics.FirebaseAnalyticsTracker
 import ru.dalvoza.analytics.DalvozaAnalytics
 import ru.dalvoza.analytics.configuration.RemoteConfigAnalyticsConfigurationProvider
 import ru.dalvoza.analytics.data.FunctionAdapter
-import ru.dalvoza.analytics.install.AnalyticsInstallTracker
-import ru.dalvoza.analytics.install.AppsInstallHandler
-import ru.dalvoza.analytics.install.InstallTracker
+import ru.dalvoza.analytics.install.AnalyticsReferrerListener as AnalyticsInstallTracker
+import ru.dalvoza.analytics.install.InstallReferrerRegistrar as AppsInstallHandler
+import ru.dalvoza.analytics.install.ReferrerListener as InstallTracker
 import ru.dalvoza.analytics.logger.LoggingRawAnalyticsTracker
 import ru.dalvoza.core.buildvars.VersionPublishTrack
 import ru.dalvoza.customer.presentation.di.AppComponentDelegate as AnalyticsComponentImpl
@@ -182,14 +182,14 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val networkIntegratorDependencies = NetworkIntegratorComponent(app)
         // install must precede dependencies(), which returns what install set up from
         // appDependencies.
-        platformServicesInjector.install(appDependencies)
-        val platformServicesDependencies = platformServicesInjector.dependencies()
+        platformServicesInjector.setAppDependencies(appDependencies)
+        val platformServicesDependencies = platformServicesInjector.getCrashReporter()
 
         val locationComponent = LocationComponent()
         val platformServicesProvider = LocationComponent.SentryOptionsProvider(platformServicesDependencies)
         val platformSettingsProvider = LocationComponent.SentryHubProvider(platformServicesDependencies)
         val appContextProvider = LocationComponent.SentryScopesProvider(appDependencies)
-        locationComponent.locationProvider = dagger.internal.DoubleCheck.provider(
+        locationComponent.locationProvider = dagger.internal.DoubleCheck.provider<ru.dalvoza.location.LocationProvider>(
             LocationProviderFactory(platformServicesProvider, platformSettingsProvider, appContextProvider)
         )
 
@@ -239,17 +239,17 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         // what onCreate stored.
         val pushHandlerComponent = PushHandlerComponentHolder.get()
         PushComponentHolder.pushHandlerDependencies = pushHandlerComponent
-        val pushDependencies = PushComponentHolder.getComponent().pushDependencies
-        val context = pushDependencies.appDependencies.context()
+        val pushDependencies = PushComponentHolder.getComponent()
+        val context = pushDependencies.context
         dagger.internal.Preconditions.checkNotNullFromComponent(context)
-        val rxSchedulers = pushDependencies.appDependencies.rxSchedulers()
+        val rxSchedulers = pushDependencies.rxSchedulers
         dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers)
-        val pushRepository = pushDependencies.dataDependencies.pushRepository()
+        val pushRepository = pushDependencies.dataComponent.sync()
         dagger.internal.Preconditions.checkNotNullFromComponent(pushRepository)
         val readPush = ReadPushUseCase(pushRepository)
         ReadPushSenderRegistrar.register(app, ReadPushSender(context, rxSchedulers, readPush))
         DeferredPushScheduleRegistrar.register(app)
-        platformServicesInjector.installPush(PushComponentHolder.getComponent())
+        platformServicesInjector.setPushDependencies(PushComponentHolder.getComponent())
 
         val appNavigator = notificator
         val pushHandlerDependencies = PushHandlerComponentHolder.get()
@@ -265,7 +265,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         // Cast assumes the provider's instance is this Factory type; any other type throws
         // ClassCastException while the graph is being built.
         val analyticsConfigurationFactory =
-            customerAppComponent.analyticsConfigurationFactoryProvider.instance as RemoteConfigAnalyticsConfigurationProvider.Factory
+            customerAppComponent.analyticsConfigurationProvider.get() as RemoteConfigAnalyticsConfigurationProvider.ConfigurationProviderFactory
         val deepLinkListener = customerAppComponent.attributionDeepLinkListener()
         // AppsFlyer is set up with the deep link listener before analytics, so the AppsFlyer event
         // logger in the tracker list talks to an initialized SDK.
@@ -302,10 +302,10 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         }
 
         // Отслеживание зависаний главного потока
-        val anrWatchDog = com.github.anrwatchdog.b_2()
-        anrWatchDog.g = true
-        anrWatchDog.f = null
-        anrWatchDog.a = androidx.camera.extensions.a_2(24)
+        val anrWatchDog = com.github.anrwatchdog.ANRWatchDog()
+        anrWatchDog.setLogThreadsWithoutStackTrace(true)
+        anrWatchDog.setReportMainThreadOnly()
+        anrWatchDog.setANRListener { error -> crashreport.CrashReporter.instance.recordException(error) }
         anrWatchDog.start()
 
         // Everything below runs only in the main process; secondary processes still get the
@@ -382,7 +382,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         val featureRegistry = FeatureRegistryHolder.registry
         featureRegistry.register(CoreFeatureConfig())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
-        featureRegistry.register(CatalogFeatureConfig(CatalogDependencies()))
+        featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
         featureRegistry.register(ProductFeatureConfig(ProductDependencies(), ProductNavigation(customerNavigator)))
         featureRegistry.register(ProfileFeatureConfig())
@@ -443,8 +443,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
 
     private fun initAnalyticsComponent(
         appDependencies: AppComponentHolder,
-        analyticsConfigurationFactory: RemoteConfigAnalyticsConfigurationProvider.Factory,
-        dataComponent: DataComponent,
+        analyticsConfigurationFactory: RemoteConfigAnalyticsConfigurationProvider.ConfigurationProviderFactory,
+        dataComponent: DataComponentImpl,
         customerAppComponent: CustomerAppComponent,
         platformServicesDependencies: PlatformServicesDependencies
     ) {
@@ -487,10 +487,10 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
                 customerAppComponent
             )
         )
-        val installReferrerProvider = platformServicesDependencies.installReferrerProvider()
+        val installReferrerProvider = dataComponent.provideDeepLinkHandler()
         val analyticsInstallTracker = AnalyticsInstallTracker(AnalyticsTrackerHolder.analyticsTracker)
         // Install referrer is passed to both the analytics tracker and the attribution tracker.
-        AppsInstallHandler.startInstallHandler(
+        AppsInstallHandler.register(
             this,
             appDependencies.eventBus(),
             installReferrerProvider,

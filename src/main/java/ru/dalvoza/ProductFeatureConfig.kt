@@ -11,4 +11,15 @@ interface ProductFeatureConfig {
     val isSellersEnabled: Boolean
 
     enum class AccumulateType { CART, CHECK }
+
+    companion object {
+        /** The customer app's settings (CustomerApp registers them): site stock, sellers shown. */
+        operator fun invoke(
+            dependencies: ru.dalvoza.customer.presentation.ProductDependencies,
+            navigation: ru.dalvoza.customer.presentation.ProductNavigation
+        ): ProductFeatureConfig = object : ProductFeatureConfig {
+            override val accumulateType = AccumulateType.CART
+            override val isSellersEnabled = true
+        }
+    }
 }

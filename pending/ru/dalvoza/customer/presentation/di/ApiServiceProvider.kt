@@ -8,5 +8,5 @@ import tracking.ApiServiceSource
  */
 class ApiServiceProvider(private val domainComponent: DataComponent) : ApiServiceSource {
     override fun getApiService() =
-        domainComponent.registrationDomain().apiService()
+        domainComponent.registrationDomain()
 }

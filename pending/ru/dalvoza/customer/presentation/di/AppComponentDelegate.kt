@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.di
 
-import base.BaseDependencies
+import app.di2.AppComponent as BaseDependencies
 import app.di2.AppComponent as CoreComponent
 import app.logging.ConstantTagTree
 import retrofit2.Retrofit
@@ -47,7 +47,7 @@ class AppComponentDelegate(
     }
 
     override fun retrofit(): Retrofit {
-        return domainComponent.retrofit()
+        return domainComponent.retrofitApi()
     }
 
     override fun createAnalyticsTracker(): ConstantTagTree {

@@ -1,6 +1,5 @@
 package ru.dalvoza.customer.presentation.di
 
-import appinfo.ApplicationLifecycle
 import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfigurationProvider
 import ru.dalvoza.analytics.configuration.RemoteConfigAnalyticsConfigurationProvider
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
@@ -18,19 +17,19 @@ class ApplicationProxyInjectorSetupAnalyticsConfigProvider(
     override fun invoke(): DeviceRegistrationAwareAnalyticsConfigurationProvider {
         // Fallback configuration handed to the remote provider, used when no remote value is
         // available.
-        val defaultConfiguration = AnalyticsConfiguration(0)
-        val appInfo = injector.appInfo
+        val defaultConfiguration = AnalyticsConfiguration()
+        val appInfo = injector.applicationInfo()
         // Debug mode comes from the app info, not from the build type; the buildType call's result
         // is discarded.
-        val isDebugMode = ApplicationLifecycle.isDebuggable(appInfo)
-        appInfo.buildType()
+        val isDebugMode = appInfo.isDebug()
+        appInfo.getFlavor()
         val remoteConfigurationProvider = configurationProviderFactory
-            .create(defaultConfiguration = defaultConfiguration, debug = isDebugMode)
+            .create(defaultConfig = defaultConfiguration, alwaysEnabled = isDebugMode)
 
         // Wraps the remote provider so configuration can take device registration into account.
         return DeviceRegistrationAwareAnalyticsConfigurationProvider(
             deviceRegistrationDataSource = domain.registrationDomain(),
-            remoteConfigurationProvider = remoteConfigurationProvider
+            delegatedProvider = remoteConfigurationProvider
         )
     }
 }

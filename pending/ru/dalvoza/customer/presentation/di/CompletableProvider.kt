@@ -11,8 +11,8 @@ class CompletableProvider(private val component: AppComponent): AppInitSource {
      */
     override fun createInitCompletable(): Completable {
         return component.populateDeviceIdentifiers
-            .populate(SharedInstanceHolder.DEFAULT)
-            .delaySubscription(component.registrationInteractor.registrationRepository.orderDomainEntity())
+            .execute(SharedInstanceHolder).toSingleDefault(Unit)
+            .delaySubscription(component.registrationInteractor.deviceRegistrationDataSource.observeDeviceRegistration())
             .ignoreElement()
     }
 

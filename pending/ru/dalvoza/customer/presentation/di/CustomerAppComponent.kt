@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.di
 
-import appmodule.AppModule
+import coreapp.AppModule
 import app.di2.AppComponent as CoreComponent
 import app.di7.AppDependencies
 import app.di2.AppComponent as CoreComponentImpl
@@ -9,16 +9,14 @@ import app.di7.SharedServices
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import factories.ContextBoundFactory
-import app.di3.PresenterFactory as PresenterDependenciesFactory
 import java.util.Collections
 import javax.inject.Provider
 import maps.EntriesBuilder
 import app.notification.di.NotificationDispatcherModule
 import presentermodule.PresenterModule
-import app.di3.PresenterFactory
 import javax.inject.Provider as InstanceProvider
 import javax.inject.Provider as ValueProvider
-import remoteconfig.RemoteConfigFactory
+import configholder.ConfigProviderHolder as RemoteConfigFactory
 import routing.Navigator
 import ru.dalvoza.analytics.configuration.RemoteConfigAnalyticsConfigurationFactory
 import ru.dalvoza.customer.presentation.CustomerApp
@@ -31,8 +29,12 @@ import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
 import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsFragment
-import ru.dalvoza.data.catalog.Closeables
 import ru.dalvoza.data.di.DataComponentImpl
+import ru.dalvoza.analytics.install.ReferrerListener
+import attribution.AttributionDeepLinkListener
+import attribution.AttributionInstallTracker
+import com.appsflyer.deeplink.DeepLinkListener
+import ru.dalvoza.presentation.base.injectView
 import ru.dalvoza.device.registration.domain.MaybePopulateDeviceIdentifiers
 import ru.dalvoza.device.registration.domain.PopulateAppsflyerId
 import ru.dalvoza.device.registration.domain.PopulatePlatformAdvertisingId
@@ -188,28 +190,28 @@ class CustomerAppComponent(
         this.contextProvider = ContextProvider(appComponent)
         // Both the view and the presenter are built through `CachingProvider.of`. The presenter
         // depends on the view provider, so the view line must stay first.
-        this.customerViewProvider = dagger.internal.DoubleCheck.provider(ContextBoundFactory(presenterModule, this.contextProvider, 5))
+        this.customerViewProvider = dagger.internal.DoubleCheck.provider<CustomerView>(ContextBoundFactory(presenterModule, this.contextProvider, 5))
         // This needs `customerViewProvider`, `logoutFactory` and the providers above, so it must
         // come after all of them.
-        val presenterDependencies = PresenterDependenciesFactory(
-            this.schedulerProvider,
-            this.customerAuthFactory,
-            this.logoutFactory,
-            this.commonProvider,
-            this.analyticsProvider,
-            this.customerViewProvider,
-            1
-        )
+        val presenterDependencies: Provider<CustomerPresenter> = Provider {
+            CustomerPresenter(
+                this.schedulerProvider.get(),
+                this.customerAuthFactory.get(),
+                this.logoutFactory.get(),
+                this.commonProvider.get(),
+                this.analyticsProvider.get()
+            ).also { injectView(it, this.customerViewProvider.get()) }
+        }
         // The presenter is created from `presenterDependencies`. `inject` is the only caller of
         // `presenterProvider.get()`.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory(presenterModule, presenterDependencies, 1))
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(presenterDependencies)
         val storageProvider = StorageProvider(dataComponent)
         // The storage provider is a local because its only user is the remote config factory,
         // which in turn only feeds the analytics configuration.
         val remoteConfigFactory = RemoteConfigFactory(storageProvider)
         this.analyticsConfigurationProvider =
                 dagger.internal.InstanceFactory.create(RemoteConfigAnalyticsConfigurationFactory(remoteConfigFactory))
-        this.screenNavigatorProvider = dagger.internal.DoubleCheck.provider(ScreenNavigatorFactory(appModule, this.contextProvider))
+        this.screenNavigatorProvider = dagger.internal.DoubleCheck.provider<ScreenNavigator>(ScreenNavigatorFactory(appModule, this.contextProvider))
         this.inAppUpdaterProvider = InAppUpdaterProvider(dataComponent)
         this.configProvider = ConfigProvider(appComponent)
         // This wraps the same navigator passed to the constructor and stored in `navigator`.
@@ -227,7 +229,7 @@ class CustomerAppComponent(
         val mapBuilder = EntriesBuilder()
         // The map is sized for the seven fragment entries added below. Keep this count in step
         // when a fragment is added or removed.
-        mapBuilder.entries = Closeables.mapWithCapacity(7)
+        mapBuilder.entries = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(7)
         mapBuilder.add(MainFragment::class.java, this.mainFragmentInjector)
         mapBuilder.add(OrdersFragment::class.java, this.ordersFragmentInjector)
         mapBuilder.add(OrderDetailsFragment::class.java, this.orderDetailsFragmentInjector)
@@ -260,7 +262,7 @@ class CustomerAppComponent(
         val registration = this.dataComponent.registrationDomain()
         dagger.internal.Preconditions.checkNotNullFromComponent(registration)
         val saveAttribution = SaveAttributionUseCase(registration)
-        val registrationTracker = this.dataComponent.registrationTracker()
+        val registrationTracker = this.dataComponent.provideAnalytics()
         dagger.internal.Preconditions.checkNotNullFromComponent(registrationTracker)
         return WelcomeRegistrationFlow(saveAttribution, this.navigator, registrationTracker)
     }
@@ -285,6 +287,12 @@ class CustomerAppComponent(
         dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
         return WelcomePresenter(saveAttribution, isRegistered, clearRegistration, this.navigator, applicationInfo)
     }
+
+    /** AppsFlyer's deep links open through the app's navigator. */
+    fun attributionDeepLinkListener(): DeepLinkListener = AttributionDeepLinkListener(this.navigator)
+
+    /** The install referrer's receiver on the attribution's side. */
+    fun attributionInstallTracker(): ReferrerListener = AttributionInstallTracker()
 
     /**
      * This returns the core component's navigation router, typed as `Navigator`.
@@ -646,7 +654,7 @@ class CustomerAppComponent(
         }
 
         override fun get(): Any {
-            val preferences = this.dataComponent.preferences()
+            val preferences = this.dataComponent.storage()
             dagger.internal.Preconditions.checkNotNullFromComponent(preferences)
             return preferences
         }
@@ -661,7 +669,7 @@ class CustomerAppComponent(
         }
 
         override fun get(): Any {
-            val network = this.dataComponent.network()
+            val network = this.dataComponent.apiClient()
             dagger.internal.Preconditions.checkNotNullFromComponent(network)
             return network
         }

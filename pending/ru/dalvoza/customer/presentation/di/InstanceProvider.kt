@@ -9,9 +9,9 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop
 import ru.dalvoza.presentation.ResourceManager
 import ru.dalvoza.presentation.base.injectView
 import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogResourceProvider
-import ru.dalvoza.presentation.delivery.DeliveryResourceProvider
-import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionDialogResourceProvider
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogFormatter as CatalogResourceProvider
+import ru.dalvoza.presentation.delivery.ContextHolder as DeliveryResourceProvider
+import ru.dalvoza.presentation.ResourceManager as PromotionDialogResourceProvider
 import settings.SettingsPresenterImpl
 import settings.SettingsView
 
@@ -29,7 +29,7 @@ class InstanceProvider(private val dependency: Any, private val providerIndex: I
                 val fragment =
                     (dependency as javax.inject.Provider<OrderDetailsFragment>).get()
                 // The route source from the fragment is checked to be non-null before being returned.
-                return getRouteSource(fragment).also {
+                return fragment.getRouteSource().also {
                     dagger.internal.Preconditions.checkNotNullFromProvides(it)
                 }
             }

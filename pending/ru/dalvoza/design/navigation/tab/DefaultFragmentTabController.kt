@@ -54,8 +54,9 @@ class DefaultFragmentTabController<T, F : TabHostFragment<T, *>>
         // Always forces navigation, even when the tab is already selected.
         showTabAndGetItsRouter(tab, source, force = true, callback = null)
     }
-    override fun showFavorites(source: RouteSource, force: Boolean, callback: ((DefaultRouter) -> Unit)?) {
-        switchTab(CustomerTab.FAVORITES, source, force, callback?.let { DefaultFragmentTabControllerShowTabAndGetItsRouterClosure1x1(it) })
+    override fun showFavorites(source: RouteSource, force: Boolean, callback: ((androidx.fragment.app.Fragment) -> Unit)?) {
+        // The favorites tab's own fragment is handed on: the callback switches its pager before using its router.
+        switchTab(CustomerTab.FAVORITES, source, force, callback)
     }
 
 

@@ -11,6 +11,9 @@ import ru.dalvoza.presentation.base.ViewStateSwitcher
  */
 object ViewStateSwitcherFactory {
 
+    /** The app's debug switch for its state views (CustomerApp sets it off). */
+    var isDebugEnabled = false
+
     private var appContext: Context? = null
 
     fun create(content: View, onRetry: (() -> Unit)? = null): ViewStateSwitcher {

@@ -6,7 +6,7 @@ import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 import ru.dalvoza.analytics.domain.ConfigurationProvider
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 
-internal class DeviceRegistrationAwareAnalyticsConfigurationProvider(
+class DeviceRegistrationAwareAnalyticsConfigurationProvider(
     private val deviceRegistrationDataSource: DeviceRegistrationDataSource,
     delegatedProvider: RemoteConfigAnalyticsConfigurationProvider
 ) : ConfigurationProvider {

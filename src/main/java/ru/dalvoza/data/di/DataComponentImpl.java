@@ -38,7 +38,7 @@ import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.common.RemoteConfigApi;
-import ru.dalvoza.data.di.common.CommonComponent;
+import platform.PlatformServices;
 import ru.dalvoza.data.network.NetworkSettings;
 import ru.dalvoza.data.storage.KeyValueStorage;
 import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource;
@@ -78,14 +78,14 @@ public final class DataComponentImpl implements AuthComponent {
     public final DomainComponent domainComponent;
     public final AppGraph appGraph;
     public final AnalyticsProvider analyticsProvider;
-    public final CommonComponent commonAppComponent;
+    public final PlatformServices commonAppComponent;
     public final AppComponent diAppComponent;
 
     /**
      * All five parents are required; each getter reads from one fixed parent, so passing parents
      * in the wrong slot breaks those getters at runtime.
      */
-    public DataComponentImpl(AppComponent appComponent, DomainComponent domain, AppGraph graph, AnalyticsProvider analytics, CommonComponent common) {
+    public DataComponentImpl(AppComponent appComponent, DomainComponent domain, AppGraph graph, AnalyticsProvider analytics, PlatformServices common) {
         domainComponent = domain;
         appGraph = graph;
         this.analyticsProvider = analytics;

@@ -17,5 +17,5 @@ interface TabController<T, F : Fragment> where T : Enum<T> {
     /**
      * The callback defaults to null, so callers can switch without asking for the router.
      */
-    fun showFavorites(source: RouteSource, force: Boolean, callback: ((DefaultRouter) -> Unit)? = null)
+    fun showFavorites(source: RouteSource, force: Boolean, callback: ((androidx.fragment.app.Fragment) -> Unit)? = null)
 }

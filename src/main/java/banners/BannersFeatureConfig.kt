@@ -1,0 +1,4 @@
+package banners
+
+/** The banners feature's settings, registered by the app (features.FeatureRegistry); no screen reads any yet. */
+object BannersFeatureConfig

@@ -1,0 +1,4 @@
+package onboarding
+
+/** The onboarding feature's settings, registered by the app (features.FeatureRegistry); no screen reads any yet. */
+class OnboardingFeatureConfig

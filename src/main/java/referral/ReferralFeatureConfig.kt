@@ -1,0 +1,4 @@
+package referral
+
+/** The referral feature's settings, registered by the app (features.FeatureRegistry); no screen reads any yet. */
+object ReferralFeatureConfig

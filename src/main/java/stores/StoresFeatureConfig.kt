@@ -1,0 +1,4 @@
+package stores
+
+/** The stores feature's settings, registered by the app (features.FeatureRegistry); no screen reads any yet. */
+class StoresFeatureConfig
