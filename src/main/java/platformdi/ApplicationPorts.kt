@@ -55,6 +55,8 @@ class ApplicationPorts : NotificationPort {
 
     override val messaging: ErrorResolverDataSource by lazy { Navigator() }
 
+    override fun installReferrerProvider(): PlatformServicesProvider = platform.get()
+
     class Schedulers(private val component: AppComponent) : Factory<RxSchedulers> {
         override fun get(): RxSchedulers = component.eventBus().also { Preconditions.checkNotNullFromComponent(it) }
     }
@@ -66,6 +68,14 @@ class ApplicationPorts : NotificationPort {
     class JsonSerializer(private val component: AppComponent) : Factory<serialization.JsonSerializer> {
         override fun get(): serialization.JsonSerializer =
             component.jsonSerializer().also { Preconditions.checkNotNullFromComponent(it) }
+    }
+
+    /** The Play install referrer client of the app's context. */
+    class InstallReferrer(
+        private val context: Provider<Context>,
+        private val schedulers: Provider<RxSchedulers>
+    ) : Factory<app.referrer.InstallReferrerSource> {
+        override fun get() = app.referrer.InstallReferrerSource(context.get(), app.logging.ConstantTagTree("InstallReferrer"), schedulers.get())
     }
 
     class AppContext(private val component: AppComponent) : Factory<Context> {

@@ -23,7 +23,8 @@ class PlatformServicesImpl(
     private val deviceIdentifiersSource: Provider<DeviceIdentifiersSource>,
     private val platformType: Provider<PlatformTypeSource>,
     private val inAppUpdater: Provider<InAppUpdater>,
-    private val crashReporter: Provider<CrashReporter>
+    private val crashReporter: Provider<CrashReporter>,
+    private val installReferrer: Provider<app.referrer.InstallReferrerSource>
 ) : PlatformServicesProvider {
 
     override fun pushTokenSource(): Single<PushTokenSource> = Single.fromCallable { pushTokenSource.get() }
@@ -42,4 +43,6 @@ class PlatformServicesImpl(
     override fun getPlatformType(): PlatformTypeSource = platformType.get()
 
     override fun getCrashReporter(): CrashReporter = crashReporter.get()
+
+    override fun installReferrer(): Single<app.referrer.InstallReferrerSource> = Single.fromCallable { installReferrer.get() }
 }

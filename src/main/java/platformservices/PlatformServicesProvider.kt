@@ -30,4 +30,7 @@ interface PlatformServicesProvider {
     fun getPlatformType(): app.platform.PlatformServicesProvider
 
     fun getCrashReporter(): CrashReporter
+
+    /** The platform's install referrer (read once by the analytics' referrer sender). */
+    fun installReferrer(): Single<app.referrer.InstallReferrerSource>
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import io.reactivex.Maybe
 import io.reactivex.disposables.Disposables
 import app.logging.ConstantTagTree
-import platform.PlatformServicesProvider
+import platformservices.PlatformServicesProvider
 import ru.dalvoza.analytics.install.error.InstallReferrerSendException
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.CustomerApp
@@ -40,9 +40,9 @@ internal class InstallReferrerSender(
     fun checkInstallReferrer() {
         // Each emitted source is flattened; a referrer that fails to parse is logged and dropped
         // as empty instead of ending the stream.
-        platformServicesProvider.installReferrer
+        platformServicesProvider.installReferrer()
                 .flatMapMaybe { source ->
-                    source.source
+                    source.getSource()
                             .flatMap { referrer ->
                                 try {
                                     Maybe.just(Uri.parse(referrer))
@@ -52,7 +52,7 @@ internal class InstallReferrerSender(
                                 }
                             }
                 }
-                .observeOn(schedulers.main)
+                .observeOn(schedulers.ui())
                 .subscribe({ uri ->
                     installReferrerReceivers.forEach { referrerListener ->
                         try {

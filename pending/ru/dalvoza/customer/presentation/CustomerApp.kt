@@ -42,7 +42,7 @@ import timber.log.Timber as LogTrees
 import loyalty.LoyaltyFeatureConfig
 import app.metrics.AppMetricsReporter as YandexMetricaAnalyticsTracker
 import onboarding.OnboardingFeatureConfig
-import platform.PlatformServices as PlatformServicesDependencies
+import app.port.NotificationPort as PlatformServicesDependencies
 import app.notification.PushNotificationUseCase as ReadPushUseCase
 import pushhandler.PushHandlerComponentHolder
 import rawtracking.AsyncAnalyticsEventsLogger
@@ -487,7 +487,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
                 customerAppComponent
             )
         )
-        val installReferrerProvider = dataComponent.provideDeepLinkHandler()
+        val installReferrerProvider = platformServicesDependencies.installReferrerProvider()
         val analyticsInstallTracker = AnalyticsInstallTracker(AnalyticsTrackerHolder.analyticsTracker)
         // Install referrer is passed to both the analytics tracker and the attribution tracker.
         AppsInstallHandler.register(

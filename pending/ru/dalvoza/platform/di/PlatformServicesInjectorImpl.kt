@@ -55,7 +55,8 @@ object PlatformServicesInjectorImpl {
         ports.threadHandler,
         ports.resourceProvider,
         ports.taskRunner,
-        SystemInfo(ports.context)
+        SystemInfo(ports.context),
+        ApplicationPorts.InstallReferrer(ports.context, ports.schedulers)
     ))
     ports
   }

@@ -9,4 +9,7 @@ import platform.PlatformServices
  */
 interface NotificationPort : PlatformServices {
     val crashReporter: CrashReporter
+
+    /** The platform's services, which the analytics' install referrer sender reads the referrer from. */
+    fun installReferrerProvider(): platformservices.PlatformServicesProvider
 }
