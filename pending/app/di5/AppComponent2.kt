@@ -11,17 +11,18 @@ import app.config.remote.CompanyHolder
 import app.config.remote.NetworkConfig
 import bonus.BonusRepository
 import app.prefs.PreferencesProvider as RemoteConfigSource
-import crash.CrashReporter
-import crashreport.CrashReporter as SentryCrashReporter
+import crashreport.CrashReporter
+import usage.UsageTracker as SentryCrashReporter
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import deviceregistration.DeviceRegistrationDependencies
-import distance.DistanceService
+import geo.DistanceCalculator as DistanceService
 import geo.DistanceCalculator
+import images.ImageLoader
 import geo2.DistanceCalculatorFactory
 import app.syrinix.SyriNixRepository2
 import serialization.JsonSerializer
-import location.LocationComponent
+import app.di.location.LocationComponent
 import talnedor.LocationConverter
 import talnedor.LocationRepository
 import notification.NotificationRepository
@@ -29,14 +30,14 @@ import notification.NotificationRepositoryProvider
 import notification.PushClickApi
 import app.notification.NotificationDataSource
 import pickuppoint.PickupPointRepository
-import ru.dalvoza.platform.PlatformServicesType
+import app.platform.PlatformServicesProvider as PlatformServicesType
 import platformservices.PlatformServicesProvider
-import prefs.CityCache
-import prefs.PreferencesProvider
-import app.registration.PushTokenSource
+import storage.prefs.PreferencesStorage as CityCache
+import storage.prefs.PreferencesProvider
+import yq.PushTokenSource
 import app.registration.DeviceRegistrationRepository2
 import app.registration.DeviceRegistrationRepositoryFactory
-import registration.PushTokenDataSource
+import app.registration.PushTokenSource as PushTokenDataSource
 import app.registration.PushTokenSourceAdapter
 import app.registration.PushTokenSourceAdapterFactory
 import remoteconfig.RemoteConfigRepository
@@ -50,7 +51,7 @@ import ru.dalvoza.data.addresses.AddressesRepositoryFactory
 import ru.dalvoza.data.auth.AuthRepository
 import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.cart.CartApi
-import ru.dalvoza.data.cart.CartImpl
+import ru.dalvoza.data.cart.CartStorage as CartImpl
 import ru.dalvoza.data.cart.CartProvider
 import ru.dalvoza.data.cart.CartRepository
 import ru.dalvoza.data.cart.CartRepositoryProvider
@@ -73,7 +74,7 @@ import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.NetworkSettings
 import ru.dalvoza.data.order.OrderApi
 import ru.dalvoza.data.order.OrderCheckoutApi
-import ru.dalvoza.data.order.OrderPaymentRepository
+import ru.dalvoza.data.order.CustomerPaymentRepository as OrderPaymentRepository
 import ru.dalvoza.data.order.OrderRepository
 import ru.dalvoza.data.order.OrderRepositoryProvider
 import ru.dalvoza.data.order.PaymentRepositoryProvider
@@ -85,7 +86,7 @@ import ru.dalvoza.data.profile.ProfileApi
 import ru.dalvoza.data.profile.ProfileRepository
 import ru.dalvoza.data.profile.ProfileRepositoryProvider
 import ru.dalvoza.data.profile.subscriptions.SubscriptionApi
-import ru.dalvoza.data.profile.subscriptions.SubscriptionRepositoryImpl
+import ru.dalvoza.data.profile.subscriptions.SubscriptionRepository as SubscriptionRepositoryImpl
 import ru.dalvoza.data.promotion.PromotionApi
 import ru.dalvoza.data.promotion.PromotionRepository
 import ru.dalvoza.data.promotion.PromotionRepositoryProvider
@@ -169,7 +170,7 @@ class AppComponent2(
      * field in AppComponent throws here, on first use, rather than when this component is
      * constructed. The same applies to every DoubleCheck provider below.
      */
-    val authServiceProvider: Provider<AuthRepository> =
+    internal val authServiceProvider: Provider<AuthRepository> =
         DoubleCheck.provider<AuthRepository>(AuthRepositoryProvider(
             applicationInfo = applicationInfoProvider,
             authHolder = authHolderProvider,
@@ -189,7 +190,7 @@ class AppComponent2(
      */
     val coroutineDispatchersProvider: DispatchersProvider =
         DispatchersProvider(appComponent = dependencies)
-    private val addressesApiProvider: Provider<AddressesApi> =
+    private val addressesApiProvider: AddressesApiProvider =
         AddressesApiProvider(appComponent = dependencies)
     /**
      * Exposed as notifications through its AddressesDataSource type.
@@ -211,7 +212,7 @@ class AppComponent2(
      * Declared before cartRepositoryProvider, which takes it as the cart argument; the single
      * CartImpl instance is shared by every cart repository consumer.
      */
-    val cartImplProvider: Provider<CartImpl> =
+    internal val cartImplProvider: Provider<CartImpl> =
         DoubleCheck.provider<CartImpl>(
         CartProvider(
             sharedPreferences = sharedPreferencesProvider,
@@ -295,7 +296,7 @@ class AppComponent2(
             pickupPointsApi = pickupPointsApiProvider,
         )
     )
-    private val sellersApiProvider: Provider<SellersApi> =
+    private val sellersApiProvider: SellersApiProvider =
         SellersApiProvider(appComponent = dependencies)
     val sellersRepositoryProvider: Provider<SellersRepository> =
         DoubleCheck.provider<SellersRepository>(
@@ -307,7 +308,7 @@ class AppComponent2(
     )
     private val profileApiProvider: Provider<ProfileApi> =
         ProfileApiProvider(appComponent = dependencies)
-    val profileRepositoryProvider: Provider<ru.dalvoza.data.profile.ProfileRepository> =
+    internal val profileRepositoryProvider: Provider<ru.dalvoza.data.profile.ProfileRepository> =
         DoubleCheck.provider<ru.dalvoza.data.profile.ProfileRepository>(
         ProfileRepositoryProvider(
             dispatchers = coroutineDispatchersProvider,
@@ -361,7 +362,7 @@ class AppComponent2(
             populateListShopFromCache = populateShopCacheUseCaseProvider
         )
     )
-    private val paymentApiProvider: Provider<OrderCheckoutApi> =
+    private val paymentApiProvider: PaymentApiProvider =
         PaymentApiProvider(appComponent = dependencies)
     val paymentRepositoryProvider: Provider<OrderPaymentRepository> =
         DoubleCheck.provider<OrderPaymentRepository>(
@@ -373,7 +374,7 @@ class AppComponent2(
     )
     private val promotionApiProvider: Provider<PromotionApi> =
         PromotionApiProvider(appComponent = dependencies)
-    val promotionRepositoryProvider: Provider<PromotionRepository> =
+    internal val promotionRepositoryProvider: Provider<PromotionRepository> =
         DoubleCheck.provider<PromotionRepository>(
         PromotionRepositoryProvider(
             dispatchers = coroutineDispatchersProvider,
@@ -387,7 +388,7 @@ class AppComponent2(
         ContextProvider(appComponent = dependencies)
     private val notificationApiProvider: Provider<PushClickApi> =
         NotificationApiProvider(appComponent = dependencies)
-    val notificationsRepositoryProvider: Provider<NotificationRepository> =
+    internal val notificationsRepositoryProvider: Provider<NotificationRepository> =
         DoubleCheck.provider<NotificationRepository>(
         NotificationRepositoryProvider(
             context = contextProvider,
@@ -453,9 +454,9 @@ class AppComponent2(
             ),
         )
     )
-    private val commonApiProvider: Provider<CommonApi> =
+    private val commonApiProvider: CommonApiProvider =
         CommonApiProvider(appComponent = dependencies)
-    private val sentryCrashReporterProvider: Provider<SentryCrashReporter> =
+    private val sentryCrashReporterProvider: SentryCrashReporterProvider =
         SentryCrashReporterProvider(appComponent = dependencies)
     /**
      * Declared after remoteConfigRepositoryProvider so it gets the same cached remote config
@@ -506,36 +507,36 @@ class AppComponent2(
      */
     override fun retrofitApi(): Retrofit = dependencies.retrofit!!
 
-    override fun storage(): KeyValueStorage = dependencies.keyValueStorage!!
+    override fun storage(): KeyValueStorage = dependencies.storage
 
-    override fun apiClient(): NetworkSettings = dependencies.networkSettings!!
+    override fun apiClient(): NetworkSettings = dependencies.httpConfig
 
     override fun notifications(): AddressesDataSource = addressesRepositoryProvider.get()
 
-    override fun provideLocationCache(): CrashReporter = dependencies.crashReporter!!
+    override fun provideLocationCache(): CrashReporter = dependencies.crashReporter
 
     override fun profileDomain(): ProfileDataSource = profileRepositoryProvider.get()
 
-    override fun provideAppConfig(): LocationConverter = dependencies.preferencesStore!!
+    override fun provideAppConfig(): LocationConverter = dependencies.locationConverter
 
     override fun cartDomain(): CartService = cartRepositoryProvider.get()
 
-    override fun provideWebSocketClient(): PlatformServicesType = dependencies.platformServices!!
+    override fun provideWebSocketClient(): PlatformServicesType = dependencies.platformServicesProvider
 
     /**
      * The only member that is read from locationComponent rather than dependencies.
      */
-    override fun provideLocationProvider(): LocationProvider = locationComponent.location!!
+    override fun provideLocationProvider(): LocationProvider = locationComponent.getLocation()
 
-    override fun provideFeatureFlags(): DeviceRegistrationDependencies = dependencies.deviceRegistrationDependencies!!
+    override fun provideFeatureFlags(): DeviceRegistrationDependencies = dependencies.deviceRegistrationDependencies
 
-    override fun provideInAppUpdater(): InAppUpdater = dependencies.inAppUpdater!!
+    override fun provideInAppUpdater(): InAppUpdater = dependencies.inAppUpdater
 
     override fun priceCalculator(): SyriNixRepository2 = syriNixRepositoryProvider.get()
 
-    override fun provideCrashReporter(): PushTokenSource = dependencies.pushTokenSource!!
+    override fun provideCrashReporter(): PushTokenSource = dependencies.pushTokenSource
 
-    override fun provideSecureStorage(): LocationRepository = dependencies.secureStorage!!
+    override fun provideSecureStorage(): LocationRepository = dependencies.locationRepository
 
     override fun registrationDomain(): DeviceRegistrationDataSource = deviceRegistrationRepositoryProvider.get()
 
@@ -543,9 +544,11 @@ class AppComponent2(
      * Returns the same object that RemoteConfigSourceProvider feeds into the remote config
      * repository.
      */
-    override val buildInfo: RemoteConfigSource get() = dependencies.preferencesProvider!!
+    val buildInfo: RemoteConfigSource get() = dependencies.preferencesProvider
 
-    override fun provideDeepLinkHandler(): PlatformServicesProvider = dependencies.serverUrl!!
+    override fun provideDeepLinkHandler(): PlatformServicesProvider = dependencies.platformServices
+
+    override fun provideImageLoader(): ImageLoader = ImageLoader(dependencies.context())
 
     override fun syriNixDomain(): BonusRepository = loyaltyProvider.get()
 
@@ -560,13 +563,13 @@ class AppComponent2(
     // region providers
     class RemoteConfigSourceProvider(val appComponent: AppComponent) : Provider<RemoteConfigSource> {
         override fun get(): RemoteConfigSource {
-            return appComponent.preferencesProvider!!
+            return appComponent.preferencesProvider
         }
     }
 
     class ApplicationInfoProvider(val appComponent: AppComponent) : Provider<ApplicationInfo> {
         override fun get(): ApplicationInfo {
-            return appComponent.appInfo!!
+            return appComponent.database()
         }
     }
 
@@ -584,7 +587,7 @@ class AppComponent2(
 
     class ServerUrlHolderProvider(val appComponent: AppComponent) : Provider<NetworkConfig> {
         override fun get(): NetworkConfig {
-            return appComponent.networkConfig!!
+            return appComponent.serverUrlHolder
         }
     }
 
@@ -602,25 +605,25 @@ class AppComponent2(
 
     class AuthApiProvider(val appComponent: AppComponent) : Provider<AuthApi> {
         override fun get(): AuthApi {
-            return appComponent.authApi!!
+            return appComponent.appInfo
         }
     }
 
     class NetworkSettingsProvider(val appComponent: AppComponent) : Provider<NetworkSettings> {
         override fun get(): NetworkSettings {
-            return appComponent.networkSettings!!
+            return appComponent.httpConfig
         }
     }
 
     class SchedulersProvider(val appComponent: AppComponent) : Provider<RxSchedulers> {
         override fun get(): RxSchedulers {
-            return appComponent.rxSchedulers!!
+            return appComponent.eventBus()
         }
     }
 
     class DispatchersProvider(val appComponent: AppComponent) : Provider<CoroutineDispatchers> {
         override fun get(): CoroutineDispatchers {
-            return appComponent.coroutineDispatchers!!
+            return appComponent.rxBus()
         }
     }
 
@@ -638,11 +641,11 @@ class AppComponent2(
 
     class JsonSerializerProvider(val appComponent: AppComponent) : Provider<JsonSerializer> {
         override fun get(): JsonSerializer {
-            return appComponent.jsonSerializer!!
+            return appComponent.jsonSerializer()
         }
     }
 
-    class CartApiProvider(val appComponent: AppComponent) : Provider<CartApi> {
+    internal class CartApiProvider(val appComponent: AppComponent) : Provider<CartApi> {
         override fun get(): CartApi {
             return appComponent.cart!!
         }
@@ -650,7 +653,7 @@ class AppComponent2(
 
     class KeyValueStorageProvider(val appComponent: AppComponent) : Provider<KeyValueStorage> {
         override fun get(): KeyValueStorage {
-            return appComponent.keyValueStorage!!
+            return appComponent.storage
         }
     }
 
@@ -684,7 +687,7 @@ class AppComponent2(
         }
     }
 
-    class ProfileApiProvider(val appComponent: AppComponent) : Provider<ProfileApi> {
+    internal class ProfileApiProvider(val appComponent: AppComponent) : Provider<ProfileApi> {
         override fun get(): ProfileApi {
             return appComponent.profile!!
         }
@@ -704,7 +707,7 @@ class AppComponent2(
 
     class OrderApiProvider(val appComponent: AppComponent) : Provider<OrderApi> {
         override fun get(): OrderApi {
-            return appComponent.orderApi!!
+            return appComponent.orderRepository
         }
     }
 
@@ -714,7 +717,7 @@ class AppComponent2(
         }
     }
 
-    class PromotionApiProvider(val appComponent: AppComponent) : Provider<PromotionApi> {
+    internal class PromotionApiProvider(val appComponent: AppComponent) : Provider<PromotionApi> {
         override fun get(): PromotionApi {
             return appComponent.promotions!!
         }
@@ -722,7 +725,7 @@ class AppComponent2(
 
     class ContextProvider(val appComponent: AppComponent) : Provider<Context> {
         override fun get(): Context {
-            return appComponent.context!!
+            return appComponent.context()
         }
     }
 
@@ -746,13 +749,13 @@ class AppComponent2(
 
     class PlatformServicesTypeProvider(val appComponent: AppComponent) : Provider<PlatformServicesType> {
         override fun get(): PlatformServicesType {
-            return appComponent.platformServices!!
+            return appComponent.platformServicesProvider
         }
     }
 
     class DeviceIdentifiersProvider(val appComponent: AppComponent) : Provider<DeviceRegistrationDependencies> {
         override fun get(): DeviceRegistrationDependencies {
-            return appComponent.deviceRegistrationDependencies!!
+            return appComponent.deviceRegistrationDependencies
         }
     }
 
@@ -764,7 +767,7 @@ class AppComponent2(
 
     class PushTokenProvider(val appComponent: AppComponent) : Provider<PushTokenSource> {
         override fun get(): PushTokenSource {
-            return appComponent.pushTokenSource!!
+            return appComponent.pushTokenSource
         }
     }
 
@@ -776,7 +779,7 @@ class AppComponent2(
 
     class SentryCrashReporterProvider(val appComponent: AppComponent) : Provider<SentryCrashReporter> {
         override fun get(): SentryCrashReporter {
-            return appComponent.usageTracker!!
+            return appComponent.networkClient()
         }
     }
     // endregion

@@ -168,7 +168,7 @@ class AppComponentImpl(private val commonComponent: CommonComponent) : AppCompon
         }
 
     // Supplies the shared Retrofit instance of the common component to the API providers.
-    private class RetrofitProvider(private val appComponent: CommonComponent) : dagger.internal.Provider<Retrofit> {
+    class RetrofitProvider(private val appComponent: CommonComponent) : dagger.internal.Provider<Retrofit> {
         override fun get(): Retrofit {
             return appComponent.retrofit
         }

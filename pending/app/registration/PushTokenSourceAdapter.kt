@@ -1,9 +1,9 @@
 package app.registration
 
-import push.CrashReporter
+import yq.PushTokenSource as CrashReporter
 import push.PushTokenResult
-import yh.a_2
-import yh.v_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as v_2
 
 /**
  * Adapts the push component to PushTokenSource by forwarding both calls.
@@ -11,11 +11,11 @@ import yh.v_2
 class PushTokenSourceAdapter(
     private val pushTokenSource: CrashReporter
 ) : PushTokenSource {
-    override fun observePushToken(): v_2<PushTokenResult> = pushTokenSource.observePushToken()
+    override fun observePushToken(): v_2<PushTokenResult> = pushTokenSource.requestPushToken()
 
     /**
      * Forces generation of a new token instead of reusing a cached one.
      */
     override fun refreshPushToken(): a_2 =
-        pushTokenSource.refreshPushToken(forceGeneration = true)
+        pushTokenSource.setAutoInitEnabled(enabled = true)
 }

@@ -8,6 +8,7 @@ import crashreport.CrashReporter
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import deviceregistration.DeviceIdentifiersSource
+import deviceregistration.DeviceRegistrationDependencies
 import errors.ErrorResolverDataSource
 import javax.inject.Provider
 import platformservices.PlatformServicesProvider
@@ -50,6 +51,31 @@ class ApplicationPorts : NotificationPort {
 
     override val crashReporter: CrashReporter
         get() = CrashReporterDelegate(platform.get())
+
+    override val pushTokenSource: PushTokenSource get() = schedulerBridge.get()
+
+    override val preferencesProvider: RemoteConfigSource get() = remoteConfigBridge.get()
+
+    override val platformServicesProvider: PlatformTypeSource get() = resourceProvider.get()
+
+    override val platformServices: PlatformServicesProvider get() = platform.get()
+
+    override val inAppUpdater: InAppUpdater get() = taskRunner.get()
+
+    /**
+     * The device identifiers of the platform (threadHandler's source) in the shape the device
+     * registration reads them.
+     */
+    override val deviceRegistrationDependencies: DeviceRegistrationDependencies
+        get() {
+            val source = threadHandler.get()
+            return object : DeviceRegistrationDependencies {
+                override val deviceRegistrationApi get() = source.enableAnalytics()
+                override val appIdFlow get() = source.applicationInstanceId()
+                override val appVersionFlow get() = source.analyticsAppInstanceId()
+                override val registrationStatusFlow get() = source.advertisingId()
+            }
+        }
 
     override val permissions: PermissionsDataSource by lazy { PermissionsHelper(context.get()) }
 

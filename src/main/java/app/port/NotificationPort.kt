@@ -8,5 +8,5 @@ import platform.PlatformServices
  * the global one.
  */
 interface NotificationPort : PlatformServices {
-    val crashReporter: CrashReporter
+    override val crashReporter: CrashReporter
 }

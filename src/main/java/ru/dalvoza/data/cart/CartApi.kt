@@ -8,7 +8,7 @@ import retrofit2.http.Path
 
 // ── API интерфейс ────────────────────────────────────────────────────────────
 
-internal interface CartApi {
+interface CartApi {
 
 	/**
 	 * Returns the bare cart, unlike the POST calls, which return a CartEnvelope.

@@ -7,7 +7,7 @@ import ru.dalvoza.data.promotion.PromotionDto
  * Money totals arrive as strings; the lateinit ones throw if read before deserialization sets
  * them.
  */
-internal class CartData {
+class CartData {
     @b_2("bonus_discount_amount")
     var bonusDiscountAmount: String? = null
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * Response wrapper; cart is lateinit, so reading it before it is filled throws.
  */
-internal class CartEnvelope {
+class CartEnvelope {
     @b_2("cart")
     lateinit var cart: CartData
 }

@@ -6,7 +6,7 @@ import ru.dalvoza.data.catalog.CatalogProduct
 /**
  * Response item; id and product are lateinit and throw if read while unset.
  */
-internal class CartItemDto {
+class CartItemDto {
     @b_2("id")
     lateinit var id: String
 

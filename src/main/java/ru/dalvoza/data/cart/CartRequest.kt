@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * show_availability is nullable, unlike the other flags.
  */
-internal class CartRequest(
+class CartRequest(
     @field:b_2("items") private val items: List<CartItemRequest>,
     @field:b_2("promo_codes") private val promoCodes: List<PromoCodeRequest>,
     @field:b_2("gift_cards") private val giftCards: List<Any>,

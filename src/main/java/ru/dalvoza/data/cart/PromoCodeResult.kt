@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * code is always expected; promotion and error may each be null.
  */
-internal class PromoCodeResult {
+class PromoCodeResult {
     @b_2("code")
     lateinit var code: String
 

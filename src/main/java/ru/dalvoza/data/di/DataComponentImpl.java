@@ -376,8 +376,8 @@ public final class DataComponentImpl implements AuthComponent {
     }
 
     @Override
-    public final PlatformServicesProvider provideDeepLinkHandler() {
-        PlatformServicesProvider platformServicesProvider = domainComponent.provideDeepLinkHandler();
+    public final platformservices.PlatformServicesProvider provideDeepLinkHandler() {
+        platformservices.PlatformServicesProvider platformServicesProvider = domainComponent.provideDeepLinkHandler();
         Preconditions.checkNotNullFromComponent(platformServicesProvider);
         return platformServicesProvider;
     }
@@ -453,8 +453,8 @@ public final class DataComponentImpl implements AuthComponent {
     }
 
     @Override
-    public final PlatformServicesType provideWebSocketClient() {
-        PlatformServicesType platformServicesProvider = domainComponent.provideWebSocketClient();
+    public final PlatformServicesProvider provideWebSocketClient() {
+        PlatformServicesProvider platformServicesProvider = domainComponent.provideWebSocketClient();
         Preconditions.checkNotNullFromComponent(platformServicesProvider);
         return platformServicesProvider;
     }

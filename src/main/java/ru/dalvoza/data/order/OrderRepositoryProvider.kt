@@ -19,7 +19,7 @@ class OrderRepositoryProvider(
     private val orderApi: DataSourceProvider<OrderApi>,
     private val schedulers: DataSourceProvider<RxSchedulers>,
     private val sharedPreferences: DataSourceProvider<SharedPreferences>,
-    private val cartDataSource: DataSourceProvider<CartService>,
+    private val cartDataSource: DataSourceProvider<out CartService>,
     private val populateListShopFromCache: PopulateShopCacheUseCaseFactory
 ) : Factory<OrderRepository> {
     override fun get(): OrderRepository = OrderRepository(

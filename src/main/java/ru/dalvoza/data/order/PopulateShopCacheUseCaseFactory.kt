@@ -10,7 +10,7 @@ import ru.dalvoza.domain.shop.ShopsDataSource
  */
 class PopulateShopCacheUseCaseFactory(
     val dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    val shopsDataSource: DataSourceProvider<ShopsDataSource>,
+    val shopsDataSource: DataSourceProvider<out ShopsDataSource>,
 ) : Factory<PopulateListShopFromCache> {
     /**
      * The providers are read on every call, not once at construction.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response to an email change; email stays null if absent.
  */
-internal class EmailChangeResponse {
+class EmailChangeResponse {
     @SerializedName("email")
     var email: String? = null
         private set

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Name parts of one suggestion; any part may be null.
  */
-internal class FioParts {
+class FioParts {
     @SerializedName("gender")
     var gender: String? = null
         private set

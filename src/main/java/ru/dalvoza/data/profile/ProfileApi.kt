@@ -12,7 +12,7 @@ import ru.dalvoza.data.profile.employee.NavigationGroupResponse
 /**
  * Profile API definition
  */
-internal interface ProfileApi {
+interface ProfileApi {
 
     /**
      * Endpoint paths are relative to the Retrofit base URL.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps one suggestion; item is lateinit and throws if read before Gson sets it.
  */
-internal class SuggestItem {
+class SuggestItem {
     @SerializedName("data")
     lateinit var item: FioParts
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Name suggestion query; name is always "fio" and count always 10.
  */
-internal class SuggestNameRequest(parts: List<String>, query: String) {
+class SuggestNameRequest(parts: List<String>, query: String) {
 
     @SerializedName("name")
     val name: String = "fio"

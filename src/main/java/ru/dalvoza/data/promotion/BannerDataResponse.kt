@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * The timeout and grid arrive as strings and are parsed in the mapper; productSliderOptions is
  * lateinit, so a response without it throws when mapped.
  */
-internal class BannerDataResponse {
+class BannerDataResponse {
     @b_2("auto_sliding_timeout")
     var autoSlidingTimeout: String? = null
 

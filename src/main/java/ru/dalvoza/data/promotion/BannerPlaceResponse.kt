@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * The id and placeType are lateinit and must be present; width and height default to zero.
  */
-internal class BannerPlaceResponse {
+class BannerPlaceResponse {
     @b_2("data")
     var bannerData: BannerDataResponse? = null
 

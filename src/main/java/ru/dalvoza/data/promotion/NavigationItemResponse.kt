@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * All fields are nullable; the mapper turns null values into empty strings.
  */
-internal class NavigationItemResponse {
+class NavigationItemResponse {
     @b_2("name")
     var name: String? = null
 

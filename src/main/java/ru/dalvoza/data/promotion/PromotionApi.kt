@@ -8,7 +8,7 @@ import ru.dalvoza.data.common.PagedResponse
 import io.reactivex.Single as v_2
 
 /** API для получения акций и промо-кодов */
-internal interface PromotionApi {
+interface PromotionApi {
 
     /** Получаем список акций */
     @f_2("api/promotions/")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as b_2
 /**
  * The banners, id, name and title are lateinit and throw on read if the response omitted them.
  */
-internal class PromotionContentResponse {
+class PromotionContentResponse {
     @b_2("banners")
     lateinit var banners: List<BannerPlaceResponse>
 

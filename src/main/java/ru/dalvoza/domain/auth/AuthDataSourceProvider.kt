@@ -3,9 +3,9 @@ package ru.dalvoza.domain.auth
 /**
  * Wraps the data source provider and builds a new AuthTokenUseCase on each get call.
  */
-class AuthDataSourceProvider(authDataSource: javax.inject.Provider<AuthDataSource>) : dagger.internal.Factory<AuthTokenUseCase> {
+class AuthDataSourceProvider(authDataSource: javax.inject.Provider<out AuthDataSource>) : dagger.internal.Factory<AuthTokenUseCase> {
 
-    val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
+    val authDataSource: javax.inject.Provider<out AuthDataSource> = authDataSource
 
     override fun get(): AuthTokenUseCase {
         // The data source is resolved lazily, at get time rather than at construction.
@@ -15,7 +15,7 @@ class AuthDataSourceProvider(authDataSource: javax.inject.Provider<AuthDataSourc
     companion object {
 
         @JvmStatic
-        fun createProvider(authDataSource: javax.inject.Provider<AuthDataSource>): AuthDataSourceProvider {
+        fun createProvider(authDataSource: javax.inject.Provider<out AuthDataSource>): AuthDataSourceProvider {
             return AuthDataSourceProvider(authDataSource)
         }
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire model of one menu entry; children nest the same type to any depth.
  */
-internal data class NavigationEntryResponse(
+data class NavigationEntryResponse(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("image") val image: Media? = null,

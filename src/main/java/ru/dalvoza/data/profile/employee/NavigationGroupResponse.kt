@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All fields are required; items may still map to fewer entries.
  */
-internal data class NavigationGroupResponse(
+data class NavigationGroupResponse(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("slug") val slug: String,
