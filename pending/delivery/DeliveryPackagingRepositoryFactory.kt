@@ -1,9 +1,9 @@
 package delivery
 
 import app.di6.AppComponent2
-import di.DataSourceProvider
-import di.InstanceFactory
-import provider.InstanceProvider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory as InstanceFactory
+import javax.inject.Provider as InstanceProvider
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 

@@ -1,20 +1,20 @@
 package notification
 
 import android.content.Context
-import mi.Provider
+import javax.inject.Provider
 import ru.dalvoza.data.network.Network
-import app.di5.AppComponentImpl
-import vh.DataSourceProvider
-import vh.Factory
+import app.di5.AppComponent2
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
 
 /**
  * Builds a new NotificationRepository on every get(), pulling fresh dependencies from each
  * provider.
  */
-class NotificationRepositoryProvider(
-    context: AppComponentImpl.ContextProvider,
+internal class NotificationRepositoryProvider(
+    context: AppComponent2.ContextProvider,
     network: DataSourceProvider<Network>,
-    notificationApi: AppComponentImpl.PushClickApiProvider,
+    notificationApi: AppComponent2.NotificationApiProvider,
 ) : Factory<NotificationRepository> {
     /**
      * Widened to Provider so get() only depends on the Provider contract, not the concrete holder

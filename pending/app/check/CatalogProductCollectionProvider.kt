@@ -1,12 +1,12 @@
 package app.check
 
 import android.content.SharedPreferences
-import mi.Provider
+import javax.inject.Provider
 import ru.dalvoza.data.check.CatalogProductCollection
 import app.di6.AppComponent2
-import vh.DataSourceProvider
-import vh.Factory
-import vs.JsonSerializer
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
+import serialization.JsonSerializer as JsonSerializer
 
 class CatalogProductCollectionProvider(sharedPreferences: AppComponent2.SharedPreferencesProvider,
                                                 jsonSerializer: DataSourceProvider<JsonSerializer>) : Factory<CatalogProductCollection> {

@@ -3,7 +3,7 @@ package app.check
 import javax.inject.Provider
 import ru.dalvoza.data.check.BarcodeProductCollection
 import ru.dalvoza.data.check.CatalogProductCollection
-import ru.dalvoza.data.check.CheckRepositoryImpl
+import ru.dalvoza.data.check.CheckRepository as CheckRepositoryImpl
 import ru.dalvoza.data.network.Network
 import javax.inject.Provider as DataSourceProvider
 import dagger.internal.Factory

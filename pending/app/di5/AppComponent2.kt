@@ -329,7 +329,7 @@ class AppComponent2(
             loyaltyApi = loyaltyApiProvider,
         )
     )
-    private val subscriptionApiProvider: Provider<SubscriptionApi> =
+    private val subscriptionApiProvider: SubscriptionApiProvider =
         SubscriptionApiProvider(appComponent = dependencies)
     val subscriptionRepositoryProvider: Provider<SubscriptionRepositoryImpl> =
         DoubleCheck.provider<SubscriptionRepositoryImpl>(
@@ -386,7 +386,7 @@ class AppComponent2(
     )
     val contextProvider: ContextProvider =
         ContextProvider(appComponent = dependencies)
-    private val notificationApiProvider: Provider<PushClickApi> =
+    private val notificationApiProvider: NotificationApiProvider =
         NotificationApiProvider(appComponent = dependencies)
     internal val notificationsRepositoryProvider: Provider<NotificationRepository> =
         DoubleCheck.provider<NotificationRepository>(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.check.CheckApi
 import app.check.RetrofitCheckApiProvider
-import app.config.remote.AppInfo
+import app.config.remote.AuthApi as AppInfo
 import app.config.remote.AuthHolder
 import app.config.remote.CompanyHolder
 import app.config.remote.NetworkConfig
@@ -18,13 +18,13 @@ import app.order.DeliveryApi
 import app.order.DeliveryApiProvider
 import app.platform.PlatformServicesProvider
 import app.prefs.PreferencesProvider
-import app.resources.ResourceProvider
+import app.platform.PlatformServicesProvider as ResourceProvider
 import app.shipment.di.ShipmentApi
 import app.shipment.di.ShipmentApiProvider
-import app.system.SystemInfoProvider
+import crashreport.CrashReporter as SystemInfoProvider
 import appinfo.ApplicationInfo
 import com.google.gson.Gson
-import crash.CrashReporter
+import crashreport.CrashReporter
 import delivery.DeliveryPackagingApi
 import delivery.DeliveryPackagingApiFactory
 import deviceregistration.DeviceRegistrationDependencies
@@ -53,9 +53,10 @@ import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.registration.FcmDevicesApi
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.platform.inappupdate.InAppUpdater
+import platform.PlatformServices
 import serialization.JsonSerializer
-import shippingregistries.ShippingRegistriesApi
-import shippingregistries.ShippingRegistriesApiProvider
+import registries.ShippingRegistriesApi
+import registries.ShippingRegistriesApiProvider
 import shops.api.OutletApi
 import shops.api.OutletApiProvider
 import task.data.ActionReasonApi
@@ -66,7 +67,7 @@ import usage.UsageTracker
  * Supplies ComponentDependencies: feature APIs are built here over a shared Retrofit, and
  * everything else is delegated to the common component.
  */
-class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDependencies {
+class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDependencies, PlatformServices by appDependencies {
 
     /**
      * Every API provider below reads Retrofit through this provider, so each one uses the instance
@@ -209,7 +210,7 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
 
     override fun jsonSerializer(): JsonSerializer = appDependencies.jsonSerializer()
 
-    override val locationConverter: LocationRepository.LocationConverter get() = appDependencies.locationConverter
+    override val locationConverter: talnedor.LocationConverter get() = appDependencies.locationConverter
 
     override val deviceRegistrationStorage: DeviceRegistrationStorage get() = appDependencies.deviceRegistrationStorage
 
@@ -224,7 +225,7 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
 
     override val httpConfig: NetworkSettings get() = appDependencies.httpConfig
 
-    override fun crashReporter(): CrashReporter = appDependencies.crashReporter()
+    override val crashReporter: CrashReporter get() = appDependencies.crashReporter
 
     override val orderRepository: OrderApi get() = appDependencies.orderRepository
 
@@ -234,27 +235,27 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
 
     override fun authRepository2(): Logger = appDependencies.authRepository2()
 
-    override fun platformServicesProvider(): PlatformServicesProvider = appDependencies.platformServicesProvider()
+    override val platformServicesProvider: PlatformServicesProvider get() = appDependencies.platformServicesProvider
 
-    override fun preferencesProvider(): PreferencesProvider = appDependencies.preferencesProvider()
+    override val preferencesProvider: PreferencesProvider get() = appDependencies.preferencesProvider
 
-    override fun inAppUpdater(): InAppUpdater = appDependencies.inAppUpdater()
+    override val inAppUpdater: InAppUpdater get() = appDependencies.inAppUpdater
 
     override fun eventBus(): RxSchedulers = appDependencies.eventBus()
 
-    override fun resourceProvider(): ResourceProvider = appDependencies.resourceProvider()
+    fun resourceProvider(): ResourceProvider = appDependencies.platformServicesProvider
 
     override fun authStateHolder(): LoggerFactory = appDependencies.authStateHolder()
 
-    override fun systemInfoProvider(): SystemInfoProvider = appDependencies.systemInfoProvider()
+    fun systemInfoProvider(): SystemInfoProvider = appDependencies.crashReporter
 
-    override fun deviceRegistrationDependencies(): DeviceRegistrationDependencies = appDependencies.deviceRegistrationDependencies()
+    override val deviceRegistrationDependencies: DeviceRegistrationDependencies get() = appDependencies.deviceRegistrationDependencies
 
     override val sharedPreferences: SharedPreferences get() = appDependencies.sharedPreferences
 
     override val regionHolder: RegionHolder get() = appDependencies.regionHolder
 
-    override fun appInfo(): AppInfo = appDependencies.appInfo()
+    override val appInfo: AppInfo get() = appDependencies.appInfo
 
     override fun gson(): Gson = appDependencies.gson()
 
@@ -264,7 +265,7 @@ class AppComponent(@JvmField val appDependencies: CommonComponent) : ComponentDe
      */
     class RetrofitProvider(@JvmField val appDependencies: CommonComponent) : DataSourceProvider<Retrofit> {
         override fun get(): Retrofit {
-            return appDependencies.getRetrofit()
+            return appDependencies.retrofit
         }
     }
 }

@@ -24,16 +24,16 @@ import appinfo.ApplicationInfo
 import app.config.remote.AuthApi
 import app.config.remote.AuthHolder
 import app.config.remote.CompanyHolder
-import auth.ServerUrlHolder
+import app.config.remote.NetworkConfig as ServerUrlHolder
 import delivery.DeliveryPackagingApi
 import delivery.DeliveryPackagingRepository
 import delivery.DeliveryPackagingRepositoryFactory
 import delivery2.DeliveryDataSource
-import deviceregistration.EmployeeDeviceRegistrationDataSource
-import employeeshops.EmployeeShopsDataSource
+import employee.EmployeeDeviceRegistrationDataSource
+import shops.EmployeeShopsDataSource
 import dagger.internal.Preconditions
 import serialization.JsonSerializer
-import platform.PlatformServicesTypeSource
+import app.platform.PlatformServicesProvider as PlatformServicesTypeSource
 import javax.inject.Provider as DataSourceProvider
 import dagger.internal.DoubleCheck as ProvidersHelper
 import referral.ReferralApi
@@ -47,18 +47,18 @@ import registries.ShippingRegistriesRepositoryFactory
 import returns.ReturnsApi
 import returns.ReturnsRepository
 import returns.ReturnsRepositoryFactory
-import ru.dalvoza.core.rx.RxDispatchers
+import ru.dalvoza.core.rx.CoroutineDispatchers as RxDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.auth.employee.EmployeeAuthApi
 import ru.dalvoza.data.auth.employee.EmployeeAuthRepository
 import ru.dalvoza.data.auth.employee.EmployeeAuthRepositoryProvider
-import ru.dalvoza.data.check.CheckRepositoryImpl
+import ru.dalvoza.data.check.CheckRepository as CheckRepositoryImpl
 import ru.dalvoza.data.delivery.DeliveryRepository
-import ru.dalvoza.data.di.common.OnForbiddenSubscriber
-import ru.dalvoza.data.network.NetworkService
+import ru.dalvoza.data.di.common.ForbiddenListenerRegistry as OnForbiddenSubscriber
+import ru.dalvoza.data.network.Network as NetworkService
 import ru.dalvoza.data.network.NetworkSettings
-import ru.dalvoza.data.order.DeliveryPaymentRepository
+import ru.dalvoza.data.order.EmployeePaymentRepository as DeliveryPaymentRepository
 import ru.dalvoza.data.order.DeliveryPaymentRepositoryFactory
 import ru.dalvoza.data.order.OrderDeliveryApi
 import ru.dalvoza.data.order.ShopsSourceUseCaseFactory
@@ -66,7 +66,7 @@ import ru.dalvoza.data.profile.employee.EmployeeProfileApi
 import ru.dalvoza.data.profile.employee.EmployeeProfileRepository
 import ru.dalvoza.data.profile.employee.EmployeeProfileRepositoryProvider
 import ru.dalvoza.data.referral.EmployeeReferralRepository
-import ru.dalvoza.data.registration.DeviceRegistrationService
+import ru.dalvoza.data.registration.FcmDevicesApi as DeviceRegistrationService
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.shop.employee.EmployeeShopsRepository
 import ru.dalvoza.data.storage.KeyValueStorage
@@ -128,7 +128,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
     val employeeProfileRepository: DataSourceProvider<EmployeeProfileRepository>
     val motivationDataSource: DataSourceProvider<MotivationSummaryState>
     val deliveryIssuingRepository: DataSourceProvider<DeliveryIssuingRepository>
-    val deliveryPackagingRepository: DataSourceProvider<DeliveryPackagingRepository>
+    internal val deliveryPackagingRepository: DataSourceProvider<DeliveryPackagingRepository>
     val shippingRegistriesRepository: DataSourceProvider<ShippingRegistriesRepository>
     val shipmentRepository: DataSourceProvider<ShipmentRepository>
 
@@ -203,13 +203,13 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
             forbiddenSubscriberProvider,
             schedulers,
             applicationInfoProvider
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<EmployeeAuthRepository>(it) }
         deliveryRepositoryProvider = DeliveryRepositoryProvider(
             schedulers,
             keyValueStorageProvider,
             networkProvider,
             deliveryApiProvider
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<DeliveryRepository>(it) }
         // Has to be assigned before taskRepository, because ShopsSourceUseCaseFactory below takes
         // shopsDataSource. Kotlin rejects a read of a val that is not yet assigned inside init.
         shopsDataSource =
@@ -217,7 +217,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
                 networkProvider,
                 shopsApiProvider,
                 schedulers
-            ).let { ProvidersHelper.provider(it) }
+            ).let { ProvidersHelper.provider<EmployeeShopsRepository>(it) }
         taskRepository = TaskDataSourceProvider(
             schedulers,
             networkProvider,
@@ -225,7 +225,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
             jsonSerializer,
             applicationInfoProvider,
             ShopsSourceUseCaseFactory(dispatchers, shopsDataSource)
-            ).let { ProvidersHelper.provider(it) }
+            ).let { ProvidersHelper.provider<TaskRepository>(it) }
         // Reads platform, device storage and Context providers besides the network ones, so all of
         // those must be declared above init.
         registrationRepository = DeviceRegistrationRepositoryFactory(
@@ -238,65 +238,65 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
             dispatchers,
             platformServiceProviderProvider,
             keyValueStorageProvider,
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<DeviceRegistrationRepositoryImpl>(it) }
         // Assigned to orderRepository, which AppGraph exposes as SuggestionSource through the
         // order getter.
         orderRepository = DeliveryPaymentRepositoryFactory(
             networkProvider,
             paymentApiProvider,
             schedulers,
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<DeliveryPaymentRepository>(it) }
         referralRepository = ReferralRepositoryProvider(
             networkProvider,
             referralApiProvider,
             schedulers,
             keyValueStorageProvider,
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<EmployeeReferralRepository>(it) }
         checkRepository = CheckRepositoryProvider(
             networkProvider,
             checkApiProvider,
             catalogProductCollection,
             barcodeProductCollectionProvider
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<CheckRepositoryImpl>(it) }
         returnsDataSource = ReturnsRepositoryFactory(
             returnsApiProvider,
             networkProvider,
             schedulers
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<ReturnsRepository>(it) }
         employeeProfileRepository = EmployeeProfileRepositoryProvider(
             schedulers,
             networkProvider,
             employeeProfileApiProvider,
             keyValueStorageProvider
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<EmployeeProfileRepository>(it) }
         // Uses dispatchers and no schedulers, unlike most of the factories here.
         motivationDataSource = MotivationSummaryStateFactory(
             dispatchers,
             motivationApiProvider,
             keyValueStorageProvider
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<MotivationSummaryState>(it) }
         deliveryIssuingRepository = DeliveryIssuingRepositoryProvider(
             schedulers,
             networkProvider,
             deliveryIssuingApiProvider,
             keyValueStorageProvider
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<DeliveryIssuingRepository>(it) }
         deliveryPackagingRepository = DeliveryPackagingRepositoryFactory(
             schedulers,
             networkProvider,
             deliveryPackagingApiProvider
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<DeliveryPackagingRepository>(it) }
         shippingRegistriesRepository = ShippingRegistriesRepositoryFactory(
             schedulers,
             dispatchers,
             networkProvider,
             shippingRegistriesApiProvider
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<ShippingRegistriesRepository>(it) }
         shipmentRepository = ShipmentRepositoryProvider(
             networkProvider,
             shipmentApiProvider,
             schedulers
-        ).let { ProvidersHelper.provider(it) }
+        ).let { ProvidersHelper.provider<ShipmentRepository>(it) }
     }
 
 
@@ -307,7 +307,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
      */
     class ApplicationInfoProvider(val component: ComponentDependencies): DataSourceProvider<ApplicationInfo> {
         override fun get(): ApplicationInfo {
-            val applicationInfo = component.database
+            val applicationInfo = component.database()
             Preconditions.checkNotNullFromComponent(applicationInfo)
             return applicationInfo
         }
@@ -381,7 +381,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
 
     class NetworkSettingsProvider(val component: ComponentDependencies): DataSourceProvider<NetworkSettings> {
         override fun get(): NetworkSettings {
-            val networkSettings = component.networkSettings
+            val networkSettings = component.httpConfig
             Preconditions.checkNotNullFromComponent(networkSettings)
             return networkSettings
         }
@@ -400,7 +400,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
      */
     class RxSchedulersProvider(val component: ComponentDependencies): DataSourceProvider<RxSchedulers> {
         override fun get(): RxSchedulers {
-            val schedulers = component.eventBus
+            val schedulers = component.eventBus()
             Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
@@ -436,7 +436,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
 
     class JsonSerializerProvider(val component: ComponentDependencies): DataSourceProvider<JsonSerializer> {
         override fun get(): JsonSerializer {
-            val jsonSerializer = component.jsonSerializer
+            val jsonSerializer = component.jsonSerializer()
             Preconditions.checkNotNullFromComponent(jsonSerializer)
             return jsonSerializer
         }
@@ -447,7 +447,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
      */
     class DispatchersProvider(val component: ComponentDependencies): DataSourceProvider<RxDispatchers> {
         override fun get(): RxDispatchers {
-            val dispatchers = component.rxBus
+            val dispatchers = component.rxBus()
             Preconditions.checkNotNullFromComponent(dispatchers)
             return dispatchers
         }
@@ -519,7 +519,7 @@ class AppComponent2(component: ComponentDependencies): AppGraph {
         val component: ComponentDependencies,
     ): DataSourceProvider<Context> {
         override fun get(): Context {
-            val context = component.context
+            val context = component.context()
             Preconditions.checkNotNullFromComponent(context)
             return context
         }

@@ -6,9 +6,9 @@ import io.reactivex.internal.operators.single.SingleFromCallable
 import app.platform.PlatformServicesProvider
 import ru.dalvoza.device.registration.domain.AdvertisingIdentifier
 import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource
-import yh.a_2
-import yh.k_2
-import yh.v_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as v_2
 
 /**
  * Each identifier is delegated to a call on the dependencies object whose name differs from the
@@ -19,14 +19,14 @@ class DeviceRegistrationRepository2(
     private val platformServicesTypeSource: PlatformServicesProvider,
     private val deviceIdentifiersSource: DeviceRegistrationDependencies
 ) : DeviceIdentifiersDataSource {
-    override fun refresh(): a_2 = deviceIdentifiersSource.getDeviceRegistrationApi()
+    override fun refresh(): a_2 = deviceIdentifiersSource.deviceRegistrationApi
 
     override fun getAdvertisingIdentifier(): v_2<AdvertisingIdentifier> =
-        deviceIdentifiersSource.getRegistrationStatusFlow()
+        deviceIdentifiersSource.registrationStatusFlow
 
-    override fun getClientId(): k_2<String> = deviceIdentifiersSource.getAppIdFlow()
+    override fun getClientId(): k_2<String> = deviceIdentifiersSource.appIdFlow
 
-    override fun getCustomerId(): k_2<String> = deviceIdentifiersSource.getAppVersionFlow()
+    override fun getCustomerId(): k_2<String> = deviceIdentifiersSource.appVersionFlow
 
     /**
      * The lookup runs inside the callable, so it happens only when the single is subscribed.

@@ -1,9 +1,9 @@
 package app.sellers
 
 import app.di5.AppComponent2
-import inject.DependencyProvider
-import inject.Factory
-import provider.Provider
+import javax.inject.Provider as DependencyProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 

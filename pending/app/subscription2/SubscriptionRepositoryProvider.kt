@@ -1,12 +1,12 @@
 package app.subscription2
 
 import app.di5.AppComponent2
-import inject.Provider
-import injection.DataSourceProvider
-import injection.Factory
+import javax.inject.Provider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.profile.subscriptions.SubscriptionApi
-import ru.dalvoza.data.profile.subscriptions.SubscriptionRepositoryImpl
+import ru.dalvoza.data.profile.subscriptions.SubscriptionRepository as SubscriptionRepositoryImpl
 
 /**
  * Builds a fresh repository on each get(), pulling the network and API from their providers at
@@ -14,7 +14,7 @@ import ru.dalvoza.data.profile.subscriptions.SubscriptionRepositoryImpl
  */
 class SubscriptionRepositoryProvider(
     network: DataSourceProvider<Network>,
-    subscriptionApi: AppComponent2.SubscriptionApiProviderImpl
+    subscriptionApi: AppComponent2.SubscriptionApiProvider
 ) : Factory<SubscriptionRepositoryImpl> {
     val network: Provider<Network> = network
     val subscriptionApi: Provider<SubscriptionApi> = subscriptionApi

@@ -1,9 +1,9 @@
 package referral.factory
 
 import app.di6.AppComponent2
-import di.DataSourceProvider
-import di.Factory
-import provider.Provider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import referral.ReferralApi
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
@@ -18,7 +18,7 @@ internal class ReferralRepositoryProvider(
     referralApi: AppComponent2.ReferralApiProvider,
     schedulers: DataSourceProvider<RxSchedulers>,
     keyValueStorage: DataSourceProvider<KeyValueStorage>,
-) : Factory {
+) : Factory<EmployeeReferralRepository> {
 
     /**
      * The constructor parameters are widened to plain Provider so that get() depends only on the
@@ -33,7 +33,7 @@ internal class ReferralRepositoryProvider(
      * Dependencies are resolved at call time, not at construction, so each get() uses whatever the
      * providers return then.
      */
-    override fun get(): Any {
+    override fun get(): EmployeeReferralRepository {
         return EmployeeReferralRepository(
             network = network.get(),
             referralApi = referralApi.get(),

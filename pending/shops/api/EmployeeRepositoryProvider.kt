@@ -9,16 +9,16 @@ import ru.dalvoza.data.shop.employee.EmployeeShopsRepository
  * Assembles the employee shops repository from network, outlet API and scheduler providers.
  */
 class EmployeeRepositoryProvider(
-        network: vh.g_2<Network>,
+        network: javax.inject.Provider<Network>,
         shopsApi: AppComponent2.ShopsApiProvider,
-        schedulers: vh.g_2<RxSchedulers>
-) : vh.c_2<EmployeeShopsRepository> {
-    private val network: mi.a_2<Network> = network
+        schedulers: javax.inject.Provider<RxSchedulers>
+) : dagger.internal.Factory<EmployeeShopsRepository> {
+    private val network: javax.inject.Provider<Network> = network
     /**
      * The shops API provider is typed as the outlet API provider, so it must yield OutletApi.
      */
-    private val shopsApi: mi.a_2<OutletApi> = shopsApi
-    private val schedulers: mi.a_2<RxSchedulers> = schedulers
+    private val shopsApi: javax.inject.Provider<OutletApi> = shopsApi
+    private val schedulers: javax.inject.Provider<RxSchedulers> = schedulers
 
     /**
      * Dependencies are resolved on each get, so every call builds a new repository.

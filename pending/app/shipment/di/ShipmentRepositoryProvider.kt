@@ -1,16 +1,16 @@
 package app.shipment.di
 
 import app.di6.AppComponent2
-import factory.DataSourceProvider
-import factory.Factory
-import inject.Provider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 
 internal class ShipmentRepositoryProvider(
-    network: DataSourceProvider,
+    network: DataSourceProvider<Network>,
     shipmentApi: AppComponent2.ShipmentApiProvider,
-    schedulers: DataSourceProvider,
+    schedulers: DataSourceProvider<RxSchedulers>,
 ) : Factory<ShipmentRepository> {
 
     /**

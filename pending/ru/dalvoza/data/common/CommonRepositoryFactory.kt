@@ -4,7 +4,7 @@ import android.content.Context
 import appinfo.ApplicationInfo
 import app.di5.AppComponent2
 import remoteconfig.RemoteConfigRepository
-import reporting.UsageTracker
+import usage.UsageTracker
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.storage.KeyValueStorage
@@ -22,34 +22,34 @@ class CommonRepositoryFactory(
     applicationInfo: javax.inject.Provider<@JvmSuppressWildcards ApplicationInfo>,
     sentryCrashReporter: AppComponent2.SentryCrashReporterProvider,
     keyValueStorage: javax.inject.Provider<@JvmSuppressWildcards KeyValueStorage>
-) : vh.c_2<CommonRepository> {
+) : dagger.internal.Factory<CommonRepository> {
     @JvmField
-    val context: mi.a_2<@JvmSuppressWildcards Context> = context
+    val context: javax.inject.Provider<@JvmSuppressWildcards Context> = context
 
     @JvmField
-    val network: mi.a_2<@JvmSuppressWildcards Network> = network
+    val network: javax.inject.Provider<@JvmSuppressWildcards Network> = network
 
     /**
      * The commonApi and sentryCrashReporter providers are typed by their provider classes but
      * stored as providers of CommonApi and UsageTracker.
      */
     @JvmField
-    val commonApi: mi.a_2<@JvmSuppressWildcards CommonApi> = commonApi
+    val commonApi: javax.inject.Provider<@JvmSuppressWildcards CommonApi> = commonApi
 
     @JvmField
-    val schedulers: mi.a_2<@JvmSuppressWildcards RxSchedulers> = schedulers
+    val schedulers: javax.inject.Provider<@JvmSuppressWildcards RxSchedulers> = schedulers
 
     @JvmField
-    val remoteConfigRepository: mi.a_2<@JvmSuppressWildcards RemoteConfigRepository> = remoteConfigRepository
+    val remoteConfigRepository: javax.inject.Provider<@JvmSuppressWildcards RemoteConfigRepository> = remoteConfigRepository
 
     @JvmField
-    val applicationInfo: mi.a_2<@JvmSuppressWildcards ApplicationInfo> = applicationInfo
+    val applicationInfo: javax.inject.Provider<@JvmSuppressWildcards ApplicationInfo> = applicationInfo
 
     @JvmField
-    val sentryCrashReporter: mi.a_2<@JvmSuppressWildcards UsageTracker> = sentryCrashReporter
+    val sentryCrashReporter: javax.inject.Provider<@JvmSuppressWildcards UsageTracker> = sentryCrashReporter
 
     @JvmField
-    val keyValueStorage: mi.a_2<@JvmSuppressWildcards KeyValueStorage> = keyValueStorage
+    val keyValueStorage: javax.inject.Provider<@JvmSuppressWildcards KeyValueStorage> = keyValueStorage
 
     override fun get(): CommonRepository {
         // Argument order must match the CommonRepository constructor: context, network, API,

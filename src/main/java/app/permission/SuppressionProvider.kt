@@ -5,6 +5,6 @@ import dagger.internal.Factory
 /**
  * Each get call returns a new PermissionSuppressions instance, not a shared one.
  */
-object SuppressionProvider : Factory<Any> {
-    override fun get(): Any = PermissionSuppressions()
+object SuppressionProvider : Factory<PermissionSuppressions> {
+    override fun get(): PermissionSuppressions = PermissionSuppressions()
 }

@@ -10,7 +10,7 @@ import shops.EmployeeShopsDataSource
  */
 class ShopsSourceUseCaseFactory(
     val dispatchers: DataSourceProvider<CoroutineDispatchers>,
-    val shopsDataSource: DataSourceProvider<EmployeeShopsDataSource>,
+    val shopsDataSource: DataSourceProvider<out EmployeeShopsDataSource>,
 ) : Factory<ShopsSourceUseCase> {
     override fun get() = ShopsSourceUseCase(
         dispatchers = dispatchers.get(),

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * Wire model of an employee; every field but id may be absent and stays null here, and toEmployee
  * decides the defaults.
  */
-internal class EmployeeResponse {
+class EmployeeResponse {
     /**
      * lateinit, so reading id before the parser sets it throws
      * UninitializedPropertyAccessException.

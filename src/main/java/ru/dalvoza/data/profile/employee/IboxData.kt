@@ -6,7 +6,7 @@ import ru.dalvoza.domain.order.Credentials
 /**
  * The employee's card-reader (ibox) login as the server sends it in "ibox_data".
  */
-internal class IboxData(
+class IboxData(
     @SerializedName("username") val username: String?,
     @SerializedName("password") val password: String?
 )
