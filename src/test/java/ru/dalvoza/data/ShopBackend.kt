@@ -11,8 +11,11 @@ import ru.dalvoza.data.di.common.NetworkModule
 import ru.dalvoza.data.di.common.RetrofitFactory
 import ru.dalvoza.data.network.NetworkSettings
 
-/** The backend replacement on this machine, and the app's Retrofit (RetrofitFactory) pointed at it. */
-class ShopBackend {
+/**
+ * The backend replacement on this machine, and the app's Retrofit (RetrofitFactory) pointed at it;
+ * [client] may add what the app's interceptors add (e.g. the signed-in user's token).
+ */
+class ShopBackend(private val client: OkHttpClient = OkHttpClient()) {
     val server = BackendServer.create().also { it.start() }
 
     private val settings = object : NetworkSettings {
@@ -25,7 +28,7 @@ class ShopBackend {
     }
 
     val retrofit: Retrofit =
-        RetrofitFactory(NetworkModule(), { settings }, { OkHttpClient() }, { Gson() }, { RxSchedulers() }).get()
+        RetrofitFactory(NetworkModule(), { settings }, { client }, { Gson() }, { RxSchedulers() }).get()
 
     /** Puts a JSON record into a shop table of the server, e.g. a product. */
     fun put(table: String, json: String) =
