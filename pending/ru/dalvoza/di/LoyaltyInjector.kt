@@ -1,11 +1,12 @@
 package ru.dalvoza.di
 
 import app.di7.ComponentHolder
-import dispatchers.AppCoroutineDispatchers
-import mvi.StoreFactory
+import ru.dalvoza.core.rx.CoroutineDispatchers as AppCoroutineDispatchers
+import store.StoreFactory
 import ru.dalvoza.customer.presentation.di.InstanceProvider
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.di.RetailPresentationProviderImpl as LoyaltyComponent
 import ru.dalvoza.domain.ConfirmOrderFactory
 import ru.dalvoza.presentation.ProfileDependencies
 import ru.dalvoza.presentation.ProfileViewModelFactory
@@ -16,19 +17,19 @@ import ru.dalvoza.presentation.ProfileViewModelFactory
  */
 object LoyaltyInjector {
     val component = lazy {
-        val appComponent = ComponentHolder.INSTANCE
+        val appComponent = ComponentHolder.takeIf { it.isInitialized() }?.component
             ?: throw RuntimeException("AppComponent must be initialized before get")
-        val dataProvider = AuthComponent.Holder.INSTANCE
+        val dataProvider = AuthComponent.Holder.instance
         val coroutineDispatchers = AppCoroutineDispatchers()
         val component = LoyaltyComponent()
 
         // dataProvider and authFactory are set before the confirm-order dependencies read them.
         component.dataProvider = LoyaltyComponent.DataProvider(dataProvider)
         component.authFactory = LoyaltyComponent.AuthFactory(dataProvider)
-        component.getStore = dagger.internal.DoubleCheck.provider(
+        component.storeFactoryProvider = dagger.internal.DoubleCheck.provider(
             StoreFactory.create(
                 coroutineDispatchers,
-                LoyaltyComponent.ConfigProvider(appComponent),
+                LoyaltyComponent.ConfigFactory(appComponent),
             ),
         )
         // Kept local: only the profile view model factory uses it.
@@ -37,7 +38,7 @@ object LoyaltyInjector {
                 ConfirmOrderDependencies(
                     component.dataProvider,
                     component.authFactory,
-                    component.getStore,
+                    component.storeFactoryProvider,
                 ),
             ),
         )
@@ -47,7 +48,7 @@ object LoyaltyInjector {
             3,
         )
         // Needs confirmOrderFactory and instanceProvider from the lines above.
-        component.profileViewModel = dagger.internal.InstanceFactory.create(
+        component.presentationHolder = dagger.internal.InstanceFactory.create(
             ProfileViewModelFactory(
                 ProfileDependencies(
                     confirmOrderFactory,

@@ -1,11 +1,13 @@
 package ru.dalvoza.di
 
 import app.di7.ComponentHolder
-import dispatchers.AppCoroutineDispatchers
-import mvi.StoreFactory
+import ru.dalvoza.core.rx.CoroutineDispatchers as AppCoroutineDispatchers
+import store.StoreFactory
 import ru.dalvoza.address.autocomplete.presentation.ServiceFactory
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason.ReclamationReasonDependencies
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.di.TasksPresentationProviderImpl as NameSuggestionsComponent
+import ru.dalvoza.domain.NameSuggestionsStoreFactory
 import ru.dalvoza.domain.ReasonNameSuggestionsFactory
 import ru.dalvoza.presentation.NameSuggestionsDependencies
 import ru.dalvoza.presentation.NameSuggestionsViewModelFactory
@@ -16,9 +18,9 @@ import ru.dalvoza.presentation.NameSuggestionsViewModelFactory
  */
 object NameSuggestionsInjector {
     val component = lazy {
-        val appComponent = ComponentHolder.INSTANCE
+        val appComponent = ComponentHolder.takeIf { it.isInitialized() }?.component
             ?: throw RuntimeException("AppComponent must be initialized before get")
-        val dataProvider = AuthComponent.Holder.INSTANCE
+        val dataProvider = AuthComponent.Holder.instance
         val coroutineDispatchers = AppCoroutineDispatchers()
         val component = NameSuggestionsComponent()
 
@@ -31,7 +33,7 @@ object NameSuggestionsInjector {
             ),
         )
         // Depends on both fields set above; assigning it earlier would pass unset values.
-        val reasonNameSuggestions = dagger.internal.InstanceFactory.create(
+        val reasonNameSuggestions = dagger.internal.InstanceFactory.create<NameSuggestionsStoreFactory.Factory>(
             ReasonNameSuggestionsFactory(
                 ReclamationReasonDependencies(
                     component.profileComponent,

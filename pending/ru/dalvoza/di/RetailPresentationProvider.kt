@@ -1,10 +1,10 @@
 package ru.dalvoza.di
 
-import ru.dalvoza.presentation.LoyaltyComponentImpl
+import ru.dalvoza.presentation.LoyaltyViewModelImpl
 
 /**
  * Exposes the factory for the loyalty presentation component.
  */
 interface RetailPresentationProvider {
-    val retailPresentation: LoyaltyComponentImpl.LoyaltyComponentFactory
+    fun getRetailPresentation(): LoyaltyViewModelImpl.LoyaltyComponentFactory
 }

@@ -3,15 +3,14 @@ package ru.dalvoza.di;
 import android.content.Context;
 
 import appinfo.ApplicationInfo;
-import application.AppComponentImpl;
+import app.di2.AppComponent;
 import bonus.BonusRepository;
-import inject.DataSourceProvider;
-import inject.ProlongComponent;
+import javax.inject.Provider;
 import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
 import ru.dalvoza.domain.auth.AuthDataSource;
-import ru.dalvoza.presentation.LoyaltyComponentImpl;
-import store.StoreFactory;
+import ru.dalvoza.presentation.LoyaltyViewModelImpl;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds the wiring for the retail presentation. The fields are public, mutable and assigned after
@@ -20,15 +19,15 @@ import store.StoreFactory;
 public final class RetailPresentationProviderImpl implements RetailPresentationProvider {
     public RetailPresentationProviderImpl.AuthFactory authFactory;
     public RetailPresentationProviderImpl.DataProvider dataProvider;
-    public DataSourceProvider<StoreFactory> storeFactoryProvider;
-    public ProlongComponent presentationHolder;
+    public Provider<StoreFactory> storeFactoryProvider;
+    public Provider presentationHolder;
 
     /**
      * Each nested provider resolves its value on every get() and passes it through
      * io.sentry.config.b_2.h before returning it. No instance is cached here.
      */
-    public static final class AuthFactory implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class AuthFactory implements Provider {
+        public final AuthComponent appComponent;
 
         public AuthFactory(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -45,31 +44,31 @@ public final class RetailPresentationProviderImpl implements RetailPresentationP
     /**
      * The ApplicationInfo comes from getDatabase on the app component.
      */
-    public static final class ConfigFactory implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ConfigFactory implements Provider {
+        public final AppComponent appComponent;
 
-        public ConfigFactory(AppComponentImpl appComponent) {
+        public ConfigFactory(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            ApplicationInfo applicationInfo = this.appComponent.getDatabase();
+            ApplicationInfo applicationInfo = this.appComponent.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
 
-    public static final class ContextFactory implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ContextFactory implements Provider {
+        public final AppComponent appComponent;
 
-        public ContextFactory(AppComponentImpl appComponent) {
+        public ContextFactory(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            Context context = this.appComponent.getContext();
+            Context context = this.appComponent.context();
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
@@ -78,8 +77,8 @@ public final class RetailPresentationProviderImpl implements RetailPresentationP
     /**
      * The BonusRepository comes from syriNixDomain on the data component.
      */
-    public static final class DataProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class DataProvider implements Provider {
+        public final AuthComponent appComponent;
 
         public DataProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -98,7 +97,7 @@ public final class RetailPresentationProviderImpl implements RetailPresentationP
      * ClassCastException, and an unset holder fails with NullPointerException.
      */
     @Override
-    public LoyaltyComponentImpl.LoyaltyComponentFactory getRetailPresentation() {
-        return (LoyaltyComponentImpl.LoyaltyComponentFactory) this.presentationHolder.instance;
+    public LoyaltyViewModelImpl.LoyaltyComponentFactory getRetailPresentation() {
+        return (LoyaltyViewModelImpl.LoyaltyComponentFactory) this.presentationHolder.get();
     }
 }

@@ -5,6 +5,6 @@ import ru.dalvoza.presentation.NameSuggestionsViewModelImpl
 /**
  * Exposes the factory for NameSuggestionsViewModelImpl.
  */
-interface TasksPresentationProvider {
-    val tasksPresentation: NameSuggestionsViewModelImpl.Factory
+internal interface TasksPresentationProvider {
+    fun getTasksPresentation(): NameSuggestionsViewModelImpl.Factory
 }

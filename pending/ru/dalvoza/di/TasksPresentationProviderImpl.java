@@ -3,59 +3,58 @@ package ru.dalvoza.di;
 import android.content.Context;
 
 import appinfo.ApplicationInfo;
-import application.AppComponentImpl;
-import inject.DataSourceProvider;
-import inject.ProlongComponent;
+import app.di2.AppComponent;
+import javax.inject.Provider;
 import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
 import ru.dalvoza.domain.profile.ProfileDataSource;
 import ru.dalvoza.presentation.NameSuggestionsViewModelImpl;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds the wiring for the tasks presentation. The fields are assigned after construction.
  */
 public final class TasksPresentationProviderImpl implements TasksPresentationProvider {
     public TasksPresentationProviderImpl.ProfileProvider profileComponent;
-    public DataSourceProvider<StoreFactory> rxSchedulerProvider;
-    public ProlongComponent contextHolder;
+    public Provider<StoreFactory> rxSchedulerProvider;
+    public Provider contextHolder;
 
     /**
      * Each nested provider resolves its value on every get() and passes it through
      * io.sentry.config.b_2.h before returning it. No instance is cached here.
      */
-    public static final class ConfigFactory implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ConfigFactory implements Provider {
+        public final AppComponent appComponent;
 
-        public ConfigFactory(AppComponentImpl appComponent) {
+        public ConfigFactory(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            ApplicationInfo applicationInfo = this.appComponent.getDatabase();
+            ApplicationInfo applicationInfo = this.appComponent.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
 
-    public static final class ContextFactory implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ContextFactory implements Provider {
+        public final AppComponent appComponent;
 
-        public ContextFactory(AppComponentImpl appComponent) {
+        public ContextFactory(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            Context context = this.appComponent.getContext();
+            Context context = this.appComponent.context();
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
-    public static final class ProfileProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class ProfileProvider implements Provider {
+        public final AuthComponent appComponent;
 
         public ProfileProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -76,6 +75,6 @@ public final class TasksPresentationProviderImpl implements TasksPresentationPro
      */
     @Override
     public NameSuggestionsViewModelImpl.Factory getTasksPresentation() {
-        return (NameSuggestionsViewModelImpl.Factory) this.contextHolder.instance;
+        return (NameSuggestionsViewModelImpl.Factory) this.contextHolder.get();
     }
 }

@@ -1,17 +1,17 @@
 package ru.dalvoza.presentation
 
-import app.mvi.asStore
+import mvi.asStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import com.arkivanov.mvikotlin.extensions.coroutines.f_2
-import instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.domain.LoyaltyBonusStore
 import ru.dalvoza.domain.LoyaltyStoreFactory
-import storeprovider.getStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 
 class LoyaltyViewModelImpl(
     val storeFactory: LoyaltyStoreFactory,
@@ -39,7 +39,7 @@ class LoyaltyViewModelImpl(
      * Store labels and local events are merged into one stream with no ordering between them.
      */
     override val labels: Flow<LoyaltyComponent.Output> =
-        merge(e_2.h(f_2.a(store), LoyaltyViewModelImplLabelsClosure()), events)
+        merge(store.labels.flatMapConcat(LoyaltyViewModelImplLabelsClosure()), events)
     override val screenStates: Value<BonusCardState> =
         store.asStore().map(LoyaltyViewModelImplScreenStatesClosure(this))
 

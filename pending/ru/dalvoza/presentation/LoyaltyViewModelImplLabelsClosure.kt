@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt_BuildersAsFlowInlinedUnsafeFlowClosure3
+import kotlinx.coroutines.flow.asFlow
 import ru.dalvoza.domain.LoyaltyBonusStore
 
 /**
@@ -16,8 +16,6 @@ internal class LoyaltyViewModelImplLabelsClosure :
      */
     override suspend fun invoke(bonusLabel: LoyaltyBonusStore.BonusLabel): Flow<LoyaltyComponent.Output> =
         when (bonusLabel) {
-            LoyaltyBonusStore.BonusLabel.BonusLabelNone -> FlowKt_BuildersAsFlowInlinedUnsafeFlowClosure3(
-                listOf(LoyaltyComponent.Output.Closed),
-            )
+            LoyaltyBonusStore.BonusLabel.BonusLabelNone -> listOf(LoyaltyComponent.Output.Closed).asFlow()
         }
 }

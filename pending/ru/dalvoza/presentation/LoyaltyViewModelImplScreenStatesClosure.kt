@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation
 
-import androidx.compose.material.k0_2
-import bonus.BonusItem
+import bonus.Bonus as BonusItem
 import bonus.BonusStatus
+import java.time.format.DateTimeFormatter
 import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.design.BonusCardViewModel
 import ru.dalvoza.domain.LoyaltyBonusStore
@@ -25,52 +25,52 @@ internal class LoyaltyViewModelImplScreenStatesClosure(
                 is LoyaltyBonusStore.BonusState.LoadingState -> BonusCardState.Loading
 
                 is LoyaltyBonusStore.BonusState.ErrorState -> BonusCardState.Error(
-                    message = state.error,
-                    onRetry = {
+                    error = state.error,
+                    onRetryClick = {
                         store.accept(LoyaltyBonusStore.BonusIntent.RetryBonusesIntent)
                     }
                 )
 
                 is LoyaltyBonusStore.BonusState.ReadyState -> BonusCardState.Ready(
-                    currentCard = BonusCardViewModel(
-                        number = state.bonusBalance.cards.firstOrNull()?.cardNumber.orEmpty(),
+                    bonusCardVm = BonusCardViewModel(
+                        cardNumber = state.bonusBalance.cards.firstOrNull()?.number.orEmpty(),
                         balance = state.bonusBalance.balance.toDoubleOrNull() ?: 0.0,
-                        amountSpent = null,
-                        balanceUpdatedAt = state.bonusBalance.balanceUpdated,
-                        isSpending = false,
-                        onSave = {},
-                        onClose = {
-                            events.accept(LoyaltyComponent.Output.Dismissed)
+                        bonusExpiring = null,
+                        balanceLastUpdatedInfo = state.bonusBalance.balanceUpdated,
+                        needShowMore = false,
+                        onClick = {},
+                        onDetails = {
+                            events.tryEmit(LoyaltyComponent.Output.Dismissed)
                         }
                     ),
 
                     upcomingBonuses = listOfNotNull(
                         state.upcomingBonus?.charge?.let { charge ->
                             LoyaltyTransactionState(
-                                id = "${charge.bonusId}_charge",
-                                title = charge.bonusName,
-                                description = charge.bonusDescription,
-                                created = charge.createdAt?.toLocalDate()?.let { k0_2.e(it) }.orEmpty(),
-                                amount = formatter.formatAmount(charge.amount),
-                                date = "",
+                                id = "${charge.id}_charge",
+                                title = charge.name,
+                                description = charge.description,
+                                created = charge.created?.toLocalDate()?.let { DateTimeFormatter.ofPattern("dd.MM.yyyy").format(it) }.orEmpty(),
+                                amount = resourceManager.formatAmount(charge.amount),
+                                dateText = "",
                                 type = charge.status.toTransactionType(),
                             )
                         },
                         state.upcomingBonus?.burnout?.let { burnout ->
                             LoyaltyTransactionState(
-                                id = "${burnout.bonusId}_burnout",
-                                title = burnout.bonusName,
-                                description = burnout.bonusDescription,
-                                created = burnout.createdAt?.toLocalDate()?.let { k0_2.e(it) }.orEmpty(),
-                                amount = formatter.formatAmount(burnout.amount),
-                                date = "",
+                                id = "${burnout.id}_burnout",
+                                title = burnout.name,
+                                description = burnout.description,
+                                created = burnout.created?.toLocalDate()?.let { DateTimeFormatter.ofPattern("dd.MM.yyyy").format(it) }.orEmpty(),
+                                amount = resourceManager.formatAmount(burnout.amount),
+                                dateText = "",
                                 type = LoyaltyTransactionState.TransactionType.Accrual,
                             )
                         },
                     ).toImmutableList(),
 
                     // Each date group starts with a header row followed by its transactions
-                    transactionsByDate = state.bonuses
+                    bonusHistoryByDate = state.bonuses
                         .asSequence()
                         .map { it.toTransaction() }
                         .groupBy { it.created }
@@ -80,26 +80,26 @@ internal class LoyaltyViewModelImplScreenStatesClosure(
                         }
                         .toImmutableList(),
 
-                    onMoreAboutLoyaltyProgramClick = {
-                        events.accept(
+                    onAboutLoyaltyClick = {
+                        events.tryEmit(
                             LoyaltyComponent.Output.WebViewDialog(
                                 url = state.loyaltySettings.aboutUrl,
                             ),
                         )
                     },
 
-                    onTermsOfParticipationClick = {
-                        events.accept(
+                    onDetailedTermsClick = {
+                        events.tryEmit(
                             LoyaltyComponent.Output.WebViewDialog(
-                                url = state.loyaltySettings.termsUrl,
+                                url = state.loyaltySettings.conditionsUrl,
                             ),
                         )
                     },
 
-                    onLoadMore = {
+                    loadMoreBonuses = {
                         store.accept(
                             LoyaltyBonusStore.BonusIntent.LoadMoreBonusesIntent(
-                                currentPage = state.page
+                                page = state.page
                             )
                         )
                     }
@@ -113,15 +113,15 @@ internal class LoyaltyViewModelImplScreenStatesClosure(
      * createdAt is null.
      */
     private fun BonusItem.toTransaction(): LoyaltyTransactionState {
-        val date = createdAt?.toLocalDate()?.let { k0_2.e(it) }.orEmpty()
+        val date = created?.toLocalDate()?.let { DateTimeFormatter.ofPattern("dd.MM.yyyy").format(it) }.orEmpty()
 
         return LoyaltyTransactionState(
-            id = bonusId,
-            title = bonusName,
-            description = bonusDescription,
-            created = component.formatter.getTransactionDate(createdAt),
-            amount = component.formatter.formatAmount(amount),
-            date = date,
+            id = id,
+            title = name,
+            description = description,
+            created = component.resourceManager.getTransactionDate(created),
+            amount = component.resourceManager.formatAmount(amount),
+            dateText = date,
             type = status.toTransactionType(),
         )
     }

@@ -14,5 +14,5 @@ internal class LoyaltyViewModelImplStoreClosure(
      * Builds a fresh store from the current storeFactory each time it is invoked.
      */
     override fun invoke(): LoyaltyBonusStore =
-        LoyaltyStoreFactoryCreateClosure(component.storeFactory.get())
+        LoyaltyStoreFactoryCreateClosure(component.storeFactory)
 }

@@ -1,11 +1,9 @@
 package ru.dalvoza.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.customer.presentation.di.InstanceProvider;
 import ru.dalvoza.domain.LoyaltyStoreFactory;
-
-import providers.ProlongComponent;
 
 /**
  * Loyalty store and resource providers; both are stored as given.
@@ -16,10 +14,10 @@ public final class ProfileDependencies {
     public final Provider<ResourceManager> viewModelProvider;
 
     public ProfileDependencies(
-            ProlongComponent domainProvider,
+            Provider domainProvider,
             InstanceProvider viewModelProvider
     ) {
         this.domainProvider = domainProvider;
-        this.viewModelProvider = viewModelProvider;
+        this.viewModelProvider = (Provider) viewModelProvider;
     }
 }

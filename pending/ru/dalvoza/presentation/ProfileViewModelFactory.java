@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 /**
  * Each create call builds a new loyalty component bound to the given instance keeper.
  */
-public final class ProfileViewModelFactory implements LoyaltyComponentImpl.LoyaltyComponentFactory {
+public final class ProfileViewModelFactory implements LoyaltyViewModelImpl.LoyaltyComponentFactory {
 
     public final ProfileDependencies dependencies;
 
@@ -14,9 +14,9 @@ public final class ProfileViewModelFactory implements LoyaltyComponentImpl.Loyal
     }
 
     @Override
-    public LoyaltyComponentImpl create(InstanceKeeper instanceKeeper) {
-        return new LoyaltyComponentImpl(
-                dependencies.domainProvider.get(),
+    public LoyaltyViewModelImpl create(InstanceKeeper instanceKeeper) {
+        return new LoyaltyViewModelImpl(
+                dependencies.domainProvider.get().getStoreFactory(),
                 dependencies.viewModelProvider.get(),
                 instanceKeeper
         );

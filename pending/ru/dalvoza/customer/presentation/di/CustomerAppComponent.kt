@@ -592,7 +592,7 @@ class CustomerAppComponent(
         }
     }
 
-    class OrderProvider : ValueProvider<ru.dalvoza.domain.order.OrderGateway> {
+    class OrderProvider : ValueProvider<ru.dalvoza.domain.order.OrderDataSource> {
 
         val dataComponent: ru.dalvoza.data.di.AuthComponent
 
@@ -600,8 +600,8 @@ class CustomerAppComponent(
             this.dataComponent = dataComponent
         }
 
-        override fun get(): ru.dalvoza.domain.order.OrderGateway {
-            val order = this.dataComponent.orderDomain()
+        override fun get(): ru.dalvoza.domain.order.OrderDataSource {
+            val order = this.dataComponent.orderDomainEntity()
             dagger.internal.Preconditions.checkNotNullFromComponent(order)
             return order
         }

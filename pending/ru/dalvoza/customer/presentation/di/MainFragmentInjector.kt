@@ -1,10 +1,10 @@
 package ru.dalvoza.customer.presentation.di
 
-import customerinfo.GetCustomerInfo
+import app.auth.AuthDataSourceHolder as GetCustomerInfo
 import dagger.android.AndroidInjector
 import deviceid.GetDeviceId
-import ru.dalvoza.AppUpdaterDelegate
-import ru.dalvoza.AppUpdaterDelegateFactory
+import ru.dalvoza.FlexibleInAppUpdaterFactoryImpl as AppUpdaterDelegate
+import ru.dalvoza.InAppUpdaterDependencies as AppUpdaterDelegateFactory
 import ru.dalvoza.FlexibleInAppUpdater
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.customer.presentation.main.MainPresenter
@@ -19,35 +19,35 @@ import ru.dalvoza.device.registration.domain.PopulatePlatformPushToken
 import ru.dalvoza.device.registration.domain.PopulateUserIdInAnalytics
 import ru.dalvoza.device.registration.domain.RefreshDeviceIdentifiers
 import ru.dalvoza.device.registration.domain.RefreshPushToken
-import ru.dalvoza.device.registration.domain.RefreshUserIdInCrashReporter
+import ru.dalvoza.device.registration.domain.RefreshIdentifiersInCrashReporter as RefreshUserIdInCrashReporter
 import ru.dalvoza.domain.auth.AuthCustomerWithToken
-import ru.dalvoza.domain.auth.AuthorizeCustomer
-import ru.dalvoza.domain.auth.GetAuthToken
-import ru.dalvoza.domain.auth.IsEmployeeAuthorized
-import ru.dalvoza.domain.auth.SyncCatalogAndCart
-import ru.dalvoza.domain.auth.employee.seller.SellerEmployeeUseCase
+import ru.dalvoza.domain.auth.AuthByCustomerIdAndCode as AuthorizeCustomer
+import ru.dalvoza.domain.auth.AuthTokenUseCase as GetAuthToken
+import ru.dalvoza.domain.auth.AuthObservableUseCase as IsEmployeeAuthorized
+import ru.dalvoza.domain.auth.CatalogCartDataSources as SyncCatalogAndCart
+import ru.dalvoza.domain.auth.employee.seller.EmployeeProfileHolder as SellerEmployeeUseCase
 import ru.dalvoza.domain.cart.CartDataSourceUseCase
 import ru.dalvoza.domain.catalog.FavoritesSyncUseCase
-import ru.dalvoza.domain.order.assist.GetAssistantCode
+import ru.dalvoza.domain.order.assist.AssistantCodeUseCase as GetAssistantCode
 import ru.dalvoza.domain.profile.GetCurrentUser as CurrentUserUseCase
 import ru.dalvoza.domain.profile.ObserveUser as ProfileUserIdUseCase
 import ru.dalvoza.domain.promotion.CheckBannerPlaceInteraction as CheckBannerPlace
 import ru.dalvoza.domain.promotion.GetBottomFloatingBannerPlace
-import ru.dalvoza.domain.promotion.PromotionSource
+import ru.dalvoza.domain.promotion.SaveBannerPlaceInteraction as PromotionSource
 import ru.dalvoza.domain.registration.BindUserNotificationsIfNeed
 import ru.dalvoza.domain.registration.EmployeeReferralUseCase
-import ru.dalvoza.domain.registration.PopulateAnalyticsSource
-import ru.dalvoza.domain.registration.SaveAttribution
-import ru.dalvoza.presentation.base.attachView
+import ru.dalvoza.domain.registration.RegisterCustomerDevice
+import ru.dalvoza.domain.registration.SendAttributions as PopulateAnalyticsSource
+import ru.dalvoza.domain.registration.SaveAttributionUseCase as SaveAttribution
 
 class MainFragmentInjector(
     val appComponent: CustomerAppComponent,
     fragment: MainFragment,
 ) : AndroidInjector<Any> {
 
-    val mainPresenterProvider: javax.inject.Provider<MainView> = dagger.internal.DoubleCheck.provider(dagger.internal.InstanceFactory.create(fragment))
+    val mainPresenterProvider: javax.inject.Provider<MainView> = dagger.internal.DoubleCheck.provider<MainView>(dagger.internal.InstanceFactory.create(fragment))
 
-    val delegateProvider = vh.h_2(
+    val delegateProvider = dagger.internal.DoubleCheck.provider<FlexibleInAppUpdater.Factory>(
         dagger.internal.InstanceFactory.create(
             AppUpdaterDelegate(
                 AppUpdaterDelegateFactory(
@@ -69,7 +69,7 @@ class MainFragmentInjector(
         val eventBus = coreComponent.eventBus()
         val authStateHolder = coreComponent.authStateHolder()
         val navigator = appComponent.navigator
-        val permissionsUI = appComponent.permissionsUiProvider.get()
+        val permissionsUI = appComponent.screenNavigatorProvider.get()
         val authTokenUseCase = buildAuthTokenUseCase()
         val cartDataSourceUseCase = CartDataSourceUseCase(dataComponent.cartDomain())
         val catalogDataSource = dataComponent.catalogDomain()
@@ -102,36 +102,36 @@ class MainFragmentInjector(
         )
         val refreshDeviceIdentifiers = RefreshDeviceIdentifiers(
             dataComponent.deviceRegistration(),
-            dataComponent.eventTracker(),
+            dataComponent.provideAnalytics(),
         )
         val refreshPushToken = RefreshPushToken(dataComponent.tokens())
-        val unbindPushTokenUseCase = appComponent.registrationInteractor()
+        val unbindPushTokenUseCase = RegisterCustomerDevice(appComponent.registrationInteractor.deviceRegistrationDataSource)
         val bindUserNotificationsIfNeedUseCase = BindUserNotificationsIfNeed(
             dataComponent.authDomain(),
             dataComponent.registrationDomain(),
         )
         val populateUserIdInAnalyticsUseCase = PopulateUserIdInAnalytics(
             coreComponent.rxBus(),
-            dataComponent.eventTracker(),
+            dataComponent.provideAnalytics(),
             buildAuthTokenUseCase(),
             ProfileUserIdUseCase(dataComponent.profileDomain()),
             CurrentUserUseCase(dataComponent.profileDomain())
         )
         val refreshUserIdInCrashReporterUseCase = RefreshUserIdInCrashReporter(
             coreComponent.rxBus(),
-            dataComponent.crashReporter(),
-            GetDeviceId(dataComponent.employeeDeviceRegistrationDataSource()),
-            GetCustomerInfo(dataComponent.authSource()),
-            SellerEmployeeUseCase(dataComponent.employeeProfileDataSource()),
+            dataComponent.provideLocationCache(),
+            GetDeviceId(dataComponent.registration),
+            GetCustomerInfo(dataComponent.authRepository),
+            SellerEmployeeUseCase(dataComponent.employeeProfile),
             buildAuthTokenUseCase(),
             ProfileUserIdUseCase(dataComponent.profileDomain()),
             IsEmployeeAuthorized(dataComponent.authDomain())
         )
         val assistantCodeUseCase = GetAssistantCode(dataComponent.orderDomainEntity())
-        val analytics = dataComponent.eventTracker()
-        val fetchRemoteConfigUseCase = FetchRemoteConfig(dataComponent.remoteConfigApi())
+        val analytics = dataComponent.provideAnalytics()
+        val fetchRemoteConfigUseCase = FetchRemoteConfig(dataComponent.coreSettings())
         val populateAnalyticsSourceUseCase = PopulateAnalyticsSource(dataComponent.registrationDomain())
-        val employeeReferralUseCase = EmployeeReferralUseCase(dataComponent.referralLinkApi())
+        val employeeReferralUseCase = EmployeeReferralUseCase(dataComponent.referral)
         val saveAttributionUseCase = SaveAttribution(dataComponent.registrationDomain())
         val promotionSource = PromotionSource(dataComponent.promotionDomain())
         val getBottomFloatingBannerPlaceUseCase = GetBottomFloatingBannerPlace(
@@ -148,10 +148,10 @@ class MainFragmentInjector(
                 dataComponent.authDomain(),
                 SyncCatalogAndCart(dataComponent.catalogDomain(), dataComponent.cartDomain()),
                 dataComponent.profileDomain(),
-                dataComponent.authTokenDataSource()
+                dataComponent.catalog
             )
         )
-        val permissionsDataSource = dataComponent.permissionsDataSource()
+        val permissionsDataSource = dataComponent.permissions
         val commonDataSource = dataComponent.commonDomain()
         val presenter = MainPresenter(
             rxBus,
@@ -182,12 +182,12 @@ class MainFragmentInjector(
             permissionsDataSource,
             commonDataSource,
         )
-        presenter.attachView(mainPresenterProvider.get())
+        presenter.view = mainPresenterProvider.get()
 
         target.presenter = presenter
-        target.analytics = dataComponent.eventTracker()
-        target.flexibleInAppUpdaterFactory = delegateProvider.a.get() as FlexibleInAppUpdater.Factory
-        target.pushHandler = appComponent.diComponent.get()
+        target.analytics = dataComponent.provideAnalytics()
+        target.flexibleInAppUpdaterFactory = delegateProvider.get()
+        target.pushHandler = appComponent.diComponent.pushHandler.get()
         target.applicationInfo = coreComponent.database()
     }
 

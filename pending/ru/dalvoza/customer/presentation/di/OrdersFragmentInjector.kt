@@ -1,39 +1,40 @@
 package ru.dalvoza.customer.presentation.di
 
 import dagger.android.AndroidInjector
-import ru.dalvoza.code_scanner.presentation.code.CodeScannerFactory
+import app.push.ScreenOpenReason
 import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 import ru.dalvoza.customer.presentation.profile.order.OrdersPresenter
-import ru.dalvoza.customer.presentation.profile.order.OrdersPresenterFactory
-import ru.dalvoza.customer.presentation.profile.order.OrdersView
-import ru.dalvoza.domain.order.OrderFilterMapper
-import ru.dalvoza.domain.order.OrderListRepository
-import ru.dalvoza.domain.order.OrderRepository
-import ru.dalvoza.domain.order.OrderSortMapper
+import ru.dalvoza.customer.presentation.profile.order.OrdersPresenterProvider as OrdersPresenterFactory
+import ru.dalvoza.customer.presentation.profile.order.OrdersListView as OrdersView
+import ru.dalvoza.domain.order.GetMySalesUseCase
+import ru.dalvoza.domain.order.GetOrderUseCase
+import ru.dalvoza.domain.order.OrderDataSourceHolder
+import ru.dalvoza.domain.order.GetMyOrdersUseCaseProvider as OrderSortMapper
 import ru.dalvoza.presentation.base.RememberComponent
 import ru.dalvoza.presentation.base.bindPresenter
 import ru.dalvoza.presentation.base.consumeDummy
+import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
 
 class OrdersFragmentInjector(component: CustomerAppComponent, fragment: OrdersFragment) : AndroidInjector<Any> {
-    val orderListRepository = OrderListRepository(component.orderProvider)
+    val orderListRepository = javax.inject.Provider { OrderDataSourceHolder(component.orderProvider.get()) }
     val orderSortMapper = OrderSortMapper(component.orderProvider)
-    val orderFilterMapper = OrderFilterMapper(component.orderProvider)
-    val orderPagingMapper = OrderRepository(component.orderProvider)
+    val orderFilterMapper = javax.inject.Provider { GetMySalesUseCase(component.orderProvider.get()) }
+    val orderPagingMapper = javax.inject.Provider { GetOrderUseCase(component.orderProvider.get()) }
 
-    val codeScannerHolder: CodeScannerFactory
+    val codeScannerHolder: javax.inject.Provider<ScreenOpenReason>
     val ordersViewProvider: javax.inject.Provider<OrdersView>
 
     init {
-        val dispatcherHolder = dagger.internal.InstanceFactory.create(fragment)
-        // the trailing index selects what the shared factory builds
-        codeScannerHolder = CodeScannerFactory(dispatcherHolder, 1)
-        ordersViewProvider = dagger.internal.DoubleCheck.provider(dispatcherHolder)
+        val dispatcherHolder = dagger.internal.InstanceFactory.create<OrdersView>(fragment)
+        // the shared factory's case 1: the screen-open reason stored in the fragment's arguments
+        codeScannerHolder = javax.inject.Provider { fragment.getRouteSource() }
+        ordersViewProvider = dagger.internal.DoubleCheck.provider<OrdersView>(dispatcherHolder)
     }
 
-    val ordersPresenterProvider: javax.inject.Provider<OrdersPresenter> = dagger.internal.DoubleCheck.provider(
+    val ordersPresenterProvider: javax.inject.Provider<OrdersPresenter> = dagger.internal.DoubleCheck.provider<OrdersPresenter>(
             OrdersPresenterFactory(
                     component.schedulerProvider,
-                    component.navigationProvider,
+                    component.navigatorProvider,
                     orderListRepository,
                     orderSortMapper,
                     orderFilterMapper,

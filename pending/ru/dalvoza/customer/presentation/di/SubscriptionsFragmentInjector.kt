@@ -2,6 +2,8 @@ package ru.dalvoza.customer.presentation.di
 
 import dagger.android.AndroidInjector
 import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsFragment
+import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsView
+import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsPresenter
 import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsPresenterProvider
 import ru.dalvoza.presentation.base.RememberComponent
 import ru.dalvoza.presentation.base.bindPresenter
@@ -30,10 +32,10 @@ class SubscriptionsFragmentInjector(
     /**
      * Cached (DoubleCheck), as is the presenter provider below.
      */
-    private val fragmentViewModelProvider = dagger.internal.DoubleCheck.provider(dagger.internal.InstanceFactory.create(fragment))
+    private val fragmentViewModelProvider = dagger.internal.DoubleCheck.provider<SubscriptionsView>(dagger.internal.InstanceFactory.create(fragment))
 
     private val subscriptionsViewModelProvider =
-        dagger.internal.DoubleCheck.provider(
+        dagger.internal.DoubleCheck.provider<SubscriptionsPresenter>(
             SubscriptionsPresenterProvider(
                 baseSubComponent.schedulerProvider,
                 cancelSubscriptionAction,

@@ -79,6 +79,7 @@ import ru.dalvoza.customer.presentation.route.ReclamationsRouteNavigator
 import ru.dalvoza.customer.presentation.route.SaleDeepLinkParser
 import ru.dalvoza.customer.presentation.route.SaleRoute
 import ru.dalvoza.customer.presentation.route.SaleRouteNavigator
+import ru.dalvoza.customer.presentation.route.SaleRouteParser
 import ru.dalvoza.customer.presentation.route.SalesDeepLinkParser
 import ru.dalvoza.customer.presentation.route.SalesRoute
 import ru.dalvoza.customer.presentation.route.SalesRouteNavigator
@@ -121,6 +122,7 @@ import ru.dalvoza.presentation.deeplinks.LegacyCategoryDeepLinkParser as Categor
 import ru.dalvoza.presentation.deeplinks.ProductDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.ProductRoute
 import ru.dalvoza.presentation.deeplinks.ProductRouteNavigator
+import ru.dalvoza.presentation.deeplinks.ProductRouteParser
 import ru.dalvoza.presentation.deeplinks.ProfileDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.ProfileRoute
 import ru.dalvoza.presentation.deeplinks.PromotionDeepLinkParser
@@ -250,7 +252,7 @@ class MainFragment :
         deepNavigationHandler.register(
             clazz = SaleRoute::class.java,
             navigator = SaleRouteNavigator(tabController),
-            mappers = listOf(SaleDeepLinkParser(context)),
+            mappers = listOf(SaleDeepLinkParser(context), SaleRouteParser()),
         )
 
         deepNavigationHandler.register(
@@ -268,7 +270,7 @@ class MainFragment :
         deepNavigationHandler.register(
             clazz = ProductRoute::class.java,
             navigator = ProductRouteNavigator(tabController),
-            mappers = listOf(ProductDeepLinkParser(context)),
+            mappers = listOf(ProductDeepLinkParser(context), ProductRouteParser()),
         )
 
         deepNavigationHandler.register(

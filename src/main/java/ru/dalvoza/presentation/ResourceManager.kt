@@ -4,6 +4,7 @@ import android.content.Context
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.presentation.base.StringResourceProvider
 import java.math.BigDecimal
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -24,6 +25,9 @@ class ResourceManager(
         DateTimeFormatter.ofPattern("LLLL", locale)
 
     val currencyFormatter = MoneyFormatter()
+    /** The month a transaction belongs to: the loyalty history groups its rows under it. */
+    fun getTransactionDate(created: LocalDateTime?): String = created?.format(dateFormatter).orEmpty()
+
     fun formatAmount(amount: BigDecimal): String {
         return currencyFormatter.signedFormat.format(amount)
     }

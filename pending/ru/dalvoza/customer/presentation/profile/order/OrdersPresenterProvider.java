@@ -1,17 +1,15 @@
 package ru.dalvoza.customer.presentation.profile.order;
 
-import factory.DataSourceProvider;
-import factory.Factory;
-import factory.ProlongComponent;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.customer.presentation.di.CustomerAppComponent;
 import ru.dalvoza.domain.order.GetMyOrdersUseCase;
 import ru.dalvoza.domain.order.GetOrderUseCase;
-import ru.dalvoza.domain.order.GetOrderUseCase2;
+import ru.dalvoza.domain.order.GetMySalesUseCase;
 import ru.dalvoza.domain.order.OrderDataSource;
 import ru.dalvoza.domain.order.OrderDataSourceHolder;
 import ru.dalvoza.presentation.base.ViewHolderBaseKt;
@@ -19,7 +17,7 @@ import ru.dalvoza.presentation.base.navigation.NavigationNotificator;
 
 import app.push.ScreenOpenReason;
 
-public final class OrdersPresenterProvider implements Factory {
+public final class OrdersPresenterProvider implements Factory<OrdersPresenter> {
     public final Provider<RxSchedulers> rxSchedulers;
 
     public final Provider<NavigationNotificator> navigationProvider;
@@ -28,7 +26,7 @@ public final class OrdersPresenterProvider implements Factory {
 
     public final Provider<GetMyOrdersUseCase> orderProvider;
 
-    public final Provider<GetOrderUseCase2> orderStatusProvider;
+    public final Provider<GetMySalesUseCase> orderStatusProvider;
 
     public final Provider<GetOrderUseCase> orderFilterProvider;
 
@@ -40,7 +38,7 @@ public final class OrdersPresenterProvider implements Factory {
 
     public final Provider<OrdersListView> baseProvider;
 
-    public OrdersPresenterProvider(CustomerAppComponent.SchedulerProvider rxSchedulers, ProlongComponent navigationProvider, DataSourceProvider ordersProvider, DataSourceProvider orderProvider, DataSourceProvider orderStatusProvider, DataSourceProvider orderFilterProvider, CustomerAppComponent.AnalyticsProvider analyticsProvider, DataSourceProvider alertsProvider, CustomerAppComponent.OrderProvider orderPaymentProvider, DataSourceProvider baseProvider) {
+    public OrdersPresenterProvider(CustomerAppComponent.SchedulerProvider rxSchedulers, Provider navigationProvider, Provider ordersProvider, Provider orderProvider, Provider orderStatusProvider, Provider orderFilterProvider, CustomerAppComponent.AnalyticsProvider analyticsProvider, Provider alertsProvider, CustomerAppComponent.OrderProvider orderPaymentProvider, Provider baseProvider) {
         this.rxSchedulers = rxSchedulers;
         this.navigationProvider = navigationProvider;
         this.ordersProvider = ordersProvider;
@@ -54,12 +52,12 @@ public final class OrdersPresenterProvider implements Factory {
     }
 
     @Override
-    public final Object get() {
+    public final OrdersPresenter get() {
         RxSchedulers rxSchedulers = this.rxSchedulers.get();
         NavigationNotificator navigationNotificator = this.navigationProvider.get();
         OrderDataSourceHolder orderDataSourceHolder = this.ordersProvider.get();
         GetMyOrdersUseCase getMyOrdersUseCase = this.orderProvider.get();
-        GetOrderUseCase2 getOrderUseCase2 = this.orderStatusProvider.get();
+        GetMySalesUseCase getOrderUseCase2 = this.orderStatusProvider.get();
         GetOrderUseCase getOrderUseCase = this.orderFilterProvider.get();
         EventTracker eventTracker = this.analyticsProvider.get();
         ScreenOpenReason screenOpenReason = this.alertsProvider.get();

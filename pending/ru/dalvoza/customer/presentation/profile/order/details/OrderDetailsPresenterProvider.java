@@ -1,14 +1,12 @@
 package ru.dalvoza.customer.presentation.profile.order.details;
 
-import factory.DataSourceProvider;
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import order.model.OrderDataHolder;
-import order.model.OrderDataNavHolder;
 
-import app.order2.OrderStatusUseCase;
+import reclamation.SalesOrderUseCase2;
 
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -23,17 +21,18 @@ import ru.dalvoza.domain.order.OrderUseCase;
 import ru.dalvoza.domain.order.SalesOrderUseCase;
 import ru.dalvoza.location.domain.GetCurrentLocation;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
+import ru.dalvoza.presentation.ResourceManager;
 import ru.dalvoza.presentation.base.ViewHolderBaseKt;
 import ru.dalvoza.presentation.referral.GetWebHost;
 
 import app.push.ScreenOpenReason;
 
-public final class OrderDetailsPresenterProvider implements Factory {
+public final class OrderDetailsPresenterProvider implements Factory<OrderDetailsPresenter> {
     public final Provider<RxSchedulers> rxSchedulers;
 
     public final Provider<ResolveLocationIssuesOnUi> locationProvider;
 
-    public final Provider<ContextHolder> orderDetailsProvider;
+    public final Provider<ResourceManager> orderDetailsProvider;
 
     public final Provider<FavoriteChangesUseCase> catalogProvider;
 
@@ -49,11 +48,11 @@ public final class OrderDetailsPresenterProvider implements Factory {
 
     public final Provider<OrderDataHolder> offerProvider;
 
-    public final Provider<OrderDataNavHolder> deliveryProvider;
+    public final Provider<OrderDataHolder> deliveryProvider;
 
     public final Provider<GetCurrentLocation> locationUseCaseProvider;
 
-    public final Provider<OrderStatusUseCase> priceProvider;
+    public final Provider<SalesOrderUseCase2> priceProvider;
 
     public final Provider<SalesOrderUseCase> orderCancelProvider;
 
@@ -67,7 +66,7 @@ public final class OrderDetailsPresenterProvider implements Factory {
 
     public final Provider<OrderDetailsView2> baseProvider;
 
-    public OrderDetailsPresenterProvider(CustomerAppComponent.SchedulerProvider rxSchedulers, DataSourceProvider locationProvider, DataSourceProvider orderDetailsProvider, DataSourceProvider catalogProvider, DataSourceProvider orderProvider, DataSourceProvider catalogItemProvider, DataSourceProvider catalogPriceProvider, DataSourceProvider orderItemProvider, DataSourceProvider catalogStockProvider, DataSourceProvider offerProvider, DataSourceProvider deliveryProvider, DataSourceProvider locationUseCaseProvider, DataSourceProvider priceProvider, DataSourceProvider orderCancelProvider, CustomerAppComponent.OrderProvider orderStatusProvider, CustomerAppComponent.AnalyticsProvider analyticsProvider, DataSourceProvider navigationProvider, DataSourceProvider referralProvider, DataSourceProvider baseProvider) {
+    public OrderDetailsPresenterProvider(CustomerAppComponent.SchedulerProvider rxSchedulers, Provider locationProvider, Provider orderDetailsProvider, Provider catalogProvider, Provider orderProvider, Provider catalogItemProvider, Provider catalogPriceProvider, Provider orderItemProvider, Provider catalogStockProvider, Provider offerProvider, Provider deliveryProvider, Provider locationUseCaseProvider, Provider priceProvider, Provider orderCancelProvider, CustomerAppComponent.OrderProvider orderStatusProvider, CustomerAppComponent.AnalyticsProvider analyticsProvider, Provider navigationProvider, Provider referralProvider, Provider baseProvider) {
         this.rxSchedulers = rxSchedulers;
         this.locationProvider = locationProvider;
         this.orderDetailsProvider = orderDetailsProvider;
@@ -90,10 +89,10 @@ public final class OrderDetailsPresenterProvider implements Factory {
     }
 
     @Override
-    public final Object get() {
+    public final OrderDetailsPresenter get() {
         RxSchedulers rxSchedulers = this.rxSchedulers.get();
         ResolveLocationIssuesOnUi resolveLocationIssuesOnUi = this.locationProvider.get();
-        ContextHolder contextHolder = this.orderDetailsProvider.get();
+        ResourceManager contextHolder = this.orderDetailsProvider.get();
         FavoriteChangesUseCase favoriteChangesUseCase = this.catalogProvider.get();
         GetOrderUseCase getOrderUseCase = this.orderProvider.get();
         AddFavoriteProduct addFavoriteProduct = this.catalogItemProvider.get();
@@ -101,9 +100,9 @@ public final class OrderDetailsPresenterProvider implements Factory {
         OrderUseCase orderUseCase = this.orderItemProvider.get();
         IsProductsInFavorite isProductsInFavorite = this.catalogStockProvider.get();
         OrderDataHolder orderDataHolder = this.offerProvider.get();
-        OrderDataNavHolder orderDataNavHolder = this.deliveryProvider.get();
+        OrderDataHolder orderDataNavHolder = this.deliveryProvider.get();
         GetCurrentLocation getCurrentLocation = this.locationUseCaseProvider.get();
-        OrderStatusUseCase orderStatusUseCase = this.priceProvider.get();
+        SalesOrderUseCase2 orderStatusUseCase = this.priceProvider.get();
         SalesOrderUseCase salesOrderUseCase = this.orderCancelProvider.get();
         OrderDataSource orderDataSource = this.orderStatusProvider.get();
         EventTracker eventTracker = this.analyticsProvider.get();

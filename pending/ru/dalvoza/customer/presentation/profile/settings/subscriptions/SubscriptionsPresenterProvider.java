@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.settings.subscriptions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.customer.presentation.di.CustomerAppComponent;
@@ -11,15 +11,14 @@ import app.subscription.SubscriptionDataWrapper;
 import app.subscription.UnsubscribeAllUseCase;
 import app.subscription.UnsubscribeUseCase;
 
-import factory.DataSourceProvider;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new SubscriptionsPresenter on every get(). Field names do not match their
  * types, so go by the types; the mapper, router and analytics fields hold the subscribe,
  * unsubscribe and unsubscribe-all use cases.
  */
-public final class SubscriptionsPresenterProvider implements Factory {
+public final class SubscriptionsPresenterProvider implements Factory<SubscriptionsPresenter> {
     public final Provider<RxSchedulers> schedulersProvider;
     public final Provider<SubscriptionDataWrapper> repositoryProvider;
     public final Provider<SubscribeUseCase> mapperProvider;
@@ -29,9 +28,9 @@ public final class SubscriptionsPresenterProvider implements Factory {
 
     /**
      * Constructor order matters: arguments are stored by position, so swapping two
-     * DataSourceProvider arguments still compiles but hands the presenter the wrong use case.
+     * Provider arguments still compiles but hands the presenter the wrong use case.
      */
-    public SubscriptionsPresenterProvider(CustomerAppComponent.SchedulerProvider schedulers, DataSourceProvider repository, DataSourceProvider mapper, DataSourceProvider router, DataSourceProvider analytics, DataSourceProvider view) {
+    public SubscriptionsPresenterProvider(CustomerAppComponent.SchedulerProvider schedulers, Provider repository, Provider mapper, Provider router, Provider analytics, Provider view) {
         schedulersProvider = schedulers;
         this.repositoryProvider = repository;
         this.mapperProvider = mapper;
@@ -45,7 +44,7 @@ public final class SubscriptionsPresenterProvider implements Factory {
      * fresh presenter with its own view.
      */
     @Override
-    public final Object get() {
+    public final SubscriptionsPresenter get() {
         RxSchedulers rxSchedulers = schedulersProvider.get();
         SubscriptionDataWrapper subscriptionDataWrapper = repositoryProvider.get();
         SubscribeUseCase subscribeUseCase = mapperProvider.get();
