@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.dalvoza.presentation.deeplinks.ProductRouteParser
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,5 +55,14 @@ class DeepLinkParsersTest {
         assertNull(OrderDeepLinkParser(context).map(link("https://shop.example/orders")))
         assertEquals("o-16", OrderExtraParser().map(Intent().putExtra("extra.ORDER_ID", "o-16"))!!.orderId)
         assertNull(OrderExtraParser().map(Intent().putExtra("extra.ORDER_ID", " ")))
+    }
+
+    @Test
+    fun saleAndProductPushExtrasOpenTheirScreensAndBlankIdsOpenNothing() {
+        assertEquals("s-3", SaleRouteParser().map(Intent().putExtra("extra.SALE_ID", "s-3"))!!.saleId)
+        assertNull(SaleRouteParser().map(Intent().putExtra("extra.SALE_ID", "")))
+        val product = ProductRouteParser().map(Intent().putExtra("extra.PRODUCT_ID", "a-9"))!!
+        assertEquals(listOf("a-9", null), listOf(product.article, product.size))
+        assertNull(ProductRouteParser().map(Intent().putExtra("extra.ORDER_ID", "o-1")))
     }
 }
