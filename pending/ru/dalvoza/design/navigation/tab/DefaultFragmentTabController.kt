@@ -2,6 +2,7 @@ package ru.dalvoza.design.navigation.tab
 
 import android.os.Handler
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.navigation.DefaultRouter
@@ -54,8 +55,8 @@ class DefaultFragmentTabController<T, F : TabHostFragment<T, *>>
         // Always forces navigation, even when the tab is already selected.
         showTabAndGetItsRouter(tab, source, force = true, callback = null)
     }
-    override fun showFavorites(source: RouteSource, force: Boolean, callback: ((DefaultRouter) -> Unit)?) {
-        switchTab(CustomerTab.FAVORITES, source, force, callback?.let { DefaultFragmentTabControllerShowTabAndGetItsRouterClosure1x1(it) })
+    override fun showFavorites(source: RouteSource, force: Boolean, callback: ((Fragment) -> Unit)?) {
+        switchTab(CustomerTab.FAVORITES, source, force, callback)
     }
 
 

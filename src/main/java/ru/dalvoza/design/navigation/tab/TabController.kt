@@ -15,7 +15,8 @@ interface TabController<T, F : Fragment> where T : Enum<T> {
     fun openTab(tab: CustomerTab, source: RouteSource)
 
     /**
-     * The callback defaults to null, so callers can switch without asking for the router.
+     * The callback gets the favourites tab's fragment (its router and its pages: the favourite-list
+     * route switches the pager before opening the list); it defaults to null.
      */
-    fun showFavorites(source: RouteSource, force: Boolean, callback: ((DefaultRouter) -> Unit)? = null)
+    fun showFavorites(source: RouteSource, force: Boolean, callback: ((Fragment) -> Unit)? = null)
 }
