@@ -2,10 +2,10 @@ package ru.dalvoza.di
 
 import android.content.Context
 import appinfo.ApplicationInfo
-import crash.CrashReporter
-import injection.Factory
-import providers.Provider
-import pushhandling.PushNotificationHandler
+import app.push.NotificationDispatcher as PushNotificationHandler
+import crashreport.CrashReporter
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.notification.deferred.PushQueueSender
 
@@ -15,10 +15,10 @@ import ru.dalvoza.presentation.notification.deferred.PushQueueSender
  */
 class PushDataQueueProvider(
     context: PushRegistrationComponent.ContextProvider,
-    rxSchedulers: PushRegistrationComponent.RxSchedulersProvider,
-    pushHandler: PushRegistrationComponent.PushNotificationHandlerProvider,
-    crashReporter: PushRegistrationComponent.CrashReporterProvider,
-    applicationInfo: PushRegistrationComponent.ApplicationInfoProvider,
+    rxSchedulers: PushRegistrationComponent.RxCoreProvider,
+    pushHandler: PushRegistrationComponent.PreferencesProvider,
+    crashReporter: PushRegistrationComponent.PushPushTokenProvider,
+    applicationInfo: PushRegistrationComponent.IoSchedulerProvider,
 ) : Factory<PushQueueSender> {
 
     /**

@@ -1,11 +1,11 @@
 package ru.dalvoza.di
 
-import injection.Factory
+import dagger.internal.Factory
 import app.logging.Logger
-import providers.Provider
+import javax.inject.Provider
 
 class PushLoggerProvider(
-    loggerFactory: PushRegistrationComponent.LoggerFactoryProvider
+    loggerFactory: PushRegistrationComponent.SettingsProvider
 ) : Factory<Logger> {
 
     /**

@@ -5,19 +5,18 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import appinfo.ApplicationInfo;
-import crash.CrashReporter;
+import crashreport.CrashReporter;
 import device.ClearUtil;
 import injection.DeferredQueueFactory;
 import injection.SwitchingProvider;
 import app.logging.Logger;
-import preferences.PreferencesStore;
-import providers.DataSourceProvider;
-import providers.ProvidersHelper;
+import app.push.NotificationDispatcher;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import pushdelivery.PushDeliveryService;
 import app.registration.PushTokenSource;
 import registration2.RegistrationModule;
 import registration2.RegistrationProvider;
-import registrationdata.RegistrationDataDependencies;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractor;
@@ -41,15 +40,15 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     public final PreferencesProvider preferencesProvider;
     public final ContextProvider contextProvider;
     public final IoSchedulerProvider ioSchedulerProvider;
-    public final DataSourceProvider<PushQueueSender> deferredNotificationProvider;
-    public final DataSourceProvider<PushDeliveryService> registrationRepoProvider;
-    public final DataSourceProvider<Logger> settingsProvider2;
+    public final Provider<PushQueueSender> deferredNotificationProvider;
+    public final Provider<PushDeliveryService> registrationRepoProvider;
+    public final Provider<Logger> settingsProvider2;
 
     public PushRegistrationComponent(
             RegistrationModule registrationModule,
             app.di2.AppComponent appComponent,
             ru.dalvoza.data.di.AuthComponent dataComponent,
-            PreferencesComponent preferencesComponent) {
+            PushDependencies preferencesComponent) {
         this.component = this;
         this.appComponent = appComponent;
         this.registrationModule = registrationModule;
@@ -67,7 +66,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         this.ioSchedulerProvider = new IoSchedulerProvider(appComponent);
         // Built before the switching provider, because the deferred queue factory below takes this
         // already wrapped provider, so both paths share one queue sender.
-        this.deferredNotificationProvider = ProvidersHelper.singleton(
+        this.deferredNotificationProvider = DoubleCheck.provider(
                 new PushDataQueueProvider(contextProvider,
                         rxCoreProvider,
                         preferencesProvider,
@@ -89,11 +88,11 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
                 new AppSessionProvider(appComponent), 1);
         // Wrapping as a singleton keeps getPushDeliveryService returning the same instance on each
         // call.
-        this.registrationRepoProvider = ProvidersHelper.singleton(switchingProvider);
+        this.registrationRepoProvider = DoubleCheck.provider(switchingProvider);
         SettingsProvider settingsProvider = new SettingsProvider(appComponent);
         // The logger factory provider is wrapped once, so all loggers come from one cached
         // instance.
-        this.settingsProvider2 = ProvidersHelper.singleton(new PushLoggerProvider(settingsProvider));
+        this.settingsProvider2 = DoubleCheck.provider(new PushLoggerProvider(settingsProvider));
     }
 
     @Override
@@ -114,10 +113,10 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     public PopulatePlatformPushToken getPopulatePlatformPushToken() {
         // The data component is used through its registration data interface to reach the
         // registration source and the token source.
-        RegistrationDataDependencies dataDependencies = dataComponent;
-        DeviceRegistrationDataSource registrationDataSource = dataDependencies.getRegistrationDomain();
+        ru.dalvoza.data.di.AuthComponent dataDependencies = dataComponent;
+        DeviceRegistrationDataSource registrationDataSource = dataDependencies.registrationDomain();
         dagger.internal.Preconditions.checkNotNullFromComponent(registrationDataSource);
-        PushTokenSource pushTokenSource = dataDependencies.getTokens();
+        PushTokenSource pushTokenSource = dataDependencies.tokens();
         dagger.internal.Preconditions.checkNotNullFromComponent(pushTokenSource);
         // Creates a new instance on every call; neither input is cached here.
         return new PopulatePlatformPushToken(registrationDataSource, pushTokenSource);
@@ -184,23 +183,23 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         return registrationRepoProvider.get();
     }
 
-    public static final class PreferencesProvider implements DataSourceProvider {
+    public static final class PreferencesProvider implements Provider {
 
-        public final PreferencesComponent preferencesComponent;
+        public final PushDependencies preferencesComponent;
 
-        public PreferencesProvider(PreferencesComponent preferencesComponent) {
+        public PreferencesProvider(PushDependencies preferencesComponent) {
             this.preferencesComponent = preferencesComponent;
         }
 
         @Override
         public Object get() {
-            PreferencesStore preferencesStore = preferencesComponent.getPreferencesStore();
+            NotificationDispatcher preferencesStore = preferencesComponent.getPushHandler().get();
             dagger.internal.Preconditions.checkNotNullFromComponent(preferencesStore);
             return preferencesStore;
         }
     }
 
-    public static final class ContextProvider implements DataSourceProvider {
+    public static final class ContextProvider implements Provider {
 
         public final app.di2.AppComponent appComponent;
 
@@ -216,7 +215,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         }
     }
 
-    public static final class RxCoreProvider implements DataSourceProvider {
+    public static final class RxCoreProvider implements Provider {
 
         public final app.di2.AppComponent appComponent;
 
@@ -235,7 +234,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     /**
      * The name does not match the returned type; this returns the crash reporter.
      */
-    public static final class PushPushTokenProvider implements DataSourceProvider {
+    public static final class PushPushTokenProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -245,7 +244,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
 
         @Override
         public Object get() {
-            CrashReporter crashReporter = dataComponent.getCrashReporter();
+            CrashReporter crashReporter = dataComponent.provideLocationCache();
             dagger.internal.Preconditions.checkNotNullFromComponent(crashReporter);
             return crashReporter;
         }
@@ -254,7 +253,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     /**
      * The name does not match the returned type; this returns application info.
      */
-    public static final class IoSchedulerProvider implements DataSourceProvider {
+    public static final class IoSchedulerProvider implements Provider {
 
         public final app.di2.AppComponent appComponent;
 
@@ -273,7 +272,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     /**
      * The name does not match the returned type; this returns the logger.
      */
-    public static final class AppSessionProvider implements DataSourceProvider {
+    public static final class AppSessionProvider implements Provider {
 
         public final app.di2.AppComponent appComponent;
 
@@ -292,7 +291,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     /**
      * The name does not match the returned type; this returns the logger factory.
      */
-    public static final class SettingsProvider implements DataSourceProvider {
+    public static final class SettingsProvider implements Provider {
 
         public final app.di2.AppComponent appComponent;
 
