@@ -13,7 +13,7 @@ import ru.dalvoza.domain.catalog.Product
  */
 interface CatalogComponent {
 
-    val state: Value<CatalogState>
+    val state: Value<StateWithToolbarState<CatalogState>>
 
     val labels: Flow<Event>
 

@@ -1,14 +1,16 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import app.ApplicationInfo
-import collections.BannerCollection
+import appinfo.ApplicationInfo
+import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import extensions.asValue
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.flatMapConcat
+import mvi.asValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature
@@ -39,8 +41,7 @@ class CatalogViewModelImpl @AssistedInject constructor(
      * for the host.
      */
     override val labels = merge(
-        kotlinx.coroutines.flow.e_2.h(
-            com.arkivanov.mvikotlin.extensions.coroutines.f_2.a(store),
+        store.labels.flatMapConcat(
             CatalogViewModelImplLabelsClosure()
         ),
         intents
@@ -55,7 +56,7 @@ class CatalogViewModelImpl @AssistedInject constructor(
         .map(CatalogViewModelImplScreenStatesClosure(this))
 
     override fun setSegments(segments: BannerCollection<String>) {
-        val intent = CatalogFeature.Intent.SegmentUpdatedIntent(segments = segments)
+        val intent = CatalogFeature.Intent2.SegmentUpdated(segment = segments)
         store.accept(intent)
     }
 

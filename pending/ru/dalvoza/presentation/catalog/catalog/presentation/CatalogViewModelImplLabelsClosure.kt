@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.catalog.catalog.presentation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Effect
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Event
 
 // Turns every store effect into a one-shot UI event.
 internal class CatalogViewModelImplLabelsClosure : suspend (Effect) -> Flow<Event> {
@@ -15,9 +15,9 @@ internal class CatalogViewModelImplLabelsClosure : suspend (Effect) -> Flow<Even
     override suspend fun invoke(effect: Effect): Flow<Event> =
         listOfNotNull(
             when (effect) {
-                is Effect.ShareCatalogEffect -> Event.ShareCatalog(effect.referralLinkDescription)
-                is Effect.ShareCatalogTextEffect -> Event.ShareCatalogText(effect.shareText)
-                is Effect.AddToCartSizeDialogEffect -> Event.AddToCartSizeDialog(effect.product)
+                is Effect.ShareCatalog -> Event.ShareCatalog(effect.referralLinkDescription)
+                is Effect.ShareCatalogText -> Event.ShareCatalogText(effect.shareText)
+                is Effect.AddToCartSizeDialog -> Event.AddToCartSizeDialog(effect.product)
             }
         ).asFlow()
 }

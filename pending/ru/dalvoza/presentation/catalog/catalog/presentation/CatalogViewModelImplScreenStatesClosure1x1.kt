@@ -8,6 +8,6 @@ internal class CatalogViewModelImplScreenStatesClosure1x1(
      * Delegates the back action straight to the view model.
      */
     override fun invoke() {
-        receiver.onBackPressed()
+        receiver.refresh()
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent
+import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent2 as Intent
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.State
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x10(
@@ -13,6 +13,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x10(
      * ready screen is shown.
      */
     override fun invoke() {
-        receiver.store.accept(Intent.LoadMoreProductsIntent((state as State.ReadyState).page))
+        receiver.store.accept(Intent.LoadMoreProducts((state as State.Ready).page))
     }
 }

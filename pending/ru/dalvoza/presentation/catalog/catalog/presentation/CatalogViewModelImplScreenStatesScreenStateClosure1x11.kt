@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Event
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x11(
     private val receiver: CatalogViewModelImpl,
@@ -10,6 +10,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x11(
      * Emits a search navigation event to the UI, bypassing the store.
      */
     override fun invoke() {
-        receiver.intents.accept(Event.Search)
+        receiver.intents.tryEmit(Event.Search)
     }
 }

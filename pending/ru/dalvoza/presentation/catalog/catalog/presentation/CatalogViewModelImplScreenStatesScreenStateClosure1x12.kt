@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Event
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x12(
     private val receiver: CatalogViewModelImpl,
@@ -10,6 +10,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x12(
      * Emits a close event to the UI, bypassing the store.
      */
     override fun invoke() {
-        receiver.intents.accept(Event.Close)
+        receiver.intents.tryEmit(Event.Close)
     }
 }

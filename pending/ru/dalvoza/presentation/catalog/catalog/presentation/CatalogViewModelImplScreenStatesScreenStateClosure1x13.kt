@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent
+import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent2 as Intent
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x13(
     private val receiver: CatalogViewModelImpl,
@@ -10,6 +10,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x13(
      * Sharing goes through the store, which answers with a share effect.
      */
     override fun invoke() {
-        receiver.store.accept(Intent.ShareCatalogIntent)
+        receiver.store.accept(Intent.ShareCatalog)
     }
 }

@@ -1,9 +1,9 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
 import ru.dalvoza.domain.catalog.Product
-import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
-import ru.pridano.design.compose.QaItemCartBtn.CartBtnState
+import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent2 as Intent
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Event
+import ru.pridano.design.compose.QaItemCartBtnState.CartBtnState
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x2x4(
     private val cartBtnState: CartBtnState,
@@ -16,16 +16,15 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x2x4(
      * drawn with, not the current one.
      */
     override fun invoke() {
-        // The cart button's action depends on its current state; a loading button does nothing.
+        // The cart button's action depends on its current state; an unavailable button does nothing.
         when (cartBtnState) {
-            CartBtnState.Idle -> receiver.intents.accept(Event.AddToCartSizeDialog(product))
-            CartBtnState.InCart -> receiver.intents.accept(Event.Back)
-            // A click while loading is ignored, so repeated taps send no duplicate add-to-cart
-            // intent.
-            CartBtnState.Loading -> Unit
-            // Only the available state adds to the cart directly; idle opens the size dialog
-            // first.
-            CartBtnState.Available -> receiver.store.accept(Intent.AddToCartIntent(product))
+            CartBtnState.IdleState -> receiver.intents.tryEmit(Event.AddToCartSizeDialog(product))
+            CartBtnState.InCartState -> receiver.intents.tryEmit(Event.Back)
+            // A click on an unavailable product is ignored.
+            CartBtnState.UnavailableState -> Unit
+            // Only the available state (LoadingState2, what the screen state gives a product
+            // without sizes) adds to the cart directly; idle opens the size dialog first.
+            CartBtnState.LoadingState2 -> receiver.store.accept(Intent.AddToCart(product))
             else -> Unit
         }
     }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
 import ru.dalvoza.domain.catalog.Product
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Event
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x2x5(
     private val receiver: CatalogViewModelImpl,
@@ -12,6 +12,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x2x5(
      * Opens details for the product captured when the closure was built.
      */
     override fun invoke() {
-        receiver.intents.accept(Event.ProductDetails(product))
+        receiver.intents.tryEmit(Event.ProductDetails(product))
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.State
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Event
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x3(
     private val receiver: CatalogViewModelImpl,
@@ -13,6 +13,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x3(
      * collapse.
      */
     override fun invoke() {
-        receiver.intents.accept(Event.Filter(receiver.arguments.toDomain(), (state as State.ReadyState).segments.toSet()))
+        receiver.intents.tryEmit(Event.Filter(receiver.arguments.toDomain(), (state as State.Ready).segments.toSet()))
     }
 }

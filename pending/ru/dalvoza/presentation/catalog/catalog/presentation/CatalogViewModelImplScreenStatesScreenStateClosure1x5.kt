@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Event
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x5(
     private val receiver: CatalogViewModelImpl,
@@ -10,6 +10,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x5(
      * Same search event as the ready screen's search action.
      */
     override fun invoke() {
-        receiver.intents.accept(Event.Search)
+        receiver.intents.tryEmit(Event.Search)
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import ru.dalvoza.presentation.catalog.catalog.presentation.Category
-import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.Event
+import ru.dalvoza.domain.catalog.CatalogNode as Category
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent.Event
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x6(
     private val receiver: CatalogViewModelImpl,
@@ -10,6 +10,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x6(
      * Category taps navigate through a UI event, not the store.
      */
     override fun invoke(category: Category) {
-        receiver.intents.accept(Event.Category(category))
+        receiver.intents.tryEmit(Event.Category(category))
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation
 
-import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent
+import ru.dalvoza.presentation.catalog.catalog.domain.CatalogFeature.Intent2 as Intent
 
 internal class CatalogViewModelImplScreenStatesScreenStateClosure1x7(
     private val receiver: CatalogViewModelImpl,
@@ -10,6 +10,6 @@ internal class CatalogViewModelImplScreenStatesScreenStateClosure1x7(
      * Same retry intent as the error screen's retry.
      */
     override fun invoke() {
-        receiver.store.accept(Intent.RetryIntent)
+        receiver.store.accept(Intent.Retry)
     }
 }

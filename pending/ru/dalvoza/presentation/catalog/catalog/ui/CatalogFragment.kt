@@ -117,7 +117,7 @@ class CatalogFragment : ComposeFragment() {
         CatalogScreen(
             state = state.value.state,
             title = state.value.toolbarTitle,
-            onBack = viewModel::onBackPressed
+            onBack = viewModel::refresh
         )
     }
 

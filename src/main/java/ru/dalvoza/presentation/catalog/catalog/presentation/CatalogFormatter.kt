@@ -11,7 +11,7 @@ import ru.pridano.customer.R
  * Supplies the catalog screen's strings: sort options, titles and ruble-formatted prices.
  */
 class CatalogFormatter(
-    context: Context
+    val context: Context
 ) : StringResourceProvider(context) {
 
     val styles = MoneyFormatter()
