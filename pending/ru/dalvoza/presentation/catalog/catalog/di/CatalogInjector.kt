@@ -1,15 +1,15 @@
 package ru.dalvoza.presentation.catalog.catalog.di
 
-import app.AppInjector
+import app.di7.ComponentHolder as AppInjector
 import catalog.CatalogComponentImpl
 import app.checkout.CheckProductUseCaseProvider
-import di.CachingProvider
-import di.InstanceHolder
-import factories.StoreFactoryFactory
-import modules.StoreModule
+import dagger.internal.DoubleCheck as CachingProvider
+import dagger.internal.InstanceFactory as InstanceHolder
+import store.StoreFactory as StoreFactoryFactory
+import app.reclamation2.IntEquality as StoreModule
 import ru.dalvoza.analytics.data.work.ServiceProvider
 import ru.dalvoza.customer.presentation.di.InstanceProvider
-import ru.dalvoza.data.di.DataInjector
+import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.AuthDataSourceFactory
 import ru.dalvoza.domain.cart.AddProductToCartFactory
 import ru.dalvoza.domain.cart.AddProductToCartRetailFactory
@@ -33,39 +33,39 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory
 object CatalogInjector {
     // Wires the catalog component from the app and data components on first access.
     val component by lazy {
-        val appComponent = AppInjector.get()
-        val dataComponent = DataInjector.INSTANCE
+        val appComponent = AppInjector.component
+        val dataComponent = requireNotNull(AuthComponent.Holder.instance)
         val storeModule = StoreModule()
         val catalogComponent = CatalogComponentImpl()
         catalogComponent.applicationInfoProvider = CatalogComponentImpl.ApplicationInfoProvider(appComponent)
         // CachingProvider wraps the store factory so every consumer shares a single created
         // instance.
-        catalogComponent.storeFactoryProvider = CachingProvider.of(
+        catalogComponent.storeFactoryProvider = CachingProvider.provider(
             StoreFactoryFactory.create(storeModule, catalogComponent.applicationInfoProvider)
         )
         catalogComponent.catalogDataSourceProvider = CatalogComponentImpl.CatalogDataSourceProvider(dataComponent)
         // Each factory below reads providers already assigned on catalogComponent, so assignments
         // must stay ahead of their first use.
         catalogComponent.favoritesSyncUseCaseFactory =
-            FavoritesSyncUseCaseFactory.create(catalogComponent.catalogDataSourceProvider)
+            FavoriteChangesUseCaseFactory.create(catalogComponent.catalogDataSourceProvider)
         catalogComponent.authDataSourceProvider = CatalogComponentImpl.AuthDataSourceProvider(dataComponent)
         catalogComponent.addFavoriteProductFactory = AddFavoriteProductFactory.create(
             catalogComponent.authDataSourceProvider,
             catalogComponent.catalogDataSourceProvider
         )
-        catalogComponent.favoriteChangesUseCaseFactory = FavoriteChangesUseCaseFactory.create(
+        catalogComponent.favoriteChangesUseCaseFactory = RemoveFavoriteProductUseCase_Factory.create(
             catalogComponent.authDataSourceProvider,
             catalogComponent.catalogDataSourceProvider
         )
-        // The profile provider and category factory stay local because only the remove-favorite
-        // factory needs them.
+        // The profile provider and the favourites sync factory stay local because only the
+        // is-in-favourites factory needs them.
         val profileDataSourceProvider = CatalogComponentImpl.ProfileDataSourceProvider(dataComponent)
-        val getCategoryFactory = GetCategoryFactory.create(
+        val getCategoryFactory = FavoritesSyncUseCaseFactory.create(
             catalogComponent.authDataSourceProvider,
             profileDataSourceProvider,
             catalogComponent.catalogDataSourceProvider
         )
-        catalogComponent.removeFavoriteProductUseCaseFactory = RemoveFavoriteProductUseCase_Factory.create(
+        catalogComponent.removeFavoriteProductUseCaseFactory = IsProductsInFavoriteFactory.create(
             catalogComponent.catalogDataSourceProvider,
             catalogComponent.authDataSourceProvider,
             getCategoryFactory
@@ -87,7 +87,7 @@ object CatalogInjector {
         // ServiceProvider takes the analytics tracker provider plus the number 4 as given.
         catalogComponent.analyticsServiceProvider = ServiceProvider(analyticsTrackerProvider, 4)
         catalogComponent.isProductsInFavoriteFactory =
-            IsProductsInFavoriteFactory(catalogComponent.catalogDataSourceProvider)
+            GetCategoryFactory(catalogComponent.catalogDataSourceProvider)
         catalogComponent.applicationProvider = CatalogComponentImpl.ApplicationProvider(appComponent)
         catalogComponent.addProductToCartFactory = AddProductToCartFactory.create(
             catalogComponent.applicationProvider,
@@ -139,7 +139,7 @@ object CatalogInjector {
         )
         // InstanceHolder keeps one already created store factory provider instead of creating it
         // lazily.
-        val storeFactoryProvider = InstanceHolder.of(CatalogStoreFactoryProvider(storeDependencies))
+        val storeFactoryProvider = InstanceHolder.create(CatalogStoreFactoryProvider(storeDependencies))
         val appDependencyProvider = CatalogComponentImpl.AppDependencyProvider(appComponent)
         // Presenter arguments come from the app component through InstanceProvider, again with the
         // number 4 passed as given.
@@ -150,7 +150,7 @@ object CatalogInjector {
             presenterArgumentProvider
         )
         catalogComponent.catalogPresenterFactoryProvider =
-            InstanceHolder.of(CatalogPresenterFactory(presenterDependencies))
+            InstanceHolder.create(CatalogPresenterFactory(presenterDependencies))
         // The lazy block returns the fully wired component as its value.
         catalogComponent
     }
