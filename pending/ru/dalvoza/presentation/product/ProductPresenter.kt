@@ -196,7 +196,7 @@ class ProductPresenter(
 
     internal fun getPromotionsProduct(selectedPromotion: PersonalPromotion?) {
         getPersonalPromotions
-            .execute(LoadProductPromotionUseCase.Params(product.id))
+            .execute(LoadProductPromotionUseCase.ProductPromotionParams(product.id))
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribeBy(
@@ -331,7 +331,7 @@ class ProductPresenter(
             }
             CodeUsability.NeedsRegistration -> {
                 val promotionId = promotion.id
-                registerPromotionPromoCode.execute(LoadPromotionUseCase.Params(promotionId))
+                registerPromotionPromoCode.execute(LoadPromotionUseCase.PromotionIdParams(promotionId))
                     .map { }
                     .doOnSuccess(ProductPresenterRegisterPromoCodeInternalClosure2(this, promotionId))
                     .subscribeOn(rxSchedulers.io())

@@ -5,13 +5,14 @@ import ru.dalvoza.domain.UseCase
 
 class LoadPromotionUseCase(
     private val promotionDataSource: BannerRepository
-) : UseCase<LoadPromotionUseCase.PromotionIdParams, Single<PersonalPromotion>>() {
+) : UseCase<LoadPromotionUseCase.PromotionIdParams, Single<PromoCode>>() {
 
     /**
-     * Returns the repository result for the given promotion id unchanged.
+     * Registers the customer in the promotion and gives the promo code issued for it (what its
+     * callers, the presenters' registerPromotionPromoCode, show).
      */
-    override fun execute(parameters: PromotionIdParams): Single<PersonalPromotion> {
-        return promotionDataSource.getBannerPlaces(parameters.promotionId)
+    override fun execute(parameters: PromotionIdParams): Single<PromoCode> {
+        return promotionDataSource.getBannerGroup(parameters.promotionId)
     }
 
     class PromotionIdParams(val promotionId: String)

@@ -19,6 +19,7 @@ import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.storage.KeyValueStorageImpl
 import serialization.JsonSerializer
 import ru.dalvoza.domain.promotion.Discount
+import ru.dalvoza.domain.promotion.LoadPromotionUseCase
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionCode
 import ru.dalvoza.domain.promotion.PromoCode
@@ -77,7 +78,8 @@ class PromotionApiTest {
             KeyValueStorageImpl(application.getSharedPreferences("promotions", Context.MODE_PRIVATE), JsonSerializer()))
 
         val promotion = repository.getPromotionsPage(1, 20).blockingGet().items.single()
-        val code = repository.getBannerGroup("pr1").blockingGet()
+        // Registration goes through the use case the promotion and product screens call.
+        val code = LoadPromotionUseCase(repository).execute(LoadPromotionUseCase.PromotionIdParams("pr1")).blockingGet()
 
         assertEquals(Triple("Spring", Promotion.Type.PERCENT, org.threeten.bp.LocalDate.of(2026, 3, 1)),
             Triple(promotion.name, promotion.type, promotion.activeSince))
