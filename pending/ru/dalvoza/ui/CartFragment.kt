@@ -25,11 +25,12 @@ import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.base.navigation.notificator
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.presentation.design.dialog.applyDefaults
 import ru.pridano.customer.R
 
 internal class CartFragment : ComposeFragment() {
 
-    private val viewModel by lazy {
+    private val viewModel: CartComponent by lazy {
         CartInjector.component.cartComponentFactory().create(componentContext)
     }
 
@@ -37,13 +38,13 @@ internal class CartFragment : ComposeFragment() {
     override fun Content() {
         // Collected as Compose state, so every new cart state recomposes CartScreen below; events
         // come from a separate stream and never pass through this state.
-        val state by viewModel.state().subscribeAsState()
+        val state by viewModel.state.subscribeAsState()
         // Keyed on viewModel, which is lazy and created once per fragment, so the collector starts
         // once per composition entry and is not restarted on recomposition.
         LaunchedEffect(viewModel) {
             // collectLatest cancels handling of an event if a newer one arrives first; every
             // branch here only dispatches, so in practice each event is handled in full.
-            viewModel.events().collectLatest {
+            viewModel.events.collectLatest {
                 when (it) {
                     is CartComponent.Event.Dismiss -> {
                         findRouter().dispatch(ExitScreen)
@@ -58,7 +59,7 @@ internal class CartFragment : ComposeFragment() {
                         findRouter().dispatch(
                             PopToScreen(
                                 productRouter
-                                    .createProductFragment(selectedProduct = it.selectedSize, product = it.product)
+                                    .productFragment(it.selectedSize, it.product)
                                     .fragmentScreen(),
                                 false,
                             )
@@ -81,9 +82,9 @@ internal class CartFragment : ComposeFragment() {
                             PopToScreen(
                                 orderRouter
                                     .newSelectPaymentMethod(
-                                        productsCart = it.productsCart,
+                                        cartState = it.productsCart,
                                         shopId = it.shopId,
-                                        slots = listOf(),
+                                        productBalances = listOf(),
                                     )
                                     .fragmentScreen(),
                                 false,
@@ -156,12 +157,12 @@ internal class CartFragment : ComposeFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate so the listener exists before the select-shop screen opened by
         // the SelectShop event can return its result, including after the fragment is recreated.
-        shopsRouter.setResultListener(this) { result ->
+        shopsRouter.registerResultListener(this) { result ->
             when (result) {
                 is CheckoutState.CheckoutStateSuccess -> {
                     // Only a successful checkout result carries the chosen shop; every other
                     // CheckoutState is ignored and the cart stays unchanged.
-                    viewModel.onShopSelected(result.productsCart, result.selectedShop.id)
+                    viewModel.addToCart(result.productsCart, result.selectedShop.id)
                 }
                 else -> {}
             }

@@ -19,5 +19,8 @@ interface OrderRouter {
     fun observePayment(fragment: Fragment, listener: (PaymentState) -> Unit)
 
     /** The payment-method screen of an order of [cartState] from the shop [shopId], with its items' [productBalances]. */
-    fun newSelectPaymentMethod(cartState: ProductsCart, shopId: String, productBalances: List<ProductBalance>): Fragment
+    fun newSelectPaymentMethod(cartState: ProductsCart, shopId: String?, productBalances: List<ProductBalance>): Fragment
+
+    /** The payment-method screen of an order of [productsCart] with no shop chosen yet. */
+    fun newSelectPaymentMethodDefault(productsCart: ProductsCart): Fragment
 }

@@ -4,6 +4,8 @@ import com.github.terrakok.cicerone.Screen
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
 import androidx.fragment.app.DialogFragment
 import ru.dalvoza.domain.shop.Shop
+import androidx.fragment.app.Fragment
+import ru.dalvoza.domain.cart.ProductsCart
 
 /**
  * Screens of the shops feature that other features open; the app registers the implementation
@@ -21,4 +23,10 @@ interface ShopsRouter {
 
     /** A dialog about [shop] (address, hours, how to get there), shown over the current screen. */
     fun shopInfo(shop: Shop): DialogFragment
+
+    /** The screen choosing the shop to pick [cart] up from; its answer goes to [registerResultListener]. */
+    fun createSelectShopFragment(cart: ProductsCart): Fragment
+
+    /** Calls [listener] with the select-shop screen's answer while [owner] is alive. */
+    fun registerResultListener(owner: Fragment, listener: (CheckoutState) -> Unit)
 }

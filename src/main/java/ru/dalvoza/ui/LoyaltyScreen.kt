@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import ru.dalvoza.design.BonusCard
 import ru.dalvoza.presentation.BonusCardState
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
@@ -98,20 +99,19 @@ fun ReadyState(
 ) {
     // Requests the next page once the end of the list is reached
     LaunchedEffect(listState, state.upcomingBonuses) {
-        // Keyed on upcomingBonuses so a new page restarts the flow; the freshly collected state
-        // then reads the updated hasNextPage and isLoadingNextPage.
+        // Keyed on upcomingBonuses so a new page restarts the flow.
         snapshotFlow {
             val lastIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
             val total = listState.layoutInfo.totalItemsCount
-            // Emits true when the last laid-out item is the final one and another page exists and
-            // none is loading; an empty list gives null against -1, which never matches, so no
+            // Emits true when the last laid-out item is the final one (the store decides whether
+            // another page exists); an empty list gives null against -1, which never matches, so no
             // page is requested before the first item is laid out.
-            lastIndex == total - 1 && state.hasNextPage && !state.isLoadingNextPage
+            lastIndex == total - 1
         }
             .distinctUntilChanged()
             .filter { it }
             .collect {
-                state.onLoadNextPage()
+                state.loadMoreBonuses()
             }
     }
     LazyColumn(
@@ -119,10 +119,10 @@ fun ReadyState(
         state = listState
     ) {
         item {
-            BalanceBlock(state = state)
+            BonusCard(viewModel = state.bonusCardVm)
         }
         item {
-            ThresholdsBlock(state = state)
+            DetailedTermsScreen(state.onAboutLoyaltyClick, state.onDetailedTermsClick)
         }
         // The history header is shown only with entries, while the upcoming header is always
         // emitted, even for an empty list.

@@ -7,7 +7,7 @@ import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.promotion.PersonalPromotion
-import ru.dalvoza.presentation.model.ProductsCartView
+import ru.dalvoza.presentation.model.CartState as ProductsCartView
 
 /**
  * Cart screen contract: state is observed as a Decompose Value, while one-off actions such as
@@ -26,12 +26,12 @@ interface CartComponent {
 
     sealed interface Event {
 
-        data class OnApplyPromoCode(
+        data class ApplyPromoCode(
             val productsCartView: ProductsCartView,
             val deliveryType: CartDeliveryType = CartDeliveryType.DELIVERY
         ) : Event
 
-        data class OnProductClick(
+        data class ProductClick(
             val product: Product,
             val selectedSize: String?
         ) : Event
@@ -40,24 +40,24 @@ interface CartComponent {
 
         object Retry : Event
 
-        data class OnPromoCodeInfoDialog(
+        data class PromoCodeInfoDialog(
             val personalPromotion: PersonalPromotion,
         ) : Event
 
-        data class OnPickupNowProductClick(
+        data class PickupNowProductClick(
             val productsCart: ProductsCart,
             val shopId: String? = null,
         ): Event
 
-        data class OnPickupProductClick(
+        data class PickupProductClick(
             val productsCart: ProductsCart,
         ): Event
 
-        data class OnSelectShop(
+        data class SelectShop(
             val productsCart: ProductsCart
         ) : Event
 
-        data class OnAuthClick(
+        data class AuthClick(
             val resultAction: (AuthResult) -> Unit,
         ): Event
 
