@@ -28,7 +28,7 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.design.dialog.applyDefaults
 import ru.pridano.customer.R
 
-internal class CartFragment : ComposeFragment() {
+class CartFragment : ComposeFragment() {
 
     private val viewModel: CartComponent by lazy {
         CartInjector.component.cartComponentFactory().create(componentContext)
