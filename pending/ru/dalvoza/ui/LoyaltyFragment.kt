@@ -25,7 +25,7 @@ class LoyaltyFragment : ComposeFragment() {
     private val viewModel: LoyaltyComponent by lazy {
         LoyaltyInjector.component.value
             .getRetailPresentation()
-            .createLoyaltyComponent(componentContext = componentContext)
+            .create(componentContext.instanceKeeper)
     }
 
     // Looked up from the service locator on every access

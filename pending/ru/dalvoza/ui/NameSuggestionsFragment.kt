@@ -25,7 +25,7 @@ class NameSuggestionsFragment : ComposeFragment() {
      */
     private val viewModel by lazy {
         NameSuggestionsInjector.component.value.getTasksPresentation()
-            .create(componentContext, personName, type)
+            .create(componentContext.instanceKeeper, personName, type)
     }
     @Composable
     override fun Content() {
