@@ -29,4 +29,7 @@ interface ShopsRouter {
 
     /** Calls [listener] with the select-shop screen's answer while [owner] is alive. */
     fun registerResultListener(owner: Fragment, listener: (CheckoutState) -> Unit)
+
+    /** The shops where the promotion's goods can be picked up: the shops with [shopIds]. */
+    fun pickupScreen(shopIds: List<String>): Fragment
 }
