@@ -45,11 +45,10 @@ internal class PromocodeInfoStoreFactory(
         CoroutineExecutor<PromocodeInfoStore.Intent2, Action, PromocodeInfoStore.State, Msg, PromocodeInfoStore.Label>() {
 
         override fun executeIntent(
-            intent: PromocodeInfoStore.Intent2,
-            getState: () -> PromocodeInfoStore.State
+            intent: PromocodeInfoStore.Intent2
         ) {
-            super.executeIntent(intent, getState)
-            val currentState = getState()
+            super.executeIntent(intent)
+            val currentState = state()
             when (intent) {
                 // Retry is ignored unless the store is in Error: it restores the state held before
                 // the failure, then reruns Load against it.
@@ -66,14 +65,14 @@ internal class PromocodeInfoStoreFactory(
          * Load only fills the state from Initial; in Ready or Error it does nothing, so a repeated
          * Load never overwrites loaded data.
          */
-        override fun executeAction(action: Action, getState: () -> PromocodeInfoStore.State) {
-            super.executeAction(action, getState)
-            val currentState = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val currentState = state()
             when (currentState) {
                 is PromocodeInfoStore.State.Error -> {}
                 is PromocodeInfoStore.State.Ready -> {}
                 PromocodeInfoStore.State.Initial ->
-                    dispatch(Msg.StateChanged(PromocodeInfoStore.State.Ready(personalPromotion.title, personalPromotion.description)))
+                    dispatch(Msg.StateChanged(PromocodeInfoStore.State.Ready(personalPromotion.name, personalPromotion.description)))
             }
         }
     }

@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.info.presentation;
 
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 import ru.dalvoza.domain.promotion.PersonalPromotion;
 
 /**
@@ -14,7 +15,7 @@ public final class PromoCodeInfoPresenterFactory implements PromocodeInfoViewMod
     }
 
     @Override
-    public final PromocodeInfoViewModelImpl create(PersonalPromotion promotion, y6.c_2 instanceKeeper) {
+    public final PromocodeInfoViewModelImpl create(PersonalPromotion promotion, InstanceKeeper instanceKeeper) {
         // promotion and instanceKeeper go straight into the view model without any checks.
         return new PromocodeInfoViewModelImpl(this.dependencies.factoryProvider.get(), promotion, instanceKeeper);
     }

@@ -3,18 +3,18 @@ package ru.dalvoza.presentation.promotion.promocode.info.presentation
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import keeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.merge
 import mvi.asValue
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.promotion.promocode.info.domain.PromocodeInfoStore
 import ru.dalvoza.presentation.promotion.promocode.info.domain.PromocodeInfoStoreFactory
-import storekeeper.getStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 
-class PromocodeInfoViewModelImpl(
+internal class PromocodeInfoViewModelImpl(
     internal val storeFactory: PromocodeInfoStoreFactory.Factory,
     internal val personalPromotion: PersonalPromotion,
     instanceKeeper: InstanceKeeper,
@@ -39,13 +39,26 @@ class PromocodeInfoViewModelImpl(
     private val actions = MutableSharedFlow<PromocodeInfoViewModel.Output>(extraBufferCapacity = 1)
     /**
      * Store labels and locally emitted actions reach the same collector; mapLatest drops an
-     * unfinished mapping when a newer label arrives.
+     * unfinished label's outputs when a newer label arrives.
      */
     override val events: Flow<PromocodeInfoViewModel.Output> = listOf(
-        store.labels.mapLatest(PromocodeInfoViewModelImplLabelsClosure(2)),
+        store.labels.flatMapLatest(PromocodeInfoViewModelImplLabelsClosure()),
         actions
     ).merge()
 
     override val states: Value<ScreenState> = store.asValue()
         .map(PromocodeInfoViewModelImplScreenStatesClosure(this))
+
+    fun onRetryClick() {
+        store.accept(PromocodeInfoStore.Intent2.Retry)
+    }
+
+    fun onPromotionProductsClick() {
+        // tryEmit does not suspend, so this can be called from a plain click handler.
+        actions.tryEmit(PromocodeInfoViewModel.Output.PromotionProducts(personalPromotion.id))
+    }
+
+    fun onTermsClick() {
+        actions.tryEmit(PromocodeInfoViewModel.Output.Terms(personalPromotion.id))
+    }
 }

@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.info.presentation;
 
+import javax.inject.Provider;
 import ru.dalvoza.presentation.promotion.promocode.info.domain.PromocodeInfoStoreFactory;
 
 /**
@@ -7,9 +8,9 @@ import ru.dalvoza.presentation.promotion.promocode.info.domain.PromocodeInfoStor
  */
 public final class PromoCodeInfoDependencies {
 
-    public final mi.a_2<PromocodeInfoStoreFactory.Factory> factoryProvider;
+    public final Provider<PromocodeInfoStoreFactory.Factory> factoryProvider;
 
-    public PromoCodeInfoDependencies(vh.d_2 storeFactoryDependenciesPool) {
+    public PromoCodeInfoDependencies(Provider<PromocodeInfoStoreFactory.Factory> storeFactoryDependenciesPool) {
         this.factoryProvider = storeFactoryDependenciesPool;
     }
 }

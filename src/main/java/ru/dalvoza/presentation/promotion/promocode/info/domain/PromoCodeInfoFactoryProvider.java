@@ -1,12 +1,12 @@
 package ru.dalvoza.presentation.promotion.promocode.info.domain;
 
-import d7.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import mvi.StoreFactoryDependencies;
 import ru.dalvoza.domain.promotion.PersonalPromotion;
 
 /**
- * Makes a store factory per personal promotion; the shared f_2 is fetched from the dependencies on
+ * Makes a store factory per personal promotion; the shared StoreFactory is fetched from the dependencies on
  * each call.
  */
 public final class PromoCodeInfoFactoryProvider implements PromocodeInfoStoreFactory.Factory {
@@ -19,8 +19,8 @@ public final class PromoCodeInfoFactoryProvider implements PromocodeInfoStoreFac
 
     @Override
     public final PromocodeInfoStoreFactory create(PersonalPromotion promotion) {
-        // The provider result is cast to f_2, which throws ClassCastException if it holds another
+        // The provider result is cast to StoreFactory, which throws ClassCastException if it holds another
         // type.
-        return new PromocodeInfoStoreFactory((f_2) this.dependencies.storeFactoryProvider.get(), promotion);
+        return new PromocodeInfoStoreFactory((StoreFactory) this.dependencies.storeFactoryProvider.get(), promotion);
     }
 }
