@@ -2,8 +2,8 @@ package ru.dalvoza.data.di
 
 import android.content.Context
 import android.content.SharedPreferences
-import inject.DataSourceProvider
-import inject.Factory
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
 import ru.dalvoza.data.di.common.CommonComponentImpl
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorageImpl
@@ -15,7 +15,7 @@ class DeviceRegistrationStorageFactory(
     private val sharedPreferences: DataSourceProvider<SharedPreferences>,
     private val jsonSerializer: DataSourceProvider<JsonSerializer>,
     private val loggerFactory: CommonComponentImpl.LoggerFactoryProvider
-) : Factory {
+) : Factory<DeviceRegistrationStorage> {
     /**
      * Each call builds a new storage over the shared preferences; the singleton wrapper in
      * CommonComponentImpl keeps one per component.

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.push
 
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import ru.dalvoza.core.application.ActivityCallbackDispatcher
+import ru.dalvoza.core.application.SimpleActivityLifecycleCallbacks as ActivityCallbackDispatcher
 import ru.dalvoza.customer.presentation.CustomerApp
 
 object ReadPushSenderRegistrar {

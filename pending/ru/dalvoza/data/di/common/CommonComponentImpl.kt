@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import appinfo.ApplicationInfo
 import com.google.gson.Gson
 import app.di2.AppComponent
-import config.AppInfoHolder
+import app.config.remote.AuthApi as AppInfoHolder
 import config.AppInfoHolderProvider
 import app.config.remote.AuthHolder
-import config.AuthHolderProvider
+import app.config.remote.SharedPreferencesProvider as AuthHolderProvider
 import app.config.remote.CompanyHolder
 import config.CompanyHolderProvider
 import app.config.remote.NetworkConfig
@@ -19,21 +19,24 @@ import dagger.internal.DoubleCheck as ProviderFactory
 import dagger.internal.DoubleCheck as ProvidersHelper
 import app.logging.Logger
 import platform.PlatformServices
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.customer.presentation.di.AppOkHttpConfigurer
+import ru.dalvoza.data.di.common.CustomerComponentProvider as AppOkHttpConfigurerProvider
 import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.di.DeviceRegistrationHolderModule
 import ru.dalvoza.data.di.DeviceRegistrationResetFactory
 import ru.dalvoza.data.di.DeviceRegistrationStorageFactory
+import ru.dalvoza.data.network.ForbiddenInterceptor
 import ru.dalvoza.data.network.ForbiddenInterceptorFactory
 import ru.dalvoza.data.network.HeadersInterceptorFactory
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.NetworkFactory
 import ru.dalvoza.data.network.NetworkSettings
 import ru.dalvoza.data.order.OrderApi
-import ru.dalvoza.data.order.OrderApiProvider
+import ru.dalvoza.data.order.OrderApiProvider2 as OrderApiProvider
 import ru.dalvoza.data.registration.DeviceRegistrationApiProvider
+import ru.dalvoza.data.registration.DeviceRegistrationPrefs
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.registration.FcmDevicesApi
 import ru.dalvoza.data.storage.KeyValueStorage
@@ -63,24 +66,24 @@ class CommonComponentImpl(
      * Auth, server URL and region holders are singletons so interceptors and callers share one
      * instance and its state.
      */
-    private val authHolderProvider = ProvidersHelper.provider(AuthHolderProvider(sharedPreferencesProvider))
-    private val serverUrlHolderProvider = ProvidersHelper.provider(NetworkConfigProvider(sharedPreferencesProvider, networkSettings))
+    private val authHolderProvider = ProvidersHelper.provider<AuthHolder>(AuthHolderProvider(sharedPreferencesProvider))
+    private val serverUrlHolderProvider = ProvidersHelper.provider<NetworkConfig>(NetworkConfigProvider(sharedPreferencesProvider, networkSettings))
     private val jsonSerializerProvider = JsonSerializerProvider(component = parentComponent)
-    private val forbiddenInterceptor = ProvidersHelper.provider(ForbiddenInterceptorFactory(jsonSerializerProvider))
+    private val forbiddenInterceptor = ProvidersHelper.provider<ForbiddenInterceptor>(ForbiddenInterceptorFactory(jsonSerializerProvider))
     /**
      * The registry instance is shared, so listeners added anywhere reach the OkHttp forbidden
      * callback.
      */
-    private val forbiddenSubscriberProvider = ProvidersHelper.provider(ForbiddenListenerRegistryFactory.instance)
+    private val forbiddenSubscriberProvider = ProvidersHelper.provider<ForbiddenListenerRegistry>(ForbiddenListenerRegistryFactory)
     private val okhttpSettingsIntegrator = CustomerComponentProvider(customerComponent)
-    private val regionHolderProvider = ProvidersHelper.provider(RegionHolderProvider(sharedPreferencesProvider, jsonSerializerProvider))
-    private val companyHolderProvider = ProvidersHelper.provider(CompanyHolderProvider(sharedPreferencesProvider))
+    private val regionHolderProvider = ProvidersHelper.provider<RegionHolder>(RegionHolderProvider(sharedPreferencesProvider, jsonSerializerProvider))
+    private val companyHolderProvider = ProvidersHelper.provider<CompanyHolder>(CompanyHolderProvider(sharedPreferencesProvider))
     private val loggerFactoryProvider = LoggerFactoryProvider(component = parentComponent)
     /**
      * Singleton so the header interceptor and the reset block act on the same storage object;
      * otherwise a reset would not clear the instance used for headers.
      */
-    private val deviceRegistrationStorageProvider = ProvidersHelper.provider(
+    private val deviceRegistrationStorageProvider = ProvidersHelper.provider<DeviceRegistrationStorage>(
         DeviceRegistrationStorageFactory(
             module = module,
             context = contextProvider,
@@ -101,7 +104,7 @@ class CommonComponentImpl(
      * Built once on first get; later changes to the providers it was given do not rebuild the
      * client.
      */
-    private val okHttpClient = ProvidersHelper.provider(
+    private val okHttpClient = ProvidersHelper.provider<OkHttpClient>(
         OkHttpClientFactory(
         networkModule,
         contextProvider,
@@ -121,14 +124,14 @@ class CommonComponentImpl(
      * Singleton over the single OkHttp client, so every API built from it shares one connection
      * pool and interceptor chain.
      */
-    private val retrofitProvider = ProvidersHelper.provider(
+    private val retrofitProvider = ProvidersHelper.provider<Retrofit>(
         RetrofitFactory(
         networkModule, networkSettings,
         okHttpClient, gsonProvider, schedulersProvider
     )
     )
 
-    private val networkServiceProvider = ProvidersHelper.provider(
+    private val networkServiceProvider = ProvidersHelper.provider<Network>(
         NetworkFactory(contextProvider, jsonSerializerProvider)
     )
 
@@ -136,12 +139,12 @@ class CommonComponentImpl(
      * The APIs below go through ProviderFactory.of rather than ProvidersHelper.singleton, yet all
      * share the one Retrofit.
      */
-    private val registrationServiceProvider = ProviderFactory.provider(DeviceRegistrationApiProvider(retrofitProvider))
+    private val registrationServiceProvider = ProviderFactory.provider<FcmDevicesApi>(DeviceRegistrationApiProvider(retrofitProvider))
 
     /**
      * Built and held but exposed by no member of this class.
      */
-    private val deviceRegistrationReset = ProvidersHelper.provider(
+    private val deviceRegistrationReset = ProvidersHelper.provider<DeviceRegistrationPrefs>(
         DeviceRegistrationResetFactory(
             module = module,
             context= contextProvider,
@@ -149,11 +152,11 @@ class CommonComponentImpl(
         )
     )
 
-    private val appInfoHolder = ProviderFactory.provider(
+    private val appInfoHolder = ProviderFactory.provider<AppInfoHolder>(
         AppInfoHolderProvider(retrofitProvider)
     )
 
-    private val orderRepositoryProvider = ProviderFactory.provider(
+    private val orderRepositoryProvider = ProviderFactory.provider<OrderApi>(
         OrderApiProvider(retrofitProvider)
     )
 
@@ -185,16 +188,16 @@ class CommonComponentImpl(
      * Bypasses the networkSettings provider field but reads the same source.
      */
     override val httpConfig: NetworkSettings
-        get() = networkComponent.networkSettings()
+        get() = networkComponent.networkSettings
 
     override val orderRepository: OrderApi
         get() = orderRepositoryProvider.get()
 
     override val storage: KeyValueStorage
-        get () = preferencesComponent.storage()
+        get () = preferencesComponent.storage
 
     override val sharedPreferences: SharedPreferences
-        get() = preferencesComponent.sharedPreferences()
+        get() = preferencesComponent.sharedPreferences
 
     override val regionHolder: RegionHolder
         get() = regionHolderProvider.get()
@@ -203,7 +206,7 @@ class CommonComponentImpl(
         get() = appInfoHolder.get()
 
     class HttpConfigProvider(private val component: NetworkSettingsProvider) : DataSourceProvider<NetworkSettings> {
-        override fun get(): NetworkSettings = component.networkSettings()
+        override fun get(): NetworkSettings = component.networkSettings
     }
 
     class ContextProvider(private val component: AppComponent) : DataSourceProvider<Context> {
@@ -211,7 +214,7 @@ class CommonComponentImpl(
     }
 
     class SharedPreferencesProvider(private val component: PreferencesComponent) : DataSourceProvider<SharedPreferences> {
-        override fun get(): SharedPreferences = component.sharedPreferences()
+        override fun get(): SharedPreferences = component.sharedPreferences
     }
 
     class JsonSerializerProvider(private val component: AppComponent) : DataSourceProvider<JsonSerializer> {
@@ -230,8 +233,8 @@ class CommonComponentImpl(
         override fun get(): ApplicationInfo = component.database()
     }
 
-    class CustomerComponentProvider(private val component: AppOkHttpConfigurerProvider) : DataSourceProvider<AppOkHttpConfigurer> {
-        override fun get(): AppOkHttpConfigurer = component.appSettings()
+    class CustomerComponentProvider(private val component: AppOkHttpConfigurerProvider) : DataSourceProvider<OkHttpConfigurer> {
+        override fun get(): OkHttpConfigurer = component.customerComponent
     }
 
     class LoggerFactoryProvider(private val component: AppComponent) : DataSourceProvider<Logger.LoggerFactory> {

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.notification.deferred
 
 import android.app.job.JobScheduler
 import android.content.Context
-import ru.dalvoza.core.application.ActivityCallbackDispatcher
+import ru.dalvoza.core.application.SimpleActivityLifecycleCallbacks as ActivityCallbackDispatcher
 import ru.dalvoza.customer.presentation.CustomerApp
 import ru.dalvoza.di.PushComponentHolder
 
@@ -13,11 +13,11 @@ object DeferredPushScheduleRegistrar {
      * get a new job once the user returns.
      */
     fun register(application: CustomerApp) {
-        val component = PushComponentHolder.component
+        val component = PushComponentHolder.getComponent()
         val appComponent = component.appComponent
         val context = appComponent.context()
         val pushQueueSender = component.deferredNotificationProvider.get()
-        val applicationInfo = appComponent.applicationInfo()
+        val applicationInfo = appComponent.database()
         val ctx = DeferredPushScheduleContext(context, pushQueueSender, applicationInfo)
         application.registerActivityLifecycleCallbacks(
             ActivityCallbackDispatcher(

@@ -11,7 +11,7 @@ class DeferredPushService : JobService() {
     override fun onCreate() {
         // Resolved before super.onCreate() so the queue sender is ready before the system can call
         // onStartJob or onStopJob.
-        pushQueue = PushComponentHolder.component.deferredNotificationProvider.get()
+        pushQueue = PushComponentHolder.getComponent().deferredNotificationProvider.get()
         super.onCreate()
     }
 

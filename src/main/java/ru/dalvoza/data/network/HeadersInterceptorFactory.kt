@@ -13,11 +13,11 @@ import ru.dalvoza.data.registration.DeviceRegistrationStorage
  * instances are not shared by this factory itself.
  */
 class HeadersInterceptorFactory(
-    networkSettings: dagger.internal.Provider<NetworkSettings>,
-    regionHolder: dagger.internal.Provider<RegionHolder>,
-    companyHolder: dagger.internal.Provider<CompanyHolder>,
-    authHolder: dagger.internal.Provider<AuthHolder>,
-    deviceRegistrationStorage: dagger.internal.Provider<DeviceRegistrationStorage>,
+    networkSettings: Provider<NetworkSettings>,
+    regionHolder: Provider<RegionHolder>,
+    companyHolder: Provider<CompanyHolder>,
+    authHolder: Provider<AuthHolder>,
+    deviceRegistrationStorage: Provider<DeviceRegistrationStorage>,
     appInfo: Provider<ApplicationInfo>
 ) : Factory<HeadersInterceptor> {
     private val networkSettingsProvider: Provider<NetworkSettings> = networkSettings

@@ -8,7 +8,7 @@ import serialization.JsonSerializer
 /**
  * Creates a new Network on every get() from the current context and serializer.
  */
-internal class NetworkFactory(context: dagger.internal.Provider<Context>, jsonSerializer: dagger.internal.Provider<JsonSerializer>) : Factory<Network> {
+internal class NetworkFactory(context: Provider<Context>, jsonSerializer: Provider<JsonSerializer>) : Factory<Network> {
     private val contextProvider: Provider<Context> = context
     private val jsonSerializerProvider: Provider<JsonSerializer> = jsonSerializer
 
