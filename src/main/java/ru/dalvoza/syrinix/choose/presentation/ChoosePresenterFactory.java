@@ -1,7 +1,7 @@
 package ru.dalvoza.syrinix.choose.presentation;
 
-import instancekeeper.InstanceKeeper;
-import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeArgs;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
+import ru.dalvoza.syrinix.choose.ui.Args;
 
 /**
  * Each create() resolves both providers again and passes the caller's args and instance keeper
@@ -18,7 +18,7 @@ public final class ChoosePresenterFactory implements ChooseImportantDateTypeView
 
   @Override
   public final ChooseImportantDateTypeViewModelImpl create(
-    ChooseImportantDateTypeArgs args,
+    Args args,
     InstanceKeeper instanceKeeper)
   {
     // Argument order must match the view model constructor: store component, view, args, instance

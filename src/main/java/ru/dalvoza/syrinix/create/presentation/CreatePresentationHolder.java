@@ -1,9 +1,7 @@
 package ru.dalvoza.syrinix.create.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStoreFactory;
-import providers.DataSourceProvider;
-import providers.ProlongComponent;
 
 /**
  * Like the choose screen, rxScheduler here yields the view type declared on the field, not a
@@ -15,8 +13,8 @@ public final class CreatePresentationHolder
   public final Provider<CreateImportantDateTypeView> rxScheduler;
 
   public CreatePresentationHolder(
-    ProlongComponent storeFactory,
-    DataSourceProvider rxScheduler)
+    Provider<CreateImportantDateTypeStoreFactory.Factory> storeFactory,
+    Provider<CreateImportantDateTypeView> rxScheduler)
   {
     this.storeFactory = storeFactory;
     this.rxScheduler = rxScheduler;

@@ -18,15 +18,15 @@ class CreateImportantDateTypeViewModelImplScreenStatesClosure(
         return when (state) {
             is CreateImportantDateTypeStore.State.Loading -> ScreenState.Loading
             is CreateImportantDateTypeStore.State.Error -> ScreenState.Error(
-                error = state.error,
-                retryOnClick = component::onRetryClick,
+                error = state.error ?: IllegalStateException(),
+                onRetryClick = component::onRetryClick,
             )
             is CreateImportantDateTypeStore.State.Ready -> {
                 // A date type without an id gets the own-date name and icon
                 val dateType = if (state.dateType.id.isEmpty()) {
                     state.dateType.copy(
-                        name = component.resourceManager.getString(R.string.important_dates_own_date),
-                        icon = component.resourceManager.formatString(R.string.important_dates_own_date_emoji),
+                        name = component.resourceManager.getString2(R.string.important_dates_own_date),
+                        icon = component.resourceManager.getString2(R.string.important_dates_own_date_emoji),
                     )
                 } else {
                     state.dateType
@@ -34,11 +34,11 @@ class CreateImportantDateTypeViewModelImplScreenStatesClosure(
                 val errorDate = state.errorDate
                 val errorEvent = state.errorEvent
                 val personNameState = InputState(
-                    value = state.personName,
+                    initialText = state.personName,
                     onValueChange = component::onNameChange,
                 )
                 val eventNameState = InputState(
-                    value = state.eventName,
+                    initialText = state.eventName,
                     onValueChange = component::onEventNameChange,
                 )
                 val date: LocalDate? = state.date
@@ -53,7 +53,7 @@ class CreateImportantDateTypeViewModelImplScreenStatesClosure(
                 // Typed text goes to onDateChange, while picking from the dialog is controlled
                 // separately by isDateDialog and showDateDialog.
                 val dateState = InputState(
-                    value = formatterTextFieldDateState,
+                    initialText = formatterTextFieldDateState,
                     onValueChange = component::onDateChange,
                 )
                 ScreenState.Ready(

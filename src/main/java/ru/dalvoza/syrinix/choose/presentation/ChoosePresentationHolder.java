@@ -1,9 +1,7 @@
 package ru.dalvoza.syrinix.choose.presentation;
 
-import device.RxSchedulerProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.syrinix.choose.domain.ChooseImportantDateTypeStoreFactory;
-import providers.ProlongComponent;
 
 /**
  * The rxScheduler field yields the view type named in its declaration, not a scheduler; go by the
@@ -18,8 +16,8 @@ public final class ChoosePresentationHolder
    * Both providers are stored unresolved; their values are fetched in the presenter factory.
    */
   public ChoosePresentationHolder(
-    ProlongComponent getStoreFactory,
-    RxSchedulerProvider rxScheduler)
+    Provider<ChooseImportantDateTypeStoreFactory.Component> getStoreFactory,
+    Provider<ChooseImportantDateTypeView> rxScheduler)
   {
     this.useCaseFactory = getStoreFactory;
     this.rxScheduler = rxScheduler;

@@ -30,8 +30,8 @@ internal class SyriNixListViewModelImplScreenStatesClosure(
                     ScreenState.Empty(listOf(
                         DateTypeViewModel(
                             id = "",
-                            title = viewModel.resourceManager.getString(R.string.important_dates_another_date),
-                            emoji = viewModel.resourceManager.getString(R.string.important_dates_another_date_emoji),
+                            title = viewModel.resourceManager.getString2(R.string.important_dates_another_date),
+                            emoji = viewModel.resourceManager.getString2(R.string.important_dates_another_date_emoji),
                             onClick = {
                                 viewModel.intents.tryEmit(
                                     SyriNixListViewModel.Output.DateTypesSelected(types)
@@ -69,9 +69,9 @@ internal class SyriNixListViewModelImplScreenStatesClosure(
                                 },
                                 onDeleteClick = {
                                     viewModel.store.accept(
-                                        SyriNixStore.Intent.DateClicked(
+                                        SyriNixStore.Intent2.DateClicked(
                                             date.id,
-                                            viewModel.resourceManager.getFormattedString(R.string.important_dates_delete)
+                                            viewModel.resourceManager.getString2(R.string.important_dates_delete)
                                         )
                                     )
                                 }

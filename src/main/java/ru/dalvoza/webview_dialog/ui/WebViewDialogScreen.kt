@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import ru.dalvoza.webview_dialog.presentation.ScreenState
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoader
 
 @Composable
@@ -69,7 +69,7 @@ fun WebViewDialogScreen(
                 }
             }
 
-            is ScreenState.Error -> ErrorScreen()
+            is ScreenState.Error -> ErrorScreen(throwable = state.error, onRetryClick = state.onRetryClick)
             is ScreenState.Ready -> ReadyScreen(state)
             else -> Unit
         }

@@ -1,12 +1,12 @@
 package ru.dalvoza.syrinix.create.presentation;
 
-import instancekeeper.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 import ru.dalvoza.syrinix.create.ui.ImportantDateArgs;
 
 /**
  * Each create() resolves both providers freshly and forwards args and the instance keeper.
  */
-public final class CreatePresenterFactory implements CreateImportantDateTypeComponent.Factory
+public final class CreatePresenterFactory implements CreateImportantDateTypeViewModelImpl.Factory
 {
   public final CreatePresentationHolder dependencies;
 
@@ -16,13 +16,13 @@ public final class CreatePresenterFactory implements CreateImportantDateTypeComp
   }
 
   @Override
-  public final CreateImportantDateTypeComponent create(
+  public final CreateImportantDateTypeViewModelImpl create(
     ImportantDateArgs args,
     InstanceKeeper instanceKeeper)
   {
     // Argument order must match the component constructor: store factory provider, view, args,
     // instance keeper.
-    return new CreateImportantDateTypeComponent(dependencies.storeFactory.get(),
+    return new CreateImportantDateTypeViewModelImpl(dependencies.storeFactory.get(),
       dependencies.rxScheduler.get(),
       args,
       instanceKeeper);

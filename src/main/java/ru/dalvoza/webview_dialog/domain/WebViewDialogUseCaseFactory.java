@@ -1,6 +1,6 @@
 package ru.dalvoza.webview_dialog.domain;
 
-import d7.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import webview.WebViewDialogUseCaseDependencies;
 
 /**
@@ -17,7 +17,7 @@ public final class WebViewDialogUseCaseFactory implements WebViewDialogStoreFact
     @Override
     public final WebViewDialogStoreFactory getStoreFactory() {
         // The provider is untyped, so a wrong binding fails on this cast.
-        var storeFactory = (f_2) dependencies.getStoreFactoryProvider().get();
+        var storeFactory = (StoreFactory) dependencies.getStoreFactoryProvider().get();
         return new WebViewDialogStoreFactory(storeFactory);
     }
 }

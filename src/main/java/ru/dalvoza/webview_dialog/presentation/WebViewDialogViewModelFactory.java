@@ -1,6 +1,6 @@
 package ru.dalvoza.webview_dialog.presentation;
 
-import u6.b_2;
+import com.arkivanov.decompose.ComponentContext;
 
 public final class WebViewDialogViewModelFactory implements WebViewDialogViewModelImpl.Factory {
 
@@ -11,7 +11,7 @@ public final class WebViewDialogViewModelFactory implements WebViewDialogViewMod
     }
 
     @Override
-    public final WebViewDialogViewModelImpl create(b_2 componentContext, String url) {
+    public final WebViewDialogViewModelImpl create(ComponentContext componentContext, String url) {
         // Both providers are resolved per creation, so each dialog view model gets its own lookup.
         var storeProvider = dependencies.storeProvider.get();
         var schedulersProvider = dependencies.schedulersProvider.get();

@@ -1,8 +1,8 @@
 package ru.dalvoza.syrinix.create.presentation
 
-import app.instancekeeper.InstanceKeeper
-import app.mvi.asStore
-import app.storeprovider.getStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import mvi.asStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -12,8 +12,10 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.merge
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStore
 import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStoreFactory
 import ru.dalvoza.syrinix.create.ui.ImportantDateArgs
@@ -43,7 +45,7 @@ class CreateImportantDateTypeViewModelImpl @AssistedInject constructor(
     // Labels coming from the store, merged with the ones emitted by this view model
     @OptIn(ExperimentalCoroutinesApi::class)
     override val labels: Flow<Component.Label> = listOf(
-        store.labels.mapLatest(CreateImportantDateTypeViewModelImplLabelsClosure(2)),
+        store.labels.flatMapLatest(CreateImportantDateTypeViewModelImplLabelsClosure()),
         intents,
     ).merge()
 
@@ -52,13 +54,42 @@ class CreateImportantDateTypeViewModelImpl @AssistedInject constructor(
      * value.
      */
     override val screenStates: Value<ScreenState> =
-        asStore(store).map(CreateImportantDateTypeViewModelImplScreenStatesClosure(this))
+        store.asStore().map(CreateImportantDateTypeViewModelImplScreenStatesClosure(this))
 
     /**
      * Emits Submit straight to labels, bypassing the store, so no state change accompanies it.
      */
     override fun submit() {
         intents.tryEmit(Component.Label.Submit)
+    }
+
+    // The screen's callbacks (bound by the screen state mapping): each one is a store intent.
+    fun onRetryClick() {
+        store.accept(CreateImportantDateTypeStore.Intent2.Retry)
+    }
+
+    fun onNameChange(name: String) {
+        store.accept(CreateImportantDateTypeStore.Intent2.NameChange(name))
+    }
+
+    fun onEventNameChange(name: String) {
+        store.accept(CreateImportantDateTypeStore.Intent2.ImportantDateNameChange(name))
+    }
+
+    /**
+     * The date field holds "dd.MM.yyyy" (what the date picker writes); other text is no date.
+     */
+    fun onDateChange(text: String) {
+        val date = runCatching { LocalDate.parse(text, DateTimeFormatter.ofPattern("dd.MM.yyyy")) }.getOrNull()
+        store.accept(CreateImportantDateTypeStore.Intent2.DateChange(date))
+    }
+
+    fun showDateDialog() {
+        store.accept(CreateImportantDateTypeStore.Intent2.DateDialogChange())
+    }
+
+    fun onImportantDateCreateClick() {
+        store.accept(CreateImportantDateTypeStore.Intent2.CreateClick)
     }
 
     @AssistedFactory

@@ -1,6 +1,7 @@
 package ru.dalvoza.syrinix.create.presentation
 
 import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStore
+import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStoreFactoryCreateClosure
 
 class CreateImportantDateTypeViewModelImplStoreClosure(
     private val component: CreateImportantDateTypeViewModelImpl
@@ -10,6 +11,6 @@ class CreateImportantDateTypeViewModelImplStoreClosure(
         // Builds a fresh store factory from the component's args each time, so every call returns
         // a new store.
         val factory = component.storeFactory.create(component.args)
-        return factory.create()
+        return CreateImportantDateTypeStoreFactoryCreateClosure(factory)
     }
 }

@@ -9,9 +9,9 @@ import ru.dalvoza.syrinix.main.domain.SyriNixStore
  */
 internal class SyriNixListViewModelImplStoreClosure(
     private val viewModel: SyriNixListViewModelImpl
-) : () -> Store<SyriNixStore.Intent, SyriNixStore.State, SyriNixStore.Label> {
-    override fun invoke(): Store<SyriNixStore.Intent, SyriNixStore.State, SyriNixStore.Label> {
+) : () -> Store<SyriNixStore.Intent2, SyriNixStore.State, SyriNixStore.Label> {
+    override fun invoke(): Store<SyriNixStore.Intent2, SyriNixStore.State, SyriNixStore.Label> {
         // Each invocation asks the view model for its store factory again.
-        return SyriNixListStoreFactoryCreateClosure(viewModel.storeFactory())
+        return SyriNixListStoreFactoryCreateClosure(viewModel.storeFactory.storeFactory)
     }
 }

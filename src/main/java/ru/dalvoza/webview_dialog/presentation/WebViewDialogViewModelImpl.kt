@@ -5,26 +5,26 @@ import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import component.ComponentContext
-import component.ComponentContext2
-import instancekeeper.getStore
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import mvi.asValue
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.webview_dialog.domain.WebViewDialogStore
 import ru.dalvoza.webview_dialog.domain.WebViewDialogStoreFactory
+import ru.dalvoza.webview_dialog.domain.WebViewDialogStoreFactoryCreateClosure
 
 class WebViewDialogViewModelImpl(
-    private val storeFactory: WebViewDialogStoreFactory.Provider,
+    private val storeFactory: WebViewDialogStoreFactory.StoreFactoryProvider,
     private val dispatchers: CoroutineDispatchers,
-    componentContext: ComponentContext2,
+    componentContext: ComponentContext,
     private val url: String,
 ) : WebViewDialogViewModel, ComponentContext by componentContext {
 
     fun interface Factory {
-        operator fun invoke(
-            componentContext: ComponentContext2,
+        fun create(
+            componentContext: ComponentContext,
             url: String
         ): WebViewDialogViewModelImpl
     }
@@ -36,7 +36,7 @@ class WebViewDialogViewModelImpl(
      * created only once per component, with the url given at first creation.
      */
     private val store = componentContext.instanceKeeper
-        .getStore { storeFactory.get().create(url) }
+        .getStore { WebViewDialogStoreFactoryCreateClosure(storeFactory.getStoreFactory(), url) }
 
     /**
      * With one slot of extra buffer, tryEmit succeeds without a collector; if a label is still
@@ -74,10 +74,10 @@ class WebViewDialogViewModelImpl(
         .map {
             when (it) {
                 is WebViewDialogStore.State.Error -> ScreenState.Error(
-                    error = it.error,
+                    error = RuntimeException(it.error),
                     onRetryClick = ::onRetryClick
                 )
-                WebViewDialogStore.State.Loading -> ScreenState.Loading
+                is WebViewDialogStore.State.Initial -> ScreenState.Loading
                 is WebViewDialogStore.State.Ready -> ScreenState.Ready(
                     urlToLoad = it.url,
                     wvClient = WebViewClient(),
@@ -87,6 +87,6 @@ class WebViewDialogViewModelImpl(
         }
 
     private fun onRetryClick() {
-        store.accept(WebViewDialogStore.Intent.Retry)
+        store.accept(WebViewDialogStore.Intent2.Retry)
     }
 }

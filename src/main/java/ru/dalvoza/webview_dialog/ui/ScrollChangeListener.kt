@@ -19,7 +19,7 @@ internal class ScrollChangeListener(
     ) {
         // Horizontal-only scrolls leave scrollY unchanged and are not reported.
         if (scrollY.compareTo(oldScrollY) != 0) {
-            state.onScrollChanged.invoke(scrollY)
+            state.setCurrentScrollY.invoke(scrollY)
         }
     }
 }

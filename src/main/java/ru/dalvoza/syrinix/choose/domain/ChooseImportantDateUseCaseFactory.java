@@ -1,8 +1,8 @@
 package ru.dalvoza.syrinix.choose.domain;
 
 import app.syrinix.SyriNixRepository2;
-import store.StoreFactory;
-import inject.Provider;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import javax.inject.Provider;
 import datesmodule.ChooseImportantDateDependencies;
 
 /**

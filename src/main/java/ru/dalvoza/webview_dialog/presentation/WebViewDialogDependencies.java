@@ -1,10 +1,8 @@
 package ru.dalvoza.webview_dialog.presentation;
 
-import mi.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.webview_dialog.domain.WebViewDialogStoreFactory;
-import vh.d_2;
-import webviewdialog.WebViewDialogComponent;
 
 /**
  * Holds the store and dispatcher providers for the web view dialog view model.
@@ -16,8 +14,8 @@ public final class WebViewDialogDependencies {
     public final Provider<CoroutineDispatchers> schedulersProvider;
 
     public WebViewDialogDependencies(
-        d_2 prolongComponent,
-        WebViewDialogComponent.DispatchersProvider dispatchersProvider
+        Provider<WebViewDialogStoreFactory.StoreFactoryProvider> prolongComponent,
+        Provider<CoroutineDispatchers> dispatchersProvider
     ) {
         storeProvider = prolongComponent;
         schedulersProvider = dispatchersProvider;

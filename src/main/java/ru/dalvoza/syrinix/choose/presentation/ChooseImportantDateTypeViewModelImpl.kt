@@ -18,7 +18,7 @@ import mvi.asValue
 import ru.dalvoza.syrinix.choose.domain.ChooseImportantDateTypeStore
 import ru.dalvoza.syrinix.choose.domain.ChooseImportantDateTypeStoreFactory
 import ru.dalvoza.syrinix.choose.domain.ChooseImportantDateTypeStoreFactoryCreateClosure
-import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeArgs
+import ru.dalvoza.syrinix.choose.ui.Args as ChooseImportantDateTypeArgs
 import ru.dalvoza.syrinix.main.presentation.DateTypeViewModel
 import ru.pridano.customer.R
 
@@ -72,7 +72,7 @@ class ChooseImportantDateTypeViewModelImpl @AssistedInject constructor(
                 val sampleDates = state.importantDateTypes.map {
                     DateTypeViewModel(
                         id = it.id,
-                        name = it.name,
+                        title = it.name,
                         emoji = it.icon
                     ) {
                         intents.tryEmit(
@@ -82,14 +82,14 @@ class ChooseImportantDateTypeViewModelImpl @AssistedInject constructor(
                         )
                     }
                 }
-                val ownDate = resourceManager.getString(R.string.important_dates_own_date)
-                val ownDateEmoji = resourceManager.getString(R.string.important_dates_own_date_emoji)
+                val ownDate = resourceManager.getString2(R.string.important_dates_own_date)
+                val ownDateEmoji = resourceManager.getString2(R.string.important_dates_own_date_emoji)
 
                 // The "own date" entry uses an empty id, so it can never match a loaded type by
                 // id; it is built from string resources, not from store data.
                 val ownDateType = DateTypeViewModel(
                     id = "",
-                    name = ownDate,
+                    title = ownDate,
                     emoji = ownDateEmoji,
                 ) {
                     // The type emitted here is synthetic: no keys, empty id, not lunar, rem = -1,
@@ -97,12 +97,12 @@ class ChooseImportantDateTypeViewModelImpl @AssistedInject constructor(
                     intents.tryEmit(
                         ChooseImportantDateTypeViewModel.Intent.DateTypeSelected(
                             ImportantDateType(
-                                keys = emptyList(),
+                                genders = emptyList(),
                                 id = "",
-                                isLunar = false,
-                                name = resourceManager.getString(R.string.important_dates_own_date),
-                                rem = -1,
-                                icon = resourceManager.getString(R.string.important_dates_own_date_emoji)
+                                isShortlisted = false,
+                                name = resourceManager.getString2(R.string.important_dates_own_date),
+                                sort = -1,
+                                icon = resourceManager.getString2(R.string.important_dates_own_date_emoji)
                             )
                         )
                     )
@@ -121,7 +121,7 @@ class ChooseImportantDateTypeViewModelImpl @AssistedInject constructor(
      * collectors of labels.
      */
     private fun onRetryClick() {
-        store.accept(ChooseImportantDateTypeStore.Intent.Retry)
+        store.accept(ChooseImportantDateTypeStore.Intent2.Retry)
     }
 
     override fun emitRetryClick() {
