@@ -1,14 +1,19 @@
 package ru.dalvoza.webview_dialog.di
 
 import app.di7.ComponentHolder
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import dialogcomponent.WebViewDialogComponent
 import factories.StoreModuleFactory
 import modules.StoreModule
 import ru.dalvoza.data.di.AuthComponent
-import ru.dalvoza.webview_dialog.domain.StoreFactoryProviderImpl
+import ru.dalvoza.webview_dialog.domain.WebViewDialogStoreFactory
+import ru.dalvoza.webview_dialog.domain.WebViewDialogUseCaseFactory
+import ru.dalvoza.webview_dialog.presentation.WebViewDialogDependencies
 import ru.dalvoza.webview_dialog.presentation.WebViewDialogViewModelFactory
-import ru.dalvoza.webview_dialog.presentation.WebViewDialogViewModelFactoryImpl
-import storefactory.WebViewDialogStoreFactoryCreator
+import ru.dalvoza.webview_dialog.presentation.WebViewDialogViewModelImpl
+import webview.WebViewDialogUseCaseDependencies
 
 object WebViewDialogInjector {
     /**
@@ -19,22 +24,22 @@ object WebViewDialogInjector {
         val appComponent = (ComponentHolder.component
             ?: throw RuntimeException("AppComponent must be initialized before get"))
         // Fails early when the auth component has not been set up yet.
-        AuthComponent.Holder.INSTANCE
+        requireNotNull(AuthComponent.Holder.instance)
         val storeModule = StoreModule()
         val dialogComponent = WebViewDialogComponent()
         // The store factory provider is set first because the store factory creator below reads it
         // from the component.
-        dialogComponent.storeFactoryProvider = vh.b_2.c(
+        dialogComponent.storeFactoryProvider = DoubleCheck.provider<StoreFactory>(
             StoreModuleFactory.create(storeModule, WebViewDialogComponent.StoreDependencyProvider(appComponent))
         )
         // Order matters here: this reads the provider assigned just above, which would otherwise
         // be unset.
-        val storeFactoryCreator = WebViewDialogStoreFactoryCreator(dialogComponent.storeFactoryProvider)
-        val storeFactoryProvider = vh.d_2.a(StoreFactoryProviderImpl(storeFactoryCreator))
+        val storeFactoryCreator = WebViewDialogUseCaseFactory(WebViewDialogUseCaseDependencies(dialogComponent.storeFactoryProvider))
+        val storeFactoryProvider = InstanceFactory.create<WebViewDialogStoreFactory.StoreFactoryProvider>(storeFactoryCreator)
         val viewModelDependencies = WebViewDialogComponent.ViewModelDependencyProvider(appComponent)
-        val viewModelFactory = WebViewDialogViewModelFactory(storeFactoryProvider, viewModelDependencies)
+        val viewModelFactory = WebViewDialogViewModelFactory(WebViewDialogDependencies(storeFactoryProvider, viewModelDependencies))
         // The view model factory shares the app component dependencies with the store module.
-        dialogComponent.viewModelFactoryProvider = vh.d_2.a(WebViewDialogViewModelFactoryImpl(viewModelFactory))
+        dialogComponent.viewModelFactoryProvider = InstanceFactory.create<WebViewDialogViewModelImpl.Factory>(viewModelFactory)
         dialogComponent
     }
 }

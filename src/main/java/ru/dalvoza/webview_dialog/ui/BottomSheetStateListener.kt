@@ -18,7 +18,7 @@ internal class BottomSheetStateListener(
         // the page instead of closing the sheet.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // проверяем, если webView имеет свойство скролла, то не закрываем BottomSheet
-            if (fragment.viewModel.value.getCurrentScrollY() > 0) {
+            if (fragment.viewModel.currentScrollY > 0) {
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 return
             }

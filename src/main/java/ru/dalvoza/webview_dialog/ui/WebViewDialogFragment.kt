@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import componentcontext.FragmentComponentContext
-import dependencies.DependencyComponent
+import com.arkivanov.decompose.defaultComponentContext
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -28,10 +27,10 @@ class WebViewDialogFragment : ComposeBottomSheetDialogFragment() {
      * This is lazy, so the component and the URL are resolved on first use in Render, once the
      * fragment has its arguments and context.
      */
-    private val viewModel: WebViewDialogViewModel by lazy {
-        val component = WebViewDialogInjector.component.value as DependencyComponent
-        val factory = component.factory
-        val componentContext = FragmentComponentContext.of(this)
+    internal val viewModel: WebViewDialogViewModel by lazy {
+        val component = WebViewDialogInjector.component
+        val factory = component.viewModelFactoryProvider.get()
+        val componentContext = defaultComponentContext(requireActivity().onBackPressedDispatcher)
         factory.create(
             componentContext, 
             url,
@@ -39,8 +38,8 @@ class WebViewDialogFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
-        val state by viewModel.state.subscribeAsState()
+    override fun Content() {
+        val state by viewModel.screenStates.subscribeAsState()
 
         // Handle labels
         HandleLabels(viewModel)
@@ -95,7 +94,7 @@ class WebViewDialogFragment : ComposeBottomSheetDialogFragment() {
                     SwipeToDismissTouchListener(
                         startY = Ref.FloatRef(),
                         behavior = behavior,
-                        sheet = sheet,
+                        view = sheet,
                     )
                 )
             }
