@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.profile.order.details.prolong.domain
 
 import kotlinx.coroutines.CoroutineScope
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongTime
-import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongType
+import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongSelection as ProlongType
 import ru.dalvoza.domain.order.Order
 import ru.pridano.customer.R
 
@@ -15,14 +15,14 @@ class ProlongStoreFactoryExecutorImplHandleInitialActionClosure(
      * Builds the list of prolong options and moves the store straight to Ready.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val resourceProvider = factory.resourceProvider
+        val resourceProvider = factory.resourceManager
         val order = factory.order
         // The seven-day online option is always added first, so the list is never empty and
         // first() below cannot throw.
         val prolongTimeList = buildList {
             add(
                 ProlongTime(
-                    ProlongType.SevenDays,
+                    ProlongType.Default.empty,
                     resourceProvider.context.getString(R.string.order_prolong_seven_day),
                     resourceProvider.context.getString(R.string.order_pay_online),
                     // the highest item price, or 0 when the order has no items
@@ -34,16 +34,16 @@ class ProlongStoreFactoryExecutorImplHandleInitialActionClosure(
             if (order.actions.contains(Order.Action.PROLONG)) {
                 add(
                     ProlongTime(
-                        ProlongType.Offline(order.id),
-                        order.prolongTitle,
+                        ProlongType.Custom(order.id),
+                        order.prolongActionLabel,
                         resourceProvider.context.getString(R.string.order_pay_offline),
                         0,
                     )
                 )
             }
         }
-        executor.dispatch(
-            ProlongStoreFactory.Msg.UpdateState(
+        executor.dispatchMessage(
+            ProlongStoreFactory.ProlongMessage.StateMessage(
                 ProlongStore.State.Ready(prolongTimeList, prolongTimeList.first())
             )
         )

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.ui
 
-import androidx.activity.emitFlagged
+import app.navigation.startFlagged
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -45,7 +45,7 @@ class ProlongFragment : ComposeBottomSheetDialogFragment() {
     private val orderRouter by RouterLookup
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val model by viewModel.screenStates.subscribeAsState()
         HandleLabels()
         ProlongScreen(model)
@@ -56,8 +56,8 @@ class ProlongFragment : ComposeBottomSheetDialogFragment() {
         viewModel.labels.collect { label ->
             when (label) {
                 is ProlongStore.Label.OrderProlonged -> dismiss()
-                is ProlongStore.Label.OnPayment -> orderRouter.createPaymentFlow(label.paymentInfo)
-                        .emitFlagged(false, findRouter())
+                is ProlongStore.Label.OnPayment -> orderRouter.paymentScreen(label.paymentInfo)
+                        .startFlagged(false, findRouter())
                 else -> {}
             }
         }

@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreCreator;
+import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreFactory;
 
 import factory.ProlongComponent;
 
@@ -11,7 +11,7 @@ import factory.ProlongComponent;
  * builds a component.
  */
 public final class ProlongInteractorHolder {
-    public final Provider<ProlongStoreCreator.ProlongCreator> interactorProvider;
+    public final Provider<ProlongStoreFactory.ProlongCreator> interactorProvider;
 
     public ProlongInteractorHolder(ProlongComponent prolongComponent) {
         // The component itself is stored as the provider, so every get() call is answered by

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.domain
 
 import kotlinx.coroutines.CoroutineScope
-import ru.dalvoza.domain.RequestResult
+import ru.dalvoza.domain.Result2 as RequestResult
 
 class ProlongStoreFactoryExecutorImplProlongOrderClosure(
     private val factory: ProlongStoreFactory,
@@ -15,15 +15,15 @@ class ProlongStoreFactoryExecutorImplProlongOrderClosure(
      * OrderProlonged and leaves its state unchanged.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = factory.orderRepository.prolongOrder(orderId)
-        if (result is RequestResult.Failure) {
-            executor.dispatch(
-                ProlongStoreFactory.Msg.UpdateState(
-                    ProlongStore.State.Error(getState(), result.error)
+        val result = factory.orderDataSource.fetchOrder(orderId)
+        if (result is RequestResult.Error) {
+            executor.dispatchMessage(
+                ProlongStoreFactory.ProlongMessage.StateMessage(
+                    ProlongStore.State.Error(getState(), result.throwable)
                 )
             )
         } else if (result is RequestResult.Success) {
-            executor.publish(ProlongStore.Label.OrderProlonged)
+            executor.publishLabel(ProlongStore.Label.OrderProlonged)
         }
     }
 }

@@ -12,7 +12,7 @@ class ProlongStoreFactoryCreateClosure(factory: ProlongStoreFactory) :
     Store<ProlongStore.Intent, ProlongStore.State, ProlongStore.Label> by factory.storeFactory.create(
         name = "ProlongStore",
         initialState = ProlongStore.State.Initial,
-        bootstrapper = SimpleBootstrapper(ProlongStoreFactory.Action.Init),
+        bootstrapper = SimpleBootstrapper(ProlongStoreFactory.ProlongAction.InitAction),
         executorFactory = factory::ExecutorImpl,
-        reducer = ProlongStoreFactory.ReducerImpl,
+        reducer = ProlongStoreFactory.ProlongReducer,
     )

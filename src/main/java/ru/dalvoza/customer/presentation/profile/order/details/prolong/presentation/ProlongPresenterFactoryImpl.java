@@ -1,9 +1,9 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation;
 
-import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreCreator;
+import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreFactory;
 import ru.dalvoza.domain.order.Order;
 
-import instancekeeper.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 /**
  * Builds a ProlongComponentImpl for one order, with state kept in the caller's InstanceKeeper.
@@ -17,7 +17,7 @@ public final class ProlongPresenterFactoryImpl implements ProlongComponentImpl.F
 
     @Override
     public final ProlongComponentImpl create(Order order, InstanceKeeper instanceKeeper) {
-        ProlongStoreCreator.ProlongCreator prolongCreator = holder.interactorProvider.get();
+        ProlongStoreFactory.ProlongCreator prolongCreator = holder.interactorProvider.get();
         return new ProlongComponentImpl(prolongCreator, order, instanceKeeper);
     }
 }

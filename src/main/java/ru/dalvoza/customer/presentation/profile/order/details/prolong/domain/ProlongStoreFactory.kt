@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongResources
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongSelection
 import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.OrderId
 import ru.dalvoza.domain.order.OrderDataSource
 import ru.dalvoza.domain.order.PaymentInfo
 import ru.dalvoza.domain.payment.PaymentFlowType
@@ -64,22 +65,23 @@ class ProlongStoreFactory @AssistedInject constructor(
      */
     inner class ExecutorImpl : CoroutineExecutor<ProlongStore.Intent, ProlongAction, ProlongStore.State, ProlongMessage, ProlongStore.Label>() {
 
-        override fun executeAction(action: ProlongAction, getState: () -> ProlongStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: ProlongAction) {
+            val getState = ::state
+            super.executeAction(action)
             val state = getState()
 
             when (action) {
                 ProlongAction.InitAction -> {
                     // Loading is dispatched before the launch so the screen never shows a stale
                     // state while the request runs.
-                    dispatch(ProlongMessage.StateMessage(ProlongStore.State.Loading))
+                    dispatch(ProlongMessage.StateMessage(ProlongStore.State.Initial))
                     scope.launch(block = ProlongStoreFactoryExecutorImplHandleInitialActionClosure(this, this@ProlongStoreFactory))
                 }
 
                 ProlongAction.RetryAction -> {
                     // Retry does nothing while the state is still Error or Loading.
                     when (getState()) {
-                        is ProlongStore.State.Error, is ProlongStore.State.Loading -> {
+                        is ProlongStore.State.Error, is ProlongStore.State.Initial -> {
                             return
                         }
                         else -> {
@@ -90,12 +92,13 @@ class ProlongStoreFactory @AssistedInject constructor(
             }
         }
 
-        override fun executeIntent(intent: ProlongStore.Intent, getState: () -> ProlongStore.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: ProlongStore.Intent) {
+            val getState = ::state
+            super.executeIntent(intent)
             val state = getState()
 
             when (intent) {
-                ProlongStore.Intent.Reload -> {
+                ProlongStore.Intent.OnRetry -> {
                     // Reload only acts from Error: it restores the state held before the failure,
                     // then forwards a retry.
                     if (state is ProlongStore.State.Error) {
@@ -104,7 +107,7 @@ class ProlongStoreFactory @AssistedInject constructor(
                     }
                 }
 
-                ProlongStore.Intent.Dismiss -> {
+                ProlongStore.Intent.OnClose -> {
                     publish(ProlongStore.Label.OrderProlonged)
                 }
 
@@ -123,14 +126,15 @@ class ProlongStoreFactory @AssistedInject constructor(
                                     publish(
                                         ProlongStore.Label.OnPayment(
                                             PaymentInfo(
-                                                orderId = orderId,
-                                                orderNumber = orderNumber,
-                                                totalAmount = totalAmount,
+                                                orderId = OrderId(id),
+                                                orderNumber = number,
+                                                totalAmount = totalPrice,
                                                 deliveryType = deliveryType,
                                                 availablePaymentOptions = availablePaymentOptions,
-                                                paymentFlowType = PaymentFlowType.OrderFlow(
-                                                    orderId,
-                                                    orderNumber,
+                                                selectedPaymentOption = null,
+                                                flowType = PaymentFlowType.OrderFlow(
+                                                    OrderId(id),
+                                                    number,
                                                 )
                                             )
                                         )
@@ -169,6 +173,10 @@ class ProlongStoreFactory @AssistedInject constructor(
                 }
             }
         }
+
+        internal fun dispatchMessage(message: ProlongMessage) = dispatch(message)
+
+        internal fun publishLabel(label: ProlongStore.Label) = publish(label)
     }
 
     /**
@@ -178,7 +186,7 @@ class ProlongStoreFactory @AssistedInject constructor(
         override fun ProlongStore.State.reduce(msg: ProlongMessage): ProlongStore.State {
             return when (msg) {
                 is ProlongMessage.StateMessage -> msg.newState
-                is ProlongMessage.EmptyMessage -> ProlongStore.State.Error(this, null)
+                is ProlongMessage.EmptyMessage -> ProlongStore.State.Error(this, Throwable("Unknown error"))
             }
         }
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation
 
-import app.mvi.asValue
+import mvi.asValue
 
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
@@ -8,11 +8,11 @@ import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStore
-import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreCreator
+import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreFactory as ProlongStoreCreator
 import ru.dalvoza.domain.order.Order
 
 class ProlongComponentImpl(
-    val storeFactory: ProlongStoreCreator.Factory,
+    val storeFactory: ProlongStoreCreator.ProlongCreator,
     val order: Order,
     instanceKeeper: InstanceKeeper
 ) : ProlongComponent {
@@ -29,6 +29,18 @@ class ProlongComponentImpl(
     override val screenStates = store.asValue().map(ProlongViewModelImplScreenStatesClosure(this))
 
     override val labels = store.labels
+
+    fun onRetryClick() {
+        store.accept(ProlongStore.Intent.OnRetry)
+    }
+
+    fun onSelectProlongTime(prolongTime: ProlongTime) {
+        store.accept(ProlongStore.Intent.SelectProlongTime(prolongTime))
+    }
+
+    fun onProlongOrder(prolongTime: ProlongTime) {
+        store.accept(ProlongStore.Intent.OnProlongOrder(prolongTime))
+    }
 
     interface Factory {
 

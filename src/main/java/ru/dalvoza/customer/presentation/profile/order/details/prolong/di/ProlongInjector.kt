@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.di
 
-import appcomponent.AppComponentHolder
+import app.di2.AppComponent
 import prolongcomponent.DaggerProlongComponent
-import ru.dalvoza.data.di.DataComponentHolder
+import ru.dalvoza.data.di.AuthComponent
 
 object ProlongInjector {
 
@@ -11,8 +11,8 @@ object ProlongInjector {
      */
     val component by lazy {
         DaggerProlongComponent.factory().create(
-            AppComponentHolder.get(),
-            DataComponentHolder.INSTANCE,
+            AppComponent.Holder.instance,
+            requireNotNull(AuthComponent.Holder.instance),
         )
     }
 }
