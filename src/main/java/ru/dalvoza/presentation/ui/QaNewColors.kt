@@ -205,4 +205,6 @@ class QaNewColors(
     val iconPrimary: Color get() = color12
     // Role read by the catalog groups' banner cards.
     val cardBackground: Color get() = color8
+    // Role read by the profile card's logout icon.
+    val iconTint: Color get() = color13
 }

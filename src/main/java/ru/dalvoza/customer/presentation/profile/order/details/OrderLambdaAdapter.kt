@@ -5,18 +5,18 @@ import ru.dalvoza.domain.order.Order
 class OrderLambdaAdapter(
     @JvmField val tag: Int,
     @JvmField val function: (Any) -> Any
-) : ci.f_2<Any, Any>, ci.e_2<Any> {
+) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Consumer<Any> {
     /**
-     * Tag 0 expects the lambda to return an Order, and any other tag expects yh.z_2. A mismatch
+     * Tag 0 expects the lambda to return an Order, and any other tag expects a SingleSource. A mismatch
      * throws ClassCastException.
      */
     override fun apply(v: Any): Any = when (tag) {
         0 -> function(v) as Order
-        else -> function(v) as yh.z_2<*>
+        else -> function(v) as io.reactivex.SingleSource<*>
     }
 
     // every tag consumes the value the same way
-    override fun b(v: Any) {
+    override fun accept(v: Any) {
         function(v)
     }
 }

@@ -5,12 +5,12 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.option.Option
-import reclamation.ReclamationDetails
+import app.reclamation2.ReclamationDetails
 import ru.dalvoza.domain.auth.UserIdAndToken
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.order.Credentials
-import ru.dalvoza.domain.order.OrderPaymentInfo
+import ru.dalvoza.domain.order.PaymentInfo as OrderPaymentInfo
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import ru.dalvoza.domain.order.reclamation.ReclamationOptions
 import ru.dalvoza.domain.profile.employee.NavigationGroup
@@ -43,7 +43,7 @@ class LambdaWrapper : Consumer<Any?>, Function<Any?, Any?> {
      * The kind fixes which cast is applied to the result, so a function returning another type
      * fails here with ClassCastException rather than further down the chain.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             // Kinds 0 to 28 each name one result type; several share a type, and any other kind
             // falls through to a List cast.

@@ -11,5 +11,5 @@ object W0ServiceLookup : ReadOnlyProperty<Any?, ProductRouter> {
      * caching.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): ProductRouter =
-        ServiceLocatorHolder.instance.get(ProductRouter::class.java)
+        ServiceLocatorHolder.locator.get(ProductRouter::class.java)
 }
