@@ -8,7 +8,7 @@ import platform.PlatformServices
  * the global one.
  */
 interface NotificationPort : PlatformServices {
-    val crashReporter: CrashReporter
+    override val crashReporter: CrashReporter
 
     /** The platform's services, which the analytics' install referrer sender reads the referrer from. */
     fun installReferrerProvider(): platformservices.PlatformServicesProvider
