@@ -60,6 +60,8 @@ import presentermodule.PresenterModule as UiModule
 import updates.UpdatesFeatureConfig
 
 import ru.dalvoza.AboutFeatureConfig
+import ru.dalvoza.AppConfigHolder
+import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.AnalyticsFeatureConfig
 import ru.dalvoza.CartFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig
@@ -231,9 +233,10 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
             analyticsProviderDependencies,
             uiAwareDependencies
         ).also { AuthComponent.Holder.instance = it }
-        // The screens that are not built by a component (the problem screen) read these two there.
+        // The screens that are not built by a component (the problem screen, the profile) read these there.
         ServiceLocatorHolder.locator.register(TaskDataSource::class.java, dataComponent.taskDataSource)
         ServiceLocatorHolder.locator.register(DeliveryDataSource::class.java, dataComponent.deliveryRepository)
+        ServiceLocatorHolder.locator.register(ProfileDataSource::class.java, dataComponent.profileDomain())
 
         // Push component is registered before its dependencies are read, since component() returns
         // what onCreate stored.
@@ -381,6 +384,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         // Регистрация конфигураций фич
         val featureRegistry = FeatureRegistryHolder.registry
         featureRegistry.register(CoreFeatureConfig())
+        ServiceLocatorHolder.locator.register(AppConfig::class.java, appConfig)
+        featureRegistry.register(AppConfigHolder())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
