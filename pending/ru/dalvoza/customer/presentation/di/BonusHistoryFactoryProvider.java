@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.di;
 
-import providers.DataSourceProvider;
+import javax.inject.Provider;
 
-public final class BonusHistoryFactoryProvider implements DataSourceProvider<Object> {
+public final class BonusHistoryFactoryProvider implements Provider<Object> {
 
     public final CustomerAppComponent component;
 

@@ -1,12 +1,12 @@
 package ru.dalvoza.customer.presentation.di;
 
 import dagger.android.AndroidInjector;
-import providers.DataSourceProvider;
+import javax.inject.Provider;
 
 import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment;
-import ru.dalvoza.presentation.base.BundleArgumentsKt;
+import ru.dalvoza.presentation.base.ConsumeDummyKt;
 import ru.dalvoza.presentation.base.PresenterBindingKt;
-import ru.dalvoza.presentation.base.RememberComponentKt;
+import ru.dalvoza.presentation.base.RememberComponent;
 import settings.SettingsPresenter;
 import settings.SettingsView;
 
@@ -15,14 +15,14 @@ import settings.SettingsView;
  * NullPointerException.
  */
 public final class SettingsSubcomponent implements AndroidInjector {
-    public DataSourceProvider<SettingsView> fragmentProvider;
-    public DataSourceProvider<SettingsPresenter> presenterProvider;
+    public Provider<SettingsView> fragmentProvider;
+    public Provider<SettingsPresenter> presenterProvider;
 
     @Override
     public final void inject(Object instance) {
         SettingsFragment fragment = (SettingsFragment) instance;
         // Bundle arguments are consumed before the presenter is bound.
-        BundleArgumentsKt.consumeDummy(fragment, new RememberComponentKt());
+        ConsumeDummyKt.consumeDummy(fragment, new RememberComponent());
         PresenterBindingKt.bindPresenter(fragment, presenterProvider.get());
     }
 }

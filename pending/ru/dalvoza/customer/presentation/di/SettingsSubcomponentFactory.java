@@ -3,8 +3,8 @@ package ru.dalvoza.customer.presentation.di;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import providers.ProlongComponent;
-import providers.ProvidersHelper;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 
 import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment;
 
@@ -19,8 +19,8 @@ public final class SettingsSubcomponentFactory implements AndroidInjector.Factor
         // Providers are assigned after construction; fragmentProvider must be set first because
         // presenterProvider is built from it.
         SettingsSubcomponent component = new SettingsSubcomponent();
-        component.fragmentProvider = ProvidersHelper.provider(ProlongComponent.of((SettingsFragment) fragment));
-        component.presenterProvider = ProvidersHelper.provider(new InstanceProvider(component.fragmentProvider, 1));
+        component.fragmentProvider = DoubleCheck.provider(InstanceFactory.create((SettingsFragment) fragment));
+        component.presenterProvider = DoubleCheck.provider(new InstanceProvider(component.fragmentProvider, 1));
         return component;
     }
 }
