@@ -2,7 +2,7 @@ package app.registration
 
 import android.content.Context
 import deviceregistration.DeviceRegistrationDependencies
-import io.reactivex.internal.operators.single.SingleFromCallable
+import android.telephony.TelephonyManager
 import app.platform.PlatformServicesProvider
 import ru.dalvoza.device.registration.domain.AdvertisingIdentifier
 import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource
@@ -29,8 +29,18 @@ class DeviceRegistrationRepository2(
     override fun getCustomerId(): k_2<String> = deviceIdentifiersSource.appVersionFlow
 
     /**
-     * The lookup runs inside the callable, so it happens only when the single is subscribed.
+     * The lookup runs inside the callable, so it happens only when the maybe is subscribed.
      */
-    override fun getRegionId(): SingleFromCallable<*> =
-        SingleFromCallable { getRegionId(context, platformServicesTypeSource) }
+    override fun getRegionId(): k_2<String> =
+        k_2.fromCallable { regionId(context) }
+}
+
+/**
+ * The device's region (ISO 3166 country code, upper case): the mobile network's country, else the
+ * SIM's, else the configured locale's; null (an empty maybe) when none is known.
+ */
+private fun regionId(context: Context): String? {
+    val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+    return listOf(telephony?.networkCountryIso, telephony?.simCountryIso, context.resources.configuration.locales[0].country)
+        .firstOrNull { !it.isNullOrEmpty() }?.uppercase()
 }
