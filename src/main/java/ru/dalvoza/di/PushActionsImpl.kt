@@ -3,7 +3,7 @@ package ru.dalvoza.di
 import io.reactivex.subjects.PublishSubject
 import app.logging.Logger
 import pushapi.PushActions
-import pushhandling.PushHandler
+import app.push.NotificationDispatcher as PushHandler
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractor
 import ru.dalvoza.platform.push.data.PushTokenType
 
