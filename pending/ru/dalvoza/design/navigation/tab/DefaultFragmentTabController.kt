@@ -2,7 +2,6 @@ package ru.dalvoza.design.navigation.tab
 
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.navigation.DefaultRouter
@@ -55,7 +54,8 @@ class DefaultFragmentTabController<T, F : TabHostFragment<T, *>>
         // Always forces navigation, even when the tab is already selected.
         showTabAndGetItsRouter(tab, source, force = true, callback = null)
     }
-    override fun showFavorites(source: RouteSource, force: Boolean, callback: ((Fragment) -> Unit)?) {
+    override fun showFavorites(source: RouteSource, force: Boolean, callback: ((androidx.fragment.app.Fragment) -> Unit)?) {
+        // The favorites tab's own fragment is handed on: the callback switches its pager before using its router.
         switchTab(CustomerTab.FAVORITES, source, force, callback)
     }
 

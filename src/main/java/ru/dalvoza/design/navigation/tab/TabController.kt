@@ -15,8 +15,7 @@ interface TabController<T, F : Fragment> where T : Enum<T> {
     fun openTab(tab: CustomerTab, source: RouteSource)
 
     /**
-     * The callback gets the favourites tab's fragment (its router and its pages: the favourite-list
-     * route switches the pager before opening the list); it defaults to null.
+     * The callback defaults to null, so callers can switch without asking for the router.
      */
-    fun showFavorites(source: RouteSource, force: Boolean, callback: ((Fragment) -> Unit)? = null)
+    fun showFavorites(source: RouteSource, force: Boolean, callback: ((androidx.fragment.app.Fragment) -> Unit)? = null)
 }
