@@ -2,7 +2,7 @@ package ru.dalvoza.product
 
 import android.content.Context
 
-import ru.dalvoza.presentation.base.extension.screenWidth
+import ru.dalvoza.presentation.base.extension.getScreenWidth
 
 internal class ProductDelegateHalfScreenWidthClosure2(
     private val context: Context,
@@ -11,5 +11,5 @@ internal class ProductDelegateHalfScreenWidthClosure2(
     /**
      * Integer division rounds down, so an odd width of 1081 gives 540.
      */
-    override fun invoke(): Int = context.screenWidth / 2
+    override fun invoke(): Int = getScreenWidth(context) / 2
 }

@@ -5,25 +5,21 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
 
-class ProductDebouncedHolderClickListener(
+class ProductItemClickListener(
     private val lastClickTime: Ref.LongRef,
     private val holder: ProductDelegate.DelegateViewHolder,
-    private val callback: ProductDelegate.ItemClickCallback
+    private val callback: ProductDelegate.ProductActions.ItemActions
 ) : View.OnClickListener {
-    /**
-     * Debounce: lastClickTime holds the earliest moment the next click is accepted, so taps within
-     * 500 ms are dropped.
-     */
     override fun onClick(view: View) {
         val now = SystemClock.elapsedRealtime()
-        // The Ref can be shared across listeners, making the 500 ms window common to all of them.
+        // Same debounce scheme: accepts a click only after the stored deadline and then pushes it
+        // 500 ms ahead.
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500L
-            val position = holder.c()
-            // A holder that is being removed or rebound reports NO_POSITION, and its click is
-            // ignored.
+            val position = holder.bindingAdapterPosition
+            // Skips holders without an adapter position, for example during removal animations.
             if (position != RecyclerView.NO_POSITION) {
-                callback.onItemClick(position)
+                callback.onActionClick(position)
             }
         }
     }

@@ -15,7 +15,7 @@ class ProductInvokeClickListener(
         // must handle NO_POSITION itself.
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500L
-            val position = holder.c()
+            val position = holder.bindingAdapterPosition
             callback(position)
         }
     }

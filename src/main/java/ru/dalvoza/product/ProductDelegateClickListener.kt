@@ -20,7 +20,7 @@ class ProductDelegateClickListener(
             // Set up the timeout
             lastClickTime.element = now + 500L
 
-            val position = holder.c()
+            val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 // A disabled delegate still uses up the debounce window without toggling anything.
                 if (!delegate.isDisabled) {
