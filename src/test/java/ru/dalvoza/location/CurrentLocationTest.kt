@@ -3,6 +3,12 @@ package ru.dalvoza.location
 import org.robolectric.RuntimeEnvironment
 import errors.ErrorResolverDataSource
 import geo.GeoPoint
+import app.prefs.PreferencesProvider
+import appinfo.ApplicationInfo
+import backend.AnalyticsPlatformEndpoints
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -20,14 +26,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.dalvoza.core.rx.RxSchedulers
+import remoteconfig.RemoteConfigRepository
 import ru.dalvoza.customer.presentation.di.BaseUrlNetworkSettings
+import ru.dalvoza.data.ShopBackend
+import ru.dalvoza.data.common.CommonApi
+import ru.dalvoza.data.common.CommonRepository
+import ru.dalvoza.data.common.GeocodeError
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.domain.SharedInstanceHolder
-import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.device.location.TimeoutDetectLocationException
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedException
 import ru.dalvoza.domain.order.FullAddressInfo
 import ru.dalvoza.domain.permissions.PermissionsDataSource
-import ru.dalvoza.geocoder.domain.GeocodeResult
 import ru.dalvoza.geocoder.domain.ReverseGeocode
 import ru.dalvoza.location.domain.GetCurrentAddress
 import ru.dalvoza.location.domain.GetCurrentLocation
@@ -38,6 +49,8 @@ import ru.pridano.customer.R
 import talnedor.LocationConverter
 import talnedor.LocationRepository
 import wq.LocationRequestDetails
+import serialization.JsonSerializer
+import usage.UsageTracker
 import wq.LocationSettingsRequest
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,10 +81,24 @@ class CurrentLocationTest {
         override fun convert(request: LocationSettingsRequest): Completable = Completable.complete()
     }
 
-    private fun geocoder() = Proxy.newProxyInstance(CommonDataSource::class.java.classLoader, arrayOf(CommonDataSource::class.java)) { _, method, args ->
-        check(method.name == "loadWith") { method.name }
-        Single.just(GeocodeResult("Tverskaya 1 at ${args[0]}", hasHouse = true))
-    } as CommonDataSource
+    /** The app's geocoder: the common repository over the backend replacement, which knows a street and a house near [point]. */
+    private fun geocoder(backend: ShopBackend): CommonRepository {
+        val addresses = backend.server.store.table<JsonObject>(AnalyticsPlatformEndpoints.ADDRESSES)
+        fun address(id: String, latitude: Double, longitude: Double, kind: String, text: String) {
+            addresses[id] = JsonParser.parseString("""{"latitude":$latitude,"longitude":$longitude,"kind":"$kind","text":"$text"}""").asJsonObject
+        }
+        address("street", 55.75, 37.62, "street", "Moscow, Tverskaya street")
+        address("house", 55.7502, 37.6201, "house", "Moscow, Tverskaya 1")
+        address("far", 55.76, 37.62, "house", "Moscow, Tverskaya 20")
+        val context = RuntimeEnvironment.getApplication()
+        val serializer = JsonSerializer(Gson())
+        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> error(method.name) })
+        return CommonRepository(
+            context, Network(context, serializer), backend.retrofit.create(CommonApi::class.java), RxSchedulers(),
+            RemoteConfigRepository(unused(PreferencesProvider::class.java)), unused(ApplicationInfo::class.java), object : UsageTracker {},
+            KeyValueStorageImpl(context.getSharedPreferences("geocoder", 0), serializer)
+        )
+    }
 
     private fun provider(device: Device) = LocationProviderImpl(device, device, RxSchedulers())
 
@@ -80,9 +107,18 @@ class CurrentLocationTest {
 
     @Test
     fun theDeviceLocationIsFoundAndGeocoded() {
-        val address = GetCurrentAddress(getCurrentLocation(provider(Device(Single.just(LocationWrapper(point))))), ReverseGeocode(geocoder()))
-            .execute(SharedInstanceHolder).blockingGet() as FullAddressInfo
-        assertEquals(FullAddressInfo("Tverskaya 1 at $point", "Tverskaya 1 at $point", true, true, point), address)
+        val backend = ShopBackend()
+        try {
+            val geocoder = geocoder(backend)
+            val address = GetCurrentAddress(getCurrentLocation(provider(Device(Single.just(LocationWrapper(point))))), ReverseGeocode(geocoder))
+                .execute(SharedInstanceHolder).blockingGet() as FullAddressInfo
+            // The closest kind of match (the house) wins over the street at the very point.
+            assertEquals(FullAddressInfo("Moscow, Tverskaya 1", "Moscow, Tverskaya 1", true, true, point), address)
+            // A point that the geocoder knows nothing about fails with the point named.
+            ReverseGeocode(geocoder).execute(GeoPoint(10.0, 10.0)).test().assertError { it is GeocodeError && "latitude=10.0" in it.message!! }
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test

@@ -7,11 +7,11 @@ import android.os.Build
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import app.option.Option
-import app.option.optionOf
+import app.option.of as optionOf
 import appinfo.ApplicationInfo
 import appinfo.isGoogleMlScannerRequired
 import com.google.gson.reflect.TypeToken
-import geo.Location
+import geo.GeoPoint as Location
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import java.io.InputStream
@@ -20,6 +20,7 @@ import java.math.RoundingMode
 import kotlinx.coroutines.rx2.await
 import remoteconfig.RemoteConfigRepository
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.common.GeoIpResponse as LocationWrapperResponse
 import ru.dalvoza.data.common.geocoder.AddressComponentKind
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.storage.BoolPref
@@ -32,7 +33,7 @@ import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.geocoder.domain.GeocodeResult
 import ru.pridano.customer.R
 import spay.sdk.SPaySdkApp
-import tracking.UsageTracker
+import usage.UsageTracker
 
 class CommonRepository(
 	private val context: Context,
@@ -49,38 +50,38 @@ class CommonRepository(
 	 * PublishSubject keeps no past values, so only current subscribers receive the emission.
 	 */
 	private val errorSubject: PublishSubject<Option<Throwable>> = PublishSubject.create()
-	private val lastNotificationRequestTimePref: NotificationRequestTimePref = keyValueStorage.dateTime
-	private val notificationPermissionPref: BoolPref = keyValueStorage.bool("KEY_HAS_ASKED_FOR_NOTIFICATION_PERMISSION", false)
+	private val lastNotificationRequestTimePref: NotificationRequestTimePref = keyValueStorage.notificationRequestTimePref
+	private val notificationPermissionPref: BoolPref = keyValueStorage.getBoolPref("KEY_HAS_ASKED_FOR_NOTIFICATION_PERMISSION", false)
 
 	private var lastTimeNotificationRequestBeenMade by lastNotificationRequestTimePref
 	private var hasAskedForNotificationPermission by notificationPermissionPref
 
-	override fun findBankAccountDetails(query: String): Single<List<BankAccountDetails>> = query
+	override fun loadById(query: String): Single<List<BankAccountDetails>> = query
 		.let(commonApi::searchBanks)
-		.let(network::prepareSingleRequest)
+		.let(network::prepareRequest)
 		.map { list ->
 			list.map { BankAccountDetails(it.value, it.bic, it.correspondentAccount) }
 		}
 		.subscribeOn(schedulers.io())
 
-	override fun getLocationByIP(): Single<Location> =
-		commonApi.geoIp
-			.let(network::prepareSingleRequest)
+	override fun loadFirstPage(): Single<Location> =
+		commonApi.getGeoIp()
+			.let(network::prepareRequest)
 			.map(LocationWrapperResponse::toLocation)
 			.subscribeOn(schedulers.io())
 
 	/**
 	 * The stream comes from the response body and should be closed by the caller.
 	 */
-	override fun downloadFile(fileUrl: String): Single<InputStream> = fileUrl
+	override fun searchItems(fileUrl: String): Single<InputStream> = fileUrl
 		.let(commonApi::downloadUrl)
-		.let(network::prepareSingleRequest)
+		.let(network::prepareRequest)
 		.map { response ->
 			return@map response.byteStream()
 		}
 		.subscribeOn(schedulers.io())
 
-	override fun getBarcodeScannerType(): Single<BarcodeScannerType> = remoteConfigRepository.remoteConfigSource.getConfig()
+	override fun itemsStream(): Single<BarcodeScannerType> = remoteConfigRepository.fetchConfig()
 		.map { remoteConfig ->
 			val cachedType = remoteConfig.getString("android_barcode_scanner_type")?.let { typeString ->
 				runCatching { enumValueOf<BarcodeScannerType>(typeString) }.getOrNull()
@@ -117,8 +118,8 @@ class CommonRepository(
 		lastTimeNotificationRequestBeenMade = seconds
 	}
 
-	override fun getSupportedBarcodeTypes(): Single<List<BarcodeType>> =
-		remoteConfigRepository.remoteConfigSource.getConfig()
+	override fun observeState(): Single<List<BarcodeType>> =
+		remoteConfigRepository.fetchConfig()
 			.map { remoteConfig ->
 				remoteConfig
 					.readObject<List<String>>(object : TypeToken<List<String>>() {})
@@ -150,25 +151,25 @@ class CommonRepository(
 			return false
 		}
 
-		return context.getSystemService(NfcManager::class.java).defaultAdapter != null
+		return context.getSystemService(NfcManager::class.java)?.defaultAdapter != null
 	}
 
 	override fun getPosition(): Long = lastTimeNotificationRequestBeenMade
 
-	override fun getSberBNPL(): Single<Boolean> =
-		remoteConfigRepository.remoteConfigSource.getConfig()
+	override fun observeItems(): Single<Boolean> =
+		remoteConfigRepository.fetchConfig()
 			.map { remoteConfig ->
 				remoteConfig.getBoolean("sber_pay_bnpl", true)
 			}
 
-	override fun reverseGeocode(location: Location): Single<GeocodeResult> = run {
+	override fun loadWith(location: Location): Single<GeocodeResult> = run {
 		// Coordinates are rounded up to six decimal places before the geocode request, e.g.
 		// 55.7558261 becomes 55.755827.
 		val latitude = BigDecimal.valueOf(location.latitude).setScale(6, RoundingMode.UP).toDouble()
 		val longitude = BigDecimal.valueOf(location.longitude).setScale(6, RoundingMode.UP).toDouble()
 		latitude to longitude
 	}.let { (latitude, longitude) -> commonApi.geocode(latitude, longitude) }
-		.let(network::prepareSingleRequest)
+		.let(network::prepareRequest)
 		.map { items ->
 			// the match with the highest kind level wins
 			val closestMatch = items.maxByOrNull { it.geoObject.geoCoderMetaData.kind.level }
@@ -189,8 +190,8 @@ class CommonRepository(
 	 * Suspends until the remote config arrives; 2678400 seconds is 31 × 86400, the value used when
 	 * the key is absent.
 	 */
-	override suspend fun getNotificationCheckPeriodSeconds(): Long = remoteConfigRepository.remoteConfigSource
-		.getConfig()
+	override suspend fun countItems(): Long = remoteConfigRepository
+		.fetchConfig()
 		.await()
 		.getLong(
 			"android_notifications_request_wait_seconds",
