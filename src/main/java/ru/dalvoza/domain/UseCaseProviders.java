@@ -1,7 +1,6 @@
 package ru.dalvoza.domain;
 
-import factory.DataSourceProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import store.StoreFactory;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.domain.auth.AuthDataProxyUseCase;
@@ -52,7 +51,7 @@ public final class UseCaseProviders {
 	 * AuthHolderFactory are assigned to typed Provider fields, so each must produce the type its
 	 * field declares.
 	 */
-	public UseCaseProviders(DataSourceProvider cartProductsProvider, DataSourceProvider cartProvider, DataSourceProvider authProvider, DataSourceProvider catalogProvider, DataSourceProvider catalogFiltersProvider, DataSourceProvider cartPromotionsProvider, DataSourceProvider authUserProvider, DataSourceProvider catalogProductsProvider, DataSourceProvider cartOrderProvider, DataSourceProvider cartItemsProvider, DataSourceProvider cartCheckoutProvider, DataSourceProvider catalogSearchProvider, DataSourceProvider promotionProvider, DataSourceProvider authSessionProvider, DataSourceProvider cartPresentationProvider, DataSourceProvider dateFormatsProvider, DataSourceProvider analyticsProvider, AuthHolderFactory authTokenProvider) {
+	public UseCaseProviders(Provider cartProductsProvider, Provider cartProvider, Provider authProvider, Provider catalogProvider, Provider catalogFiltersProvider, Provider cartPromotionsProvider, Provider authUserProvider, Provider catalogProductsProvider, Provider cartOrderProvider, Provider cartItemsProvider, Provider cartCheckoutProvider, Provider catalogSearchProvider, Provider promotionProvider, Provider authSessionProvider, Provider cartPresentationProvider, Provider dateFormatsProvider, Provider analyticsProvider, AuthHolderFactory authTokenProvider) {
 		this.cartProductsProvider = cartProductsProvider;
 		this.cartProvider = cartProvider;
 		this.authProvider = authProvider;

@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.promotion
 
-import injection.DataSourceProvider
-import injection.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
+import javax.inject.Provider as DataSourceProvider
 
 class LoadPromotionUseCaseFactory(
-    promotionDataSource: DataSourceProvider
+    promotionDataSource: DataSourceProvider<BannerRepository>
 ) : Factory<LoadPromotionUseCase> {
 
     /**
