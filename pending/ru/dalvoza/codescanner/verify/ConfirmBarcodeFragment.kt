@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import barcode.BarcodeDialogResult
-import ru.dalvoza.codescanner.ConfirmBarcodeArgs
+import barcode.ConfirmBarcodeArgs
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 

@@ -17,7 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.domain.promotion.BarcodeEncodingType
 import ru.dalvoza.presentation.ui.LocalNewTypography
-import ru.dalvoza.util.barcodes.BarcodeUtils
+import ru.dalvoza.util.barcodes.createBarcodeBitmap
+import ru.dalvoza.util.barcodes.formatBarcodeString
 import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseButtonStyle
@@ -59,7 +60,7 @@ fun ConfirmBarcodeScreen(
 				with(density) {
 					// Returns null when no bitmap can be made; nothing is then drawn, and the text
 					// below still shows the barcode.
-					BarcodeUtils.createBarcodeBitmap(
+					createBarcodeBitmap(
 						barcode,
 						this@BoxWithConstraints.maxWidth.roundToPx(),
 						48.dp.roundToPx(),
@@ -74,7 +75,7 @@ fun ConfirmBarcodeScreen(
 		}
 
 		Text(
-			BarcodeUtils.formatBarcodeString(barcode),
+			formatBarcodeString(barcode),
 			style = typography.title1Bold
 		)
 
@@ -82,9 +83,9 @@ fun ConfirmBarcodeScreen(
 		warning?.let { attentionMessage(it) }
 
 		BaseButton(
-			BaseButtonStyle.FilledStyle,
-			BaseIconType.FirstIconType,
-			onButtonClick,
+			style = BaseButtonStyle.FilledStyle,
+			iconType = BaseIconType.FirstIconType,
+			onClick = onButtonClick,
 			modifier = Modifier.fillMaxWidth(),
 			text = buttonText
 		)

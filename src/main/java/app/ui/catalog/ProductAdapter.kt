@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import d8.DefaultBitmapTransformation
-import d8.FavoriteListChangeCreator
-import f8.DrawableTransitionOptions
-import gr.TransitionFactoryWrapper
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as DefaultBitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as FavoriteListChangeCreator
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import transition.WrappingTransitionFactory as TransitionFactoryWrapper
 import kotlin.jvm.internal.Ref
-import m8.RequestOptions
-import o8.DrawableCrossFadeFactory
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import on.ItemProductPreviewBinding
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.model.PhotoSet
 import ru.pridano.customer.R
-import vg.AdapterDelegate
+import delegates.AdapterDelegate
 
 /**
  * Delegate for PhotoSet previews; imageSize picks the photo URL and elementSize, when non-zero,
@@ -49,7 +49,7 @@ class ProductAdapter(
 
     override fun isForViewType(item: Any, items: List<Any>) = item is PhotoSet
 
-    override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_product_preview, parent, false)
         val holder = ProductHolder(view)
 
@@ -57,8 +57,8 @@ class ProductAdapter(
         // Read when each holder is created, so changing compact affects only holders inflated
         // afterwards, not ones already on screen.
         if (compact) {
-            layoutParams.width = dpToPx(80f)
-            layoutParams.height = dpToPx(80f)
+            layoutParams.width = dp(80f)
+            layoutParams.height = dp(80f)
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -72,7 +72,7 @@ class ProductAdapter(
         return holder
     }
 
-    override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val _item = item as PhotoSet
         val _holder = holder as ProductHolder
 
@@ -81,7 +81,7 @@ class ProductAdapter(
         glide
             .load(_item.urlForSize(imageSize))
             .apply(placeholderRequest)
-            .transition(DrawableTransitionOptions.with(TransitionFactoryWrapper(DrawableCrossFadeFactory(300, true))))
+            .transition(DrawableTransitionOptions.with(TransitionFactoryWrapper(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
             .into(_holder.binding.previewImage)
     }
 

@@ -14,7 +14,7 @@ internal class ProductClickListener(private val lastClickTime: Ref.LongRef, priv
         // Before the first click the stored time is 0, so the first click always passes.
         if (currentClickTime > lastClickTime.element) {
             lastClickTime.element = currentClickTime + 500
-            owner.onItemClickListener(holder.c())
+            owner.onItemClickListener(holder.bindingAdapterPosition)
         }
     }
 
