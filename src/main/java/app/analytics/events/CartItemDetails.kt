@@ -13,4 +13,7 @@ data class CartItemDetails(
     val quantity: Int,
     val discountDifference: Double?,
     val listName: CartSection?
-)
+) {
+    /** The same line with [quantity] pieces (events that report one piece). */
+    fun withQuantity(quantity: Int) = copy(quantity = quantity)
+}

@@ -1,6 +1,6 @@
 package app.checkout.operations
 
-import androidx.datastore.preferences.protobuf.f_2
+import com.github.terrakok.cicerone.Screen as f_2
 import androidx.fragment.app.Fragment
 import app.checkout.model.CheckoutTarget
 import ru.dalvoza.Result2

@@ -17,13 +17,13 @@ class CartAnalyticsTracker(
 
     fun trackCart(cart: ProductsCart) {
         // Total is unit price times quantity summed; for 2 at 100 and 1 at 50 it is 250.
-        val price = cart.products.sumOf { it.product.price * it.availability.quantity }
+        val price = cart.products.sumOf { it.product.price * (it.availability?.quantity ?: 0) }
         // Only the first promo code is reported; null if there are none.
         val code = cart.promoCodes.firstOrNull()?.code
         // Each item is reported with the size recorded in its availability.
         val details = cart.products.map {
             it.toCartItemDetails(
-                it.availability.sizeNumber
+                it.availability?.sizeNumber
             )
         }
         val event = BeginCheckoutEvent(
@@ -44,7 +44,7 @@ class CartAnalyticsTracker(
             )
             is CartEvent.OnSelectNewSize -> SelectSize(
                 view = AnalyticsView.CART,
-                item = event.cartProduct
+                cartItemDetails = event.cartProduct
                     .toCartItemDetails(
                         size = event.newSize,
                         availabilityProducts = event.availabilityProducts

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-import app.option.Options
-import option.optionsOf
+import app.option.Option as Options
+import app.option.of as optionsOf
 import ru.dalvoza.domain.order.assist.UserInfo2
 
 /**

@@ -1,7 +1,7 @@
 package app.checkout.operations
 
 import android.os.Parcelable
-import androidx.datastore.preferences.protobuf.f_2
+import com.github.terrakok.cicerone.Screen as f_2
 import androidx.fragment.app.Fragment
 import app.checkout.model.CheckoutTarget
 import kotlinx.parcelize.Parcelize

@@ -1,15 +1,14 @@
 package app.cart
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.analytics.EventTracker
-import vh.c_2
-import vh.g_2
+import dagger.internal.Factory as c_2
 
 /**
  * Creates a new tracker on each get, with the tracker taken from the provider at that time.
  */
 class CartAnalyticsTrackerProvider(
-    analyticsProvider: g_2
+    analyticsProvider: a_2<EventTracker>
 ) : c_2<CartAnalyticsTracker> {
     private val analyticsProvider: a_2<EventTracker> = analyticsProvider
 

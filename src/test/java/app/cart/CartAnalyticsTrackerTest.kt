@@ -1,0 +1,38 @@
+package app.cart
+
+import app.analytics.events.AddToCartEvent
+import app.analytics.events.AnalyticsEvent
+import app.analytics.events.CartItemDetails
+import app.analytics.events.OrderClick
+import app.analytics.events.ProductQuantityChanged
+import app.analytics.events.ProductRemovedFromCart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import ru.dalvoza.analytics.EventTracker
+import ru.dalvoza.analytics.constants.AnalyticsView
+
+class CartAnalyticsTrackerTest {
+
+    private val tracked = mutableListOf<AnalyticsEvent>()
+    private val tracker = CartAnalyticsTracker(object : EventTracker {
+        override fun track(event: AnalyticsEvent) {
+            tracked += event
+        }
+    })
+
+    private val line = CartItemDetails("p1", "Shoes", "42", 1990.0, 3, null, null)
+
+    @Test
+    fun cartActionsAreReportedAsTheirEventsWithOnePieceForAddAndRemove() {
+        tracker.trackEvent(CartEvent.OnAddToCart(line))
+        tracker.trackEvent(CartEvent.OnProductRemoveFromCart(line))
+        tracker.trackEvent(CartEvent.OnProductQuantityChanged(line))
+        tracker.trackEvent(CartEvent.OnRefresh)
+
+        assertEquals(AddToCartEvent(AnalyticsView.CART, 1990.0, line.copy(quantity = 1)), tracked[0])
+        assertEquals(ProductRemovedFromCart(line.copy(quantity = 1)), tracked[1])
+        assertEquals(ProductQuantityChanged(line), tracked[2])
+        assertTrue(tracked[3] is OrderClick)
+    }
+}
