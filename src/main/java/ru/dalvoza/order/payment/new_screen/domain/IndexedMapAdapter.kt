@@ -1,14 +1,14 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
 import android.content.Intent
-import ci.Consumer
-import ci.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.dalvoza.domain.permissions.PermissionResult
 import ru.dalvoza.presentation.model.MapArea
 import ru.dalvoza.presentation.problem.ViewState
-import yh.Maybe
-import yh.ObservableSource
-import yh.SingleSource
+import io.reactivex.Maybe
+import io.reactivex.ObservableSource
+import io.reactivex.SingleSource
 
 /**
  * Индексный класс-адаптер функции для Consumer и Function,
@@ -31,9 +31,9 @@ class IndexedMapAdapter(private val kind: Int, private val mapper: (Any?) -> Any
             5 -> return mapper(value) as ObservableSource<Any?>
             6 -> return mapper(value) as ViewState.Editing
             7 -> return mapper(value) as ViewState
-            8 -> return mapper(value) as ViewState.Loaded<*>
-            9 -> return mapper(value) as ViewState.Loaded<*>
-            10 -> return mapper(value) as ViewState.Loaded<*>
+            8 -> return mapper(value) as ViewState.Loaded
+            9 -> return mapper(value) as ViewState.Loaded
+            10 -> return mapper(value) as ViewState.Loaded
             11 -> return mapper(value) as List<*>
             12 -> return mapper(value) as Maybe<*>
             13 -> return mapper(value) as Iterable<*>

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
@@ -14,7 +14,7 @@ object ComposableSingletonsSelectPaymentMethodScreenKt {
    * Content slot taking the scaffold padding; its body is empty, so it draws nothing.
    */
   @JvmField
-public val `lambda-1`: ComposableLambdaImpl = composableLambdaInstance(
+public val `lambda-1`: ComposableLambda = composableLambdaInstance(
       1_153_743_033, false) { _: PaddingValues, _: Composer, _: Int ->
   }
 
@@ -22,7 +22,7 @@ public val `lambda-1`: ComposableLambdaImpl = composableLambdaInstance(
    * Empty composable with no parameters, usable wherever an empty slot is required.
    */
   @JvmField
-public val `lambda-2`: ComposableLambdaImpl = composableLambdaInstance(-1_038_447_515, false,
+public val `lambda-2`: ComposableLambda = composableLambdaInstance(-1_038_447_515, false,
       { _: Composer, _: Int ->
       })
 

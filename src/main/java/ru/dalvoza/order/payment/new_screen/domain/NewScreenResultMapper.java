@@ -1,20 +1,18 @@
 package ru.dalvoza.order.payment.new_screen.domain;
 
-import mapping.Mapper;
-import lambda.UnaryFunction;
 
 /**
- * Exposes a one-argument function through the {@link Mapper} interface.
+ * Exposes a one-argument function through the {@link io.reactivex.functions.Function} interface.
  */
-public final class NewScreenResultMapper implements Mapper {
+public final class NewScreenResultMapper implements io.reactivex.functions.Function {
 
     /**
      * Every apply call is passed to this function unchanged, with both argument and result
      * untyped.
      */
-    public final UnaryFunction delegate;
+    public final kotlin.jvm.functions.Function1 delegate;
 
-    public NewScreenResultMapper(UnaryFunction function) {
+    public NewScreenResultMapper(kotlin.jvm.functions.Function1 function) {
         this.delegate = function;
     }
 

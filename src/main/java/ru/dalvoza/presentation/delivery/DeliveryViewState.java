@@ -9,11 +9,10 @@ import moxy.viewstate.strategy.StateStrategy;
 import ru.dalvoza.CheckoutResult;
 import ru.dalvoza.domain.address.choose.AddressChooseMode;
 import ru.dalvoza.presentation.model.AddressView;
-import ru.dalvoza.presentation.model.DeliveryAddressModel;
 
 public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> implements DeliveryAddressView {
     @Override // ru.dalvoza.presentation.delivery.DeliveryAddressView
-    public final void showOrder(CheckoutResult.CheckoutOutcome checkoutOutcome, DeliveryAddressModel deliveryAddressModel) {
+    public final void showOrder(CheckoutResult.CheckoutOutcome checkoutOutcome, ru.dalvoza.presentation.model.DeliveryAddressView deliveryAddressModel) {
         // The arguments are stored in the order (model, outcome), while the view method takes
         // (outcome, model). Keep both orders in line if either signature changes.
         ReturnResultCommand returnResultCommand = new ReturnResultCommand(deliveryAddressModel, checkoutOutcome);
@@ -248,10 +247,10 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     }
 
     public final class ReturnResultCommand extends ViewCommand<DeliveryAddressView> {
-        public final DeliveryAddressModel result;
+        public final ru.dalvoza.presentation.model.DeliveryAddressView result;
         public final CheckoutResult.CheckoutOutcome outcome;
 
-        public ReturnResultCommand(DeliveryAddressModel deliveryAddressModel, CheckoutResult.CheckoutOutcome checkoutOutcome) {
+        public ReturnResultCommand(ru.dalvoza.presentation.model.DeliveryAddressView deliveryAddressModel, CheckoutResult.CheckoutOutcome checkoutOutcome) {
             // One-shot, so the checkout result is handed back only once even if the view
             // re-attaches.
             super("returnResultAndClose", OneExecutionStateStrategy.class);
@@ -261,7 +260,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
 
         @Override
         public final void apply(DeliveryAddressView deliveryAddressView) {
-            DeliveryAddressModel deliveryAddressModel = this.result;
+            ru.dalvoza.presentation.model.DeliveryAddressView deliveryAddressModel = this.result;
             deliveryAddressView.showOrder(this.outcome, deliveryAddressModel);
         }
     }
