@@ -61,6 +61,7 @@ import updates.UpdatesFeatureConfig
 
 import ru.dalvoza.AboutFeatureConfig
 import ru.dalvoza.AppConfigHolder
+import ru.dalvoza.PreviewPhotoFactoryImpl
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.AnalyticsFeatureConfig
 import ru.dalvoza.CartFeatureConfig
@@ -386,6 +387,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(CoreFeatureConfig())
         ServiceLocatorHolder.locator.register(AppConfig::class.java, appConfig)
         featureRegistry.register(AppConfigHolder())
+        featureRegistry.register(PreviewPhotoFactoryImpl())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -238,5 +239,17 @@ class PreviewPhotoFragment : PresenterDialogFragment<PhotoListPresenter>(),
     companion object {
         const val PHOTOS_LIST = "photos"
         const val PHOTO_POSITION = "position"
+
+        /** The preview of [photos] opened at [position]. */
+        fun getInstance(position: Int, photos: List<Parcelable>): PreviewPhotoFragment = PreviewPhotoFragment().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList(PHOTOS_LIST, ArrayList(photos))
+                putInt(PHOTO_POSITION, position)
+            }
+        }
+
+        /** The position the preview was left at (the "POSITION" extra of its result), null without one. */
+        fun getPhotoIndex(intent: Intent?): Int? =
+            intent?.takeIf { it.hasExtra("POSITION") }?.getIntExtra("POSITION", 0)
     }
 }
