@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation
 
-import fj.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import ru.dalvoza.navgroup.NavGroupItem
 
 data class NavigationGroupScreenState(

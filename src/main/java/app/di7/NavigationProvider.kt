@@ -2,14 +2,14 @@ package app.di7
 
 import android.app.Application
 import android.content.Context
-import application.AppModule
+import coreapp.AppModule
 import ru.dalvoza.presentation.base.navigation.ScreenNavigator
 
 class NavigationProvider(
     private val appModule: AppModule,
     context: javax.inject.Provider<Context>
-) : vh.c_2<ScreenNavigator> {
-    private val contextProvider: mi.a_2<Context> = context
+) : dagger.internal.Factory<ScreenNavigator> {
+    private val contextProvider: javax.inject.Provider<Context> = context
 
     /**
      * A new ScreenNavigator is built on every get(); callers do not share one.
