@@ -8,10 +8,10 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  * time.
  */
 class DelayedCatalogProvider(
-    catalogDataSource: AppComponent.CatalogDataSourceProvider
-) : vh.c_2<DelayedCatalogUseCase> {
+    catalogDataSource: AppComponent.CatalogDomainProvider
+) : dagger.internal.Factory<DelayedCatalogUseCase> {
 
-    private val catalogDataSourceProvider: mi.a_2<CatalogDataSource> = catalogDataSource
+    private val catalogDataSourceProvider: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedCatalogUseCase {
         return DelayedCatalogUseCase(

@@ -8,8 +8,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedCompletableUseCaseBProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : vh.c_2<DelayedCompletableParamsUseCase> {
-    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+) : dagger.internal.Factory<DelayedCompletableParamsUseCase> {
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedCompletableParamsUseCase {
         return DelayedCompletableParamsUseCase(catalogDataSource.get())

@@ -8,8 +8,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedCompletableUseCaseProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : vh.c_2<DelayedCompletableUseCaseB> {
-    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+) : dagger.internal.Factory<DelayedCompletableUseCaseB> {
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedCompletableUseCaseB {
         return DelayedCompletableUseCaseB(catalogDataSource.get())

@@ -8,8 +8,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedEmptyUseCaseProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : vh.c_2<DelayedEmptyUseCase> {
-    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+) : dagger.internal.Factory<DelayedEmptyUseCase> {
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedEmptyUseCase {
         return DelayedEmptyUseCase(catalogDataSource.get())

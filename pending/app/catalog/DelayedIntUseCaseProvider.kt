@@ -8,8 +8,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedIntUseCaseProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : vh.c_2<DelayedIntUseCase> {
-    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+) : dagger.internal.Factory<DelayedIntUseCase> {
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedIntUseCase {
         return DelayedIntUseCase(catalogDataSource.get())

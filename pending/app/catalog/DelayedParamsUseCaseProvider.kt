@@ -8,8 +8,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedParamsUseCaseProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : vh.c_2<DelayedParamsUseCase> {
-    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+) : dagger.internal.Factory<DelayedParamsUseCase> {
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedParamsUseCase {
         return DelayedParamsUseCase(catalogDataSource.get())

@@ -7,10 +7,10 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  * Each get() call returns a new use case over whatever data source the provider supplies.
  */
 class EmptyCatalogProvider(
-    catalogDataSource: AppComponent.CatalogDataSourceProvider
-) : vh.c_2<EmptyCatalogUseCase> {
+    catalogDataSource: AppComponent.CatalogDomainProvider
+) : dagger.internal.Factory<EmptyCatalogUseCase> {
 
-    private val catalogDataSourceProvider: mi.a_2<CatalogDataSource> = catalogDataSource
+    private val catalogDataSourceProvider: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): EmptyCatalogUseCase {
         return EmptyCatalogUseCase(

@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies;
 import ru.dalvoza.domain.auth.AuthDataProxyUseCase;

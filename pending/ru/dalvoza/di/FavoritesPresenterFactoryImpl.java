@@ -17,6 +17,6 @@ public final class FavoritesPresenterFactoryImpl implements FavoritesPresenterFa
     public FavoritesPresenter create(boolean z) {
         // The boolean flag is passed last and unchanged. The positions of the arguments must
         // follow the presenter constructor exactly.
-        return new FavoritesPresenter(this.dependencies.rxSchedulersProvider.get(), this.dependencies.navigationNotificatorProvider.get(), this.dependencies.getFavoriteProductsUseCaseProvider.get(), this.dependencies.addFavoriteProductProvider.get(), this.dependencies.removeFavoriteProductUseCaseProvider.get(), this.dependencies.authDataProxyUseCaseProvider.get(), this.dependencies.authTokenUseCaseProvider.get(), this.dependencies.favoriteChangesUseCaseProvider.get(), this.dependencies.isProductsInFavoriteProvider.get(), this.dependencies.eventTrackerProvider.get(), this.dependencies.tabScreenAnalyticsNotifierProvider.get(), z);
+        return new FavoritesPresenter(this.dependencies.rxScheduler.get(), this.dependencies.navigator.get(), this.dependencies.catalogRepository.get(), this.dependencies.productRepository.get(), this.dependencies.categoryRepository.get(), this.dependencies.authRepository.get(), this.dependencies.employeeRepository.get(), this.dependencies.importantDateRepository.get(), this.dependencies.promotionRepository.get(), this.dependencies.analyticsTracker.get(), this.dependencies.presentationAnalyticsTracker.get(), z);
     }
 }

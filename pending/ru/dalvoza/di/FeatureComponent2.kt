@@ -9,7 +9,7 @@ import app.catalog.DelayedParamsUseCaseProvider
 import app.catalog.DelayedRetryUseCaseProvider
 import app.catalog.EmptyCatalogProvider
 import app.catalog.FetchRandomGroupUseCaseProvider
-import injection.ProlongComponent
+import dagger.internal.InstanceFactory
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies
 import ru.dalvoza.domain.auth.AuthDataSourceProvider
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
@@ -37,7 +37,7 @@ class FeatureComponent2(
      */
     val authRepository: AuthUseCaseFactory = AuthUseCaseFactory.create(appComponent.authDataSource)
     val authSession: AuthDataSourceProvider = AuthDataSourceProvider.createProvider(appComponent.authDataSource)
-    val confirmUseCase = ProlongComponent.of(ConfirmOrderUseCaseFactory(
+    val confirmUseCase = InstanceFactory.create(FavoritePagesFactoryImpl(
         ConfirmOrderDependencies(
             appComponent.rxSchedulers,
             authRepository,
@@ -64,7 +64,7 @@ class FeatureComponent2(
      * Argument order must match FavoritesProductDependencies' constructor, since several arguments
      * share provider types.
      */
-    val favoritesPresenterFactory = ProlongComponent.of(FavoritesProductComponentFactory(
+    val favoritesPresenterFactory = InstanceFactory.create(FavoritesPresenterFactoryImpl(
         FavoritesProductDependencies(
             appComponent.rxSchedulers,
             appComponent.favoritesDataSource,
@@ -87,7 +87,7 @@ class FeatureComponent2(
     val favoritesFacade = DelayedRetryUseCaseProvider(appComponent.catalogDataSource)
     val favoritesAdder = DelayedIntUseCaseProvider(appComponent.catalogDataSource)
     val favoritesRemover = DelayedCatalogProvider(appComponent.catalogDataSource)
-    val favoriteListChangeFactory = ProlongComponent.of(FavoriteListChangeFactory2(
+    val favoriteListChangeFactory = InstanceFactory.create(FavoriteListChangeFactory2(
         FavoritesChangeModule(
             appComponent.rxSchedulers,
             favoritesFacade,
@@ -105,7 +105,7 @@ class FeatureComponent2(
     val favoriteListSaver = FetchRandomGroupUseCaseProvider(appComponent.catalogDataSource)
     val favoriteListDeleter = DelayedParamsUseCaseProvider(appComponent.catalogDataSource)
     val favoriteListRenamer = DelayedCompletableUseCaseBProvider(appComponent.catalogDataSource)
-    val favoriteListDetailsFactory = ProlongComponent.of(FavoriteListDetailsFactory2(
+    val favoriteListDetailsFactory = InstanceFactory.create(FavoriteListDetailsFactory2(
         FavoriteDetailsModule(
             appComponent.rxSchedulers,
             favoriteListLoader,

@@ -1,16 +1,16 @@
 package ru.dalvoza.domain.catalog
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.di.AppComponent
 import ru.dalvoza.domain.auth.AuthDataSource
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 /**
  * Each get resolves both providers and returns a new use case.
  */
 class GetFavoriteProductsUseCaseFactory(
-    authDataSource: AppComponent.AuthDataSourceProvider,
-    catalogDataSource: AppComponent.CatalogDataSourceProvider)
+    authDataSource: AppComponent.AuthDomainProvider,
+    catalogDataSource: AppComponent.CatalogDomainProvider)
   : c_2<GetFavoriteProductsUseCase> {
   private val authSourceProvider: a_2<AuthDataSource> = authDataSource
   private val catalogSourceProvider: a_2<CatalogDataSource> = catalogDataSource

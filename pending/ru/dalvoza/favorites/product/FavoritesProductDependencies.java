@@ -1,6 +1,6 @@
 package ru.dalvoza.favorites.product;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.di7.RouterProvider;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -15,7 +15,6 @@ import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase;
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier;
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory;
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator;
-import providers.DataSourceProvider;
 
 /**
  * Holds lazy providers for the favorites product screen; nothing is resolved at construction, each
@@ -46,13 +45,13 @@ public final class FavoritesProductDependencies
   public FavoritesProductDependencies(
       AppComponent.RxSchedulersProvider rxScheduler,
       RouterProvider navigator,
-      DataSourceProvider catalogRepository,
-      DataSourceProvider productRepository,
-      DataSourceProvider categoryRepository,
-      DataSourceProvider authRepository,
-      DataSourceProvider employeeRepository,
-      DataSourceProvider importantDateRepository,
-      DataSourceProvider promotionRepository,
+      Provider catalogRepository,
+      Provider productRepository,
+      Provider categoryRepository,
+      Provider authRepository,
+      Provider employeeRepository,
+      Provider importantDateRepository,
+      Provider promotionRepository,
       AppComponent.AnalyticsDomainProvider analyticsTracker,
       TabScreenAnalyticsNotifier_Factory presentationAnalyticsTracker)
   {

@@ -5,8 +5,7 @@ import app.catalog.DelayedEmptyUseCase;
 import app.catalog.DelayedEmptyUseCaseProvider;
 import app.catalog.DelayedIntUseCase;
 import app.catalog.DelayedRetryUseCase;
-import factory.DataSourceProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.di.AppComponent;
 
@@ -25,7 +24,7 @@ public final class FavoritesChangeModule {
    * Parameter order differs from field order; each argument lands in the field of the same name,
    * and each must supply the type its field declares.
    */
-  public FavoritesChangeModule(AppComponent.RxSchedulersProvider schedulersProvider, DataSourceProvider repositoryProvider, DataSourceProvider listProvider, DataSourceProvider actionProvider, DelayedEmptyUseCaseProvider changeProvider) {
+  public FavoritesChangeModule(AppComponent.RxSchedulersProvider schedulersProvider, Provider repositoryProvider, Provider listProvider, Provider actionProvider, DelayedEmptyUseCaseProvider changeProvider) {
     this.schedulersProvider = schedulersProvider;
     this.repositoryProvider = repositoryProvider;
     this.listProvider = listProvider;

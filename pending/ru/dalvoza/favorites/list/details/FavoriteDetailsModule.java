@@ -6,8 +6,7 @@ import app.catalog.DelayedCompletableUseCaseProvider;
 import app.catalog.DelayedParamsUseCase;
 import app.catalog.EmptyCatalogUseCase;
 import app.catalog.FetchRandomGroupUseCase;
-import factory.DataSourceProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.di.AppComponent;
 import ru.dalvoza.domain.catalog.IsProductsInFavorite;
@@ -34,7 +33,7 @@ public final class FavoriteDetailsModule {
    * RemoveFavoriteProductUseCase, despite the names. listInitProvider is the only argument of a
    * dedicated provider type.
    */
-  public FavoriteDetailsModule(AppComponent.RxSchedulersProvider schedulersProvider, DataSourceProvider detailsProvider, DataSourceProvider productsProvider, DataSourceProvider favoritesProvider, DataSourceProvider listProvider, DataSourceProvider catalogProvider, DataSourceProvider catalogProductProvider, DelayedCompletableUseCaseProvider listInitProvider) {
+  public FavoriteDetailsModule(AppComponent.RxSchedulersProvider schedulersProvider, Provider detailsProvider, Provider productsProvider, Provider favoritesProvider, Provider listProvider, Provider catalogProvider, Provider catalogProductProvider, DelayedCompletableUseCaseProvider listInitProvider) {
     this.detailsProvider = detailsProvider;
     this.schedulersProvider = schedulersProvider;
     this.productsProvider = productsProvider;
