@@ -8,6 +8,7 @@ import crashreport.CrashReporter
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import deviceregistration.DeviceIdentifiersSource
+import deviceregistration.DeviceRegistrationDependencies
 import errors.ErrorResolverDataSource
 import javax.inject.Provider
 import platformservices.PlatformServicesProvider
@@ -51,9 +52,36 @@ class ApplicationPorts : NotificationPort {
     override val crashReporter: CrashReporter
         get() = CrashReporterDelegate(platform.get())
 
+    override val pushTokenSource: PushTokenSource get() = schedulerBridge.get()
+
+    override val preferencesProvider: RemoteConfigSource get() = remoteConfigBridge.get()
+
+    override val platformServicesProvider: PlatformTypeSource get() = resourceProvider.get()
+
+    override val platformServices: PlatformServicesProvider get() = platform.get()
+
+    override val inAppUpdater: InAppUpdater get() = taskRunner.get()
+
+    /**
+     * The device identifiers of the platform (threadHandler's source) in the shape the device
+     * registration reads them.
+     */
+    override val deviceRegistrationDependencies: DeviceRegistrationDependencies
+        get() {
+            val source = threadHandler.get()
+            return object : DeviceRegistrationDependencies {
+                override val deviceRegistrationApi get() = source.enableAnalytics()
+                override val appIdFlow get() = source.applicationInstanceId()
+                override val appVersionFlow get() = source.analyticsAppInstanceId()
+                override val registrationStatusFlow get() = source.advertisingId()
+            }
+        }
+
     override val permissions: PermissionsDataSource by lazy { PermissionsHelper(context.get()) }
 
     override val messaging: ErrorResolverDataSource by lazy { Navigator() }
+
+    override fun installReferrerProvider(): PlatformServicesProvider = platform.get()
 
     class Schedulers(private val component: AppComponent) : Factory<RxSchedulers> {
         override fun get(): RxSchedulers = component.eventBus().also { Preconditions.checkNotNullFromComponent(it) }
@@ -66,6 +94,14 @@ class ApplicationPorts : NotificationPort {
     class JsonSerializer(private val component: AppComponent) : Factory<serialization.JsonSerializer> {
         override fun get(): serialization.JsonSerializer =
             component.jsonSerializer().also { Preconditions.checkNotNullFromComponent(it) }
+    }
+
+    /** The Play install referrer client of the app's context. */
+    class InstallReferrer(
+        private val context: Provider<Context>,
+        private val schedulers: Provider<RxSchedulers>
+    ) : Factory<app.referrer.InstallReferrerSource> {
+        override fun get() = app.referrer.InstallReferrerSource(context.get(), app.logging.ConstantTagTree("InstallReferrer"), schedulers.get())
     }
 
     class AppContext(private val component: AppComponent) : Factory<Context> {

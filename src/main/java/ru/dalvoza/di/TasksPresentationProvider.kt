@@ -1,0 +1,10 @@
+package ru.dalvoza.di
+
+import ru.dalvoza.presentation.NameSuggestionsViewModelImpl
+
+/**
+ * Exposes the factory for NameSuggestionsViewModelImpl.
+ */
+internal interface TasksPresentationProvider {
+    fun getTasksPresentation(): NameSuggestionsViewModelImpl.Factory
+}
