@@ -1,6 +1,8 @@
 package platformmodule
 
 import android.content.Context
+import app.logging.ConstantTagTree
+import app.referrer.InstallReferrerSource
 import com.google.android.gms.location.LocationServices
 import crashreport.CrashReporter
 import dagger.internal.Factory
@@ -75,4 +77,12 @@ class TaskRunner(
 /** The crash reporter (Firebase Crashlytics). */
 class SystemInfo(context: Provider<Context>) : Factory<CrashReporter> {
     override fun get(): CrashReporter = FirebaseCrashReporter()
+}
+
+class InstallReferrerBridge(
+    private val context: Provider<Context>,
+    private val schedulers: Provider<RxSchedulers>
+) : Factory<InstallReferrerSource> {
+    override fun get(): InstallReferrerSource =
+        InstallReferrerSource(context.get(), ConstantTagTree("InstallReferrer"), schedulers.get())
 }

@@ -1,5 +1,6 @@
 package platformservices
 
+import app.referrer.InstallReferrerSource
 import crashreport.CrashReporter
 import deviceregistration.DeviceIdentifiersSource
 import io.reactivex.Single
@@ -23,7 +24,8 @@ class PlatformServicesImpl(
     private val deviceIdentifiersSource: Provider<DeviceIdentifiersSource>,
     private val platformType: Provider<PlatformTypeSource>,
     private val inAppUpdater: Provider<InAppUpdater>,
-    private val crashReporter: Provider<CrashReporter>
+    private val crashReporter: Provider<CrashReporter>,
+    private val installReferrerSource: Provider<InstallReferrerSource>
 ) : PlatformServicesProvider {
 
     override fun pushTokenSource(): Single<PushTokenSource> = Single.fromCallable { pushTokenSource.get() }
@@ -42,4 +44,7 @@ class PlatformServicesImpl(
     override fun getPlatformType(): PlatformTypeSource = platformType.get()
 
     override fun getCrashReporter(): CrashReporter = crashReporter.get()
+
+    override val installReferrer: Single<InstallReferrerSource>
+        get() = Single.fromCallable { installReferrerSource.get() }
 }

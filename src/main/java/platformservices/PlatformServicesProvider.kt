@@ -1,6 +1,7 @@
 package platformservices
 
 import app.prefs.PreferencesProvider
+import app.referrer.InstallReferrerSource
 import crashreport.CrashReporter
 import deviceregistration.DeviceIdentifiersSource
 import io.reactivex.Single
@@ -30,4 +31,7 @@ interface PlatformServicesProvider {
     fun getPlatformType(): app.platform.PlatformServicesProvider
 
     fun getCrashReporter(): CrashReporter
+
+    /** Where the store that installed the app tells the install's referrer. */
+    val installReferrer: Single<InstallReferrerSource>
 }

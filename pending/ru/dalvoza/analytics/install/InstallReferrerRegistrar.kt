@@ -1,8 +1,8 @@
 package ru.dalvoza.analytics.install
 
 import app.logging.ConstantTagTree
-import platform.PlatformServicesProvider
-import ru.dalvoza.core.application.ActivityCallbackDispatcher
+import platformservices.PlatformServicesProvider
+import ru.dalvoza.core.application.SimpleActivityLifecycleCallbacks as ActivityCallbackDispatcher
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.CustomerApp
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import io.reactivex.Maybe
 import io.reactivex.disposables.Disposables
 import app.logging.ConstantTagTree
-import platform.PlatformServicesProvider
+import platformservices.PlatformServicesProvider
 import ru.dalvoza.analytics.install.error.InstallReferrerSendException
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.CustomerApp
@@ -42,7 +42,7 @@ internal class InstallReferrerSender(
         // as empty instead of ending the stream.
         platformServicesProvider.installReferrer
                 .flatMapMaybe { source ->
-                    source.source
+                    source.getSource()
                             .flatMap { referrer ->
                                 try {
                                     Maybe.just(Uri.parse(referrer))
@@ -52,7 +52,7 @@ internal class InstallReferrerSender(
                                 }
                             }
                 }
-                .observeOn(schedulers.main)
+                .observeOn(schedulers.ui())
                 .subscribe({ uri ->
                     installReferrerReceivers.forEach { referrerListener ->
                         try {

@@ -10,6 +10,7 @@ import ru.dalvoza.di.PushRegistrationComponent
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProviderFactory
 import platformservices.PlatformServicesImpl
 import crashreport.CrashReporter
+import platformmodule.InstallReferrerBridge
 import platformmodule.PreferenceStore
 import platformmodule.RemoteConfigBridge
 import platformmodule.ResourceProvider
@@ -55,7 +56,8 @@ object PlatformServicesInjectorImpl {
         ports.threadHandler,
         ports.resourceProvider,
         ports.taskRunner,
-        SystemInfo(ports.context)
+        SystemInfo(ports.context),
+        InstallReferrerBridge(ports.context, ports.schedulers)
     ))
     ports
   }
