@@ -1,6 +1,5 @@
 package platformservices
 
-import app.referrer.InstallReferrerSource
 import crashreport.CrashReporter
 import deviceregistration.DeviceIdentifiersSource
 import io.reactivex.Single
@@ -25,7 +24,7 @@ class PlatformServicesImpl(
     private val platformType: Provider<PlatformTypeSource>,
     private val inAppUpdater: Provider<InAppUpdater>,
     private val crashReporter: Provider<CrashReporter>,
-    private val installReferrerSource: Provider<InstallReferrerSource>
+    private val installReferrer: Provider<app.referrer.InstallReferrerSource>
 ) : PlatformServicesProvider {
 
     override fun pushTokenSource(): Single<PushTokenSource> = Single.fromCallable { pushTokenSource.get() }
@@ -45,6 +44,5 @@ class PlatformServicesImpl(
 
     override fun getCrashReporter(): CrashReporter = crashReporter.get()
 
-    override val installReferrer: Single<InstallReferrerSource>
-        get() = Single.fromCallable { installReferrerSource.get() }
+    override fun installReferrer(): Single<app.referrer.InstallReferrerSource> = Single.fromCallable { installReferrer.get() }
 }

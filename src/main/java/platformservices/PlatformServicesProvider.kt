@@ -1,7 +1,6 @@
 package platformservices
 
 import app.prefs.PreferencesProvider
-import app.referrer.InstallReferrerSource
 import crashreport.CrashReporter
 import deviceregistration.DeviceIdentifiersSource
 import io.reactivex.Single
@@ -32,6 +31,6 @@ interface PlatformServicesProvider {
 
     fun getCrashReporter(): CrashReporter
 
-    /** Where the store that installed the app tells the install's referrer. */
-    val installReferrer: Single<InstallReferrerSource>
+    /** The platform's install referrer (read once by the analytics' referrer sender). */
+    fun installReferrer(): Single<app.referrer.InstallReferrerSource>
 }

@@ -40,7 +40,7 @@ internal class InstallReferrerSender(
     fun checkInstallReferrer() {
         // Each emitted source is flattened; a referrer that fails to parse is logged and dropped
         // as empty instead of ending the stream.
-        platformServicesProvider.installReferrer
+        platformServicesProvider.installReferrer()
                 .flatMapMaybe { source ->
                     source.getSource()
                             .flatMap { referrer ->

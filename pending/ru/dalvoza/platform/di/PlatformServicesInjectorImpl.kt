@@ -10,7 +10,6 @@ import ru.dalvoza.di.PushRegistrationComponent
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProviderFactory
 import platformservices.PlatformServicesImpl
 import crashreport.CrashReporter
-import platformmodule.InstallReferrerBridge
 import platformmodule.PreferenceStore
 import platformmodule.RemoteConfigBridge
 import platformmodule.ResourceProvider
@@ -57,7 +56,7 @@ object PlatformServicesInjectorImpl {
         ports.resourceProvider,
         ports.taskRunner,
         SystemInfo(ports.context),
-        InstallReferrerBridge(ports.context, ports.schedulers)
+        ApplicationPorts.InstallReferrer(ports.context, ports.schedulers)
     ))
     ports
   }
