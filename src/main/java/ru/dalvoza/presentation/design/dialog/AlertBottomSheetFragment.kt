@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.AlertBottomSheetBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
+import ru.dalvoza.presentation.base.SelectionTracker
 import ru.pridano.customer.R
 import kotlin.jvm.internal.Ref
 
@@ -34,6 +35,9 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
     var bottomSheetBehavior: AlertBottomSheetBehaviour<*>? = null
 
     val adapter = DelegationAdapter()
+
+    /** The checked rows of a selection alert ([withItems]), handed back with OK. */
+    val selectionTracker = SelectionTracker(adapter)
 
     private val binding: AlertBottomSheetBinding by lazy(LazyThreadSafetyMode.NONE) {
         AlertBottomSheetFragmentSpecialInlinedViewBindingFragmentDefaultClosure().invoke(this)
@@ -54,12 +58,14 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         adapter.delegatesManager.addDelegate(AlertTitleDelegate(view.context))
         adapter.delegatesManager.addDelegate(AlertMessageDelegate(view.context))
         adapter.delegatesManager.addDelegate(AlertOptionDelegate { deliverOption(it) })
+        adapter.delegatesManager.addDelegate(SelectionAdapter(view.context, selectionTracker, false) {})
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         adapter.items = listOfNotNull(
             arguments.getString(ARG_TITLE)?.let { AlertTitleDelegate.AlertTitleItem(it) },
             arguments.getString(ARG_MESSAGE)?.let { AlertMessageDelegate.MessageItem(it) },
-        ) + arguments.getStringArrayList(ARG_OPTIONS).orEmpty().mapIndexed { index, text -> AlertOptionDelegate.OptionItem(index, text) }
+        ) + arguments.getStringArrayList(ARG_OPTIONS).orEmpty().mapIndexed { index, text -> AlertOptionDelegate.OptionItem(index, text) } +
+            selectionItems(arguments)
         arguments.getString(ARG_POSITIVE_TEXT)?.let { binding.tvOk.text = it }
         arguments.getString(ARG_NEGATIVE_TEXT)?.let { binding.tvCancel.text = it }
         if (arguments.getBoolean(ARG_SINGLE_BUTTON)) {
@@ -93,6 +99,9 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
     /** Hands the pressed action back once. */
     fun deliverResult(controlResult: ControlResult) {
         val data = Intent().putExtra(EXTRA_RESULT, controlResult.name)
+        if (arguments?.containsKey(ARG_ITEMS) == true) {
+            data.putParcelableArrayListExtra(SELECTION_ITEMS_RESULT, ArrayList(selectionTracker.selectedItems))
+        }
         val resultCode = if (controlResult == ControlResult.OK) Activity.RESULT_OK else Activity.RESULT_CANCELED
         AlertBottomSheetFragmentEmitResultClosure(this, data, resultCode).invoke()
     }
@@ -105,6 +114,18 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
             Activity.RESULT_OK,
         ).invoke()
         closeDialog()
+    }
+
+    /** The rows of a selection alert, the ones given as selected checked (matched by id). */
+    private fun selectionItems(arguments: Bundle): List<SelectionItem<*>> {
+        @Suppress("DEPRECATION")
+        val items = arguments.getParcelableArrayList<SelectionItem<*>>(ARG_ITEMS).orEmpty()
+        @Suppress("DEPRECATION")
+        val selectedIds = arguments.getParcelableArrayList<SelectionItem<*>>(ARG_SELECTED_ITEMS).orEmpty().map { it.id }
+        if (selectionTracker.selectedItems.isEmpty()) {
+            items.filter { it.id in selectedIds }.forEach { selectionTracker.selectedItems.add(it) }
+        }
+        return items
     }
 
     fun closeDialog() {
@@ -167,6 +188,8 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         private const val ARG_WARNING_STYLE = "warning_style"
         private const val ARG_DISMISS_ON_SLIDE = "dismiss_on_slide"
         private const val ARG_OPTIONS = "options"
+        private const val ARG_ITEMS = "selection_items"
+        private const val ARG_SELECTED_ITEMS = "selected_items"
         const val EXTRA_OPTION_INDEX = "ru.dalvoza.presentation.extra.OPTION_INDEX"
 
         fun AlertBottomSheetFragment.withTitle(title: String) = apply { setTitle(this, title) }
@@ -186,6 +209,17 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         /** Extras handed back with the result. */
         fun AlertBottomSheetFragment.withData(put: Bundle.() -> Unit) =
             apply { putArgument { putBundle("data", (getBundle("data") ?: Bundle()).apply(put)) } }
+
+        /**
+         * Checkable rows ([selected] checked at first); OK hands the checked ones back under
+         * [SELECTION_ITEMS_RESULT].
+         */
+        fun <T> AlertBottomSheetFragment.withItems(items: List<SelectionItem<T>>, selected: List<SelectionItem<T>>) = apply {
+            putArgument {
+                putParcelableArrayList(ARG_ITEMS, ArrayList(items))
+                putParcelableArrayList(ARG_SELECTED_ITEMS, ArrayList(selected))
+            }
+        }
 
         /** Options shown as rows; a tap hands back its index (getOptionIndex). */
         fun AlertBottomSheetFragment.withOptions(options: List<String>, singleButton: Boolean) = apply {

@@ -109,4 +109,24 @@ class AlertBottomSheetFragmentTest {
         assertEquals(null, AlertBottomSheetFragment.getOptionIndex(Intent()))
         assertFalse(alert.isAdded)
     }
+
+    @Test
+    fun checkedItemsGoBackWithOk() {
+        val sizes = listOf("S", "M", "L").map { AlertBottomSheetFragment.SelectionItem(it, it, it) }
+        val (host, alert) = show {
+            with(AlertBottomSheetFragment.Companion) { it.withItems(sizes, listOf(sizes[0])) }
+        }
+        val rows = alert.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 1000)
+        rows.getChildAt(0).performClick()
+        rows.getChildAt(2).performClick()
+        alert.requireView().text(R.id.tvOk).performClick()
+        idle()
+
+        val data = host.results.single().third
+        @Suppress("DEPRECATION")
+        val checked = data!!.getParcelableArrayListExtra<AlertBottomSheetFragment.SelectionItem<*>>(AlertBottomSheetFragment.SELECTION_ITEMS_RESULT)
+        assertEquals(listOf("L"), checked!!.map { it.id })
+    }
 }
