@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import app.banner.BannerCollection
+import kotlinx.collections.immutable.ImmutableList as BannerCollection
 import app.delivery2.DeliveryMethodsViewModel
 import app.delivery2.DeliveryMode
 import app.delivery2.DeliveryType2
