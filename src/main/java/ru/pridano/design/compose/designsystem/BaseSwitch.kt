@@ -7,19 +7,22 @@ import androidx.compose.ui.Modifier
 import ru.dalvoza.presentation.ui.LocalNewColors
 
 /**
- * On/off switch in the theme's colours: the brand colour when on, grey when off.
+ * On/off switch in the theme's colours: the brand colour when on, grey when off; a switch that is
+ * not [enabled] ignores taps.
  */
 @Composable
 fun BaseSwitch(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
+    enabled: Boolean = true,
 ) {
     val colors = LocalNewColors.current
     Switch(
         checked = checked,
         onCheckedChange = onCheckedChange,
         modifier = modifier,
+        enabled = enabled,
         colors = SwitchDefaults.colors(
             checkedThumbColor = colors.backgroundPrimary,
             checkedTrackColor = colors.Primary,

@@ -11,8 +11,8 @@ import ru.pridano.design.compose.designsystem.BaseTableRow
 import ru.pridano.design.compose.designsystem.RadioIcon
 
 /**
- * Both isActive and enabled drive the row's look: selection sets the icon tint, the z-order and
- * the radio state, while enabled sets the opacity.
+ * Both isActive and enabled drive the row's look: selection sets the icon tint, the z-order, the
+ * shadow and the radio state, while enabled sets the opacity.
  */
 @Composable
 internal fun DeliveryMethodRow(
@@ -36,7 +36,7 @@ internal fun DeliveryMethodRow(
         description = description,
         color = LocalNewColors.current.color5,
         enabled = enabled,
-        isActive = isActive,
+        isShadow = isActive,
         leftIcon = {
             Icon(
                 painter = icon,
@@ -44,9 +44,9 @@ internal fun DeliveryMethodRow(
                 tint = iconColor
             )
         },
-        rightIcon = null,
-        radio = {
-            RadioIcon(selected = isActive)
+        leftEmoji = null,
+        actionComponent = {
+            RadioIcon(isActive = isActive)
         },
         onClick = onClick
     )

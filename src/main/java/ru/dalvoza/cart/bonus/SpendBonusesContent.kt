@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
-import ru.pridano.design.compose.designsystem.ToggleSwitch
+import ru.pridano.design.compose.designsystem.BaseSwitch as ToggleSwitch
 import ru.pridano.customer.R
 
 @Composable
@@ -33,7 +33,7 @@ fun SpendBonusesContent(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = colors.getBackgroundColor(),
+                color = colors.background,
                 shape = RectangleShape,
             )
             .padding(
@@ -53,7 +53,7 @@ fun SpendBonusesContent(
         ) {
             Text(
                 text = stringResource(id = R.string.loyalty_program_spend_bonuses_title),
-                color = colors.getColor12(),
+                color = colors.color12,
                 style = typography.title2SemiBold,
             )
             // The border is drawn before the padding, so the outline hugs the full row width and
@@ -62,7 +62,7 @@ fun SpendBonusesContent(
                 modifier = Modifier
                     .border(
                         width = 1.dp,
-                        color = colors.getBorderColor(),
+                        color = colors.border,
                         shape = RoundedCornerShape(12.dp),
                     )
                     .fillMaxWidth()
@@ -77,9 +77,9 @@ fun SpendBonusesContent(
                 // as a whole; the switch alone would still look greyed out but the label would
                 // not.
                 val descriptionColor = if (state.enabled) {
-                    colors.getColor12()
+                    colors.color12
                 } else {
-                    colors.getColor13()
+                    colors.color13
                 }
                 // The amount is passed pre-formatted as a String and inserted into the resource's
                 // format argument as given; no number formatting happens here.
