@@ -38,6 +38,8 @@ import locale.LocaleManager
 import app.di.location.LocationComponent
 import delivery2.DeliveryDataSource
 import locator.ServiceLocatorHolder
+import app.holder.InstanceHolder
+import app.holder.sharedInstance
 import timber.log.Timber as LogTrees
 import loyalty.LoyaltyFeatureConfig
 import app.metrics.AppMetricsReporter as YandexMetricaAnalyticsTracker
@@ -238,6 +240,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         ServiceLocatorHolder.locator.register(TaskDataSource::class.java, dataComponent.taskDataSource)
         ServiceLocatorHolder.locator.register(DeliveryDataSource::class.java, dataComponent.deliveryRepository)
         ServiceLocatorHolder.locator.register(ProfileDataSource::class.java, dataComponent.profileDomain())
+        InstanceHolder.instance = sharedInstance(dataComponent)
 
         // Push component is registered before its dependencies are read, since component() returns
         // what onCreate stored.
