@@ -183,7 +183,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         return registrationRepoProvider.get();
     }
 
-    public static final class PreferencesProvider implements Provider {
+    public static final class PreferencesProvider implements Provider<NotificationDispatcher> {
 
         public final PushDependencies preferencesComponent;
 
@@ -192,14 +192,14 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         }
 
         @Override
-        public Object get() {
+        public NotificationDispatcher get() {
             NotificationDispatcher preferencesStore = preferencesComponent.getPushHandler().get();
             dagger.internal.Preconditions.checkNotNullFromComponent(preferencesStore);
             return preferencesStore;
         }
     }
 
-    public static final class ContextProvider implements Provider {
+    public static final class ContextProvider implements Provider<Context> {
 
         public final app.di2.AppComponent appComponent;
 
@@ -208,14 +208,14 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         }
 
         @Override
-        public Object get() {
+        public Context get() {
             Context context = appComponent.context();
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
-    public static final class RxCoreProvider implements Provider {
+    public static final class RxCoreProvider implements Provider<RxSchedulers> {
 
         public final app.di2.AppComponent appComponent;
 
@@ -224,7 +224,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         }
 
         @Override
-        public Object get() {
+        public RxSchedulers get() {
             RxSchedulers schedulers = appComponent.eventBus();
             dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
@@ -234,7 +234,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     /**
      * The name does not match the returned type; this returns the crash reporter.
      */
-    public static final class PushPushTokenProvider implements Provider {
+    public static final class PushPushTokenProvider implements Provider<CrashReporter> {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -243,7 +243,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         }
 
         @Override
-        public Object get() {
+        public CrashReporter get() {
             CrashReporter crashReporter = dataComponent.provideLocationCache();
             dagger.internal.Preconditions.checkNotNullFromComponent(crashReporter);
             return crashReporter;
@@ -253,7 +253,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     /**
      * The name does not match the returned type; this returns application info.
      */
-    public static final class IoSchedulerProvider implements Provider {
+    public static final class IoSchedulerProvider implements Provider<ApplicationInfo> {
 
         public final app.di2.AppComponent appComponent;
 
@@ -262,7 +262,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         }
 
         @Override
-        public Object get() {
+        public ApplicationInfo get() {
             ApplicationInfo applicationInfo = appComponent.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
@@ -272,7 +272,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     /**
      * The name does not match the returned type; this returns the logger.
      */
-    public static final class AppSessionProvider implements Provider {
+    public static final class AppSessionProvider implements Provider<Logger> {
 
         public final app.di2.AppComponent appComponent;
 
@@ -281,7 +281,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         }
 
         @Override
-        public Object get() {
+        public Logger get() {
             Logger logger = appComponent.authRepository2();
             dagger.internal.Preconditions.checkNotNullFromComponent(logger);
             return logger;
@@ -291,7 +291,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     /**
      * The name does not match the returned type; this returns the logger factory.
      */
-    public static final class SettingsProvider implements Provider {
+    public static final class SettingsProvider implements Provider<Logger.LoggerFactory> {
 
         public final app.di2.AppComponent appComponent;
 
@@ -300,7 +300,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
         }
 
         @Override
-        public Object get() {
+        public Logger.LoggerFactory get() {
             Logger.LoggerFactory loggerFactory = appComponent.authStateHolder();
             dagger.internal.Preconditions.checkNotNullFromComponent(loggerFactory);
             return loggerFactory;
