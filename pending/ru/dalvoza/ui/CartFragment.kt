@@ -31,7 +31,7 @@ import ru.pridano.customer.R
 class CartFragment : ComposeFragment() {
 
     private val viewModel: CartComponent by lazy {
-        CartInjector.component.cartComponentFactory().create(componentContext)
+        CartInjector.component.value.presentation.create(componentContext.instanceKeeper)
     }
 
     @Composable

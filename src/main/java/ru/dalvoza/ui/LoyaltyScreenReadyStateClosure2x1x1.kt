@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.design.bonusCardDetailsScreen
+import ru.dalvoza.design.BonusCard
 import ru.dalvoza.presentation.BonusCardState
 
 /**
@@ -16,8 +16,8 @@ internal class LoyaltyScreenReadyStateClosure2x1x1(val state: BonusCardState.Rea
     @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        bonusCardDetailsScreen(
-            vm = state.bonusCardVm,
+        BonusCard(
+            viewModel = state.bonusCardVm,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 1.dp),
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.CartState
 import ru.pridano.design.compose.designsystem.summary.SummaryContent
 
-internal class CartScreenReadyScreenClosure1x1x1x11(private val state: CartState.Ready): @Composable LazyItemScope.() -> Unit {
+internal class CartScreenReadyScreenClosure1x1x1x11(private val state: CartState.Ready): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Insets of 32dp on each side and 24dp above and below are applied around the summary.
