@@ -13,8 +13,8 @@ class DomainComponentHolder {
      * Built eagerly at construction; throws if ComponentHolder is not initialized yet.
      */
     val component: LogoutHolder = run {
-        if (!ComponentHolder.isInitialized) throw RuntimeException("AppComponent must be initialized before get")
-        val dataComponent = AuthComponent.Holder.instance
+        if (!ComponentHolder.isInitialized()) throw RuntimeException("AppComponent must be initialized before get")
+        val dataComponent = requireNotNull(AuthComponent.Holder.instance)
         // Constructed for its side effects; the instance is not kept.
         DataHolder(dataComponent)
         // The delivery repository is passed both directly and through DeliveryDataSourceHolder.
