@@ -34,7 +34,7 @@ class AddressHolder(
      */
     val currentAddress by lazy {
         // A null return makes the Maybe empty, which triggers switchIfEmpty.
-        Maybe.fromCallable { chosenAddress }
+        Maybe.fromCallable<FullAddressInfo> { chosenAddress }
             .toMapAddress(RetrievementType.SYNC, 17f)
             .switchIfEmpty(addressFactory.observeInitialAddress())
     }
