@@ -1,15 +1,19 @@
 package ru.dalvoza.syrinix.create.di
 
 import app.di7.ComponentHolder
-import factories.ImportantDatesModuleFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import dagger.internal.InstanceFactory as ProlongComponent
+import factories.StoreModuleFactory as ImportantDatesModuleFactory
+import javax.inject.Provider
 import syrinix.SyriNixComponent
-import modules.ImportantDatesModule
-import providers.ProlongComponent
-import providers.ProvidersHelper
-import ru.dalvoza.code_scanner.presentation.code.ScreenPresentationProvider
+import modules.StoreModule as ImportantDatesModule
+import dagger.internal.DoubleCheck as ProvidersHelper
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.syrinix.create.domain.CreateImportantDateDependencies
-import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStoreFactoryProvider
+import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStoreFactory
+import ru.dalvoza.syrinix.create.domain.CreateImportantDateStoreFactoryProvider
+import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView
+import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeViewModelImpl
 import ru.dalvoza.syrinix.create.presentation.CreatePresentationHolder
 import ru.dalvoza.syrinix.create.presentation.CreatePresenterFactory
 
@@ -27,17 +31,17 @@ object CreateImportantDateTypeInjector {
 
         val module = ImportantDatesModule()
         return@lazy SyriNixComponent().apply {
-            this.dataSourceProvider = ProvidersHelper.dataSourceProvider(
+            this.dataSourceProvider = ProvidersHelper.provider<StoreFactory>(
                 ImportantDatesModuleFactory.create(module, SyriNixComponent.AppModuleDependency(appDependency))
             )
             // Both the store dependencies and the presenter below read dataSourceProvider and
             // resourceManagerProvider, so these two must be assigned first.
-            this.resourceManagerProvider = ScreenPresentationProvider(SyriNixComponent.AppResourceDependency(appDependency), 4)
+            this.resourceManagerProvider = Provider { CreateImportantDateTypeView(SyriNixComponent.AppResourceDependency(appDependency).get()) }
 
             // The store factory provider is wrapped here and then handed to the presenter holder,
             // so the presenter and the store share one provider instance.
-            val createImportantDateStoreFactoryProvider = ProlongComponent.provide(
-                CreateImportantDateTypeStoreFactoryProvider(
+            val createImportantDateStoreFactoryProvider = ProlongComponent.create<CreateImportantDateTypeStoreFactory.Factory>(
+                CreateImportantDateStoreFactoryProvider(
                     CreateImportantDateDependencies(
                         dataSourceProvider,
                         resourceManagerProvider,
@@ -45,7 +49,7 @@ object CreateImportantDateTypeInjector {
                     )
                 )
             )
-            this.createPresenterFactory = ProlongComponent.provide(
+            this.createPresenterFactory = ProlongComponent.create<CreateImportantDateTypeViewModelImpl.Factory>(
                 CreatePresenterFactory(CreatePresentationHolder(createImportantDateStoreFactoryProvider, resourceManagerProvider))
             )
         }
