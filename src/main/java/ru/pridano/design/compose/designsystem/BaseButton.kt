@@ -25,7 +25,8 @@ import ru.dalvoza.presentation.ui.LocalNewTypography
 /**
  * The design system's text button. [style] picks fill, border and text colours; [iconType] picks
  * the icon beside the text: FirstIconType none, SecondIconType a trailing chevron, ThirdIconType
- * a leading place pin. A disabled button greys out and ignores clicks.
+ * a leading place pin; [itemIcon], when given, is drawn before the text. A disabled button greys
+ * out and ignores clicks.
  */
 @Composable
 fun BaseButton(
@@ -35,6 +36,7 @@ fun BaseButton(
     style: BaseButtonStyle = BaseButtonStyle.FilledStyle,
     iconType: BaseIconType = BaseIconType.FirstIconType,
     enabled: Boolean = true,
+    itemIcon: (@Composable () -> Unit)? = null,
 ) {
     val colors = LocalNewColors.current
     val containerColor = when {
@@ -66,6 +68,10 @@ fun BaseButton(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
         ) {
+            if (itemIcon != null) {
+                itemIcon()
+                Spacer(Modifier.width(8.dp))
+            }
             if (iconType == BaseIconType.ThirdIconType) {
                 Icon(Icons.Filled.LocationOn, contentDescription = null, modifier = Modifier.size(20.dp))
                 Spacer(Modifier.width(8.dp))

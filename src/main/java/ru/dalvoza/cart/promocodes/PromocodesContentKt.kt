@@ -64,8 +64,8 @@ public fun PromocodesContent(
 			// supplied onApplyPromoCodeClick.
 			BaseButton(
 				text = stringResource(id = R.string.promo_code_apply_code),
-				styleItemButton = BaseButtonStyle.FadedStyle,
-				itemIconType = BaseIconType.FirstIconType,
+				style = BaseButtonStyle.FadedStyle,
+				iconType = BaseIconType.FirstIconType,
 				itemIcon = {
 					Icon(
 						painter = painterResource(id = R.drawable.ic_promo_code),
@@ -73,7 +73,7 @@ public fun PromocodesContent(
 						tint = LocalNewColors.current.color0
 					)
 				},
-				onclick = state.onApplyPromoCodeClick,
+				onClick = state.onApplyPromoCodeClick,
 				modifier = Modifier.fillMaxWidth()
 			)
 		}
@@ -91,18 +91,18 @@ public fun PromocodesContent(
 			// activeUntil still goes through the valid-until string resource.
 			state.promoCodes.forEach { promocode ->
 				BasePromocode(
-					code = promocode.code,
-					validUntil = stringResource(
+					title = promocode.code,
+					description = stringResource(
 						id = R.string.promo_code_products_valid_until,
 						promocode.activeUntil
 					),
-					discount = stringResource(
+					badgeText = stringResource(
 						id = R.string.promo_codes_minus_discount_percent,
 						promocode.discount
 					),
-					isChecked = promocode.isApplied,
+					isSwitchChecked = promocode.isApplied,
 					onInfoClick = promocode.onInfoClick,
-					onSwitchCheckedChange = { isChecked ->
+					onCheckedChange = { isChecked ->
 						promocode.onSwitchChecked(isChecked)
 					}
 				)
@@ -123,9 +123,9 @@ public fun PromocodesContent(
 			) {
 				BaseButton(
 					text = state.promoCodesRemainingButtonTitle,
-					styleItemButton = BaseButtonStyle.TransparentStyle,
-					itemIconType = BaseIconType.SecondIconType,
-					onclick = state.onExpandClick
+					style = BaseButtonStyle.TransparentStyle,
+					iconType = BaseIconType.SecondIconType,
+					onClick = state.onExpandClick
 				)
 			}
 		}
