@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 import app.checkout.operations.CheckoutOperations
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * A delegate that resolves CheckoutOperations from the service locator each time the property is
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
  */
 object PaymentApiKey: ReadOnlyProperty<Any?, Any> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(CheckoutOperations::class.java)
+        return ServiceLocatorHolder.locator.get(CheckoutOperations::class.java)
     }
 }
