@@ -1,5 +1,7 @@
 package app.catalog
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.di.AppComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -8,10 +10,10 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  * time.
  */
 class DelayedCatalogProvider(
-    catalogDataSource: AppComponent.CatalogDataSourceProvider
-) : vh.c_2<DelayedCatalogUseCase> {
+    catalogDataSource: AppComponent.CatalogDomainProvider
+) : Factory<DelayedCatalogUseCase> {
 
-    private val catalogDataSourceProvider: mi.a_2<CatalogDataSource> = catalogDataSource
+    private val catalogDataSourceProvider: Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedCatalogUseCase {
         return DelayedCatalogUseCase(

@@ -1,5 +1,7 @@
 package app.catalog
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.di.AppComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -8,8 +10,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedRetryUseCaseProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : vh.c_2<DelayedRetryUseCase> {
-    private val catalogDataSource: mi.a_2<CatalogDataSource> = catalogDataSource
+) : Factory<DelayedRetryUseCase> {
+    private val catalogDataSource: Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedRetryUseCase {
         return DelayedRetryUseCase(catalogDataSource.get())

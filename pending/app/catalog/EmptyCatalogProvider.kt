@@ -1,5 +1,7 @@
 package app.catalog
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.di.AppComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -7,10 +9,10 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  * Each get() call returns a new use case over whatever data source the provider supplies.
  */
 class EmptyCatalogProvider(
-    catalogDataSource: AppComponent.CatalogDataSourceProvider
-) : vh.c_2<EmptyCatalogUseCase> {
+    catalogDataSource: AppComponent.CatalogDomainProvider
+) : Factory<EmptyCatalogUseCase> {
 
-    private val catalogDataSourceProvider: mi.a_2<CatalogDataSource> = catalogDataSource
+    private val catalogDataSourceProvider: Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): EmptyCatalogUseCase {
         return EmptyCatalogUseCase(
