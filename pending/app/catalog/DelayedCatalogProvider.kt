@@ -1,7 +1,5 @@
 package app.catalog
 
-import dagger.internal.Factory
-import javax.inject.Provider
 import ru.dalvoza.di.AppComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -11,9 +9,9 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedCatalogProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : Factory<DelayedCatalogUseCase> {
+) : dagger.internal.Factory<DelayedCatalogUseCase> {
 
-    private val catalogDataSourceProvider: Provider<CatalogDataSource> = catalogDataSource
+    private val catalogDataSourceProvider: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedCatalogUseCase {
         return DelayedCatalogUseCase(

@@ -1,7 +1,5 @@
 package app.catalog
 
-import dagger.internal.Factory
-import javax.inject.Provider
 import ru.dalvoza.di.AppComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -10,8 +8,8 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class DelayedRetryUseCaseProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : Factory<DelayedRetryUseCase> {
-    private val catalogDataSource: Provider<CatalogDataSource> = catalogDataSource
+) : dagger.internal.Factory<DelayedRetryUseCase> {
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): DelayedRetryUseCase {
         return DelayedRetryUseCase(catalogDataSource.get())

@@ -1,7 +1,5 @@
 package app.catalog
 
-import dagger.internal.Factory
-import javax.inject.Provider
 import ru.dalvoza.di.AppComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -10,9 +8,9 @@ import ru.dalvoza.domain.catalog.CatalogDataSource
  */
 class EmptyCatalogProvider(
     catalogDataSource: AppComponent.CatalogDomainProvider
-) : Factory<EmptyCatalogUseCase> {
+) : dagger.internal.Factory<EmptyCatalogUseCase> {
 
-    private val catalogDataSourceProvider: Provider<CatalogDataSource> = catalogDataSource
+    private val catalogDataSourceProvider: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     override fun get(): EmptyCatalogUseCase {
         return EmptyCatalogUseCase(
