@@ -8,6 +8,10 @@ class CatalogProductCollection(
     private val sharedPreferences: SharedPreferences,
     private val jsonSerializer: JsonSerializer
 ) {
+    /** The store and serializer the add tasks (app.check.Add*ProductTask) write the list with. */
+    val preferences: SharedPreferences get() = sharedPreferences
+    val serializer: JsonSerializer get() = jsonSerializer
+
     /**
      * Parsed fresh from preferences on each read; a missing key falls back to an empty list.
      */

@@ -2,7 +2,7 @@ package app.check
 
 import io.reactivex.functions.Action as RunnableAction
 import ru.dalvoza.data.check.CatalogProductCollection_setProductsLambdaInlinedToJsonClosure1x1
-import ru.dalvoza.data.check.CheckRepositoryImpl
+import ru.dalvoza.data.check.CheckRepository as CheckRepositoryImpl
 
 class AddCatalogProductTask(val repository: CheckRepositoryImpl,
                                      val productId: String,
@@ -22,7 +22,7 @@ class AddCatalogProductTask(val repository: CheckRepositoryImpl,
         val editor = collection.preferences.edit()
         // The whole list is rewritten under this key, which must match the key the collection
         // reads.
-        editor.putString("ru.dalvoza.CATALOG_PRODUCTS", collection.serializer.toJson(products, CatalogProductCollection_setProductsLambdaInlinedToJsonClosure1x1()))
+        editor.putString("ru.dalvoza.CATALOG_PRODUCTS", collection.serializer.serialize(products, CatalogProductCollection_setProductsLambdaInlinedToJsonClosure1x1()))
         // commit writes synchronously, so run blocks until the data is stored.
         editor.commit()
     }

@@ -2,7 +2,7 @@ package app.check
 
 import io.reactivex.functions.Action as RunnableAction
 import ru.dalvoza.data.check.BarcodeProductCollection_setProductsLambdaInlinedToJsonClosure1x1
-import ru.dalvoza.data.check.CheckRepositoryImpl
+import ru.dalvoza.data.check.CheckRepository as CheckRepositoryImpl
 
 class AddBarcodeProductTask(val repository: CheckRepositoryImpl,
                                      val barcode: String,
@@ -21,7 +21,7 @@ class AddBarcodeProductTask(val repository: CheckRepositoryImpl,
         products.add(barcodeProduct)
         val editor = collection.preferences.edit()
         // The full list replaces the previous value under this key.
-        editor.putString("ru.dalvoza.BARCODE_PRODUCTS", collection.serializer.toJson(products, BarcodeProductCollection_setProductsLambdaInlinedToJsonClosure1x1()))
+        editor.putString("ru.dalvoza.BARCODE_PRODUCTS", collection.serializer.serialize(products, BarcodeProductCollection_setProductsLambdaInlinedToJsonClosure1x1()))
         // commit writes synchronously, so run blocks until the data is stored.
         editor.commit()
     }
