@@ -57,6 +57,12 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
         return PromotionSubcomponent(self)
     }
 
+    /** The promotion details screen (PromotionFragment) takes its presenter factory from here. */
+    fun presenterComponent(): PromotionSubcomponent = promotionSubcomponent()
+
+    /** The promo-codes list (PromoCodesFragment) builds its presenter from the `parent`'s components. */
+    fun promoCodesComponent(): PromotionSubcomponent = promotionSubcomponent()
+
     /**
      * Every nested provider looks up its dependency on each get() and fails fast on null instead
      * of passing null along.

@@ -31,6 +31,15 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory
  * every property an init block reads must be declared above it.
  */
 class PromotionSubcomponent(val component: PromotionComponent) {
+    /** The promo-code screens build their presenters from the component's app and data parts. */
+    val parent: PromotionComponent get() = component
+    val eventBus get() = component.appComponent.eventBus()
+    val dataComponent: ru.dalvoza.data.di.DataComponent get() = component.dataComponent
+
+    fun promotionPresenterFactory(): PromotionPresenterFactory = promotionPresenterProvider.get() as PromotionPresenterFactory
+
+    fun applyPromoCodeScannerPresenterFactory(): PromoCodePresenterFactory = promoCodePresenterProvider.get() as PromoCodePresenterFactory
+
     /**
      * Shared by the promotions list; built before the first init block that reads it.
      */
