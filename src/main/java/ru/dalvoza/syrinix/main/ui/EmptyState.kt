@@ -33,13 +33,13 @@ private fun DateTypeView(
     // signature would silently shift these values into other slots.
     BaseTableRow(
         modifier = modifier,
-        text = dateType.title,
+        title = dateType.title,
         null,
         LocalNewColors.current.color8,
         true,
         false,
         null,
-        leftSlot = {
+        leftEmoji = {
             Text(dateType.emoji)
         },
         null,
@@ -88,7 +88,7 @@ fun EmptyState(state: ScreenState.Empty) {
             ) {
                 // A spacer follows every row, including the last, so an empty list renders only
                 // the header and its 24dp bottom gap.
-                state.dateTypes.forEach { dateType ->
+                state.sampleDates.forEach { dateType ->
                     DateTypeView(
                         modifier = Modifier.fillMaxWidth(),
                         dateType = dateType
