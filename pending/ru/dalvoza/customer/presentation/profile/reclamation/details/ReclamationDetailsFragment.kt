@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.concurrent.atomic.AtomicReference
 import jl.ReclamationTermsPage
-import app.ui.catalog.PhotoPreviewDelegate
+import app.ui.catalog.ProductAdapter as PhotoPreviewDelegate
 import app.ui.decoration.SpacingItemDecoration
 import org.threeten.bp.format.DateTimeFormatter
 import app.di3.ReclamationDialogListener
@@ -478,7 +478,7 @@ class ReclamationDetailsFragment :
             requireContext().resources.getDimensionPixelSize(R.dimen.returns_photo_corner_radius),
             ReclamationDetailsFragmentSetupPhotoRecyclerViewPreviewDelegateClosure(this)
         )
-        photoPreviewDelegate.readOnly = true
+        photoPreviewDelegate.compact = true
         photosAdapter.delegatesManager.addDelegate(photoPreviewDelegate)
         views.firstRecyclerView.adapter = photosAdapter
 
@@ -494,7 +494,7 @@ class ReclamationDetailsFragment :
             requireContext().resources.getDimensionPixelSize(R.dimen.returns_photo_corner_radius),
             ReclamationDetailsFragmentSetupVerificationPhotoRecyclerViewPreviewDelegateClosure(this)
         )
-        verificationPreviewDelegate.readOnly = true
+        verificationPreviewDelegate.compact = true
         verificationPhotosAdapter.delegatesManager.addDelegate(verificationPreviewDelegate)
         views.thirdRecyclerView.adapter = verificationPhotosAdapter
 
