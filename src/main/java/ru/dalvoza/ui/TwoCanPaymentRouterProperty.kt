@@ -3,7 +3,7 @@ package ru.dalvoza.ui
 import app.checkout.operations.CheckoutOperations
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * Lookup runs on each read and returns Any, so the delegating property must cast it.
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
 public object TwoCanPaymentRouterProperty : ReadOnlyProperty<Any?, Any> {
 
     override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(CheckoutOperations::class.java)
+        return ServiceLocatorHolder.locator.get(CheckoutOperations::class.java)
     }
 }
