@@ -35,6 +35,8 @@ import ru.dalvoza.data.common.GeocodeError
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.address.choose.AddressHolder
+import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddressFactory
 import ru.dalvoza.domain.device.location.TimeoutDetectLocationException
 import ru.dalvoza.domain.device.permissions.error.PermissionDeniedException
 import ru.dalvoza.domain.order.FullAddressInfo
@@ -45,6 +47,8 @@ import ru.dalvoza.location.domain.GetCurrentLocation
 import ru.dalvoza.location.domain.UiAwareLocationErrorResolver
 import ru.dalvoza.location.errors.CompositeErrorResolver
 import ru.dalvoza.platform.location.errors.ResolvableError
+import ru.dalvoza.presentation.choose.map.data.RetrievedAddress
+import ru.dalvoza.presentation.choose.map.data.RetrievementType
 import ru.pridano.customer.R
 import talnedor.LocationConverter
 import talnedor.LocationRepository
@@ -116,6 +120,25 @@ class CurrentLocationTest {
             assertEquals(FullAddressInfo("Moscow, Tverskaya 1", "Moscow, Tverskaya 1", true, true, point), address)
             // A point that the geocoder knows nothing about fails with the point named.
             ReverseGeocode(geocoder).execute(GeoPoint(10.0, 10.0)).test().assertError { it is GeocodeError && "latitude=10.0" in it.message!! }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theAddressChoiceStartsAtTheDeviceAddressUntilOneIsChosen() {
+        val backend = ShopBackend()
+        try {
+            val initial = UserLocationInitialAddressFactory(
+                getCurrentLocation(provider(Device(Single.just(LocationWrapper(point))))), ReverseGeocode(geocoder(backend))
+            )
+            val holder = AddressHolder(initial)
+            val found = FullAddressInfo("Moscow, Tverskaya 1", "Moscow, Tverskaya 1", true, true, point)
+            assertEquals(RetrievedAddress(found, RetrievementType.ASYNC, 17f), holder.currentAddress.blockingGet())
+
+            val chosen = FullAddressInfo("Moscow, Arbat 2", "Moscow, Arbat 2", true, true, GeoPoint(55.75, 37.59))
+            holder.chosenAddress = chosen
+            assertEquals(RetrievedAddress(chosen, RetrievementType.SYNC, 17f), holder.currentAddress.blockingGet())
         } finally {
             backend.stop()
         }

@@ -1,6 +1,5 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
-import ru.dalvoza.data.order.CallbackAdapter
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.geocoder.domain.ReverseGeocode
 import ru.dalvoza.location.domain.GetCurrentLocation
@@ -21,7 +20,7 @@ data class UserLocationInitialAddressFactory(
      */
     private val initialAddress by lazy {
         getCurrentLocation.execute(SharedInstanceHolder)
-            .flatMap(CallbackAdapter(0) { reverseGeocode.execute(it) })
+            .flatMap { reverseGeocode.execute(it) }
             .toMaybe()
             .toMapAddress(RetrievementType.ASYNC, 17F)
     }
