@@ -1,9 +1,7 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
-import io.reactivex.internal.operators.maybe.e_2
-import io.reactivex.internal.operators.observable.l_2
-import extensions.share
-import ru.dalvoza.data.order.CallbackAdapter
+import io.reactivex.internal.operators.maybe.MaybeFromCallable as e_2
+import io.reactivex.internal.operators.observable.ObservableSingleMaybe as l_2
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.domain.order.SearchAddressesUseCase
 import ru.dalvoza.presentation.choose.map.data.RetrievedAddress
@@ -27,10 +25,10 @@ class ValueFullInitialAddressFactory(
     private val initialAddress by lazy {
         l_2(
                 e_2(ValueFactoryCallable(this))
-                        .flatMapSingleElement(CallbackAdapter(1) {
+                        .flatMapSingleElement {
                             // Searches by the address name to get its full details.
                             getFullAddressInfo.execute(SearchAddressesUseCase.SearchAddressesParams(it.name))
-                        })
+                        }
                         .toMapAddress(RetrievementType.ASYNC, 17F)
                         .toObservable()
                         .share()
