@@ -6,7 +6,7 @@ import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocatorHolder
 import mvp.BaseViewContainer
 import mvp.ViewContainerDependencies
-import navigation.asScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.catalog.Product
@@ -20,7 +20,7 @@ class CheckProductScannerViewContainer(
      * cache the result.
      */
     private val productRouter: ProductRouter by ReadOnlyProperty<Any?, ProductRouter> { _, _ ->
-        ServiceLocatorHolder.locate<ProductRouter>()
+        ServiceLocatorHolder.locator.get(ProductRouter::class.java)
     }
     val viewCallbacks = ScannerViewCallbacks()
 
@@ -56,9 +56,9 @@ class CheckProductScannerViewContainer(
         override fun showProduct(productView: Product) {
             // Looks up the router again instead of using productRouter; both come from the same
             // service locator.
-            val screen = ServiceLocatorHolder.locate<ProductRouter>()
-                .createProductFragment(null, productView)
-                .asScreen()
+            val screen = ServiceLocatorHolder.locator.get(ProductRouter::class.java)
+                .productFragment(null, productView)
+                .fragmentScreen()
             // Opens the product screen with the container view as host; b_2.s is called with false
             // as its flag.
             b_2.s(screen, false, containerView)

@@ -7,12 +7,12 @@ import locator.ServiceLocatorHolder
 import mvp.BasePresenter2
 import mvp.ScreenConfig
 import mvp.ViewContainerDependencies
-import navigation.asScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.code_scanner.CodeScannerRouter
 
 object ProductScannerScreens {
     private val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
-        ServiceLocatorHolder.locate<CodeScannerRouter>()
+        ServiceLocatorHolder.locator.get(CodeScannerRouter::class.java)
     }
 
     /**
@@ -30,7 +30,7 @@ object ProductScannerScreens {
                 null
             )
         )
-        .asScreen()
+        .fragmentScreen()
 
     /**
      * Parcelable so the spec survives state restoration and can rebuild the presenter.
