@@ -11,6 +11,10 @@ import ru.dalvoza.domain.catalog.favorite.FavoriteList
 data class FavoriteListView(
     val id: String,
     val name: String,
+    /** The owner's name, shown under the products of a list shared by someone else. */
+    val description: String? = null,
+    /** A list the shop offers: the customer can't save it. */
+    val featured: Boolean = false,
 ) : Parcelable
 
 fun FavoriteList.asView(): FavoriteListView = FavoriteListView(id, name)

@@ -22,6 +22,7 @@ interface FavoriteListDetailsView: Presenter {
   fun bindProductsView(selection: ListSelection)
   fun showShareScreen()
   fun showEditListScreen()
+  fun onSaveListClick()
 
   /**
    * Parcelable so the selected product and its position survive process recreation.

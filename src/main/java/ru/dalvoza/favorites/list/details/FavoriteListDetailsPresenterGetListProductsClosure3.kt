@@ -15,13 +15,13 @@ class FavoriteListDetailsPresenterGetListProductsClosure3(private val presenter:
       val makeHeadersCustom: Completable? = if (page <= 1) {
         presenter
             .fetchRandomGroupUseCase
-            .fetchRandomGroup(FetchRandomGroupUseCase.EmptyFetchParams(presenter.favoriteListSource.getId()))
+            .execute(FetchRandomGroupUseCase.EmptyFetchParams())
             .map(FavoriteListDetailsPresenterGetListIfNeedClosure)
-            .subscribeOn(presenter.schedulers.ioScheduler())
-            .observeOn(presenter.schedulers.mainScheduler())
+            .subscribeOn(presenter.schedulers.io())
+            .observeOn(presenter.schedulers.ui())
             .doOnSuccess(ListHeaderUpdater(presenter))
             .ignoreElement()
-            .observeOn(presenter.schedulers.ioScheduler())
+            .observeOn(presenter.schedulers.io())
       } else {
         // Later pages skip the header and go straight to the product page.
         Completable.complete()

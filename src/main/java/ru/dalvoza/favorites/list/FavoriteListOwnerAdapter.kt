@@ -41,14 +41,14 @@ class FavoriteListOwnerAdapter(
      * Claims only OwnerItem rows; onBindViewHolder casts without checking and relies on this
      * filter.
      */
-    override fun isForViewType(item: Any, items: MutableList<Any>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         return item is OwnerItem
     }
 
     override fun onBindViewHolder(
-        item: Any?,
+        item: Any,
         viewHolder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val model = item as OwnerItem
         val holder = viewHolder as OwnerViewHolder

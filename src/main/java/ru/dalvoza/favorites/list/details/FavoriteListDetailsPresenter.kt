@@ -1,0 +1,206 @@
+package ru.dalvoza.favorites.list.details
+
+import app.catalog.DelayedCompletableParamsUseCase
+import app.catalog.DelayedCompletableUseCaseB
+import app.catalog.DelayedParamsUseCase
+import app.catalog.EmptyCatalogUseCase
+import app.catalog.FetchRandomGroupUseCase
+import io.reactivex.Single
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.catalog.IsProductsInFavorite
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase
+import ru.dalvoza.domain.common.Page
+import ru.dalvoza.presentation.base.ViewHolderBase
+import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
+import ru.dalvoza.presentation.model.FavoriteListView
+
+/**
+ * One favourite list's screen: its header, its products page by page, and the removal of a product
+ * or of the whole list. While the screen is hidden ([setEditMode] true), list changes made elsewhere
+ * are only noted and reload the list once it shows again.
+ */
+class FavoriteListDetailsPresenter(
+    val schedulers: RxSchedulers,
+    private val subscribeToFavoriteListChanges: EmptyCatalogUseCase,
+    val fetchRandomGroupUseCase: FetchRandomGroupUseCase,
+    val delayedParamsUseCase: DelayedParamsUseCase,
+    private val removeFavoriteList: DelayedCompletableParamsUseCase,
+    private val isProductsInFavorite: IsProductsInFavorite,
+    private val removeFavoriteProduct: RemoveFavoriteProductUseCase,
+    private val removeFavoriteListProduct: DelayedCompletableUseCaseB,
+    val favoriteListSource: FavoriteListDetailsView.FavoriteListSource,
+) : ViewHolderBase<FavoriteListProductsView>(), FavoriteListDetailsView {
+
+    var currentList: FavoriteListView? =
+        (favoriteListSource as? FavoriteListDetailsView.FavoriteListSource.FavoriteListSourceByList)?.favoriteList
+
+    /** Set from the first page: true when the list holds no products. */
+    var isListEmpty = false
+
+    /** True while the screen is hidden: changes then only set [hasChanges]. */
+    var isTracking = false
+
+    var hasChanges = false
+
+    private val pageReceiver = PageReceiver(disposables, schedulers, PAGE_SIZE)
+
+    fun view(): FavoriteListProductsView = view
+
+    override fun start() {
+        subscribeToChangeLists()
+        getListProducts(showLoading = true)
+    }
+
+    private fun subscribeToChangeLists() {
+        disposables.add(
+            subscribeToFavoriteListChanges.execute(SharedInstanceHolder)
+                .skipWhile(FavoriteListDetailsPresenterSubscribeToChangeListsClosure(this))
+                .observeOn(schedulers.ui())
+                .subscribe(
+                    FavoriteListDetailsPresenterSubscribeToChangeListsClosure2(this),
+                    FavoriteListDetailsPresenterSubscribeToChangeListsClosure3
+                )
+        )
+    }
+
+    private fun getListProducts(
+        showLoading: Boolean,
+        onFirstPageShowed: () -> Unit = FavoriteListDetailsPresenterGetListProductsClosure,
+    ) {
+        pageReceiver.cancelLoading()
+        val pageLoader = FavoriteListDetailsPresenterGetListProductsClosure3(this)
+        @Suppress("UNCHECKED_CAST")
+        pageReceiver.startPaging(
+            { page -> pageLoader(page) as Single<Page<Any?>> },
+            FavoriteListDetailsPresenterGetListProductsClosure4(this),
+            FavoriteListDetailsPresenterGetListProductsClosure5(view),
+            FavoriteListDetailsPresenterGetListProductsClosure6(view),
+            FavoriteListDetailsPresenterGetListProductsClosure7(this),
+            FavoriteListDetailsPresenterGetListProductsClosure8(view),
+            FavoriteListDetailsPresenterGetListProductsClosure9(this),
+            FavoriteListDetailsPresenterGetListProductsClosure10(this, onFirstPageShowed),
+            FavoriteListDetailsPresenterGetListProductsClosure11(this, showLoading),
+        )
+    }
+
+    override fun showLoading() {
+        view.showLoading()
+    }
+
+    /** The footer's retry: loads the failed page again. */
+    override fun hideLoading() {
+        pageReceiver.retryItemsLoading()
+    }
+
+    /** Reloads the header and the first page without the full-screen loading state. */
+    override fun showContent() {
+        getListProducts(showLoading = false)
+    }
+
+    override fun setEditMode(state: Boolean) {
+        isTracking = state
+    }
+
+    /** Shown again after changes made elsewhere: reloads once. */
+    fun onVisibilityChanged() {
+        if (!isTracking && hasChanges) {
+            hasChanges = false
+            getListProducts(showLoading = false)
+        }
+    }
+
+    /** The list was renamed: its header and products are read again. */
+    override fun showNoProducts() {
+        getListProducts(showLoading = false)
+    }
+
+    override fun showProductDetails(product: Product) {
+        view.showProduct(product)
+    }
+
+    /** The chosen product leaves the customer's favourites; the list is then read again. */
+    override fun showRemoveProductDialog(product: Product, productSelection: FavoriteListDetailsView.ProductSelection) {
+        disposables.add(
+            removeFavoriteProduct.execute(RemoveFavoriteProductUseCase.Params(product.id))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe(FavoriteListDetailsPresenterRemoveFavoriteProductClosure(this))
+                .subscribe(
+                    {
+                        view.showRemoveSuccess()
+                        getListProducts(showLoading = false)
+                    },
+                    FavoriteListDetailsPresenterRemoveFavoriteProductClosure3(view)
+                )
+        )
+    }
+
+    /** The customer confirmed removing the whole list. */
+    override fun showRemoveListDialog() {
+        disposables.add(
+            removeFavoriteList.executeDelayed(DelayedCompletableParamsUseCase.EmptyCompletableParams())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(
+                    { view.showRemoveSuccess() },
+                    FavoriteListDetailsPresenterOnRemoveListConfirmedClosure3(view)
+                )
+        )
+    }
+
+    /** The list was saved under the customer's lists. */
+    override fun showListInfo(favoriteList: FavoriteListView) {
+        currentList = favoriteList
+        view.showListUpdate(favoriteList)
+    }
+
+    /** The product page offers the cart. */
+    override fun addProductToCart(product: Product) {
+        view.showProduct(product)
+    }
+
+    /** A product taken out of this list only (it stays a favourite); the list is then read again. */
+    fun removeFavoriteListProduct() {
+        disposables.add(
+            removeFavoriteListProduct.executeDelayed(DelayedCompletableUseCaseB.EmptyCompletableUseCaseBParams())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(
+                    { getListProducts(showLoading = false) },
+                    FavoriteListDetailsPresenterRemoveFavoriteListProductClosure3(view)
+                )
+        )
+    }
+
+    /** The owner row's save button: the list is offered for saving under the customer's lists. */
+    override fun onSaveListClick() {
+        currentList?.let(view::showListDetails)
+    }
+
+    override fun clearProducts() {
+        view.clearList()
+    }
+
+    override fun showListName(name: String) {
+        currentList?.let { view.showListTitle(it.copy(name = name)) }
+    }
+
+    /** A list option was chosen: the list's header is shown for it again. */
+    override fun bindProductsView(selection: FavoriteListDetailsView.ListSelection) {
+        currentList?.let(view::showListDetails)
+    }
+
+    override fun showShareScreen() {
+        currentList?.let { view.showListMessage(it.name) }
+    }
+
+    override fun showEditListScreen() {
+        currentList?.let(view::showListTitle)
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
+}
