@@ -1,7 +1,7 @@
 package ru.dalvoza.home.domain
 
-import fj.e_2
-import kotlinx.collections.immutable.implementations.immutableList.h_2
+import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.persistentListOf
 
 internal object EmptyFavoritesOnError : (Throwable) -> e_2<String> {
 
@@ -10,6 +10,6 @@ internal object EmptyFavoritesOnError : (Throwable) -> e_2<String> {
      */
     override fun invoke(throwable: Throwable): e_2<String> {
 
-        return h_2.b
+        return persistentListOf()
     }
 }
