@@ -21,6 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import ru.dalvoza.cart.bonus.SpendBonusesContent
+import ru.dalvoza.cart.promocodes.PromocodesContent
 import ru.dalvoza.presentation.CartState
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
@@ -105,6 +107,13 @@ private fun ReadyScreen(state: CartState.Ready) {
             }
             items(state.unavailableCarts, key = { "unavailable_" + buildItemLabel(it) }) { cart ->
                 CartItemLayout(cart, cart == state.unavailableCarts.first(), cart == state.unavailableCarts.last())
+            }
+        }
+        item { PromocodesContent(state.promoCodeViewState) }
+        item {
+            Column {
+                VSpacer(16.dp)
+                SpendBonusesContent(state.spendBonusesState)
             }
         }
         item {
