@@ -100,7 +100,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     }
 
     override fun updateFavorite(id: String, isFavorite: Boolean) {
-        productDelegate.updateFavorite(id, isFavorite, productsAdapter)
+        productDelegate.updateFavoriteProduct(id, isFavorite, productsAdapter)
     }
 
     /**
@@ -381,11 +381,11 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     }
 
     override fun showRegions(regionProductCardIds: Set<String>) {
-        productDelegate.updateRegionProducts(regionProductCardIds, productsAdapter)
+        productDelegate.setFavoriteProducts(regionProductCardIds, productsAdapter)
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        productDelegate.progressVisible = visible
+        productDelegate.isDisabled = visible
     }
 
     override fun showProductsLoadingState(state: LoadingState?) {

@@ -16,6 +16,7 @@ import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.extension.dp
+import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.pridano.customer.R
 
 /**
@@ -43,6 +44,12 @@ class ProductDelegate(
     var isDisabled = false
 
     val favoriteIds = mutableSetOf<String>()
+
+    /** The full card shows the name and the old price; a short one only the photo and the price. */
+    var fullProductEnabled = true
+
+    /** The card's width and its photo's height; unset, half the screen's width in a full-width cell. */
+    var itemWidth: Int? = null
 
     private val lastClickTime = Ref.LongRef()
 
@@ -81,7 +88,7 @@ class ProductDelegate(
     override fun isForViewType(item: Any, items: List<Any>): Boolean = item is Product
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
-        val width = ProductDelegateHalfScreenWidthClosure2(context).invoke()
+        val width = itemWidth ?: ProductDelegateHalfScreenWidthClosure2(context).invoke()
         val image = ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width)
@@ -105,7 +112,7 @@ class ProductDelegate(
         }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutParams = RecyclerView.LayoutParams(itemWidth ?: ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             listOf(photo, price, oldPrice, name, detailsButton).forEach { addView(it) }
         }
         val holder = DelegateViewHolder(root, image, favorite, name, price, oldPrice, detailsButton)
@@ -126,7 +133,8 @@ class ProductDelegate(
         views.name.text = product.name
         views.price.text = formatter.formatPrice(product.price)
         views.oldPrice.text = formatter.formatPrice(product.oldPrice)
-        views.oldPrice.visibility = if (product.oldPrice > product.price) TextView.VISIBLE else TextView.GONE
+        views.name.visibility = if (fullProductEnabled) TextView.VISIBLE else TextView.GONE
+        views.oldPrice.visibility = if (fullProductEnabled && product.oldPrice > product.price) TextView.VISIBLE else TextView.GONE
         views.favorite.visibility =
             if (isLoggedIn && isFavoriteClickerEnabled && actions is ProductActions.FavoriteActions) ImageView.VISIBLE else ImageView.GONE
         views.favorite.setImageResource(
@@ -140,7 +148,7 @@ class ProductDelegate(
     }
 
     /** Replaces the favourite set and redraws every card. */
-    fun setFavoriteProducts(productIds: Set<String>, adapter: DelegationAdapter) {
+    fun setFavoriteProducts(productIds: Set<String>, adapter: RecyclerView.Adapter<*>) {
         favoriteIds.clear()
         favoriteIds.addAll(productIds)
         adapter.notifyDataSetChanged()
@@ -150,6 +158,14 @@ class ProductDelegate(
     fun updateFavoriteProduct(productId: String, isFavorite: Boolean, adapter: DelegationAdapter) {
         if (isFavorite) favoriteIds.add(productId) else favoriteIds.remove(productId)
         adapter.items.forEachIndexed { position, item ->
+            if (item is Product && item.id == productId) adapter.notifyItemChanged(position)
+        }
+    }
+
+    /** The same for a paged list (a promotion's products). */
+    fun updateFavoriteProduct(productId: String, isFavorite: Boolean, adapter: PagingDelegationAdapter) {
+        if (isFavorite) favoriteIds.add(productId) else favoriteIds.remove(productId)
+        adapter.differ.currentList?.forEachIndexed { position, item ->
             if (item is Product && item.id == productId) adapter.notifyItemChanged(position)
         }
     }
