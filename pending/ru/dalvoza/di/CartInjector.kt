@@ -2,10 +2,11 @@ package ru.dalvoza.di
 
 import app.cart.CartAnalyticsTrackerProvider
 import app.di7.ComponentHolder
-import device.SentryHolder
-import dispatchers.AppCoroutineDispatchers
-import mvi.StoreFactory
+import ru.dalvoza.customer.presentation.di.InstanceProvider as SentryHolder
+import ru.dalvoza.core.rx.CoroutineDispatchers as AppCoroutineDispatchers
+import store.StoreFactory
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.di.PresentationProviderImpl as CartComponentImpl
 import ru.dalvoza.domain.UseCaseProviders
 import ru.dalvoza.domain.UseCaseProvidersFactory
 import ru.dalvoza.domain.auth.AuthDataSourceProvider
@@ -36,9 +37,9 @@ object CartInjector {
      * reruns the block.
      */
     val component = lazy {
-        val appComponent = ComponentHolder.INSTANCE
+        val appComponent = ComponentHolder.takeIf { it.isInitialized() }?.component
             ?: throw RuntimeException("AppComponent must be initialized before get")
-        val dataProvider = AuthComponent.Holder.INSTANCE
+        val dataProvider = AuthComponent.Holder.instance
         val coroutineDispatchers = AppCoroutineDispatchers()
 
         // Fields are assigned in dependency order: each factory reads fields that are already set,
@@ -53,7 +54,7 @@ object CartInjector {
             cartDataSource = component.cartProvider,
         )
 
-        component.authRepository = AuthDataSourceProvider.create(
+        component.authRepository = AuthDataSourceProvider.createProvider(
             component.authProvider,
         )
         component.catalogProvider = CartComponentImpl.CatalogProvider(dataProvider)
@@ -149,7 +150,7 @@ object CartInjector {
             8,
         )
         val analyticsTrackerProvider = CartAnalyticsTrackerProvider(
-            analytics = component.analyticsHolder,
+            analyticsProvider = component.analyticsHolder,
         )
         // Built last because it needs presenterHolder and sentryHolder from above.
         component.presentationHolder = dagger.internal.InstanceFactory.create(

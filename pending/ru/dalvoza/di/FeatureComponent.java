@@ -7,10 +7,10 @@ import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.profile.ProfileDataSource;
-import ru.dalvoza.domain.profile.employee.EmployeeDataSource;
+import javax.inject.Provider;
 
 /**
- * Builds its providers from two components. The app.AppComponent supplies schedulers and config,
+ * Builds its providers from two components. The app.di2.AppComponent supplies schedulers and config,
  * and the data AppComponent supplies analytics, profile, employee, auth and session. self refers
  * back to this instance.
  */
@@ -28,10 +28,10 @@ public final class FeatureComponent {
      * Every nested provider resolves its value on each get() and passes it through
      * io.sentry.config.b_2.h before returning it. No instance is cached here.
      */
-    public static final class AnalyticsFactory implements inject.DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class AnalyticsFactory implements Provider {
+        public final AuthComponent appComponent;
 
-        public AnalyticsFactory(AppComponent appComponent) {
+        public AnalyticsFactory(AuthComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -43,10 +43,10 @@ public final class FeatureComponent {
         }
     }
 
-    public static final class AuthFactory implements inject.DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class AuthFactory implements Provider {
+        public final AuthComponent appComponent;
 
-        public AuthFactory(AppComponent appComponent) {
+        public AuthFactory(AuthComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -61,10 +61,10 @@ public final class FeatureComponent {
         }
     }
 
-    public static final class ConfigFactory implements inject.DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ConfigFactory implements Provider {
+        public final app.di2.AppComponent appComponent;
 
-        public ConfigFactory(app.AppComponent appComponent) {
+        public ConfigFactory(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -73,16 +73,16 @@ public final class FeatureComponent {
          */
         @Override
         public Object get() {
-            ApplicationInfo applicationInfo = this.appComponent.getDatabase();
+            ApplicationInfo applicationInfo = this.appComponent.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
 
-    public static final class EmployeeProvider implements inject.DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class EmployeeProvider implements Provider {
+        public final AuthComponent appComponent;
 
-        public EmployeeProvider(AppComponent appComponent) {
+        public EmployeeProvider(AuthComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -91,16 +91,16 @@ public final class FeatureComponent {
          */
         @Override
         public Object get() {
-            EmployeeDataSource employeeDataSource = this.appComponent.getEmployeeProfile();
+            ProfileDataSource employeeDataSource = this.appComponent.getEmployeeProfile();
             dagger.internal.Preconditions.checkNotNullFromComponent(employeeDataSource);
             return employeeDataSource;
         }
     }
 
-    public static final class ProfileFactory implements inject.DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class ProfileFactory implements Provider {
+        public final AuthComponent appComponent;
 
-        public ProfileFactory(AppComponent appComponent) {
+        public ProfileFactory(AuthComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -112,10 +112,10 @@ public final class FeatureComponent {
         }
     }
 
-    public static final class RxProvider implements inject.DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class RxProvider implements Provider {
+        public final app.di2.AppComponent appComponent;
 
-        public RxProvider(app.AppComponent appComponent) {
+        public RxProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -124,16 +124,16 @@ public final class FeatureComponent {
          */
         @Override
         public Object get() {
-            RxSchedulers rxSchedulers = this.appComponent.getEventBus();
+            RxSchedulers rxSchedulers = this.appComponent.eventBus();
             dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers);
             return rxSchedulers;
         }
     }
 
-    public static final class SessionProvider implements inject.DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class SessionProvider implements Provider {
+        public final AuthComponent appComponent;
 
-        public SessionProvider(AppComponent appComponent) {
+        public SessionProvider(AuthComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -149,10 +149,10 @@ public final class FeatureComponent {
     }
 
     /**
-     * The parameter roles must not be swapped. The first argument is app.AppComponent and the
+     * The parameter roles must not be swapped. The first argument is app.di2.AppComponent and the
      * second is the data AppComponent, and each provider is bound to one of them.
      */
-    public FeatureComponent(app.AppComponent appComponent, AppComponent appComponent2) {
+    public FeatureComponent(app.di2.AppComponent appComponent, AuthComponent appComponent2) {
         this.rxProvider = new RxProvider(appComponent);
         this.analyticsFactory = new AnalyticsFactory(appComponent2);
         this.profileFactory = new ProfileFactory(appComponent2);

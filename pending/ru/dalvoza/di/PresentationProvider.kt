@@ -1,6 +1,6 @@
 package ru.dalvoza.di
 
-import ru.dalvoza.presentation.CartComponentImpl
+import ru.dalvoza.presentation.CartViewModelImpl as CartComponentImpl
 
 /**
  * Exposes the factory for the cart presentation component.

@@ -3,10 +3,9 @@ package ru.dalvoza.di;
 import android.content.Context;
 
 import appinfo.ApplicationInfo;
-import application.AppComponentImpl;
-import device.DeviceInfoProvider;
-import inject.DataSourceProvider;
-import inject.ProlongComponent;
+import app.di2.AppComponent;
+import javax.inject.Provider;
+import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.data.di.AuthComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
@@ -27,9 +26,9 @@ import ru.dalvoza.domain.catalog.IsProductsInFavoriteFactory;
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase_Factory;
 import ru.dalvoza.domain.profile.ProfileDataSource;
 import ru.dalvoza.domain.promotion.BannerRepository;
-import ru.dalvoza.presentation.CartComponentImpl;
+import ru.dalvoza.presentation.CartViewModelImpl;
 import ru.dalvoza.presentation.cart.AvailableCartUseCaseProvider;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds the wiring for the presentation layer. The fields are public and mutable and must be
@@ -38,40 +37,40 @@ import store.StoreFactory;
 public final class PresentationProviderImpl implements PresentationProvider {
     public PresentationProviderImpl.AuthProvider authProvider;
     public AuthProviderFactory authProviderFactory;
-    public AuthUseCaseFactory authUseCaseFactory;
-    public AvailableCartUseCaseProvider availableCartUseCaseProvider;
-    public AddProductToCartUseCaseFactory2 addProductToCartFactory;
+    public AuthUseCaseFactory authUseCase;
+    public AvailableCartUseCaseProvider availableCartUseCase;
+    public AddProductToCartUseCaseFactory2 addProductToCart;
     public AnalyticsProvider analyticsHolder;
-    public CartForProductsUseCaseFactory cartForProductsFactory;
+    public CartForProductsUseCaseFactory cartForProducts;
     public CartProvider cartProvider;
     public GetCartProductsFactory cartRepository;
-    public FavoriteChangesUseCaseFactory favoriteChangesFactory;
+    public FavoriteChangesUseCaseFactory favoriteChanges;
     public AddFavoriteProductFactory catalogRepository;
     public RemoveFavoriteProductUseCase_Factory catalogStore;
     public CatalogProvider catalogProvider;
-    public IsProductsInFavoriteFactory isProductsInFavoriteFactory;
-    public UpdateProductCountUseCaseFactory updateProductCountFactory;
-    public UpdateProductOptionsUseCaseFactory updateProductOptionsFactory;
+    public IsProductsInFavoriteFactory isProductsInFavorite;
+    public UpdateProductCountUseCaseFactory updateProductCount;
+    public UpdateProductOptionsUseCaseFactory updateProductOptions;
     public PresentationProviderImpl.PromotionProvider promotionProvider;
-    public DataSourceProvider<StoreFactory> productFeatureProvider;
-    public ProlongComponent presentationHolder;
-    public DeviceInfoProvider sentryHolder;
-    public ProlongComponent presenterHolder;
+    public Provider<StoreFactory> productFeatureProvider;
+    public Provider presentationHolder;
+    public Provider sentryHolder;
+    public Provider presenterHolder;
     public AuthDataSourceProvider authRepository;
 
     /**
      * Each nested provider pulls one dependency from the data component on every get() and passes
      * it through io.sentry.config.b_2.h before returning it. No instance is cached here.
      */
-    public static final class AnalyticsProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class AnalyticsProvider implements Provider<EventTracker> {
+        public final AuthComponent appComponent;
 
         public AnalyticsProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
         }
 
         @Override
-        public Object get() {
+        public EventTracker get() {
             // The event tracker comes from provideAnalytics on the data component.
             EventTracker eventTracker = this.appComponent.provideAnalytics();
             dagger.internal.Preconditions.checkNotNullFromComponent(eventTracker);
@@ -79,15 +78,15 @@ public final class PresentationProviderImpl implements PresentationProvider {
         }
     }
 
-    public static final class AuthProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class AuthProvider implements Provider<AuthDataSource> {
+        public final AuthComponent appComponent;
 
         public AuthProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
         }
 
         @Override
-        public Object get() {
+        public AuthDataSource get() {
             // The auth data source comes from authDomain on the data component.
             AuthDataSource authDataSource = this.appComponent.authDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
@@ -95,15 +94,15 @@ public final class PresentationProviderImpl implements PresentationProvider {
         }
     }
 
-    public static final class CartProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class CartProvider implements Provider<CartService> {
+        public final AuthComponent appComponent;
 
         public CartProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
         }
 
         @Override
-        public Object get() {
+        public CartService get() {
             // The cart service comes from cartDomain on the data component.
             CartService cartService = this.appComponent.cartDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(cartService);
@@ -111,15 +110,15 @@ public final class PresentationProviderImpl implements PresentationProvider {
         }
     }
 
-    public static final class CatalogProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class CatalogProvider implements Provider<CatalogDataSource> {
+        public final AuthComponent appComponent;
 
         public CatalogProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
         }
 
         @Override
-        public Object get() {
+        public CatalogDataSource get() {
             // The catalog data source comes from catalogDomain on the data component.
             CatalogDataSource catalogDataSource = this.appComponent.catalogDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
@@ -131,16 +130,16 @@ public final class PresentationProviderImpl implements PresentationProvider {
      * Reads from the app component, not the data component. The ApplicationInfo is obtained
      * through getDatabase.
      */
-    public static final class ConfigProvider implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ConfigProvider implements Provider<ApplicationInfo> {
+        public final AppComponent appComponent;
 
-        public ConfigProvider(AppComponentImpl appComponent) {
+        public ConfigProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public Object get() {
-            ApplicationInfo applicationInfo = this.appComponent.getDatabase();
+        public ApplicationInfo get() {
+            ApplicationInfo applicationInfo = this.appComponent.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -149,30 +148,30 @@ public final class PresentationProviderImpl implements PresentationProvider {
     /**
      * Reads from the app component and returns its Context on every call.
      */
-    public static final class ContextProvider implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ContextProvider implements Provider<Context> {
+        public final AppComponent appComponent;
 
-        public ContextProvider(AppComponentImpl appComponent) {
+        public ContextProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public Object get() {
-            Context context = this.appComponent.getContext();
+        public Context get() {
+            Context context = this.appComponent.context();
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
-    public static final class ProfileProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class ProfileProvider implements Provider<ProfileDataSource> {
+        public final AuthComponent appComponent;
 
         public ProfileProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
         }
 
         @Override
-        public Object get() {
+        public ProfileDataSource get() {
             // The profile data source comes from profileDomain on the data component.
             ProfileDataSource profileDataSource = this.appComponent.profileDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource);
@@ -180,15 +179,15 @@ public final class PresentationProviderImpl implements PresentationProvider {
         }
     }
 
-    public static final class PromotionProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class PromotionProvider implements Provider<BannerRepository> {
+        public final AuthComponent appComponent;
 
         public PromotionProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
         }
 
         @Override
-        public Object get() {
+        public BannerRepository get() {
             // The banner repository comes from promotionDomain on the data component.
             BannerRepository bannerRepository = this.appComponent.promotionDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(bannerRepository);
@@ -201,7 +200,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
      * stored there throws ClassCastException, and an unset holder throws NullPointerException.
      */
     @Override
-    public CartComponentImpl.CartComponentFactory getPresentation() {
-        return (CartComponentImpl.CartComponentFactory) this.presentationHolder.instance;
+    public CartViewModelImpl.CartComponentFactory getPresentation() {
+        return (CartViewModelImpl.CartComponentFactory) this.presentationHolder.get();
     }
 }

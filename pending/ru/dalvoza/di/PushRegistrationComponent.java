@@ -8,12 +8,11 @@ import appinfo.ApplicationInfo;
 import crashreport.CrashReporter;
 import device.ClearUtil;
 import injection.DeferredQueueFactory;
-import injection.SwitchingProvider;
 import app.logging.Logger;
 import app.push.NotificationDispatcher;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import pushdelivery.PushDeliveryService;
+import pushapi.PushActions;
 import app.registration.PushTokenSource;
 import registration2.RegistrationModule;
 import registration2.RegistrationProvider;
@@ -41,7 +40,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     public final ContextProvider contextProvider;
     public final IoSchedulerProvider ioSchedulerProvider;
     public final Provider<PushQueueSender> deferredNotificationProvider;
-    public final Provider<PushDeliveryService> registrationRepoProvider;
+    public final Provider<PushActions> registrationRepoProvider;
     public final Provider<Logger> settingsProvider2;
 
     public PushRegistrationComponent(
@@ -73,10 +72,9 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
                         pushPushTokenProvider,
                         ioSchedulerProvider)
         );
-        // The final argument selects which branch the switching provider builds; the ClearUtil
-        // also gets its own selector value.
-        SwitchingProvider switchingProvider = new SwitchingProvider(registrationProvider,
-                new ClearUtil(
+        // The push actions (the switching provider's branch 1 in the first commit) get the
+        // registration interactor, the push handler that ClearUtil's selector value picks, and the logger.
+        ClearUtil pushHandlerProvider = new ClearUtil(
                         preferencesProvider,
                         new DeferredQueueFactory(
                                 contextProvider,
@@ -84,8 +82,10 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
                                 ioSchedulerProvider
                         ),
                         1
-                ),
-                new AppSessionProvider(appComponent), 1);
+                );
+        AppSessionProvider loggerProvider = new AppSessionProvider(appComponent);
+        Provider<PushActions> switchingProvider = () -> new PushActionsImpl(
+                (DeviceRegistrationInteractor) registrationProvider.get(), pushHandlerProvider.get(), loggerProvider.get());
         // Wrapping as a singleton keeps getPushDeliveryService returning the same instance on each
         // call.
         this.registrationRepoProvider = DoubleCheck.provider(switchingProvider);
@@ -178,7 +178,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
     }
 
     @Override
-    public PushDeliveryService getPushDeliveryService() {
+    public PushActions getPushDeliveryService() {
         // Returns the shared singleton built in the constructor.
         return registrationRepoProvider.get();
     }

@@ -33,7 +33,7 @@ import ru.dalvoza.presentation.cart.AvailableCartUseCase
  * Holds every dependency the cart store needs; the executor closures reach them through this
  * factory instance.
  */
-internal class CartStoreFactory(
+class CartStoreFactory(
     val getCartProducts: GetCartProducts,
     val cartDataSource: CartService,
     val isAuthorized: AuthTokenUseCase,

@@ -3,7 +3,7 @@ package ru.dalvoza.domain;
 /**
  * Builds a fresh CartDependencies on every getDependencies call from the shared UseCaseProviders.
  */
-public final class UseCaseProvidersFactory implements CartDependencies.CartComponent {
+public final class UseCaseProvidersFactory implements CartStoreFactory.CartComponent {
 
 	public final UseCaseProviders providers;
 
@@ -12,10 +12,10 @@ public final class UseCaseProvidersFactory implements CartDependencies.CartCompo
 	}
 
 	@Override
-	public CartDependencies getDependencies() {
+	public CartStoreFactory getDependencies() {
 		// Argument order must follow the CartDependencies constructor exactly; swapping two
 		// entries of the same type would compile and silently cross-wire.
-		return new CartDependencies(
+		return new CartStoreFactory(
 				providers.cartProductsProvider.get(),
 				providers.cartProvider.get(),
 				providers.authProvider.get(),

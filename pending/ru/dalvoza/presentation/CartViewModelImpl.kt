@@ -4,17 +4,17 @@ import app.cart.AvailabilityProducts
 import app.cart.CartAnalyticsTracker
 import app.cart.CartEvent
 import app.cart.CartItemMapper
-import app.mvi.asStore
+import mvi.asStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
-import com.arkivanov.mvikotlin.extensions.coroutines.f_2
-import instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.core.extension.formatThousands
-import ru.dalvoza.domain.CartDependencies
+import ru.dalvoza.domain.CartStoreFactory as CartDependencies
 import ru.dalvoza.domain.CartStore
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductsCart
@@ -23,7 +23,7 @@ import ru.pridano.design.compose.designsystem.CounterState
 import ru.pridano.design.compose.designsystem.cart.BaseCartItemRowState
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
 import ru.pridano.design.compose.designsystem.cart.ItemAvailability
-import storeprovider.getStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 
 class CartViewModelImpl(
     val storeFactory: CartDependencies.CartComponent,
@@ -44,7 +44,7 @@ class CartViewModelImpl(
      * ordering between the two sources.
      */
     override val labels: Flow<CartComponent.Event> =
-        merge(e_2.h(f_2.a(store), CartViewModelImplLabelsClosure()), eventsChannel)
+        merge(store.labels.flatMapConcat(CartViewModelImplLabelsClosure()), eventsChannel)
 
     interface CartComponentFactory {
         fun create(

@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 /**
  * Builds the cart component with a fresh get() from each provider on every call.
  */
-public final class ViewModelFactory implements CartComponentImpl.CartComponentFactory {
+public final class ViewModelFactory implements CartViewModelImpl.CartComponentFactory {
 
     public final ViewModelDependencies dependencies;
 
@@ -14,8 +14,8 @@ public final class ViewModelFactory implements CartComponentImpl.CartComponentFa
     }
 
     @Override
-    public CartComponentImpl create(InstanceKeeper instanceKeeper) {
-        return new CartComponentImpl(
+    public CartViewModelImpl create(InstanceKeeper instanceKeeper) {
+        return new CartViewModelImpl(
                 dependencies.domainProvider.get(),
                 dependencies.viewModelProvider.get(),
                 dependencies.analyticsTrackerProvider.get(),

@@ -55,6 +55,9 @@ class InstanceProvider(private val dependency: Any, private val providerIndex: I
             6 -> PromotionDialogResourceProvider(
                 (dependency as javax.inject.Provider<Context>).get()
             )
+            8 -> ru.dalvoza.presentation.ProductPriceFormatter(
+                (dependency as javax.inject.Provider<Context>).get()
+            )
             else -> with(dependency as AppModule) {
                 MethodCache()
             }

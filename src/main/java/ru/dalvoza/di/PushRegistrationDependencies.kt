@@ -4,6 +4,7 @@ import android.content.Context
 import app.logging.Logger
 import appinfo.ApplicationInfo
 import com.google.gson.Gson
+import pushapi.PushActions
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.device.registration.domain.DeviceRegistrationInteractor
@@ -27,4 +28,5 @@ interface PushRegistrationDependencies {
     val applicationInfo: ApplicationInfo
     val coroutineDispatchers: CoroutineDispatchers
     val usageTracker: UsageTracker
+    val pushDeliveryService: PushActions
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation;
 
-import component.ComponentContext2;
+import com.arkivanov.decompose.ComponentContext;
 
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory;
@@ -13,7 +13,7 @@ public final class NewProfilePresenterFactoryProvider implements NewProfileViewM
     }
 
     @Override
-    public final NewProfileViewModelImpl create(ComponentContext2 componentContext) {
+    public final NewProfileViewModelImpl create(ComponentContext componentContext) {
         NewProfilePresenterDependencies dependencies = this.dependencies;
         NewProfileStoreFactory.StoreFactoryProvider provider = dependencies.storeFactoryProvider.get();
         CoroutineDispatchers dispatchers = dependencies.rxSchedulers.get();
