@@ -122,9 +122,7 @@ class CatalogFragment : ComposeFragment() {
     }
 
     private fun onBackPressed() {
-        // The cart navigator is prepared before the tab switch so the cart tab is ready when it
-        // becomes visible.
-        ComponentHolder.requireComponent().cartNavigator.prepare()
+        // The tab switch prepares the tabs itself (MainPresenter.selectTab → prepareForTabSwitch).
         val applicationType = ApplicationType.CUSTOMER
         notificator.switchTabDefault("CART")
     }

@@ -55,9 +55,9 @@ fun BaseItemCardShort(
             // The page count is the size of mediaItems, so an empty list gives a pager with zero
             // pages. The index passed to the page lambda always falls within that list.
             HorizontalPagerWithIndicator(
-                state.mediaItems.size,
+                state.media.size,
                 { index ->
-                    val mediaItem = state.mediaItems[index]
+                    val mediaItem = state.media[index]
                     // This box repeats the pager's 156dp height and clips to 12dp rounded corners,
                     // so the media and the tint above it share the same rounded shape.
                     Box(
@@ -117,7 +117,7 @@ fun BaseItemCardShort(
 
             // The promo badge is drawn only when the label is non-null and non-empty, so an empty
             // string hides it the same way null does.
-            state.promoLabel?.takeIf { it.isNotEmpty() }?.let { promoLabel ->
+            state.promo?.takeIf { it.isNotEmpty() }?.let { promoLabel ->
                 Box(
                     modifier = Modifier
                         .align(Alignment.TopStart)
@@ -141,7 +141,7 @@ fun BaseItemCardShort(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = rememberRipple(bounded = false),
-                            onClick = state.onClickFavorite
+                            onClick = state.onFavoriteClick
                         ),
                 ) {
                     // The heart icon is picked from isFavorite on each recomposition. Toggling the
@@ -165,7 +165,7 @@ fun BaseItemCardShort(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
-                text = state.price,
+                text = state.price.orEmpty(),
                 color = LocalNewColors.current.color12,
                 style = LocalNewTypography.current.priceStyle.copy(
                     fontSize = 18.sp,
@@ -207,7 +207,7 @@ fun BaseItemCardShort(
         // The title is cut off after two lines, so long names do not change the card height beyond
         // that.
         Text(
-            text = state.title,
+            text = state.name,
             color = LocalNewColors.current.color12,
             style = LocalNewTypography.current.titleStyle,
             maxLines = 2
