@@ -15,6 +15,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.common.toDomain
 import ru.dalvoza.domain.common.Page
 import ru.dalvoza.data.network.Network
+import ru.dalvoza.domain.catalog.CatalogGroups
 import ru.dalvoza.data.network.callAdapter.safeApiCall
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.auth.AuthTokenUseCase
@@ -49,6 +50,11 @@ class CatalogRepository(
         get() = sharedPreferences.getStringSet(FAVORITE_IDS_KEY, null).orEmpty()
 
     private fun allFavoriteIds(): Set<String> = favoriteProductIds + favoritesCache.favoriteProductIds
+
+    override fun getCatalogGroups(): Single<List<CatalogGroups>> =
+        network.prepareRequest(api.getNavigationGroups())
+            .map(CatalogRepositoryGetCatalogGroupsClosure)
+            .subscribeOn(schedulers.io())
 
     override fun observeCategories(): Observable<List<CatalogNode>> =
         network.prepareRequest(api.searchCatalog(""))

@@ -26,6 +26,9 @@ interface CatalogDataSource {
     }
 
     fun observeCategories(): Observable<List<CatalogNode>>
+
+    /** The catalog groups (sections with their categories) of the catalog tab. */
+    fun getCatalogGroups(): Single<List<CatalogGroups>>
     fun getPromotions(limit: Int, offset: Int): SingleSubscribeOn<List<Product>>
     fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>>
 

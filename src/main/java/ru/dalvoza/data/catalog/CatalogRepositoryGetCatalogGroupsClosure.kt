@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog
 
-import ru.dalvoza.domain.catalog.NavigationItem
+import ru.dalvoza.domain.catalog.CatalogGroups as NavigationItem
 
 internal object CatalogRepositoryGetCatalogGroupsClosure : (List<CatalogNavigationGroupResponse>) -> List<NavigationItem> {
     /**
