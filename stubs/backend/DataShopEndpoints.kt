@@ -76,12 +76,6 @@ class DataShopEndpoints : BackendEndpoints {
                 }
             })
         }
-        server.shopGet("/api/navigation-groups/") { call ->
-            val slug = call.query("slug")
-            server.ok(call.store.table<JsonObject>(NAVIGATION_GROUPS).values
-                .filter { slug == null || it.string("slug") == slug }
-                .sortedBy { it.string("id") })
-        }
         server.shopGet("/api/product-categories/{id}/") { call ->
             server.ok(call.store.table<JsonObject>(CATEGORIES)[call.pathParam("id")]
                 ?: throw BackendError(404, "no category ${call.pathParam("id")}"))
@@ -439,7 +433,6 @@ class DataShopEndpoints : BackendEndpoints {
     companion object {
         const val PRODUCTS = "shop.products"
         const val CATEGORIES = "shop.categories"
-        const val NAVIGATION_GROUPS = "shop.navigation-groups"
         const val STOCK = "shop.stock"
         const val CARTS = "shop.carts"
         const val ORDERS = "shop.orders"
