@@ -63,7 +63,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
      * it through io.sentry.config.b_2.h before returning it. No instance is cached here.
      */
     public static final class AnalyticsProvider implements Provider<EventTracker> {
-        public final AuthComponent appComponent;
+        public final DataComponentImpl appComponent;
 
         public AnalyticsProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -79,7 +79,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
     }
 
     public static final class AuthProvider implements Provider<AuthDataSource> {
-        public final AuthComponent appComponent;
+        public final DataComponentImpl appComponent;
 
         public AuthProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -95,7 +95,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
     }
 
     public static final class CartProvider implements Provider<CartService> {
-        public final AuthComponent appComponent;
+        public final DataComponentImpl appComponent;
 
         public CartProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -111,7 +111,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
     }
 
     public static final class CatalogProvider implements Provider<CatalogDataSource> {
-        public final AuthComponent appComponent;
+        public final DataComponentImpl appComponent;
 
         public CatalogProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -164,7 +164,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
     }
 
     public static final class ProfileProvider implements Provider<ProfileDataSource> {
-        public final AuthComponent appComponent;
+        public final DataComponentImpl appComponent;
 
         public ProfileProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -180,7 +180,7 @@ public final class PresentationProviderImpl implements PresentationProvider {
     }
 
     public static final class PromotionProvider implements Provider<BannerRepository> {
-        public final AuthComponent appComponent;
+        public final DataComponentImpl appComponent;
 
         public PromotionProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;

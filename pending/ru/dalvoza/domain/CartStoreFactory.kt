@@ -12,7 +12,7 @@ import ru.dalvoza.domain.auth.AuthFlowUseCase
 import ru.dalvoza.domain.auth.AuthStreamUseCase
 import ru.dalvoza.domain.auth.AuthTokenUseCase
 import ru.dalvoza.domain.cart.AddProductToCartUseCase2
-import ru.dalvoza.domain.cart.CartAvailabilities
+import ru.dalvoza.domain.cart.findAvailability
 import ru.dalvoza.domain.cart.CartForProductsUseCase
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.CartService
@@ -81,8 +81,9 @@ class CartStoreFactory(
          * Each action starts its own coroutine in the executor scope; nothing here orders or
          * cancels earlier ones.
          */
-        override fun executeAction(action: CartAction, getState: () -> CartStore.CartState) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: CartAction) {
+            val getState = ::state
+            super.executeAction(action)
             scope.launch(
                 block = CartStoreFactoryExecutorImplExecuteActionClosure(
                     action, this@ExecutorImpl, this@CartStoreFactory, getState
@@ -92,13 +93,19 @@ class CartStoreFactory(
 
         var keys: Set<String>? = null
 
+        internal fun dispatchMessage(message: CartMessage) = dispatch(message)
+
+        internal fun dispatchAction(action: CartAction) = forward(action)
+
+        internal fun publishLabel(label: CartStore.CartEvent) = publish(label)
+
         /**
          * State is read once before launching, so the closure sees the state as of the intent, not
          * later updates.
          */
-        override fun executeIntent(intent: CartStore.CartAction, getState: () -> CartStore.CartState) {
-            super.executeIntent(intent, getState)
-            val cartState = getState()
+        override fun executeIntent(intent: CartStore.CartAction) {
+            super.executeIntent(intent)
+            val cartState = state()
             scope.launch(
                 block = CartStoreFactoryExecutorImplExecuteIntentClosure(
                     intent, cartState, this@ExecutorImpl, this@CartStoreFactory
@@ -113,8 +120,8 @@ class CartStoreFactory(
         fun filterActivePromotions(promos: List<PersonalPromotion>): ArrayList<PersonalPromotion> {
             val filteredPromos = ArrayList<PersonalPromotion>()
             for (promo in promos) {
-                promo.promoCode?.let { promoCode ->
-                    if (promoCode.conditions.isNotEmpty() && promoCode.code.isNotEmpty()) {
+                promo.promotionCode?.let { promoCode ->
+                    if (promoCode.actions.isNotEmpty() && promoCode.code.isNotEmpty()) {
                         filteredPromos.add(promo)
                     }
                 }
@@ -128,7 +135,7 @@ class CartStoreFactory(
         internal fun partitionByAvailability(
             productsCart: ProductsCart,
             products: List<CartProduct>,
-            availabilities: Map<String, ProductAvailability>
+            availabilities: Map<String, List<ProductAvailability>>
         ): AvailabilityProducts {
             val available = ArrayList<CartProductVm>()
             val experimentalDelivery = ArrayList<CartProductVm>()
@@ -136,13 +143,13 @@ class CartStoreFactory(
 
             // A product with no availability entry always lands in the unavailable list.
             products.forEach { cartProduct ->
-                val availability = CartAvailabilities.findAvailability(availabilities, cartProduct)
+                val availability = findAvailability(availabilities, cartProduct)
                 if (availability != null) {
                     val sizeQuantity = cartProduct.sizeQuantity
                     // Matches the cart line by product id and size, so the same product in another
                     // size is a separate line.
                     val productInCart = productsCart.products.firstOrNull { productInCart ->
-                        productInCart.productInfo.id == cartProduct.productInfo.id
+                        productInCart.product.id == cartProduct.product.id
                                 && productInCart.sizeQuantity.size == sizeQuantity.size
                     }
                     val quantity = sizeQuantity.quantity

@@ -12,8 +12,8 @@ class CartStoreFactoryCreateClosure(
 ) : CartStore, Store<CartStore.CartAction, CartStore.CartState, CartStore.CartEvent> by
     dependencies.storeFactory.create(
         name = "CartStore",
-        initialState = CartStore.CartState.Loading(null, withLoader = true),
-        bootstrapper = SimpleBootstrapper(CartStoreFactory.Action.Start),
+        initialState = CartStore.CartState.Loading(null, isNeedLoadPromotions = true),
+        bootstrapper = SimpleBootstrapper(CartStoreFactory.CartAction.Init),
         executorFactory = dependencies::ExecutorImpl,
-        reducer = CartStoreFactory.ReducerImpl
+        reducer = CartStoreFactory.CartReducer
     )

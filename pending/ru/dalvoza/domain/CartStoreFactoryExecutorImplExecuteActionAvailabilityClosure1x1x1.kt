@@ -3,6 +3,8 @@ package ru.dalvoza.domain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.cart.ProductAvailability as PharmacyProductAvailability
+import ru.dalvoza.domain.CartStoreFactory as CartDependencies
 
 /**
  * Загружает доступность для товара корзины.

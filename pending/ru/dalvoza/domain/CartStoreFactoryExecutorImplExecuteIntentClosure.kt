@@ -30,9 +30,9 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                     if (state !is CartState.Ready) return
 
 
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Loading(state, withLoader =  true)))
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Loading(state, isNeedLoadPromotions =  true)))
 
-                    executor.forward(CartStoreFactory.Action.Reload)
+                    executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }
 
                 CartStore.CartAction.Refresh -> {
@@ -44,16 +44,16 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                     if (newUseBonuses) {
                         // When bonuses are turned on, codes that cannot be combined with bonuses
                         // are dropped from the applied set before the reload.
-                        val appliedCodes = dependencies.cartDataSource.getAppliedPromoCodes() - executor.promoCodesWithoutBonuses
-                        dependencies.cartDataSource.setAppliedPromoCodes(appliedCodes.toList())
+                        val appliedCodes = dependencies.cartDataSource.getSelectedPromoCodes() - executor.keys.orEmpty()
+                        dependencies.cartDataSource.setPromoCodes(appliedCodes.toList())
                     }
 
                     // The flipped flag is carried in the Loading state so the reload sees the new
                     // bonus setting.
                     val newState = state.copy(productsCart = state.productsCart.withUseBonuses(newUseBonuses))
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Loading(newState, withLoader =  true)))
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Loading(newState, isNeedLoadPromotions =  true)))
 
-                    executor.forward(CartStoreFactory.Action.Reload)
+                    executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }
 
                 is CartStore.CartAction.AddFavorite -> {
@@ -70,15 +70,13 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                 is CartStore.CartAction.ShowFavoriteDialog -> {
                     if (state !is CartStore.CartState.Ready) return
 
-                    ProductAction.Open(null, null)
-                    // Always fails; the catch below turns it into the error state
-                    throw NullPointerException()
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(state.copy(favoriteDialogState = ProductAction.Open(intent.productId, intent.selectedSize))))
                 }
                 is CartStore.CartAction.ShowSizeDialog -> {
                     if (state !is CartStore.CartState.Ready) return
 
-                    executor.dispatch(
-                        CartStoreFactory.Msg.UpdateState(
+                    executor.dispatchMessage(
+                        CartStoreFactory.CartMessage.StateMessage(
                             state.copy(
                                 sizeDialogState = ProductAction.Open(intent.productId, intent.selectedSize)
                             )
@@ -91,7 +89,7 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
 
                     // Loading wraps the current Ready state, so the previous cart can still be
                     // shown while the quantity change runs.
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Loading(state, withLoader =  true)))
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Loading(state, isNeedLoadPromotions =  true)))
 
                     dependencies.setCartProductQuantity(
                         AddProductToCartUseCase2.AddProductToCartParams(
@@ -102,13 +100,13 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                         )
                     ).await()
 
-                    executor.forward(CartStoreFactory.Action.Reload)
+                    executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }
 
                 is CartStore.CartAction.SelectNewSizeProduct -> {
                     if (state !is CartState.Ready) return
 
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Loading(state, withLoader =  true)))
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Loading(state, isNeedLoadPromotions =  true)))
 
                     dependencies.setCartProductSize(
                         UpdateProductOptionsUseCase.UpdateProductOptionsParams(
@@ -118,30 +116,30 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                         )
                     ).await()
 
-                    executor.forward(CartStoreFactory.Action.Reload)
+                    executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }
 
                 is CartStore.CartAction.SelectShop -> {
                     if (state !is CartState.Ready) return
 
 
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Loading(state, withLoader =  true)))
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Loading(state, isNeedLoadPromotions =  true)))
 
                     // Only the one product is priced, using the current bonus setting; the result
                     // goes out as an event, not into state.
-                    val productsCart = dependencies.getCartForProducts(CartForProductsUseCase.Params(
+                    val productsCart = dependencies.getCartForProducts(CartForProductsUseCase.CartForProductsParams(
                         products = listOf(intent.cartProduct),
-                        finishTime = null,
-                        useBonuses = state.productsCart.useBonuses
+                        optionIds = null,
+                        includeAll = state.productsCart.useBonuses
                     )).await()
 
                     // Puts back the Ready state captured before loading, ending the loader without
                     // a reload.
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(state))
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(state))
 
                     // The non-null assertion throws if the use case returns null; the catch then
                     // shows the Error state.
-                    executor.publish(CartStore.CartEvent.OnSelectShop(productsCart!!))
+                    executor.publishLabel(CartStore.CartEvent.OnSelectShop(productsCart!!))
                 }
 
                 is CartStore.CartAction.RemoveProduct -> {
@@ -162,14 +160,14 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                     // A product not yet in favourites opens the favourite dialog instead of the
                     // loader; a reload follows in both cases.
                     if (!isProductFavorite) {
-                        executor.dispatch(CartStoreFactory.Msg.UpdateState(state.copy(
+                        executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(state.copy(
                             favoriteDialogState = ProductAction.Open(uc.productId, "")
                         )))
                     } else {
-                        executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Loading(state, withLoader =  true)))
+                        executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Loading(state, isNeedLoadPromotions =  true)))
                     }
 
-                    executor.forward(CartStoreFactory.Action.Reload)
+                    executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }
 
                 is CartStore.CartAction.PromoCodeSwitchChecked -> {
@@ -178,7 +176,7 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                     // Only the data source is changed; no reload or state update is dispatched
                     // here.
                     if (intent.isChecked) {
-                        dependencies.cartDataSource.applyPromoCode(intent.code)
+                        dependencies.cartDataSource.setPromoCodes(dependencies.cartDataSource.getSelectedPromoCodes() + intent.code)
                     } else {
                         dependencies.cartDataSource.removePromoCode(intent.code)
                     }
@@ -187,7 +185,7 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                 is CartStore.CartAction.ExpandPromoCode -> {
                     if (state !is CartState.Ready) return
 
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(state.copy(
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(state.copy(
                         sizeDialogState = ProductAction.Close
                     )))
                 }
@@ -197,8 +195,8 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
 
                     // Flips the flag from the captured state, so two quick intents from the same
                     // state give the same result.
-                    executor.dispatch(
-                        CartStoreFactory.Msg.UpdateState(
+                    executor.dispatchMessage(
+                        CartStoreFactory.CartMessage.StateMessage(
                             state.copy(
                                 isPromoCodeExpanded = !state.isPromoCodeExpanded
                             )
@@ -211,20 +209,20 @@ class CartStoreFactoryExecutorImplExecuteIntentClosure(
                     // loading with no previous cart.
                     state as? CartStore.CartState.Error ?: return
 
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Loading(null, withLoader =  true)))
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Loading(null, isNeedLoadPromotions =  true)))
 
-                    executor.forward(CartStoreFactory.Action.Reload)
+                    executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }
                 CartStore.CartAction.Retry -> {
                     if (state !is CartState.Ready) return
 
-                    executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Loading(state, withLoader =  true)))
+                    executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Loading(state, isNeedLoadPromotions =  true)))
 
-                    executor.forward(CartStoreFactory.Action.Reload)
+                    executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }
             }
         } catch (ex: Throwable) {
-            executor.dispatch(CartStoreFactory.Msg.UpdateState(CartState.Error(null, ex )))
+            executor.dispatchMessage(CartStoreFactory.CartMessage.StateMessage(CartState.Error(null, ex )))
         }
     }
 }

@@ -21,8 +21,8 @@ internal class ApplyOrderAuthResult(
                         owner.onCheckout(state.productsCart)
                     }
                     is AuthResult.Success -> {
-                        if (authResult.authResult.isAuthorized)
-                            owner.events.tryEmit(CartComponent.Event.Back)
+                        if (authResult.authResult.rememberMe)
+                            owner.eventsChannel.tryEmit(CartComponent.Event.Back)
                         else
                             owner.onCheckout(state.productsCart)
                     }

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation
 import app.cart.AvailabilityProducts
 import app.cart.CartAnalyticsTracker
 import app.cart.CartEvent
-import app.cart.CartItemMapper
+import app.cart.toCartItemDetails
 import mvi.asStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
@@ -43,7 +43,7 @@ class CartViewModelImpl(
      * Store labels and the view model's own events reach the screen as a single stream, with no
      * ordering between the two sources.
      */
-    override val labels: Flow<CartComponent.Event> =
+    override val events: Flow<CartComponent.Event> =
         merge(store.labels.flatMapConcat(CartViewModelImplLabelsClosure()), eventsChannel)
 
     interface CartComponentFactory {
@@ -52,7 +52,7 @@ class CartViewModelImpl(
         ): CartViewModelImpl
     }
 
-    override val screenStates: Value<CartScreenState> =
+    override val state: Value<CartState> =
         store.asStore()
             .map(CartViewModelImplScreenStatesClosure(this))
 
@@ -84,16 +84,15 @@ class CartViewModelImpl(
         // The old quantity is read before the action is sent, so the add or remove event reflects
         // the direction of the change.
         val currentQuantity = product.sizeQuantity.quantity
-        val details = CartItemMapper.toCartItemDetails(
-            cartProduct = product,
-            availableProducts = availabilityProducts,
+        val details = product.toCartItemDetails(
+            availabilityProducts = availabilityProducts,
         )
         // Equal quantities track neither add nor remove, yet the quantity-changed event below is
         // still sent.
         if (currentQuantity > quantity) {
-            cartAnalytics.trackEvent(CartEvent.OnProductRemoveFromCart(data = details))
+            cartAnalytics.trackEvent(CartEvent.OnProductRemoveFromCart(cartItemDetails = details))
         } else if (currentQuantity < quantity) {
-            cartAnalytics.trackEvent(CartEvent.OnAddToCart(data = details))
+            cartAnalytics.trackEvent(CartEvent.OnAddToCart(cartItemDetails = details))
         }
         cartAnalytics.trackEvent(
             CartEvent.OnProductQuantityChanged(details),
@@ -101,7 +100,7 @@ class CartViewModelImpl(
         // The store action goes out last, after every analytics event has been tracked.
         store.accept(
             CartStore.CartAction.ChangeQuantity(
-                quantity = quantity,
+                newQuantity = quantity,
                 cartProduct = product,
             ),
         )
@@ -134,21 +133,21 @@ class CartViewModelImpl(
         val imageUrl = item.images.firstOrNull()?.urlForWidth(resourceManager.productImageSize)
 
         val itemState = BaseItemState(
-            article = resourceManager.getStrings(R.string.product_article, item.article),
+            article = resourceManager.getString2(R.string.product_article, item.article),
             title = item.name,
-            imageUri = imageUrl,
+            imageUrl = imageUrl,
             price = if (allAvailable) {
                 resourceManager.formatRubles(item.price)
             } else {
                 resourceManager.context.getString(R.string.cart_product_not_available)
             },
-            priceCode = null,
-            priceInfo = null,
+            count = null,
+            size = null,
             oldPrice = resourceManager.formatRubles(item.oldPrice).takeIf { allAvailable },
-            promoText = product.promoCode?.label?.let {
+            promocode = product.priceInfo?.label?.let {
                 resourceManager.context.getString(
                     R.string.common_discount_to_code,
-                    resourceManager.priceFormatter.formatPrice(product.discountPrice),
+                    resourceManager.priceFormatter.formatPrice(product.priceInfo?.discountPrice ?: 0.0),
                     it,
                 )
             },
@@ -156,7 +155,7 @@ class CartViewModelImpl(
                 resourceManager.context.getString(R.string.minus_discount_percent, percent.formatThousands())
                     .takeIf { percent > 0 }
             },
-            moreActionState = CartViewModelImplCreateCartItemStateClosure4(
+            onSelectShopForProduct = CartViewModelImplCreateCartItemStateClosure4(
                 ready.isAuthorized,
                 this,
                 product,

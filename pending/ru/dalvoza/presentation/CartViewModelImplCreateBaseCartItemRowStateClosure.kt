@@ -11,12 +11,12 @@ internal class CartViewModelImplCreateBaseCartItemRowStateClosure(
         val product = cart
         // The size dialog is opened only when the product has a selected size; with no selected
         // size the tap does nothing.
-        product.info.selectedSize?.let {
+        product.sizeQuantity.size?.let {
             val action = CartStore.CartAction.ShowSizeDialog(
                 productId = product.product.id,
-                sizes = it
+                selectedSize = it
             )
-            owner.store.dispatch(action)
+            owner.store.accept(action)
         }
     }
 }

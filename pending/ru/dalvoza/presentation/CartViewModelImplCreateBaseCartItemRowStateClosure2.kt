@@ -9,12 +9,12 @@ internal class CartViewModelImplCreateBaseCartItemRowStateClosure2(
     override fun invoke() {
         val product = cart
         val clickedProduct = product.product
-        val selectedSize = product.info.selectedSize
+        val selectedSize = product.sizeQuantity.size
         // Sends the selected size along with the product; it may be null when no size was chosen.
         val event = CartComponent.Event.ProductClick(
             selectedSize = selectedSize,
             product = clickedProduct
         )
-        owner.events.tryEmit(event)
+        owner.eventsChannel.tryEmit(event)
     }
 }

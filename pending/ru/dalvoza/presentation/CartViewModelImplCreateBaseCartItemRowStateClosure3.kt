@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation
 
 import app.cart.AvailabilityProducts
-import analytics.CartEvent
-import app.cart.CartItemMapper
+import app.cart.CartEvent
+import app.cart.toCartItemDetails
 import ru.dalvoza.domain.CartStore
 import ru.dalvoza.domain.cart.CartProduct
 
@@ -17,10 +17,10 @@ internal class CartViewModelImplCreateBaseCartItemRowStateClosure3(
         // Analytics is tracked before the removal is dispatched, so the event is built from the
         // product and availability as they were before removal.
         val event = CartEvent.OnProductRemoveFromCart(
-            data = CartItemMapper.toRemovedItemDetails(product, availability, 2)
+            cartItemDetails = product.toCartItemDetails(availabilityProducts = availability)
         )
-        owner.cartAnalytics.track(event)
+        owner.cartAnalytics.trackEvent(event)
         val action = CartStore.CartAction.RemoveProduct(product)
-        owner.store.dispatch(action)
+        owner.store.accept(action)
     }
 }

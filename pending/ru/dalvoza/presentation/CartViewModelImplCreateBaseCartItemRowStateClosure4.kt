@@ -12,9 +12,9 @@ internal class CartViewModelImplCreateBaseCartItemRowStateClosure4(
         // The captured flag decides between add and remove, so it reflects the favorite state at
         // the time this closure was built.
         if (isFavorite) {
-            owner.store.dispatch(CartStore.CartAction.RemoveFavorite(cart.product.id))
+            owner.store.accept(CartStore.CartAction.RemoveFavorite(cart.product.id))
         } else {
-            owner.store.dispatch(CartStore.CartAction.AddFavorite(cart.product.id))
+            owner.store.accept(CartStore.CartAction.AddFavorite(cart.product.id))
         }
     }
 }

@@ -11,7 +11,7 @@ internal class CartViewModelImplCreateCartCounterStateClosure(
     override fun invoke() {
         val product = cart
         // Increments by one, so quantity 3 becomes 4. Any limits are left to changeQuantity.
-        val newQuantity = product.info.quantity + 1
+        val newQuantity = product.sizeQuantity.quantity + 1
         owner.changeQuantity(product, availabilityProducts, newQuantity)
     }
 }

@@ -11,7 +11,7 @@ internal class CartViewModelImplCreateCartCounterStateClosure2(
     override fun invoke() {
         val product = cart
         // Decrements by one, so quantity 3 becomes 2. A result of 0 is passed on unchanged.
-        val newQuantity = product.info.quantity - 1
+        val newQuantity = product.sizeQuantity.quantity - 1
         owner.changeQuantity(product, availabilityProducts, newQuantity)
     }
 }

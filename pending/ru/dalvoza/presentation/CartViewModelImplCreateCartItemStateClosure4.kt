@@ -13,10 +13,10 @@ internal class CartViewModelImplCreateCartItemStateClosure4(
         // callback ignores the result.
         if (isAuthorized) {
             val product = cart
-            owner.store.dispatch(CartStore.CartAction.SelectShop(product))
+            owner.store.accept(CartStore.CartAction.SelectShop(product))
         } else {
             val event = CartComponent.Event.AuthClick(CartViewModelImplOnAuthClickClosure)
-            owner.events.tryEmit(event)
+            owner.eventsChannel.tryEmit(event)
         }
     }
 }

@@ -6,6 +6,6 @@ internal class CartViewModelImplScreenStatesClosure1x1(private val receiver: Car
 
     override fun invoke() {
         // Closes any dialogs open in the cart store.
-        receiver.store.dispatch(CartStore.CartAction.DismissDialogs)
+        receiver.store.accept(CartStore.CartAction.DismissDialogs)
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation
 
-import analytics.CartEvent
+import app.cart.CartEvent
 import ru.dalvoza.domain.CartStore
 import ru.dalvoza.domain.cart.CartProduct
 
@@ -20,16 +20,16 @@ internal class CartViewModelImplScreenStatesClosure1x11(
         val availabilityProducts = state.availabilityProducts
 
         val event = CartEvent.OnSelectNewSize(
-            productsCart = cartProduct,
-            size = newSize,
-            products = availabilityProducts
+            cartProduct = cartProduct,
+            newSize = newSize,
+            availabilityProducts = availabilityProducts
         )
-        owner.cartAnalytics.track(event)
+        owner.cartAnalytics.trackEvent(event)
         val action = CartStore.CartAction.SelectNewSizeProduct(
             productId = productId,
             oldSize = selectedSize,
             newSize = newSize
         )
-        owner.store.dispatch(action)
+        owner.store.accept(action)
     }
 }

@@ -6,6 +6,6 @@ internal class CartViewModelImplScreenStatesClosure1x12(private val receiver: Ca
 
     override fun invoke() {
         // Unfolds the promo code section in the store.
-        receiver.store.dispatch(CartStore.CartAction.ExpandPromoCode)
+        receiver.store.accept(CartStore.CartAction.ExpandPromoCode)
     }
 }

@@ -6,6 +6,6 @@ internal class CartViewModelImplScreenStatesClosure1x14(private val receiver: Ca
 
     override fun invoke() {
         // Store-level retry, separate from the Retry event sent to the host.
-        receiver.store.dispatch(CartStore.CartAction.Retry)
+        receiver.store.accept(CartStore.CartAction.Retry)
     }
 }

@@ -5,6 +5,6 @@ import ru.dalvoza.domain.CartStore
 internal class CartViewModelImplScreenStatesClosure1x15(private val receiver: CartViewModelImpl) : () -> Unit {
     override fun invoke() {
         // Asks the store to load the cart.
-        receiver.store.dispatch(CartStore.CartAction.LoadCart)
+        receiver.store.accept(CartStore.CartAction.LoadCart)
     }
 }

@@ -10,7 +10,7 @@ internal class CartViewModelImplScreenStatesClosure1x16(
     override fun invoke() {
         // Expects the captured favorite dialog state to be Open, and adds the product it refers to
         // to favorites.
-        owner.store.dispatch(
+        owner.store.accept(
             CartStore.CartAction.AddFavorite(
                 productId = (state.favoriteDialogState as ProductAction.Open).productId
             )

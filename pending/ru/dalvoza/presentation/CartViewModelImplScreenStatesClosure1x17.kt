@@ -8,6 +8,6 @@ internal class CartViewModelImplScreenStatesClosure1x17(private val owner: CartV
      * The Boolean argument is not used; every call triggers a refresh.
      */
     override fun invoke(value: Boolean) {
-        owner.store.dispatch(CartStore.CartAction.Refresh)
+        owner.store.accept(CartStore.CartAction.Refresh)
     }
 }

@@ -4,6 +4,6 @@ internal class CartViewModelImplScreenStatesClosure1x3(private val receiver: Car
 
     override fun invoke() {
         // Emits an auth request whose result is ignored.
-        receiver.events.tryEmit(CartComponent.Event.AuthClick(CartViewModelImplOnAuthClickClosure))
+        receiver.eventsChannel.tryEmit(CartComponent.Event.AuthClick(CartViewModelImplOnAuthClickClosure))
     }
 }

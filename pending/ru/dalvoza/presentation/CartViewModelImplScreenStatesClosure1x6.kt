@@ -6,6 +6,6 @@ internal class CartViewModelImplScreenStatesClosure1x6(private val receiver: Car
 
     override fun invoke() {
         // Folds the promo code section in the store.
-        receiver.store.dispatch(CartStore.CartAction.CollapsePromoCode)
+        receiver.store.accept(CartStore.CartAction.CollapsePromoCode)
     }
 }

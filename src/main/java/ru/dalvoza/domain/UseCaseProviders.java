@@ -1,7 +1,7 @@
 package ru.dalvoza.domain;
 
 import javax.inject.Provider;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.domain.auth.AuthDataProxyUseCase;
 import ru.dalvoza.domain.auth.AuthFlowUseCase;

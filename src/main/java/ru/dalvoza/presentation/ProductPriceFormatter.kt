@@ -5,7 +5,7 @@ import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.presentation.base.StringResourceProvider
 import ru.pridano.customer.R
 
-class ProductPriceFormatter(private val context: Context) : StringResourceProvider(context) {
+class ProductPriceFormatter(val context: Context) : StringResourceProvider(context) {
 
     val priceFormatter = MoneyFormatter()
 

@@ -33,6 +33,14 @@ class ProductsCart(
      */
     fun hasPickupDelivery(): Boolean = pickupDeliveryTypes.intersect(availableDeliveryTypes).isNotEmpty()
 
+    /**
+     * The same cart with bonus spending switched on or off (the cart store flips it before a reload).
+     */
+    fun withUseBonuses(useBonuses: Boolean): ProductsCart = ProductsCart(
+        total, totalBeforeDiscount, itemsDiscountAmount, promoDiscountAmount, bonusDiscountPercent, bonusDiscountAmount,
+        products, paymentOptions, promoCodes, promotions, pickupQuantities, pickupNowQuantities, useBonuses
+    )
+
     override fun describeContents(): Int = 0
 
     /**
