@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import app.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * Wraps a single app component. self points back to this same instance.
