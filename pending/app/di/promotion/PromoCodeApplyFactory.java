@@ -16,7 +16,7 @@ public final class PromoCodeApplyFactory
   }
 
   @Override
-  public final ApplyPromoCodeScannerPresenter create(
+  public final ApplyPromoCodeScannerPresenter createPromoCodePresenter(
       ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeScreens.ApplyPromoCodeArgs params) {
     // Each call gets every dependency from its provider again; the argument order must match the
     // presenter constructor.

@@ -2,8 +2,8 @@ package app.di.promotion
 
 import android.content.Context
 import appinfo.ApplicationInfo
-import core.AppComponent
-import injection.DataSourceProvider
+import app.di2.AppComponent
+import javax.inject.Provider as DataSourceProvider
 import dagger.internal.Preconditions
 import mapkit.MapKitRefCounter
 import app.di7.RouterProvider
@@ -70,7 +70,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class RxSchedulerProvider(val appComponent : AppComponent) : DataSourceProvider<RxSchedulers> {
         override fun get(): RxSchedulers {
             // Despite the accessor name, the result is used as the RxSchedulers instance.
-            val schedulers = appComponent.getEventBus()
+            val schedulers = appComponent.eventBus()
             // Fails when the component returned null
             Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
@@ -79,7 +79,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
 
     class PromotionDataProvider(val dataComponent : DataComponent) : DataSourceProvider<BannerRepository> {
         override fun get(): BannerRepository {
-            val repository = dataComponent.getBannerRepository()
+            val repository = dataComponent.promotionDomain()
             Preconditions.checkNotNullFromComponent(repository)
             return repository
         }
@@ -87,7 +87,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
 
     class AuthDataProvider(val dataComponent : DataComponent) : DataSourceProvider<AuthDataSource> {
         override fun get(): AuthDataSource {
-            val dataSource = dataComponent.getAuthDataSource()
+            val dataSource = dataComponent.authDomain()
             Preconditions.checkNotNullFromComponent(dataSource)
             return dataSource
         }
@@ -95,7 +95,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
 
     class AnalyticsProvider(val dataComponent : DataComponent) : DataSourceProvider<EventTracker> {
         override fun get(): EventTracker {
-            val tracker = dataComponent.getEventTracker()
+            val tracker = dataComponent.provideAnalytics()
             Preconditions.checkNotNullFromComponent(tracker)
             return tracker
         }
@@ -103,7 +103,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
 
     class CatalogDataProvider(val dataComponent : DataComponent) : DataSourceProvider<CatalogDataSource> {
         override fun get(): CatalogDataSource {
-            val dataSource = dataComponent.getCatalogDataSource()
+            val dataSource = dataComponent.catalogDomain()
             Preconditions.checkNotNullFromComponent(dataSource)
             return dataSource
         }
@@ -111,7 +111,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
 
     class ProfileDataProvider(val dataComponent : DataComponent) : DataSourceProvider<ProfileDataSource> {
         override fun get(): ProfileDataSource {
-            val dataSource = dataComponent.getProfileDataSource()
+            val dataSource = dataComponent.profileDomain()
             Preconditions.checkNotNullFromComponent(dataSource)
             return dataSource
         }
@@ -123,7 +123,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class PaymentProvider(val appComponent : AppComponent) : DataSourceProvider<ApplicationInfo> {
         override fun get(): ApplicationInfo {
             // The result must be non-null, or the check below fails.
-            val applicationInfo = appComponent.getDatabase()
+            val applicationInfo = appComponent.database()
             Preconditions.checkNotNullFromComponent(applicationInfo)
             return applicationInfo
         }
@@ -135,7 +135,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     class RxComponentProvider(val appComponent : AppComponent) :
         DataSourceProvider<CoroutineDispatchers> {
         override fun get(): CoroutineDispatchers {
-            val dispatchers = appComponent.getRxBus()
+            val dispatchers = appComponent.rxBus()
             Preconditions.checkNotNullFromComponent(dispatchers)
             return dispatchers
         }
@@ -143,7 +143,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
 
     class ContextProvider(val appComponent : AppComponent) : DataSourceProvider<Context> {
         override fun get(): Context {
-            val context = appComponent.getContext()
+            val context = appComponent.context()
             Preconditions.checkNotNullFromComponent(context)
             return context
         }
@@ -151,7 +151,7 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
 
     class CartDataProvider(val dataComponent : DataComponent) : DataSourceProvider<CartService> {
         override fun get(): CartService {
-            val cartService = dataComponent.getCartService()
+            val cartService = dataComponent.cartDomain()
             Preconditions.checkNotNullFromComponent(cartService)
             return cartService
         }

@@ -15,7 +15,7 @@ public final class PromotionPresenterFactory2
   }
 
   @Override
-  public final PromotionPresenter create(
+  public final PromotionPresenter createPromotionPresenter(
       FragmentViewVisibilityAwareSubscriptionImpl visibilitySubscription, ScreenOpenReason args) {
     // Sixteen positional arguments; adjacent providers of the same type would compile even if
     // swapped, so keep this order in step with the PromotionPresenter constructor.

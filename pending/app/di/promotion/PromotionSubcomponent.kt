@@ -1,6 +1,7 @@
 package app.di.promotion
 
-import injection.ProlongComponent
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
 import ru.dalvoza.code_scanner.presentation.code.ScreenPresentationProvider
 import ru.dalvoza.domain.auth.AuthDataSourceFactory
 import ru.dalvoza.domain.auth.AuthDataSourceProvider
@@ -12,7 +13,6 @@ import ru.dalvoza.domain.catalog.FavoritesSyncUseCaseFactory
 import ru.dalvoza.domain.catalog.GetProductsFactory
 import ru.dalvoza.domain.catalog.IsProductsInFavoriteFactory
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase_Factory
-import ru.dalvoza.domain.promotion.BannerPlaceUseCaseFactory
 import ru.dalvoza.domain.promotion.LoadPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PagedPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PromotionDetailsUseCaseFactory
@@ -20,7 +20,6 @@ import ru.dalvoza.domain.promotion.SecondPromotionUseCaseFactory
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory
 import ru.dalvoza.presentation.cart.CartPromoCodeApplierProvider
 import ru.dalvoza.presentation.promotion.PromotionDependencies
-import ru.dalvoza.presentation.promotion.banner.BannerDependencies
 import ru.dalvoza.presentation.promotion.details.PromotionDetailsDependencies
 import ru.dalvoza.presentation.promotion.promocode.apply.PromoCodeApplyDependencies
 import ru.dalvoza.presentation.referral.GetWebHostFactory
@@ -48,14 +47,14 @@ class PromotionSubcomponent(val component: PromotionComponent) {
      * The same auth factory instance is reused by the list, details and banner presenters.
      */
     val authUseCase: AuthProviderFactory = AuthProviderFactory(component.authProvider)
-    val presenterProvider: ProlongComponent
+    val presenterProvider: Provider<*>
 
     init {
         val tabScreenAnalyticsNotifier: TabScreenAnalyticsNotifier_Factory = TabScreenAnalyticsNotifier_Factory.create(component.analyticsProvider, component.moduleProvider, component.rxSchedulerProvider)
         val promotionDependencies: PromotionDependencies = PromotionDependencies(component.rxSchedulerProvider, promotionUseCase, authUseCase, tabScreenAnalyticsNotifier, component.analyticsProvider)
         // Wrapped in cache so repeated requests reuse a single presenter factory for this
         // subcomponent.
-        presenterProvider = ProlongComponent.cache(PromotionsPresenterFactory2(promotionDependencies))
+        presenterProvider = InstanceFactory.create(PromotionsPresenterFactory2(promotionDependencies))
     }
 
     /**
@@ -73,7 +72,7 @@ class PromotionSubcomponent(val component: PromotionComponent) {
     val catalogUseCaseAlt: IsProductsInFavoriteFactory = IsProductsInFavoriteFactory.create(component.catalogProvider, component.authProvider, FavoritesSyncUseCaseFactory.create(component.authProvider, component.profileProvider, component.catalogProvider))
     val catalogRepositoryAlt: AddFavoriteProductFactory = AddFavoriteProductFactory.create(component.authProvider, component.catalogProvider)
     val catalogUseCaseSecond: RemoveFavoriteProductUseCase_Factory = RemoveFavoriteProductUseCase_Factory.create(component.authProvider, component.catalogProvider)
-    val promotionPresenterProvider: ProlongComponent
+    val promotionPresenterProvider: Provider<*>
 
     init {
         val authDataSourceFactory: AuthDataSourceFactory = AuthDataSourceFactory.create(component.authProvider)
@@ -83,19 +82,10 @@ class PromotionSubcomponent(val component: PromotionComponent) {
         // Argument order has to match the dependencies constructor, since several arguments share
         // provider types.
         val promotionDetailsDependencies: PromotionDetailsDependencies = PromotionDetailsDependencies(component.rxSchedulerProvider, authUseCase, catalogUseCase, promotionRepository, authRepository, promotionRepositoryAlt, promotionUseCaseAlt, catalogRepository, catalogUseCaseAlt, catalogRepositoryAlt, catalogUseCaseSecond, component.analyticsProvider, component.paymentProvider, referralLinkFactory)
-        promotionPresenterProvider = ProlongComponent.cache(PromotionPresenterFactory2(promotionDetailsDependencies))
+        promotionPresenterProvider = InstanceFactory.create(PromotionPresenterFactory2(promotionDetailsDependencies))
     }
 
-    val bannerPresenterProvider: ProlongComponent
-
-    init {
-        // Built locally because only the banner presenter uses it.
-        val bannerPlaceUseCase: BannerPlaceUseCaseFactory = BannerPlaceUseCaseFactory(component.promotionProvider)
-        val bannerDependencies: BannerDependencies = BannerDependencies(component.rxSchedulerProvider, bannerPlaceUseCase, authUseCase, component.analyticsProvider)
-        bannerPresenterProvider = ProlongComponent.cache(BannerGroupPresenterFactory2(bannerDependencies))
-    }
-
-    val promoCodePresenterProvider: ProlongComponent
+    val promoCodePresenterProvider: Provider<*>
 
     init {
         val cartForProductsUseCase: CartForProductsUseCaseFactory = CartForProductsUseCaseFactory.create(component.cartProvider)
@@ -104,6 +94,6 @@ class PromotionSubcomponent(val component: PromotionComponent) {
         val screenPresentationProvider: ScreenPresentationProvider = ScreenPresentationProvider(component.contextProvider, 9)
         val promoCodeApplyDependencies: PromoCodeApplyDependencies = PromoCodeApplyDependencies(cartPromoCodeApplierProvider, component.analyticsProvider, component.rxSchedulerProvider, screenPresentationProvider)
         // Cached the same way as the other presenter factories.
-        promoCodePresenterProvider = ProlongComponent.cache(PromoCodeApplyFactory(promoCodeApplyDependencies))
+        promoCodePresenterProvider = InstanceFactory.create(PromoCodeApplyFactory(promoCodeApplyDependencies))
     }
 }

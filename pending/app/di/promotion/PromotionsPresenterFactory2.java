@@ -14,11 +14,11 @@ public final class PromotionsPresenterFactory2
   }
 
   @Override
-  public final PromotionsPresenter create(
+  public final PromotionsPresenter createPromotionsPresenter(
       ScreenOpenReason tag, FragmentViewVisibilityAwareSubscriptionImpl visibilitySubscription,
       boolean standalone) {
     // The tag, subscription and standalone flag from the caller come last, in the order the
     // PromotionsPresenter constructor expects.
-    return new PromotionsPresenter(module.schedulers.get(), module.promotionRepository.get(), module.authProvider.get(), module.analyticsTracker.get(), module.analytics.get(), tag, visibilitySubscription, standalone);
+    return new PromotionsPresenter(module.rxSchedulers.get(), module.promotionRepository.get(), module.authProvider.get(), module.analyticsTracker.get(), module.analytics.get(), tag, visibilitySubscription, standalone);
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider
  * Each get() resolves the repository and returns a new PagedPromotionUseCase with its default page
  * size.
  */
-class PagedPromotionUseCaseFactory(promotionDataSource: PromotionComponent.BannerRepositoryProvider) : Factory<Any> {
+class PagedPromotionUseCaseFactory(promotionDataSource: PromotionComponent.PromotionDataProvider) : Factory<Any> {
 
     private val promotionDataSourceProvider: Provider<BannerRepository> = promotionDataSource
 

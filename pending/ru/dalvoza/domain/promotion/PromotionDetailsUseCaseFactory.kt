@@ -9,7 +9,7 @@ import javax.inject.Provider
  * for the factory.
  */
 class PromotionDetailsUseCaseFactory(
-        promotionDataSource: PromotionComponent.BannerRepositoryProvider
+        promotionDataSource: PromotionComponent.PromotionDataProvider
 ) : Factory<Any> {
 
     private val promotionDataSourceProvider: Provider<BannerRepository> = promotionDataSource

@@ -7,7 +7,7 @@ import javax.inject.Provider
 /**
  * Produces a PromotionMarkUseCase, not a second promotion case; each get() returns a new instance.
  */
-class SecondPromotionUseCaseFactory(promotionDataSource: PromotionComponent.BannerRepositoryProvider) : Factory<Any> {
+class SecondPromotionUseCaseFactory(promotionDataSource: PromotionComponent.PromotionDataProvider) : Factory<Any> {
 
     private val promotionDataSourceProvider: Provider<BannerRepository> = promotionDataSource
 

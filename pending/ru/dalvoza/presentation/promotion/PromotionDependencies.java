@@ -14,20 +14,20 @@ import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory;
  */
 public final class PromotionDependencies {
 
-    public final mi.a_2<RxSchedulers> rxSchedulers;
-    public final mi.a_2<PagedPromotionUseCase> promotionRepository;
-    public final mi.a_2<AuthFlowUseCase> authProvider;
-    public final mi.a_2<TabScreenAnalyticsNotifier> analyticsTracker;
-    public final mi.a_2<EventTracker> analytics;
+    public final javax.inject.Provider<RxSchedulers> rxSchedulers;
+    public final javax.inject.Provider<PagedPromotionUseCase> promotionRepository;
+    public final javax.inject.Provider<AuthFlowUseCase> authProvider;
+    public final javax.inject.Provider<TabScreenAnalyticsNotifier> analyticsTracker;
+    public final javax.inject.Provider<EventTracker> analytics;
 
     /**
      * Parameter names differ from the field names; the order of assignment below, not the names,
      * decides which provider fills which field.
      */
-    public PromotionDependencies(PromotionComponent.RxSchedulerProvider rxSchedulersDataSourceProvider, vh.g_2 promotionRepositoryDataSourceProvider, vh.g_2 dataSourceProvide, TabScreenAnalyticsNotifier_Factory tabScreenAnalyticsNotifier_Factory, PromotionComponent.AnalyticsProvider analyticsProvider) {
+    public PromotionDependencies(PromotionComponent.RxSchedulerProvider rxSchedulersDataSourceProvider, javax.inject.Provider promotionRepositoryDataSourceProvider, javax.inject.Provider dataSourceProvide, TabScreenAnalyticsNotifier_Factory tabScreenAnalyticsNotifier_Factory, PromotionComponent.AnalyticsProvider analyticsProvider) {
         this.rxSchedulers = rxSchedulersDataSourceProvider;
         this.promotionRepository = promotionRepositoryDataSourceProvider;
-        // The auth field takes the second vh.g_2 argument, so swapping the two vh.g_2 arguments at
+        // The auth field takes the second javax.inject.Provider argument, so swapping the two javax.inject.Provider arguments at
         // a call site would not fail at compile time.
         this.authProvider = dataSourceProvide;
         this.analyticsTracker = tabScreenAnalyticsNotifier_Factory;

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.details;
 
-import app.ApplicationInfo;
+import appinfo.ApplicationInfo;
 import app.di.promotion.PromotionComponent;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -24,26 +24,26 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory;
  */
 public final class PromotionDetailsDependencies {
 
-    public final mi.a_2<RxSchedulers> schedulers;
-    public final mi.a_2<AuthFlowUseCase> authProvider;
-    public final mi.a_2<FavoriteChangesUseCase> catalogProvider;
-    public final mi.a_2<PromotionMarkUseCase> promotionProvider;
-    public final mi.a_2<AuthTokenUseCase> authStateProvider;
-    public final mi.a_2<PromotionDetailsUseCase> promotionListProvider;
-    public final mi.a_2<LoadPromotionUseCase> promotionDetailsProvider;
-    public final mi.a_2<GetProducts> catalogItemProvider;
-    public final mi.a_2<IsProductsInFavorite> catalogSectionProvider;
-    public final mi.a_2<AddFavoriteProduct> catalogFilterProvider;
-    public final mi.a_2<RemoveFavoriteProductUseCase> catalogSearchProvider;
-    public final mi.a_2<EventTracker> analytics;
-    public final mi.a_2<ApplicationInfo> referralProvider;
-    public final mi.a_2<ReferralLinkFactory> referralPresenterFactory;
+    public final javax.inject.Provider<RxSchedulers> schedulers;
+    public final javax.inject.Provider<AuthFlowUseCase> authProvider;
+    public final javax.inject.Provider<FavoriteChangesUseCase> catalogProvider;
+    public final javax.inject.Provider<PromotionMarkUseCase> promotionProvider;
+    public final javax.inject.Provider<AuthTokenUseCase> authStateProvider;
+    public final javax.inject.Provider<PromotionDetailsUseCase> promotionListProvider;
+    public final javax.inject.Provider<LoadPromotionUseCase> promotionDetailsProvider;
+    public final javax.inject.Provider<GetProducts> catalogItemProvider;
+    public final javax.inject.Provider<IsProductsInFavorite> catalogSectionProvider;
+    public final javax.inject.Provider<AddFavoriteProduct> catalogFilterProvider;
+    public final javax.inject.Provider<RemoveFavoriteProductUseCase> catalogSearchProvider;
+    public final javax.inject.Provider<EventTracker> analytics;
+    public final javax.inject.Provider<ApplicationInfo> referralProvider;
+    public final javax.inject.Provider<ReferralLinkFactory> referralPresenterFactory;
 
     /**
-     * Ten vh.g_2 arguments are mapped by position alone; reordering them at a call site still
+     * Ten javax.inject.Provider arguments are mapped by position alone; reordering them at a call site still
      * compiles but hands the wrong use case to each field.
      */
-    public PromotionDetailsDependencies(PromotionComponent.RxSchedulerProvider dataSourceProvider, vh.g_2 dataSourceProvide, vh.g_2 dataSourceProvide2, vh.g_2 dataSourceProvide3, vh.g_2 dataSourceProvide4, vh.g_2 dataSourceProvide5, vh.g_2 dataSourceProvide6, vh.g_2 dataSourceProvide7, vh.g_2 dataSourceProvide8, vh.g_2 dataSourceProvide9, vh.g_2 dataSourceProvide10, PromotionComponent.AnalyticsProvider analyticsProvider, PromotionComponent.PaymentProvider paymentProvider, ReferralLinkFactoryFactory referralLinkFactoryFactory) {
+    public PromotionDetailsDependencies(PromotionComponent.RxSchedulerProvider dataSourceProvider, javax.inject.Provider dataSourceProvide, javax.inject.Provider dataSourceProvide2, javax.inject.Provider dataSourceProvide3, javax.inject.Provider dataSourceProvide4, javax.inject.Provider dataSourceProvide5, javax.inject.Provider dataSourceProvide6, javax.inject.Provider dataSourceProvide7, javax.inject.Provider dataSourceProvide8, javax.inject.Provider dataSourceProvide9, javax.inject.Provider dataSourceProvide10, PromotionComponent.AnalyticsProvider analyticsProvider, PromotionComponent.PaymentProvider paymentProvider, ReferralLinkFactoryFactory referralLinkFactoryFactory) {
         this.schedulers = dataSourceProvider;
         this.authProvider = dataSourceProvide;
         this.catalogProvider = dataSourceProvide2;

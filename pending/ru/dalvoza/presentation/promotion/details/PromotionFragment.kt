@@ -162,7 +162,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         val presenterFactory = component.presenterComponent().promotionPresenterFactory()
         // Subscriptions are tied to this fragment's view visibility and lifecycle, so presenter
         // updates are delivered only while the view can show them.
-        presenter = presenterFactory.create(
+        presenter = presenterFactory.createPromotionPresenter(
             FragmentViewVisibilityAwareSubscriptionImpl(ComponentHolder.component.eventBus(), this, lifecycle),
             getRouteSource()
         )

@@ -58,10 +58,10 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
         this.consumeDummy(ComponentKey())
         val dependencies = promotionComponent.promoCodesComponent().parent
         presenter = PromoCodesPresenter(
-            dependencies.appComponent.providesEventBus(),
-            RetryingPromotionUseCase(dependencies.dataComponent.providesPromotionRepository()),
-            PromotionDataSourceUseCase(dependencies.dataComponent.providesPromotionRepository()),
-            dependencies.dataComponent.providesAnalytics()
+            dependencies.appComponent.eventBus(),
+            RetryingPromotionUseCase(dependencies.dataComponent.promotionDomain()),
+            PromotionDataSourceUseCase(dependencies.dataComponent.promotionDomain()),
+            dependencies.dataComponent.provideAnalytics()
         )
         super.onAttach(context)
     }

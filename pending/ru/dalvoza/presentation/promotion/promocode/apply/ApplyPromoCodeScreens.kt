@@ -43,7 +43,7 @@ object ApplyPromoCodeScreens {
         override fun createPresenter(): BasePresenter<*> {
             val component = requireNotNull(promotionComponentInstance)
             val factory = component.promotionSubcomponent().applyPromoCodeScannerPresenterFactory()
-            return factory.create(input)
+            return factory.createPromoCodePresenter(input)
         }
     }
 }

@@ -13,10 +13,10 @@ import ru.dalvoza.presentation.cart.CartPromoCodeApplierProvider;
  */
 public final class PromoCodeApplyDependencies {
 
-    public final mi.a_2<CartPromoCodeApplier> cartProvider;
-    public final mi.a_2<EventTracker> analytics;
-    public final mi.a_2<RxSchedulers> schedulers;
-    public final mi.a_2<ApplyPromoCodeResourceManager> presenterProvider;
+    public final javax.inject.Provider<CartPromoCodeApplier> cartProvider;
+    public final javax.inject.Provider<EventTracker> analytics;
+    public final javax.inject.Provider<RxSchedulers> schedulers;
+    public final javax.inject.Provider<ApplyPromoCodeResourceManager> presenterProvider;
 
     /**
      * The screen presentation provider fills the ApplyPromoCodeResourceManager slot.
