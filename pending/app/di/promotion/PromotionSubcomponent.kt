@@ -2,11 +2,9 @@ package app.di.promotion
 
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
-import ru.dalvoza.code_scanner.presentation.code.ScreenPresentationProvider
 import ru.dalvoza.domain.auth.AuthDataSourceFactory
 import ru.dalvoza.domain.auth.AuthDataSourceProvider
 import ru.dalvoza.domain.auth.AuthProviderFactory
-import ru.dalvoza.domain.cart.CartForProductsUseCaseFactory
 import ru.dalvoza.domain.catalog.AddFavoriteProductFactory
 import ru.dalvoza.domain.catalog.FavoriteChangesUseCaseFactory
 import ru.dalvoza.domain.catalog.FavoritesSyncUseCaseFactory
@@ -18,10 +16,8 @@ import ru.dalvoza.domain.promotion.PagedPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PromotionDetailsUseCaseFactory
 import ru.dalvoza.domain.promotion.SecondPromotionUseCaseFactory
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory
-import ru.dalvoza.presentation.cart.CartPromoCodeApplierProvider
 import ru.dalvoza.presentation.promotion.PromotionDependencies
 import ru.dalvoza.presentation.promotion.details.PromotionDetailsDependencies
-import ru.dalvoza.presentation.promotion.promocode.apply.PromoCodeApplyDependencies
 import ru.dalvoza.presentation.referral.GetWebHostFactory
 import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory
 
@@ -36,8 +32,6 @@ class PromotionSubcomponent(val component: PromotionComponent) {
     val dataComponent: ru.dalvoza.data.di.DataComponent get() = component.dataComponent
 
     fun promotionPresenterFactory(): PromotionPresenterFactory = promotionPresenterProvider.get() as PromotionPresenterFactory
-
-    fun applyPromoCodeScannerPresenterFactory(): PromoCodePresenterFactory = promoCodePresenterProvider.get() as PromoCodePresenterFactory
 
     /**
      * Shared by the promotions list; built before the first init block that reads it.
@@ -83,17 +77,5 @@ class PromotionSubcomponent(val component: PromotionComponent) {
         // provider types.
         val promotionDetailsDependencies: PromotionDetailsDependencies = PromotionDetailsDependencies(component.rxSchedulerProvider, authUseCase, catalogUseCase, promotionRepository, authRepository, promotionRepositoryAlt, promotionUseCaseAlt, catalogRepository, catalogUseCaseAlt, catalogRepositoryAlt, catalogUseCaseSecond, component.analyticsProvider, component.paymentProvider, referralLinkFactory)
         promotionPresenterProvider = InstanceFactory.create(PromotionPresenterFactory2(promotionDetailsDependencies))
-    }
-
-    val promoCodePresenterProvider: Provider<*>
-
-    init {
-        val cartForProductsUseCase: CartForProductsUseCaseFactory = CartForProductsUseCaseFactory.create(component.cartProvider)
-        val cartPromoCodeApplierProvider: CartPromoCodeApplierProvider = CartPromoCodeApplierProvider(component.contextProvider, cartForProductsUseCase)
-        // The literal 9 is passed as given to the presentation provider.
-        val screenPresentationProvider: ScreenPresentationProvider = ScreenPresentationProvider(component.contextProvider, 9)
-        val promoCodeApplyDependencies: PromoCodeApplyDependencies = PromoCodeApplyDependencies(cartPromoCodeApplierProvider, component.analyticsProvider, component.rxSchedulerProvider, screenPresentationProvider)
-        // Cached the same way as the other presenter factories.
-        promoCodePresenterProvider = InstanceFactory.create(PromoCodeApplyFactory(promoCodeApplyDependencies))
     }
 }

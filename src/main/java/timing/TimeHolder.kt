@@ -6,4 +6,12 @@ package timing
 class TimeHolder(val start: Long) {
 
     var end: Long = 0L
+
+    /** A window of [start] milliseconds begins now. */
+    fun updateEnd() {
+        end = System.currentTimeMillis() + start
+    }
+
+    /** The window that [updateEnd] began is over (or none began yet). */
+    fun isStale(): Boolean = System.currentTimeMillis() > end
 }

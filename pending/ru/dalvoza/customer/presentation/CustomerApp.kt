@@ -241,6 +241,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         ServiceLocatorHolder.locator.register(DeliveryDataSource::class.java, dataComponent.deliveryRepository)
         ServiceLocatorHolder.locator.register(ProfileDataSource::class.java, dataComponent.profileDomain())
         InstanceHolder.instance = sharedInstance(dataComponent)
+        // The promotion screens (details, promo codes) build their presenters from this component.
+        app.di.promotion.instance = app.di.promotion.PromotionComponent(mapkit.MapKitRefCounter(), coreComponent, dataComponent)
 
         // Push component is registered before its dependencies are read, since component() returns
         // what onCreate stored.

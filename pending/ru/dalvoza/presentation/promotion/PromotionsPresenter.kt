@@ -4,7 +4,8 @@ import app.analytics.events.ScreenView
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import app.push.ScreenOpenReason
-import app.push.ScreenOpenedReasonMapper
+import app.push.toScreenOpenedReason
+import io.reactivex.rxkotlin.addTo
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.RxSchedulers
@@ -33,7 +34,7 @@ class PromotionsPresenter(
         private val PAGE_SIZE = 20
     }
 
-    private val pageReceiver: PageReceiver<List<Promotion>, PaginatedPromotion> =
+    private val pageReceiver: PageReceiver =
         PageReceiver(disposables, rxSchedulers, PAGE_SIZE)
     private val refreshThrottle = TimeHolder(TimeUnit.MINUTES.toMillis(5))
     internal var isLoading = false
@@ -45,7 +46,7 @@ class PromotionsPresenter(
     }
 
     override fun retry() {
-        pageReceiver.retry()
+        pageReceiver.retryItemsLoading()
     }
 
     private fun loadPromotions(showLoading: Boolean) {
@@ -65,8 +66,8 @@ class PromotionsPresenter(
                 getPromotions(PagedPromotionUseCase.PagedPromotionParams(page))
                     .doAfterTerminate(ResetLoadingFlagAction(this))
             },
-            { _, promotions -> Single.just(promotions.map(Promotion::toPromotionModel)) },
-            view::showPromotions,
+            { _, promotions -> Single.just<List<Any?>>(promotions.map(Promotion::toPromotionModel)) },
+            { view.showPromotions(it as androidx.paging.PagedList<Any>) },
             view::showPromotionLoadingState,
             {
                 view.hideEmptyState()
@@ -100,7 +101,7 @@ class PromotionsPresenter(
 
     override fun start() {
         viewVisibilityAwareSubscription.subscribeWhileVisible(
-            subscribeToRegionChanges.observeFlag(AuthFlowUseCase.FlagParams(true))
+            subscribeToRegionChanges.execute(AuthFlowUseCase.FlagParams(true))
         ) {
             // Each region flag emission while the view is visible reloads with the spinner, since
             // the list depends on region.
@@ -112,12 +113,12 @@ class PromotionsPresenter(
             // Tab screens report the view through the tab notifier; otherwise the open reason
             // comes from routeSource.
             tabScreenAnalyticsNotifier.notifyAnalyticsAboutTab("PROMOTION") { reason ->
-                ScreenView.fromScreen(AnalyticsScreen.PROMOTION_LIST, reason)
+                ScreenView.Factory.fromScreen(AnalyticsScreen.PROMOTION_LIST, reason)
             }.subscribe().addTo(disposables)
         } else {
-            ScreenView.fromScreen(
-                screenName = AnalyticsScreen.PROMOTION_LIST,
-                reason = ScreenOpenedReasonMapper.toScreenOpenedReason(routeSource)
+            ScreenView.Factory.fromScreen(
+                screen = AnalyticsScreen.PROMOTION_LIST,
+                reason = routeSource.toScreenOpenedReason()
             ).run(analytics::track)
         }
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.details
 
-import ci.a_2
+import io.reactivex.functions.Action as a_2
 
 class PresenterViewRunnable(
     private val presenter: PromotionPresenter,

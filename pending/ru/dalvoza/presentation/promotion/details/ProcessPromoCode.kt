@@ -6,5 +6,5 @@ internal class ProcessPromoCode(private val presenter: PromotionPresenter) : (Pr
     /**
      * Passes each fetched code to the presenter unchanged.
      */
-    override fun invoke(promoCode: PromoCodeView) = presenter.processPromoCode(promoCode)
+    override fun invoke(promoCode: PromoCodeView) = presenter.showPromoCodeState(promoCode)
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.promotion.details
 
 import io.reactivex.Completable
-import ru.dalvoza.domain.promotion.GetPromotionPromoCode
+import ru.dalvoza.domain.promotion.PromotionDetailsUseCase
 import ru.dalvoza.presentation.model.PromotionModel as PromotionView
 
 internal class PromoCodeAuthCheck(private val promotion: PromotionView, private val presenter: PromotionPresenter) :
@@ -12,16 +12,16 @@ internal class PromoCodeAuthCheck(private val promotion: PromotionView, private 
      */
     override fun invoke(isAuth: Boolean): Completable = when {
         // The fetched code is processed on the main thread; its value is not emitted.
-        isAuth -> presenter.getPromotionPromoCode(GetPromotionPromoCode.Params(promotion.id))
+        isAuth -> presenter.getPromotionPromoCode(PromotionDetailsUseCase.PromotionDetailsParams(promotion.id))
             .map(PromoCodeToItemForGet)
-            .observeOn(presenter.rxSchedulers.main())
+            .observeOn(presenter.rxSchedulers.ui())
             .doOnSuccess(ProcessPromoCode(presenter))
-            .observeOn(presenter.rxSchedulers.background())
+            .observeOn(presenter.rxSchedulers.io())
             .ignoreElement()
             .onErrorResumeNext(PromoCodeFallback(promotion, presenter))
-        promotion.active -> Completable.complete().observeOn(presenter.rxSchedulers.main())
-            .doOnComplete(presenter.view::showNoPromoCode)
-            .observeOn(presenter.rxSchedulers.background())
+        promotion.active -> Completable.complete().observeOn(presenter.rxSchedulers.ui())
+            .doOnComplete(presenter.view::showAuthForRegister)
+            .observeOn(presenter.rxSchedulers.io())
         else -> Completable.complete()
     }
 }

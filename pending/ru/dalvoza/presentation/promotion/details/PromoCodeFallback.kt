@@ -13,9 +13,9 @@ internal class PromoCodeFallback(private val promotion: PromotionView, private v
         is NotFoundException -> when {
             // An active promotion without a code gets a main-thread view callback; an inactive one
             // completes silently.
-            promotion.active -> Completable.complete().observeOn(presenter.rxSchedulers.main())
+            promotion.active -> Completable.complete().observeOn(presenter.rxSchedulers.ui())
                 .doOnComplete(PresenterViewRunnable(presenter))
-                .observeOn(presenter.rxSchedulers.background())
+                .observeOn(presenter.rxSchedulers.io())
             else -> Completable.complete()
         }
         else -> Completable.error(error)

@@ -299,7 +299,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
         applyPromoCodeState(PromoCodeState.HIDE, null)
         // A missing "promotion_id" argument throws immediately, since the screen cannot load
         // without it.
-        presenter.showMessage(requireArguments().getString("promotion_id") ?: throw RuntimeException("Promotion id required!"))
+        presenter.promotionId = (requireArguments().getString("promotion_id") ?: throw RuntimeException("Promotion id required!"))
         // The id is handed over before start so the first load targets this promotion.
         presenter.start()
     }

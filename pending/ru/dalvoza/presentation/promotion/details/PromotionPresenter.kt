@@ -9,7 +9,7 @@ import ru.dalvoza.analytics.constants.AnalyticsView
 import ru.dalvoza.analytics.constants.ClickedElement
 import ru.dalvoza.analytics.constants.ItemType
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.SharedInstanceHolder as NoParams
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.auth.AuthFlowUseCase
 import ru.dalvoza.domain.auth.AuthTokenUseCase
@@ -32,7 +32,8 @@ import ru.dalvoza.presentation.model.asView
 import ru.dalvoza.presentation.model.PromotionModel
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import app.push.ScreenOpenReason
-import routing.toScreenOpenedReason
+import app.push.toScreenOpenedReason
+import ru.dalvoza.presentation.model.toPromotionModel
 import appinfo.ApplicationInfo
 import app.analytics.events.ClickEvent
 import app.analytics.events.EventContext
@@ -69,7 +70,7 @@ class PromotionPresenter(
      * Starts as an already-disposed handle so it is never null before the first load.
      */
     var loadDisposable: Disposable = DisposableHelper.DISPOSED
-    val productPages = PageReceiver(disposables, rxSchedulers, 20)
+    internal val productPages = PageReceiver(disposables, rxSchedulers, 20)
     lateinit var promotion: PromotionModel
     var promoCode: PromoCodeItem? = null
     var pendingAction: (() -> Unit)? = null
@@ -87,18 +88,18 @@ class PromotionPresenter(
     override fun showContent() {
         val action: () -> Unit = {
             getPromotionPromoCode
-                .execute(PromotionDetailsUseCase.Params(promotion.id))
+                .source(PromotionDetailsUseCase.PromotionDetailsParams(promotion.id))
                 .map { it.asView() }
                 .onErrorResumeNext(PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x2(this))
-                .subscribeOn(rxSchedulers.background())
+                .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .doOnSubscribe(PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x3(this))
                 .doAfterSuccess(PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x4(this))
                 .subscribe(
                     PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x5(this),
-                    PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x6(getView())
+                    PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x6(view)
                 )
-                .apply { addDisposable(disposables, this) }
+                .apply { disposables.addDisposable(this) }
         }
         // Runs now if the promotion is loaded, otherwise after it has been loaded
         if (::promotion.isInitialized) action() else pendingAction = action
@@ -113,24 +114,24 @@ class PromotionPresenter(
     override fun hideLoadingIndicator() {
         // Needs promotion to be initialized, because the request is built from promotion.id.
         buildRegisterPromoCodeRequest()
-            .subscribeOn(rxSchedulers.background())
+            .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doOnSubscribe(PromotionPresenterRegisterPromoCodeClosure(this))
             .doAfterSuccess(PromotionPresenterRegisterPromoCodeClosure2(this))
             .subscribe(
                 PromotionPresenterRegisterPromoCodeClosure3(this),
-                PromotionPresenterRegisterPromoCodeClosure4(getView())
-            ).apply { addDisposable(disposables, this) }
+                PromotionPresenterRegisterPromoCodeClosure4(view)
+            ).apply { disposables.addDisposable(this) }
     }
 
     override fun refreshProducts() {
         getPromotion
-            .execute(PromotionMarkUseCase.Params(promotionId))
+            .execute(PromotionMarkUseCase.PromotionMarkParams(promotionId))
             .map { it.toPromotionModel() }
             .doOnSuccess { promotion = it }
             .doOnSuccess { analytics.track(ViewPromotion(it.id, it.name)) }
             .flatMap(PromotionPresenterGetPromoCodeIfNeedClosure(this))
-            .subscribeOn(rxSchedulers.background())
+            .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doOnSuccess {
                 // Any paging still running from an earlier load is cancelled before paging
@@ -139,24 +140,24 @@ class PromotionPresenter(
                 productPages.cancelLoading()
                 productPages.startPaging(
                     PromotionPresenterGetPromotionProductsClosure(this),
-                    {},
-                    PromotionPresenterGetPromotionProductsClosure3(getView()),
-                    PromotionPresenterGetPromotionProductsClosure4(getView()),
+                    PromotionPresenterGetPromotionProductsClosure2,
+                    PromotionPresenterGetPromotionProductsClosure3(view),
+                    PromotionPresenterGetPromotionProductsClosure4(view),
                     PromotionPresenterGetPromotionProductsClosure5(this),
-                    PromotionPresenterGetPromotionProductsClosure6(getView()),
+                    PromotionPresenterGetPromotionProductsClosure6(view),
                     {},
                     PromotionPresenterGetPromotionProductsClosure8(this),
                     {}
                 )
             }
             .doOnSubscribe {
-                getView().showPromoCodeProgress()
+                view.showPromoCodeProgress()
             }
             .doAfterSuccess {
                 // With a deferred action queued, the progress shown on subscribe stays up so that
                 // action can take over the indicator instead of it flickering off between the two
                 // requests.
-                if (pendingAction == null) getView().hideProgress()
+                if (pendingAction == null) view.onPromoCodeRegistered()
             }
             .subscribe({ promotion ->
                 applicationInfo.clear()
@@ -167,26 +168,26 @@ class PromotionPresenter(
                     invoke()
                     pendingAction = null
                 } ?: run {
-                    getView().showPromotion(promotion)
-                    getView().setButtonEnabled(!promotion.shareText.isBlank())
+                    view.showPromotion(promotion)
+                    view.setButtonEnabled(!promotion.shareText.isBlank())
                 }
             }, { e ->
-                ju.a_2.a.d(e)
+                logging.ErrorReporter.d(e)
                 // A failed load drops the deferred action, so a later successful load will not run
                 // a request queued before the failure.
                 pendingAction = null
                 // NotFoundException gets its message shown directly; every other error goes to the
                 // generic error display.
                 if (e is NotFoundException) {
-                    getView().showErrorMessage(e.message)
+                    view.showTitle(e.message)
                 } else {
-                    getView().showError(e)
+                    view.showError(e)
                 }
             }).apply {
                 // The handle of the most recent load is kept separately as well as in the shared
                 // disposables, so that load can be referred to on its own.
                 loadDisposable = this
-                addDisposable(disposables, this)
+                disposables.addDisposable(this)
             }
     }
 
@@ -194,7 +195,7 @@ class PromotionPresenter(
         analytics.track(
             ScreenView(
                 AnalyticsView.PROMOTION_DETAILS,
-                AnalyticsScreen.PROMOTION_DETAILS,
+                AnalyticsScreen.PROMOTION,
                 routeSource.toScreenOpenedReason(),
                 promotionId,
                 ItemType.PROMOTION
@@ -210,10 +211,10 @@ class PromotionPresenter(
             )
         subscribeToFavoriteChanges
             .execute(NoParams)
-            .subscribeOn(rxSchedulers.background())
+            .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribe(PromotionPresenterSubscribeToChangeFavoriteClosure(this), { ju.a_2.a.d(it) })
-            .apply { addDisposable(disposables, this) }
+            .subscribe(PromotionPresenterSubscribeToChangeFavoriteClosure(this), { logging.ErrorReporter.d(it) })
+            .apply { disposables.addDisposable(this) }
         // The first load runs after both subscriptions are set up, so changes arriving during it
         // are not missed.
         refreshProducts()
@@ -224,12 +225,12 @@ class PromotionPresenter(
      * has loaded.
      */
     fun buildRegisterPromoCodeRequest(): Single<PromoCodeItem> = registerPromotionPromoCode
-        .execute(LoadPromotionUseCase.Params(promotion.id))
+        .execute(LoadPromotionUseCase.PromotionIdParams(promotion.id))
         .map { it.asView() }
         .doOnSuccess(PromotionPresenterRegisterPromoCodeInternalClosure2(this))
 
     override fun onActionClick() {
-        getView().showSnackbar(promotion.id)
+        view.showSnackbar(promotion.id)
     }
 
     override fun onProductSelected(productId: String) {
@@ -246,19 +247,19 @@ class PromotionPresenter(
      * both success and error through doOnTerminate.
      */
     fun changeFavorite(productId: String, inFavorite: Boolean) {
-        getView().setProgressVisible(true)
+        view.setProgressVisible(true)
         when (inFavorite) {
             true -> addFavoriteProduct.execute(AddFavoriteProduct.Params(productId))
             else -> removeFavoriteProduct.execute(RemoveFavoriteProductUseCase.Params(productId))
         }
-            .subscribeOn(rxSchedulers.background())
+            .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .doOnTerminate { getView().setProgressVisible(false) }
+            .doOnTerminate { view.setProgressVisible(false) }
             .subscribe({
             }, {
-                ju.a_2.a.d(it)
+                logging.ErrorReporter.d(it)
             })
-            .apply { addDisposable(disposables, this) }
+            .apply { disposables.addDisposable(this) }
     }
 
     fun showPromoCodeState(promoCode: PromoCodeItem) {
@@ -267,10 +268,10 @@ class PromotionPresenter(
         // state; a state matching no branch leaves the view unchanged while the code is still
         // stored.
         when {
-            promoCode.scannable -> getView().onPromoCodeRegistered()
-            promoCode.state == PromoCode.State.NEW -> getView().showPromoCodeHelp()
-            promoCode.state == PromoCode.State.ACTIVE -> getView().showPromoCode(promoCode)
-            promoCode.state == PromoCode.State.USED -> getView().showPromotionDetails()
+            promoCode.scannable -> view.onPromoCodeRegistered()
+            promoCode.state == PromoCode.State.NEW -> view.hideEmptyState()
+            promoCode.state == PromoCode.State.ACTIVE -> view.showPromoCode(promoCode)
+            promoCode.state == PromoCode.State.USED -> view.showPromotionDetails()
         }
     }
 
@@ -278,7 +279,7 @@ class PromotionPresenter(
         // Does nothing until a promo code has been received from showPromoCodeState.
         val promoCode = promoCode ?: return
         analytics.track(ClickEvent(ClickedElement.PROMO_CODE, EventContext(promotion.id)))
-        getView().showPromoCodeInfo(promoCode)
+        view.showPromoCodeInfo(promoCode)
     }
 
     override fun showLoading() {
@@ -288,7 +289,7 @@ class PromotionPresenter(
         val code = promotion.shareText
         // A blank share text shows nothing; the same rule disables the button in refreshProducts.
         if (code.isBlank()) return
-        getView().showCopiedMessage(code)
+        view.showCopiedMessage(code)
     }
 
     override fun trackProductOpened(item: Product) {

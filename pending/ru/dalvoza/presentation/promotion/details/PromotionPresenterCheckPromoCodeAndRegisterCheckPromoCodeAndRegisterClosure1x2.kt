@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.promotion.details
 
 import io.reactivex.Single
 import ru.dalvoza.domain.NotFoundException
-import ru.dalvoza.domain.promotion.PromoCode
+import ru.dalvoza.presentation.model.PromoCodeView as PromoCode
 
 internal class PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegisterClosure1x2(
     private val presenter: PromotionPresenter

@@ -10,7 +10,7 @@ internal class PromotionPresenterCheckPromoCodeAndRegisterCheckPromoCodeAndRegis
      * The code is always processed; a separate activation notice follows for active codes.
      */
     override fun invoke(promoCode: PromoCodeView) {
-        presenter.processPromoCode(promoCode)
+        presenter.showPromoCodeState(promoCode)
         // Scannable codes and inactive codes are processed without the activation notice.
         if (!promoCode.scannable && promoCode.state == PromoCode.State.ACTIVE) {
             presenter.view.showPromoCodeActivated(promoCode)

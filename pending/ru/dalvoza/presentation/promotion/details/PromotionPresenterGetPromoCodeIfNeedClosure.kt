@@ -9,7 +9,7 @@ internal class PromotionPresenterGetPromoCodeIfNeedClosure(private val presenter
      * Emits the same promotion once the promo code check completes; a failed check fails the
      * Single.
      */
-    override fun invoke(promotion: PromotionView): Single<PromotionView> = presenter.isAuthorized().flatMapCompletable(
+    override fun invoke(promotion: PromotionView): Single<PromotionView> = presenter.isAuthorized.createSingle().flatMapCompletable(
         PromoCodeAuthCheck(promotion, presenter)
     ).andThen(Single.just(promotion))
 }

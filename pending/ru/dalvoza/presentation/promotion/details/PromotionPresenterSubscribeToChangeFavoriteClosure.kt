@@ -7,6 +7,6 @@ import ru.dalvoza.domain.catalog.FavoriteChange
  */
 internal class PromotionPresenterSubscribeToChangeFavoriteClosure(private val presenter: PromotionPresenter) : (FavoriteChange) -> Unit {
     override fun invoke(change: FavoriteChange) {
-        presenter.view.updateFavorite(change.productId, change.favoriteStatus)
+        presenter.view.updateFavorite(change.productId, change.inFavorite)
     }
 }

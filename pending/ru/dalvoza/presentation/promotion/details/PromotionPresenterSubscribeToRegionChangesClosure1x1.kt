@@ -7,7 +7,7 @@ internal class PromotionPresenterSubscribeToRegionChangesClosure1x1(private val 
         // Dispose the running load before invalidating, so stale results for the old region cannot
         // reach the new list.
         presenter.loadDisposable.dispose()
-        presenter.productPages.invalidate()
+        presenter.productPages.cancelLoading()
         presenter.refreshProducts()
     }
 }

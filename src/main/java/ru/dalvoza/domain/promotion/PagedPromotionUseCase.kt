@@ -11,7 +11,7 @@ class PagedPromotionUseCase(
     /**
      * Fixed at 10 items per page here; callers supply only the page number.
      */
-    private var pageSize: Int = 10
+    var pageSize: Int = 10
 
     class PagedPromotionParams(val page: Int)
 

@@ -14,7 +14,7 @@ interface PromotionDetailsView : Presenter {
 
     fun showEmptyState()
 
-    fun showMessage(errorMessage: String)
+    var promotionId: String
 
     fun hideLoadingIndicator()
 
