@@ -36,6 +36,9 @@ import features.FeatureRegistryHolder
 import flags.RuntimeFlags
 import locale.LocaleManager
 import app.di.location.LocationComponent
+import app.di.promotion.PromotionComponent
+import mapkit.MapKitRefCounter
+import app.di.promotion.instance as promotionComponentInstance
 import delivery2.DeliveryDataSource
 import locator.ServiceLocatorHolder
 import app.holder.InstanceHolder
@@ -242,7 +245,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         ServiceLocatorHolder.locator.register(ProfileDataSource::class.java, dataComponent.profileDomain())
         InstanceHolder.instance = sharedInstance(dataComponent)
         // The promotion screens (details, promo codes) build their presenters from this component.
-        app.di.promotion.instance = app.di.promotion.PromotionComponent(mapkit.MapKitRefCounter(), coreComponent, dataComponent)
+        promotionComponentInstance = PromotionComponent(MapKitRefCounter(), coreComponent, dataComponent)
 
         // Push component is registered before its dependencies are read, since component() returns
         // what onCreate stored.
