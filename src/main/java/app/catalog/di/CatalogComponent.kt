@@ -2,8 +2,11 @@ package app.catalog.di
 
 import android.content.Context
 import catalog.SearchUseCase
+import catalog.SearchUseCaseProvider
+import di.ProductScannerComponent
 import ru.dalvoza.presentation.catalog.search.SearchMvpPresenter
 import app.checkout.CheckDataSource
+import app.checkout.CheckDataSourceHolderProvider
 import app.di2.AppComponent
 import app.di7.RouterProvider
 import appinfo.ApplicationInfo
@@ -15,6 +18,8 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.di.DataComponent
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
+import ru.dalvoza.address.autocomplete.presentation.ServiceFactory
+import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerDependencies
 
 /**
  * Each nested provider reads from AppComponent or DataComponent when get() is called and runs the
@@ -123,6 +128,14 @@ class CatalogComponent(
   /** The search screen's presenter (SearchFragment), over the catalog data source. */
   fun searchPresenter(): SearchMvpPresenter =
     SearchMvpPresenter(SearchUseCase(catalogProvider.get()), catalogProvider.get(), rxProvider.get())
+
+  /** The product scanner's component (ProductScannerScreens), over this component's providers. */
+  fun searchProductScannerPresenterFactory(): ProductScannerComponent = ProductScannerComponent(
+    ProductScannerDependencies(
+      coreRxProvider, employeeProvider, CheckDataSourceHolderProvider(goProvider), SearchUseCaseProvider(catalogProvider),
+      ServiceFactory(contextProvider, 3), profileProvider, rxProvider, scannerModule
+    )
+  )
 
   companion object {
     /** The component the app put in [ComponentHolder]. */

@@ -14,7 +14,7 @@ import catalog.CatalogSourceUseCase
 import catalog.SearchUseCaseProvider
 import catalog.CategoryItem as ValueFilter
 import app.checkout.CheckDataSourceHolderProvider
-import components.ProlongComponent
+import dagger.internal.InstanceFactory
 import app.ui.decoration.DividerItemDecoration
 import app.catalog.di.CatalogComponent
 import app.catalog.di.ComponentHolder
@@ -90,7 +90,7 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
         val catalogDataSourceProvider = SearchUseCaseProvider(self.catalogProvider)
         val serviceFactory = ServiceFactory(extras.self.contextProvider, 3)
         val productScannerComponent = ProductScannerComponent(ProductScannerDependencies(extras1.coreRxProvider,  self.employeeProvider, checkDataSourceProvider, catalogDataSourceProvider,  serviceFactory,  extras.self.profileProvider,  extras.self.rxProvider,  self.scannerModule))
-        ProlongComponent.inject(productScannerComponent)
+        InstanceFactory.create(productScannerComponent)
 
 
         var rxSchedulers = extras.self.component.eventBus()

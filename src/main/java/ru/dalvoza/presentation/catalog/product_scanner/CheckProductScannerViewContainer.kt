@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.catalog.product_scanner
 
-import androidx.activity.b_2
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocatorHolder
 import mvp.BaseViewContainer
 import mvp.ViewContainerDependencies
+import app.navigation.PopToScreen
 import app.navigation.fragmentScreen
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.domain.cart.ProductsCart
@@ -29,7 +29,7 @@ class CheckProductScannerViewContainer(
      * fails if no view is attached when an action arrives.
      */
     override fun bindFragment(fragment: Fragment) {
-        productRouter.observeActions(fragment) { action ->
+        productRouter.registerResultListener(fragment) { action ->
             val view = viewOrThrow()
             view.handleAction(action)
         }
@@ -45,11 +45,11 @@ class CheckProductScannerViewContainer(
             shopId: String,
             balances: List<ProductBalance>
         ) {
-            productRouter.checkoutRouter().openCheckout(
-                fragmentHost = containerView,
-                cart = cart,
-                shopId = shopId,
-                balances = balances
+            productRouter.orderCoordinator.openCheckout(
+                router = containerView,
+                productsCart = cart,
+                cartId = shopId,
+                items = balances
             )
         }
 
@@ -59,9 +59,8 @@ class CheckProductScannerViewContainer(
             val screen = ServiceLocatorHolder.locator.get(ProductRouter::class.java)
                 .productFragment(null, productView)
                 .fragmentScreen()
-            // Opens the product screen with the container view as host; b_2.s is called with false
-            // as its flag.
-            b_2.s(screen, false, containerView)
+            // Opens the product screen on the container's router, popping back to it if it is in the stack.
+            containerView.dispatch(PopToScreen(screen, false))
         }
     }
 }

@@ -7,5 +7,5 @@ import ru.dalvoza.product.RetailOrderDestination
  * Screen-view side of the scanner; receives router actions forwarded by the container.
  */
 interface CheckProductScannerView : BaseScreenView {
-    fun handleAction(action: RetailOrderDestination)
+    fun handleAction(action: RetailOrderDestination?)
 }

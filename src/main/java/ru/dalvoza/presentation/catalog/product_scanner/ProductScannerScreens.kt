@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.product_scanner
 
-import di.CatalogComponentHolder
+import app.catalog.di.CatalogComponent as CatalogComponentHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.parcelize.Parcelize
 import locator.ServiceLocatorHolder
@@ -39,7 +39,7 @@ object ProductScannerScreens {
     internal class ProductScannerScreen : ScreenConfig.Screens.PresenterSpec() {
         // Each call creates a new presenter from the catalog component's factory.
         override fun createComponent(): BasePresenter2<*> =
-            CatalogComponentHolder.get().searchProductScannerPresenterFactory().create()
+            CatalogComponentHolder.get().searchProductScannerPresenterFactory().productScanner
     }
 
     /**

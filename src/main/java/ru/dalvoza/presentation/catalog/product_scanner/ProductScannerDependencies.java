@@ -46,7 +46,7 @@ public final class ProductScannerDependencies {
         this.searchProvider = searchUseCaseProvider;
         this.placeholderValueProvider = placeholderProvider;
         // The ServiceFactory is stored as the ResourceManager provider.
-        this.schedulerProvider = serviceFactory;
+        this.schedulerProvider = (Provider) serviceFactory;
         // The profile provider serves ApplicationInfo, while the employee provider serves
         // ProfileDataSource.
         this.userProvider = profileProvider;

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.catalog.product_scanner
 import catalog.SearchUseCase
 import app.checkout.CheckDataSourceHolder
 import io.reactivex.rxkotlin.subscribeBy
-import locator.ApplicationInfo
+import appinfo.ApplicationInfo
 import mvp.BasePresenter2
 import ru.dalvoza.code_scanner.presentation.code.CodeRequest
 import ru.dalvoza.core.rx.CoroutineDispatchers
@@ -13,7 +13,7 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
 import ru.dalvoza.product.RetailOrderDestination
 import ru.pridano.customer.R
-import rxutils.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import app.placeholder.PlaceholderValue
 
 class SearchProductScannerPresenter(
@@ -30,7 +30,7 @@ class SearchProductScannerPresenter(
     /**
      * Only pickup retail-order actions lead to checkout; every other destination is ignored.
      */
-    override fun handleAction(action: RetailOrderDestination) {
+    override fun handleAction(action: RetailOrderDestination?) {
         when (action) {
             is RetailOrderDestination.GoToPickupRetailOrder -> {
                 logicView.navigateToCheckout(action.cart, action.shopId, action.balances)
@@ -48,42 +48,42 @@ class SearchProductScannerPresenter(
     override fun onBarcodeScanned(codeRequest: CodeRequest) {
         // Accepts codes of length 9 or 13 to 20; a null code counts as length 0 and is rejected.
         // For example, a 12-digit code shows the incorrect-barcode error.
-        when (codeRequest.code?.length ?: 0) {
+        when (codeRequest.codeParam?.length ?: 0) {
             in 13..20, 9 -> {}
-            else -> return view.showError(resourceManager.getFormattedString(R.string.search_product_scanner_incorrect_barcode))
+            else -> return view.showResult(resourceManager.getString2(R.string.search_product_scanner_incorrect_barcode))
         }
 
-        applicationInfo.ensureCustomer()
+        applicationInfo.applicationType
         // Search runs on the io scheduler and results are delivered on the main scheduler.
         disposables += findGoods
-            .search(SearchUseCase.Params(search = codeRequest.code))
-            .observeOn(rxSchedulers.mainScheduler())
-            .subscribeOn(rxSchedulers.ioScheduler())
+            .execute(SearchUseCase.Params(query = codeRequest.codeParam))
+            .observeOn(rxSchedulers.ui())
+            .subscribeOn(rxSchedulers.io())
             .doOnSubscribe {
                 // Previous results are cleared before each new search starts.
-                view.clearResults()
-                view.setSearchInProgress(visible = true)
+                view.resetScanner()
+                view.setTorchEnabled(enabled = true)
             }
             .doAfterTerminate {
-                view.setSearchInProgress(visible = false)
+                view.setTorchEnabled(enabled = false)
             }
             .subscribeBy(
                 onSuccess = { searchResult ->
-                    val product = searchResult.products.firstOrNull()
+                    val product = searchResult.firstOrNull()
                     if (product == null) {
                         // An empty result list is reported the same way as NotFoundException.
-                        view.showError(resourceManager.getString2(R.string.search_product_scanner_product_not_found))
+                        view.showResult(resourceManager.getString2(R.string.search_product_scanner_product_not_found))
                         return@subscribeBy
                     }
                     logicView.showProduct(productView = product)
                 },
                 onError = { e ->
-                    view.setSearchInProgress(visible = false)
+                    view.setTorchEnabled(enabled = false)
 
                     when (e) {
-                        is NotFoundException -> view.showError(resourceManager.getString2(R.string.search_product_scanner_product_not_found))
+                        is NotFoundException -> view.showResult(resourceManager.getString2(R.string.search_product_scanner_product_not_found))
 
-                        else -> view.showError(e.message.orEmpty())
+                        else -> view.showResult(e.message.orEmpty())
                     }
                 }
             )
@@ -91,24 +91,24 @@ class SearchProductScannerPresenter(
 
     override fun showManualInput() {
         view.setProgressVisible(false)
-        view.setManualInputVisible(visible = true)
+        view.setFlashVisible(isFlashVisible = true)
     }
 
     override fun showInitialState() {
         // The same string is used for both the title and the input hint.
-        view.setTitle(title = resourceManager.context.getString(R.string.search_product_scanner_enter_product_code))
-        view.setInputVisible(visible = true)
-        view.setHint(hint = resourceManager.context.getString(R.string.search_product_scanner_enter_product_code))
+        view.setBarcodeTitle(title = resourceManager.getString2(R.string.search_product_scanner_enter_product_code))
+        view.setFlashVisible(isFlashVisible = true)
+        view.showWarning(text = resourceManager.getString2(R.string.search_product_scanner_enter_product_code))
 
         // Hide camera
-        view.hideCamera()
+        view.setVisible(visible = false)
 
         // Change button texts
-        view.setScanNextText(text = resourceManager.getString2(R.string.search_product_scanner_scan_next))
-        view.setReturnText(text = resourceManager.getString2(R.string.search_product_scanner_return_to_check))
-        applicationInfo.ensureCustomer()
+        view.showAlert(text = resourceManager.getString2(R.string.search_product_scanner_scan_next))
+        view.showHint(text = resourceManager.getString2(R.string.search_product_scanner_return_to_check))
+        applicationInfo.applicationType
         // Manual-entry mode: the camera is hidden and scanning is disabled.
-        view.setScannerEnabled(enabled = false)
+        view.setScanningEnabled(enabled = false)
 
         view.setProgressVisible(visible = false)
     }
