@@ -33,7 +33,7 @@ public class HomeFragment : ComposeFragment() {
      * Created once on first access from Content, so arguments must already be set by then.
      */
     private val viewModel by lazy {
-        HomeInjector.get()
+        HomeInjector.component.value
             .homeFactory()
             .create(
                 instanceKeeper(), arguments?.get(

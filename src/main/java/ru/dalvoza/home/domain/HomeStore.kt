@@ -86,6 +86,8 @@ interface HomeStore : Store<HomeStore.Intent, HomeStore.State, HomeStore.Label> 
         data class OnBannerClick(val banner: Banner) : Intent
 
         object OnRetryClick : Intent
+
+        object OnScannerClick : Intent
     }
 
     sealed interface Label {

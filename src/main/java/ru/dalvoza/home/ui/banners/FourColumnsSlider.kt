@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.g0_2
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
@@ -14,13 +14,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.c_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import fj.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.ui.LocalNewTypography
@@ -33,7 +34,7 @@ fun FourColumnsSlider(
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState(),
 ) {
-    val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp)
+    val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp.toFloat())
     val contentPadding =
         PaddingValues(
             start = 16.dp,
@@ -52,7 +53,7 @@ fun FourColumnsSlider(
             contentType = { null },
         ) { itemIndex ->
             val banner = bannerList[itemIndex]
-            Column(modifier = g0_2.c(Modifier)) {
+            Column(modifier = Modifier.wrapContentSize()) {
                 val width = 0.75f
                 // Each cell takes 75% of the row's width, so the next banner peeks in from the
                 // right and shows that the row scrolls.
@@ -64,7 +65,7 @@ fun FourColumnsSlider(
                     )
                 // The clip follows the padding, so the rounded corners fall on the image itself
                 // and the 12 dp end gap stays outside the clipped shape.
-                cellModifier = cellModifier.clip(e0.g_2.a(cellPadding))
+                cellModifier = cellModifier.clip(RoundedCornerShape(cellPadding))
                 // Clickable is applied after clip, so the touch ripple stays inside the rounded
                 // shape.
                 cellModifier = cellModifier.clickable { onClick(banner) }
@@ -72,9 +73,9 @@ fun FourColumnsSlider(
                 // The image is requested at the full screen width in pixels, larger than the 75%
                 // cell it is drawn in.
                 GlideImage(
-                    imageModel = { banner.image.forWidth(screenWidthPx) },
+                    imageModel = { banner.image.urlForWidth(screenWidthPx) },
                     modifier = cellModifier,
-                    imageOptions = ImageOptions(contentScale = c_2.a_2.d),
+                    imageOptions = ImageOptions(contentScale = ContentScale.FillWidth),
                 )
                 // Empty names get no caption, so such cells are only as tall as the image, with no
                 // empty text padding below.

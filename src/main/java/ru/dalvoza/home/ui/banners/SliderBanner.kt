@@ -28,9 +28,8 @@ internal fun SliderBanner(
 ) {
     HorizontalInfiniteAutoScrollPager(
         state = rememberInfiniteAutoScrollPagerState(
-            pagerCount = bannerList.size,
-            pagerInterval = autoScrollInterval?.toIntOrNull() ?: 0,
-            pagerKey = 48,
+            infiniteCount = bannerList.size,
+            scrollDelayMillis = autoScrollInterval?.toIntOrNull() ?: 0,
         ),
         contentPadding = PaddingValues(horizontal = 26.dp),
         modifier = modifier,
@@ -51,10 +50,10 @@ internal fun Banner(
 ) {
     // The width is converted from dp to pixels so the image URL asks for a size matching the
     // physical screen rather than the dp value.
-    val screenWidthPx: Int = LocalConfiguration.current.screenWidthDp.dpToPx()
+    val screenWidthPx: Int = dpToPx(LocalConfiguration.current.screenWidthDp.toFloat())
     Column(modifier = modifier) {
         GlideImage(
-            imageModel = { banner.src.forWidth(screenWidthPx) },
+            imageModel = { banner.image.urlForWidth(screenWidthPx) },
             modifier = Modifier
                 .padding(horizontal = 6.dp)
                 .clip(shape = RoundedCornerShape(12.dp))

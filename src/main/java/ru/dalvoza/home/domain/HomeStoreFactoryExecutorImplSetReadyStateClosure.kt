@@ -1,6 +1,6 @@
 package ru.dalvoza.home.domain
 
-import fj.e_2
+import kotlinx.collections.immutable.ImmutableList as e_2
 
 internal class HomeStoreFactoryExecutorImplSetReadyStateClosure(
     private val impl: HomeStoreFactory.ExecutorImpl,
@@ -14,6 +14,6 @@ internal class HomeStoreFactoryExecutorImplSetReadyStateClosure(
         val message = HomeStoreFactory.Message.StateUpdate(
             (state as HomeStore.State.Ready).copy(favoriteProducts = favoriteProducts)
         )
-        impl.dispatch(message)
+        impl.dispatchMessage(message)
     }
 }

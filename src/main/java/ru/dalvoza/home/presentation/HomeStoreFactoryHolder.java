@@ -1,8 +1,7 @@
 package ru.dalvoza.home.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.home.domain.HomeStoreFactory;
-import providers.ProlongComponent;
 
 /**
  * Keeps only the provider of the home store factory provider; resolving it is deferred to
@@ -11,7 +10,7 @@ import providers.ProlongComponent;
 public final class HomeStoreFactoryHolder {
     public final Provider<HomeStoreFactory.StoreFactoryProvider> storeFactory;
 
-    public HomeStoreFactoryHolder(ProlongComponent storeFactory) {
+    public HomeStoreFactoryHolder(Provider<HomeStoreFactory.StoreFactoryProvider> storeFactory) {
         this.storeFactory = storeFactory;
     }
 }

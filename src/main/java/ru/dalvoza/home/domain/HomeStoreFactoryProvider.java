@@ -1,13 +1,13 @@
 package ru.dalvoza.home.domain;
 
-import store.StoreFactory;
-import inject.Provider;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import javax.inject.Provider;
 import ru.dalvoza.domain.catalog.AddFavoriteProduct;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.catalog.IsProductsInFavorite;
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase;
 import ru.dalvoza.domain.promotion.BannerRepository;
-import homemodule.HomeStoreFactoryDependencies;
+import interactor.HomeStoreFactoryDependencies;
 
 /**
  * Constructs a new HomeStoreFactory per create() from the dependency holder's fields.

@@ -1,6 +1,7 @@
 package ru.dalvoza.home.domain
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.domain.catalog.Product
 
 internal class HomeStoreFactoryExecutorImplExecuteIntentClosure(
@@ -20,6 +21,6 @@ internal class HomeStoreFactoryExecutorImplExecuteIntentClosure(
 
         // The clicked id is toggled once the current favorites among these products are known.
         val onResult = UpdateFavoriteProducts((intent as HomeStore.Intent.OnFavoriteClick).id, impl.factory)
-        impl.getFavoriteProducts(fj.a_2.d(productIds), onResult)
+        impl.getFavoriteProducts(productIds.toImmutableList(), onResult)
     }
 }

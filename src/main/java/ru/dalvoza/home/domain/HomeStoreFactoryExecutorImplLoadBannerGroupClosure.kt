@@ -2,7 +2,8 @@ package ru.dalvoza.home.domain
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.asFlow
-import ru.dalvoza.domain.Result
+import kotlinx.collections.immutable.toImmutableList
+import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.catalog.Product
 
 internal class HomeStoreFactoryExecutorImplLoadBannerGroupClosure(
@@ -18,8 +19,8 @@ internal class HomeStoreFactoryExecutorImplLoadBannerGroupClosure(
         val bannerGroups = when (val result = factory.promotionDataSource.loadBanners(state.groupName)) {
             is Result.Success -> result.data
             is Result.Error -> {
-                impl.dispatch(HomeStoreFactory.Message.StateUpdate(HomeStore.State.Error(state, result.throwable)))
-                impl.forward(HomeStoreFactory.Action.Loaded)
+                impl.dispatchMessage(HomeStoreFactory.Message.StateUpdate(HomeStore.State.Error(state, result.throwable)))
+                impl.dispatchAction(HomeStoreFactory.Action.Loaded)
                 null
             }
         }
@@ -32,8 +33,8 @@ internal class HomeStoreFactoryExecutorImplLoadBannerGroupClosure(
             when (val result = impl.processProductBanners(bannerGroups)) {
                 is Result.Success -> result.data
                 is Result.Error -> {
-                    impl.dispatch(HomeStoreFactory.Message.StateUpdate(HomeStore.State.Error(state, result.throwable)))
-                    impl.forward(HomeStoreFactory.Action.Loaded)
+                    impl.dispatchMessage(HomeStoreFactory.Message.StateUpdate(HomeStore.State.Error(state, result.throwable)))
+                    impl.dispatchAction(HomeStoreFactory.Action.Loaded)
                     null
                 }
             }
@@ -49,7 +50,7 @@ internal class HomeStoreFactoryExecutorImplLoadBannerGroupClosure(
                 .values
                 .flatten()
                 .map(Product::id)
-                .let { fj.a_2.d(it) }
+                .toImmutableList()
 
             impl.setReadyState(
                 getState,
@@ -60,7 +61,7 @@ internal class HomeStoreFactoryExecutorImplLoadBannerGroupClosure(
                 productIds
             )
             // Rebuild the ready state each time the catalog reports a change
-            factory.catalogDataSource.observeChanges().asFlow().collect(
+            factory.catalogDataSource.observeFavorites().map { }.asFlow().collect(
                 BannerGroupCollector(impl, getState, state, bannerGroups, bannerHistoryIds, productBannerResult, productIds)
             )
         }

@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
-import fj.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 
 import ru.dalvoza.domain.catalog.Product
-import ru.pridano.design.compose.QaProductItem
+import ru.pridano.design.compose.QaCardItem as QaProductItem
 
 @Composable
 fun ProductsSlider(
@@ -57,7 +57,7 @@ fun ProductsSlider(
             // 296 px.
             val width = with(density) { 148.dp.roundToPx() }
             // A product with no images gets a null painter.
-            val imagePainter = product.images.firstOrNull()?.urlForWidth(widthPx = width)
+            val imagePainter = product.images.firstOrNull()?.urlForWidth(width = width)
             // Only the first promotion's name is shown.
             val promotion = product.promotions.firstOrNull()
             // The 12dp gap after each item plus the row's 4dp end padding leaves 16dp after the
@@ -67,14 +67,14 @@ fun ProductsSlider(
                 // Clicking the card reports the article, while favorite state and toggling use the
                 // product id.
                 QaProductItem(
-                    id = product.article,
+                    article = product.article,
                     title = product.name,
                     oldPrice = product.oldPrice,
                     price = product.price,
-                    imagePainter = imagePainter,
+                    imageUrl = imagePainter,
                     discount = product.discount,
-                    promotionName = promotion?.name,
-                    hasSizesPrice = product.hasSizePrices,
+                    promoLabel = promotion?.name,
+                    hasSizes = product.hasSizePrices,
                     onClickItem = { onProductClick(product.article) },
                     isFavorite = favoriteList.contains(product.id),
                     onFavoriteClick = { onFavoriteClick(product.id) }

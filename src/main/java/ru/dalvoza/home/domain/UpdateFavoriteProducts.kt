@@ -1,6 +1,6 @@
 package ru.dalvoza.home.domain
 
-import fj.e_2
+import kotlinx.collections.immutable.ImmutableList as e_2
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase
 
@@ -20,6 +20,6 @@ internal class UpdateFavoriteProducts(
         }
 
         // The add or remove result is triggered here; nothing is reported back to the store.
-        outcome.i()
+        outcome.subscribe()
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import collections.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 
 import com.skydoves.landscapist.glide.GlideImage
 
@@ -43,7 +43,7 @@ fun TagsBanner(
     // The image URL is requested for the full screen width in pixels even though the icon is drawn
     // at 24dp.
     val screenWidthPx =
-        dpToPx(LocalConfiguration.current.screenWidthDp)
+        dpToPx(LocalConfiguration.current.screenWidthDp.toFloat())
     // The end padding is 4dp because each item adds its own 8dp on the right, giving 12dp after
     // the last tag.
     val padding = PaddingValues(start = 16.dp, end = 4.dp)

@@ -1,7 +1,8 @@
 package ru.dalvoza.home.domain
 
-import fj.e_2
-import fj.f_2
+import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.ImmutableMap as f_2
+import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.domain.promotion.BannerPlace
@@ -19,8 +20,8 @@ internal class HomeStoreFactoryExecutorImplSetReadyStateClosure2(
      * are replaced rather than merged.
      */
     override fun invoke(favoriteProducts: e_2<String>) {
-        val bannerGroups = fj.a_2.d(bannerPlaces)
-        val historyIds = fj.a_2.d(bannerHistoryIds)
+        val bannerGroups = bannerPlaces.toImmutableList()
+        val historyIds = bannerHistoryIds.toImmutableList()
         val message = HomeStoreFactory.Message.StateUpdate(
             HomeStore.State.Ready(
                 bannerGroupName,
@@ -32,6 +33,6 @@ internal class HomeStoreFactoryExecutorImplSetReadyStateClosure2(
                 ""
             )
         )
-        impl.dispatch(message)
+        impl.dispatchMessage(message)
     }
 }

@@ -2,23 +2,26 @@ package ru.dalvoza.home.domain
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.launch
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
 import ru.dalvoza.domain.catalog.CatalogDataSource
-import ru.dalvoza.domain.catalog.IsProductsInFavorites
+import ru.dalvoza.domain.catalog.IsProductsInFavorite
+import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase
+import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.domain.promotion.BannerPlace
-import ru.dalvoza.domain.promotion.BannerPlace2
 import ru.dalvoza.domain.promotion.BannerRepository
 
-internal class HomeStoreFactory(
+class HomeStoreFactory(
     val storeFactory: StoreFactory,
     val promotionDataSource: BannerRepository,
     val catalogDataSource: CatalogDataSource,
-    val isProductsInFavorites: IsProductsInFavorites,
+    val isProductsInFavorites: IsProductsInFavorite,
     val addFavoriteProduct: AddFavoriteProduct,
     val removeFavoriteProduct: RemoveFavoriteProductUseCase,
 ) {
@@ -29,13 +32,17 @@ internal class HomeStoreFactory(
     }
 
     inner class ExecutorImpl :
-        CoroutineExecutor<HomeStore.Intent2, Action, HomeStore.State, Message2, HomeStore.Label>() {
+        CoroutineExecutor<HomeStore.Intent, Action, HomeStore.State, Message, HomeStore.Label>() {
 
-        override fun executeAction(
-            action: Action,
-            getState: () -> HomeStore.State
-        ) {
-            super.executeAction(action, getState)
+        internal val factory: HomeStoreFactory get() = this@HomeStoreFactory
+
+        internal fun dispatchMessage(message: Message) = dispatch(message)
+
+        internal fun dispatchAction(action: Action) = forward(action)
+
+        override fun executeAction(action: Action) {
+            val getState = ::state
+            super.executeAction(action)
             when (action) {
                 is Action.Init -> {
                     scope.launch {
@@ -47,9 +54,9 @@ internal class HomeStoreFactory(
                             // arriving during loading or error states are not kept.
                             if (existingState is HomeStore.State.Ready) {
                                 val newState = existingState.copy(
-                                    bannerList = fj.a_2.d(result),
+                                    bannerHistoryIds = result.toImmutableList(),
                                 )
-                                dispatch(Message2.StateUpdate(newState))
+                                dispatch(Message.StateUpdate(newState))
                                 forward(Action.Loaded)
                             }
                         }
@@ -81,20 +88,17 @@ internal class HomeStoreFactory(
         }
 
 
-        override fun executeIntent(
-            intent: HomeStore.Intent2,
-            getState: () -> HomeStore.State
-        ) {
-            super.executeIntent(intent, getState)
-            val currentState = getState()
+        override fun executeIntent(intent: HomeStore.Intent) {
+            super.executeIntent(intent)
+            val currentState = state()
 
             when (intent) {
-                HomeStore.Intent2.OnBackClick -> {
+                HomeStore.Intent.OnBackClick -> {
                     when (currentState) {
                         is HomeStore.State.Error -> {
                             // Back from an error restores the state saved in it, then re-checks
                             // whether a banner group still has to load.
-                            dispatch(Message2.StateUpdate(state = currentState.previousState))
+                            dispatch(Message.StateUpdate(state = currentState.previousState))
                             forward(Action.Loaded)
                         }
 
@@ -102,48 +106,48 @@ internal class HomeStoreFactory(
                     }
                 }
 
-                is HomeStore.Intent2.OnRetryClick -> {
+                is HomeStore.Intent.OnRetryClick -> {
                     publish(HomeStore.Label.Idle)
                 }
 
-                is HomeStore.Intent2.OnBannerClick -> {
+                is HomeStore.Intent.OnBannerClick -> {
                     publish(HomeStore.Label.OnBannerClick(intent.banner))
                 }
 
-                is HomeStore.Intent2.OnNavigationClick -> {
+                is HomeStore.Intent.OnNavigationClick -> {
                     publish(HomeStore.Label.OnNavigationClick(intent.navigationItem))
                 }
 
-                is HomeStore.Intent2.OnProductClick -> {
+                is HomeStore.Intent.OnProductClick -> {
                     publish(HomeStore.Label.OnProductClick(intent.article))
                 }
 
-                is HomeStore.Intent2.OnSearch -> {
+                is HomeStore.Intent.OnSearch -> {
                     publish(HomeStore.Label.OnSearch(intent.query))
                 }
 
-                is HomeStore.Intent2.OnSearchFocusChanged -> {
+                is HomeStore.Intent.OnSearchFocusChanged -> {
                     // Search focus and query changes outside Ready are dropped rather than queued.
                     if (currentState is HomeStore.State.Ready) {
                         dispatch(
-                            Message2.StateUpdate(
+                            Message.StateUpdate(
                                 currentState.copy(isSearchFocused = intent.isFocused)
                             )
                         )
                     }
                 }
 
-                is HomeStore.Intent2.OnSearchQueryChanged -> {
+                is HomeStore.Intent.OnSearchQueryChanged -> {
                     if (currentState is HomeStore.State.Ready) {
                         dispatch(
-                            Message2.StateUpdate(
+                            Message.StateUpdate(
                                 currentState.copy(searchQuery = intent.query)
                             )
                         )
                     }
                 }
 
-                is HomeStore.Intent2.OnFavoriteClick -> {
+                is HomeStore.Intent.OnFavoriteClick -> {
                     // Favorite clicks are only handled in Ready; the closure receives the state
                     // captured here, not the state at completion.
                     when (currentState) {
@@ -161,7 +165,11 @@ internal class HomeStoreFactory(
                     }
                 }
 
-                is HomeStore.Intent2.OnStoriesClick -> {
+                is HomeStore.Intent.OnScannerClick -> {
+                    publish(HomeStore.Label.OnScannerClick)
+                }
+
+                is HomeStore.Intent.OnStoriesClick -> {
                     // Stories clicks are ignored unless Ready, and also when no banner place has
                     // the given id.
                     if (currentState !is HomeStore.State.Ready) return
@@ -177,9 +185,9 @@ internal class HomeStoreFactory(
             }
         }
 
-        private fun getFavoriteProducts(
-            productIds: fj.e_2<String>,
-            onResult: (fj.e_2<String>) -> Unit
+        internal fun getFavoriteProducts(
+            productIds: ImmutableList<String>,
+            onResult: (ImmutableList<String>) -> Unit
         ) {
             scope.launch(
                 block = HomeStoreFactoryExecutorImplGetFavoriteProductsClosure(
@@ -192,15 +200,15 @@ internal class HomeStoreFactory(
 
         internal fun setReadyState(
             getState: () -> HomeStore.State,
-            bannerPlace: BannerPlace2,
+            bannerPlace: BannerGroupName,
             banners: List<BannerPlace>,
             productIds: List<String>,
-            productsMap: PersistentMap<String, Any>,
-            bannerHistoryIds: fj.e_2<String>,
+            productsMap: PersistentMap<String, ImmutableList<Product>>,
+            bannerHistoryIds: ImmutableList<String>,
         ) {
             val currentState = getState()
             // A state that is already ready only gets its favorites refreshed; otherwise a new ready state is built.
-            val handleFavorites: (fj.e_2<String>) -> Unit = if (currentState is HomeStore.State.Ready) {
+            val handleFavorites: (ImmutableList<String>) -> Unit = if (currentState is HomeStore.State.Ready) {
                 HomeStoreFactoryExecutorImplSetReadyStateClosure(this, currentState)
             } else {
                 HomeStoreFactoryExecutorImplSetReadyStateClosure2(this, banners, productIds, bannerPlace, productsMap)
@@ -216,16 +224,16 @@ internal class HomeStoreFactory(
         // Loads the products of every product slider; the first failed request ends the whole load with its error.
         internal suspend fun processProductBanners(
             shouldLoadProductsBannerIds: List<BannerPlace>
-        ): Result2<PersistentMap<String, Any>> {
-            val map = mutableMapOf<String, Any>()
+        ): Result2<PersistentMap<String, ImmutableList<Product>>> {
+            val map = mutableMapOf<String, ImmutableList<Product>>()
             shouldLoadProductsBannerIds.forEach { place ->
-                if (place.type == BannerPlace.PlaceType.PRODUCTS_SLIDER) {
-                    val options = place.data?.productSliderOptions
+                if (place.placeType == BannerPlace.PlaceType.PRODUCTS_SLIDER) {
+                    val options = place.bannerData?.productSliderOptions
                     options?.let {
                         val setId = options.productSet
                         val productsResult = catalogDataSource.fetchProductsPage(
-                            count = options.maxCount,
-                            set = setId
+                            page = options.maxCount,
+                            query = setId
                         )
                         when (productsResult) {
                             is Result2.Success -> {
@@ -233,7 +241,7 @@ internal class HomeStoreFactory(
                             }
 
                             is Result2.Error -> {
-                                return Result2.Error(productsResult.error)
+                                return Result2.Error(productsResult.throwable)
                             }
                         }
                     }
@@ -243,30 +251,30 @@ internal class HomeStoreFactory(
         }
     }
 
-    sealed interface Message2 {
-        data class StateUpdate(val state: HomeStore.State) : Message2
-        class Loading : Message2
+    sealed interface Message {
+        data class StateUpdate(val state: HomeStore.State) : Message
+        class Loading : Message
     }
 
     /**
      * Loading turns any state into an Error that keeps the current state as previousState with a
-     * null error, which is what back navigation restores.
+     * plain error (no cause), which is what back navigation restores.
      */
-    object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<HomeStore.State, Message2> {
+    object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<HomeStore.State, Message> {
 
         override fun HomeStore.State.reduce(
-            msg: Message2
+            msg: Message
         ): HomeStore.State {
             return when (msg) {
-                is Message2.StateUpdate -> {
+                is Message.StateUpdate -> {
                     // StateUpdate replaces the whole state, so every dispatch must carry a
                     // complete state built from a recent getState.
                     msg.state
                 }
 
-                is Message2.Loading -> HomeStore.State.Error(
+                is Message.Loading -> HomeStore.State.Error(
                     previousState = this,
-                    error = null
+                    error = Throwable()
                 )
             }
         }

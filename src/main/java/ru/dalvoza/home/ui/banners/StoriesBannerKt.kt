@@ -29,9 +29,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import collections.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import ru.dalvoza.domain.promotion.Banner
-import ru.dalvoza.presentation.base.extension.animateScale
+import ru.dalvoza.presentation.base.extension.getScaleForInteraction as animateScale
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.pridano.design.compose.VSpacer
@@ -91,7 +91,7 @@ fun StoriesItem(
             // states.
             listOf(color, color)
         } else {
-            listOf(LocalNewColors.current.color0, LocalNewColors.current.color29.value)
+            listOf(LocalNewColors.current.color0, LocalNewColors.current.color29)
         }
 
     val brush = Brush.linearGradient(colors = colors)

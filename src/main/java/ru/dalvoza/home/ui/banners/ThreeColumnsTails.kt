@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import collections.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
@@ -28,7 +28,7 @@ fun ThreeColumnsTailsBanner(
     val configuration = LocalConfiguration.current
     // Images are requested at full screen width in pixels even though the column is inset by 32dp
     // in total.
-    val screenWidthPx = dpToPx(configuration.screenWidthDp)
+    val screenWidthPx = dpToPx(configuration.screenWidthDp.toFloat())
 
     Column(
         modifier = modifier.padding(horizontal = 16.dp),
@@ -37,12 +37,12 @@ fun ThreeColumnsTailsBanner(
         // renders only the padded column.
         bannerList.forEach { banner ->
             GlideImage(
-                imageModel = { banner.bannerUrl.forWidth(screenWidthPx) },
+                imageModel = { banner.image.urlForWidth(screenWidthPx) },
                 modifier = Modifier
                     .padding(vertical = 8.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .clickable(onClick = { onClick(banner) }),
-                imageOptions = ImageOptions(contentScale = ContentScale.d),
+                imageOptions = ImageOptions(contentScale = ContentScale.FillWidth),
             )
         }
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.home.presentation
 
-import app.mvi.asValue
+import mvi.asValue
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
@@ -14,6 +14,7 @@ import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.domain.promotion.BannerNavigationItem
 import ru.dalvoza.home.domain.HomeStore
 import ru.dalvoza.home.domain.HomeStoreFactory
+import ru.dalvoza.home.domain.HomeStoreFactoryCreateClosure
 
 /**
  * Screen model for one banner group. It holds no state of its own; every UI callback turns into a
@@ -30,7 +31,7 @@ class HomeViewModelImpl @AssistedInject constructor(
      * and the factory lambda runs only on the first access for this keeper.
      */
     private val store: HomeStore = instanceKeeper.getStore {
-        storeFactory.create().create(groupName)
+        HomeStoreFactoryCreateClosure(storeFactory.create(), groupName)
     }
 
     /**
@@ -90,7 +91,7 @@ class HomeViewModelImpl @AssistedInject constructor(
     }
 
     private fun onScannerClick() {
-        store.accept(HomeStore.Intent.ScannerClick)
+        store.accept(HomeStore.Intent.OnScannerClick)
     }
 
     /**
@@ -98,38 +99,38 @@ class HomeViewModelImpl @AssistedInject constructor(
      * intents.
      */
     private fun onSearch(query: String) {
-        store.accept(HomeStore.Intent.Search(query))
+        store.accept(HomeStore.Intent.OnSearch(query))
     }
 
     private fun onSearchQueryChanged(query: String) {
-        store.accept(HomeStore.Intent.SearchQueryChanged(query))
+        store.accept(HomeStore.Intent.OnSearchQueryChanged(query))
     }
 
     private fun onSearchFocusChanged(isFocused: Boolean) {
-        store.accept(HomeStore.Intent.SearchFocusChanged(isFocused))
+        store.accept(HomeStore.Intent.OnSearchFocusChanged(isFocused))
     }
 
     private fun onRetryClick() {
-        store.accept(HomeStore.Intent.RetryClick)
+        store.accept(HomeStore.Intent.OnRetryClick)
     }
 
     private fun onFavoriteClick(productId: String) {
-        store.accept(HomeStore.Intent.FavoriteClick(productId))
+        store.accept(HomeStore.Intent.OnFavoriteClick(productId))
     }
 
     private fun onBannerClick(banner: Banner) {
-        store.accept(HomeStore.Intent.BannerClick(banner))
+        store.accept(HomeStore.Intent.OnBannerClick(banner))
     }
 
     private fun onNavigationClick(item: BannerNavigationItem) {
-        store.accept(HomeStore.Intent.NavigationClick(item))
+        store.accept(HomeStore.Intent.OnNavigationClick(item))
     }
 
     private fun onStoriesClick(banner: Banner, storyId: String) {
-        store.accept(HomeStore.Intent.StoriesClick(banner, storyId))
+        store.accept(HomeStore.Intent.OnStoriesClick(banner, storyId))
     }
 
     private fun onProductClick(productId: String) {
-        store.accept(HomeStore.Intent.ProductClick(productId))
+        store.accept(HomeStore.Intent.OnProductClick(productId))
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import collections.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.extension.dpToPx
@@ -35,7 +35,7 @@ fun ThreeColumnsSlider(
     val configuration = LocalConfiguration.current
     // The image is requested at full screen width in pixels, not at the 85% item width, so one URL
     // size serves both banner layouts.
-    val screenWidthPx = dpToPx(configuration.screenWidthDp)
+    val screenWidthPx = dpToPx(configuration.screenWidthDp.toFloat())
     // The 4dp end padding plus each item's 12dp end padding leaves 16dp after the last banner,
     // matching the 16dp start inset.
     LazyRow(
@@ -48,7 +48,7 @@ fun ThreeColumnsSlider(
         // list changes; ids must be unique or the row fails.
         items(bannerList, key = { it.id }) { banner ->
             GlideImage(
-                imageModel = { banner.bannerUrl.forWidth(screenWidthPx) },
+                imageModel = { banner.image.urlForWidth(screenWidthPx) },
                 modifier = Modifier
                     .fillParentMaxWidth(0.85f)
                     .padding(end = 12.dp)

@@ -1,7 +1,7 @@
 package ru.dalvoza.home.domain
 
-import fj.e_2
-import fj.f_2
+import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.PersistentMap as f_2
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.BannerPlace

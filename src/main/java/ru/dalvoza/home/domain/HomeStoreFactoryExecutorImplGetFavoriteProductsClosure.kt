@@ -1,7 +1,8 @@
 package ru.dalvoza.home.domain
 
-import fj.e_2
-import kotlinx.collections.immutable.implementations.immutableList.h_2
+import kotlinx.collections.immutable.ImmutableList as e_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.reactive.asFlow
@@ -16,7 +17,7 @@ internal class HomeStoreFactoryExecutorImplGetFavoriteProductsClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Errors become an empty list, and a stream that completes without emitting also falls
         // back to empty, so onResult is always called exactly once.
-        val params = IsProductsInFavorite.Params(productIds.toList())
+        val params = IsProductsInFavorite.Params(productIds.toSet())
         val favorites: e_2<String> = factory.isProductsInFavorites
             .execute(params)
             .toFlowable()
@@ -24,8 +25,8 @@ internal class HomeStoreFactoryExecutorImplGetFavoriteProductsClosure(
             .onErrorReturn(EmptyFavoritesOnError)
             .asFlow()
             .firstOrNull()
-            ?.let { fj.a_2.d(it) }
-            ?: h_2.b
+            ?.let { it.toImmutableList() }
+            ?: persistentListOf()
         // Runs in this coroutine after the first emitted value; later emissions are ignored.
         onResult(favorites)
     }

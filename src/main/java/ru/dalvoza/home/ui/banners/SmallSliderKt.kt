@@ -36,7 +36,7 @@ fun SmallSlider(
 ) {
     // The URL is requested for the full screen width in pixels, not the narrower slot width, so
     // the same size is fetched for every banner.
-    val screenWidthPx = LocalConfiguration.current.screenWidthDp.dpToPx()
+    val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp.toFloat())
     // Share of the row width taken by one banner
     val fraction = when (mobileSize) {
         // 0.245 of the parent width fits about four banners per screen: on a 400 dp wide row each
@@ -77,7 +77,7 @@ fun SmallSlider(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 GlideImage(
-                    imageModel = { banner.image.toUrl(screenWidthPx) },
+                    imageModel = { banner.image.urlForWidth(screenWidthPx) },
                     modifier = Modifier
                         .fillParentMaxWidth(fraction)
                         .padding(end = 12.dp)

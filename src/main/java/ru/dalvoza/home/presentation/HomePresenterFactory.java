@@ -1,12 +1,12 @@
 package ru.dalvoza.home.presentation;
 
-import instancekeeper.InstanceKeeper;
-import ru.dalvoza.domain.promotion.BannerPlace;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
+import ru.dalvoza.domain.promotion.BannerGroupName;
 
 /**
  * Each create() builds a new presenter with a freshly resolved store factory provider.
  */
-public final class HomePresenterFactory implements HomePresenter.Factory {
+public final class HomePresenterFactory implements HomeViewModelImpl.Factory {
     public final HomeStoreFactoryHolder dependencies;
 
     public HomePresenterFactory(HomeStoreFactoryHolder dependencies) {
@@ -14,10 +14,10 @@ public final class HomePresenterFactory implements HomePresenter.Factory {
     }
 
     @Override
-    public final HomePresenter create(
+    public final HomeViewModelImpl create(
             InstanceKeeper instanceKeeper,
-            BannerPlace bannerPlace) {
-        return new HomePresenter(
+            BannerGroupName bannerPlace) {
+        return new HomeViewModelImpl(
                 dependencies.storeFactory.get(),
                 instanceKeeper,
                 bannerPlace

@@ -1,9 +1,9 @@
 package ru.dalvoza.home.domain
 
-import mvi.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.rx.Disposable as StoreSubscription
+import com.arkivanov.mvikotlin.core.rx.Observer as StoreObserver
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import ru.dalvoza.domain.promotion.BannerGroupName
-import rx.StoreObserver
-import rx.StoreSubscription
 
 // Home store that forwards every call to the store built by the factory.
 internal class HomeStoreFactoryCreateClosure(
@@ -25,6 +25,9 @@ internal class HomeStoreFactoryCreateClosure(
 
     override val state: HomeStore.State
         get() = store.state
+
+    override val isDisposed: Boolean
+        get() = store.isDisposed
 
     /**
      * Nothing reaches the executor until init runs, including the bootstrap Init action.
