@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.catalog.groups.domain
 import android.net.Uri
 import appinfo.ApplicationInfo
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import disposables.disposedBy
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.core.rx.RxSchedulers
@@ -100,7 +100,7 @@ class CatalogGroupsStoreFactory(
             // scheduler, so messages reach the reducer from the main thread.
             getCatalogGroups(SharedInstanceHolder)
                 .subscribeOn(schedulers.io())
-                .observeOn(schedulers.android())
+                .observeOn(schedulers.ui())
                 .doOnSubscribe { publishMessage(Loading) }
                 .subscribeBy(
                     onSuccess = { sections ->
@@ -134,7 +134,7 @@ class CatalogGroupsStoreFactory(
                         publishMessage(Failed(err))
                     }
                 )
-                .disposedBy(allUntilDestroy)
+                .addTo(disposables)
         }
     }
 
@@ -147,12 +147,12 @@ class CatalogGroupsStoreFactory(
             // state, differing only in the selected section index.
             return when (msg) {
                 is Ready -> CatalogGroupsStore.CatalogGroupsState.Ready(
-                    sections = msg.sections, categories = msg.categories, children = msg.catalogs,
+                    sections = msg.sections, categories = msg.categories, catalogs = msg.catalogs,
                     region = msg.region,
                     selectedSection = msg.selectedSection
                 )
                 is Section -> CatalogGroupsStore.CatalogGroupsState.Ready(
-                    sections = msg.sections, categories = msg.categories, children = msg.catalogs,
+                    sections = msg.sections, categories = msg.categories, catalogs = msg.catalogs,
                     region = msg.region,
                     selectedSection = msg.selectedSection
                 )
@@ -163,7 +163,7 @@ class CatalogGroupsStoreFactory(
     }
 
     interface Provider {
-        fun factory() : CatalogGroupsStoreFactory
+        fun create() : CatalogGroupsStoreFactory
     }
 
     sealed interface Message

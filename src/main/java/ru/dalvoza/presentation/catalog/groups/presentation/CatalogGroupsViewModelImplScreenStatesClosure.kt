@@ -14,23 +14,23 @@ internal class CatalogGroupsViewModelImplScreenStatesClosure(
         return when (state) {
             is CatalogGroupsStore.CatalogGroupsState.Loading -> State.LoadingState
 
-            is CatalogGroupsStore.CatalogGroupsState.Error -> State.ErrorState(
+            is CatalogGroupsStore.CatalogGroupsState.Error -> State.Error(
                 throwable = state.throwable,
                 onRetryClick = model::onRetryClick
             )
 
-            is CatalogGroupsStore.CatalogGroupsState.Ready -> State.ReadyState(
+            is CatalogGroupsStore.CatalogGroupsState.Ready -> State.Ready(
                 sections = state.sections,
                 categories = state.categories,
                 catalogs = state.catalogs,
-                onGroupClick = model::getSection,
-                onCategoryClick = model::goToCategory,
-                selectedAddress = state.region,
+                selectSection = model::getSection,
+                onCategoryItem = model::goToCategory,
+                regionTitle = state.region,
                 selectedSection = state.selectedSection,
-                onSelectAddressClick = model::goToSelectRegion,
-                onSearchClick = model::goToSearchProducts,
-                onScanClick = model::goToScanProduct,
-                onBackClick = model::onBackPressed
+                onRegion = model::goToSelectRegion,
+                onSearch = model::goToSearchProducts,
+                onScan = model::goToScanProduct,
+                onBack = model::onBackPressed
             )
         }
     }
