@@ -1,16 +1,15 @@
 package ru.dalvoza.di
 
-import app.catalog.DelayedCatalogProvider
 import app.catalog.DelayedCompletableUseCaseBProvider
 import app.catalog.DelayedCompletableUseCaseProvider
-import app.catalog.DelayedEmptyUseCaseProvider
-import app.catalog.DelayedIntUseCaseProvider
 import app.catalog.DelayedParamsUseCaseProvider
-import app.catalog.DelayedRetryUseCaseProvider
 import app.catalog.EmptyCatalogProvider
 import app.catalog.FetchRandomGroupUseCaseProvider
 import dagger.internal.InstanceFactory
+import javax.inject.Provider
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies
+import ru.dalvoza.data.catalog.FavoriteListApi
+import ru.dalvoza.data.catalog.FavoriteListRepository
 import ru.dalvoza.domain.auth.AuthDataSourceProvider
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
 import ru.dalvoza.domain.catalog.AddFavoriteProductFactory
@@ -23,6 +22,10 @@ import ru.dalvoza.favorites.list.change.FavoritesChangeModule
 import ru.dalvoza.favorites.list.details.FavoriteDetailsModule
 import ru.dalvoza.favorites.product.FavoritesProductDependencies
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory
+import usecase.AddFavoriteList
+import usecase.CreateFavoriteList
+import usecase.GetFavoriteListTags
+import usecase.RenameFavoriteList
 
 /**
  * Wires favourites, auth and order-confirmation use cases from the providers held by AppComponent.
@@ -81,19 +84,25 @@ class FeatureComponent2(
     ))
 
     /**
-     * These three providers each wrap the same catalogDataSource and feed only the list-change
+     * These providers each wrap the same favourite lists source and feed only the list-change
      * module.
      */
-    val favoritesFacade = DelayedRetryUseCaseProvider(appComponent.catalogDataSource)
-    val favoritesAdder = DelayedIntUseCaseProvider(appComponent.catalogDataSource)
-    val favoritesRemover = DelayedCatalogProvider(appComponent.catalogDataSource)
+    private val favoriteListSource by lazy {
+        FavoriteListRepository(
+            appComponent.dataComponent.retrofitApi().create(FavoriteListApi::class.java),
+            appComponent.dataComponent.eventBus(),
+        )
+    }
+    val favoritesFacade = Provider { GetFavoriteListTags(favoriteListSource) }
+    val favoritesAdder = Provider { CreateFavoriteList(favoriteListSource) }
+    val favoritesRemover = Provider { RenameFavoriteList(favoriteListSource) }
     val favoriteListChangeFactory = InstanceFactory.create(FavoriteListChangeFactory2(
         FavoritesChangeModule(
             appComponent.rxSchedulers,
             favoritesFacade,
             favoritesAdder,
             favoritesRemover,
-            DelayedEmptyUseCaseProvider(appComponent.catalogDataSource)
+            Provider { AddFavoriteList(favoriteListSource) }
         )
     ))
 

@@ -1,13 +1,12 @@
 package ru.dalvoza.favorites.list.change;
 
-import app.catalog.DelayedCatalogUseCase;
-import app.catalog.DelayedEmptyUseCase;
-import app.catalog.DelayedEmptyUseCaseProvider;
-import app.catalog.DelayedIntUseCase;
-import app.catalog.DelayedRetryUseCase;
 import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.di.AppComponent;
+import usecase.AddFavoriteList;
+import usecase.CreateFavoriteList;
+import usecase.GetFavoriteListTags;
+import usecase.RenameFavoriteList;
 
 /**
  * Holds the favorites-change dependencies as typed providers.
@@ -15,16 +14,16 @@ import ru.dalvoza.di.AppComponent;
 public final class FavoritesChangeModule {
 
   public final Provider<RxSchedulers> schedulersProvider;
-  public final Provider<DelayedRetryUseCase> repositoryProvider;
-  public final Provider<DelayedIntUseCase> listProvider;
-  public final Provider<DelayedCatalogUseCase> actionProvider;
-  public final Provider<DelayedEmptyUseCase> changeProvider;
+  public final Provider<GetFavoriteListTags> repositoryProvider;
+  public final Provider<CreateFavoriteList> listProvider;
+  public final Provider<RenameFavoriteList> actionProvider;
+  public final Provider<AddFavoriteList> changeProvider;
 
   /**
    * Parameter order differs from field order; each argument lands in the field of the same name,
    * and each must supply the type its field declares.
    */
-  public FavoritesChangeModule(AppComponent.RxSchedulersProvider schedulersProvider, Provider repositoryProvider, Provider listProvider, Provider actionProvider, DelayedEmptyUseCaseProvider changeProvider) {
+  public FavoritesChangeModule(AppComponent.RxSchedulersProvider schedulersProvider, Provider repositoryProvider, Provider listProvider, Provider actionProvider, Provider changeProvider) {
     this.schedulersProvider = schedulersProvider;
     this.repositoryProvider = repositoryProvider;
     this.listProvider = listProvider;

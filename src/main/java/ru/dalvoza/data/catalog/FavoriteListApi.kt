@@ -1,0 +1,35 @@
+package ru.dalvoza.data.catalog
+
+import com.google.gson.annotations.SerializedName
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import ru.dalvoza.data.common.PagedResponse
+
+/** The signed-in customer's favourite lists (FavoriteListRepository). */
+interface FavoriteListApi {
+    @POST("api/favorite-lists/")
+    fun createList(@Body request: FavoriteListRequest): Single<FavoriteListResponse>
+
+    @PATCH("api/favorite-lists/{id}/")
+    fun renameList(@Path("id") id: String, @Body request: FavoriteListRequest): Single<FavoriteListResponse>
+
+    /** Copies a list (another customer's, opened by its link) into the customer's own lists. */
+    @POST("api/favorite-lists/{id}/save/")
+    fun saveList(@Path("id") id: String): Single<FavoriteListResponse>
+
+    /** The names offered for a new list. */
+    @GET("api/favorite-list-tags/")
+    fun getListTags(@Query("page") page: Int): Single<PagedResponse<String>>
+}
+
+class FavoriteListRequest(@SerializedName("name") val name: String)
+
+class FavoriteListResponse(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+)
