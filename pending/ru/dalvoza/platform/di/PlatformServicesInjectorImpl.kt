@@ -72,6 +72,7 @@ object PlatformServicesInjectorImpl {
     return navigation
   }
 
+  @JvmName("setAppComponent") // both names stand for app.di2.AppComponent: the property's setter has this JVM signature
   fun setAppDependencies(appDependencies: AppComponent) {
     this.appDependencies = appDependencies
   }

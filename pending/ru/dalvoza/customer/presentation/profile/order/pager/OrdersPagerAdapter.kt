@@ -15,6 +15,7 @@ class OrdersPagerAdapter(fragmentManager: FragmentManager) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     var items: List<OrdersPage> = emptyList()
+        private set
 
     fun setItems(pages: List<OrdersPage>) {
         items = pages
