@@ -15,8 +15,8 @@ class OrdersPagerAdapter(fragmentManager: FragmentManager) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     var items: List<OrdersPage> = emptyList()
-        private set
 
+    @JvmName("replaceItems") // the property's setter has the JVM name setItems
     fun setItems(pages: List<OrdersPage>) {
         items = pages
         notifyDataSetChanged()
