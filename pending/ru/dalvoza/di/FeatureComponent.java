@@ -91,7 +91,7 @@ public final class FeatureComponent {
          */
         @Override
         public Object get() {
-            ProfileDataSource employeeDataSource = this.appComponent.getEmployeeProfile();
+            ru.dalvoza.domain.profile.employee.ProfileDataSource employeeDataSource = this.appComponent.getEmployeeProfile();
             dagger.internal.Preconditions.checkNotNullFromComponent(employeeDataSource);
             return employeeDataSource;
         }

@@ -67,7 +67,7 @@ class CustomerAppComponent(
     /**
      * `self` always refers to this same instance.
      */
-    val self: CustomerAppComponent = this
+    @JvmField val self: CustomerAppComponent = this
 
     val coreComponent: SharedServices
 

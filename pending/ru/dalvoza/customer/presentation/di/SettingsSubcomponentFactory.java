@@ -20,7 +20,7 @@ public final class SettingsSubcomponentFactory implements AndroidInjector.Factor
         // presenterProvider is built from it.
         SettingsSubcomponent component = new SettingsSubcomponent();
         component.fragmentProvider = DoubleCheck.provider(InstanceFactory.create((SettingsFragment) fragment));
-        component.presenterProvider = DoubleCheck.provider(new InstanceProvider(component.fragmentProvider, 1));
+        component.presenterProvider = DoubleCheck.provider((javax.inject.Provider) new InstanceProvider(component.fragmentProvider, 1));
         return component;
     }
 }

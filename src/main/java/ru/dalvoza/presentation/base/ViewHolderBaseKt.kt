@@ -1,3 +1,5 @@
+@file:JvmName("ViewHolderBaseKt")
+
 package ru.dalvoza.presentation.base
 
 // дружественный метод для ViewHolderBase
