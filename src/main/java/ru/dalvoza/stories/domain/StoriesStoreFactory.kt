@@ -34,10 +34,10 @@ class StoriesStoreFactory(
         /**
          * Runs for the bootstrapper's Load and for Load forwarded after an error.
          */
-        override fun executeAction(action: Action, getState: () -> StoriesStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
 
-            val state = getState()
+            val state = state()
 
             when (action) {
                 Action.Load -> {
@@ -65,12 +65,12 @@ class StoriesStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent, getState: () -> StoriesStore.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: Intent) {
+            super.executeIntent(intent)
 
             // State is read before launching, so the coroutine acts on the state at intent time,
             // not when it runs.
-            val state = getState()
+            val state = state()
 
             scope.launch {
                 when (intent) {

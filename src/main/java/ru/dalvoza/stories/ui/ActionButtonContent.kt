@@ -22,8 +22,8 @@ fun ActionButtonContent(
         Box(modifier = modifier) {
             BaseButton(
                 style = BaseButtonStyle.FilledStyle,
-                type = BaseIconType.FirstIconType,
-                title = text,
+                iconType = BaseIconType.FirstIconType,
+                text = text.orEmpty(),
                 onClick = onClick,
             )
         }

@@ -2,7 +2,7 @@ package ru.dalvoza.stories.presentation
 
 import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.Flow
-import ru.dalvoza.domain.promotion.BannerEntity
+import ru.dalvoza.domain.promotion.Banner as BannerEntity
 
 /**
  * Consumers must call dispose when done with the component.
