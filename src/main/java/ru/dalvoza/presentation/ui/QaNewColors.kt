@@ -207,4 +207,6 @@ class QaNewColors(
     val cardBackground: Color get() = color8
     // Role read by the profile card's logout icon.
     val iconTint: Color get() = color13
+    /** A see-through dark backdrop (stories' page dots over the picture). */
+    val backgroundTransparent: Color get() = color12.copy(alpha = 0.3f)
 }

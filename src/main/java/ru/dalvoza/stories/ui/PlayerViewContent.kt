@@ -45,7 +45,7 @@ fun PlayerViewContent(
 					resizeMode = RESIZE_MODE_ZOOM
 					// Keeps the last frame visible while the player resets, avoiding a blank flash
 					// between items.
-					keepContentOnPlayerReset = true
+					setKeepContentOnPlayerReset(true)
 				}
 			},
 		)

@@ -14,6 +14,6 @@ val closeIcon = @Composable{
 	Icon(
 		painter = painterResource(R.drawable.ic_close),
 		contentDescription = null,
-		tint = QaTheme.newColors.iconColor
+		tint = QaTheme.newColors.iconTint
 	)
 }

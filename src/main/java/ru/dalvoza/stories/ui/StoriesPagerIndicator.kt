@@ -15,8 +15,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.pridano.design.compose.HorizontalSpacer
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.pridano.design.compose.HSpacer as HorizontalSpacer
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -39,10 +39,10 @@ fun StoriesPagerIndicator(
 
             val color by animateColorAsState(
                 targetValue = if (isSelected) {
-                    LocalQaNewColors.current.primary
+                    LocalQaNewColors.current.Primary
                 } else {
                     // Unselected dots use the secondary color at half opacity.
-                    LocalQaNewColors.current.secondary.copy(alpha = 0.5f)
+                    LocalQaNewColors.current.Secondary.copy(alpha = 0.5f)
                 },
                 label = "Color animation"
             )
