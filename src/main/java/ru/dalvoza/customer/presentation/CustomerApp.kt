@@ -67,6 +67,7 @@ import updates.UpdatesFeatureConfig
 import ru.dalvoza.AboutFeatureConfig
 import ru.dalvoza.AppConfigHolder
 import ru.dalvoza.PreviewPhotoFactoryImpl
+import ru.dalvoza.home.ui.HomeFragmentFactoryImpl
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.AnalyticsFeatureConfig
 import ru.dalvoza.CartFeatureConfig
@@ -396,6 +397,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         ServiceLocatorHolder.locator.register(AppConfig::class.java, appConfig)
         featureRegistry.register(AppConfigHolder())
         featureRegistry.register(PreviewPhotoFactoryImpl())
+        featureRegistry.register(HomeFragmentFactoryImpl())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
