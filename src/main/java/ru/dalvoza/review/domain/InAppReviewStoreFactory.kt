@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import ru.dalvoza.review.domain.InAppReviewStore.Intent2
 import ru.dalvoza.review.domain.InAppReviewStore.Result2
 import ru.dalvoza.review.domain.InAppReviewStore.State
-import stores.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class InAppReviewStoreFactory(
     internal val storeFactory: StoreFactory,
@@ -30,9 +30,9 @@ class InAppReviewStoreFactory(
 
     internal inner class ExecutorImpl : CoroutineExecutor<Intent2, Action, State, Message2, Result2>() {
 
-        override fun executeAction(action: Action, getState: () -> State) {
+        override fun executeAction(action: Action) {
             // The base call runs first; the work below is always launched in the executor's scope.
-            super.executeAction(action, getState)
+            super.executeAction(action)
 
             scope.launch {
                 when (action) {
@@ -55,15 +55,15 @@ class InAppReviewStoreFactory(
         }
     }
 
-    internal object Reducer : stores.Reducer<State, Message2> {
+    internal object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<State, Message2> {
 
         /**
-         * EmptyMessage is the only message and always yields null, so no message changes the
+         * EmptyMessage is the only message and leaves the state as it is, so no message changes the
          * state.
          */
-        override fun State.reduce(msg: Message2): State? {
+        override fun State.reduce(msg: Message2): State {
             return when (msg) {
-                is Message2.EmptyMessage -> null
+                is Message2.EmptyMessage -> this
             }
         }
     }

@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.product
 
-import ci.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Every kind value, including unknown ones, just calls the callback with the item.
  */
-class ConsumerWrapper<T>(private val kind: Int, private val callback: (T) -> Unit) : e_2<T> {
+class ConsumerWrapper<T>(private val kind: Int, private val callback: (T) -> Unit) : Consumer<T> {
 
-    override fun b(p0: T) {
+    override fun accept(p0: T) {
         if (kind == 0) {
             callback.invoke(p0)
         } else {

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.catalog.search
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.ProductRouter
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * Делегат свойства: при каждом чтении берёт [ProductRouter] из сервис-локатора.

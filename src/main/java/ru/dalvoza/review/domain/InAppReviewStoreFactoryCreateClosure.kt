@@ -5,14 +5,14 @@ import ru.dalvoza.review.domain.InAppReviewStore.Result2
 import ru.dalvoza.review.domain.InAppReviewStore.State
 import ru.dalvoza.review.domain.InAppReviewStoreFactory.Action
 import ru.dalvoza.review.domain.InAppReviewStoreFactory.Message2
-import stores.ActionBootstrapper
-import stores.Store
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 
 class InAppReviewStoreFactoryCreateClosure(factory: InAppReviewStoreFactory) : InAppReviewStore,
     Store<Intent2, State, Result2> by factory.storeFactory.create<Intent2, Action, Message2, State, Result2>(
         name = "InAppReviewStore",
         initialState = State.InitialState,
-        bootstrapper = ActionBootstrapper(Action.ReviewRequested),
+        bootstrapper = SimpleBootstrapper(Action.ReviewRequested),
         executorFactory = factory::ExecutorImpl,
         reducer = InAppReviewStoreFactory.Reducer,
     )
