@@ -82,8 +82,8 @@ class RepositoryAction(
             }
             3 -> {
                 target as SearchProductScannerPresenter
-                target.c().showProgress(false)
-                target.c().setScannerEnabled(true)
+                target.view.setProgressVisible(false)
+                target.view.setScanningEnabled(true)
             }
             4 -> {
                 target as SearchPresenter

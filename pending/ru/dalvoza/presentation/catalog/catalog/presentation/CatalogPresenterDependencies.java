@@ -22,6 +22,6 @@ public final class CatalogPresenterDependencies {
     public CatalogPresenterDependencies(Provider storeFactoryProvider, Provider rxSchedulersProvider, InstanceProvider componentFormatterProvider) {
         this.storeFactoryProvider = storeFactoryProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
-        this.componentFormatterProvider = componentFormatterProvider;
+        this.componentFormatterProvider = (Provider) componentFormatterProvider;
     }
 }
