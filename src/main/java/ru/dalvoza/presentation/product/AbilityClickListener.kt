@@ -23,7 +23,7 @@ class AbilityClickListener(
             // after 1500 ms.
             lastClickTime.element = now + 500
             // Reports the holder's current position, read at click time rather than at bind time.
-            adapter.itemClickListener(holder.c())
+            adapter.itemClickListener(holder.bindingAdapterPosition)
         }
     }
 

@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
 import mp.ItemAbilityBinding
 import ru.pridano.customer.R
-import vg.b_2
+import delegates.AdapterDelegate
 
 class AbilityAdapter(
   context: Context,
   val itemClickListener: (Int) -> Unit
-) : b_2() {
+) : AdapterDelegate() {
 
   val inflater = LayoutInflater.from(context)
 
-  override fun e(item: Any, items: List<*>): Boolean {
+  override fun isForViewType(item: Any, items: List<Any>): Boolean {
     return item is AbilityItem
   }
 
-  override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
     val holder = AbilityViewHolder(inflater.inflate(R.layout.item_ability, parent, false))
     // Each holder gets its own last-click timestamp, so the debounce applies per row, not across
     // the whole list.
@@ -30,7 +30,7 @@ class AbilityAdapter(
     return holder
   }
 
-  override fun f(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     val abilityItem = item as AbilityItem
     val abilityHolder = holder as AbilityViewHolder
 
