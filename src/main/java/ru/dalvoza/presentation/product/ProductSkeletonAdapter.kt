@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.pridano.customer.R
-import vg.b_2
+import delegates.AdapterDelegate
 
-class ProductSkeletonAdapter(context: Context) : b_2() {
+class ProductSkeletonAdapter(context: Context) : AdapterDelegate() {
 
     val inflater = LayoutInflater.from(context)
     /**
@@ -16,16 +16,16 @@ class ProductSkeletonAdapter(context: Context) : b_2() {
      */
     val itemWidth = context.resources.getDimension(R.dimen.products_small_preview_width).toInt()
 
-    override fun e(item: Any, items: List<Any>) = item is SkeletonItem
+    override fun isForViewType(item: Any, items: List<Any>) = item is SkeletonItem
 
-    override fun c(parent: RecyclerView) =
+    override fun onCreateViewHolder(parent: RecyclerView) =
         SkeletonHolder(inflater.inflate(R.layout.item_product_small_skeleton, parent, false).apply {
             // The width is set on the inflated layout params, which exist because the view was
             // inflated against the parent without being attached.
             layoutParams.width = itemWidth
         })
 
-    override fun f(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = item as SkeletonItem
         val holder = holder as SkeletonHolder
     }
