@@ -5,28 +5,30 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import kotlin.jvm.internal.Ref
-import mp.ItemProductPreviewBinding
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import delegates.AdapterDelegate
+import on.ItemProductPreviewBinding
 import ru.dalvoza.domain.common.ScaledImage
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getScreenWidth
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.pridano.customer.R
-import vg.b_2
 
 class ProductPreviewAdapter(
   context: Context,
   val glide: RequestManager,
   val itemClickListener: (Int) -> Unit
-) : b_2() {
+) : AdapterDelegate() {
 
   /**
    * One placeholder, a tinted ring icon, is built once and shared by all rows.
    */
-  val placeholder = m8.f_2().l(
-      getTintedDrawable(
-        context,
+  val placeholder = RequestOptions().placeholder(
+      context.getTintedDrawable(
         R.drawable.ic_ring,
-        ColorSource.Attr(R.attr.appIconColor2)
+        ColorSource.AttrColor(R.attr.appIconColor2)
       )
   )
   /**
@@ -34,9 +36,9 @@ class ProductPreviewAdapter(
    */
   val imageSize = getScreenWidth(context)
 
-  override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
     val holder = ProductPreviewViewHolder(
-      ItemProductPreviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+      ItemProductPreviewBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_product_preview, parent, false))
     )
 
     // Each holder gets its own debounce timestamp, so taps on different previews do not block each
@@ -45,11 +47,11 @@ class ProductPreviewAdapter(
     return holder
   }
 
-  override fun e(item: Any, items: List<Any>): Boolean {
+  override fun isForViewType(item: Any, items: List<Any>): Boolean {
     return item is ScaledImage
   }
 
-  override fun f(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     val image = item as ScaledImage
     val productHolder = holder as ProductPreviewViewHolder
     // Each image is loaded at a URL sized for the screen width, showing the placeholder until it
@@ -57,8 +59,8 @@ class ProductPreviewAdapter(
     glide
       .load(image.urlForWidth(imageSize))
       .apply(placeholder)
-      .transition(f8.d_2.c(gr.TransitionFactoryWrapper(o8.a_2(300, true))))
-      .into(productHolder.binding.image)
+      .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
+      .into(productHolder.binding.previewImage)
   }
 
   class ProductPreviewViewHolder(views: ItemProductPreviewBinding) : RecyclerView.ViewHolder(views.root) {

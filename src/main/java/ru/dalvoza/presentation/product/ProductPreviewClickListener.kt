@@ -24,7 +24,7 @@ class ProductPreviewClickListener(
             // the accepted one.
             lastClickTime.element = now + 500
             // The position is read when clicked, so it reflects moves since binding.
-            adapter.itemClickListener(holder.c())
+            adapter.itemClickListener(holder.bindingAdapterPosition)
         }
     }
 
