@@ -4,27 +4,29 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class AbilityClickListener(
+class ProductPreviewClickListener(
     lastClickTime: Ref.LongRef,
-    adapter: AbilityAdapter,
-    holder: AbilityAdapter.AbilityViewHolder
+    adapter: ProductPreviewAdapter,
+    holder: ProductPreviewAdapter.ProductPreviewViewHolder
 ) : View.OnClickListener {
 
     private val lastClickTime = lastClickTime;
     private val adapter = adapter;
     private val holder = holder;
 
+
     override fun onClick(v: View?) {
-        // elapsedRealtime is monotonic, so wall-clock changes do not affect the debounce.
+        // elapsedRealtime keeps counting through sleep and ignores clock changes.
         val now = SystemClock.elapsedRealtime()
         // Clicks within 500 ms of the last accepted one are ignored.
         if (now > lastClickTime.element) {
-            // Stores the end of the quiet period: a click at 1000 ms blocks further clicks until
-            // after 1500 ms.
+            // The next click is accepted only once now passes this stored deadline, 500 ms after
+            // the accepted one.
             lastClickTime.element = now + 500
-            // Reports the holder's current position, read at click time rather than at bind time.
-            adapter.itemClickListener(holder.c())
+            // The position is read when clicked, so it reflects moves since binding.
+            adapter.itemClickListener(holder.bindingAdapterPosition)
         }
     }
+
 
 }
