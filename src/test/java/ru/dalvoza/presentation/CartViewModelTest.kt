@@ -104,20 +104,12 @@ class CartViewModelTest {
         )
     }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun cartLoadsSplitByStockWithFavouritesAndCountsItsItems() {
         val viewModel = viewModel()
 
-        val ready = await { viewModel.state.value as? CartState.Ready }
+        shadowOf(Looper.getMainLooper()).idle()
+        val ready = viewModel.state.value as CartState.Ready
 
         assertEquals("Cart, 3 items", ready.title)
         assertEquals(listOf("p1"), ready.availableCarts.map { it.id })
