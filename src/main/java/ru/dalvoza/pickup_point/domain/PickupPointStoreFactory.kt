@@ -14,7 +14,7 @@ import ru.dalvoza.pickup_point.domain.PickupPointStore.Intent2
 import ru.dalvoza.pickup_point.domain.PickupPointStore.Label
 import ru.dalvoza.pickup_point.domain.PickupPointStore.State
 
-internal class PickupPointStoreFactory(
+class PickupPointStoreFactory(
     val storeFactory: StoreFactory,
     val dataSource: PickupPointRepository,
     val getRegion: AuthObservableUseCase,

@@ -39,6 +39,14 @@ class AddressHolder(
             .switchIfEmpty(addressFactory.observeInitialAddress())
     }
 
+    /**
+     * Keeps the address as the chosen one and tells the other screen which screen chose it.
+     */
+    fun chooseAddress(address: FullAddressInfo, from: AddressChooseScreen) {
+        chosenAddress = address
+        addressUpdatesSubject.onNext(AddressUpdate(address, from))
+    }
+
     data class AddressUpdate(
         val addressInfo: FullAddressInfo,
         val from: AddressChooseScreen

@@ -4,19 +4,24 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import delivery2.DeliverySlot
+import geo.GeoPoint
 import kotlinx.coroutines.launch
 import pickuppoint.PickupPoint
 import pickuppoint.PickupPointRepository
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.pickup_point.about.domain.AboutPickupPointStore.DataState
 import ru.dalvoza.pickup_point.about.domain.AboutPickupPointStore.Intent
 import ru.dalvoza.pickup_point.about.domain.AboutPickupPointStore.Label
 import ru.dalvoza.pickup_point.about.domain.AboutPickupPointStore.State
 
-internal class AboutPickupPointStoreFactory(
+class AboutPickupPointStoreFactory(
     val storeFactory: StoreFactory,
     val pickupPointsDataSource: PickupPointRepository
 ) {
+
+    fun create(pickupPointId: String, cartProducts: List<CartProduct>, location: GeoPoint?): AboutPickupPointStore =
+        AboutPickupPointStoreFactoryCreateClosure(this, pickupPointId, cartProducts, location)
 
     sealed interface Action {
         object Reload : Action

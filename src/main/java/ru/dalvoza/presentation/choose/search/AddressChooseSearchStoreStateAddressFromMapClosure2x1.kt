@@ -8,6 +8,6 @@ import ru.dalvoza.presentation.choose.AddressChooseScreen
  */
 internal object AddressChooseSearchStoreStateAddressFromMapClosure2x1 : (AddressHolder.AddressUpdate) -> Boolean {
     override fun invoke(t: AddressHolder.AddressUpdate): Boolean {
-        return t.screen == AddressChooseScreen.MAP
+        return t.from == AddressChooseScreen.MAP
     }
 }

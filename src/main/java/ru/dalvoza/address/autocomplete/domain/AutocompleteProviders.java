@@ -2,8 +2,6 @@ package ru.dalvoza.address.autocomplete.domain;
 
 import javax.inject.Provider;
 
-import providers.DataSourceProvider;
-
 /**
  * Stores the two providers as plain Provider fields; nothing is resolved until a factory calls
  * get.
@@ -14,8 +12,8 @@ public final class AutocompleteProviders {
     public final Provider cacheProvider;
 
     public AutocompleteProviders(
-            DataSourceProvider gatewayProvider,
-            DataSourceProvider cacheProvider
+            Provider gatewayProvider,
+            Provider cacheProvider
     ) {
         this.gatewayProvider = gatewayProvider;
         this.cacheProvider = cacheProvider;

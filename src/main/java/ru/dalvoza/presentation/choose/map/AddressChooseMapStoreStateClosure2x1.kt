@@ -5,14 +5,14 @@ import ru.dalvoza.domain.order.FullAddressInfo
 import ru.dalvoza.presentation.choose.map.data.MapEvent
 import ru.dalvoza.presentation.choose.map.data.MapScreenState
 import ru.dalvoza.presentation.choose.map.data.UiState
-import yh.v_2
+import io.reactivex.Single
 
 /**
  * Maps each user action on the map to a stream of screen states.
  */
 class AddressChooseMapStoreStateClosure2x1(
     private val store: AddressChooseMapStore,
-    private val currentUserAddress: v_2<FullAddressInfo>,
+    private val currentUserAddress: Single<FullAddressInfo>,
 ) : (MapEvent) -> Observable<MapScreenState> {
 
     override fun invoke(userAction: MapEvent): Observable<MapScreenState> {

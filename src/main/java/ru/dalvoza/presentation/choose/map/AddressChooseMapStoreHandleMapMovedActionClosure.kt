@@ -14,13 +14,13 @@ internal class AddressChooseMapStoreHandleMapMovedActionClosure(
     override fun invoke(mapOptions: MapOptions): Observable<MapScreenState> {
         // The geocoded address is shown at the position the user moved to, not at the address's
         // own location.
-        val addresses = store.reverseGeocode.execute(userAction.position).toObservable()
+        val addresses = store.reverseGeocode.execute(userAction.location).toObservable()
             .map { address ->
-                store.createMapState(address, userAction.position, userAction.zoom, mapOptions, 0.8f)
+                store.createMapState(address, userAction.location, userAction.zoom, mapOptions, 0.8f)
             }
         // Move the camera right away while the address is being resolved
         val movedCamera = store.currentState.cameraState.copy(
-            position = userAction.position,
+            location = userAction.location,
             zoom = userAction.zoom,
             zoomButtonsState = store.createZoomState(userAction.zoom, mapOptions)
         )

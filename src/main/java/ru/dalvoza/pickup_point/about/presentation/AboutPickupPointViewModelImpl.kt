@@ -2,13 +2,15 @@ package ru.dalvoza.pickup_point.about.presentation
 
 import android.content.Context
 import app.geo.DistanceFormatter
-import app.mvi.asStore
+import mvi.asStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import delivery2.DeliveryDateFormatter
+import delivery2.formatDate
 import geo.GeoPoint
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -32,7 +34,7 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
     @Assisted private val userLocation: GeoPoint?,
     @Assisted private val showSelected: Boolean,
     @Assisted private val cartProducts: List<CartProduct>,
-    @Assisted instanceKeeper: y6.c_2,
+    @Assisted instanceKeeper: InstanceKeeper,
 ): AboutPickupPointViewModel {
 
     /**
@@ -40,9 +42,9 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
      * runs only when no store is kept yet.
      */
     private val store =
-        c7.a_2.a(instanceKeeper, AboutPickupPointStore::class) {
+        instanceKeeper.getStore(AboutPickupPointStore::class) {
             storeFactory.create(
-                pickupPoint.pointId,
+                pickupPoint.id,
                 cartProducts,
                 userLocation
             )
@@ -61,45 +63,45 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
     override val screenStates: Value<AboutPlaceState> = store.asStore().map { state ->
         val location = state.location
         when (val dataState = state.dataState) {
-            is DataState.LoadingState -> AboutPlaceState.Loading
-            is DataState.ErrorState -> AboutPlaceState.Error(
+            is DataState.Loading -> AboutPlaceState.Loading
+            is DataState.Error -> AboutPlaceState.Error(
                 dataState.error,
                 ::onRetryClick
             )
 
-            is DataState.ReadyState -> {
+            is DataState.Ready -> {
                 val point = dataState.pickupPoint
                 AboutPlaceState.Ready(
-                    id = point.pointId,
-                    name = point.pointName,
-                    address = point.address,
-                    workingHours = point.workingHours,
+                    id = point.id,
+                    title = point.name,
+                    description = point.address,
+                    workingTime = point.workingTime,
                     distance = location?.let { loc ->
                         distanceFormatter.format(
-                            loc.distanceTo(point.coordinates)
+                            loc.distanceTo(point.locationCoordinates)
                         )
                     },
                     badge = AboutPlaceState.Badge(
                         text = context.resources.getString(
                             R.string.after_date,
-                            dataState.deliveryDetails?.dateTime?.let { DeliveryDateFormatter.formatDate(it) }
+                            dataState.deliveryDetails?.dateTime?.formatDate()
                         ),
-                        color = BadgeColor.GreenLight
+                        colors = BadgeColor.GreenLight
                     ),
-                    coordinates = point.coordinates,
-                    metroStations = point.metroStations,
-                    images = point.images,
-                    showSelected = showSelected,
-                    allowChooseLocation = true,
-                    onChangeLocationClick = {
+                    location = point.locationCoordinates,
+                    metro = point.metro,
+                    photos = point.images,
+                    showPickThereButton = showSelected,
+                    showMap = true,
+                    onMapClick = {
                         intents.onNext(
                             AboutPickupPointViewModel.Event.AddressChanged(
-                                location = point.coordinates,
+                                location = point.locationCoordinates,
                                 address = point.address
                             )
                         )
                     },
-                    onAction = {
+                    onPickThereClick = {
                         intents.onNext(
                             AboutPickupPointViewModel.Event.Exit(
                                 dataState.pickupPoint, dataState.deliveryDetails
@@ -130,7 +132,7 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
                 }
             }
             .mergeWith(intents)
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.ui())
 
     /**
      * Retry is sent to the store, which is expected to move back through loading.
@@ -149,7 +151,7 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
             userLocation: GeoPoint?,
             showSelected: Boolean,
             cartProducts: List<CartProduct>,
-            instanceKeeper: y6.c_2,
+            instanceKeeper: InstanceKeeper,
         ): AboutPickupPointViewModelImpl
     }
 

@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.choose.map
 
 import geo.GeoPoint
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import logging.ErrorReporter
 import ru.dalvoza.core.rx.RxSchedulers
@@ -17,14 +18,14 @@ import ru.dalvoza.presentation.choose.map.data.MapButtonState
 import ru.dalvoza.presentation.choose.map.data.MapEvent
 import ru.dalvoza.presentation.choose.map.data.MapOptions
 import ru.dalvoza.presentation.choose.map.data.MapScreenState
-import ru.dalvoza.presentation.choose.map.data.MapZoomButtonsState
+import ru.dalvoza.presentation.choose.map.data.MapZoomButtonEnabledState
 import ru.dalvoza.presentation.choose.map.data.UiState
 
 class AddressChooseMapStore(
     private val addressChooseEventsMediator: AddressChooseEventsMediator,
     internal val reverseGeocode: ReverseGeocode,
     private val getCurrentAddress: GetCurrentAddress,
-    private val addressHolder: AddressHolder,
+    internal val addressHolder: AddressHolder,
     private val mapOptionsProvider: MapOptionsProvider,
     private val schedulers: RxSchedulers,
 ) {
@@ -42,7 +43,7 @@ class AddressChooseMapStore(
             defaultLocation,
             12.0f,
             0.0f,
-            MapZoomButtonsState(true, true)
+            MapZoomButtonEnabledState(true, true)
         ), UiState.Idle
     )
 
@@ -50,11 +51,12 @@ class AddressChooseMapStore(
      * Built once on first access, so every subscriber shares the same merged action pipeline.
      */
     val state: Observable<MapScreenState> by lazy {
-        val currentUserAddress = getCurrentAddress.execute(SharedInstanceHolder)
+        @Suppress("UNCHECKED_CAST")
+        val currentUserAddress = getCurrentAddress.execute(SharedInstanceHolder) as Single<FullAddressInfo>
         // Addresses chosen outside the map screen are replayed as search actions
         val searchAddressUpdates = addressHolder.addressUpdates
             .filter { it.from != AddressChooseScreen.MAP }
-            .map { it.address }
+            .map { it.addressInfo }
             .map { MapEvent.AddressFromSearch(it) }
         val actions = userActions.mergeWith(searchAddressUpdates)
         val handleAction = AddressChooseMapStoreStateClosure2x1(this, currentUserAddress)
@@ -65,7 +67,7 @@ class AddressChooseMapStore(
         // currentState is updated on the upstream thread before the hop to the main scheduler.
         states
             .doOnNext { updateState(it) }
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
     }
 
     /**
@@ -87,7 +89,7 @@ class AddressChooseMapStore(
         return observable.doOnNext { mapScreenState ->
             val uiState = mapScreenState.uiState
             if (uiState is UiState.Data) {
-                addressHolder.chooseAddress(uiState.currentAddress, AddressChooseScreen.MAP)
+                addressHolder.chooseAddress(uiState.address, AddressChooseScreen.MAP)
             }
         }
     }
@@ -96,10 +98,10 @@ class AddressChooseMapStore(
      * Each button is disabled exactly at its bound; for example, zoom 17 with a maxZoom of 17
      * disables zoom in.
      */
-    internal fun createZoomState(zoom: Float, mapOptions: MapOptions): MapZoomButtonsState {
-        return MapZoomButtonsState(
-              zoomInEnabled = zoom < mapOptions.maxZoom,
-            zoomOutEnabled = zoom > mapOptions.minZoom
+    internal fun createZoomState(zoom: Float, mapOptions: MapOptions): MapZoomButtonEnabledState {
+        return MapZoomButtonEnabledState(
+              plusEnabled = zoom < mapOptions.maxZoom,
+            minusEnabled = zoom > mapOptions.minZoom
         )
 
     }
@@ -113,7 +115,7 @@ class AddressChooseMapStore(
     ): MapScreenState {
         return MapScreenState(
             cameraState = CameraState(
-                position = location,
+                location = location,
                 zoom = zoom,
                 animationDuration = animationDuration,
                 zoomButtonsState = createZoomState(zoom, mapOptions)
@@ -132,7 +134,7 @@ class AddressChooseMapStore(
         block: (MapOptions) -> Observable<MapScreenState>
     ): Observable<MapScreenState> {
         // Options are fetched again for each action, and the block runs only after they arrive.
-        return mapOptionsProvider.mapOptions.flatMapObservable { block(it) }
+        return mapOptionsProvider.currentOptions.flatMapObservable { block(it as MapOptions) }
     }
 
     companion object {

@@ -8,6 +8,6 @@ import ru.dalvoza.presentation.choose.AddressChooseScreen
  */
 class AddressChooseMapStoreStateSearchAddressUpdatesClosure2x1 : (AddressHolder.AddressUpdate) -> Boolean {
     override fun invoke(update: AddressHolder.AddressUpdate): Boolean {
-        return update.screen == AddressChooseScreen.SEARCH
+        return update.from == AddressChooseScreen.SEARCH
     }
 }

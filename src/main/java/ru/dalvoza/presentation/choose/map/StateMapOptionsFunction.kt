@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.choose.map
 
 import io.reactivex.Observable
-import io.reactivex.internal.operators.observable.c0_2
+import io.reactivex.internal.operators.observable.ObservableMap
 import ru.dalvoza.presentation.base.recyclerview.paging.FunctionConsumer
 import ru.dalvoza.presentation.choose.map.data.MapOptions
 import ru.dalvoza.presentation.choose.map.data.MapScreenState
@@ -19,12 +19,13 @@ class StateMapOptionsFunction(
      * through the store's error handling.
      */
     override fun invoke(mapOptions: MapOptions): Observable<MapScreenState> {
-        val currentAddress = store.addressHolder.currentAddress.value
+        val currentAddress = store.addressHolder.currentAddress
         // Each value of the current address is handed to the state closure together with these map
         // options.
-        val cameraUpdates: Observable<MapScreenState> = c0_2(
+        @Suppress("UNCHECKED_CAST")
+        val cameraUpdates: Observable<MapScreenState> = ObservableMap(
             currentAddress.toObservable(),
-            FunctionConsumer(AddressChooseMapStoreStateClosure2x1x1x1(store, mapOptions)),
+            FunctionConsumer(AddressChooseMapStoreStateClosure2x1x1x1(store, mapOptions) as (Any?) -> Any?),
         )
         // The idle state keeps the current camera so the map does not jump before the first update
         // arrives.

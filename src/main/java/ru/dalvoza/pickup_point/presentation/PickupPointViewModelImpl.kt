@@ -15,6 +15,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.pickup_point.PickupPointType
 import ru.dalvoza.pickup_point.domain.PickupPointStore
 import ru.dalvoza.pickup_point.domain.PickupPointStoreFactory
+import ru.dalvoza.pickup_point.presentation.PickupPointViewModel.Intent
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
 import ru.dalvoza.presentation.map.trace
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
@@ -31,7 +32,7 @@ class PickupPointViewModelImpl(
      * reused for as long as the keeper keeps it.
      */
     private val store = instanceKeeper.getStore {
-        storeFactory.factory.create()
+        storeFactory.getFactory().create()
     }
 
     /**
@@ -56,13 +57,13 @@ class PickupPointViewModelImpl(
                 )
 
                 is PickupPointStore.Label.RegionSelectedLabel -> Intent.FocusOnPointIntent(
-                    point = label.region.center
+                    point = label.region.location
                 )
             }
             listOf(intent)
         }
         .mergeWith(intents)
-        .observeOn(schedulers.main)
+        .observeOn(schedulers.ui())
 
 
     private fun map(state: PickupPointStore.State): PickupPointState {
@@ -71,12 +72,12 @@ class PickupPointViewModelImpl(
 
                 is PickupPointStore.DataState.InitialState -> PickupPointState.Loading
 
-                is PickupPointStore.DataState.ErrorState -> PickupPointState.Error(
+                is PickupPointStore.DataState.Error -> PickupPointState.Error(
                     error = dataState.error,
                     onRetryClick = ::onRetryClick
                 )
 
-                is PickupPointStore.DataState.ReadyState -> {
+                is PickupPointStore.DataState.Ready -> {
 
                     // Example: with PARCEL_LOCKER selected, 3 lockers and 2 pickup points give 5
                     // markers, and the 2 pickup point ids are hidden. With no type selected,
@@ -84,7 +85,7 @@ class PickupPointViewModelImpl(
                     val allPoints = dataState.pickupPoints
                     val typeToExclude = state.onlyPointsOfType
                     // With a type selected, points of every other type are hidden
-                    val (_, pointsFilteredOut) = allPoints.partition { typeToExclude == null || it.pointType == typeToExclude }
+                    val (_, pointsFilteredOut) = allPoints.partition { typeToExclude == null || it.type == typeToExclude }
 
                     // The layer always holds every point. The type filter only changes
                     // hiddenMarkerIds.
@@ -94,9 +95,9 @@ class PickupPointViewModelImpl(
                                 id = "pickup_points",
                                 markers = allPoints.map { point ->
                                     Marker(
-                                        id = point.pointId,
-                                        coordinates = point.coordinates,
-                                        visible = true,
+                                        id = point.id,
+                                        location = point.locationCoordinates,
+                                        isActive = true,
                                     ) {
                                         // A marker tap returns the short point through labels, not
                                         // through the store.
@@ -106,17 +107,17 @@ class PickupPointViewModelImpl(
                             )
                         ),
                         visibleLayerIds = listOf("pickup_points"),
-                        hiddenMarkerIds = pointsFilteredOut.map(ShortPickupPoint::pointId).toSet(),
+                        hiddenMarkerIds = pointsFilteredOut.map(ShortPickupPoint::id).toSet(),
 
                         isLockersChecked = typeToExclude == PickupPointType.PARCEL_LOCKER,
                         isPickupPointsChecked = typeToExclude == PickupPointType.PICKUP_POINT,
                         highlightedMarkerIds = emptySet(),
                         onSearchClick = { },
                         onLockersClick = {
-                            store.accept(PickupPointStore.Intent.SelectPointsTypeIntent(PickupPointType.PARCEL_LOCKER))
+                            store.accept(PickupPointStore.Intent2.SelectPointsTypeIntent(PickupPointType.PARCEL_LOCKER))
                         },
                         onPickupPointsClick = {
-                            store.accept(PickupPointStore.Intent.SelectPointsTypeIntent(PickupPointType.PICKUP_POINT))
+                            store.accept(PickupPointStore.Intent2.SelectPointsTypeIntent(PickupPointType.PICKUP_POINT))
                         },
                     )
                 }
@@ -128,7 +129,7 @@ class PickupPointViewModelImpl(
      * Retry goes through the store, which decides the next data state.
      */
     private fun onRetryClick() {
-        store.accept(PickupPointStore.Intent.DismissErrorIntent)
+        store.accept(PickupPointStore.Intent2.DismissErrorIntent)
     }
 
     /**
