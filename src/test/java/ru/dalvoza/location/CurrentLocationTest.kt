@@ -1,6 +1,16 @@
 package ru.dalvoza.location
 
+import android.os.Looper
+import com.yandex.mapkit.map.Map
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
+import ru.dalvoza.presentation.choose.AddressChooseScreen
+import ru.dalvoza.presentation.choose.map.AddressChooseMapStore
+import ru.dalvoza.presentation.choose.map.MapOptionsProvider
+import ru.dalvoza.presentation.choose.map.data.MapEvent
+import ru.dalvoza.presentation.choose.map.data.MapZoomButtonEnabledState
+import ru.dalvoza.presentation.choose.map.data.UiState
 import errors.ErrorResolverDataSource
 import geo.GeoPoint
 import app.prefs.PreferencesProvider
@@ -152,6 +162,33 @@ class CurrentLocationTest {
         time.advanceTimeBy(1, TimeUnit.SECONDS)
         val message = RuntimeEnvironment.getApplication().getString(R.string.device_detect_location_timeout)
         observer.assertError { it is TimeoutDetectLocationException && it.message == message }
+    }
+
+    @Test
+    fun movingTheMapShowsTheAddressThereAndChoosesIt() {
+        val backend = ShopBackend()
+        try {
+            val geocode = ReverseGeocode(geocoder(backend))
+            val location = getCurrentLocation(provider(Device(Single.never(), Single.never())))
+            val holder = AddressHolder(UserLocationInitialAddressFactory(location, geocode))
+            val options = MapOptionsProvider(RxSchedulers()).apply { map = Map(); availabilitySubject.onNext(true) }
+            val store = AddressChooseMapStore(AddressChooseEventsMediator(), geocode, GetCurrentAddress(location, geocode), holder, options, RxSchedulers())
+            val chosen = holder.addressUpdates.test()
+            val states = store.state.test()
+
+            store.userActions.onNext(MapEvent.MapMoved(point, 21f))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val shown = states.values().last()
+            assertEquals("Moscow, Tverskaya 1", (shown.uiState as UiState.Data).addressText)
+            // The camera stays where the map was moved to; at the map's top zoom only zooming out is offered.
+            assertEquals(point, shown.cameraState.location)
+            assertEquals(MapZoomButtonEnabledState(false, true), shown.cameraState.zoomButtonsState)
+            val update = chosen.values().single()
+            assertEquals("Moscow, Tverskaya 1" to AddressChooseScreen.MAP, update.addressInfo.address to update.from)
+        } finally {
+            backend.stop()
+        }
     }
 
     private fun resolverOfSettings(answer: Completable): CompositeErrorResolver {

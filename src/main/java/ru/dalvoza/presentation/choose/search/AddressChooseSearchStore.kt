@@ -1,6 +1,9 @@
 package ru.dalvoza.presentation.choose.search
 
-import geometry.BoundingBox
+import action.AddressChooseAction
+import app.geometry.BoundingBox
+import app.rx.SearchQueryTransformationStrategy
+import geo.GeoPoint
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -14,14 +17,13 @@ import ru.dalvoza.presentation.choose.AddressChooseScreen
 import app.search.SearchAction
 import app.search.SearchEvent
 import app.search.SearchState
-import suggestion.SearchStrategy
 
 /**
  * Search store: turns user search events and map address updates into search states, and pushes
  * one-off UI actions such as query updates through effects.
  */
 internal class AddressChooseSearchStore(
-    private val suggestionRetrievementStrategy: SearchStrategy,
+    private val suggestionRetrievementStrategy: SearchQueryTransformationStrategy,
     private val schedulers: RxSchedulers,
     private val addressChooseEventsMediator: AddressChooseEventsMediator,
     private val getFullAddressInfo: SearchAddressesUseCase,
@@ -63,18 +65,19 @@ internal class AddressChooseSearchStore(
         .hide()
         .observeOn(schedulers.io())
 
+    @Suppress("UNCHECKED_CAST")
     val state by lazy {
         // Address updates coming from the map screen, turned into search events
         val addressFromMap = addressHolder.addressUpdates
             .filter { update -> update.from == AddressChooseScreen.MAP }
-            .map { update -> update.address }
+            .map { update -> update.addressInfo }
             .map { address -> SearchEvent.AddressFromMap(address) }
         // The leading Reset gives a first state before any user input; switchMap drops the
         // previous event's pending work when a new event arrives.
         actions.startWith(SearchEvent.Reset)
             .mergeWith(addressFromMap)
             .switchMap(AddressChooseSearchStoreStateClosure2x1(this))
-            .doOnNext(AddressChooseSearchStoreStateClosure2x2(this))
+            .doOnNext(AddressChooseSearchStoreStateClosure2x2(this) as (Any?) -> Unit)
             .observeOn(schedulers.io())
     }
 
@@ -89,22 +92,21 @@ internal class AddressChooseSearchStore(
                 effects.onNext(SearchAction.SetQuery(suggestion.name))
             }
             .doOnSuccess { address ->
-                addressHolder.chosenAddress = address
                 // Tagged SEARCH so the map filter in state does not feed this update back as
                 // AddressFromMap.
-                addressHolder.addressUpdatesSubject.onNext(AddressHolder.AddressUpdate(address, AddressChooseScreen.SEARCH))
+                addressHolder.chooseAddress(address, AddressChooseScreen.SEARCH)
             }
             .toObservable()
             .flatMap { address ->
                 if (address.hasHouse) {
                     // A full address with a house ends the flow here: the completable emits no
                     // state, only the mediator call.
-                    Completable.fromAction { addressChooseEventsMediator.onAddressChosen(address) }
+                    Completable.fromAction { addressChooseEventsMediator.postAction(AddressChooseAction.AddressSelected(address)) }
                         .toObservable<SearchState>()
                 } else {
                     // Picking the same valid suggestion again confirms it, otherwise keep narrowing the search
                     if (suggestion.name.trim() == oldQuery.trim() && address.isValidForDelivery) {
-                        effects.onNext(SearchAction.ConfirmChosenAddress(address))
+                        effects.onNext(SearchAction.SuggestUserToConfirmChosenAddress(address))
                         Observable.just(defaultState)
                     } else {
                         val newQuery = address.address
@@ -119,9 +121,12 @@ internal class AddressChooseSearchStore(
     }
 
     fun loadSuggestions(query: String): Observable<SearchState> {
-        return getRegion.authDataSource.getRegion()
-            .map { region -> BoundingBox(region.topLeft, region.bottomRight) }
-            .flatMap { bounds -> suggestionRetrievementStrategy.create(query, bounds) }
+        return getRegion.createSingle()
+            .map { region -> BoundingBox(
+                GeoPoint(region.topRightBoundary.latitude, region.bottomLeftBoundary.longitude),
+                GeoPoint(region.bottomLeftBoundary.latitude, region.topRightBoundary.longitude),
+            ) }
+            .flatMap { bounds -> suggestionRetrievementStrategy.getSuggestions(query, bounds) }
             .onErrorReturn { emptyList() }
             .map<SearchState> { suggestions -> SearchState.Data(suggestions) }
             .toObservable()
