@@ -14,6 +14,8 @@ interface AddressChooseMapView : MvpView {
 
     fun setLoadingVisible(isVisible: Boolean)
 
+    fun setLoadingVisibleStatus(isVisible: Boolean)
+
 
 
 

@@ -2,7 +2,7 @@ package ru.dalvoza.address.autocomplete.domain;
 
 import addresses.AddressesDataSource;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Builds a store factory, pulling fresh values from the providers each time it is called.

@@ -4,8 +4,8 @@ import logging.ErrorReporter
 import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermissionResolving
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
 import ru.dalvoza.presentation.base.moxy.BasePresenter
-import ru.dalvoza.presentation.choose.map.data.AddressChooseUiState
-import ru.dalvoza.presentation.choose.map.data.MapUiState
+import ru.dalvoza.presentation.choose.map.data.MapButtonState
+import ru.dalvoza.presentation.choose.map.data.UiState
 import ru.pridano.customer.R
 
 /**
@@ -34,25 +34,25 @@ class AddressChooseMapPresenter(
         )
 
         // Camera and zoom buttons are applied for every state before the state-specific UI.
-        disposables.add(store.currentState.subscribe {
+        disposables.add(store.state.subscribe {
             ErrorReporter.d("setting state $it")
             viewState.apply {
                 setCameraState(it.cameraState)
                 setZoomButtonsState(it.cameraState.zoomButtonsState)
                 when (val uiState = it.uiState) {
-                    is MapUiState.Idle -> {
+                    is UiState.Idle -> {
                         // In Idle the status loader is shown, while in Loading it is hidden; both
                         // keep the controls group hidden.
                         showError(resourceManager.context.getString(R.string.choose_address_on_map_determining_address))
                         setLoadingVisibleStatus(true)
                         setLoadingVisible(false)
                     }
-                    is MapUiState.Loading -> {
+                    is UiState.Loading -> {
                         showError(resourceManager.context.getString(R.string.choose_address_on_map_determining_address))
                         setLoadingVisibleStatus(false)
                         setLoadingVisible(false)
                     }
-                    is MapUiState.Error -> {
+                    is UiState.Error -> {
                         // Only this error type marks the settings round trip; other errors leave
                         // the flag as it is.
                         if (uiState.error is UserRoutedToSettingsForPermissionResolving) {
@@ -66,7 +66,7 @@ class AddressChooseMapPresenter(
                         setLoadingVisibleStatus(false)
                         setLoadingVisible(true)
                     }
-                    is MapUiState.Data -> {
+                    is UiState.Data -> {
                         setZoomInEnabled(true)
                         setLoadingVisibleStatus(false)
                         setLoadingVisible(true)
@@ -74,10 +74,10 @@ class AddressChooseMapPresenter(
                         // The button label follows the button state: READY shows the ready text,
                         // CLARIFY asks the user to clarify the address.
                         when (uiState.buttonState) {
-                            AddressChooseUiState.ButtonState.READY -> {
+                            MapButtonState.IM_HERE -> {
                                 resourceManager.context.getString(R.string.choose_address_on_map_button_ready)
                             }
-                            AddressChooseUiState.ButtonState.CLARIFY -> {
+                            MapButtonState.SPECIFY_ADDRESS -> {
                                 resourceManager.context.getString(R.string.choose_address_on_map_button_clarifyAddress)
                             }
                         }.let {
