@@ -25,7 +25,7 @@ import app.search.SearchState
 internal class AddressChooseSearchStore(
     private val suggestionRetrievementStrategy: SearchQueryTransformationStrategy,
     private val schedulers: RxSchedulers,
-    private val addressChooseEventsMediator: AddressChooseEventsMediator,
+    internal val addressChooseEventsMediator: AddressChooseEventsMediator,
     private val getFullAddressInfo: SearchAddressesUseCase,
     private val addressHolder: AddressHolder,
     private val getRegion: AuthObservableUseCase

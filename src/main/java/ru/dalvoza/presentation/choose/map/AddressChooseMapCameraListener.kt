@@ -31,7 +31,7 @@ class AddressChooseMapCameraListener(
             if (!moveReported && inputEnabled) {
                 moveReported = true
                 // The first gesture move is sent as ZoomOutClicked, not as a separate move event.
-                presenter.store.userActions.accept(MapEvent.ZoomOutClicked)
+                presenter.store.userActions.onNext(MapEvent.ZoomOutClicked)
             } else if (finished && !inputEnabled) {
                 val position = with(location.target) {
                     GeoPoint(latitude, longitude)
@@ -39,7 +39,7 @@ class AddressChooseMapCameraListener(
                 val zoom = location.zoom
 
                 // Zoom is sent with the target so the presenter can keep the user's zoom level.
-                presenter.store.userActions.accept(MapEvent.MapMoved(position, zoom))
+                presenter.store.userActions.onNext(MapEvent.MapMoved(position, zoom))
                 moveReported = false
             }
         }
