@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.referral
 
-import mi.a_2
-import vh.c_2
+import javax.inject.Provider as a_2
+import dagger.internal.Factory as c_2
 
 @Suppress("NAME_SHADOWING")
 class CreatePaymentResultDeeplinkFactory(getWebHost: GetWebHostFactory) : c_2<CreatePaymentResultDeeplink> {
