@@ -64,13 +64,13 @@ internal class PromotionRepository(
         MutableStateFlow(loadBannerHistory())
 
     /**
-     * Takes the first promo code of the returned page; an empty page makes first() throw, which
-     * the Single reports as an error.
+     * Takes the first promo code of the returned page; an empty page is a NotFoundException, on
+     * which the promotion screen offers to register one.
      */
     override fun getBannerById(promotionId: String) =
         network.prepareRequest(promotionApi.fetchPromoCodesByPromotion(promotionId))
             .map { page -> page.results }
-            .map { promoCodes -> promoCodes.first().toPromoCode() }
+            .map { promoCodes -> (promoCodes.firstOrNull() ?: throw ru.dalvoza.domain.NotFoundException("No promo code of $promotionId")).toPromoCode() }
             .subscribeOn(rxSchedulers.io())
 
     /**
