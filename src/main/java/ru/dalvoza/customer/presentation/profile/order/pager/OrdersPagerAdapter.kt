@@ -16,6 +16,7 @@ class OrdersPagerAdapter(fragmentManager: FragmentManager) :
 
     var items: List<OrdersPage> = emptyList()
 
+    @JvmName("replaceItems") // the property's setter has the JVM name setItems
     fun setItems(pages: List<OrdersPage>) {
         items = pages
         notifyDataSetChanged()
