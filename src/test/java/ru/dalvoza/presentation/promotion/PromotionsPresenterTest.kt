@@ -1,7 +1,6 @@
 package ru.dalvoza.presentation.promotion
 
 import android.app.Application
-import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.paging.PagedList
@@ -20,18 +19,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.analytics.constants.ScreenOpenedReason
-import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.ShopBackend
-import ru.dalvoza.data.network.Network
-import ru.dalvoza.data.promotion.PromotionApiProvider
-import ru.dalvoza.data.promotion.PromotionRepository
-import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthFlowUseCase
 import ru.dalvoza.domain.promotion.PagedPromotionUseCase
@@ -40,7 +33,7 @@ import ru.dalvoza.presentation.base.HiddenStateSource
 import ru.dalvoza.presentation.base.arch.view.visibility_aware.FragmentViewVisibilityAwareSubscriptionImpl
 import ru.dalvoza.presentation.base.navigation.notificator
 import ru.dalvoza.presentation.model.PromotionModel
-import serialization.JsonSerializer
+import ru.dalvoza.presentation.promotion.details.promotionRepository
 
 /** The promotions list's presenter over the promotion repository and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,10 +60,7 @@ class PromotionsPresenterTest {
     }
 
     private fun presenter(): PromotionsPresenter {
-        val application = RuntimeEnvironment.getApplication()
-        val repository = PromotionRepository(CoroutineDispatchers(), RxSchedulers(), Network(application, JsonSerializer()),
-            PromotionApiProvider { backend.retrofit }.get(),
-            KeyValueStorageImpl(application.getSharedPreferences("promotions", Context.MODE_PRIVATE), JsonSerializer()))
+        val repository = backend.promotionRepository()
         val tracker = object : EventTracker {
             override fun track(event: AnalyticsEvent) {
                 events += event

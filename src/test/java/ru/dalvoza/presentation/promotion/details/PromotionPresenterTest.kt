@@ -57,6 +57,14 @@ import ru.dalvoza.presentation.referral.GetWebHost
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import serialization.JsonSerializer
 
+/** The app's promotion repository over the backend replacement. */
+internal fun ShopBackend.promotionRepository(): PromotionRepository {
+    val application = RuntimeEnvironment.getApplication()
+    return PromotionRepository(CoroutineDispatchers(), RxSchedulers(), Network(application, JsonSerializer()),
+        PromotionApiProvider { retrofit }.get(),
+        KeyValueStorageImpl(application.getSharedPreferences("promotions", Context.MODE_PRIVATE), JsonSerializer()))
+}
+
 /** The promotion details screen's presenter over the promotion repository and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -85,10 +93,7 @@ class PromotionPresenterTest {
     }
 
     private fun presenter(): PromotionPresenter {
-        val application = RuntimeEnvironment.getApplication()
-        val repository = PromotionRepository(CoroutineDispatchers(), RxSchedulers(), Network(application, JsonSerializer()),
-            PromotionApiProvider { backend.retrofit }.get(),
-            KeyValueStorageImpl(application.getSharedPreferences("promotions", Context.MODE_PRIVATE), JsonSerializer()))
+        val repository = backend.promotionRepository()
         val owner = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry(this)
         }
