@@ -12,5 +12,5 @@ object ResolveFeatureDependency : ReadOnlyProperty<Any?, Any?> {
      * property and thisRef are ignored.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? =
-        ServiceLocatorHolder.get(FeatureApi::class.java)
+        ServiceLocatorHolder.locator.get(FeatureApi::class.java)
 }

@@ -26,7 +26,7 @@ interface OrderDataSource {
 
     fun getOrdersPage(requestItems: PageRequest?): Single<*>
 
-    fun getOrderHistory(orderId: String): Single<*>
+    fun getOrderHistory(orderId: String): Single<ru.dalvoza.domain.order.assist.UserInfo2>
 
     suspend fun fetchOrderStatus(orderId: String): Result2<OrderStatus>
 
@@ -52,7 +52,7 @@ interface OrderDataSource {
 
     fun getOrderPayments(orderId: String): Single<*>
 
-    fun getOrderPreview(orderId: String): Single<*>
+    fun getOrderPreview(orderId: String): Single<ru.dalvoza.domain.order.assist.UserInfo2>
 
     fun getOrderDetails(orderId: String): Single<*>
 
