@@ -6,9 +6,9 @@ import ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteStoreFactory;
  * Holds the provider of the autocomplete store factory read by AutocompleteViewModelFactory.
  */
 public final class AutocompleteModule {
-    public final mi.a_2<ShopsAutocompleteStoreFactory.Factory> presenterProvider;
+    public final javax.inject.Provider<ShopsAutocompleteStoreFactory.Factory> presenterProvider;
 
-    public AutocompleteModule(vh.d_2 provider) {
+    public AutocompleteModule(javax.inject.Provider<ShopsAutocompleteStoreFactory.Factory> provider) {
         this.presenterProvider = provider;
     }
 }

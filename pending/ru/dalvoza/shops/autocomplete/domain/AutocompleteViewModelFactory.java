@@ -15,7 +15,7 @@ public final class AutocompleteViewModelFactory implements ShopsAutocompleteView
     }
 
     @Override
-    public final ShopsAutocompleteViewModelImpl create(u6.a_2 componentContext, String str) {
+    public final ShopsAutocompleteViewModelImpl create(com.arkivanov.decompose.ComponentContext componentContext, String str) {
         AutocompleteModule module = this.module;
         // The factory is fetched from the provider on every create, not once per module.
         return new ShopsAutocompleteViewModelImpl(

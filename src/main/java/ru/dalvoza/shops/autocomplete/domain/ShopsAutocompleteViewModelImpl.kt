@@ -4,10 +4,10 @@ import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
-import com.arkivanov.mvikotlin.extensions.coroutines.states
-import common.asValue
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import mvi.asValue
 import kotlinx.coroutines.flow.Flow
-import ru.dalvoza.shops.autocomplete.presentation.ScreenState
+import ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteScreenState as ScreenState
 import ru.dalvoza.shops.autocomplete.presentation.SearchState
 import ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteStore
 import ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteStore.Action
@@ -29,7 +29,7 @@ class ShopsAutocompleteViewModelImpl(
             ShopsAutocompleteStoreWrapper(storeFactory.create(initialQuery))
         }
 
-    val states: Flow<ShopsAutocompleteStore.State> = store.states
+    val states: Flow<ShopsAutocompleteStore.Output> = store.labels
 
     /**
      * Each store state is mapped into a ScreenState whose callbacks forward user input back to the
@@ -38,16 +38,16 @@ class ShopsAutocompleteViewModelImpl(
     val screenStates: Value<ScreenState> = store.asValue().map(
         mapper = { storeState ->
             val searchState = when (val innerState = storeState.searchState) {
-                is ShopsAutocompleteStore.SearchState.Error -> SearchState.Error(innerState.error, onRetry = { store.accept(Action.Retry) })
-                ShopsAutocompleteStore.SearchState.Loading -> SearchState.Loading
-                is ShopsAutocompleteStore.SearchState.Ready -> {
+                is ShopsAutocompleteStore.State.Error -> SearchState.Error(innerState.error, onRetryClick = { store.accept(Action.Retry) })
+                ShopsAutocompleteStore.State.Loading -> SearchState.Loading
+                is ShopsAutocompleteStore.State.Ready -> {
                     // A blank query shows Empty even if stale suggestions remain; suggestions are
                     // judged only while the query is non-empty.
                     if (storeState.query.isNotEmpty()) {
                         if (innerState.shopsSuggestions.isNotEmpty()) {
                             SearchState.Ready(
-                                shopsSuggestions = innerState.shopsSuggestions,
-                                onShopSuggestionClick = { suggestion ->
+                                suggestions = innerState.shopsSuggestions,
+                                onSuggestionClicked = { suggestion ->
                                     store.accept(Action.SuggestionChosen(suggestion))
                                 }
                             )
@@ -62,12 +62,12 @@ class ShopsAutocompleteViewModelImpl(
                 }
             }
             ScreenState(
-                searchState = searchState,
-                query = storeState.query,
+                state = searchState,
+                searchQuery = storeState.query,
                 onQueryChanged = { query ->
                     store.accept(Action.QueryChanged(query))
                 },
-                onCloseClick = {
+                onBackPressed = {
                     store.accept(Action.Back)
                 }
             )

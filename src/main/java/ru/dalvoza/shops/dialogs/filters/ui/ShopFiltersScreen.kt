@@ -21,7 +21,7 @@ import ru.pridano.design.compose.designsystem.BaseIconType
 import ru.pridano.design.compose.designsystem.QaCheckBox
 
 @Composable
-fun ShopFiltersScreen(
+internal fun ShopFiltersScreen(
     state: ScreenState,
     modifier: Modifier = Modifier,
 ) {
@@ -36,7 +36,7 @@ fun ShopFiltersScreen(
             ) {
                 Text(
                     text = stringResource(R.string.shops_filters),
-                    color = LocalNewColors.current.getColor12(),
+                    color = LocalNewColors.current.color12,
                     style = LocalNewTypography.current.title3SemiBold
                 )
 
@@ -46,9 +46,9 @@ fun ShopFiltersScreen(
                 // matched by id rather than by object.
                 state.allFilters.forEach { filter ->
                     QaCheckBox(
-                        text = filter.label,
+                        label = filter.label,
                         checked = state.selectedFilterIds.contains(filter.id),
-                        onClick = { state.onToggleFilter(filter) },
+                        onCheckedChange = { state.onToggleFilter(filter) },
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
