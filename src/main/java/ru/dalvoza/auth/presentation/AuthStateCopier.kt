@@ -11,7 +11,7 @@ internal fun State.ScreenState.copyState(
     isFirstShowCaptcha: Boolean = this.isFirstShowCaptcha,
     captchaUrl: String? = this.captchaUrl,
     token: String? = this.token,
-): State = when (this) {
+): State.ScreenState = when (this) {
     is LoginOptions -> copy(
         isFirstShowCaptcha = isFirstShowCaptcha,
         authCheckError = authCheckError,

@@ -28,7 +28,7 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure(
         try {
             // The device is registered before a session token is asked for; if registration fails,
             // no request event is tracked and the catch below handles the error.
-            factory.registerDevice.execute().await()
+            factory.registerDevice.registerCustomerDevice().await()
             factory.analytics.track(
                 AuthRequestCodeEvent(
                     state.previousState.isFirstCodeRequest,
@@ -36,17 +36,17 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure(
                     state.previousState.token ?: ""
                 )
             )
-            // EMPLOYEE and PARTNER share the employee data source; only USER goes to the regular
+            // EMPLOYEE and SELLER share the employee data source; only CUSTOMER goes to the regular
             // one.
             val authSession = when (factory.authType) {
-                AuthType.EMPLOYEE, AuthType.PARTNER -> {
+                AuthType.EMPLOYEE, AuthType.SELLER -> {
                     factory.requestAuthCode.employeeAuthDataSource
-                        .loadSessionToken(state.phoneNumber, state.previousState.token)
+                        .loadSessionToken(state.phoneNumber.value, state.previousState.token ?: "")
                 }
 
-                AuthType.USER -> {
+                AuthType.CUSTOMER -> {
                     factory.requestAuthCode.authDataSource
-                        .loadSessionToken(state.phoneNumber, state.previousState.token)
+                        .loadSessionToken(state.phoneNumber.value, state.previousState.token ?: "")
                 }
             }.await()
             // The success event differs by whether this attempt came from the captcha step.
@@ -67,22 +67,22 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure(
             }
             // The captcha result is cleared both in the options and in the new code-entry state,
             // so an old captcha error does not show on the SMS screen.
-            executor.dispatch(
+            executor.dispatchMessage(
                 NewAuthStoreFactory.Message.StateChanged(
                     AuthStore.State.EnterSmsCode(
                         optionsState = state.optionsState.copy(
-                            captchaResult = null
+                            authCheckError = null
                         ),
                         code = "",
-                        requestCodeTime = Instant.now(),
-                        requestCodeRemainTime = Duration.ofSeconds(authSession.timeoutMillis),
-                        isCodeRequested = true,
+                        timeoutStart = Instant.now(),
+                        timeout = Duration.ofSeconds(authSession.timeoutMillis),
+                        isFirstCodeRequest = true,
                         isFirstCodeSend = true,
-                        false,
+                        isFirstShowCaptcha = false,
                         phoneNumber = state.phoneNumber,
-                        captchaResult = null,
-                        false,
-                        null,
+                        authCheckError = null,
+                        isCaptchaVisible = false,
+                        captchaUrl = null,
                         token = state.previousState.token
                     )
                 )
@@ -91,11 +91,11 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure(
             when (e) {
 
                 is ForbiddenException -> {
-                    executor.dispatch(
+                    executor.dispatchMessage(
                         NewAuthStoreFactory.Message.StateChanged(
                             state.optionsState.copy(
-                                isRequestingCaptcha = false,
-                                captchaResult = CaptchaResult.ServerCheckError(e.msg)
+                                isCaptchaVisible = false,
+                                authCheckError = CaptchaResult.ServerCheckError(e.msg)
                             )
                         )
                     )
@@ -104,11 +104,11 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure(
                 is ServerException -> {
                     // Too many requests: the server message is shown as a captcha error
                     if (e.code == "429"){
-                        executor.dispatch(
+                        executor.dispatchMessage(
                             NewAuthStoreFactory.Message.StateChanged(
                                 state.optionsState.copy(
-                                    isRequestingCaptcha = false,
-                                    captchaResult = CaptchaResult.ServerCheckError(e.message ?: "")
+                                    isCaptchaVisible = false,
+                                    authCheckError = CaptchaResult.ServerCheckError(e.message ?: "")
                                 )
                             )
                         )
@@ -116,11 +116,11 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure(
                         return
                     }
 
-                    executor.dispatch(NewAuthStoreFactory.Message.Failed(e))
+                    executor.dispatchMessage(NewAuthStoreFactory.Message.Failed(e))
                 }
 
                 else -> {
-                    executor.dispatch(NewAuthStoreFactory.Message.Failed(e))
+                    executor.dispatchMessage(NewAuthStoreFactory.Message.Failed(e))
                 }
             }
         }

@@ -1,11 +1,8 @@
 package ru.dalvoza.auth.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.DataSourceProvider;
-import providers.ProlongComponent;
-
-import ru.dalvoza.auth.domain.AuthStoreFactory;
+import ru.dalvoza.auth.domain.NewAuthStoreFactory;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 
 /**
@@ -13,17 +10,16 @@ import ru.dalvoza.core.rx.CoroutineDispatchers;
  */
 public final class AuthViewModelDependencies {
 
-    public final Provider<AuthStoreFactory.Factory> useCaseProvider;
+    public final Provider<NewAuthStoreFactory.Factory> useCaseProvider;
 
     public final Provider<CoroutineDispatchers> rxSchedulersProvider;
 
     /**
-     * The use case provider must be a ProlongComponent; the dispatcher provider can be any
-     * DataSourceProvider.
+     * The store factory provider and the dispatchers provider.
      */
     public AuthViewModelDependencies(
-            ProlongComponent useCaseProvider,
-            DataSourceProvider rxSchedulersProvider
+            Provider<NewAuthStoreFactory.Factory> useCaseProvider,
+            Provider<CoroutineDispatchers> rxSchedulersProvider
     ) {
         this.useCaseProvider = useCaseProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;

@@ -1,7 +1,7 @@
 package ru.dalvoza.auth.domain
 
-import store.Reducer
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 import kotlinx.coroutines.launch
 
@@ -16,6 +16,7 @@ import ru.dalvoza.domain.auth.AuthSources
 import ru.dalvoza.domain.auth.AuthStreamUseCase
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.domain.DeviceRegistrationUseCase
+import ru.dalvoza.domain.auth.PhoneNumber
 
 import app.analytics.events.UserAuthShowCaptchaEvent
 import app.analytics.events.UserAuthSuccessCaptchaEvent
@@ -24,14 +25,14 @@ import appinfo.ApplicationInfo
 import ru.dalvoza.analytics.EventTracker
 
 internal class NewAuthStoreFactory(
-    private val storeFactory: StoreFactory,
-    private val registerDevice: DeviceRegistrationUseCase,
-    private val requestAuthCode: AuthSources,
-    private val confirmAuthCode: AuthCodeConfirmer,
-    private val authType: AuthType,
-    private val getCompany: AuthStreamUseCase,
-    private val appInfo: ApplicationInfo,
-    private val analytics: EventTracker,
+    internal val storeFactory: StoreFactory,
+    internal val registerDevice: DeviceRegistrationUseCase,
+    internal val requestAuthCode: AuthSources,
+    internal val confirmAuthCode: AuthCodeConfirmer,
+    internal val authType: AuthType,
+    internal val getCompany: AuthStreamUseCase,
+    internal val appInfo: ApplicationInfo,
+    internal val analytics: EventTracker,
 ) {
 
     /**
@@ -54,15 +55,19 @@ internal class NewAuthStoreFactory(
         get() = copyState(
             isCaptchaVisible = false,
             captchaUrl = null,
-            captchaToken = null
+            token = null
         )
 
-    private inner class ExecutorImpl :
+    internal inner class ExecutorImpl :
         CoroutineExecutor<Event, Action, State, Message, AuthStore.Label>() {
 
-        override fun executeIntent(intent: Event, getState: () -> State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        internal fun dispatchMessage(message: Message) = dispatch(message)
+
+        internal fun publishLabel(label: AuthStore.Label) = publish(label)
+
+        override fun executeIntent(intent: Event) {
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 Event.Retry -> {
                     if (state is State.Error) {
@@ -88,7 +93,7 @@ internal class NewAuthStoreFactory(
                     val loginOptions = state
                     if (loginOptions is State.LoginOptions) {
                         val newState = loginOptions.copy(
-                            phoneNumber = intent.phoneNumber
+                            phoneNumber = PhoneNumber(intent.phoneNumber)
                         )
                         dispatch(Message.StateChanged(newState))
                     }
@@ -130,7 +135,7 @@ internal class NewAuthStoreFactory(
                         }
                     }
                 }
-                is Event.ShowCaptcha -> {
+                Event.CaptchaCheckRequired -> {
                     state.asLoaded?.let { loaded ->
                         dispatch(Message.StateChanged(loaded.copyState(isCaptchaVisible = true)))
                         analytics.track(
@@ -141,11 +146,11 @@ internal class NewAuthStoreFactory(
                         )
                     }
                 }
-                Event.CaptchaCheckFailed -> {
+                Event.CaptchaCheckSkipped -> {
                     if (state is State.ScreenState) {
                         dispatch(
                             Message.StateChanged(
-                                state.resetError.copyState(authError = CaptchaResult.CaptchaCheckFailed)
+                                state.resetError.copyState(authCheckError = CaptchaResult.CaptchaCheckSkipped)
                             )
                         )
                     }
@@ -173,7 +178,7 @@ internal class NewAuthStoreFactory(
                 }
                 is Event.CaptchaWebPageFailed -> {
                     state.asLoaded?.resetError?.copyState(
-                        authError = CaptchaResult.CaptchaWebPageFailed
+                        authCheckError = CaptchaResult.CaptchaWebPageFailed
                     )?.let {
                         dispatch(Message.StateChanged(it))
                         // The error state is dispatched first and then immediately replaced by the
@@ -194,15 +199,15 @@ internal class NewAuthStoreFactory(
             }
         }
 
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
-            val state = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state = state()
             // Each branch either starts work or dispatches a follow-up state and forwards
             // Action.Empty again, so the action pass steps through a chain of states until it
             // reaches one that stops.
             when {
                 state is State.ShouldRequestAuthCode -> {
-                    scope.launch { }
+                    scope.launch(block = NewAuthStoreFactoryExecutorImplExecuteActionClosure(this@NewAuthStoreFactory, state, this))
                 }
                 // The stored isFromCaptcha value is passed on separately, while both embedded
                 // option states have it cleared so a later return to options does not carry it
@@ -229,7 +234,7 @@ internal class NewAuthStoreFactory(
                     forward(Action.Empty)
                 }
                 state is State.ShouldCheckAuthCode -> {
-                    scope.launch { }
+                    scope.launch(block = NewAuthStoreFactoryExecutorImplExecuteActionClosure2(this@NewAuthStoreFactory, state, this))
                 }
                 state is State.RequestCaptcha -> {
                     handleRequestCaptchaState(state)
@@ -240,10 +245,10 @@ internal class NewAuthStoreFactory(
         private fun handleRequestCaptchaState(
             state: State.RequestCaptcha,
         ) {
-            scope.launch { }
+            scope.launch(block = NewAuthStoreFactoryExecutorImplHandleRequestCaptchaStateClosure(this@NewAuthStoreFactory, this, state))
         }
 
-        private fun showCaptcha(state: State.RequestCaptcha) {
+        internal fun showCaptcha(state: State.RequestCaptcha) {
             // The sitekey is inserted into the %s placeholder; invisible=true asks for the captcha
             // without a visible widget where possible.
             val url = "https://smartcaptcha.yandexcloud.net/webview?sitekey=%s&invisible=true"
@@ -251,7 +256,7 @@ internal class NewAuthStoreFactory(
             // Clears any earlier auth error so the new captcha attempt starts without a stale
             // message.
             state.optionsState.copyState(
-                authError = null,
+                authCheckError = null,
                 captchaUrl = url
             ).let { newState ->
                 dispatch(Message.StateChanged(State.RequestCaptcha(newState)))
@@ -262,13 +267,13 @@ internal class NewAuthStoreFactory(
         // the action pass. LoginOptions stays as options marked with the source, since the
         // following pass then requests a code; EnterSmsCode becomes ShouldRequestAuthCode to
         // request the SMS again.
-        private fun emitWithCode(
+        internal fun emitWithCode(
             state: State.ScreenState,
-            token: String,
+            token: String?,
             isAlreadyLoaded: Boolean,
         ) {
             state.copyState(
-                captchaToken = token
+                token = token
             ).let { stateWithToken ->
                 when (stateWithToken) {
                     is State.LoginOptions -> {
@@ -290,7 +295,7 @@ internal class NewAuthStoreFactory(
         }
     }
 
-    private object ReducerImpl : Reducer<State, Message> {
+    internal object ReducerImpl : Reducer<State, Message> {
         /**
          * CodeEntered changes only the two code-entry screens; in any other state the code is
          * dropped.
@@ -322,11 +327,11 @@ internal class NewAuthStoreFactory(
         ): NewAuthStoreFactory
     }
 
-    private sealed interface Action {
+    internal sealed interface Action {
         object Empty : Action
     }
 
-    private sealed interface Message {
+    internal sealed interface Message {
         data class StateChanged(
             val newState: State,
         ) : Message

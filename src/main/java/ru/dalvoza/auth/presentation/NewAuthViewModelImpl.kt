@@ -5,18 +5,18 @@ import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import component.ComponentContext
-import component.DefaultComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.DefaultComponentContext
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import instancekeeper.getStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import mvi.asValue
 import ru.dalvoza.WebFragmentFactory
 import ru.dalvoza.auth.domain.AuthStore
-import ru.dalvoza.auth.domain.AuthStoreFactory
+import ru.dalvoza.auth.domain.NewAuthStoreFactory
 import ru.dalvoza.auth.domain.NewAuthStoreFactoryCreateClosure
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.auth.AuthType
@@ -24,7 +24,7 @@ import webpage.PrivacyPolicy
 import webpage.UserAgreement
 
 class NewAuthViewModelImpl @AssistedInject internal constructor(
-    private val storeFactory: AuthStoreFactory.Factory,
+    private val storeFactory: NewAuthStoreFactory.Factory,
     private val dispatchers: CoroutineDispatchers,
     @Assisted componentContext: DefaultComponentContext,
     @Assisted private val authType: AuthType,
@@ -105,20 +105,20 @@ class NewAuthViewModelImpl @AssistedInject internal constructor(
             )
             is AuthStore.State.Error -> LoginState.Error(error) { store.accept(AuthStore.Event.Retry) }
             is AuthStore.State.LoginOptions -> LoginState.LoginOptions(
-                phoneNumber = phoneNumber,
+                initialPhoneNumber = phoneNumber,
                 phoneNumberError = phoneNumberError,
                 skipButtonVisible = !isEnabled,
-                onPhoneFill = { store.accept(AuthStore.Event.PhoneNumberEntered(it)) },
-                isProceedEnabled = isProceedEnabled,
-                onPhoneProceed = { store.accept(AuthStore.Event.ContinueAfterPhoneNumber) },
-                onAggreementPressed = { effectsFlow.tryEmit(AuthViewModel.Effect.OpenCaptchaUrl(UserAgreement)) },
-                onPrivacyPolicyPressed = { effectsFlow.tryEmit(AuthViewModel.Effect.OpenCaptchaUrl(PrivacyPolicy)) },
-                onSkipPressed = { effectsFlow.tryEmit(AuthViewModel.Effect.ResultReceived(AuthResult.Skipped)) },
-                onCaptchaRequested = { store.accept(AuthStore.Event.CaptchaCheckRequired) },
-                onCaptchaCheck = { token -> store.accept(AuthStore.Event.CaptchaCheckSucceeded(token)) },
-                onCaptchaSkipped = { store.accept(AuthStore.Event.CaptchaCheckSkipped) },
-                onCaptchaFailed = { store.accept(AuthStore.Event.CaptchaWebPageFailed) },
-                onCaptchaPageOpened = { url -> effectsFlow.tryEmit(AuthViewModel.Effect.OpenCaptchaUrl(WebFragmentFactory.UrlSource(url))) },
+                onPhoneNumberChanged = { store.accept(AuthStore.Event.PhoneNumberEntered(it.value)) },
+                continueButtonEnabled = isPhoneNumberValid,
+                onContinueClick = { store.accept(AuthStore.Event.ContinueAfterPhoneNumber) },
+                onUserAgreementClick = { effectsFlow.tryEmit(AuthViewModel.Effect.OpenCaptchaUrl(UserAgreement)) },
+                onPrivacyPolicyClick = { effectsFlow.tryEmit(AuthViewModel.Effect.OpenCaptchaUrl(PrivacyPolicy)) },
+                onSkipClick = { effectsFlow.tryEmit(AuthViewModel.Effect.ResultReceived(AuthResult.Skipped)) },
+                onCaptchaCheckRequired = { store.accept(AuthStore.Event.CaptchaCheckRequired) },
+                onCaptchaCheckSucceded = { token -> store.accept(AuthStore.Event.CaptchaCheckSucceeded(token)) },
+                onCaptchaCheckSkipped = { store.accept(AuthStore.Event.CaptchaCheckSkipped) },
+                onCaptchaWebPageFailed = { store.accept(AuthStore.Event.CaptchaWebPageFailed) },
+                onCaptchaLinkClicked = { url -> effectsFlow.tryEmit(AuthViewModel.Effect.OpenCaptchaUrl(WebFragmentFactory.UrlSource(url))) },
                 isCaptchaVisible = isCaptchaVisible,
                 captchaUrl = captchaUrl,
                 authCheckError = authCheckError
@@ -127,32 +127,32 @@ class NewAuthViewModelImpl @AssistedInject internal constructor(
                 // Skipping during digit entry reports Canceled, while skipping from the options
                 // screen reports Skipped, so callers can tell the two apart.
                 LoginState.EnterPhoneNumberDigits(
-                    phoneNumber = phoneNumber,
+                    phoneNumber = phoneNumber.value,
                     code = code,
-                    onCode = { store.accept(AuthStore.Event.CodeEntered(it)) },
+                    onCodeChanged = { store.accept(AuthStore.Event.CodeEntered(it)) },
                     timeoutStart = timeoutStart,
                     timeout = timeout,
                     authError = authError,
-                    onChangeNumber = { store.accept(AuthStore.Event.ChangePhoneNumber) },
-                    onSendCodeInSms = { store.accept(AuthStore.Event.SendCodeInSms) },
-                    onSkipPressed = { effectsFlow.tryEmit(AuthViewModel.Effect.ResultReceived(AuthResult.Canceled)) }
+                    onPhoneNumberClick = { store.accept(AuthStore.Event.ChangePhoneNumber) },
+                    onSendCodeInSmsClick = { store.accept(AuthStore.Event.SendCodeInSms) },
+                    onBackClick = { effectsFlow.tryEmit(AuthViewModel.Effect.ResultReceived(AuthResult.Canceled)) }
                 )
             }
             is AuthStore.State.EnterSmsCode -> {
                 LoginState.EnterSmsCode(
-                    phoneNumber = phoneNumber,
+                    phoneNumber = phoneNumber.value,
                     code = code,
-                    onCode = { store.accept(AuthStore.Event.CodeEntered(it)) },
+                    onCodeChanged = { store.accept(AuthStore.Event.CodeEntered(it)) },
                     timeoutStart = timeoutStart,
                     timeout = timeout,
-                    onChangeNumber = { store.accept(AuthStore.Event.ChangePhoneNumber) },
-                    onSendCodeInSms = { store.accept(AuthStore.Event.SendCodeInSms) },
-                    onBackButtonPressed = { store.accept(AuthStore.Event.Back) },
-                    onCaptchaRequested = { store.accept(AuthStore.Event.CaptchaCheckRequired) },
-                    onCaptchaCheck = { token -> store.accept(AuthStore.Event.CaptchaCheckSucceeded(token)) },
-                    onCaptchaSkipped = { store.accept(AuthStore.Event.CaptchaCheckSkipped) },
-                    onCaptchaFailed = { store.accept(AuthStore.Event.CaptchaWebPageFailed) },
-                    onCaptchaPageOpened = { url -> effectsFlow.tryEmit(AuthViewModel.Effect.OpenCaptchaUrl(WebFragmentFactory.UrlSource(url))) },
+                    onPhoneNumberClick = { store.accept(AuthStore.Event.ChangePhoneNumber) },
+                    onResendCodeClick = { store.accept(AuthStore.Event.SendCodeInSms) },
+                    onBackClick = { store.accept(AuthStore.Event.Back) },
+                    onCaptchaCheckRequired = { store.accept(AuthStore.Event.CaptchaCheckRequired) },
+                    onCaptchaCheckSucceded = { token -> store.accept(AuthStore.Event.CaptchaCheckSucceeded(token)) },
+                    onCaptchaCheckSkipped = { store.accept(AuthStore.Event.CaptchaCheckSkipped) },
+                    onCaptchaWebPageFailed = { store.accept(AuthStore.Event.CaptchaWebPageFailed) },
+                    onCaptchaLinkClicked = { url -> effectsFlow.tryEmit(AuthViewModel.Effect.OpenCaptchaUrl(WebFragmentFactory.UrlSource(url))) },
                     isCaptchaVisible = isCaptchaVisible,
                     captchaUrl = captchaUrl,
                     authCheckError = authCheckError,

@@ -7,11 +7,11 @@ import com.arkivanov.mvikotlin.core.store.Store
  * Builds the auth store by delegating to the MVIKotlin store factory; the bootstrapper dispatches
  * no startup action.
  */
-class NewAuthStoreFactoryCreateClosure(
+internal class NewAuthStoreFactoryCreateClosure(
     factory: NewAuthStoreFactory
 ) : AuthStore, Store<AuthStore.Event, AuthStore.State, AuthStore.Label> by factory.storeFactory.create(
     name = "NewAuthStore",
-    initialState = AuthStore.State.LoginOptions(null, false, true, true, true, "7", null, false, null, null),
+    initialState = AuthStore.State.LoginOptions(null, false, true, true, true, ru.dalvoza.domain.auth.PhoneNumber("7"), null, false, null, null),
     bootstrapper = SimpleBootstrapper<NewAuthStoreFactory.Action>(),
     executorFactory = factory::ExecutorImpl,
     reducer = NewAuthStoreFactory.ReducerImpl

@@ -31,11 +31,11 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure2(
                 )
             )
             val userAuth = factory.confirmAuthCode
-                .confirmAuthCode(state.phoneNumber, state.code, factory.authType)
+                .confirmAuthCode(state.phoneNumber.value, state.code, factory.authType)
                 .await()
             // Exit is published before the success event is tracked; if tracking throws, the catch
             // below also dispatches Failed and tracks a failure after a successful exit.
-            executor.publish(AuthStore.Label.Exit(AuthResult.Success(userAuth)))
+            executor.publishLabel(AuthStore.Label.Exit(AuthResult.Success(userAuth)))
             factory.analytics.track(
                 UserAuthValidateSmsCodeSuccess(
                     state.phoneNumber,
@@ -45,12 +45,12 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure2(
             )
         } catch (e: IncorrectAuthCodeException) {
             // Wrong code: clear the input and show the error
-            executor.dispatch(
+            executor.dispatchMessage(
                 NewAuthStoreFactory.Message.StateChanged(
                     state.previousState.copy(
                         code = "",
                         isFirstCodeSend = false,
-                        captchaResult = CaptchaResult.WrongCode
+                        authCheckError = CaptchaResult.WrongCode
                     )
                 )
             )
@@ -64,7 +64,7 @@ internal class NewAuthStoreFactoryExecutorImplExecuteActionClosure2(
                 )
             )
         } catch (e: Exception) {
-            executor.dispatch(NewAuthStoreFactory.Message.Failed(e))
+            executor.dispatchMessage(NewAuthStoreFactory.Message.Failed(e))
             factory.analytics.track(
                 UserAuthValidateSmsCodeFailed(
                     state.phoneNumber, state.code, state.previousState.token ?: ""

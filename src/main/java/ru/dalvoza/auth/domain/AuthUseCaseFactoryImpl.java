@@ -5,7 +5,7 @@ import ru.dalvoza.domain.auth.AuthType;
 /**
  * Builds one AuthStoreFactory per call for the given auth type.
  */
-public final class AuthUseCaseFactoryImpl implements AuthStoreFactory.Factory {
+public final class AuthUseCaseFactoryImpl implements NewAuthStoreFactory.Factory {
 
     public final AuthUseCaseProviders dependencies;
 
@@ -14,10 +14,10 @@ public final class AuthUseCaseFactoryImpl implements AuthStoreFactory.Factory {
     }
 
     @Override
-    public AuthStoreFactory create(AuthType authType) {
+    public NewAuthStoreFactory create(AuthType authType) {
         // authType goes fifth, between profile and session values, to match the AuthStoreFactory
         // constructor.
-        return new AuthStoreFactory(
+        return new NewAuthStoreFactory(
                 dependencies.userProvider.get(),
                 dependencies.authProvider.get(),
                 dependencies.tokenProvider.get(),

@@ -1,6 +1,6 @@
 package ru.dalvoza.auth.presentation;
 
-import component.ComponentContext2;
+import com.arkivanov.decompose.DefaultComponentContext;
 
 import ru.dalvoza.domain.auth.AuthType;
 
@@ -16,7 +16,7 @@ public final class AuthViewModelFactory implements NewAuthViewModelImpl.Factory 
     }
 
     @Override
-    public NewAuthViewModelImpl create(ComponentContext2 componentContext, AuthType authType, boolean needShowSnackBar) {
+    public NewAuthViewModelImpl create(DefaultComponentContext componentContext, AuthType authType, boolean needShowSnackBar) {
         // The caller's context, auth type and snackbar flag are passed through unchanged, after
         // the two resolved dependencies.
         return new NewAuthViewModelImpl(

@@ -3,7 +3,7 @@ package ru.dalvoza.auth.domain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.core.buildvars.ApplicationType
-import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.SharedInstanceHolder
 
 /**
  * Decides whether to show a captcha before requesting the code; every failure path requests the
@@ -17,9 +17,9 @@ internal class NewAuthStoreFactoryExecutorImplHandleRequestCaptchaStateClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A failure loading the company counts the same as captcha being off.
-            val company = factory.getCompany.execute(NoParams).await()
+            val company = factory.getCompany.execute(SharedInstanceHolder).await()
             // Captcha is off for this company: request the code right away
-            if (!company.settings.isCaptchaEnabled) {
+            if (!company.settings.bonusesEnabled) {
                 executor.emitWithCode(state.optionsState, null, false)
                 return
             }
