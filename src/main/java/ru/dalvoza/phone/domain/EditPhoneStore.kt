@@ -36,6 +36,9 @@ interface EditPhoneStore : Store<EditPhoneStore.Intent, EditPhoneStore.State, Ed
 		) : State
 	}
 
-	sealed interface Label
+	sealed interface Label {
+		data class Error(val error: Throwable) : Label
+		data object ContactsLoadError : Label
+	}
 
 }

@@ -5,7 +5,7 @@ import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.presentation.base.StringResourceProvider
 
 class ResourceManager(
-    context: Context
+    val context: Context
 ): StringResourceProvider(context) {
 
     /**

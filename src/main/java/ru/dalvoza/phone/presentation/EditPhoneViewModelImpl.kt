@@ -22,6 +22,7 @@ import ru.dalvoza.phone.domain.EditPhoneStoreFactory
 import ru.dalvoza.phone.domain.EditPhoneStoreFactoryCreateClosure
 import ru.pridano.design.compose.designsystem.BaseContactState
 import ru.pridano.design.compose.designsystem.InputState
+import ru.dalvoza.design.MoneyFormatter
 import utils.digitsOnly
 
 /**
@@ -125,7 +126,7 @@ class EditPhoneViewModelImpl @AssistedInject constructor(
                             BaseContactState(
                                 id = contactId,
                                 name = name,
-                                photoUri = photoUri,
+                                image = photoUri,
                                 phone = phone
                             )
                         )
@@ -154,13 +155,13 @@ class EditPhoneViewModelImpl @AssistedInject constructor(
                 is EditPhoneStore.State.Error -> {
                     ScreenState.Error(screenState.error, ::onRetryClick)
                 }
-                EditPhoneStore.State.Loading -> {
+                is EditPhoneStore.State.Loading -> {
                     ScreenState.Loading
                 }
                 is EditPhoneStore.State.Ready -> {
                     ScreenState.Ready(
                         phoneTextFieldState = InputState(
-                            text = screenState.phoneOrName,
+                            initialText = screenState.phoneOrName,
                             onValueChange = { phoneOrName ->
                                 store.accept(EditPhoneStore.Intent.ChangePhoneOrName(phoneOrName))
                             },
@@ -183,12 +184,12 @@ class EditPhoneViewModelImpl @AssistedInject constructor(
                                     // the extra entry. That entry's id "-1" cannot clash with a
                                     // contacts-provider _ID.
                                     val digits = screenState.phoneOrName.digitsOnly()
-                                    val formattedPhone = resourceManager.phoneFormatter.applyMask(digits)
+                                    val formattedPhone = MoneyFormatter.applyMask(digits)
                                     it.plus(
                                         BaseContactState(
                                             id = "-1",
                                             name = null,
-                                            photoUri = null,
+                                            image = null,
                                             phone = formattedPhone
                                         )
                                     )
@@ -203,7 +204,7 @@ class EditPhoneViewModelImpl @AssistedInject constructor(
                             } else {
                                 it.phone
                             }
-                            val formatedPhone = resourceManager.phoneFormatter.applyMask(phone)
+                            val formatedPhone = MoneyFormatter.applyMask(phone)
 
                             if (formatedPhone.digitsOnly().length == 11) {
                                 intents.tryEmit(
