@@ -1,6 +1,17 @@
 package app.catalog.di
 
 import android.content.Context
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import dagger.internal.Factory
+import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkDependencies
+import ru.dalvoza.domain.auth.AuthFlowUseCase
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import ru.dalvoza.domain.catalog.CatalogCacheUseCase
+import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreFactory
+import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreFactoryProvider
+import ru.dalvoza.presentation.catalog.groups.presentation.CatalogGroupsDependencies
+import ru.dalvoza.presentation.catalog.groups.presentation.CatalogGroupsPresenterFactory
+import ru.dalvoza.presentation.catalog.groups.presentation.CatalogGroupsViewModelImpl
 import catalog.SearchUseCase
 import catalog.SearchUseCaseProvider
 import di.ProductScannerComponent
@@ -134,6 +145,28 @@ class CatalogComponent(
     ProductScannerDependencies(
       coreRxProvider, employeeProvider, CheckDataSourceHolderProvider(goProvider), SearchUseCaseProvider(catalogProvider),
       ServiceFactory(contextProvider, 3), profileProvider, rxProvider, scannerModule
+    )
+  )
+
+  /**
+   * The catalog groups screen's view models (CatalogGroupsFragment): CatalogGroupsStoreFactoryProvider
+   * reads the store factory's six dependencies from a DirectionLinkDependencies by position.
+   */
+  val catalogGroupsPresenterAssistedFactory: CatalogGroupsViewModelImpl.Factory = CatalogGroupsPresenterFactory(
+    CatalogGroupsDependencies(
+      rxProvider,
+      DataSourceProvider<CatalogGroupsStoreFactory.Provider> {
+        CatalogGroupsStoreFactoryProvider(
+          DirectionLinkDependencies(
+            DataSourceProvider { DefaultStoreFactory() },
+            rxProvider,
+            DataSourceProvider { AuthFlowUseCase(dataComponent.authDomain()) },
+            profileProvider,
+            DataSourceProvider { GetCurrentEmployee(employeeProvider.get()) },
+            Factory { CatalogCacheUseCase(catalogProvider.get()) },
+          )
+        )
+      },
     )
   )
 

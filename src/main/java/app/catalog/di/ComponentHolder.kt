@@ -1,5 +1,8 @@
 package app.catalog.di
 
+import mapkit.MapKitRefCounter
+import ru.dalvoza.data.di.AuthComponent
+
 /**
  * Holds one CatalogComponent for the process; stays null until something assigns it.
  */
@@ -9,4 +12,15 @@ object ComponentHolder {
    */
   @Volatile
   var instance: CatalogComponent? = null
+
+  /**
+   * The component, made on first use over the app component and the data component (as
+   * FiltersFragment makes it); both must be set by then.
+   */
+  @Synchronized
+  fun getOrCreate(): CatalogComponent = instance ?: CatalogComponent(
+    MapKitRefCounter(),
+    app.di7.ComponentHolder.component,
+    requireNotNull(AuthComponent.Holder.instance) { "DataComponent must be initialized before get" },
+  ).also { instance = it }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import di.CatalogComponentHolder
+import app.catalog.di.ComponentHolder as CatalogComponentHolder
 import disposable.asDisposableEffectResult
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocatorHolder

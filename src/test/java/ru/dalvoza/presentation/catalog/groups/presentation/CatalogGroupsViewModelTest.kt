@@ -2,14 +2,14 @@ package ru.dalvoza.presentation.catalog.groups.presentation
 
 import android.content.Context
 import android.os.Looper
+import app.catalog.di.CatalogComponent
+import app.di2.AppComponent
 import appinfo.ApplicationInfo
 import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
-import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.google.gson.JsonParser
-import dagger.internal.Factory
 import io.reactivex.Single
 import java.lang.reflect.Proxy
-import javax.inject.Provider
+import mapkit.MapKitRefCounter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,20 +21,17 @@ import org.robolectric.annotation.Config
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkDependencies
 import ru.dalvoza.data.ShopBackend
 import ru.dalvoza.data.catalog.CatalogApiProvider
 import ru.dalvoza.data.catalog.CatalogRepositoryFactory
 import ru.dalvoza.data.catalog.FavoritesCache
+import ru.dalvoza.data.di.DataComponent
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.domain.auth.AuthDataSource
-import ru.dalvoza.domain.auth.AuthFlowUseCase
 import ru.dalvoza.domain.auth.AuthTokenUseCase
-import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
-import ru.dalvoza.domain.catalog.CatalogCacheUseCase
 import ru.dalvoza.domain.catalog.sort.ProductsSort
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStore.CatalogGroupsLabel
-import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreFactoryProvider
 import serialization.JsonSerializer
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +47,7 @@ class CatalogGroupsViewModelTest {
             answers.toMap()[method.name] ?: throw UnsupportedOperationException(method.name)
         } as T
 
-    /** The groups screen's view model as CatalogGroupsComponent joins it, over the catalog repository. */
+    /** The groups screen's view model as the catalog component (CatalogGroupsFragment's) joins it. */
     private fun viewModel(): CatalogGroupsViewModelImpl {
         val application = RuntimeEnvironment.getApplication()
         val catalog = CatalogRepositoryFactory(
@@ -59,14 +56,12 @@ class CatalogGroupsViewModelTest {
             { application.getSharedPreferences("catalog", Context.MODE_PRIVATE) },
             { AuthTokenUseCase(unused<AuthDataSource>("loadProfile" to Single.just(false))) }, { FavoritesCache() },
         ).get()
-        val storeFactory = DirectionLinkDependencies(
-            Provider { DefaultStoreFactory() }, Provider { RxSchedulers() }, Provider { AuthFlowUseCase(unused()) },
-            Provider { unused<ApplicationInfo>("getApplicationType" to ApplicationType.CUSTOMER) },
-            Provider { GetCurrentEmployee(unused()) }, Factory { CatalogCacheUseCase(catalog) },
-        )
-        return CatalogGroupsPresenterFactory(CatalogGroupsDependencies(
-            Provider { RxSchedulers() }, Provider { CatalogGroupsStoreFactoryProvider(storeFactory) },
-        )).create(InstanceKeeperDispatcher())
+        val appComponent = unused<AppComponent>("eventBus" to RxSchedulers(),
+            "database" to unused<ApplicationInfo>("getApplicationType" to ApplicationType.CUSTOMER))
+        val dataComponent = unused<DataComponent>("catalogDomain" to catalog, "authDomain" to unused<AuthDataSource>(),
+            "getEmployeeProfile" to unused<ProfileDataSource>())
+        return CatalogComponent(MapKitRefCounter(), appComponent, dataComponent)
+            .catalogGroupsPresenterAssistedFactory.create(InstanceKeeperDispatcher())
     }
 
     private fun <T> await(read: () -> T?): T {
