@@ -386,6 +386,10 @@ public class MutableColors public constructor(
             this.textPrimaryState.value = value
         }
 
+    /** The struck-through old price of a product card. */
+    public val oldPriceColor: Color
+        get() = textSecondary
+
     public var textSecondary: Color
         get() = this.textSecondaryState.value
         set(value) {

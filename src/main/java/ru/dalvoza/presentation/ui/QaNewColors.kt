@@ -207,4 +207,5 @@ class QaNewColors(
     val cardBackground: Color get() = color8
     // Role read by the profile card's logout icon.
     val iconTint: Color get() = color13
+    val screenBackground: Color get() = backgroundSecondary
 }

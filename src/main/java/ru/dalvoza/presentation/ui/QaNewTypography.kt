@@ -91,6 +91,9 @@ class QaNewTypography {
     val textM: TextStyle get() = body1
     val bodyRegular: TextStyle get() = body1
     val appBarTitle: TextStyle get() = title3Bold
+    val priceStyle: TextStyle get() = title4Bold
+    val oldPriceStyle: TextStyle get() = caption1
+    val titleStyle: TextStyle get() = body2
 
     init {
         // This captures the font family once, so all 18 styles below receive the same family

@@ -25,7 +25,7 @@ import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BaseTableRow
 
 @Composable
-private fun DateTypeView(
+internal fun DateTypeView(
     modifier: Modifier = Modifier,
     dateType: DateTypeViewModel,
 ) {

@@ -25,6 +25,7 @@ data class BaseItemCardState(
     val isFavorite: Boolean,
     val onFavoriteClick: () -> Unit,
     val onItemClick: () -> Unit,
+    val favoriteIconVisible: Boolean? = true,
 ) {
 
     /** One page of the card's media pager. */

@@ -1,9 +1,9 @@
 package ru.pridano.design.compose.designsystem.card
 
 import android.content.Context
-import androidx.compose.ui.graphics.a0_2
-import androidx.compose.ui.graphics.c0_2
-import androidx.media3.exoplayer.l_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.media3.exoplayer.ExoPlayer as l_2
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 
@@ -19,7 +19,7 @@ internal class BaseItemCardVideoPlayerBaseItemCardVideoPlayerClosure1x1(
             // No playback controls, so taps on the card are not taken by the player.
             useController = false
             resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-            setShutterBackgroundColor(c0_2.h(a0_2.d))
+            setShutterBackgroundColor(Color.LightGray.toArgb())
             // Keeps the last frame on player reset instead of flashing the shutter colour.
             setKeepContentOnPlayerReset(true)
         }

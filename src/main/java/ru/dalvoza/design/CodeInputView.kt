@@ -57,11 +57,11 @@ class CodeInputView : ConstraintLayout {
                 etCode.layoutParams.width = 0 // MATCH_CONSTRAINT
                 etCode.layoutParams.height = 0 // MATCH_CONSTRAINT
                 val counterViews = mutableListOf<CounterViews>()
-                val paddingBottom = 4.dp
-                val tvTextSizeWidth = 30.dp
-                val tvTextSizeHeight = 32.dp
-                val underlineWidth = 16.dp
-                val evEmptyHeight = 8.dp
+                val paddingBottom = 4.dp()
+                val tvTextSizeWidth = 30.dp()
+                val tvTextSizeHeight = 32.dp()
+                val underlineWidth = 16.dp()
+                val evEmptyHeight = 8.dp()
                 // With codeLength 0 no cells are made, and the EditText gets no constraints and a
                 // zero-length filter.
                 for (c in 0 until codeLength) {
@@ -163,7 +163,7 @@ class CodeInputView : ConstraintLayout {
 
     inner class CodeTextWatcher : TextWatcher {
 
-        var holders: List<CounterViews> = emptyList()
+        internal var holders: List<CounterViews> = emptyList()
 
         /**
          * Redraws every cell from the whole text, so the cells follow inserts, deletes and pastes
@@ -207,9 +207,9 @@ class CodeInputView : ConstraintLayout {
 
     private val textWatcher = CodeTextWatcher()
 
-    private val underlineHeight: Int by lazy { 1.dp }
+    private val underlineHeight: Int by lazy { 1.dp() }
 
-    private val underlineFocusedHeight: Int by lazy { 2.dp }
+    private val underlineFocusedHeight: Int by lazy { 2.dp() }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

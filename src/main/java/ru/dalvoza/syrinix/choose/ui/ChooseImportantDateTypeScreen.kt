@@ -14,19 +14,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.syrinix.choose.presentation.ChooseImportantDateTypeState
-import ru.dalvoza.syrinix.main.ui.EmptyState
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.syrinix.choose.presentation.ScreenState as ChooseImportantDateTypeState
+import ru.dalvoza.syrinix.main.ui.DateTypeView as EmptyState
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.pridano.customer.R
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.QaTopAppBar
+import ru.pridano.design.compose.designsystem.BaseTopAppBar as QaTopAppBar
 
 /**
  * Shows the create title and back button, then the body for the current state; an empty ready list
  * shows just the bar.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ChooseImportantDateTypeScreen(
     onCloseClick: () -> Unit,
@@ -42,7 +43,7 @@ fun ChooseImportantDateTypeScreen(
                 Text(text = stringResource(id = R.string.important_dates_create_title))
             },
             navigationIcon = {
-                QaBackButton(onBackClick = onCloseClick)
+                QaBackButton(onClick = onCloseClick)
             }
         )
         // The top bar stays outside this branch, so the title and back button show in every state,
@@ -56,8 +57,8 @@ fun ChooseImportantDateTypeScreen(
             }
             is ChooseImportantDateTypeState.Error -> {
                 QaErrorScreenState(
-                    errorText = state.errorText,
-                    buttontext = state.buttonText
+                    throwable = state.error,
+                    onRetryClick = state.onRetryClick
                 )
             }
         }
@@ -78,11 +79,11 @@ fun ReadyState(
     ) {
         // Item ids are used as keys, so they must be unique within the list; a duplicate id makes
         // LazyColumn throw.
-        items(state.items, key = { it.id }) { item ->
+        items(state.sampleDates, key = { it.id }) { item ->
             EmptyState(
                 modifier = Modifier
                     .fillMaxWidth(),
-                item = item
+                dateType = item
             )
             // The spacer follows every item, the last one too, so the list ends with 8 dp of gap
             // above the 16 dp bottom padding.

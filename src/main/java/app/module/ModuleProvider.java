@@ -1,15 +1,15 @@
 package app.module;
 
-import providers.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds a new UuidGenerator, so callers never share one generator.
  */
-public final class ModuleProvider implements Factory {
+public final class ModuleProvider implements Factory<IdGenerator> {
 
     @Override
-    public Object get() {
-        return new UuidGenerator();
+    public IdGenerator get() {
+        return new IdGenerator();
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -125,8 +125,8 @@ fun BaseItemCardShort(
                 ) {
                     BaseBadge(
                         text = promoLabel,
-                        color = BadgeColor.Green,
-                        size = BaseSlotType.FirstSlotType
+                        colors = BadgeColor.Green,
+                        style = BaseSlotType.FirstSlotType
                     )
                 }
             }
@@ -140,7 +140,7 @@ fun BaseItemCardShort(
                         .padding(horizontal = 8.dp, vertical = 8.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             onClick = state.onFavoriteClick
                         ),
                 ) {
@@ -158,7 +158,7 @@ fun BaseItemCardShort(
             }
         }
 
-        12f.VSpacer()
+        VSpacer(12f)
 
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -178,7 +178,7 @@ fun BaseItemCardShort(
             Spacer(modifier = Modifier.weight(1f))
             QaAddToCartButton(cartBtnState)
         }
-        2f.VSpacer()
+        VSpacer(2f)
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The old price is skipped only when it is null. An empty string is still laid out as
             // a struck-through text.
@@ -194,16 +194,16 @@ fun BaseItemCardShort(
 
             // This 6dp gap is always drawn, even when the old price or the discount is missing, so
             // a lone discount badge starts 6dp in.
-            6f.HSpacer()
+            HSpacer(6f)
 
             // The discount badge uses the same slot size as the promo badge but the red light
             // color.
             state.discount?.let { discount ->
-                BaseBadge(text = discount, size = BaseSlotType.FirstSlotType, color = BadgeColor.RedLight)
+                BaseBadge(text = discount, style = BaseSlotType.FirstSlotType, colors = BadgeColor.RedLight)
             }
         }
 
-        4f.VSpacer()
+        VSpacer(4f)
         // The title is cut off after two lines, so long names do not change the card height beyond
         // that.
         Text(
