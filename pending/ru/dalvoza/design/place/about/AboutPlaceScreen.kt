@@ -183,13 +183,13 @@ fun ReadyState(
                 mainAxisAlignment = MainAxisAlignment.Start,
                 mainAxisSpacing = 12.dp,
                 crossAxisSpacing = 6.dp,
-                content = AboutPlaceScreenReadyStateClosure1x1x1(readyState),
+                content = { AboutPlaceScreenReadyStateClosure1x1x1(readyState).invoke() },
             )
             // The trailing block animates in and out as distance becomes available or null, rather
             // than jumping the row layout.
             AnimatedVisibility(
                 visible = readyState.distance != null,
-                content = AboutPlaceScreenReadyStateClosure1x1x2(readyState),
+                content = { AboutPlaceScreenReadyStateClosure1x1x2(readyState).invoke(this) },
             )
         }
         // Spacer and map are added together only when showMap is set, keeping spacing consistent

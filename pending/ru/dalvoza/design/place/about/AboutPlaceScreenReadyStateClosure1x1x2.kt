@@ -21,7 +21,7 @@ import ru.pridano.design.compose.HSpacer
  */
 internal class AboutPlaceScreenReadyStateClosure1x1x2(
     private val state: AboutPlaceState.Ready,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // With no distance the block draws nothing, so an animated slot can end up empty.

@@ -19,6 +19,6 @@ fun AppBarButton(
         onClick = onClick,
         modifier = modifier,
         color = Color.Transparent,
-        content = AppBarButtonAppBarButtonClosure1x1(text),
+        content = { AppBarButtonAppBarButtonClosure1x1(text).invoke() },
     )
 }

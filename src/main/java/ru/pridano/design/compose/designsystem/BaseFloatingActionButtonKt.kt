@@ -27,6 +27,6 @@ fun BaseFloatingActionButton(
         shape = CircleShape,
         containerColor = LocalNewColors.current.color5,
         elevation = FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
-        content = BaseFloatingActionButtonBaseFloatingActionButtonClosure(painter),
+        content = { BaseFloatingActionButtonBaseFloatingActionButtonClosure(painter).invoke() },
     )
 }

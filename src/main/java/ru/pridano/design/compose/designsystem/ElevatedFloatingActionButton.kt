@@ -24,6 +24,6 @@ fun ElevatedFloatingActionButton(
         shape = CircleShape,
         containerColor = LocalNewColors.current.color5,
         elevation = FloatingActionButtonDefaults.elevation(),
-        content = ElevatedFloatingActionButtonElevatedFloatingActionButtonClosure(painter),
+        content = { ElevatedFloatingActionButtonElevatedFloatingActionButtonClosure(painter).invoke() },
     )
 }
