@@ -2,6 +2,8 @@ package ru.dalvoza.domain.common
 
 import geo.GeoPoint
 import io.reactivex.Single
+import ru.dalvoza.domain.barcode.BarcodeScannerType
+import ru.dalvoza.domain.barcode.BarcodeType
 import ru.dalvoza.geocoder.domain.GeocodeResult
 
 /**
@@ -40,9 +42,9 @@ interface CommonDataSource {
 
     fun observeItems(): Single<*>
 
-    fun itemsStream(): Single<*>
+    fun itemsStream(): Single<BarcodeScannerType>
 
-    fun observeState(): Single<*>
+    fun observeState(): Single<List<BarcodeType>>
 
     fun loadById(id: String): Single<*>
 

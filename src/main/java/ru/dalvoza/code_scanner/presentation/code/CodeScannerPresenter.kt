@@ -6,21 +6,23 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.properties.ReadOnlyProperty
-import ru.dalvoza.code_scanner.BasePresenter2
+import mvp.BasePresenter2
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.ShortEmployeeScannerView
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermissionResolving
-import ru.dalvoza.domain.permissions.PermissionStrategy
+import ru.dalvoza.domain.permissions.UiStrategy
 import ru.dalvoza.domain.permissions.RequestPermissionUseCase
 import ru.dalvoza.presentation.base.moxy.BasePresenter
+import ru.dalvoza.presentation.base.StringResourceProvider
+import kotlinx.coroutines.rx2.asObservable
 import app.common.usecase.CommonDataFirstUseCase
 import app.common.usecase.CommonDataSecondUseCase
 import app.ui.UiText
 import app.ui.toRawText
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import logging.ErrorReporter
 import ru.pridano.customer.R
 
@@ -42,7 +44,7 @@ internal class CodeScannerPresenter(
      */
     private val codeScannerRouter: CodeScannerRouter
             by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
-                ServiceLocatorHolder.instance.get(CodeScannerRouter::class.java)
+                ServiceLocatorHolder.locator.get(CodeScannerRouter::class.java)
             }
 
     private val permissionRequests = BehaviorSubject.createDefault(Unit)
@@ -61,19 +63,13 @@ internal class CodeScannerPresenter(
      */
     private fun showCodeWithHint(text: String, hint: UiText) {
         viewState.openSettings()
-        viewState.isVisible = false
-        viewState.showCode(
-            id = text,
-            text = hint,
-            isHint = true,
-            title = title,
-            codeType = codeType
-        )
+        viewState.setVisible(false)
+        viewState.showCode(text, hint, true, title, codeType)
     }
 
     private val scannerView = object : ShortEmployeeScannerView {
         override fun setFlashVisible(isFlashVisible: Boolean) {
-            viewState.isFlashVisible = isFlashVisible
+            viewState.setFlashVisible(isFlashVisible)
         }
 
         fun showAlert(title: UiText.Raw) {
@@ -89,11 +85,11 @@ internal class CodeScannerPresenter(
         }
 
         override fun setProgressVisible(visible: Boolean) {
-            viewState.isProgressVisible = visible
+            viewState.setProgressVisible(visible)
         }
 
         override fun setTorchEnabled(enabled: Boolean) {
-            viewState.isTorchEnabled = enabled
+            viewState.setTorchEnabled(enabled)
         }
 
         // With the custom hint off, the result goes straight to the view. With the hint on, the
@@ -144,7 +140,7 @@ internal class CodeScannerPresenter(
         }
 
         override fun setVisible(visible: Boolean) {
-            viewState.isVisible = visible
+            viewState.setVisible(visible)
         }
 
         override fun showSubtitle(title: String) {
@@ -152,7 +148,7 @@ internal class CodeScannerPresenter(
         }
 
         override fun setScanningEnabled(enabled: Boolean) {
-            viewState.isScanningEnabled = enabled
+            viewState.setScanningEnabled(enabled)
         }
 
         override fun setBarcodeTitle(title: String) {
@@ -180,14 +176,14 @@ internal class CodeScannerPresenter(
         }
 
         override fun restoreState(result: Parcelable) {
-            viewState.restoreState(result = result, willBeShown = true)
+            viewState.restoreState(result, true)
         }
     }
 
     init {
         // Must run during construction so the outer presenter has its view before
         // onFirstViewAttach forwards to it.
-        outerPresenter.scannerView = scannerView
+        outerPresenter.view = scannerView
     }
 
     override fun onDestroy() {
@@ -204,10 +200,10 @@ internal class CodeScannerPresenter(
         // from the use case is passed on to the request chain below.
         val showScanner = getBarcodeScannerType
             .execute(SharedInstanceHolder)
-            .observeOn(rxSchedulers.mainThread())
+            .observeOn(rxSchedulers.ui())
             .doOnSuccess { type ->
-                viewState.isScannerType = type
-                viewState.isVisible = true
+                viewState.setScannerType(type)
+                viewState.setVisible(true)
             }
             .ignoreElement()
 
@@ -215,7 +211,7 @@ internal class CodeScannerPresenter(
         // subscribed. distinctUntilChanged drops repeated states, so navigateBack runs once for
         // each change to true.
         val showProgress = cameraState
-            .observeOn(rxSchedulers.mainThread())
+            .observeOn(rxSchedulers.ui())
             .distinctUntilChanged()
             .doOnNext { cameraStatus ->
                 if (cameraStatus) viewState.navigateBack()
@@ -229,8 +225,8 @@ internal class CodeScannerPresenter(
         disposables += permissionRequests.flatMapCompletable {
             resolvePermissionOnUi.execute(
                 RequestPermissionUseCase.Params(
-                    permission = resourceManager.getString(R.string.code_scanner_camera_requested_for_barcode),
-                    strategy = PermissionStrategy.OpenSettingsStrategy(
+                    deniedMessage = resourceManager.getString2(R.string.code_scanner_camera_requested_for_barcode),
+                    strategy = UiStrategy.OfferSettingsOpening(
                         message = resourceManager.getString2(R.string.code_scanner_please_enable_camera_permission)
                     )
                 )
@@ -251,7 +247,7 @@ internal class CodeScannerPresenter(
         )
 
         getSupportedBarcodeTypes.execute(SharedInstanceHolder)
-            .observeOn(rxSchedulers.mainThread())
+            .observeOn(rxSchedulers.ui())
             .subscribe { barcodes ->
                 outerPresenter.onBarcodesLoaded(barcodes)
                 // The outer presenter receives the types before the view does.
@@ -262,7 +258,7 @@ internal class CodeScannerPresenter(
         codeScannerRouter.viewfinderActivations()
             .asObservable()
             .subscribe { active ->
-                viewState.isVisible = active
+                viewState.setVisible(active)
             }.let(disposables::add)
 
         // Called last so the subscriptions above already exist when the outer presenter starts.
