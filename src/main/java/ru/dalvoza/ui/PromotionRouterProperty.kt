@@ -3,7 +3,7 @@ package ru.dalvoza.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.PromotionFragmentFactory
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * Resolution is deferred to each read, so the locator must already hold this registration.
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
 public object PromotionRouterProperty : ReadOnlyProperty<Any?, Any> {
 
     override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(PromotionFragmentFactory::class.java)
+        return ServiceLocatorHolder.locator.get(PromotionFragmentFactory::class.java)
     }
 }

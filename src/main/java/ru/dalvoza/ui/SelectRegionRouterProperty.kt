@@ -3,7 +3,7 @@ package ru.dalvoza.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.region.select.RegionSelectComponent
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * Resolved lazily on every access, so registration must happen before the first property read.
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
 public object SelectRegionRouterProperty : ReadOnlyProperty<Any?, Any> {
 
     override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(RegionSelectComponent::class.java)
+        return ServiceLocatorHolder.locator.get(RegionSelectComponent::class.java)
     }
 }

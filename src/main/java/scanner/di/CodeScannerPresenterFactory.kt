@@ -1,11 +1,11 @@
 package scanner.di
 
-import presentation.BasePresenter2
+import mvp.BasePresenter2
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerPresenter
 
 /**
  * Builds a CodeScannerPresenter bound to the given host presenter.
  */
-interface CodeScannerPresenterFactory {
+internal interface CodeScannerPresenterFactory {
 	fun create(presenter: BasePresenter2<out Any>): CodeScannerPresenter
 }

@@ -22,8 +22,8 @@ class ThemeSelectClickListener(
             val theme = themes[index]
             val themeRepository = themeRepository
             // Throws ClassCastException if the item at index is not a ThemeEntry; the id saved is
-            // the one findById returns.
-            val themeId = themeRepository.findById((theme as ThemeSwitcher.ThemeEntry).id).id
+            // the one findTheme returns.
+            val themeId = themeRepository.findTheme((theme as ThemeSwitcher.ThemeEntry).id).id
             val editor = themeRepository.preferences.edit()
             editor.putString("theme", themeId)
             // Saved synchronously so the relaunched task reads the new theme.

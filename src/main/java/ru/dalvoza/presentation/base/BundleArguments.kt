@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.base
 
 import android.os.Bundle
+import ru.dalvoza.FlexibleInAppUpdaterFactoryImpl
 
 fun Bundle.readTextValue(key: String?): TextValue? {
     // -1 marks no stored int, so a resource id of -1 cannot be told apart from a missing one.

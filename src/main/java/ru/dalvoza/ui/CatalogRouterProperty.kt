@@ -3,7 +3,7 @@ package ru.dalvoza.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.CatalogFactory
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 public object CatalogRouterProperty : ReadOnlyProperty<Any?, Any> {
 
@@ -11,6 +11,6 @@ public object CatalogRouterProperty : ReadOnlyProperty<Any?, Any> {
      * Receiver and property are unused; the same resolved type serves every delegating property.
      */
     override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(CatalogFactory::class.java)
+        return ServiceLocatorHolder.locator.get(CatalogFactory::class.java)
     }
 }
