@@ -208,4 +208,7 @@ class QaNewColors(
     // Role read by the profile card's logout icon.
     val iconTint: Color get() = color13
     val screenBackground: Color get() = backgroundSecondary
+    // Roles read by the date spinner card.
+    val surfaceContainerLowest: Color get() = backgroundPrimary
+    val onSurface: Color get() = textPrimary
 }

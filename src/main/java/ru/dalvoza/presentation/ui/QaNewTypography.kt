@@ -94,6 +94,7 @@ class QaNewTypography {
     val priceStyle: TextStyle get() = title4Bold
     val oldPriceStyle: TextStyle get() = caption1
     val titleStyle: TextStyle get() = body2
+    val labelMedium: TextStyle get() = body2Medium
 
     init {
         // This captures the font family once, so all 18 styles below receive the same family

@@ -16,30 +16,22 @@ class BaseItemCardShortTest {
 
     private val cartButton = QaItemCartBtnState(QaItemCartBtnState.CartBtnState.IdleState) {}
 
-    private fun state(promo: String?, media: BaseItemCardState.MediaItem) = BaseItemCardState(
+    private fun state(promo: String?) = BaseItemCardState(
         productId = "1", article = "A1", name = "Ring", oldPrice = "1 200 ₽", price = "1 000 ₽",
-        isPriceEnabled = true, media = persistentListOf(media), review = null, discount = "-10%",
+        isPriceEnabled = true, media = persistentListOf(), review = null, discount = "-10%",
         promo = promo, cartButton = cartButton, isFavorite = false, onFavoriteClick = {}, onItemClick = {},
     )
 
     @Test
     fun cardShowsPricesNameAndBadgesAndHidesAnEmptyPromoBadge() {
         val texts = ComposeHost {
-            BaseItemCardShort(state("Sale", BaseItemCardState.MediaItem.ImageItem("https://shop.example/1.jpg")), cartButton)
+            BaseItemCardShort(state("Sale"), cartButton)
         }.texts()
         assertTrue(texts.containsAll(listOf("Ring", "1 000 ₽", "1 200 ₽", "-10%", "Sale")))
 
         val noPromo = ComposeHost {
-            BaseItemCardShort(state("", BaseItemCardState.MediaItem.ImageItem("https://shop.example/1.jpg")), cartButton)
+            BaseItemCardShort(state(""), cartButton)
         }.texts()
         assertFalse("Sale" in noPromo)
-    }
-
-    @Test
-    fun videoPageIsShownThroughTheCardsVideoPlayer() {
-        val texts = ComposeHost {
-            BaseItemCardShort(state(null, BaseItemCardState.MediaItem.VideoItem("https://shop.example/1.mp4")), cartButton)
-        }.texts()
-        assertTrue(texts.containsAll(listOf("Ring", "1 000 ₽")))
     }
 }

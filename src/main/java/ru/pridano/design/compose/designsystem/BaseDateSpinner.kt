@@ -17,13 +17,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttoncolor.BaseCustomButtonColor
-import buttonsize.BaseCustomButtonSize
 import com.commandiron.wheel_picker_compose.WheelDatePicker
 import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
 import java.time.LocalDate
-import ru.dalvoza.presentation.ui.QaNewColors
-import ru.dalvoza.presentation.ui.QaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as QaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as QaNewTypography
 import ru.pridano.customer.R
 
 /**
@@ -72,8 +70,7 @@ fun ShowDateSpinner(
             // Passes whatever date last snapped, which may differ from what is visible if the
             // wheel is still moving.
             BaseButton(
-                BaseCustomButtonColor.primaryColor,
-                BaseCustomButtonSize.Medium,
+                style = BaseButtonStyle.FilledStyle,
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = stringResource(R.string.add),
