@@ -211,4 +211,6 @@ class QaNewColors(
     // Roles read by the date spinner card.
     val surfaceContainerLowest: Color get() = backgroundPrimary
     val onSurface: Color get() = textPrimary
+    /** A see-through dark backdrop (stories' page dots over the picture). */
+    val backgroundTransparent: Color get() = color12.copy(alpha = 0.3f)
 }
