@@ -207,6 +207,10 @@ class QaNewColors(
     val cardBackground: Color get() = color8
     // Role read by the profile card's logout icon.
     val iconTint: Color get() = color13
+    val screenBackground: Color get() = backgroundSecondary
+    // Roles read by the date spinner card.
+    val surfaceContainerLowest: Color get() = backgroundPrimary
+    val onSurface: Color get() = textPrimary
     /** A see-through dark backdrop (stories' page dots over the picture). */
     val backgroundTransparent: Color get() = color12.copy(alpha = 0.3f)
 }
