@@ -42,7 +42,11 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(type, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The first screen may wait on background work (the splash holds for 750 ms): give it 5 s.
+        repeat(50) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
