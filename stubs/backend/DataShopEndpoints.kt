@@ -10,8 +10,8 @@ import java.math.BigDecimal
 /**
  * Part of the backend replacement (see BackendServer): the shop endpoints of the data-shop part,
  * i.e. catalog (products, categories, favourites), cart, orders, promotions and promo codes,
- * shops (outlets) and pickup points. Records are JSON objects kept in the server's
- * [BackendStore]; the catalog, shop, promotion and pickup point tables are filled through
+ * shops (outlets), pickup points and the home page's banner groups. Records are JSON objects kept in the server's
+ * [BackendStore]; the catalog, shop, promotion, banner group and pickup point tables are filled through
  * [DataShopEndpoints.Companion] (by a test or a run that needs them), the cart, orders, favourites
  * and promo codes change through the endpoints. Every answer is computed from the store.
  */
@@ -22,6 +22,7 @@ class DataShopEndpoints : BackendEndpoints {
         registerCart(server)
         registerOrders(server)
         registerPromotions(server)
+        registerBanners(server)
         registerShops(server)
     }
 
@@ -244,6 +245,22 @@ class DataShopEndpoints : BackendEndpoints {
         }
     }
 
+    /**
+     * Banner groups (table [BANNER_GROUPS], by name: `{"id", "name", "title", "banners": [places]}`):
+     * `api/banners/?group=` gives the group's places (none for a group the store lacks),
+     * `api/banner-groups/{group_name}/` the whole group.
+     */
+    private fun registerBanners(server: BackendServer) {
+        server.shopGet("/api/banners/") { call ->
+            val group = call.store.table<JsonObject>(BANNER_GROUPS)[call.query("group").orEmpty()]
+            server.ok(group?.array("banners").orEmpty())
+        }
+        server.shopGet("/api/banner-groups/{group_name}/") { call ->
+            server.ok(call.store.table<JsonObject>(BANNER_GROUPS)[call.pathParam("group_name")]
+                ?: throw BackendError(404, "no banner group ${call.pathParam("group_name")}"))
+        }
+    }
+
     private fun registerShops(server: BackendServer) {
         server.shopGet("/api/v2/outlets/") { call ->
             server.ok(call.store.table<JsonObject>(OUTLETS).values.sortedBy { it.string("id") })
@@ -413,14 +430,16 @@ class DataShopEndpoints : BackendEndpoints {
 
     private fun fieldError(field: String, message: String) = FieldError(field, message)
 
-    /** The products that the query's ids, category, search text and promotion select. */
+    /** The products that the query's ids, segments (product sets), category, search text and promotion select. */
     private fun matching(call: BackendCall): List<JsonObject> {
         val ids = call.query("id__in")?.split(',')?.filter { it.isNotBlank() }
         val category = call.query("category")
         val search = call.query("search")?.lowercase()
         val promotion = call.query("promotion")
+        val segments = call.request.requestUrl?.queryParameterValues("segment")?.filterNotNull().orEmpty()
         return products(call.store).filter { product ->
             (ids == null || product.string("id") in ids) &&
+                (segments.isEmpty() || product.array("segments").any { it.asString in segments }) &&
                 (category == null || category in categoriesOf(product)) &&
                 (search == null || product.string("name").orEmpty().lowercase().contains(search)) &&
                 (promotion == null || product.array("promotions").any { it.asJsonObject.string("id") == promotion })
@@ -442,6 +461,7 @@ class DataShopEndpoints : BackendEndpoints {
         const val PICKUP_POINTS = "shop.pickup-points"
         const val STARRED = "shop.starred"
         const val FILTERS = "shop.filters"
+        const val BANNER_GROUPS = "shop.banner-groups"
         const val GUEST = "guest"
 
         fun stockKey(productId: String, size: String?) = "$productId/${size.orEmpty()}"

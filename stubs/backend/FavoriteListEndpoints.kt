@@ -9,6 +9,9 @@ import com.google.gson.JsonObject
  * POST api/favorite-lists/ {"name"} creates a list; PATCH api/favorite-lists/{id}/ {"name"} renames
  * one of the customer's own; POST api/favorite-lists/{id}/save/ copies any list into the customer's
  * own; GET api/favorite-list-tags/?page= gives the names a page (20) at a time, sorted.
+ * GET api/favorite-lists/{id}/ reads any list, GET api/favorite-lists/{id}/products/?page=&page_size=
+ * gives the records (table DataShopEndpoints.PRODUCTS) of the product ids in the list's "products",
+ * DELETE api/favorite-lists/{id}/ removes one of the customer's own.
  */
 class FavoriteListEndpoints : BackendEndpoints {
 
@@ -26,6 +29,19 @@ class FavoriteListEndpoints : BackendEndpoints {
             val list = lists(call)[call.pathParam("id")] ?: throw BackendError(404, "no list")
             server.ok(newList(call, call.userId(), list.get("name").asString))
         }
+        server.get("api/favorite-lists/{id}/") { call -> server.ok(view(list(call))) }
+        server.get("api/favorite-lists/{id}/products/") { call ->
+            val products = call.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)
+            val items = list(call).getAsJsonArray("products")?.mapNotNull { products[it.asString] }.orEmpty()
+            val size = call.query("page_size")?.toIntOrNull()?.coerceAtLeast(1) ?: PAGE_SIZE
+            val from = (((call.query("page")?.toIntOrNull() ?: 1).coerceAtLeast(1) - 1) * size).coerceAtMost(items.size)
+            server.ok(mapOf("count" to items.size, "results" to items.subList(from, (from + size).coerceAtMost(items.size))))
+        }
+        server.delete("api/favorite-lists/{id}/") { call ->
+            if (list(call).get("owner").asString != call.userId()) throw BackendError(404, "no list")
+            lists(call).remove(call.pathParam("id"))
+            server.empty()
+        }
         server.get("api/favorite-list-tags/") { call ->
             val names = call.store.table<String>("favorite-list-tags").values.sorted()
             val number = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -35,6 +51,10 @@ class FavoriteListEndpoints : BackendEndpoints {
     }
 
     private fun lists(call: BackendCall) = call.store.table<JsonObject>("favorite-lists")
+
+    /** The list of the path's id: any customer may read a list (lists are shared by their link). */
+    private fun list(call: BackendCall): JsonObject =
+        lists(call)[call.pathParam("id")] ?: throw BackendError(404, "no list")
 
     private fun name(call: BackendCall): String =
         call.body.get("name")?.asString?.trim()?.takeIf { it.isNotEmpty() } ?: throw BackendError(400, "name is required")

@@ -1,10 +1,6 @@
 package ru.dalvoza.di
 
-import app.catalog.DelayedCompletableUseCaseBProvider
 import app.catalog.DelayedCompletableUseCaseProvider
-import app.catalog.DelayedParamsUseCaseProvider
-import app.catalog.EmptyCatalogProvider
-import app.catalog.FetchRandomGroupUseCaseProvider
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies
@@ -24,7 +20,11 @@ import ru.dalvoza.favorites.product.FavoritesProductDependencies
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory
 import usecase.AddFavoriteList
 import usecase.CreateFavoriteList
+import usecase.GetFavoriteList
+import usecase.GetFavoriteListProducts
 import usecase.GetFavoriteListTags
+import usecase.ObserveFavoriteListChanges
+import usecase.RemoveFavoriteList
 import usecase.RenameFavoriteList
 
 /**
@@ -84,8 +84,8 @@ class FeatureComponent2(
     ))
 
     /**
-     * These providers each wrap the same favourite lists source and feed only the list-change
-     * module.
+     * These providers each wrap the same favourite lists source and feed the list-change and
+     * list-details modules.
      */
     private val favoriteListSource by lazy {
         FavoriteListRepository(
@@ -110,10 +110,10 @@ class FeatureComponent2(
      * These providers feed only the list-details module below. isProductsInFavorite and
      * removeFavoriteProduct are reused from above.
      */
-    val favoriteListLoader = EmptyCatalogProvider(appComponent.catalogDataSource)
-    val favoriteListSaver = FetchRandomGroupUseCaseProvider(appComponent.catalogDataSource)
-    val favoriteListDeleter = DelayedParamsUseCaseProvider(appComponent.catalogDataSource)
-    val favoriteListRenamer = DelayedCompletableUseCaseBProvider(appComponent.catalogDataSource)
+    val favoriteListLoader = Provider { ObserveFavoriteListChanges(favoriteListSource) }
+    val favoriteListSaver = Provider { GetFavoriteList(favoriteListSource) }
+    val favoriteListDeleter = Provider { GetFavoriteListProducts(favoriteListSource) }
+    val favoriteListRenamer = Provider { RemoveFavoriteList(favoriteListSource) }
     val favoriteListDetailsFactory = InstanceFactory.create(FavoriteListDetailsFactory2(
         FavoriteDetailsModule(
             appComponent.rxSchedulers,

@@ -187,9 +187,10 @@ class CatalogRepository(
                 .ignoreElement()
         }.subscribeOn(schedulers.io())
 
-    override suspend fun fetchProductsPage(page: Int, query: String): Result2<ImmutableList<Product>> =
+    /** The first [maxCount] products of the product set (the segment) [productSet], as a home slider shows them. */
+    override suspend fun fetchProductsPage(maxCount: Int, productSet: String): Result2<ImmutableList<Product>> =
         safeApiCall(dispatchers) {
-            api.loadProductsPaged(null, page, PAGE_SIZE, SortKeys.toApiValue(ProductsSort.POPULAR), search = query)
+            api.loadProductsWithCount(setOf(productSet), 1, maxCount)
                 .results.map(CatalogProduct::toProduct).toImmutableList()
         }
 

@@ -1,8 +1,10 @@
 package ru.dalvoza.data.catalog
 
 import com.google.gson.annotations.SerializedName
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -21,6 +23,19 @@ interface FavoriteListApi {
     /** Copies a list (another customer's, opened by its link) into the customer's own lists. */
     @POST("api/favorite-lists/{id}/save/")
     fun saveList(@Path("id") id: String): Single<FavoriteListResponse>
+
+    @GET("api/favorite-lists/{id}/")
+    fun getList(@Path("id") id: String): Single<FavoriteListResponse>
+
+    @GET("api/favorite-lists/{id}/products/")
+    fun getListProducts(
+        @Path("id") id: String,
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+    ): Single<PagedResponse<CatalogProduct>>
+
+    @DELETE("api/favorite-lists/{id}/")
+    fun removeList(@Path("id") id: String): Completable
 
     /** The names offered for a new list. */
     @GET("api/favorite-list-tags/")

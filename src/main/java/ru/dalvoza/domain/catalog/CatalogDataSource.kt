@@ -97,7 +97,7 @@ interface CatalogDataSource {
      */
     fun getProductsByIds(productIds: Set<String>, isAuthorized: Boolean): Single<Set<String>>
     // Продукты
-    suspend fun fetchProductsPage(page: Int, query: String): Result2<BannerCollection<Product>>
+    suspend fun fetchProductsPage(maxCount: Int, productSet: String): Result2<BannerCollection<Product>>
     suspend fun fetchProductDetails(productId: String): Result2<CatalogNode>
 
     fun getRelatedProducts(productId: String): SingleSubscribeOn<List<Product>>

@@ -232,8 +232,8 @@ class HomeStoreFactory(
                     options?.let {
                         val setId = options.productSet
                         val productsResult = catalogDataSource.fetchProductsPage(
-                            page = options.maxCount,
-                            query = setId
+                            maxCount = options.maxCount,
+                            productSet = setId
                         )
                         when (productsResult) {
                             is Result2.Success -> {

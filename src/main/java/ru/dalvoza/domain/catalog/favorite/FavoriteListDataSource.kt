@@ -1,12 +1,16 @@
 package ru.dalvoza.domain.catalog.favorite
 
 import app.catalog.TextValue
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
+import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.common.Page
 
 /**
- * The customer's favourite lists as the list-changing screen works on them: a new list, a list
- * renamed, a list saved to the customer's own, and the names offered for a new list.
+ * The customer's favourite lists as the list screens work on them: a new list, a list renamed, a
+ * list saved to the customer's own, the names offered for a new list, and one list's details (the
+ * list, its products a page at a time, its removal).
  */
 interface FavoriteListDataSource {
     fun createList(name: String): Single<FavoriteList>
@@ -17,4 +21,15 @@ interface FavoriteListDataSource {
 
     /** Page [page] (from 1) of the names offered for a new list. */
     fun getListTags(page: Int): Single<Page<TextValue>>
+
+    /** The list [listId] (the customer's own or one opened by its link). */
+    fun getList(listId: String): Single<FavoriteList>
+
+    /** Page [page] (from 1) of the products of the list [listId]. */
+    fun getListProducts(listId: String, page: Int): Single<Page<Product>>
+
+    fun removeList(listId: String): Completable
+
+    /** The id of each list created, renamed, saved or removed through this source. */
+    fun observeChanges(): Observable<String>
 }

@@ -1,27 +1,27 @@
 package ru.dalvoza.favorites.list.details;
 
-import app.catalog.DelayedCompletableParamsUseCase;
 import app.catalog.DelayedCompletableUseCaseB;
 import app.catalog.DelayedCompletableUseCaseProvider;
-import app.catalog.DelayedParamsUseCase;
-import app.catalog.EmptyCatalogUseCase;
-import app.catalog.FetchRandomGroupUseCase;
 import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.di.AppComponent;
 import ru.dalvoza.domain.catalog.IsProductsInFavorite;
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase;
+import usecase.GetFavoriteList;
+import usecase.GetFavoriteListProducts;
+import usecase.ObserveFavoriteListChanges;
+import usecase.RemoveFavoriteList;
 
 /**
  * Holds the favorite-details dependencies as typed providers.
  */
 public final class FavoriteDetailsModule {
 
-  public final Provider<EmptyCatalogUseCase> detailsProvider;
+  public final Provider<ObserveFavoriteListChanges> detailsProvider;
   public final Provider<RxSchedulers> schedulersProvider;
-  public final Provider<FetchRandomGroupUseCase> productsProvider;
-  public final Provider<DelayedParamsUseCase> favoritesProvider;
-  public final Provider<DelayedCompletableParamsUseCase> listProvider;
+  public final Provider<GetFavoriteList> productsProvider;
+  public final Provider<GetFavoriteListProducts> favoritesProvider;
+  public final Provider<RemoveFavoriteList> listProvider;
   public final Provider<IsProductsInFavorite> catalogProvider;
   public final Provider<RemoveFavoriteProductUseCase> catalogProductProvider;
   public final Provider<DelayedCompletableUseCaseB> listInitProvider;

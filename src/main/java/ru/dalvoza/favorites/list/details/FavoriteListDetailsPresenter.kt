@@ -1,10 +1,6 @@
 package ru.dalvoza.favorites.list.details
 
-import app.catalog.DelayedCompletableParamsUseCase
 import app.catalog.DelayedCompletableUseCaseB
-import app.catalog.DelayedParamsUseCase
-import app.catalog.EmptyCatalogUseCase
-import app.catalog.FetchRandomGroupUseCase
 import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.SharedInstanceHolder
@@ -15,6 +11,10 @@ import ru.dalvoza.domain.common.Page
 import ru.dalvoza.presentation.base.ViewHolderBase
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
 import ru.dalvoza.presentation.model.FavoriteListView
+import usecase.GetFavoriteList
+import usecase.GetFavoriteListProducts
+import usecase.ObserveFavoriteListChanges
+import usecase.RemoveFavoriteList
 
 /**
  * One favourite list's screen: its header, its products page by page, and the removal of a product
@@ -23,10 +23,10 @@ import ru.dalvoza.presentation.model.FavoriteListView
  */
 class FavoriteListDetailsPresenter(
     val schedulers: RxSchedulers,
-    private val subscribeToFavoriteListChanges: EmptyCatalogUseCase,
-    val fetchRandomGroupUseCase: FetchRandomGroupUseCase,
-    val delayedParamsUseCase: DelayedParamsUseCase,
-    private val removeFavoriteList: DelayedCompletableParamsUseCase,
+    private val subscribeToFavoriteListChanges: ObserveFavoriteListChanges,
+    val getFavoriteList: GetFavoriteList,
+    val getFavoriteListProducts: GetFavoriteListProducts,
+    private val removeFavoriteList: RemoveFavoriteList,
     private val isProductsInFavorite: IsProductsInFavorite,
     private val removeFavoriteProduct: RemoveFavoriteProductUseCase,
     private val removeFavoriteListProduct: DelayedCompletableUseCaseB,
@@ -140,7 +140,7 @@ class FavoriteListDetailsPresenter(
     /** The customer confirmed removing the whole list. */
     override fun showRemoveListDialog() {
         disposables.add(
-            removeFavoriteList.executeDelayed(DelayedCompletableParamsUseCase.EmptyCompletableParams())
+            removeFavoriteList.execute(RemoveFavoriteList.Params(favoriteListSource.getId()))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(

@@ -2,8 +2,8 @@ package ru.dalvoza.favorites.list.details
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import app.catalog.DelayedParamsUseCase
-import app.catalog.FetchRandomGroupUseCase
+import usecase.GetFavoriteList
+import usecase.GetFavoriteListProducts
 
 class FavoriteListDetailsPresenterGetListProductsClosure3(private val presenter: FavoriteListDetailsPresenter): (Any?) -> Single<*> {
   override fun invoke(it: Any?): Single<*> {
@@ -14,8 +14,8 @@ class FavoriteListDetailsPresenterGetListProductsClosure3(private val presenter:
       // main thread.
       val makeHeadersCustom: Completable? = if (page <= 1) {
         presenter
-            .fetchRandomGroupUseCase
-            .execute(FetchRandomGroupUseCase.EmptyFetchParams())
+            .getFavoriteList
+            .execute(GetFavoriteList.Params(presenter.favoriteListSource.getId()))
             .map(FavoriteListDetailsPresenterGetListIfNeedClosure)
             .subscribeOn(presenter.schedulers.io())
             .observeOn(presenter.schedulers.ui())
@@ -31,8 +31,8 @@ class FavoriteListDetailsPresenterGetListProductsClosure3(private val presenter:
       return makeHeadersCustom!!
           .andThen(
             presenter
-                .delayedParamsUseCase
-                .executeWithDelay(DelayedParamsUseCase.DelayParams(page))
+                .getFavoriteListProducts
+                .execute(GetFavoriteListProducts.Params(presenter.favoriteListSource.getId(), page))
                 .doOnSuccess(FirstPageEmptyChecker(page, presenter))
           )
   }

@@ -2,11 +2,7 @@ package ru.dalvoza.favorites.list.details
 
 import android.app.Application
 import androidx.paging.PagedList
-import app.catalog.DelayedCompletableParamsUseCase
 import app.catalog.DelayedCompletableUseCaseB
-import app.catalog.DelayedParamsUseCase
-import app.catalog.EmptyCatalogUseCase
-import app.catalog.FetchRandomGroupUseCase
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
@@ -26,10 +22,15 @@ import ru.dalvoza.domain.catalog.FavoritesSyncUseCase
 import ru.dalvoza.domain.catalog.IsProductsInFavorite
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase
+import ru.dalvoza.domain.catalog.favorite.FavoriteListDataSource
 import ru.dalvoza.favorites.list.FavoriteListOwnerAdapter
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.model.FavoriteListView
 import java.lang.reflect.Proxy
+import usecase.GetFavoriteList
+import usecase.GetFavoriteListProducts
+import usecase.ObserveFavoriteListChanges
+import usecase.RemoveFavoriteList
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -90,12 +91,17 @@ class FavoriteListDetailsPresenterTest {
 
     private val view = View()
 
+    /** Lists whose reads never answer: these tests look at other steps. */
+    private val lists = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FavoriteListDataSource::class.java)) { _, method, _ ->
+        if (method.returnType == Single::class.java) Single.never<Any>() else throw UnsupportedOperationException(method.name)
+    } as FavoriteListDataSource
+
     private fun presenter(list: FavoriteListView) = FavoriteListDetailsPresenter(
         RxSchedulers(),
-        EmptyCatalogUseCase(catalog),
-        FetchRandomGroupUseCase(catalog),
-        DelayedParamsUseCase(catalog),
-        DelayedCompletableParamsUseCase(catalog),
+        ObserveFavoriteListChanges(lists),
+        GetFavoriteList(lists),
+        GetFavoriteListProducts(lists),
+        RemoveFavoriteList(lists),
         IsProductsInFavorite(catalog, auth, FavoritesSyncUseCase(auth, unused(), catalog)),
         RemoveFavoriteProductUseCase(auth, catalog),
         DelayedCompletableUseCaseB(catalog),

@@ -40,15 +40,9 @@ import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoader
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
-import ru.pridano.design.compose.QaAddToCartButton
-import ru.pridano.design.compose.designsystem.card.BaseItemCardState
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
+import ru.pridano.design.compose.designsystem.card.BaseItemCardShort
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.ui.text.style.TextDecoration
-import com.skydoves.landscapist.glide.GlideImage
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -116,11 +110,13 @@ private fun ReadyScreen(state: CatalogState.Ready) {
         if (state.isVisibleFilterBar) FilterBar(state)
         LazyVerticalGrid(columns = GridCells.Fixed(2), state = listState, modifier = Modifier.fillMaxSize()) {
             itemsIndexed(state.productsState, key = { index, item -> "${item.productId}-$index" }) { _, item ->
-                ProductCard(
-                    item = item,
-                    modifier = Modifier
+                BaseItemCardShort(
+                    item,
+                    item.cartButton,
+                    Modifier
                         .padding(horizontal = 8.dp)
                         .padding(bottom = 20.dp)
+                        .clickable(onClick = item.onItemClick)
                 )
             }
             if (state.isLoadingNextPage) item(span = { GridItemSpan(maxCurrentLineSpan) }) {
@@ -150,32 +146,5 @@ private fun FilterBar(state: CatalogState.Ready) {
             val filters = stringResource(R.string.catalog_filters)
             Text(text = if (filterBar.filterCounter > 0) "$filters (${filterBar.filterCounter})" else filters)
         }
-    }
-}
-
-/** A plain product card (BaseItemCardShort waits in pending/): picture, price, cart button, name, heart. */
-@Composable
-private fun ProductCard(item: BaseItemCardState, modifier: Modifier = Modifier) {
-    Column(modifier = modifier.clickable(onClick = item.onItemClick)) {
-        Box {
-            GlideImage(
-                imageModel = { item.media.firstOrNull { it is BaseItemCardState.MediaItem.ImageItem }?.uri },
-                modifier = Modifier.fillMaxWidth().height(156.dp),
-                failure = { Image(painterResource(R.drawable.bg_product_placeholder), null, Modifier.fillMaxSize()) }
-            )
-            IconButton(onClick = item.onFavoriteClick, modifier = Modifier.align(Alignment.TopEnd)) {
-                val icon = if (item.isFavorite) R.drawable.ic_favorite_enabled else R.drawable.ic_favorite_disabled
-                Image(painterResource(icon), null, Modifier.size(20.dp))
-            }
-        }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(text = item.price.orEmpty(), modifier = Modifier.weight(1f))
-            QaAddToCartButton(item.cartButton)
-        }
-        Row {
-            item.oldPrice?.let { Text(text = it, textDecoration = TextDecoration.LineThrough) }
-            item.discount?.let { Text(text = " $it") }
-        }
-        Text(text = item.name, maxLines = 2)
     }
 }

@@ -1,0 +1,15 @@
+package usecase
+
+import io.reactivex.Completable
+import ru.dalvoza.domain.UseCase
+import ru.dalvoza.domain.catalog.favorite.FavoriteListDataSource
+
+/** Removes one of the customer's favourite lists. */
+class RemoveFavoriteList(
+    private val favoriteListDataSource: FavoriteListDataSource,
+) : UseCase<RemoveFavoriteList.Params, Completable>() {
+
+    override fun execute(params: Params): Completable = favoriteListDataSource.removeList(params.listId)
+
+    class Params(val listId: String)
+}
