@@ -72,6 +72,8 @@ import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.AnalyticsFeatureConfig
 import ru.dalvoza.CartFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig
+import ru.dalvoza.CatalogScreenFactory
+import ru.dalvoza.PromotionRouterImpl
 import ru.dalvoza.ChatFeatureConfig
 import ru.dalvoza.CoreFeatureConfig
 import ru.dalvoza.DeliveryFeatureConfig
@@ -398,6 +400,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(AppConfigHolder())
         featureRegistry.register(PreviewPhotoFactoryImpl())
         featureRegistry.register(HomeFragmentFactoryImpl())
+        featureRegistry.register(CatalogScreenFactory())
+        featureRegistry.register(PromotionRouterImpl())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))

@@ -1,7 +1,8 @@
 package ru.dalvoza.presentation.promotion
 
 import app.navigation.FragmentScreen
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.ReplaceScreen
+import app.navigation.RouterProvider
 import ru.dalvoza.presentation.model.PromotionModel
 
 internal class PromotionsFragmentSetupRecyclerViewPromotionDelegateClosure(
@@ -13,10 +14,10 @@ internal class PromotionsFragmentSetupRecyclerViewPromotionDelegateClosure(
      * router; otherwise the casts throw.
      */
     override fun invoke(position: Int) {
-        val promotion = fragment.adapter.getItem(position) as PromotionModel
-        val router = (fragment.parentFragment as RouterProvider).router
+        val promotion = fragment.adapter.differ.getItem(position) as PromotionModel
+        val router = (fragment.parentFragment as RouterProvider).getRouter2()
         val promotionFragment = fragment.promotionRouter.createPromotionFragment(promotion.id)
         // replaceScreen swaps the current screen instead of stacking the promotion on top of it.
-        router.replaceScreen(FragmentScreen(promotionFragment))
+        router.dispatch(ReplaceScreen(FragmentScreen(promotionFragment)))
     }
 }

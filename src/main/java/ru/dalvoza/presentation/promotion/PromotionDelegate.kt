@@ -17,6 +17,7 @@ import ru.dalvoza.feature_promotion.databinding.ItemPromotionBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.model.PromotionModel
 import ru.pridano.customer.R
+import ru.dalvoza.presentation.promotion.PromotionDelegate2 as PromotionPreviewDelegate
 
 /**
  * Adapter delegate for promotion cards; each card holds a horizontally snapping image carousel
@@ -41,7 +42,7 @@ class PromotionDelegate(
          */
         val dateFormatter = DateTimeFormatter.ofPattern("dd LLLL")
 
-        val previewDelegate: PreviewIndicator
+        internal val previewDelegate: PreviewIndicator
         val previewAdapter: DelegationAdapter
 
         init {
@@ -50,9 +51,9 @@ class PromotionDelegate(
             val snapHelper = PagerSnapHelper()
             previewDelegate = PreviewIndicator(
                 recyclerView = binding.rvPreview,
-                parent = itemView as ViewGroup,
+                container = itemView as ViewGroup,
                 snapHelper = snapHelper,
-                indicatorContainerId = binding.vIndicatorsAnchor.id
+                parentId = binding.vIndicatorsAnchor.id
             )
             previewAdapter = DelegationAdapter().apply {
                 delegatesManager.addDelegate(
@@ -83,7 +84,7 @@ class PromotionDelegate(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.item_promotion, parent, false)
         val holder = Holder(
             itemView = itemView,
@@ -104,9 +105,9 @@ class PromotionDelegate(
         return holder
     }
 
-    override fun isForItem(item: Any, items: List<*>): Boolean = item is PromotionModel
+    override fun isForViewType(item: Any, items: List<Any>): Boolean = item is PromotionModel
 
-    override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val promotion = item as PromotionModel
         holder as Holder
         val images = promotion.images

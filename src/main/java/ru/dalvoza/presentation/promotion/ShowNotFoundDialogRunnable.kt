@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.promotion
 
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.setButtonText
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.setMessage
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withMessage
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withPositiveText
 import ru.pridano.customer.R
 
 class ShowNotFoundDialogRunnable(
@@ -16,8 +16,8 @@ class ShowNotFoundDialogRunnable(
      */
     override fun run() {
         val dialog = AlertBottomSheetFragment()
-        dialog.setMessage(message.orEmpty())
-        dialog.setButtonText(fragment.getString(R.string.dialog_ok))
+        dialog.withMessage(message.orEmpty())
+        dialog.withPositiveText(fragment.getString(R.string.dialog_ok))
         // showNow adds the sheet synchronously under the "not_found" tag in the parent fragment
         // manager.
         dialog.showNow(fragment.parentFragmentManager, "not_found")

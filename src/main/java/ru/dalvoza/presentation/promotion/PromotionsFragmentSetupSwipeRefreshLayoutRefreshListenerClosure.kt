@@ -10,6 +10,6 @@ internal class PromotionsFragmentSetupSwipeRefreshLayoutRefreshListenerClosure(
      * Throws if the presenter is not a PromotionsPresenter.
      */
     override fun invoke() {
-        (receiver as PromotionsPresenter).onSwipeRefreshPulled()
+        (receiver as PromotionsPresenter).reloadSilently()
     }
 }

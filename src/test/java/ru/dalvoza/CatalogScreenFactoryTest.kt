@@ -1,0 +1,21 @@
+package ru.dalvoza
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalvoza.customer.presentation.main.CustomerTabsFragment
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments
+import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+
+/** The catalog tab under the real App: CustomerTabsFragment finds the catalog factory that CustomerApp registers. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogScreenFactoryTest {
+
+    @Test
+    fun `the catalog tab starts on the catalog of all products`() {
+        val tab = CustomerTabsFragment().createTabFragment("CATALOG_GROUPS") as CatalogFragment
+
+        assertEquals(CatalogArguments.HistoryArguments, tab.requireArguments().getParcelable<CatalogArguments>("arguments"))
+    }
+}
