@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.promotion.banner
 
-import di.ServiceLocatorHolder
-import ru.dalvoza.CatalogRouter
+import locator.ServiceLocatorHolder
+import ru.dalvoza.CatalogFactory as CatalogRouter
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
