@@ -129,6 +129,21 @@ import ru.dalvoza.presentation.notification.deferred.DeferredPushScheduleRegistr
 import ru.dalvoza.presentation.push.ReadPushSenderRegistrar
 import ru.dalvoza.presentation.push.ReadPushSender
 import ru.dalvoza.region.select.RegionSelectComponentImpl
+import ru.dalvoza.region.select.ContextHolder as RegionScreenResources
+import ru.dalvoza.region.select.RegionSelectDependencies as RegionScreenDependencies
+import ru.dalvoza.analytics.data.work.ServiceProvider
+import ru.dalvoza.domain.auth.AuthFlowFactory
+import ru.dalvoza.domain.auth.AuthSessionFactory
+import ru.dalvoza.domain.auth.LocationDependencyFactory
+import ru.dalvoza.domain.auth.SetFlagUseCaseProvider
+import ru.dalvoza.domain.auth.SetRegionUseCaseProvider
+import ru.dalvoza.domain.auth.employee.seller.GetEmployeeShopRegionFactory
+import ru.dalvoza.domain.permissions.NotGrantedResolverProvider
+import ru.dalvoza.domain.permissions.PermanentlyDeniedResolverFactoryImpl
+import ru.dalvoza.domain.permissions.PermissionsSourceFactory
+import ru.dalvoza.location.domain.LocationFeatureFactory
+import ru.dalvoza.location.domain.LocationPermissionCheckerFactory
+import ru.dalvoza.location.domain.UiAwareLocationErrorResolverFactory
 import ru.dalvoza.customer.presentation.CustomerBaseView as AppSettings
 import ru.pridano.customer.R
 
@@ -275,6 +290,24 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
             pushHandlerDependencies,
             appNavigator
         )
+        // The region screen's providers (SelectRegionComponentHolder reads them from the service locator).
+        val permissions = customerAppComponent.permissionsProvider
+        ServiceLocatorHolder.locator.register(RegionScreenDependencies::class.java, RegionScreenDependencies(
+            customerAppComponent.schedulerProvider,
+            AuthSessionFactory(customerAppComponent.authDataProvider),
+            LocationDependencyFactory(customerAppComponent.locationProvider, customerAppComponent.commonProvider,
+                { dataComponent.dataMapping() }, { dataComponent.authRepository2() }),
+            AuthFlowFactory(customerAppComponent.authDataProvider),
+            SetRegionUseCaseProvider(customerAppComponent.authDataProvider),
+            SetFlagUseCaseProvider(customerAppComponent.authDataProvider),
+            customerAppComponent.analyticsProvider,
+            LocationFeatureFactory(customerAppComponent.locationProvider, permissions, LocationPermissionCheckerFactory { permissions.get() },
+                NotGrantedResolverProvider(permissions), UiAwareLocationErrorResolverFactory(permissions) { dataComponent.settings },
+                PermanentlyDeniedResolverFactoryImpl.create(PermissionsSourceFactory(permissions))),
+            ServiceProvider<RegionScreenResources>(customerAppComponent.contextProvider, 5),
+            GetEmployeeShopRegionFactory(customerAppComponent.rxEventsProvider, { dataComponent.employeeProfile },
+                { dataComponent.shops }, customerAppComponent.authDataProvider)
+        ))
         // Cast assumes the provider's instance is this Factory type; any other type throws
         // ClassCastException while the graph is being built.
         val analyticsConfigurationFactory =
