@@ -1,5 +1,6 @@
 package app.di7
 
+import errors.ErrorResolverDataSource
 import platform.PlatformServices
 import routing.Navigator
 import ru.dalvoza.customer.presentation.CustomerApp
@@ -35,4 +36,14 @@ class AppDependencies(
 
     override val permissionsDataSource: PermissionsDataSource
         get() = permissionsHelper
+
+    /**
+     * The data graph reads the permissions and the error resolver from here: the same instances
+     * that the activity's clients (NavigationActivity) serve, so their requests reach the screen.
+     */
+    override val permissions: PermissionsDataSource
+        get() = permissionsHelper
+
+    override val messaging: ErrorResolverDataSource
+        get() = navigationRouter
 }

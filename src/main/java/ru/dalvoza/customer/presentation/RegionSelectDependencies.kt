@@ -1,22 +1,21 @@
 package ru.dalvoza.customer.presentation
 
 import app.navigation.DefaultRouter
+import app.navigation.DialogScreenWrapper
 import app.navigation.ExitScreen
-import app.navigation.ForwardScreen
 import app.navigation.fragmentScreen
-import locator.ServiceLocatorHolder
+import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.region.select.RegionRouter
-import ru.dalvoza.region.select.RegionSelectComponent
 
 /**
- * The app's routing of the region choice (RegionSelectComponentImpl's commander): the region screen
- * is opened on the given router and left with it.
+ * The app's routing of the region choice (RegionSelectComponentImpl's commander): once the region of
+ * the first start is chosen, the main screen takes the root's place (as the splash's does when a
+ * region is already chosen); any other region screen is left.
  */
 class RegionSelectDependencies : RegionRouter {
 
     override fun showRegion(commandDelegate: DefaultRouter) {
-        val regionScreen = ServiceLocatorHolder.locator.get(RegionSelectComponent::class.java).createRegionFragment()
-        commandDelegate.dispatch(ForwardScreen(regionScreen.fragmentScreen()))
+        commandDelegate.dispatch(DialogScreenWrapper(MainFragment().fragmentScreen()))
     }
 
     override fun hideRegion(commandDelegate: DefaultRouter) {

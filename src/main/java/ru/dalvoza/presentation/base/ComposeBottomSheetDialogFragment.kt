@@ -27,8 +27,9 @@ abstract class ComposeBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
             setContent {
                 QaTheme {
-                    // Subclass content is wrapped by DialogContent inside the app theme.
-                    DialogContent(content = { Content() })
+                    // Subclass content is wrapped by DialogContent inside the app theme (the
+                    // fragment's Content, not the ComposeView's, the apply's receiver).
+                    DialogContent(content = { this@ComposeBottomSheetDialogFragment.Content() })
                 }
             }
         }

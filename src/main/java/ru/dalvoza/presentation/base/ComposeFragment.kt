@@ -30,9 +30,10 @@ abstract class ComposeFragment : Fragment() {
             setContent {
                 QaTheme {
                     // Makes the context readable through LocalComponentContext; reading that local
-                    // outside this provider fails.
+                    // outside this provider fails. The fragment's Content, not the ComposeView's
+                    // (the apply's receiver), which would compose this block again without end.
                     CompositionLocalProvider(LocalComponentContext provides componentContext) {
-                        Content()
+                        this@ComposeFragment.Content()
                     }
                 }
             }

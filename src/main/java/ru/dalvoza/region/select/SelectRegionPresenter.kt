@@ -93,8 +93,9 @@ class SelectRegionPresenter(
             .observeOn(rxSchedulers.ui())
 
         // Errors are swallowed here, so a failed write leaves the screen unchanged with no
-        // message.
-        disposables.addDisposable(setRegion.subscribe({}, {}))
+        // message. Once written, the first-start screen (isEmployee holds its "on_boarding_mode"
+        // argument) goes on into the app (showRetry); the others close (hideError).
+        disposables.addDisposable(setRegion.subscribe({ if (isEmployee) view.showRetry() else view.hideError() }, {}))
     }
 
     override fun onSearchCollapsed() {

@@ -1,0 +1,84 @@
+package ru.dalvoza.region.select
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.MainFragment
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.presentation.model.MapArea
+import ru.pridano.customer.R
+
+/** The first start under the real App: the splash, the region screen over the backend replacement's regions, the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class SelectRegionStartTest {
+
+    private val backend = BackendServer.create()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun idle(tenths: Int) = repeat(tenths) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private inline fun <reified T : Fragment> NavigationActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /** Starts the app on a first start; the region screen asks for the location and the user declines. */
+    private fun start(): NavigationActivity {
+        val regions = backend.store.table<JsonObject>("regions")
+        for ((id, name) in listOf("77" to "Москва", "78" to "Санкт-Петербург")) {
+            regions[id] = JsonObject().apply {
+                addProperty("id", id)
+                addProperty("name", name)
+                addProperty("latitude", "55.75")
+                addProperty("longitude", "37.61")
+            }
+        }
+        RuntimeEnvironment.getApplication()
+        // A first start: no region yet. The data graph's preferences outlive a test's App
+        // (PreferencesComponentFactory keeps them), so the server URL is set through the graph too.
+        val auth = AuthComponent.Holder.instance!!.authDomain()
+        auth.clearUserSession(backend.start().toString()).andThen(auth.saveProfile(null)).blockingAwait()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idle(20)
+        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no location request" }
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle(20)
+        return activity
+    }
+
+    @Test
+    fun `the splash opens the region screen, which lists the regions and offers the default city`() {
+        val screen = checkNotNull(start().shown<SelectRegionFragment>()) { "no region screen" }
+        assertEquals(listOf("Москва", "Санкт-Петербург"), screen.adapter.items.map { (it as MapArea).name })
+        assertEquals("77", screen.regionDelegate.selectedRegionId)
+        assertNotNull(screen.parentFragmentManager.findFragmentByTag("confirm_region"))
+    }
+
+    @Test
+    fun `choosing a region keeps it and opens the main screen`() {
+        val activity = start()
+        val list = activity.findViewById<RecyclerView>(R.id.rvRegions)!!
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(20)
+        assertEquals("Санкт-Петербург", AuthComponent.Holder.instance!!.authDomain().loadFavorites().blockingGet().name)
+        assertNotNull(activity.shown<MainFragment>())
+    }
+}
