@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.presentation.model.MapArea
 import ru.pridano.customer.R
 
@@ -73,12 +75,15 @@ class SelectRegionStartTest {
     }
 
     @Test
-    fun `choosing a region keeps it and opens the main screen`() {
+    fun `choosing a region keeps it and opens the main screen on its home tab`() {
         val activity = start()
         val list = activity.findViewById<RecyclerView>(R.id.rvRegions)!!
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle(20)
         assertEquals("Санкт-Петербург", AuthComponent.Holder.instance!!.authDomain().loadFavorites().blockingGet().name)
-        assertNotNull(activity.shown<MainFragment>())
+        val main = checkNotNull(activity.shown<MainFragment>()) { "no main screen" }
+        // The main screen opens on its first tab, the home page.
+        val fragments = generateSequence(listOf<Fragment>(main)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+        assertTrue(fragments.flatten().any { it is HomeFragment })
     }
 }
