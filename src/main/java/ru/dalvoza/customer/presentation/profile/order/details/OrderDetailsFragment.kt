@@ -900,7 +900,7 @@ class OrderDetailsFragment :
             glide,
             moneyFormatter,
             // The order's rows are not checked, counted or resized here: the row listener does nothing.
-            object : CartProductDelegate.Listener {},
+            OrderDetailsCartDelegate(this),
             ProductClickListener(this),
             ProductActionListener(this),
             SellerClickListener(this)

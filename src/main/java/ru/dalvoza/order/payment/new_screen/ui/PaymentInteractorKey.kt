@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.PromotionFragmentFactory
-import servicelocator.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 
 /**
  * A delegate that resolves PromotionFragmentFactory on every read, even though the name says
@@ -11,6 +11,6 @@ import servicelocator.ServiceLocatorHolder
  */
 object PaymentInteractorKey: ReadOnlyProperty<Any?, Any> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.resolve(PromotionFragmentFactory::class.java)
+        return ServiceLocatorHolder.locator.get(PromotionFragmentFactory::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import com.arkivanov.decompose.value.operator.MappedValue
+import com.arkivanov.decompose.value.Value
 import delivery2.DeliveryAddress
 import delivery2.DeliverySlot
 import io.reactivex.internal.operators.observable.ObservableObserveOn
@@ -25,7 +25,7 @@ import ru.dalvoza.presentation.model.DeliveryAddressView
  */
 interface SelectPaymentMethodViewModel {
 
-    val state: MappedValue<*, *>
+    val state: Value<PaymentState>
     /**
      * One-off outputs such as navigation, dialogs and retries, delivered through an observe-on
      * operator rather than kept in state.
