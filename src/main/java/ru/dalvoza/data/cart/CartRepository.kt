@@ -17,6 +17,7 @@ import ru.dalvoza.domain.cart.ProductSizeQuantity
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.cart.ShortCartProduct
 import java.util.concurrent.CopyOnWriteArrayList
+import order.toDeliveryTerm
 
 /** The order and cart lines as the cart endpoint takes them. */
 internal fun toCartItemRequests(products: List<CartProduct>): List<CartItemRequest> =
@@ -119,6 +120,11 @@ class CartRepository internal constructor(
 
     override fun getSizeAvailability(id: String, sizes: List<String>): Single<*> =
         getProductAvailability(id).map { availabilities -> availabilities.filter { it.sizeNumber in sizes } }
+
+    override fun getDeliveryDetails(address: String, cartProducts: List<CartProduct>): Single<delivery2.DeliverySlot> =
+        network.prepareRequest(cartApi.getDeliveryOptions(DeliveryRequest(address, cartProducts.toCartItemRequests())))
+            .map { it.toDeliveryTerm() }
+            .onIo()
 
     override fun observeProduct(id: String): Observable<*> =
         Observable.create(SizeQuantitiesSubscriber(this, true))

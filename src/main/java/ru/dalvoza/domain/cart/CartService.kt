@@ -71,6 +71,9 @@ interface CartService {
         sizes: List<String>,
     ): Single<*>
 
+    /** When and at what cost [cartProducts] can be delivered to [address] (the cart's delivery endpoint). */
+    fun getDeliveryDetails(address: String, cartProducts: List<CartProduct>): Single<delivery2.DeliverySlot>
+
     fun observeProduct(id: String): Observable<*>
 
     fun removePromoCode(code: String)

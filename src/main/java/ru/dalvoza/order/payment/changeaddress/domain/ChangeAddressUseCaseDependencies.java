@@ -1,27 +1,26 @@
 package ru.dalvoza.order.payment.changeaddress.domain;
 
-import provision.ValueProvider;
-import binding.DataSourceProvider;
+import javax.inject.Provider;
 
 /**
  * Raw provider holders for the change-address store; the field names do not match the types the
  * factory casts them to, so the casts decide what each must supply.
  */
 public final class ChangeAddressUseCaseDependencies {
-    public final ValueProvider addressRepository;
-    public final ValueProvider orderRepository;
-    public final ValueProvider cartRepository;
+    public final Provider addressRepository;
+    public final Provider orderRepository;
+    public final Provider cartRepository;
 
-    public final ValueProvider paymentSettings;
+    public final Provider paymentSettings;
 
     /**
      * Parameter order matters: it fixes which provider lands in which field.
      */
     public ChangeAddressUseCaseDependencies(
-            DataSourceProvider addressModelUseCase,
-            DataSourceProvider orderUseCase,
-            DataSourceProvider cartInteractor,
-            DataSourceProvider paymentSettings
+            Provider addressModelUseCase,
+            Provider orderUseCase,
+            Provider cartInteractor,
+            Provider paymentSettings
     ) {
         this.addressRepository = addressModelUseCase;
         this.orderRepository = orderUseCase;

@@ -16,11 +16,11 @@ import ru.dalvoza.order.payment.changeaddress.di.ChangeAddressInjector
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.model.ProductsCartView
+import ru.dalvoza.presentation.model.CartState as ProductsCartView
 import ru.dalvoza.presentation.model.toDomainCart
 import ru.pridano.customer.R
 
-import y6.b_2
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 
 /**
  * Экран выбора адреса доставки в заказе.
@@ -44,22 +44,22 @@ internal class ChangeAddressFragment : ComposeFragment() {
             .factory()
             .create(
                 cart = (cart as ProductsCartView).toDomainCart(),
-                lifecycle = b_2.b(this)
+                instanceKeeper = instanceKeeper()
             )
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         // The screen recomposes from the latest state the view model publishes.
-        val states by viewModel.screenStates().subscribeAsState()
+        val states by viewModel.screenStates.subscribeAsState()
 
         // Keyed on the view model, so the label subscription lives as long as this composition and
         // is disposed when it leaves.
         DisposableEffect(viewModel) {
-            viewModel.labels()
+            viewModel.labels
                 .subscribe {
                     when (it) {
-                        is ChangeAddressViewModel.Event.Retry -> findRouter().navigate(ExitScreen)
+                        is ChangeAddressViewModel.Event.Retry -> findRouter().dispatch(ExitScreen)
                         is ChangeAddressViewModel.Event.OnResult -> {
                             // The result is set before leaving so the receiving screen gets the
                             // chosen address and delivery date details on return.
@@ -67,12 +67,12 @@ internal class ChangeAddressFragment : ComposeFragment() {
                                 this@ChangeAddressFragment,
                                 DeliveryAddressResult(
                                     DeliveryAddressResult.Result.OnDeliveryAddress(
-                                        address = it.deliveryAddress,
+                                        deliveryAddress = it.deliveryAddress,
                                         deliveryDateDetails = it.deliveryDateDetails
                                     )
                                 )
                             )
-                            findRouter().navigate(ExitScreen)
+                            findRouter().dispatch(ExitScreen)
                         }
                         is ChangeAddressViewModel.Event.AddAddress -> {
                             // Only signals that an address was added; no address data is passed
@@ -81,7 +81,7 @@ internal class ChangeAddressFragment : ComposeFragment() {
                                 this@ChangeAddressFragment,
                                 DeliveryAddressResult(DeliveryAddressResult.Result.AddressAdded)
                             )
-                            findRouter().navigate(ExitScreen)
+                            findRouter().dispatch(ExitScreen)
                         }
                     }
                 }
@@ -89,7 +89,7 @@ internal class ChangeAddressFragment : ComposeFragment() {
         }
 
         ChangeAddressScreen(
-            onBackPressed = viewModel::onBackPressed,
+            onBackPressed = viewModel::retry,
             title = stringResource(R.string.select_delivery_choose_address_title),
             states = states
         )

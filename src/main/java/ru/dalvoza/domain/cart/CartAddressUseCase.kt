@@ -1,10 +1,12 @@
 package ru.dalvoza.domain.cart
 
+import delivery2.DeliverySlot
+import io.reactivex.Single
 import ru.dalvoza.domain.UseCase
 
 class CartAddressUseCase(
     val cartDataSource: CartService
-) : UseCase<CartAddressUseCase.CartAddressParams, List<SizeAvailability>>() {
+) : UseCase<CartAddressUseCase.CartAddressParams, Single<DeliverySlot>>() {
     class CartAddressParams(
         val address: String,
         val cartProducts: List<CartProduct>
@@ -13,5 +15,5 @@ class CartAddressUseCase(
      * Passes the address and products to the service unchanged, with no validation here.
      */
     override fun execute(params: CartAddressParams) =
-        cartDataSource.getSizeAvailability(params.address, params.cartProducts)
+        cartDataSource.getDeliveryDetails(params.address, params.cartProducts)
 }

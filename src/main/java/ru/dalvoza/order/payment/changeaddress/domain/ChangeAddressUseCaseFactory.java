@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.domain;
 
-import mvi.StoreBuilder;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.cart.CartAddressUseCase;
 import ru.dalvoza.domain.cart.ProductsCart;
@@ -29,7 +29,7 @@ public final class ChangeAddressUseCaseFactory implements ChangeAddressStoreFact
         final GetMyDeliveryAddressesUseCase orderUseCase = (GetMyDeliveryAddressesUseCase) dependencies.orderRepository.get();
         final CartAddressUseCase cartInteractor = (CartAddressUseCase) dependencies.cartRepository.get();
         // The paymentSettings field is read as a StoreBuilder, not as settings.
-        final StoreBuilder paymentSettings = (StoreBuilder) dependencies.paymentSettings.get();
+        final StoreFactory paymentSettings = (StoreFactory) dependencies.paymentSettings.get();
         // Argument order must match the store constructor; the cart is always passed last.
         return new ChangeAddressStoreFactory(
                 rxSchedulers,

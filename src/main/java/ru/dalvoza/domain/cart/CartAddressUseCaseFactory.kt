@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.cart
 
-import inject.Provider
-import factory.DataSourceProvider
-import factory.Factory
+import javax.inject.Provider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
 
 class CartAddressUseCaseFactory(
     cartDataSource: DataSourceProvider<CartService>

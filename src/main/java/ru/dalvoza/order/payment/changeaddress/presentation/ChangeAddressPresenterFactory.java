@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.changeaddress.presentation;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.cart.ProductsCart;
 import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStoreFactory;
-import host.ComponentHost;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 /**
  * Builds a change-address view model per cart and host, resolving all three providers anew on each
@@ -19,7 +19,7 @@ public final class ChangeAddressPresenterFactory implements ChangeAddressViewMod
     @Override
     public ChangeAddressViewModelImpl create(
             ProductsCart cart,
-            ComponentHost instanceKeeper
+            InstanceKeeper instanceKeeper
     ) {
         ChangeAddressStoreFactory.Factory useCaseProvider = this.dependencies.useCaseProvider.get();
         ResourceManager presenterProvider = this.dependencies.presenterProvider.get();

@@ -1,6 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.presentation
 
-import c7.a
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import io.reactivex.Observable
@@ -18,14 +19,14 @@ class ChangeAddressViewModelImpl(
     resourceManager: ResourceManager,
     private val schedulers: RxSchedulers,
     private val cart: ProductsCart,
-    instanceKeeper: y6.c_2
+    instanceKeeper: InstanceKeeper
 ) : ChangeAddressViewModel {
 
     /**
      * Kept in the instance keeper so the store, and its loaded state, survives configuration
      * changes instead of being rebuilt.
      */
-    private val store: ChangeAddressStore = instanceKeeper.a(ChangeAddressStore::class) {
+    private val store: ChangeAddressStore = instanceKeeper.getStore(ChangeAddressStore::class) {
         ChangeAddressStoreFactoryCreateClosure(storeFactory.create(cart = cart))
     }
 
@@ -47,7 +48,7 @@ class ChangeAddressViewModelImpl(
             }
         }
         .mergeWith(intents)
-        .observeOn(schedulers.main())
+        .observeOn(schedulers.ui())
 
     override val screenStates: Value<ChangeAddressState> = store.asStore()
         .map {
@@ -74,7 +75,7 @@ class ChangeAddressViewModelImpl(
 
     private fun onRetryClick() {
         // Reloads inside the store; the screen state moves through Loading again.
-        store.b(ChangeAddressStore.Intent.Retry)
+        store.accept(ChangeAddressStore.Intent.Retry)
     }
 
     private fun onAddressClick(details: AddressDetails) {
@@ -93,7 +94,7 @@ class ChangeAddressViewModelImpl(
     interface Factory {
         fun create(
             cart: ProductsCart,
-            instanceKeeper: y6.c_2
+            instanceKeeper: InstanceKeeper
         ): ChangeAddressViewModelImpl
     }
 }
