@@ -1,16 +1,15 @@
 package app.cart.di;
 
 import app.checkout.CheckDataSource;
-import app.core.CoreComponent;
-import app.info.ApplicationInfo;
-import app.inject.DataSourceProvider;
-import app.inject.ProlongComponent;
-import app.root.AppComponent;
-import app.shops.EmployeeShopsDataSource;
-import app.store.StoreFactory;
+import appinfo.ApplicationInfo;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.di2.AppComponent;
+import shops.EmployeeShopsDataSource;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
-import ru.dalvoza.data.di.DataComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShopFactory;
@@ -20,7 +19,7 @@ import ru.dalvoza.domain.cart.PromoCodeSelectorFactory;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.product.GetProductPricesFactory;
 import ru.dalvoza.domain.profile.employee.ProfileDataSource;
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.AddProductToCartDialogComponentImpl;
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.AddProductToCartDialogViewModelImpl;
 
 /**
  * Holds the providers for the add-to-cart dialog. Every field is public and mutable, and none is
@@ -37,23 +36,23 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    public GetCurrentEmployeeShopFactory sellerAuth;
    public PromoCodeSelectorFactory cartRepository;
    public AddToCartComponent.InfoProvider infoProvider;
-   public DataSourceProvider<StoreFactory> viewProvider;
+   public Provider<StoreFactory> viewProvider;
    /**
     * getDialogComponent reads dialogHolder, so it must be assigned before that call.
     */
-   public ProlongComponent dialogHolder;
+   public Factory dialogHolder;
 
    @Override
-   public final AddProductToCartDialogComponentImpl.Factory getDialogComponent() {
-      return (AddProductToCartDialogComponentImpl.Factory)this.dialogHolder.instance;
+   public final AddProductToCartDialogViewModelImpl.Factory getDialogComponent() {
+      return (AddProductToCartDialogViewModelImpl.Factory)this.dialogHolder.get();
    }
 
    /**
-    * Gives out CoroutineDispatchers. It accepts an AppComponent but stores it as a CoreComponent,
-    * so only CoreComponent methods are called on it.
+    * Gives out CoroutineDispatchers. It takes the AppComponent and reads the dispatchers from it;
+    * no other member of it is called.
     */
-   public static final class SchedulersProvider implements DataSourceProvider {
-      public final CoreComponent component;
+   public static final class SchedulersProvider implements Provider {
+      public final AppComponent component;
 
       public SchedulersProvider(AppComponent component) {
          this.component = component;
@@ -63,8 +62,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       public final Object get() {
          // get() calls the component each time, so a caller gets whatever the component returns
          // now.
-         CoroutineDispatchers dispatchers = this.component.getRxBus();
-         io.sentry.config.b_2.h(dispatchers);
+         CoroutineDispatchers dispatchers = this.component.rxBus();
+         Preconditions.checkNotNullFromComponent(dispatchers);
          return dispatchers;
       }
    }
@@ -73,8 +72,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
     * Gives out EmployeeShopsDataSource via getShops(). No field in this class holds a
     * RegionProvider.
     */
-   public static final class RegionProvider implements DataSourceProvider {
-      public final DataComponent component;
+   public static final class RegionProvider implements Provider {
+      public final DataComponentImpl component;
 
       public RegionProvider(DataComponentImpl component) {
          this.component = component;
@@ -83,7 +82,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       @Override
       public final Object get() {
          EmployeeShopsDataSource shops = this.component.getShops();
-         io.sentry.config.b_2.h(shops);
+         Preconditions.checkNotNullFromComponent(shops);
          return shops;
       }
    }
@@ -91,8 +90,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out the employee ProfileDataSource, looked up again on every get().
     */
-   public static final class ProfileProvider implements DataSourceProvider {
-      public final DataComponent component;
+   public static final class ProfileProvider implements Provider {
+      public final DataComponentImpl component;
 
       public ProfileProvider(DataComponentImpl component) {
          this.component = component;
@@ -101,7 +100,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       @Override
       public final Object get() {
          ProfileDataSource profile = this.component.getEmployeeProfile();
-         io.sentry.config.b_2.h(profile);
+         Preconditions.checkNotNullFromComponent(profile);
          return profile;
       }
    }
@@ -109,8 +108,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Although named for pricing, it returns the CheckDataSource that getCatalog() gives back.
     */
-   public static final class PricingProvider implements DataSourceProvider {
-      public final DataComponent component;
+   public static final class PricingProvider implements Provider {
+      public final DataComponentImpl component;
 
       public PricingProvider(DataComponentImpl component) {
          this.component = component;
@@ -119,7 +118,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       @Override
       public final Object get() {
          CheckDataSource checkDataSource = this.component.getCatalog();
-         io.sentry.config.b_2.h(checkDataSource);
+         Preconditions.checkNotNullFromComponent(checkDataSource);
          return checkDataSource;
       }
    }
@@ -127,8 +126,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out ApplicationInfo, which getDatabase() returns. It is looked up again on every get().
     */
-   public static final class InfoProvider implements DataSourceProvider {
-      public final CoreComponent component;
+   public static final class InfoProvider implements Provider {
+      public final AppComponent component;
 
       public InfoProvider(AppComponent component) {
          this.component = component;
@@ -136,8 +135,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
 
       @Override
       public final Object get() {
-         ApplicationInfo info = this.component.getDatabase();
-         io.sentry.config.b_2.h(info);
+         ApplicationInfo info = this.component.database();
+         Preconditions.checkNotNullFromComponent(info);
          return info;
       }
    }
@@ -145,8 +144,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out CartService, looked up again on every get().
     */
-   public static final class CartProvider implements DataSourceProvider {
-      public final DataComponent component;
+   public static final class CartProvider implements Provider {
+      public final DataComponentImpl component;
 
       public CartProvider(DataComponentImpl component) {
          this.component = component;
@@ -155,7 +154,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       @Override
       public final Object get() {
          CartService cartService = this.component.cartDomain();
-         io.sentry.config.b_2.h(cartService);
+         Preconditions.checkNotNullFromComponent(cartService);
          return cartService;
       }
    }
@@ -163,8 +162,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out CatalogDataSource, looked up again on every get().
     */
-   public static final class CatalogProvider implements DataSourceProvider {
-      public final DataComponent component;
+   public static final class CatalogProvider implements Provider {
+      public final DataComponentImpl component;
 
       public CatalogProvider(DataComponentImpl component) {
          this.component = component;
@@ -173,7 +172,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       @Override
       public final Object get() {
          CatalogDataSource catalog = this.component.catalogDomain();
-         io.sentry.config.b_2.h(catalog);
+         Preconditions.checkNotNullFromComponent(catalog);
          return catalog;
       }
    }
@@ -181,8 +180,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out AuthDataSource. No field in this class holds an AuthProvider.
     */
-   public static final class AuthProvider implements DataSourceProvider {
-      public final DataComponent component;
+   public static final class AuthProvider implements Provider {
+      public final DataComponentImpl component;
 
       public AuthProvider(DataComponentImpl component) {
          this.component = component;
@@ -191,7 +190,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       @Override
       public final Object get() {
          AuthDataSource auth = this.component.authDomain();
-         io.sentry.config.b_2.h(auth);
+         Preconditions.checkNotNullFromComponent(auth);
          return auth;
       }
    }
@@ -199,8 +198,8 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out EventTracker. No field in this class holds an AnalyticsProvider.
     */
-   public static final class AnalyticsProvider implements DataSourceProvider {
-      public final DataComponent component;
+   public static final class AnalyticsProvider implements Provider {
+      public final DataComponentImpl component;
 
       public AnalyticsProvider(DataComponentImpl component) {
          this.component = component;
@@ -209,7 +208,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       @Override
       public final Object get() {
          EventTracker tracker = this.component.provideAnalytics();
-         io.sentry.config.b_2.h(tracker);
+         Preconditions.checkNotNullFromComponent(tracker);
          return tracker;
       }
    }

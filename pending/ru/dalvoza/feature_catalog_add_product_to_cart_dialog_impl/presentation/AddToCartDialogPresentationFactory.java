@@ -1,11 +1,10 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation;
 
 import appinfo.ApplicationInfo;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStoreFactory;
-import providers.DataSourceProvider;
-import providers.ProlongComponent;
 
 /**
  * Keeps providers for the add-to-cart dialog component; values are resolved per create() call of
@@ -18,9 +17,9 @@ public final class AddToCartDialogPresentationFactory
   public final Provider<ApplicationInfo> analyticsTracker;
 
   public AddToCartDialogPresentationFactory(
-    ProlongComponent useCaseFactory,
-    DataSourceProvider rxScheduler,
-    DataSourceProvider analyticsTracker)
+    Factory useCaseFactory,
+    Provider rxScheduler,
+    Provider analyticsTracker)
   {
     this.useCaseFactory = useCaseFactory;
     this.rxScheduler = rxScheduler;

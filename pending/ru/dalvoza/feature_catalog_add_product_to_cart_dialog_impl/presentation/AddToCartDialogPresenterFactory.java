@@ -1,13 +1,13 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation;
 
-import component.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 import ru.dalvoza.domain.catalog.Product;
 
 /**
  * Each create() resolves the three providers afresh and pairs them with the caller's context and
  * product.
  */
-public final class AddToCartDialogPresenterFactory implements AddProductToCartDialogComponentImpl.Factory
+public final class AddToCartDialogPresenterFactory implements AddProductToCartDialogViewModelImpl.Factory
 {
   public final AddToCartDialogPresentationFactory dependencies;
 
@@ -17,13 +17,13 @@ public final class AddToCartDialogPresenterFactory implements AddProductToCartDi
   }
 
   @Override
-  public final AddProductToCartDialogComponentImpl create(
+  public final AddProductToCartDialogViewModelImpl create(
     ComponentContext componentContext,
     Product product)
   {
     // Order of arguments must match the component constructor: the three resolved dependencies
     // first, then context and product.
-    return new AddProductToCartDialogComponentImpl(
+    return new AddProductToCartDialogViewModelImpl(
       dependencies.useCaseFactory.get(),
       dependencies.rxScheduler.get(),
       dependencies.analyticsTracker.get(),

@@ -25,7 +25,7 @@ interface CartService {
 
     fun getProductAvailability(productId: String): Single<List<ProductAvailability>>
 
-    fun getProductPrice(id: String): Single<*>
+    fun getProductPrice(id: String): Single<List<ProductAvailability>>
 
     fun fetchProductQuantity(
         id: String,

@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.core.store.Store
  * Store contract for the add-to-cart dialog: the UI sends Action values, renders State and reacts
  * to one-off Effect values such as Exit.
  */
-internal interface AddToCartDialogFeature :
+interface AddToCartDialogFeature :
     Store<AddToCartDialogFeature.Action, AddToCartDialogFeature.State, AddToCartDialogFeature.Effect> {
 
     sealed interface State {
@@ -18,7 +18,7 @@ internal interface AddToCartDialogFeature :
         ) : State
 
         data class Available(
-            val sizesToAvailabilities: Map<String, List<ProductAvailability>>,
+            val sizesToAvailabilities: Map<String?, List<ProductAvailability>>,
             val availableInShop: List<String>,
             val product: Product,
             val prices: ProductPrice,

@@ -2,7 +2,6 @@ package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation
 
 import appinfo.ApplicationInfo
 import com.arkivanov.decompose.ComponentContext
-import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
@@ -23,10 +22,10 @@ import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.OldPriceVm
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.ProductRowVm
 
 class AddProductToCartDialogViewModelImpl @AssistedInject constructor(
-    val storeFactory: AddProductToCartDialogStoreFactory,
+    val storeFactory: AddProductToCartDialogStoreFactory.FactoryProvider,
     val dispatchers: CoroutineDispatchers,
     val applicationInfo: ApplicationInfo,
-    @Assisted componentContext: DefaultComponentContext,
+    @Assisted componentContext: ComponentContext,
     @Assisted val product: Product
 ) : AddProductToCartDialogComponent, ComponentContext by componentContext {
 
@@ -41,7 +40,7 @@ class AddProductToCartDialogViewModelImpl @AssistedInject constructor(
      * One extra buffer slot so a single output can be emitted without suspending when no collector
      * is ready yet.
      */
-    override val outputs = MutableSharedFlow<Output>(extraBufferCapacity = 1)
+    override val outputs = MutableSharedFlow<AddProductToCartDialogComponent.Output>(extraBufferCapacity = 1)
 
     private val screenStates: Value<ScreenState> = store.asStore()
         .map(AddProductToCartDialogViewModelImplScreenStatesClosure(this))
@@ -76,11 +75,11 @@ class AddProductToCartDialogViewModelImpl @AssistedInject constructor(
         val productRowVm = ProductRowVm(
             product = state.product,
             price = state.prices.promoPrice,
-            oldPrice = oldPrice
+            oldPriceVm = oldPrice
         )
 
         // Size order follows the key order of sizesToAvailabilities.
-        val sizes = state.sizesToAvailabilities.keys.toList()
+        val sizes = state.sizesToAvailabilities.keys.filterNotNull()
         val availableSizes = state.availableInShop
         val selectedSize = state.selectedSize
 
@@ -93,7 +92,7 @@ class AddProductToCartDialogViewModelImpl @AssistedInject constructor(
         // warning.
         val warning = availabilityForSize?.let {
             val hasAtLeastOne = it.any { d -> d.quantity > 0 }
-            val hasOneOrMore = it.any { d -> d.hasQuantityAtLeast(from = 1) }
+            val hasOneOrMore = it.any { d -> d.hasQuantityAtLeast(minQuantity = 1) }
             when {
                 !hasAtLeastOne -> DeliveryState.OnlyPickup
                 !hasOneOrMore -> DeliveryState.OnlyDelivery
@@ -105,7 +104,7 @@ class AddProductToCartDialogViewModelImpl @AssistedInject constructor(
         // price.
         val onlinePayDiscount = state.prices.promo?.let {
             OnlineDiscountVm(
-                percent = it.count,
+                percent = it.count.toDouble(),
                 price = it.amount
             )
         }
@@ -126,10 +125,12 @@ class AddProductToCartDialogViewModelImpl @AssistedInject constructor(
         )
     }
 
+    fun onRetryClick() = store.accept(AddToCartDialogFeature.Action.Retry)
+
     @AssistedFactory
     interface Factory {
         fun create(
-            componentContext: DefaultComponentContext,
+            componentContext: ComponentContext,
             product: Product
         ): AddProductToCartDialogViewModelImpl
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.DeliveryState2
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.DeliveryState as DeliveryState2
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.ScreenState
 import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.pridano.customer.R
@@ -40,7 +40,7 @@ fun UnavailableStateContent(
         AnimatedWarningMessage(DeliveryState2.Unavailable)
 
         ProductRow(
-            productRowVm = state.product,
+            vm = state.product,
             modifier = Modifier.fillMaxWidth().alpha(0.1f)
         )
     }

@@ -11,7 +11,7 @@ internal class AddProductToCartDialogViewModelImplToScreenStateClosure(
     override fun invoke(size: String) {
         return component.store.accept(
             AddToCartDialogFeature.Action.ChangeSize(
-                size = size
+                newSize = size
             )
         )
     }

@@ -1,6 +1,7 @@
 package ru.dalvoza.review.domain;
 
-import info.ApplicationInfo;
+import appinfo.ApplicationInfo;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.ReclamationMethodDependencies;
 
 /**
@@ -18,10 +19,10 @@ public final class ReviewDomainFactory implements InAppReviewStoreFactory.Factor
     @Override
     public final InAppReviewStoreFactory getFactory() {
         ReclamationMethodDependencies dependencies = this.dependencies;
-        // The primary provider must yield a d7.f_2 and the secondary an ApplicationInfo; anything
+        // The primary provider must yield a StoreFactory and the secondary an ApplicationInfo; anything
         // else fails with ClassCastException.
         return new InAppReviewStoreFactory(
-                (d7.f_2) dependencies.primaryProvider.get(),
+                (StoreFactory) dependencies.primaryProvider.get(),
                 (ApplicationInfo) dependencies.secondaryProvider.get()
         );
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.ScreenState
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState
 
 @Composable
 fun AddProductToCartDialogContent(state: ScreenState) {
@@ -19,13 +19,13 @@ fun AddProductToCartDialogContent(state: ScreenState) {
         // Each state draws its own body inside the shared 24 dp side and bottom padding; any other
         // state draws nothing and leaves only the padded box.
         when (state) {
-            is ScreenState.Unavailable -> renderUnavailableState(state)
-            is ScreenState.Available -> renderAvailableState(state)
-            is ScreenState.Error -> ErrorScreen(
-                message = state.error,
+            is ScreenState.Unavailable -> UnavailableStateContent(state)
+            is ScreenState.Available -> AvailableStateContent(state)
+            is ScreenState.Error -> QaErrorScreenState(
+                throwable = state.error,
                 onRetryClick = state.onRetryClick,
             )
-            is ScreenState.Success -> renderSuccessState(state)
+            is ScreenState.Success -> SuccessStateContent(state)
             else -> Unit
         }
     }

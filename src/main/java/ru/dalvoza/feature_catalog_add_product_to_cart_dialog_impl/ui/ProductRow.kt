@@ -5,6 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import ru.dalvoza.design.MoneyFormatter
 import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.cart.BaseItemRow
@@ -35,7 +36,7 @@ fun ProductRow(vm: ProductRowVm, modifier : Modifier = Modifier) {
     val density = LocalDensity.current
     // The image URL is requested for 90 converted through the current density, so denser screens
     // ask for more pixels; with no images it stays null.
-    val imageUrl = product.images.firstOrNull()?.urlForWidth(density.c0(90))
+    val imageUrl = product.images.firstOrNull()?.urlForWidth(with(density) { 90.dp.roundToPx() })
     val priceString = stringResource(R.string.common_with_ruble, price)
     val oldPriceString = oldPrice?.let {
         stringResource(R.string.common_with_ruble, it)

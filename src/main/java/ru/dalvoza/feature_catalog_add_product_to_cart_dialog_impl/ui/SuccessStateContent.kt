@@ -43,7 +43,7 @@ fun SuccessStateContent(
         )
 
         ProductRow(
-            productRowVm = state.product,
+            vm = state.product,
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -56,8 +56,8 @@ fun SuccessStateContent(
             // Filled style marks the primary action. Clicks go straight to state callbacks, so the
             // composable keeps no state of its own.
             BaseButton(
-                style = BaseButtonStyle.FilledStyle.instance,
-                icon = BaseIconType.FirstIconType.instance,
+                style = BaseButtonStyle.FilledStyle,
+                iconType = BaseIconType.FirstIconType,
                 onClick = state.onGoToCartClick,
                 modifier = Modifier.fillMaxWidth(),
                 text =
@@ -68,8 +68,8 @@ fun SuccessStateContent(
             )
 
             BaseButton(
-                style = BaseButtonStyle.FadedStyle.instance,
-                icon = BaseIconType.FirstIconType.instance,
+                style = BaseButtonStyle.FadedStyle,
+                iconType = BaseIconType.FirstIconType,
                 onClick = state.onContinueClick,
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.add_product_to_cart_dialog_button_continue_shopping),

@@ -5,7 +5,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.catalog.Product
 
 /**
- * Delegates the whole Store to one created here. The bootstrapper sends IntentType.Default once on
+ * Delegates the whole Store to one created here. The bootstrapper sends Action.Empty once on
  * start, starting from Initial(product). factory::ExecutorImpl builds a new executor for each
  * store, so executors share no state between dialogs.
  */
@@ -15,7 +15,7 @@ internal class AddProductToCartDialogStoreFactoryCreateClosure internal construc
 ) : Store<AddToCartDialogFeature.Action, AddToCartDialogFeature.State, AddToCartDialogFeature.Effect> by factory.storeFactory.create(
     name = "AddProductToCartDialogStore",
     initialState = AddToCartDialogFeature.State.Initial(product),
-    bootstrapper = SimpleBootstrapper(AddProductToCartDialogStoreFactory.IntentType.Default),
+    bootstrapper = SimpleBootstrapper(AddProductToCartDialogStoreFactory.Action.Empty),
     executorFactory = factory::ExecutorImpl,
-    reducer = AddProductToCartDialogStoreFactory.ReducerImpl
+    reducer = AddProductToCartDialogStoreFactory.StateReducer
 ), AddToCartDialogFeature

@@ -16,27 +16,26 @@ internal class AddProductToCartDialogViewModelImplScreenStatesClosure(
     override fun invoke(state: AddToCartDialogFeature.State): ScreenState {
         return when (state) {
             is AddToCartDialogFeature.State.Success -> {
-                kl.b_2.c(component.applicationInfo)
                 val priceInfo = state.prices
                 ScreenState.Success(
                     product = ProductRowVm(
                         product = state.product,
-                        currentPrice = priceInfo.promoPrice,
+                        price = priceInfo.promoPrice,
                         // The old price is shown only when the product is discounted
-                        oldPrice = OldPriceVm(
-                            oldPrice = priceInfo.basePrice,
-                            discount = priceInfo.discountPercent
+                        oldPriceVm = OldPriceVm(
+                            price = priceInfo.basePrice,
+                            discountPercent = priceInfo.discountPercent
                         ).takeIf { priceInfo.basePrice > priceInfo.promoPrice }
                     ),
                     similarProducts = state.similarProducts
                         .toImmutableList(),
                     topProducts = state.topProducts.toImmutableList(),
-                    canEditCart = false,
+                    isCheck = false,
                     onGoToCartClick = {
-                        component.outputs.accept(AddProductToCartDialogComponent.Output.GoToCart)
+                        component.outputs.tryEmit(AddProductToCartDialogComponent.Output.GoToCart)
                     },
-                    onExitClick = {
-                        component.outputs.accept(AddProductToCartDialogComponent.Output.Exit)
+                    onContinueClick = {
+                        component.outputs.tryEmit(AddProductToCartDialogComponent.Output.Exit)
                     }
                 )
             }
@@ -49,20 +48,20 @@ internal class AddProductToCartDialogViewModelImplScreenStatesClosure(
                 ScreenState.Available(
                     product = ProductRowVm(
                         product = component.product,
-                        currentPrice = priceInfo.promoPrice,
-                        oldPrice = OldPriceVm(
-                            oldPrice = priceInfo.basePrice,
-                            discount = priceInfo.discountPercent
+                        price = priceInfo.promoPrice,
+                        oldPriceVm = OldPriceVm(
+                            price = priceInfo.basePrice,
+                            discountPercent = priceInfo.discountPercent
                         ).takeIf { priceInfo.basePrice > priceInfo.promoPrice }
                     ),
                     sizes = state.product.sizesToPrices.keys
                         .toImmutableList(),
-                    similarProducts = emptyList<ProductVm>()
+                    available = emptyList<String>()
                         .toImmutableList(),
-                    errorMessage = null,
-                    itemAddedMessage = null,
+                    warning = null,
+                    onlinePayDiscount = null,
                     selectedSize = null,
-                    canEditCart = false,
+                    enabled = false,
                     loading = true,
                     onSizeClick = { /* NOOP */ },
                     onAddToCartClick = { /* NOOP */ }
@@ -72,13 +71,13 @@ internal class AddProductToCartDialogViewModelImplScreenStatesClosure(
             is AddToCartDialogFeature.State.Available -> {
                 // Available is the only branch that maps straight through toScreenState; the two
                 // pending states above wrap this same mapping.
-                component.toScreenState(availableState = state)
+                component.toScreenState(state = state)
             }
 
             is AddToCartDialogFeature.State.ShouldAddToCart -> {
                 // Reuses the Available mapping, then shows loading and swaps the add handler for a
                 // no-op so a second tap cannot send another AddToCart while one is pending.
-                component.toScreenState(availableState = state.availableState)
+                component.toScreenState(state = state.availableState)
                     .let { screenState ->
                         screenState.copy(
                             loading = true,
@@ -90,7 +89,7 @@ internal class AddProductToCartDialogViewModelImplScreenStatesClosure(
             is AddToCartDialogFeature.State.ShouldReloadPrices -> {
                 // Keeps the previous screen but marks the newly chosen size as selected at once,
                 // before its prices are reloaded.
-                component.toScreenState(availableState = state.previousState)
+                component.toScreenState(state = state.previousState)
                     .let { screenState ->
                         screenState.copy(
                             loading = true,
@@ -104,12 +103,12 @@ internal class AddProductToCartDialogViewModelImplScreenStatesClosure(
                 // base 1000 and promo 800 shows 1000 struck out; equal prices show none.
                 val priceInfo = component.product.priceInfo
                 ScreenState.Unavailable(
-                    mainProduct = ProductRowVm(
+                    product = ProductRowVm(
                         product = component.product,
-                        currentPrice = priceInfo.promoPrice,
-                        oldPrice = OldPriceVm(
-                            oldPrice = priceInfo.basePrice,
-                            discount = priceInfo.discountPercent
+                        price = priceInfo.promoPrice,
+                        oldPriceVm = OldPriceVm(
+                            price = priceInfo.basePrice,
+                            discountPercent = priceInfo.discountPercent
                         ).takeIf { priceInfo.basePrice > priceInfo.promoPrice }
                     ),
                     similarProducts = state.similarProducts.toImmutableList(),
@@ -118,7 +117,7 @@ internal class AddProductToCartDialogViewModelImplScreenStatesClosure(
             }
 
             is AddToCartDialogFeature.State.Error -> ScreenState.Error(
-                message = state.error,
+                error = state.error,
                 onRetryClick = component::onRetryClick
             )
         }

@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.toImmutableList
-import ru.dalvoza.domain.catalog.SampleProducts
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.DeliveryState2
+import ru.dalvoza.domain.catalog.createSampleProduct
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.DeliveryState as DeliveryState2
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.OnlineDiscountVm
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.ScreenState
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.OldPriceVm
@@ -25,6 +25,7 @@ import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseButtonStyle
 import ru.pridano.design.compose.designsystem.BaseIconType
 import ru.pridano.customer.R
+import ru.pridano.design.compose.QaLoader
 
 @Composable
 fun AvailableStateContent(
@@ -64,7 +65,7 @@ fun AvailableStateContent(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 ProductRow(
-                    product = state.product,
+                    vm = state.product,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -76,7 +77,7 @@ fun AvailableStateContent(
             ) {
                // Drawn over the dimmed row, centred in the Box, and only shown while state.loading
                // is true.
-               MaterialCircularProgressIndicator()
+               QaLoader()
             }
         }
 
@@ -107,7 +108,7 @@ fun AvailableStateContent(
 fun previewAvailableState(): ScreenState.Available {
     // Preview data: loading is true and enabled is false, so the preview shows the dimmed row with
     // the spinner and disabled controls.
-    val product = SampleProducts.createSampleProduct()
+    val product = createSampleProduct()
 
     // The sizes list comes from the sample product's size keys, while available is empty and
     // selectedSize is null. This lets the preview show sizes with nothing available and nothing
@@ -116,9 +117,9 @@ fun previewAvailableState(): ScreenState.Available {
         product = ProductRowVm(
             product = product,
             price = 26642.4,
-            oldPrice = OldPriceVm(
+            oldPriceVm = OldPriceVm(
                 price = 32217.0,
-                discountPercent = product.getDiscountPercent()
+                discountPercent = product.discountPercent
             ),
         ),
         sizes = product.sizesToPrices.keys.toImmutableList(),

@@ -14,9 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
 import ru.dalvoza.analytics.constants.AnalyticsView
-import ru.dalvoza.analytics.constants.Currency
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop
-import ru.dalvoza.domain.cart.AddProductToCartUseCase
+import ru.dalvoza.domain.cart.AddProductToCartApplicationAware as AddProductToCartUseCase
 import ru.dalvoza.domain.cart.CartEvent
 import ru.dalvoza.domain.cart.CartService
 import ru.dalvoza.domain.cart.ProductAvailability
@@ -55,12 +54,12 @@ class AddProductToCartDialogStoreFactory(
     inner class ExecutorImpl : CoroutineExecutor<AddToCartDialogFeature.Action, Action, AddToCartDialogFeature.State, Msg, AddToCartDialogFeature.Effect>() {
         var job: Job = kotlinx.coroutines.Job()
 
-        override fun executeAction(action: Action, getState: () -> AddToCartDialogFeature.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
 
             // Only Initial, ShouldAddToCart and ShouldReloadPrices start work; every other state
             // is a resting state waiting for an intent.
-            when (val state = getState()) {
+            when (val state = state()) {
                 is AddToCartDialogFeature.State.Initial -> scope.launch(block = AddProductToCartDialogStoreFactoryExecutorImplExecuteActionClosure(this, state))
                 is AddToCartDialogFeature.State.Unavailable -> { }
                 is AddToCartDialogFeature.State.Available -> { }
@@ -80,12 +79,11 @@ class AddProductToCartDialogStoreFactory(
         }
 
         override fun executeIntent(
-            intent: AddToCartDialogFeature.Action,
-            getState: () -> AddToCartDialogFeature.State
+            intent: AddToCartDialogFeature.Action
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
 
-            val state = getState()
+            val state = state()
             when {
                 intent == AddToCartDialogFeature.Action.AddToCart -> {
                     if (state is AddToCartDialogFeature.State.Available) {
@@ -145,13 +143,13 @@ class AddProductToCartDialogStoreFactory(
                 return
             }
 
-            val appType = appInfo.appType
+            val appType = appInfo.applicationType
 
             // A row counts as in stock only when it has a shop quantity and that quantity is above
             // zero; a missing quantity counts as out of stock.
             val productsWithAvailableSizes = productsWithPrices.filter { product ->
                 //TODO maybe another quantity?
-                product.getAvailableQuantityForShop()?.let { it.quantity > 0 } == true
+                product.hasQuantityAtLeast(1)
             }
             val availableSizes = productsWithAvailableSizes.mapNotNull { it.sizeNumber }
             // Emptiness is checked on all price rows, not the in-stock ones, so a product whose
@@ -165,7 +163,7 @@ class AddProductToCartDialogStoreFactory(
             } else {
                 // Passing null as the current size lets the resolver choose the initial size from
                 // all rows, including out-of-stock ones.
-                val selectedSize = productSizeSelector.resolveSize(
+                val selectedSize = SizeAvailabilityResolver.resolveSize(
                     null,
                     productsWithPrices,
                     productItem.sizeProperties
@@ -177,13 +175,13 @@ class AddProductToCartDialogStoreFactory(
                 // the null key.
                 val availAvailabilitiesBySize = productsWithPrices.groupBy { it.sizeNumber }
 
-                val prices = getProductPrices.getPrices(
+                val prices = getProductPrices(
                     productItem,
                     selectedSize,
                     listOfNotNull(promo)
                 ).await()
 
-                val appType = appInfo.appType
+                val appType = appInfo.applicationType
 
                 dispatch(
                     Msg.NewState(
@@ -208,7 +206,7 @@ class AddProductToCartDialogStoreFactory(
 
             // Unlike the initial load, errors here are not caught and turned into Error, and the
             // in-shop list is carried over from the previous state.
-            val prices = getProductPrices.getPrices(product, state.newSize, listOfNotNull(promo)).await()
+            val prices = getProductPrices(product, state.newSize, listOfNotNull(promo)).await()
 
             dispatch(
                 Msg.NewState(
@@ -230,7 +228,7 @@ class AddProductToCartDialogStoreFactory(
 
             val size = feature.selectedSize
             val res = try {
-                addProductToCartApplicationAware.addProduct(
+                addProductToCartApplicationAware(
                     product.id,
                     size,
                     availableSizes[size]?.firstOrNull(),
@@ -246,20 +244,19 @@ class AddProductToCartDialogStoreFactory(
                 // Analytics is sent only when the cart reports it should be, with a count of 1 and
                 // the discount reported only when above zero.
                 CartEvent.ShouldSendAnalytics -> {
-                    analytics.analytics.trackEvent(
+                    analytics.analytics.track(
                         AddToCartEvent(
                             AnalyticsView.CATALOG,
-                            product.getSizePrice(size).value,
-                            details = CartItemDetails(
+                            product.getSizePrice(size).price,
+                            item = CartItemDetails(
                                 id = product.id,
                                 name = product.name,
-                                sizeName = size,
-                                price = product.getSizePrice(size).value,
-                                count = 1,
-                                discount = product.getDiscountDifference().takeIf { it > 0 },
+                                size = size,
+                                price = product.getSizePrice(size).price,
+                                quantity = 1,
+                                discountDifference = product.discountDifference.takeIf { it > 0 },
                                 null
-                            ),
-                            currency = Currency.RUB
+                            )
                         )
                     )
                 }
@@ -274,8 +271,8 @@ class AddProductToCartDialogStoreFactory(
                     AddToCartDialogFeature.State.Success(
                         product,
                         state.availableState.prices,
-                        availableInShop = emptyList(),
-                        availableSizes = emptyList()
+                        similarProducts = emptyList(),
+                        topProducts = emptyList()
                     )
                 )
             )
@@ -294,6 +291,8 @@ class AddProductToCartDialogStoreFactory(
                 is Msg.NewState -> msg.newState
             }
     }
+
+    fun create(product: Product): AddToCartDialogFeature = AddProductToCartDialogStoreFactoryCreateClosure(this, product)
 
     interface FactoryProvider {
         fun addProductToCartDialogStoreFactory(): AddProductToCartDialogStoreFactory

@@ -8,13 +8,14 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.DeliveryState2
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.DeliveryState as DeliveryState2
 import ru.pridano.customer.R
+import ru.pridano.design.compose.designsystem.attentionMessage as Warning
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AnimatedWarningMessage(
-    warning: DeliveryState2,
+    warning: DeliveryState2?,
     modifier: Modifier = Modifier
 ) {
     // Fades between warnings whenever the delivery state changes, so the old and new texts
@@ -31,7 +32,7 @@ fun AnimatedWarningMessage(
         // The when is exhaustive over DeliveryState2, so a new state will not compile until it
         // gets a text here.
         when (it) {
-            DeliveryState2.OnlyPickUp -> Warning(
+            DeliveryState2.OnlyPickup -> Warning(
                 text = stringResource(R.string.add_product_to_cart_dialog_only_pick_up)
             )
 
@@ -41,8 +42,12 @@ fun AnimatedWarningMessage(
 
             // Any still renders a Warning, with the no-warning text, so the slot keeps its place
             // in the layout.
-            DeliveryState2.Any -> Warning(
+            null -> Warning(
                 text = stringResource(R.string.add_product_to_cart_dialog_no_warning)
+            )
+
+            DeliveryState2.Unavailable -> Warning(
+                text = stringResource(R.string.add_product_to_cart_dialog_warning_unavailable)
             )
         }
     }

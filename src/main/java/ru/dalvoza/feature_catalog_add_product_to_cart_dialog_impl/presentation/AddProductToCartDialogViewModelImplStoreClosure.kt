@@ -9,7 +9,7 @@ internal class AddProductToCartDialogViewModelImplStoreClosure(
      * Builds a new store from the factory for the product held by the component, so each call gets
      * a fresh store.
      */
-    override fun invoke(): AddToCartDialogFeature = component.storeFactory.get().create(
+    override fun invoke(): AddToCartDialogFeature = component.storeFactory.addProductToCartDialogStoreFactory().create(
         product = component.product
     )
 }

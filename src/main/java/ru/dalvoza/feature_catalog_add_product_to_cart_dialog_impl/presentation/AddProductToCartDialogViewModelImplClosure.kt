@@ -16,7 +16,7 @@ internal class AddProductToCartDialogViewModelImplClosure(
         with(scope) {
             component.store.labels bindTo { effect ->
                 if (effect == AddToCartDialogFeature.Effect.Exit) {
-                    component.outputs.accept(AddProductToCartDialogComponent.Output.Exit)
+                    component.outputs.tryEmit(AddProductToCartDialogComponent.Output.Exit)
                 }
             }
         }
