@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import logging.Logger
+import logging.ErrorReporter as Logger
 
 /**
  * Seller loading errors are logged at debug level and are not shown to the user.
