@@ -29,10 +29,16 @@ import ru.dalvoza.domain.cart.CartLoader
 import ru.dalvoza.domain.cart.CartService
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.PromoCodeSelector
+import ru.dalvoza.domain.cart.ShopQuantity
 import ru.dalvoza.domain.cart.SizeAvailabilityResolver
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.createSampleProduct
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.AddProductToCartDialogViewModelImpl
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.DeliveryState
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.ScreenState
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import ru.dalvoza.domain.product.GetProductPrices
 import ru.dalvoza.domain.product.GetProductPromoPrice
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
@@ -40,7 +46,7 @@ import shops.EmployeeShopsDataSource
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartDialogFeature.Action
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartDialogFeature.State
 
-/** The add-to-cart dialog's store over the app's add-to-cart use case, the cart and the catalog answering as proxies. */
+/** The add-to-cart dialog (its store and its view model's screen states) over the app's add-to-cart use case, the cart and the catalog answering as proxies. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddProductToCartDialogStoreFactoryTest {
@@ -56,7 +62,8 @@ class AddProductToCartDialogStoreFactoryTest {
 
     private val cart = answering(CartService::class.java) { name, args ->
         when (name) {
-            "getProductPrice" -> Single.just(listOf(stock("16.0", 2), stock("16.5", 1)))
+            "getProductPrice" -> Single.just(listOf(stock("16.0", 2), stock("16.5", 1),
+                ProductAvailability("17.0", 0, emptyMap(), mapOf("s1" to ShopQuantity("s1", 1, null)), emptyList())))
             "getSelectedPromoCodes" -> emptyList<String>()
             "fetchProductQuantity" -> Single.just(0)
             "setDeliveryOptions" -> Completable.fromAction { added += args.toList() }
@@ -72,7 +79,7 @@ class AddProductToCartDialogStoreFactoryTest {
 
     private fun stock(size: String, quantity: Int) = ProductAvailability(size, quantity, emptyMap(), emptyMap(), emptyList())
 
-    private fun store(): AddToCartDialogFeature {
+    private fun storeFactory(): AddProductToCartDialogStoreFactory {
         val dispatchers = CoroutineDispatchers()
         val appInfo = answering(ApplicationInfo::class.java) { _, _ -> ApplicationType.CUSTOMER }
         val addProductToCart = AddProductToCart(dispatchers, answering(AuthDataSource::class.java) { _, _ -> true }, cart)
@@ -89,8 +96,10 @@ class AddProductToCartDialogStoreFactoryTest {
                     CheckProductUseCase(check), addProductToCart, check)),
             AnalyticsHolder(answering(EventTracker::class.java) { _, args -> tracked += args[0]!!; null }),
             appInfo,
-        ).create(product)
+        )
     }
+
+    private fun store(): AddToCartDialogFeature = storeFactory().create(product)
 
     private fun AddToCartDialogFeature.awaitState(expected: (State) -> Boolean): State {
         repeat(250) {
@@ -106,7 +115,7 @@ class AddProductToCartDialogStoreFactoryTest {
         val store = store()
 
         val available = store.awaitState { it is State.Available } as State.Available
-        assertEquals("16.0" to listOf("16.0", "16.5"), available.selectedSize to available.sizesToAvailabilities.keys.toList())
+        assertEquals("16.0" to listOf("16.0", "16.5", "17.0"), available.selectedSize to available.sizesToAvailabilities.keys.toList())
 
         store.accept(Action.ChangeSize("16.5"))
         store.awaitState { it is State.Available && it.selectedSize == "16.5" }
@@ -128,5 +137,24 @@ class AddProductToCartDialogStoreFactoryTest {
         store.accept(Action.Retry)
         assertEquals("16.0", (store.awaitState { it is State.Available } as State.Available).selectedSize)
         assertEquals(emptyList<Any>(), added)
+    }
+
+    @Test
+    fun screenWarnsOfADeliveryOnlyOrPickupOnlySize() {
+        val viewModel = AddProductToCartDialogViewModelImpl(
+            object : AddProductToCartDialogStoreFactory.FactoryProvider {
+                override fun addProductToCartDialogStoreFactory() = storeFactory()
+            },
+            CoroutineDispatchers(), answering(ApplicationInfo::class.java) { _, _ -> ApplicationType.CUSTOMER },
+            DefaultComponentContext(LifecycleRegistry()), product,
+        )
+        viewModel.store.awaitState { it is State.Available }
+        val screen = viewModel.states.value as ScreenState.Available
+        // 16.0 is in stock on the site only, 17.0 only in a shop
+        assertEquals("16.0" to DeliveryState.OnlyDelivery, screen.selectedSize to screen.warning)
+
+        screen.onSizeClick("17.0")
+        viewModel.store.awaitState { it is State.Available && it.selectedSize == "17.0" }
+        assertEquals(DeliveryState.OnlyPickup, (viewModel.states.value as ScreenState.Available).warning)
     }
 }
