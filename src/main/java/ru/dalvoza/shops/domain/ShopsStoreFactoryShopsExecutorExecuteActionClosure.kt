@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.domain
 
-import filters.ShopFilter
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.dalvoza.ShopsViewType
@@ -12,22 +12,22 @@ import ru.dalvoza.shops.dialogs.sort.ShopSorting
  * Handles one action against the state current at invocation time.
  */
 class ShopsStoreFactoryShopsExecutorExecuteActionClosure(
-    private val action: ShopsStoreFactory.Action,
+    private val action: ShopsStoreFactory.Action2,
     private val getState: () -> ShopsContract.ShopsState,
     private val executor: ShopsStoreFactory.ShopsExecutor,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // NextStep only loads data while the state is Loading; in Error and Ready it does nothing.
-        if (action == ShopsStoreFactory.Action.NextStep) {
+        if (action == ShopsStoreFactory.Action2.NextStep) {
             when (val state = getState.invoke()) {
                 ShopsContract.ShopsState.Loading -> {
                     val factory = executor.factory
                     // Launched on the executor's scope, so the loading outlives this invocation
                     // and runs in parallel with later actions.
-                    executor.scope.launch {
+                    scope.launch {
                         // A null location is allowed; the region's own location is used in its
                         // place further down.
-                        val currentLocation = factory.getLocation()
+                        val currentLocation = factory.currentLocation()
                         val currentUser = factory.authDataSource.fetchCurrentUser()
                         // All three requests run one after another before any result is checked.
                         val shopsResult = factory.shopsDataSource.getAllShops()
@@ -35,8 +35,8 @@ class ShopsStoreFactoryShopsExecutorExecuteActionClosure(
                         // shops error is reported.
                         when (shopsResult) {
                             is Result2.Error -> {
-                                executor.dispatch(
-                                    message = ShopsStoreFactory.Message2.Error(
+                                executor.dispatchMessage(
+                                    ShopsStoreFactory.Message2.Error(
                                         throwable = shopsResult.throwable
                                     )
                                 )
@@ -45,7 +45,7 @@ class ShopsStoreFactoryShopsExecutorExecuteActionClosure(
                             is Result2.Success -> {
                                 when (currentUser) {
                                     is Result2.Error -> {
-                                        executor.dispatch(
+                                        executor.dispatchMessage(
                                             message = ShopsStoreFactory.Message2.Error(
                                                 throwable = currentUser.throwable
                                             )
@@ -53,21 +53,21 @@ class ShopsStoreFactoryShopsExecutorExecuteActionClosure(
                                     }
 
                                     is Result2.Success -> {
-                                        val shops = shopsResult.data
+                                        val shops = shopsResult.data.orEmpty()
 
                                         // The current user's data is used as the region.
                                         val region = currentUser.data
                                         // The Ready state starts on the map view, sorted by
                                         // popularity, with no clusters or story slots.
-                                        executor.dispatch(
+                                        executor.dispatchMessage(
                                             message = ShopsStoreFactory.Message2.NewState(
                                                 newState = ShopsContract.ShopsState.Ready(
                                                     shops = shops,
-                                                    focusedBaseShops = factory.filterByRegion(
+                                                    filteredShops = factory.filterByRegion(
                                                         shops = shops,
                                                         region = region
                                                     ),
-                                                    focusedIds = factory.filterByRegion(
+                                                    focusedShopsIds = factory.filterByRegion(
                                                         shops = shops,
                                                         region = region
                                                     ).map {
@@ -76,15 +76,15 @@ class ShopsStoreFactoryShopsExecutorExecuteActionClosure(
                                                         // serves as both tagId and key.
                                                         it.id
                                                     }.toSet(),
-                                                    newShops = shops,
-                                                    region = currentUser.data,
-                                                    clusteredShops = null,
-                                                    currentLocation = currentLocation ?: region.location,
+                                                    mapShops = shops,
+                                                    currentRegion = currentUser.data,
+                                                    userLocation = currentLocation ?: region.location,
+                                                    activeFilters = listOf(),
+                                                    search = null,
                                                     sorting = ShopSorting.DEFAULT,
-                                                    shopsViewType = ShopsViewType.MAP,
-                                                    shopEntryReason = ShopEntryReason.DEFAULT,
-                                                    storieSlots = listOf(),
-                                                    shopFilters = shops
+                                                    screenType = ShopsViewType.MAP,
+                                                    reason = ShopEntryReason.DEFAULT,
+                                                    allFilters = shops
                                                         .flatMap { it.categories }
                                                         .distinctBy { it.id }
                                                         .map { category ->
@@ -104,7 +104,7 @@ class ShopsStoreFactoryShopsExecutorExecuteActionClosure(
                                                 // Published as a one-off effect after the Ready
                                                 // state is dispatched, so the new state is in place
                                                 // before the prompt.
-                                                executor.publish(
+                                                executor.publishLabel(
                                                     ShopsContract.ShopsEffect.AskRegion(region)
                                                 )
                                             }
@@ -124,18 +124,18 @@ class ShopsStoreFactoryShopsExecutorExecuteActionClosure(
                 is ShopsContract.ShopsState.Ready -> {
                 }
             }
-        } else if (action is ShopsStoreFactory.Action.RegionChanged) {
+        } else if (action is ShopsStoreFactory.Action2.RegionChanged) {
             // Region and location actions are forwarded as messages for the reducer, whatever the
             // current state.
-            executor.dispatch(
+            executor.dispatchMessage(
                 ShopsStoreFactory.Message2.RegionChanged(
-                    region = action.region
+                    newRegion = action.newRegion
                 )
             )
-        } else if (action is ShopsStoreFactory.Action.LocationUpdated) {
-            executor.dispatch(
+        } else if (action is ShopsStoreFactory.Action2.LocationUpdated) {
+            executor.dispatchMessage(
                 ShopsStoreFactory.Message2.LocationUpdated(
-                    point = action.point
+                    newLocation = action.newLocation
                 )
             )
         }

@@ -11,9 +11,9 @@ class ShopsStoreFactoryBootstrapperInvokeClosure1x1x1(
     private val factory: ShopsStoreFactory,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        bootstrapper.dispatch(
-            ShopsStoreFactory.Action.LocationUpdated(
-                point = factory.getLocation()
+        bootstrapper.dispatchAction(
+            ShopsStoreFactory.Action2.LocationUpdated(
+                newLocation = factory.currentLocation()
             )
         )
     }

@@ -1,6 +1,8 @@
 package ru.dalvoza.shops.presentation
 
-import fj.ImmutableLists
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
 import ru.dalvoza.presentation.model.toShopView
 import ru.dalvoza.shops.domain.ShopsContract
@@ -25,11 +27,11 @@ internal class ShopsViewModelImplStateClosure(
 
             is ShopsContract.ShopsState.Ready ->
                 ShopsState.Ready(
-                    mapLayers =
-                        ImmutableLists.immutableBannerCollection(
+                    mapShopLayers =
+                        persistentListOf(
                             ClusteredMarkerLayer(
                                 markers =
-                                    ImmutableLists.immutableItemCollection(
+                                    (
                                         state.mapShops.map { shop ->
                                             shop.toShopView {
                                                 // Each marker captures its own shop, so a click
@@ -41,32 +43,32 @@ internal class ShopsViewModelImplStateClosure(
                                                     ),
                                                 )
                                             }
-                                        },
-                                    ),
+                                        }
+                                    ).toImmutableList(),
                                 id = "shops_map_layer",
                             ),
                         ),
                     onBack = viewModel::onBackPressed,
-                    mapObjectsFocusedId = ImmutableLists.immutableSet(state.focusedShopsIds),
-                    filteredShops = ImmutableLists.immutableItemCollection(state.filteredShops),
-                    onScreenTypeChanged = viewModel::onTypeChanged,
-                    shops = ImmutableLists.immutableItemCollection(state.shops),
-                    selectedViewType = state.selectedViewType,
+                    focusedShopsIds = state.focusedShopsIds.toImmutableSet(),
+                    listShops = state.filteredShops.toImmutableList(),
+                    onSelectedStateChanged = viewModel::onTypeChanged,
+                    allShops = state.shops.toImmutableList(),
+                    selectedViewType = state.screenType,
                     onFilters = viewModel::onFiltersClicked,
-                    activeFilters = ImmutableLists.immutableItemCollection(state.activeFilters),
+                    activeFilters = state.activeFilters.toImmutableList(),
                     onSorting = viewModel::onSortingClicked,
-                    onShopClicked = viewModel::onShopClicked,
-                    sorting = state.sorting,
-                    entryReason = state.shopEntryReason,
-                    onGalleryOpened = viewModel::onPhotosClicked,
+                    onShop = viewModel::onShopClicked,
+                    currentSoring = state.sorting,
+                    shopEntryReason = state.reason,
+                    onShopPhotos = viewModel::onPhotosClicked,
                     onMakeRoute = viewModel::onMakeRoute,
                     onHowToGetThere = viewModel::onHowToGetThere,
-                    onSearchAccepted = viewModel::onSearchAccepted,
-                    search = state.search,
+                    onSearch = viewModel::onSearchAccepted,
+                    currentSearch = state.search,
                     onZoomIn = viewModel::onZoomIn,
                     onZoomOut = viewModel::onZoomOut,
-                    onCenterMap = viewModel::onCenterLocation,
-                    onShopCardClicked = viewModel::onShopCardClicked,
+                    onCenterLocation = viewModel::onCenterLocation,
+                    onShopCard = viewModel::onShopCardClicked,
                     onChangeRegion = viewModel::changeRegion,
                 )
         }

@@ -9,11 +9,11 @@ import ru.dalvoza.shops.domain.ShopsStoreFactoryCreateClosure
  */
 internal class ShopsViewModelImplStoreClosure(
     private val viewModel: ShopsViewModelImpl,
-) : () -> Store<ShopsContract.ShopsIntent, ShopsContract.ShopsState, ShopsContract.ShopsEffect> {
-    override fun invoke(): Store<ShopsContract.ShopsIntent, ShopsContract.ShopsState, ShopsContract.ShopsEffect> {
+) : () -> ShopsContract {
+    override fun invoke(): ShopsContract {
         // The factory is fetched from the provider at call time, so each invocation builds its
         // store from whatever the provider returns then.
-        val factory = viewModel.storeFactory.get()
+        val factory = viewModel.storeFactory.create()
         return ShopsStoreFactoryCreateClosure(factory)
     }
 }

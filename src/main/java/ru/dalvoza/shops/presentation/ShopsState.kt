@@ -1,8 +1,8 @@
 package ru.dalvoza.shops.presentation
 
-import collections.ItemSet
-import collections.Items
-import filters.ShopFilter
+import kotlinx.collections.immutable.ImmutableList as Items
+import kotlinx.collections.immutable.ImmutableSet as ItemSet
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import ru.dalvoza.ShopsViewType
 import ru.dalvoza.domain.common.ScaledImage
 import ru.dalvoza.domain.shop.Shop

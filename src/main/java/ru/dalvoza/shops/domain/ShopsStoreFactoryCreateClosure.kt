@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
-import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 /**
  * Store wrapper that forwards every Store call to the instance built by the factory's store
@@ -19,12 +19,15 @@ class ShopsStoreFactoryCreateClosure(
             name = "ShopsStore",
             initialState = ShopsContract.ShopsState.Loading,
             bootstrapper = factory.Bootstrapper(),
-            executorFactory = { ru.dalvoza.shops.domain.ShopsExecutor() },
-            reducer = factory.ShopsReducer(),
+            executorFactory = { factory.ShopsExecutor() },
+            reducer = factory.ReducerImpl(),
         )
 
     override val state: ShopsContract.ShopsState
         get() = store.state
+
+    override val isDisposed: Boolean
+        get() = store.isDisposed
 
     override fun accept(intent: ShopsContract.ShopsIntent) {
         store.accept(intent)

@@ -13,7 +13,7 @@ internal class ShopsViewModelImplClosure(
     override fun invoke(builder: BindingsBuilder) {
         with(builder) {
             viewModel.store.labels bindTo { effect ->
-                viewModel.effectHandler.handle(effect)
+                viewModel.labelFlow.emit(effect)
             }
         }
     }

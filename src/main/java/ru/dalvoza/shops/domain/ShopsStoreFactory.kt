@@ -20,10 +20,11 @@ import ru.dalvoza.shops.dialogs.sort.ShopSorting
 import ru.dalvoza.shops.domain.ShopsContract.ShopsEffect
 import ru.dalvoza.shops.domain.ShopsContract.ShopsIntent
 import ru.dalvoza.shops.domain.ShopsContract.ShopsState
-import utils.ErrorReporter
+import logging.ErrorReporter
 import shop.ShopFilter
 import shop.ShopsByRegionSorter
-import filter.ActivityFilter
+import kotlinx.coroutines.CoroutineScope
+import ru.dalvoza.shops.dialogs.filters.ShopFilter as ActivityFilter
 import geo.GeoPoint
 
 class ShopsStoreFactory(
@@ -71,6 +72,10 @@ class ShopsStoreFactory(
             scope.launch(block = ShopsStoreFactoryBootstrapperInvokeClosure(this, this@ShopsStoreFactory))
         }
 
+        fun dispatchAction(action: Action2) = dispatch(action)
+
+        fun launchInScope(block: suspend (CoroutineScope) -> Unit) = scope.launch(block = block)
+
         override fun dispose() {
             // Rx subscriptions are held in this separate container because the coroutine scope
             // cancelled by super.dispose() does not cover them. Both must be released.
@@ -87,22 +92,27 @@ class ShopsStoreFactory(
             ShopsContract.ShopsEffect
             >() {
 
+        internal val factory: ShopsStoreFactory get() = this@ShopsStoreFactory
+
+        internal fun dispatchMessage(message: Message2) = dispatch(message)
+
+        internal fun publishLabel(label: ShopsEffect) = publish(label)
+
         override fun executeAction(
             action: Action2,
-            getState: () -> ShopsState
         ) {
+            val getState = ::state
             // The super call runs before the work is launched, so the base executor's handling is
             // kept.
-            super.executeAction(action, getState)
+            super.executeAction(action)
             scope.launch(block = ShopsStoreFactoryShopsExecutorExecuteActionClosure(action, getState, this))
         }
 
         override fun executeIntent(
             intent: ShopsContract.ShopsIntent,
-            getState: () -> ShopsContract.ShopsState
         ) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 ShopsIntent.FiltersOpen -> {
                     if (state is ShopsState.Ready) {
@@ -110,7 +120,7 @@ class ShopsStoreFactory(
                             ShopsContract.ShopsEffect.Filters(
                                 activeFilters = state.activeFilters,
                                 allFilters = state.allFilters,
-                                shops = state.let {
+                                shopsToFilter = state.let {
                                     // The filter dialog gets the shops before any activity filter,
                                     // so it works from the whole region or search set rather than
                                     // the already narrowed one.
@@ -442,7 +452,7 @@ class ShopsStoreFactory(
                 ShopSorting.DISTANCE -> {
                     result = shopSorter.sortByDistance(
                         shops = result,
-                        userLocation = userLocation
+                        location = userLocation
                     )
                 }
             }

@@ -1,8 +1,8 @@
 package ru.dalvoza.shops.presentation
 
-import com.arkivanov.decompose.value.operator.MappedValue
-import filters.ShopFilter
-import kotlinx.coroutines.flow.c_2
+import com.arkivanov.decompose.value.Value
+import kotlinx.coroutines.flow.Flow
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.shops.dialogs.sort.ShopSorting
 import ru.dalvoza.shops.domain.ShopsContract
@@ -12,8 +12,8 @@ import ru.dalvoza.shops.domain.ShopsContract
  * implementation forwards to the store as intents.
  */
 interface ShopsComponent {
-    val state: MappedValue<*, *>
-    val labels: c_2<ShopsContract.ShopsEffect>
+    val state: Value<ShopsState>
+    val labels: Flow<ShopsContract.ShopsEffect>
     fun applyFilters(activeFilters: List<ShopFilter>)
     fun selectShop(shop: Shop)
     fun toggleFavorite(shop: Shop)

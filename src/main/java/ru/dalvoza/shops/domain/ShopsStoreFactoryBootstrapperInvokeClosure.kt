@@ -19,7 +19,7 @@ class ShopsStoreFactoryBootstrapperInvokeClosure(
         val disposables = bootstrapper.disposables
         // The silent strategy resolves location issues without UI; once it completes,
         // ShopsBootstrapRunnable continues the bootstrap.
-        val disposable = factory.permissions.resolveLocationIssuesOnUi(UiStrategy.SilentStrategy)
+        val disposable = factory.resolveLocationIssuesOnUi.resolve(UiStrategy.SilentStrategy)
             .doOnComplete(ShopsBootstrapRunnable(bootstrapper, factory))
             .subscribe()
         // Added to the bootstrapper's disposables so the permission subscription ends together
@@ -27,14 +27,14 @@ class ShopsStoreFactoryBootstrapperInvokeClosure(
         disposables += disposable
         // collect() suspends for as long as the flag stream emits, so nothing after this call
         // would run until it completes.
-        factory.subscribeToRegionChanges.observeFlag(
+        factory.subscribeToRegionChanges.execute(
             params = AuthFlowUseCase.FlagParams(
                 enabled = true,
             )
         ).asFlow()
             .onEach { holder ->
                 holder.region?.let { region ->
-                    bootstrapper.dispatch(ShopsStoreFactory.Action.RegionChanged(region = region))
+                    bootstrapper.dispatchAction(ShopsStoreFactory.Action2.RegionChanged(newRegion = region))
                 }
             }
             .collect()

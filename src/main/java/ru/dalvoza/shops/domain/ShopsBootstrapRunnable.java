@@ -1,12 +1,11 @@
 package ru.dalvoza.shops.domain;
 
-import ci.a_2;
-import kotlinx.coroutines.f_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runnable that launches the shops store bootstrap as a coroutine in the bootstrapper's scope.
  */
-public final class ShopsBootstrapRunnable implements a_2 {
+public final class ShopsBootstrapRunnable implements Action {
 
     public final ShopsStoreFactory.Bootstrapper bootstrapper;
     public final ShopsStoreFactory storeFactory;
@@ -22,10 +21,9 @@ public final class ShopsBootstrapRunnable implements a_2 {
     @Override
     public final void run() {
         // Starts the bootstrap block in the bootstrapper's scope; mask 3 leaves context and start at their defaults
-        f_2.d(bootstrapper.getScope(), null, null, new ShopsStoreFactoryBootstrapperInvokeClosure1x1x1(
+        bootstrapper.launchInScope(new ShopsStoreFactoryBootstrapperInvokeClosure1x1x1(
                 bootstrapper,
-                storeFactory,
-                null
-        ), 3);
+                storeFactory
+        ));
     }
 }
