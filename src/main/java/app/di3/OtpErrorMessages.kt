@@ -12,3 +12,6 @@ object OtpErrorMessages {
         is UiText.Resource -> context.getString(text.resId, *text.args.toTypedArray())
     }
 }
+
+/** The text that a screen shows for this message. */
+fun UiText.toText(context: Context): CharSequence = OtpErrorMessages.resolve(this, context)

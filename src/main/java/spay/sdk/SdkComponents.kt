@@ -26,6 +26,7 @@ import spay.sdk.internal.OrderScreenInteractor
 import spay.sdk.internal.OtpUiModels
 import spay.sdk.internal.PayWithoutBnplViewModel
 import spay.sdk.internal.PaymentViewModel
+import spay.sdk.internal.ProductRouterImpl
 import spay.sdk.internal.SPayDataContract
 import spay.sdk.internal.SPayRepositoryImpl
 
@@ -70,6 +71,7 @@ internal class SdkComponents(gatewayUrl: String) : SdkComponent {
             },
             PayWithoutBnplViewModel::class.java to Provider<ViewModel> { PayWithoutBnplViewModel(metricUtil, sPayDataContract, storage, sPaySdkReducer) },
             PaymentViewModel::class.java to Provider<ViewModel> { PaymentViewModel(sPayDataContract, sPaySdkReducer, storage, metricUtil) },
+            ProductRouterImpl::class.java to Provider<ViewModel> { ProductRouterImpl(storage) },
         ))
     }
 

@@ -24,7 +24,8 @@ import spay.sdk.domain.model.response.ErrorEntity
 /**
  * The sheet that the SDK's screens show in, over [RedirectActivity]: it opens on the payment's
  * order screen and shows the screen of each step the payment comes to (the OTP code, the payment
- * without instalments, back to the order screen with the gateway's refusal). Closing it by hand
+ * without instalments, back to the order screen with the gateway's refusal), and the
+ * loading screen while a step runs. Closing it by hand
  * dismisses the payment; once it is gone the host activity ends.
  */
 class SdkFlowBottomSheetFragment : BottomSheetDialogFragment() {
@@ -59,8 +60,18 @@ class SdkFlowBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    /** Shows the screen of the payment's [state]; a state that has none keeps the screen shown. */
+    /**
+     * Shows the screen of the payment's [state]; a state that has none keeps the screen shown.
+     * While a step runs ([BnplUiState.Loading]) the loading screen covers the screen shown, which
+     * stays as it is beneath it.
+     */
     private fun showScreenOf(state: BnplUiState) {
+        val loading = childFragmentManager.findFragmentById(R.id.spay_sdk_flow_loading)
+        if (state is BnplUiState.Loading) {
+            if (loading == null) childFragmentManager.beginTransaction().add(R.id.spay_sdk_flow_loading, LoadingFragment()).commitNow()
+            return
+        }
+        if (loading != null) childFragmentManager.beginTransaction().remove(loading).commitNow()
         val shown = childFragmentManager.findFragmentById(R.id.spay_sdk_flow_container)
         val screen: Fragment = when (state) {
             is BnplUiState.OrderScreenSelectCard, is BnplUiState.ShowPayResultError ->

@@ -7,6 +7,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import spay.sdk.api.MerchantError
 import spay.sdk.api.PaymentResult
+import spay.sdk.domain.model.response.ErrorEntity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "ru")
@@ -82,6 +85,20 @@ class OrderFragmentTest {
 
         assertTrue(screens.sheetScreen { it is BnplUiState.PayWithoutBnpl } is app.di3.RetryWithoutBnplFragment)
         assertTrue((screens.parts.storage.getState().state as BnplUiState.PayWithoutBnpl).continuePaymentClickAction != null)
+    }
+
+    @Test
+    fun `while a step of the payment runs the loading screen covers the payment screen, and goes with the step's answer`() {
+        payInvoice()
+        val order = screens.showSdk()
+
+        screens.parts.sPaySdkReducer.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.PaymentLoading(0)))
+        val loading = screens.loadingScreen() as LoadingFragment
+        assertEquals("Проводим оплату…", loading.binding.label.text.toString())
+        screens.parts.sPaySdkReducer.handle(PaymentEvent.HandlePayResultEvent(PaymentState.Error(ErrorEntity.Unknown)))
+
+        assertNull(screens.loadingScreen())
+        assertSame(order, screens.sheetScreen { it is BnplUiState.ShowPayResultError })
     }
 
     @Test

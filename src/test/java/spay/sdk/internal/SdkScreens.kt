@@ -67,6 +67,12 @@ internal class SdkScreens {
         return sheet.childFragmentManager.findFragmentById(R.id.spay_sdk_flow_container)!!
     }
 
+    /** The loading screen that covers the sheet's screen while a step of the payment runs, if any. */
+    fun loadingScreen(): Fragment? {
+        idle()
+        return sheet.childFragmentManager.findFragmentById(R.id.spay_sdk_flow_loading)
+    }
+
     fun <F : Fragment> show(screen: F): F {
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()

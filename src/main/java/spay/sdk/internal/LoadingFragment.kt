@@ -6,7 +6,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.di3.AppComponent
+import app.di3.SdkComponent
 import app.di3.LinearBinding
 import app.di3.Marker
 import app.di3.ViewModelFactory
@@ -14,19 +14,18 @@ import app.di3.toText
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import spay.sdk.R
-import spay.sdk.SdkComponentHolder
-import y5.ViewBinding
+import spay.sdk.di.SdkComponentHolder
 
-internal class LoadingFragment : BaseFragment2(),
+internal class LoadingFragment : BaseFragment2<ProductRouterImpl, LinearBinding>(),
     Marker {
 
     companion object {
         private const val ZERO = 0
     }
 
-    override val viewModelClass: Class<ProductRouterImpl> = ProductRouterImpl::class.java
+    override fun getViewModelClass(): Class<ProductRouterImpl> = ProductRouterImpl::class.java
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): LinearBinding {
         // The layout is inflated without a parent, so its own root is used as the binding root.
         val rootView = layoutInflater.inflate(R.layout.spay_layout_loading, null, false)
         val view = rootView as LinearLayoutCompat
@@ -46,9 +45,9 @@ internal class LoadingFragment : BaseFragment2(),
     override fun injectDependencies() {
         // The view model factory is set only when the SDK component holder has a marker; otherwise
         // the existing factory is left unchanged.
-        val marker = SdkComponentHolder.marker
+        val marker = SdkComponentHolder.component
         if (marker != null) {
-            viewModelFactory = (marker as AppComponent).viewModelFactoryProvider.get() as ViewModelFactory
+            viewModelFactory = (marker as SdkComponent).viewModelFactoryProvider.get() as ViewModelFactory
         }
     }
 

@@ -2,7 +2,7 @@ package ru.dalvoza.platform.gms.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import ju.ErrorReporter
+import logging.ErrorReporter
 import ru.dalvoza.data.promotion.PushDependencyHolder as PromotionDependencies
 
 class FirebasePushService : FirebaseMessagingService() {
@@ -11,8 +11,8 @@ class FirebasePushService : FirebaseMessagingService() {
      * graph only needs to exist once a message or token arrives.
      */
     private val deps = lazy { PromotionDependencies.dependencies }
-    private val pushActions by lazy { deps.value.pushActions() }
-    private val logger by lazy { deps.value.logger() }
+    private val pushActions by lazy { deps.value.pushDeliveryService }
+    private val logger by lazy { deps.value.logger }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
@@ -23,9 +23,9 @@ class FirebasePushService : FirebaseMessagingService() {
 
             // Any exception from handling is logged instead of rethrown, so one bad payload cannot
             // crash the messaging service.
-            pushActions.handleData(data = remoteMessage.data)
+            pushActions.handlePushData(pushData = remoteMessage.data)
         } catch (e: Exception) {
-            logger.logThrowable(e)
+            logger.logException(e)
         }
     }
 
@@ -33,6 +33,6 @@ class FirebasePushService : FirebaseMessagingService() {
         // Unlike message handling, token handling has no catch, so a failure here propagates out
         // of the callback.
         logger.logInfo("onNewToken: $token")
-        pushActions.handleToken(token = token)
+        pushActions.savePushToken(pushToken = token)
     }
 }
