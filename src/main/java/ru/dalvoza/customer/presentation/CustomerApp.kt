@@ -1,5 +1,9 @@
 package ru.dalvoza.customer.presentation
 
+import ru.dalvoza.CartFragmentFactory
+import ru.dalvoza.DefaultLoyaltyFragmentFactory
+import ru.dalvoza.EditProfileFragmentFactory
+import ru.dalvoza.ProblemRouterHolderImpl
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -427,6 +431,10 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(RatingFeatureConfig)
         featureRegistry.register(ReferralFeatureConfig)
         featureRegistry.register(UpdatesFeatureConfig())
+        featureRegistry.register(CartFragmentFactory())
+        featureRegistry.register(DefaultLoyaltyFragmentFactory())
+        featureRegistry.register(EditProfileFragmentFactory())
+        featureRegistry.register(ProblemRouterHolderImpl())
 
         DevMenuFeatureConfig.activeDiConfigs = setOf(DevMenuFeatureConfig.ConfigType.CUSTOMER)
         // Flag is raised only after all feature configs are registered.

@@ -28,7 +28,7 @@ abstract class ComposeBottomSheetDialogFragment : BottomSheetDialogFragment() {
             setContent {
                 QaTheme {
                     // Subclass content is wrapped by DialogContent inside the app theme.
-                    DialogContent(content = { Content() })
+                    DialogContent(content = { this@ComposeBottomSheetDialogFragment.Content() })
                 }
             }
         }

@@ -32,7 +32,7 @@ abstract class ComposeFragment : Fragment() {
                     // Makes the context readable through LocalComponentContext; reading that local
                     // outside this provider fails.
                     CompositionLocalProvider(LocalComponentContext provides componentContext) {
-                        Content()
+                        this@ComposeFragment.Content()
                     }
                 }
             }

@@ -213,4 +213,8 @@ class QaNewColors(
     val onSurface: Color get() = textPrimary
     /** A see-through dark backdrop (stories' page dots over the picture). */
     val backgroundTransparent: Color get() = color12.copy(alpha = 0.3f)
+    // Roles read by the important dates' delete sheet and add icon.
+    val error: Color get() = textError
+    val onBackgroundPrimary: Color get() = textPrimary
+    val iconAccent: Color get() = Accent
 }

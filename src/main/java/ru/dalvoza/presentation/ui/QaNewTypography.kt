@@ -95,6 +95,7 @@ class QaNewTypography {
     val oldPriceStyle: TextStyle get() = caption1
     val titleStyle: TextStyle get() = body2
     val labelMedium: TextStyle get() = body2Medium
+    val headlineMedium: TextStyle get() = title4SemiBold
 
     init {
         // This captures the font family once, so all 18 styles below receive the same family

@@ -49,6 +49,14 @@ class ComposeHost(content: @Composable () -> Unit) {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     }
 
+    /** Runs the click action of the node that shows [text] (or of its nearest clickable parent), wherever it lies on screen. */
+    fun click(text: String) {
+        var node: SemanticsNode? = nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node!!.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
     /** Taps the centre of the node that shows [text], as a finger would. */
     fun tap(text: String) {
         val node = nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }

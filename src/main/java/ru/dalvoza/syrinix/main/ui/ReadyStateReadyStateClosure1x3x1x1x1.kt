@@ -1,10 +1,10 @@
 package ru.dalvoza.syrinix.main.ui
 
-import androidx.compose.runtime.u0_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 internal class ReadyStateReadyStateClosure1x3x1x1x1(
-    internal val onDeleteDelegate: u0_2<(() -> Unit)?>
+    internal val onDeleteDelegate: MutableState<(() -> Unit)?>
 ) : Lambda<Unit>(0), () -> Unit {
 
     /**

@@ -10,7 +10,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -23,10 +27,10 @@ import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.syrinix.create.presentation.ScreenState
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.pridano.customer.R
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.QaTopAppBar
+import ru.pridano.design.compose.designsystem.BaseTopAppBar as QaTopAppBar
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseButtonStyle
 import ru.pridano.design.compose.designsystem.BaseIconType
@@ -38,6 +42,7 @@ import ru.pridano.design.compose.designsystem.ShowDateSpinner
  * Screen for creating an important date; the caller owns all state and actions through
  * ScreenState.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateImportantDateTypeScreen(
     onCloseClick: () -> Unit,
@@ -51,16 +56,15 @@ fun CreateImportantDateTypeScreen(
         QaTopAppBar(
             title = { Text(text = stringResource(R.string.important_dates_title_create)) },
             navigationIcon = { QaBackButton { onCloseClick() } },
-            elevation = 0.dp,
         )
         // Each state replaces the content under the top bar, so the app bar and back button stay
         // on screen while loading and on error.
         when(state) {
             is ScreenState.Loading -> QaLoadingScreenState()
             is ScreenState.Ready -> ReadyState(state)
-            is ScreenState.Error -> ErrorScreen(
-                errorTitle = state.error,
-                click = state.onRetryClick,
+            is ScreenState.Error -> QaErrorScreenState(
+                throwable = state.error,
+                onRetryClick = state.onRetryClick,
             )
         }
     }
@@ -77,12 +81,16 @@ private fun ReadyState(state: ScreenState.Ready) {
         ) {
             Column() {
                 BaseTableRow(
-                    title = state.dateType.title,
-                    backgroundColor = LocalNewColors.current.color6,
-                    value = {
-                        Text(text = state.dateType.label)
+                    title = state.dateType.name,
+                    description = null,
+                    color = LocalNewColors.current.color6,
+                    enabled = true,
+                    isShadow = false,
+                    leftIcon = null,
+                    leftEmoji = {
+                        Text(text = state.dateType.icon)
                     },
-                    icon = { IconCheck() },
+                    actionComponent = { IconCheck() },
                 ) {
                 }
                 // An empty type id shows the extra event-name field; any non-empty id hides it.
@@ -113,7 +121,7 @@ private fun ReadyState(state: ScreenState.Ready) {
                     iconType = BaseIconType.FirstIconType,
                     onClick = { state.onImportantDateCreateClick() },
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(R.string.important_dates_create),
+                    text = stringResource(R.string.important_dates_create),
                 )
             }
         }
@@ -156,4 +164,15 @@ fun ShowDatePicker(state: ScreenState.Ready) {
             }
         }
     }
+}
+
+/** The mark beside the chosen date type. */
+@Composable
+private fun IconCheck() {
+    Icon(
+        painter = painterResource(R.drawable.ic_check),
+        contentDescription = null,
+        tint = LocalNewColors.current.Primary,
+        modifier = Modifier.size(24.dp),
+    )
 }

@@ -11,6 +11,6 @@ import kotlin.reflect.KProperty
  */
 object CoreServiceProvider : ReadOnlyProperty<Any?, Any?> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
-        return ServiceLocatorHolder.instance.get(PromotionFragmentFactory::class.java)
+        return ServiceLocatorHolder.locator.get(PromotionFragmentFactory::class.java)
     }
 }

@@ -4,7 +4,9 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -26,8 +28,10 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import ru.dalvoza.design.compose.widgets.BottomSheetPin
+import ru.dalvoza.syrinix.main.presentation.ImportantDateViewModel
 import ru.dalvoza.syrinix.main.presentation.ScreenState
 import ru.dalvoza.presentation.ui.LocalNewColors
+import ru.pridano.design.compose.designsystem.BaseTableRow
 import ru.pridano.design.compose.designsystem.QaToast
 import ru.pridano.customer.R
 
@@ -66,28 +70,40 @@ fun ReadyState(
         LazyColumn(
             modifier = Modifier.fillMaxSize()
         ) {
-            // Rows are keyed by cacheId, so item state follows a date when the list is reordered
-            // or an entry is removed; duplicate cacheIds would break the list.
-            val dates = state.syriNix
+            // Rows are keyed by the date's id, so item state follows a date when the list is reordered
+            // or an entry is removed; duplicate ids would break the list.
+            val dates = state.dates
             items(
                 count = dates.size,
                 key = ReadyStateReadyStateInvokeInlinedItemsIndexedDefaultClosure1x2x1(
-                    { _, date -> date.cacheId },
+                    { _, date -> (date as ImportantDateViewModel).id },
                     dates
-                ),
+                ) as (Int) -> Any,
                 contentType = ReadyStateReadyStateInvokeInlinedItemsIndexedDefaultClosure1x2x2(dates),
-                itemContent = ReadyStateReadyStateInvokeInlinedItemsIndexedDefaultClosure1x2x3(
-                    dates,
-                    state,
-                    sheetVisible,
-                    onDelete
+            ) { index ->
+                val date = dates[index]
+                BaseTableRow(
+                    title = date.title,
+                    description = date.date,
+                    color = LocalNewColors.current.color5,
+                    enabled = true,
+                    isShadow = false,
+                    leftIcon = null,
+                    leftEmoji = { ReadyStateReadyStateClosure1x2x2x1(date).invoke() },
+                    actionComponent = { ReadyStateReadyStateClosure1x2x2x2(sheetVisible, date, onDelete).invoke() },
+                    onClick = date.onClick,
                 )
-            )
+                Spacer(Modifier.height(8.dp))
+                // Extra space after the last date.
+                if (index == dates.lastIndex) {
+                    Spacer(Modifier.height(48.dp))
+                }
+            }
         }
 
         // Declared after the list so it is drawn above the rows in the Box.
         FloatingActionButton(
-            onClick = state.onAddClick,
+            onClick = state.onAddNewDateClick,
             backgroundColor = LocalNewColors.current.color0, modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(end = 16.dp, bottom = 16.dp)
@@ -110,6 +126,7 @@ fun ReadyState(
                         // The handler is remembered with the state holder, not its value, so it
                         // can reach a deletion armed after it was created.
                         Surface(onClick = remember { ReadyStateReadyStateClosure1x3x1x1x1(onDelete) }) {
+                            ComposableSingletons.deleteDialogRow()
                         }
                     }
                 }
@@ -118,9 +135,9 @@ fun ReadyState(
             sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
         ) {}
         // An empty message means no toast is shown.
-        if (state.message.isNotEmpty()) {
+        if (state.toastMessage.isNotEmpty()) {
             QaToast(
-                message = state.message,
+                message = state.toastMessage,
                 modifier = Modifier
                     .align(alignment = Alignment.BottomCenter)
             )

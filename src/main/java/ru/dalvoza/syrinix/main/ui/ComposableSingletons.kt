@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.QaNewColors
-import ru.dalvoza.presentation.ui.QaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as QaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as QaNewTypography
 import ru.pridano.customer.R
 
 /**

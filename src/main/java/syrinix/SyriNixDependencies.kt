@@ -1,6 +1,6 @@
 package syrinix
 
-import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeComponent
+import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeViewModelImpl as CreateImportantDateTypeComponent
 
 /**
  * Lists what this feature needs from the host graph to build its presenter.

@@ -5,12 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import context.diComponentContext
 import app.syrinix.ImportantDateType
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.ExitScreen
 import app.navigation.ShowDialogCommand
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.syrinix.create.di.CreateImportantDateTypeInjector
 import ru.dalvoza.syrinix.create.presentation.Component
 import ru.dalvoza.syrinix.main.ui.SyriNixListFragment
@@ -23,7 +22,7 @@ internal class CreateImportantDateTypeFragment : ComposeFragment() {
      * Reads the Args stored under "ARG_DATE_TYPE" by newInstance; a fragment built any other way
      * has no such entry.
      */
-    private val args: Args by ArgDelegate<CreateImportantDateTypeFragment, Args>(this)
+    private val args: ImportantDateArgs by ArgDelegate<CreateImportantDateTypeFragment, ImportantDateArgs>(this)
 
     /**
      * Created on first access, so args and the DI component are read only once Render runs, not at
@@ -31,11 +30,11 @@ internal class CreateImportantDateTypeFragment : ComposeFragment() {
      */
     private val viewModel : Component by lazy {
         val component = CreateImportantDateTypeInjector.component.value
-        component.syrinix_CreatePresenter().create(args, diComponentContext())
+        component.createPresenterFactory.get().create(args, componentContext.instanceKeeper)
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val screenState by viewModel.screenStates.subscribeAsState()
         // Keyed on viewModel, so label collection starts once and restarts only if the component
         // instance changes.
@@ -62,7 +61,7 @@ internal class CreateImportantDateTypeFragment : ComposeFragment() {
 
 
         CreateImportantDateTypeScreen(
-            viewModel::onBackPressed,
+            viewModel::submit,
             screenState
         )
     }
@@ -76,7 +75,7 @@ internal class CreateImportantDateTypeFragment : ComposeFragment() {
                 // requireNotNull below cannot fail.
                 arguments = arguments ?: Bundle()
                 requireNotNull(arguments).let {
-                    it.putParcelable("ARG_DATE_TYPE", Args(importantDateType))
+                    it.putParcelable("ARG_DATE_TYPE", ImportantDateArgs(importantDateType))
                 }
             }
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.main
 
-import functions.RunnableAction
+import io.reactivex.functions.Action as RunnableAction
 
 internal class ResetLoadingAction(
     private val presenter: MainPresenter

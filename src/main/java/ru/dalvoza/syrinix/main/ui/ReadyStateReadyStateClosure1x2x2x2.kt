@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableSharedFlow
-import ru.dalvoza.syrinix.main.presentation.ImportantDate
+import ru.dalvoza.syrinix.main.presentation.ImportantDateViewModel as ImportantDate
 
 internal class ReadyStateReadyStateClosure1x2x2x2(
     private val sheetVisible: MutableSharedFlow<Boolean>,
@@ -28,7 +28,7 @@ internal class ReadyStateReadyStateClosure1x2x2x2(
                 onDelete.value = {
                     onDelete.value = null
                     sheetVisible.tryEmit(false)
-                    date.onDelete(date.cacheId)
+                    date.onDeleteClick(date.id)
                 }
                 sheetVisible.tryEmit(true)
             },

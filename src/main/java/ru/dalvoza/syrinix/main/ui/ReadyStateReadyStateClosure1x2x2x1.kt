@@ -3,7 +3,7 @@ package ru.dalvoza.syrinix.main.ui
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import ru.dalvoza.syrinix.main.presentation.ImportantDate
+import ru.dalvoza.syrinix.main.presentation.ImportantDateViewModel as ImportantDate
 import ru.pridano.customer.R
 
 internal class ReadyStateReadyStateClosure1x2x2x1(

@@ -8,10 +8,10 @@ import ru.dalvoza.data.di.AuthComponent;
  */
 public final class ApplicationDependencies {
     public final AppComponent dataComponent;
-    public final app.AppComponent appComponent;
+    public final app.di2.AppComponent appComponent;
     public final ApplicationDependencies self = this;
 
-    public ApplicationDependencies(app.AppComponent appComponent, AppComponent appComponent2) {
+    public ApplicationDependencies(app.di2.AppComponent appComponent, AppComponent appComponent2) {
         this.appComponent = appComponent;
         this.dataComponent = appComponent2;
     }

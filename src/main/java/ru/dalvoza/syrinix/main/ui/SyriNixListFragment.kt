@@ -3,11 +3,11 @@ package ru.dalvoza.syrinix.main.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import args.fragmentArgs
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.ExitScreen
-import navigation.fragmentScreen
+import app.navigation.DialogScreenWrapper
+import app.navigation.fragmentScreen
 import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeFragment
 import ru.dalvoza.syrinix.create.ui.CreateImportantDateTypeFragment
 import ru.dalvoza.syrinix.main.di.SyriNixListInjector
@@ -23,11 +23,11 @@ class SyriNixListFragment : ComposeFragment() {
      */
     private val viewModel: SyriNixListViewModel by lazy {
         SyriNixListInjector.component.value.viewModelFactory()
-            .create(fragmentArgs())
+            .create(componentContext.instanceKeeper)
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val state by viewModel.models.subscribeAsState()
         // Keyed on the view model, so the collection starts once and is not restarted by state
         // recompositions.
@@ -36,25 +36,25 @@ class SyriNixListFragment : ComposeFragment() {
             // of the previous one.
             viewModel.labels.collectLatest {
                 when (it) {
-                    is SyriNixListViewModel.Intent.OpenChooseDateTypeScreen -> {
+                    is SyriNixListViewModel.Output.DateTypesSelected -> {
                         val screen =
-                            fragmentScreen(ChooseImportantDateTypeFragment.newInstance(it.types))
+                            ChooseImportantDateTypeFragment.newInstance(it.importantDateTypes).fragmentScreen()
                         // Navigation replaces the whole stack with the chosen screen, so back will
                         // not return to this list.
-                        findRouter().newRootScreen(screen, false)
+                        findRouter().dispatch(DialogScreenWrapper(screen))
                     }
-                    is SyriNixListViewModel.Intent.OpenCreateDateTypeScreen -> {
+                    is SyriNixListViewModel.Output.DateTypeClicked -> {
                         val screen =
-                            fragmentScreen(CreateImportantDateTypeFragment.newInstance(it.type))
-                        findRouter().newRootScreen(screen, false)
+                            CreateImportantDateTypeFragment.newInstance(it.dateType).fragmentScreen()
+                        findRouter().dispatch(DialogScreenWrapper(screen))
                     }
-                    is SyriNixListViewModel.Intent.RetryClicked -> findRouter().navigate(ExitScreen)
-                    is SyriNixListViewModel.Intent.NoAction -> Unit
+                    is SyriNixListViewModel.Output.RetryClicked -> findRouter().dispatch(ExitScreen)
+                    is SyriNixListViewModel.Output.AddDateClicked -> Unit
                 }
             }
         }
         // Back presses go to the view model, so the view model decides whether to emit a
         // navigation label or do nothing.
-        SyriNixListScreen(models = state, onBackPressed = viewModel::onBackPressed)
+        SyriNixListScreen(models = state, onBackPressed = viewModel::dispose)
     }
 }

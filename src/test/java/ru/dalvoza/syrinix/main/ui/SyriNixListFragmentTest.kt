@@ -1,0 +1,121 @@
+package ru.dalvoza.syrinix.main.ui
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.config.remote.NetworkConfig
+import app.navigation.DefaultRouter
+import app.navigation.DialogScreenWrapper
+import app.navigation.FragmentScreen
+import app.navigation.RouterProvider
+import app.navigation.ScreenCommand
+import backend.BackendServer
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeFragment
+
+/**
+ * The important dates screen under the real application (CustomerApp's graph and data component),
+ * answered by the backend replacement for a signed-in customer. One test only: the screen's injector
+ * keeps the first application's data component for the rest of the JVM, as in the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyriNixListFragmentTest {
+
+    class Host : Fragment(), RouterProvider {
+        val router = DefaultRouter()
+        override fun getRouter2() = router
+        override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, state: android.os.Bundle?): View =
+            android.widget.FrameLayout(inflater.context).apply { id = CONTENT }
+    }
+
+    private companion object {
+        const val CONTENT = 0x7f0b7001
+    }
+
+    private val backend = BackendServer.create()
+    @After
+    fun tearDown() {
+        backend.shutdown()
+    }
+
+    private fun signedInCustomer(): String {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(NetworkConfig.KEY_SERVER_URL, backend.start().toString()).commit()
+        val id = backend.store.nextId().toString()
+        backend.store.table<JsonObject>("users")[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("phone", "+70000000011"); addProperty("gender", "FEMALE")
+            addProperty("balance", "0"); add("products", JsonArray())
+        }
+        backend.store.table<JsonObject>("important-date-types")["t1"] = JsonObject().apply {
+            add("gender", JsonArray()); addProperty("id", "t1"); addProperty("is_shortlisted", true)
+            addProperty("name", "Birthday"); addProperty("sort", 1); addProperty("icon", "B")
+        }
+        requireNotNull(AuthComponent.Holder.instance).profileDomain().saveToken(backend.store.issueToken(id))
+        return id
+    }
+
+    private fun show(): Pair<FragmentActivity, MutableList<ScreenCommand>> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Host()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val commands = mutableListOf<ScreenCommand>()
+        host.router.listeners += { commands += it }
+        host.childFragmentManager.beginTransaction().add(CONTENT, SyriNixListFragment()).commitNow()
+        settle()
+        return activity to commands
+    }
+
+    private fun settle() = repeat(30) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes(activity: FragmentActivity): List<SemanticsNode> {
+        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        walk(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return all
+    }
+
+    private fun texts(activity: FragmentActivity) =
+        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+    @Test
+    fun withoutDatesTheSuggestedTypesShowAndAnotherDateOpensTheChoiceOfAType() {
+        signedInCustomer()
+        val (activity, commands) = show()
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Another date", "Birthday")))
+
+        var node: SemanticsNode? = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Another date" } }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+
+        val screen = (commands.single() as DialogScreenWrapper).screen as FragmentScreen
+        assertTrue(screen.routeFragment is ChooseImportantDateTypeFragment)
+    }
+}
