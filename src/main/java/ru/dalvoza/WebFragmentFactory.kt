@@ -3,6 +3,7 @@ package ru.dalvoza
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.delivery.options.DeliveryOption
+import ru.dalvoza.common.webpage.source.WebPageSource
 
 /**
  * Builds the web page screen that other features open; the app registers the implementation in
@@ -14,6 +15,9 @@ interface WebFragmentFactory {
         url: String,
         deliveryOption: DeliveryOption = DeliveryOption.StandardOption,
     ): Fragment
+
+    /** The web page screen of [source] with [title], signed in as [deliveryOption] says (WebPageScreen). */
+    fun newWebPage(source: WebPageSource, title: ScreenTitle, deliveryOption: DeliveryOption): Fragment
 
     /** A dialog showing the web page at [url] (the loyalty card's links). */
     fun newWebViewDialog(url: String): DialogFragment

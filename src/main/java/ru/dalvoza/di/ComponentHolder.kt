@@ -7,4 +7,9 @@ object ComponentHolder {
      */
     @Volatile
     var component: FeatureComponent? = null
+
+    /** The component, made over the app's core and data components on first use (the web page screen). */
+    fun get(): FeatureComponent = component
+        ?: FeatureComponent(app.di7.ComponentHolder.component, requireNotNull(ru.dalvoza.data.di.AuthComponent.Holder.instance))
+            .also { component = it }
 }

@@ -161,4 +161,12 @@ public final class FeatureComponent {
         this.sessionProvider = new SessionProvider(appComponent2);
         this.configFactory = new ConfigFactory(appComponent);
     }
+
+    /** The web page screen's presenter factory, over this component's providers. */
+    public ru.dalvoza.presentation.webpage.WebPagePresenterFactory presenterFactory() {
+        return new ru.dalvoza.presentation.webpage.WebPagePresenterFactory(new ru.dalvoza.presentation.webpage.WebPageModule(
+                rxProvider, analyticsFactory, profileFactory, employeeProvider, authFactory, sessionProvider,
+                () -> new ru.dalvoza.domain.auth.AuthTokenUseCase((AuthDataSource) authFactory.get()),
+                ru.dalvoza.design.MoneyFormatter::new, configFactory));
+    }
 }

@@ -4,6 +4,7 @@ import ru.dalvoza.CartFragmentFactory
 import ru.dalvoza.DefaultLoyaltyFragmentFactory
 import ru.dalvoza.EditProfileFragmentFactory
 import ru.dalvoza.ProblemRouterHolderImpl
+import ru.dalvoza.presentation.webpage.WebPageFragmentFactory
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -435,6 +436,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(DefaultLoyaltyFragmentFactory())
         featureRegistry.register(EditProfileFragmentFactory())
         featureRegistry.register(ProblemRouterHolderImpl())
+        featureRegistry.register(WebPageFragmentFactory())
 
         DevMenuFeatureConfig.activeDiConfigs = setOf(DevMenuFeatureConfig.ConfigType.CUSTOMER)
         // Flag is raised only after all feature configs are registered.

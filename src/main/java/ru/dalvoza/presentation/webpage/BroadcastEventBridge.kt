@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import org.json.JSONException
 import org.json.JSONObject
 
-class BroadcastEventBridge(private val eventHandlers: Map<BroadcastEvent, BroadcastEventHandler>) {
+class BroadcastEventBridge(val eventHandlers: Map<BroadcastEvent, BroadcastEventHandler>) {
 	@Suppress("unused")
 	@JavascriptInterface
 	@Throws(JSONException::class)

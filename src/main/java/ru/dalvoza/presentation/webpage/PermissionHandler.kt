@@ -22,7 +22,7 @@ internal class PermissionHandler(componentFragment: Fragment) {
     /**
      * Only permissions the user granted arrive here; a denial of both grants an empty set.
      */
-    private fun grantPermissions(permission: List<String>) {
+    fun grantPermissions(permission: List<String>) {
         val request = pendingRequest
         if (request != null) {
             // Maps Android permission names back to WebView resource names, so the grant covers

@@ -6,11 +6,11 @@ import app.navigation.ExitScreen
 /**
  * Leaves the web page screen through the router.
  */
-private class RetryClickListener(
+internal class RetryClickListener(
     private val fragment: WebPageFragment
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        fragment.findRouter().navigate(ExitScreen)
+        fragment.findRouter().dispatch(ExitScreen)
     }
 }

@@ -3,8 +3,9 @@ package ru.dalvoza
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.delivery.options.DeliveryOption
-import jl.ScreenSource
-import kl.ServiceLocatorHolder
+import ru.dalvoza.common.webpage.source.WebPageSource as ScreenSource
+import locator.ServiceLocatorHolder
+import ru.dalvoza.WebFragmentFactory as CommonRouter
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.design.dialog.DialogParcelable
 import kotlin.properties.ReadOnlyProperty

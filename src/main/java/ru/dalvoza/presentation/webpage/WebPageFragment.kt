@@ -13,16 +13,18 @@ import app.navigation.ExitScreen
 import app.navigation.PopToScreen
 import app.navigation.fragmentScreen
 import kotlin.jvm.internal.Ref
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.reflect.KProperty
-import ru.dalvoza.WebPageScreenTitle
+import ru.dalvoza.ScreenTitle as WebPageScreenTitle
 import auth.flow.AuthResult
-import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import ru.dalvoza.common.webpage.source.WebPageSource
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.ComponentHolder
-import ru.dalvoza.domain.common.webpage.source.WebViewAuthType
+import app.delivery.options.DeliveryOption as WebViewAuthType
 import ru.dalvoza.feature_common.databinding.FragmentWebPageBinding
-import ru.dalvoza.presentation.base.DefaultController
+import ru.dalvoza.presentation.base.RememberComponent
+import ru.dalvoza.presentation.base.consumeDummy
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
@@ -30,11 +32,9 @@ import ru.dalvoza.presentation.base.extension.PermissionResult
 import ru.dalvoza.presentation.base.extension.checkPermissions
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
-import ru.dalvoza.presentation.base.rememberController
-import ru.dalvoza.review.InAppReviewRouter
+import app.review.ReviewScreenFactory as InAppReviewRouter
 import ru.pridano.customer.R
-import servicelocator.ServiceLocatorHolder
-import viewbinding.viewBinding
+import locator.ServiceLocatorHolder
 
 class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page), WebPageContract {
 
@@ -49,7 +49,7 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
     private val customerAuthFlowRouter by CustomerAuthFlowRouterProvider
     private val inAppReviewRouter by InAppReviewRouterProvider
 
-    private val permissionHandler = PermissionHandler(fragment = this)
+    private val permissionHandler = PermissionHandler(componentFragment = this)
     private val jsBridge = BroadcastEventBridge(
         eventHandlers = mapOf(
             BroadcastEvent.CLOSE to BroadcastEventHandler { _, event ->
@@ -70,13 +70,13 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
      * accepts the window.
      */
     private val chromeClient = WebPageChromeClient(
-        fragment = this,
+        componentFragment = this,
         permissionHandler = permissionHandler,
         onCreateWindow = { webViewTransportWrapper, _, _ ->
             val router = findRouter()
             router.dispatch(
                 PopToScreen(
-                    target = WebPageFragment.create(
+                    screen = WebPageFragment.create(
                         source = WebPageSource.Empty,
                         authType = authType,
                         title = WebPageScreenTitle.NoTitle,
@@ -89,7 +89,7 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
     )
 
     override fun showBlank() {
-        androidx.activity.b_2.s(inAppReviewRouter.createReviewScreen(), true, findRouter())
+        findRouter().dispatch(PopToScreen(inAppReviewRouter.createReviewScreen(), true))
     }
 
     override fun showTitle(url: String) {
@@ -101,15 +101,15 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
     }
 
     override fun hideLoading() {
-        viewStateSwitcher.hideLoading()
+        viewStateSwitcher.showContent()
     }
 
     override fun showLoading() {
-        findRouter().dispatch(screen = ExitScreen.instance)
+        findRouter().dispatch(ExitScreen)
     }
 
     override fun showContent() {
-        customerAuthFlowRouter.openAuthFlowDefault(activityRouter = findRouter())
+        customerAuthFlowRouter.openAuthFlowDefault(router = findRouter())
     }
 
     override fun openUrl(phone: String) {
@@ -135,7 +135,7 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
         val title = pageTitle
             ?: when (val screenTitle = screenTitle) {
                 is WebPageScreenTitle.NoTitle -> getString(R.string.web_page_loading)
-                is WebPageScreenTitle.TextTitle -> screenTitle.text
+                is WebPageScreenTitle.TextTitle -> screenTitle.title
                 is WebPageScreenTitle.ResourceTitle -> getString(screenTitle.resId)
                 null -> {
                     toolbar.visibility = View.GONE
@@ -146,7 +146,7 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
         toolbar.title = title
         toolbar.navigationIcon = getFragmentTintedDrawable(
             resId = R.drawable.ic_back,
-            tintFrom = ColorSource.AttrColor(attr = R.attr.appIconColor)
+            color = ColorSource.AttrColor(attrId = R.attr.appIconColor)
         )
         toolbar.setNavigationOnClickListener(RetryClickListener(fragment = this))
     }
@@ -174,14 +174,14 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
         }
 
         views.wvSite.webViewClient = WebPageViewClient(
-            fragment = this,
-            titleAnnouncer = { title ->
+            webPageFragment = this,
+            onWebPageTitleChanged = { title ->
                 if (screenTitle is WebPageScreenTitle.NoTitle) {
                     this@WebPageFragment.view?.findViewById<Toolbar>(R.id.tActionBar)?.title = title
                     pageTitle = title
                 }
             },
-            shouldOverrideUrlExecutor = presenter::onOverrideUrlLoading,
+            onOverrideUrlLoading = presenter::shouldOverrideUrl,
             onError = {
                 showError(RuntimeException(getString(R.string.network_error_data_loading_error)))
             }
@@ -204,7 +204,7 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
         super.onAttach(context)
 
         val component = ComponentHolder.get()
-        rememberController(DefaultController())
+        this.consumeDummy(RememberComponent())
 
         // The presenter is built in onAttach because it needs the parsed arguments and route
         // source before onCreate and onViewCreated use it.
@@ -224,13 +224,13 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
         // A screen with no source and no wrapper has nothing to show, so it dispatches EmptyScreen
         // and skips the auth setup below.
         if (pageSource is WebPageSource.Empty && wrapper == null) {
-            findRouter().dispatch(EmptyScreen.instance)
+            findRouter().dispatch(EmptyScreen)
             return
         }
 
         customerAuthFlowRouter.showAuthInFragment(
             fragment = this,
-            callback = { result ->
+            listener = { result ->
                 when (result) {
                     // Canceled and Skipped leave the screen as is; only Success tells the
                     // presenter to proceed.
@@ -258,8 +258,8 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
         // Permissions are passed on to the page only when checkPermissions reports every requested
         // one as granted; any denial leaves the page's request ungranted.
         if (checkPermissions(permissions.toList(), grantResults) == PermissionResult.Granted) {
-            chromeClient.permissionHandler.grantPermissions(
-                permissions = permissions.toList()
+            permissionHandler.grantPermissions(
+                permissions.toList()
             )
         }
     }
@@ -313,13 +313,13 @@ class WebPageFragment : TitledFragment<WebPageView>(R.layout.fragment_web_page),
      */
     private object CustomerAuthFlowRouterProvider {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): CustomerAuthFlowRouter {
-            return ServiceLocatorHolder.locator.resolve(CustomerAuthFlowRouter::class.java)
+            return ServiceLocatorHolder.locator.get(CustomerAuthFlowRouter::class.java)
         }
     }
 
     private object InAppReviewRouterProvider {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): InAppReviewRouter {
-            return ServiceLocatorHolder.locator.resolve(InAppReviewRouter::class.java)
+            return ServiceLocatorHolder.locator.get(InAppReviewRouter::class.java)
         }
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The time ref can be shared by several listeners, so one debounce window covers them all.
  */
-private class DebouncedClickListener(
+internal class DebouncedClickListener(
     private val lastClickTime: Ref.LongRef,
     private val fragment: WebPageFragment
 ) : View.OnClickListener {

@@ -1,9 +1,9 @@
 package ru.dalvoza.common.webpage.source
 
-import jl.AddProductToCartUseCase
+import ru.dalvoza.common.webpage.source.WebPageSource.UrlSource as AddProductToCartUseCase
 import ru.dalvoza.data.di.AuthComponent
-import ru.dalvoza.domain.auth.Company
-import yh.Single
+import ru.dalvoza.domain.auth.AuthConfiguration as Company
+import io.reactivex.Single
 
 abstract class CompanyWebPageSource : AddProductToCartUseCase {
     /**
@@ -11,10 +11,9 @@ abstract class CompanyWebPageSource : AddProductToCartUseCase {
      * company field.
      */
     final override fun getUrl(): Single<String> {
-        return AuthComponent.Holder.INSTANCE
-            .authComponent
-            .authDomain
-            .cache
+        return requireNotNull(AuthComponent.Holder.instance)
+            .authDomain()
+            .getCache()
             .map(::getField)
     }
 

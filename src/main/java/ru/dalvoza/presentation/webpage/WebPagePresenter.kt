@@ -10,9 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import pagesource.WebPageSource
+import ru.dalvoza.common.webpage.source.WebPageSource
 import app.push.ScreenOpenReason
-import route.toScreenOpenedReason
+import app.push.toScreenOpenedReason
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.RxSchedulers
@@ -53,9 +53,9 @@ class WebPagePresenter(
 				// A null payload counts as false, so the page still closes but shows no blank
 				// view.
 				val callStoreReview = it?.optBoolean("callStoreReview", false)
-				getView().close()
+				view.showLoading()
 				if (callStoreReview == true) {
-					getView().showBlank()
+					view.showBlank()
 				}
 			}
 		}
@@ -73,7 +73,7 @@ class WebPagePresenter(
 		when {
 			// Logged-out users get the page closed instead of a URL without credentials.
 			isCustomerAuthorized.authDataSource.isLoggedIn() -> getUrl()
-			else -> getView().close()
+			else -> view.showLoading()
 		}
 	}
 
@@ -84,8 +84,8 @@ class WebPagePresenter(
 	override fun shouldOverrideUrl(url: String): Boolean {
 		val urlObj = URI(url)
 		if (urlObj.scheme == "tel") {
-			val phoneNumStr = viewFormatter.applyMask(url)
-			getView().openUrl(phoneNumStr)
+			val phoneNumStr = MoneyFormatter.applyMask(url)
+			view.openUrl(phoneNumStr)
 			return true
 		}
 		return false
@@ -95,7 +95,7 @@ class WebPagePresenter(
 		when (authType) {
 			is DeliveryOption.StandardOption -> when {
 				isCustomerAuthorized.authDataSource.isLoggedIn() -> getUrl()
-				else -> getView().showContent()
+				else -> view.showContent()
 			}
 			else -> getUrl()
 		}
@@ -105,7 +105,7 @@ class WebPagePresenter(
 	private fun trackOpenWebPageEvent() {
 		analytics.track(
 			ScreenView.Factory.fromScreen(
-				AnalyticsScreen.STATIC_WEB_PAGE,
+				AnalyticsScreen.WEB_PAGE,
 				routeSource.toScreenOpenedReason()
 			)
 		)
@@ -114,7 +114,7 @@ class WebPagePresenter(
 	/**
 	 * The bridge calls this off the main thread, so the object is handed to the main-thread flow.
 	 */
-	override fun handleBroadcastCloseEvent(obj: JSONObject?) {
+	override fun onBroadcastEvent(obj: JSONObject?) {
 		CoroutineScope(Dispatchers.Main).launch {
 			eventFlow.emit(obj)
 		}
@@ -127,18 +127,20 @@ class WebPagePresenter(
 	/**
 	 * Non-remote sources do nothing, and no disposable is added.
 	 */
-	override fun getUrl() {
+	override fun retry() = getUrl()
+
+	fun getUrl() {
 		(source as? WebPageSource.Remote)
 			?.let {
 				with(it.urlSource) {
-					getUser()
+					getUrl()
 				}.flatMap { url ->
 					when (authType) {
 						// Both requests must succeed; a missing profile id becomes an empty query
 						// value.
 						DeliveryOption.StandardOption -> Single.zip(
 							customerAuthDataSource.getCustomerId(),
-							profileDataSource.getUserSingle()
+							profileDataSource.getCachedUsers()
 						) { authCode, profile ->
 							buildPageUrl(
 								url = url,
@@ -149,7 +151,7 @@ class WebPagePresenter(
 						}
 						DeliveryOption.ExpressOption -> Single.zip(
 							employeeAuthDataSource.getCustomerId(),
-							employeeProfileDataSource.getEmployeeSingle()
+							employeeProfileDataSource.getCachedEmployee()
 						) { authCode, profile ->
 							buildPageUrl(
 								url = url,
@@ -163,15 +165,15 @@ class WebPagePresenter(
 					}
 				}
 					.subscribeOn(rxSchedulers.io())
-					.observeOn(rxSchedulers.main())
-					.doOnSubscribe { getView().showLoading() }
+					.observeOn(rxSchedulers.ui())
+					.doOnSubscribe { view.hideLoading() }
 					.subscribe(
 						{ urlWithAuth ->
-							getView().showTitle(urlWithAuth)
+							view.showTitle(urlWithAuth)
 						},
-						getView()::showError
+						view::showError
 					)
-			}?.apply { addDisposable(this) }
+			}?.apply { disposables.addDisposable(this) }
 	}
 
 	fun buildPageUrl(
