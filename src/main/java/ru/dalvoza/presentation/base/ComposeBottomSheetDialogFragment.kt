@@ -27,7 +27,8 @@ abstract class ComposeBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
             setContent {
                 QaTheme {
-                    // Subclass content is wrapped by DialogContent inside the app theme.
+                    // Subclass content is wrapped by DialogContent inside the app theme (the
+                    // fragment's Content, not the ComposeView's, the apply's receiver).
                     DialogContent(content = { this@ComposeBottomSheetDialogFragment.Content() })
                 }
             }

@@ -30,7 +30,8 @@ abstract class ComposeFragment : Fragment() {
             setContent {
                 QaTheme {
                     // Makes the context readable through LocalComponentContext; reading that local
-                    // outside this provider fails.
+                    // outside this provider fails. The fragment's Content, not the ComposeView's
+                    // (the apply's receiver), which would compose this block again without end.
                     CompositionLocalProvider(LocalComponentContext provides componentContext) {
                         this@ComposeFragment.Content()
                     }
