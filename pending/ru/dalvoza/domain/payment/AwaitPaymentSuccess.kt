@@ -6,7 +6,7 @@ import ru.dalvoza.core.rx.withTimeout
 import ru.dalvoza.domain.InputSource
 
 class AwaitPaymentSuccess(
-    private val isPaymentSuccess: IsPaymentSuccess
+    private val isPaymentSuccess: PaymentFlowUseCase
 ) : InputSource<AwaitPaymentSuccess.Params>() {
 
     class Params(
@@ -19,7 +19,7 @@ class AwaitPaymentSuccess(
          * Each round repeats the check, bounded by the timeout; polling stops at the first true
          * and the Completable then completes. A timeout error ends the stream.
          */
-        return isPaymentSuccess.invoke(params.paymentFlowType)
+        return isPaymentSuccess.startPaymentFlow(params.paymentFlowType)
             .toObservable()
             .withTimeout(params.timeoutSeconds, TimeUnit.SECONDS)
             .repeat()

@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo
-import di.DataSourceProvider
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
+import javax.inject.Provider as DataSourceProvider
 import delivery2.DeliveryByIdUseCase
 import issuing.GetIssuingOrderUseCase
 import ru.dalvoza.domain.order.GetOrderUseCase

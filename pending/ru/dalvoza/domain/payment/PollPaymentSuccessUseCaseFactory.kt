@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.payment
 
-import inject.Factory
+import dagger.internal.Factory
 
 class PollPaymentSuccessUseCaseFactory(
     private val isPaymentSuccessProvider: PaymentFlowUseCaseProvider

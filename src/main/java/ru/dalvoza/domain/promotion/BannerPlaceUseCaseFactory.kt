@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.promotion
 
 import app.di.promotion.PromotionComponent
-import injection.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class BannerPlaceUseCaseFactory(
     promotionDataSource: PromotionComponent.PromotionDataProvider

@@ -1,8 +1,7 @@
 package ru.dalvoza.domain;
 
-import factory.DataSourceProvider;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddressFactory;
 import ru.dalvoza.geocoder.domain.ReverseGeocode;
 import ru.dalvoza.location.domain.GetCurrentLocation;
@@ -17,7 +16,7 @@ public final class LocationFactory implements Factory {
   public final Provider locationProvider;
   public final Provider geocoderProvider;
 
-  public LocationFactory(DataSourceProvider locationProvider, Factory geocoderProvider, int kind) {
+  public LocationFactory(Provider locationProvider, Factory geocoderProvider, int kind) {
     this.kind = kind;
     this.locationProvider = locationProvider;
     this.geocoderProvider = geocoderProvider;

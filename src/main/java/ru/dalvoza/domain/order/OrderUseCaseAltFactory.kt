@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.order
 
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.customer.presentation.di.CustomerAppComponent
 
 /**
