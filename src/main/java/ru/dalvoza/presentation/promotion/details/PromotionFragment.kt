@@ -93,6 +93,9 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     private lateinit var productDelegate: ProductDelegate
 
     private val optionsMenuHandler = MenuItemDebouncer(this)
+
+    /** The presenter is built in onAttach from the promotion component, not injected. */
+    override val needsInjection = false
     private var isShareVisible = false
 
     fun isBackHandled(): Boolean {
