@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.LoyaltyFragmentFactory
 import ru.dalvoza.ProblemRouterHolder
 import ru.dalvoza.ProfileRouter
@@ -18,6 +19,7 @@ import ru.dalvoza.ProfileRouter
  * that CustomerApp registers.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppRoutersTest {
 
     @Test

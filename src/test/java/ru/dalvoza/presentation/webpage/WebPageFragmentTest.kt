@@ -2,13 +2,11 @@ package ru.dalvoza.presentation.webpage
 
 import android.net.Uri
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.config.remote.NetworkConfig
 import app.navigation.DefaultRouter
 import app.navigation.RouterProvider
 import auth.flow.AuthNavigator
@@ -25,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.WebFragmentFactory
 import ru.dalvoza.data.di.AuthComponent
@@ -36,6 +34,7 @@ import ru.dalvoza.data.di.AuthComponent
  * sign-in parameters (the backend replacement gives the one-time code).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebPageFragmentTest {
 
     class Host : Fragment(), RouterProvider {
@@ -63,9 +62,7 @@ class WebPageFragmentTest {
 
     @Test
     fun aSignedInCustomersPageOpensWithTheirIdAndCodeAndHandsPhoneLinksToTheDialler() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, backend.start().toString()).commit()
+        requireNotNull(AuthComponent.Holder.instance).authDomain().clearUserSession(backend.start().toString()).blockingAwait()
         val id = backend.store.nextId().toString()
         backend.store.table<JsonObject>("users")[id] = JsonObject().apply {
             addProperty("id", id); addProperty("phone", "+70000000021"); addProperty("gender", "FEMALE")
@@ -80,7 +77,7 @@ class WebPageFragmentTest {
         val host = Host()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.childFragmentManager.beginTransaction().add(CONTENT, page).commitNow()
-        repeat(30) {
+        repeat(50) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -1,7 +1,6 @@
 package ru.dalvoza.syrinix.main.ui
 
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.config.remote.NetworkConfig
 import app.navigation.DefaultRouter
 import app.navigation.DialogScreenWrapper
 import app.navigation.FragmentScreen
@@ -26,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeFragment
@@ -34,9 +32,12 @@ import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeFragment
 /**
  * The important dates screen under the real application (CustomerApp's graph and data component),
  * answered by the backend replacement for a signed-in customer. One test only: the screen's injector
- * keeps the first application's data component for the rest of the JVM, as in the app.
+ * keeps the first application's data component for the rest of the JVM, as in the app. Native graphics
+ * gives the real-application tests a Robolectric sandbox of their own, so the app's static graph stays
+ * out of the other tests.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SyriNixListFragmentTest {
 
     class Host : Fragment(), RouterProvider {
@@ -57,9 +58,7 @@ class SyriNixListFragmentTest {
     }
 
     private fun signedInCustomer(): String {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, backend.start().toString()).commit()
+        requireNotNull(AuthComponent.Holder.instance).authDomain().clearUserSession(backend.start().toString()).blockingAwait()
         val id = backend.store.nextId().toString()
         backend.store.table<JsonObject>("users")[id] = JsonObject().apply {
             addProperty("id", id); addProperty("phone", "+70000000011"); addProperty("gender", "FEMALE")
@@ -84,7 +83,7 @@ class SyriNixListFragmentTest {
         return activity to commands
     }
 
-    private fun settle() = repeat(30) {
+    private fun settle() = repeat(50) {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
     }
