@@ -2,8 +2,8 @@ package ru.dalvoza.di;
 
 import appinfo.ApplicationInfo;
 import app.checkout.CheckDataSource;
-import employeeshops.EmployeeShopsDataSource;
-import providers.DataSourceProvider;
+import shops.EmployeeShopsDataSource;
+import javax.inject.Provider;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -11,7 +11,6 @@ import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.cart.CartService;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.profile.ProfileDataSource;
-import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource;
 import ru.dalvoza.domain.promotion.BannerRepository;
 
 /**
@@ -22,7 +21,7 @@ public final class DataProviderComponent {
 
     public final DataProviderComponent component;
 
-    public final appcore.AppComponent appComponent;
+    public final app.di2.AppComponent appComponent;
     public final RxSchedulerProvider rxSchedulerProvider;
     public final EmployeeProvider employeeProvider;
     public final ThirdPartyProvider thirdPartyProvider;
@@ -36,7 +35,7 @@ public final class DataProviderComponent {
     public final GoProvider goProvider;
     public final AnalyticsProvider analyticsProvider;
 
-    public DataProviderComponent(appcore.AppComponent appComponent, ru.dalvoza.data.di.AuthComponent dataComponent) {
+    public DataProviderComponent(app.di2.AppComponent appComponent, ru.dalvoza.data.di.AuthComponent dataComponent) {
         // Kept as a self-reference in the same way as the other components in this package.
         this.component = this;
         this.appComponent = appComponent;
@@ -64,24 +63,24 @@ public final class DataProviderComponent {
      * Every provider below follows one pattern: fetch from the parent, pass the value through the
      * check, then return it untyped as Object.
      */
-    public static final class RxSchedulerProvider implements DataSourceProvider {
+    public static final class RxSchedulerProvider implements Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final app.di2.AppComponent appComponent;
 
-        public RxSchedulerProvider(appcore.AppComponent appComponent) {
+        public RxSchedulerProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            RxSchedulers schedulers = appComponent.getRxSchedulers();
+            RxSchedulers schedulers = appComponent.eventBus();
             // The value goes through this check before it is returned to the caller.
             dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }
 
-    public static final class EmployeeProvider implements DataSourceProvider {
+    public static final class EmployeeProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -91,7 +90,7 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            EmployeeProfileDataSource employeeProfile = dataComponent.getEmployeeProfile();
+            ru.dalvoza.domain.profile.employee.ProfileDataSource employeeProfile = dataComponent.getEmployeeProfile();
             dagger.internal.Preconditions.checkNotNullFromComponent(employeeProfile);
             return employeeProfile;
         }
@@ -100,7 +99,7 @@ public final class DataProviderComponent {
     /**
      * Despite its name, this provider returns the employee shops data source.
      */
-    public static final class ThirdPartyProvider implements DataSourceProvider {
+    public static final class ThirdPartyProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -110,13 +109,13 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            EmployeeShopsDataSource employeeShops = dataComponent.getEmployeeShops();
+            EmployeeShopsDataSource employeeShops = dataComponent.getShops();
             dagger.internal.Preconditions.checkNotNullFromComponent(employeeShops);
             return employeeShops;
         }
     }
 
-    public static final class CatalogProvider implements DataSourceProvider {
+    public static final class CatalogProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -126,13 +125,13 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            CatalogDataSource catalogDataSource = dataComponent.getCatalogDataSource();
+            CatalogDataSource catalogDataSource = dataComponent.catalogDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
     }
 
-    public static final class CartProvider implements DataSourceProvider {
+    public static final class CartProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -142,13 +141,13 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            CartService cartService = dataComponent.getCartService();
+            CartService cartService = dataComponent.cartDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(cartService);
             return cartService;
         }
     }
 
-    public static final class AuthProvider implements DataSourceProvider {
+    public static final class AuthProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -158,13 +157,13 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            AuthDataSource authDataSource = dataComponent.getAuthDataSource();
+            AuthDataSource authDataSource = dataComponent.authDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
 
-    public static final class PromotionProvider implements DataSourceProvider {
+    public static final class PromotionProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -174,13 +173,13 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            BannerRepository bannerRepository = dataComponent.getBannerRepository();
+            BannerRepository bannerRepository = dataComponent.promotionDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(bannerRepository);
             return bannerRepository;
         }
     }
 
-    public static final class ProfileProvider implements DataSourceProvider {
+    public static final class ProfileProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -190,7 +189,7 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            ProfileDataSource profileDataSource = dataComponent.getProfileDataSource();
+            ProfileDataSource profileDataSource = dataComponent.profileDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
@@ -199,17 +198,17 @@ public final class DataProviderComponent {
     /**
      * The name does not match the returned type; callers receive coroutine dispatchers.
      */
-    public static final class RxEventBusProvider implements DataSourceProvider {
+    public static final class RxEventBusProvider implements Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final app.di2.AppComponent appComponent;
 
-        public RxEventBusProvider(appcore.AppComponent appComponent) {
+        public RxEventBusProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            CoroutineDispatchers dispatchers = appComponent.getCoroutineDispatchers();
+            CoroutineDispatchers dispatchers = appComponent.rxBus();
             dagger.internal.Preconditions.checkNotNullFromComponent(dispatchers);
             return dispatchers;
         }
@@ -218,17 +217,17 @@ public final class DataProviderComponent {
     /**
      * The name does not match the returned type; callers receive application info.
      */
-    public static final class IoProvider implements DataSourceProvider {
+    public static final class IoProvider implements Provider {
 
-        public final appcore.AppComponent appComponent;
+        public final app.di2.AppComponent appComponent;
 
-        public IoProvider(appcore.AppComponent appComponent) {
+        public IoProvider(app.di2.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            ApplicationInfo applicationInfo = appComponent.getApplicationInfo();
+            ApplicationInfo applicationInfo = appComponent.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -237,7 +236,7 @@ public final class DataProviderComponent {
     /**
      * Callers receive the check data source.
      */
-    public static final class GoProvider implements DataSourceProvider {
+    public static final class GoProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -247,13 +246,13 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            CheckDataSource checkDataSource = dataComponent.getCheckDataSource();
+            CheckDataSource checkDataSource = dataComponent.getCatalog();
             dagger.internal.Preconditions.checkNotNullFromComponent(checkDataSource);
             return checkDataSource;
         }
     }
 
-    public static final class AnalyticsProvider implements DataSourceProvider {
+    public static final class AnalyticsProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -263,7 +262,7 @@ public final class DataProviderComponent {
 
         @Override
         public Object get() {
-            EventTracker eventTracker = dataComponent.getEventTracker();
+            EventTracker eventTracker = dataComponent.provideAnalytics();
             dagger.internal.Preconditions.checkNotNullFromComponent(eventTracker);
             return eventTracker;
         }
