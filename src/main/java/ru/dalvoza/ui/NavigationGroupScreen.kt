@@ -17,11 +17,12 @@ import ru.dalvoza.navgroup.NavGroupsContent
 import ru.dalvoza.presentation.NavigationGroupScreenState
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.pridano.design.compose.QaBackButton
-import ru.pridano.design.compose.QaTopAppBar
+import ru.pridano.design.compose.designsystem.BaseTopAppBar as QaTopAppBar
 
 /**
  * Stateless screen: the title and items come from state, and closing is delegated to the caller.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun NavigationGroupScreen(
     state: NavigationGroupScreenState,
@@ -49,7 +50,7 @@ fun NavigationGroupScreen(
                 .verticalScroll(rememberScrollState())
         ) {
             NavGroupsContent(
-                navGroupItems = state.navGroupItems
+                groups = state.navGroupItems
             )
         }
     }
