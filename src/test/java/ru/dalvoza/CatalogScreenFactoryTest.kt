@@ -4,12 +4,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.main.CustomerTabsFragment
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 
 /** The catalog tab under the real App: CustomerTabsFragment finds the catalog factory that CustomerApp registers. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
 class CatalogScreenFactoryTest {
 
     @Test

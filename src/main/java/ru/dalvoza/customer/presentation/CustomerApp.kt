@@ -1,5 +1,6 @@
 package ru.dalvoza.customer.presentation
 
+import ru.dalvoza.customer.presentation.main.CrashLogger
 import ru.dalvoza.CartFragmentFactory
 import ru.dalvoza.DefaultLoyaltyFragmentFactory
 import ru.dalvoza.EditProfileFragmentFactory
@@ -360,6 +361,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         anrWatchDog.setReportMainThreadOnly()
         anrWatchDog.setANRListener { error -> crashreport.CrashReporter.instance.recordException(error) }
         anrWatchDog.start()
+        // The fragments on screen are reported with a too-large-transaction crash.
+        CrashLogger().install(this)
 
         // Everything below runs only in the main process; secondary processes still get the
         // watchdog started above but skip DI, themes, feature registration and analytics.

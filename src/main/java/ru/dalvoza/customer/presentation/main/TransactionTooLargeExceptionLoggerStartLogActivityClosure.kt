@@ -11,7 +11,7 @@ import ru.dalvoza.customer.presentation.NavigationActivity
  * activity alive.
  */
 internal class TransactionTooLargeExceptionLoggerStartLogActivityClosure(
-    private val crashLogger: TransactionTooLargeExceptionLogger
+    private val crashLogger: CrashLogger
 ) : Function2<Activity, Bundle?, Unit> {
 
     private val activityClass = NavigationActivity::class.java
@@ -20,7 +20,7 @@ internal class TransactionTooLargeExceptionLoggerStartLogActivityClosure(
         // Subclasses of NavigationActivity also match. Other activities are ignored and leave the
         // previous reference unchanged.
         if (activityClass.isAssignableFrom(activity.javaClass)) {
-            crashLogger.activityReference = WeakReference(activity as FragmentActivity)
+            crashLogger.activityRef = WeakReference(activity as FragmentActivity)
         }
     }
 }

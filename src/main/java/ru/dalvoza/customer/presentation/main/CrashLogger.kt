@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
-import ru.dalvoza.core.application.ActivityCallbackDispatcher
+import ru.dalvoza.core.application.SimpleActivityLifecycleCallbacks as ActivityCallbackDispatcher
 
 /**
  * Crash logger for [android.os.TransactionTooLargeException].

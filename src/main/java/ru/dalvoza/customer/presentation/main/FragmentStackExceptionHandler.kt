@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.main
 
 import android.os.TransactionTooLargeException
-import crash.CrashReporter
+import crashreport.CrashReporter
 import ru.dalvoza.customer.presentation.main.CrashLogger.Companion.appendFragments
 
 /**
