@@ -28,7 +28,7 @@ fun QaIconBorderedButton(
             .size(52.dp)
             .border(
                 width = 2.dp,
-                color = colors.success.value,
+                color = colors.successState.value,
                 shape = RoundedCornerShape(4.dp)
             ),
     ) {
@@ -36,7 +36,7 @@ fun QaIconBorderedButton(
         Image(
             painter = painter,
             contentDescription = null,
-            colorFilter = ColorFilter.tint(LocalColors.current.success.value),
+            colorFilter = ColorFilter.tint(LocalColors.current.successState.value),
         )
     }
 }
