@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.di.AuthComponent
@@ -24,8 +25,13 @@ import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.presentation.model.MapArea
 import ru.pridano.customer.R
 
-/** The first start under the real App: the splash, the region screen over the backend replacement's regions, the main screen. */
+/**
+ * The first start under the real App: the splash, the region screen over the backend replacement's regions, the main screen.
+ * Native graphics gives the real-application tests a Robolectric sandbox of their own, so the app's static graph stays
+ * out of the other tests' sandbox.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectRegionStartTest {
 
     private val backend = BackendServer.create()
