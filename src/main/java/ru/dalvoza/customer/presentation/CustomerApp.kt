@@ -1,5 +1,11 @@
 package ru.dalvoza.customer.presentation
 
+import ru.dalvoza.customer.presentation.main.CrashLogger
+import ru.dalvoza.CartFragmentFactory
+import ru.dalvoza.DefaultLoyaltyFragmentFactory
+import ru.dalvoza.EditProfileFragmentFactory
+import ru.dalvoza.ProblemRouterHolderImpl
+import ru.dalvoza.presentation.webpage.WebPageFragmentFactory
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -355,6 +361,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         anrWatchDog.setReportMainThreadOnly()
         anrWatchDog.setANRListener { error -> crashreport.CrashReporter.instance.recordException(error) }
         anrWatchDog.start()
+        // The fragments on screen are reported with a too-large-transaction crash.
+        CrashLogger().install(this)
 
         // Everything below runs only in the main process; secondary processes still get the
         // watchdog started above but skip DI, themes, feature registration and analytics.
@@ -464,6 +472,11 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(RatingFeatureConfig)
         featureRegistry.register(ReferralFeatureConfig)
         featureRegistry.register(UpdatesFeatureConfig())
+        featureRegistry.register(CartFragmentFactory())
+        featureRegistry.register(DefaultLoyaltyFragmentFactory())
+        featureRegistry.register(EditProfileFragmentFactory())
+        featureRegistry.register(ProblemRouterHolderImpl())
+        featureRegistry.register(WebPageFragmentFactory())
 
         DevMenuFeatureConfig.activeDiConfigs = setOf(DevMenuFeatureConfig.ConfigType.CUSTOMER)
         // Flag is raised only after all feature configs are registered.
