@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import app.discount.DiscountDetailsProvider
-import disposables.toDisposableEffectResult
+import rxcompose.toDisposableEffectResult
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.domain.cart.DiscountDetails
 import ru.dalvoza.order.payment.discount_details.di.DiscountDetailsInjector
@@ -30,7 +30,7 @@ class DiscountDetailsFragment : ComposeBottomSheetDialogFragment() {
         val totalDiscountAmount = requireArguments().getDouble(ARG_TOTAL_DISCOUNT_AMOUNT, .0)
 
         provider
-            .discountDetails
+            .getDiscountDetails()
             .create(
                 totalDiscountAmount = totalDiscountAmount,
                 instanceKeeper = instanceKeeper(),

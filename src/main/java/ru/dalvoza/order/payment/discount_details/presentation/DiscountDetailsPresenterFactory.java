@@ -1,8 +1,8 @@
 package ru.dalvoza.order.payment.discount_details.presentation;
 
 import ru.dalvoza.core.rx.RxSchedulers;
-import ru.dalvoza.order.payment.discount_details.domain.DiscountDetails;
-import host.ComponentHost;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
+import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreFactory;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public final class DiscountDetailsPresenterFactory implements DiscountDetailsVie
     @Override
     public DiscountDetailsViewModelImpl create(
             double totalDiscountDiscount,
-            ComponentHost instanceKeeper,
+            InstanceKeeper instanceKeeper,
             List discounts
     ) {
-        DiscountDetails.Factory useCaseProvider = this.dependencies.useCaseProvider.get();
+        DiscountDetailsStoreFactory.Factory useCaseProvider = this.dependencies.useCaseProvider.get();
         ResourceManager presenterProvider = this.dependencies.presenterProvider.get();
         RxSchedulers rxSchedulers = this.dependencies.rxSource.get();
 

@@ -1,31 +1,31 @@
 package ru.dalvoza.order.payment.discount_details.domain;
 
-import mvi.StoreBuilder;
-import discount.DiscountDetailsUseCaseDependencies;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import discountdata.DiscountDataSource;
 
 import java.util.List;
 
 /**
  * Builds a discount-details store from the discount list and total discount.
  */
-public final class DiscountDetailsUseCaseFactory implements DiscountDetails.Factory {
-    public final DiscountDetailsUseCaseDependencies dependencies;
+public final class DiscountDetailsUseCaseFactory implements DiscountDetailsStoreFactory.Factory {
+    public final DiscountDataSource dependencies;
 
     public DiscountDetailsUseCaseFactory(
-            DiscountDetailsUseCaseDependencies dependencies
+            DiscountDataSource dependencies
     ) {
         this.dependencies = dependencies;
     }
 
     @Override
-    public DiscountDetails create(List discounts, double totalDiscount) {
+    public DiscountDetailsStoreFactory create(List discounts, double totalDiscount) {
         // The storeFactory value must be a StoreBuilder or creation fails with a
         // ClassCastException.
-        final StoreBuilder storeFactory = (StoreBuilder) this.dependencies.storeFactory.get();
+        final StoreFactory storeFactory = (StoreFactory) this.dependencies.storeFactory.get();
 
         // The constructor takes the total before the list, the reverse of create's parameter
         // order.
-        return new DiscountDetails(
+        return new DiscountDetailsStoreFactory(
                 storeFactory, totalDiscount, discounts
         );
     }

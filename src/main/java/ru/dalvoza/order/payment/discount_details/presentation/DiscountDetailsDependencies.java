@@ -1,29 +1,26 @@
 package ru.dalvoza.order.payment.discount_details.presentation;
 
-import rxsource.RxSourceModule;
-import provision.ValueProvider;
-import ru.dalvoza.code_scanner.presentation.code.ScreenPresentationProvider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
-import ru.dalvoza.order.payment.discount_details.domain.DiscountDetails;
-import binding.ProlongComponent;
+import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreFactory;
 
 /**
  * Providers for the discount-details view model, stored without wrapping so each get() reaches the
  * injected provider.
  */
 public final class DiscountDetailsDependencies {
-    public final ValueProvider<DiscountDetails.Factory> useCaseProvider;
-    public final ValueProvider<ResourceManager> presenterProvider;
-    public final ValueProvider<RxSchedulers> rxSource;
+    public final Provider<DiscountDetailsStoreFactory.Factory> useCaseProvider;
+    public final Provider<ResourceManager> presenterProvider;
+    public final Provider<RxSchedulers> rxSource;
 
     /**
      * The screen presentation provider supplies the ResourceManager and the discount Rx provider
      * supplies the schedulers.
      */
     public DiscountDetailsDependencies(
-            ProlongComponent useCaseProvider,
-            ScreenPresentationProvider getLocationUseCaseFactory,
-            RxSourceModule.DiscountRxSourceProvider rxSource
+            Provider<DiscountDetailsStoreFactory.Factory> useCaseProvider,
+            Provider<ResourceManager> getLocationUseCaseFactory,
+            Provider<RxSchedulers> rxSource
     ) {
         this.useCaseProvider = useCaseProvider;
         this.presenterProvider = getLocationUseCaseFactory;
