@@ -1,5 +1,10 @@
 package ru.dalvoza.customer.presentation
 
+import ru.dalvoza.CartFragmentFactory
+import ru.dalvoza.DefaultLoyaltyFragmentFactory
+import ru.dalvoza.EditProfileFragmentFactory
+import ru.dalvoza.ProblemRouterHolderImpl
+import ru.dalvoza.presentation.webpage.WebPageFragmentFactory
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -72,6 +77,8 @@ import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.AnalyticsFeatureConfig
 import ru.dalvoza.CartFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig
+import ru.dalvoza.CatalogScreenFactory
+import ru.dalvoza.PromotionRouterImpl
 import ru.dalvoza.ChatFeatureConfig
 import ru.dalvoza.CoreFeatureConfig
 import ru.dalvoza.DeliveryFeatureConfig
@@ -431,6 +438,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(AppConfigHolder())
         featureRegistry.register(PreviewPhotoFactoryImpl())
         featureRegistry.register(HomeFragmentFactoryImpl())
+        featureRegistry.register(CatalogScreenFactory())
+        featureRegistry.register(PromotionRouterImpl())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
@@ -460,6 +469,11 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(RatingFeatureConfig)
         featureRegistry.register(ReferralFeatureConfig)
         featureRegistry.register(UpdatesFeatureConfig())
+        featureRegistry.register(CartFragmentFactory())
+        featureRegistry.register(DefaultLoyaltyFragmentFactory())
+        featureRegistry.register(EditProfileFragmentFactory())
+        featureRegistry.register(ProblemRouterHolderImpl())
+        featureRegistry.register(WebPageFragmentFactory())
 
         DevMenuFeatureConfig.activeDiConfigs = setOf(DevMenuFeatureConfig.ConfigType.CUSTOMER)
         // Flag is raised only after all feature configs are registered.
