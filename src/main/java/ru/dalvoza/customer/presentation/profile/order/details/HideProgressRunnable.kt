@@ -1,17 +1,17 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-import ci.a_2
+import io.reactivex.functions.Action
 
 class HideProgressRunnable(
     val presenter: OrderDetailsPresenter,
     val mode: Int
-) : a_2 {
+) : Action {
     override fun run() {
         when (mode) {
             // Both branches stop the refresh indicator; the cast fails if the attached view is not
             // OrderDetailsView2.
-            0 -> (presenter.getView() as OrderDetailsView2).setRefreshing(false)
-            else -> (presenter.getView() as OrderDetailsView2).setRefreshing(false)
+            0 -> (presenter.view as OrderDetailsView2).hideRefreshing()
+            else -> (presenter.view as OrderDetailsView2).hideRefreshing()
         }
     }
 
