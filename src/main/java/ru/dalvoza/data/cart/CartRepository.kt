@@ -18,6 +18,9 @@ import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.cart.ShortCartProduct
 import java.util.concurrent.CopyOnWriteArrayList
 import order.toDeliveryTerm
+import ru.dalvoza.domain.ServerException
+import ru.dalvoza.domain.cart.NotEnoughItemForCartException
+import ru.dalvoza.domain.delivery.DeliveryImpossibleException
 
 /** The order and cart lines as the cart endpoint takes them. */
 internal fun toCartItemRequests(products: List<CartProduct>): List<CartItemRequest> =
@@ -124,6 +127,14 @@ class CartRepository internal constructor(
     override fun getDeliveryDetails(address: String, cartProducts: List<CartProduct>): Single<delivery2.DeliverySlot> =
         network.prepareRequest(cartApi.getDeliveryOptions(DeliveryRequest(address, cartProducts.toCartItemRequests())))
             .map { it.toDeliveryTerm() }
+            // the endpoint refuses the address itself under "query"; a line short of stock as order creation reports it
+            .onErrorResumeNext { error: Throwable ->
+                Single.error(
+                    if (error is ServerException && error.field == "query") DeliveryImpossibleException()
+                    else if (error is ServerException) NotEnoughItemForCartException.fromMessage(error.message) ?: error
+                    else error
+                )
+            }
             .onIo()
 
     override fun observeProduct(id: String): Observable<*> =

@@ -18,7 +18,6 @@ import ru.dalvoza.domain.order.Address
 import ru.dalvoza.presentation.base.moxy.BasePresenter
 import ru.dalvoza.presentation.model.toAddressView
 import ru.pridano.customer.R
-import rxutil.DisposableUtils
 
 class DeliveryAddressPresenter(
     val rxSchedulers: RxSchedulers,
@@ -36,8 +35,8 @@ class DeliveryAddressPresenter(
 
     fun navigateToChooseAddress() {
         val mode = when (strategy) {
-            is DeliveryStrategy.AddressSelectionMode.Choose -> AddressChooseMode.Selection.Choose(address)
-            is DeliveryStrategy.AddressSelectionMode.DeliveryAddressDismissedSource -> AddressChooseMode.Selection.Skip
+            is DeliveryStrategy.AddressSelectionMode.Choose -> AddressChooseMode.ChooseMode.Choose(address)
+            is DeliveryStrategy.AddressSelectionMode.DeliveryAddressDismissedSource -> AddressChooseMode.ChooseMode.Skip
             is DeliveryStrategy.EnterManually -> AddressChooseMode.EnterManually(address)
             is DeliveryStrategy.Clarify -> AddressChooseMode.EnterManually(address)
         }
@@ -59,8 +58,8 @@ class DeliveryAddressPresenter(
                             req.products,
                         )
                     )
-                    .subscribeOn(rxSchedulers.ioScheduler())
-                    .observeOn(rxSchedulers.mainScheduler())
+                    .subscribeOn(rxSchedulers.io())
+                    .observeOn(rxSchedulers.ui())
                     .doOnSubscribe { viewState.close() }
                     .doOnSuccess { viewState.clearErrors() }
                     .subscribe(
@@ -91,7 +90,7 @@ class DeliveryAddressPresenter(
                         }
                     )
                 // Released together with the presenter's other subscriptions
-                DisposableUtils.add(disposables, disposable)
+                disposables.add(disposable)
             }
             is CheckoutResultDismissed -> {
                 checkoutOutcome = CheckoutResultDismissed.CheckoutResultDismissedMarker()
@@ -115,7 +114,7 @@ class DeliveryAddressPresenter(
         viewState.setSaveEnabled(false)
         viewState.showFieldError(null)
         analytics.track(
-            ScreenView.Factory.fromScreen(AnalyticsScreen.CART_DELIVERY_ADDRESS, null)
+            ScreenView.Factory.fromScreen(AnalyticsScreen.PICK_AN_ADDRESS, null)
         )
         // The loaded* fields are read here, which is why they must hold the initial details before
         // first attach.
