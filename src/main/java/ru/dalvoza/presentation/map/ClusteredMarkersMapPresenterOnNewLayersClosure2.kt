@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.map
 
-import collections.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import app.map.Marker
 
 /**

@@ -1,10 +1,10 @@
 package ru.dalvoza.shops.autocomplete.ui
 
-import ru.dalvoza.domain.shop.ShopSuggestion
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 import ru.dalvoza.shops.autocomplete.presentation.SearchState
 
 internal class ReadyStateSuggestionClickAction(
-    private val state: SearchState.ReadyState,
+    private val state: SearchState.Ready,
     private val suggestion: ShopSuggestion
 ) : () -> Unit {
 

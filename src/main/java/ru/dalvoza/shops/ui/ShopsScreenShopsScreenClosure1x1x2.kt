@@ -10,6 +10,6 @@ internal class ShopsScreenShopsScreenClosure1x1x2(private val state: ShopsState)
     operator fun invoke()
     {
         // Throws ClassCastException unless the state is Ready; back presses go to its onBack.
-        QaBackButton(onBack = (state as ShopsState.Ready).onBack)
+        QaBackButton(onClick = (state as ShopsState.Ready).onBack)
     }
 }
