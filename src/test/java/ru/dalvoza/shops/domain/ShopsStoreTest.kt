@@ -7,6 +7,12 @@ import geo.GeoPoint
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.GetLocationImpl
 import ru.dalvoza.domain.LocationProvider
 import ru.dalvoza.domain.Result2
@@ -35,6 +42,7 @@ import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import ru.dalvoza.shops.domain.ShopsContract.ShopsEffect
 import ru.dalvoza.shops.domain.ShopsContract.ShopsIntent
 import ru.dalvoza.shops.domain.ShopsContract.ShopsState
+import ru.dalvoza.shops.presentation.ShopsViewModelImpl
 import shop.ShopsByRegionSorter
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +73,7 @@ class ShopsStoreTest {
 
     private var shopsAnswer: Result2<List<Shop>?> = Result2.Success(listOf(nevsky, moskovsky, tverskaya))
 
-    /** The store as the shops view model builds it (it starts loading when it is made). */
-    private fun store(userLocation: GeoPoint = GeoPoint(59.93, 30.32)): ShopsContract {
+    private fun factory(userLocation: GeoPoint = GeoPoint(59.93, 30.32)): ShopsStoreFactory {
         val authDataSource = fake<AuthDataSource> {
             when (it) {
                 "fetchCurrentUser" -> Result2.Success(region)
@@ -76,7 +83,7 @@ class ShopsStoreTest {
         }
         val shops = fake<ShopsDataSource> { if (it == "getAllShops") shopsAnswer else null }
         val permissions = fake<PermissionsDataSource>()
-        val factory = ShopsStoreFactory(
+        return ShopsStoreFactory(
             storeFactory = DefaultStoreFactory(),
             getLocation = GetLocationImpl(
                 { fake<LocationProvider> { Single.just(userLocation) } },
@@ -96,8 +103,11 @@ class ShopsStoreTest {
                 fake(),
             ),
         )
-        return ShopsStoreFactoryCreateClosure(factory)
     }
+
+    /** The store as the shops view model builds it (it starts loading when it is made). */
+    private fun store(userLocation: GeoPoint = GeoPoint(59.93, 30.32)): ShopsContract =
+        ShopsStoreFactoryCreateClosure(factory(userLocation))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -163,5 +173,35 @@ class ShopsStoreTest {
         store.accept(ShopsIntent.Retry)
         idle()
         assertEquals(listOf(moskovsky), store.ready().filteredShops)
+    }
+
+    @Test
+    fun theScreenShowsTheRegionsShopsAndItsClicksBecomeEffects() {
+        val factory = factory()
+        val viewModel = ShopsViewModelImpl(
+            CoroutineDispatchers(),
+            object : ShopsStoreFactory.Provider {
+                override fun create() = factory
+            },
+            DefaultComponentContext(LifecycleRegistry().apply { onCreate() }),
+        )
+        val effects = mutableListOf<ShopsEffect>()
+        val scope = MainScope()
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { viewModel.labels.collect { effects += it } }
+        idle()
+
+        val ready = viewModel.state.value as ru.dalvoza.shops.presentation.ShopsState.Ready
+        assertEquals(listOf(nevsky, moskovsky), ready.listShops)
+        assertEquals(listOf("nevsky", "moskovsky", "tverskaya"), ready.mapShopLayers.single().markers.map { it.id })
+
+        ready.mapShopLayers.single().markers.first().onClick()
+        idle()
+        ready.onZoomIn()
+        idle()
+        ready.onShopCard(moskovsky)
+        idle()
+        scope.cancel()
+
+        assertEquals(listOf(ShopsEffect.ShopOpen(nevsky), ShopsEffect.ZoomIn, ShopsEffect.ToShopDetails(moskovsky)), effects)
     }
 }
