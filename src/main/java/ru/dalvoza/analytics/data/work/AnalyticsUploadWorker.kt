@@ -5,7 +5,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleDefer
-import io.sentry.u_2
+import ru.dalvoza.domain.SharedInstanceHolder
 import upload.dependency.UploadDependency
 
 class AnalyticsUploadWorker(
@@ -19,7 +19,7 @@ class AnalyticsUploadWorker(
     lateinit var uploadDependency: UploadDependency
 
     override fun createWork(): Single<Result> {
-        // The actual work is built lazily on subscription.
-        return SingleDefer(u_2(this, 1))
+        // The actual work is built lazily on subscription: the stored events are uploaded and erased.
+        return SingleDefer { uploadDependency.uploadAnalyticsAndEraseLocalEvents().execute(SharedInstanceHolder).toSingleDefault(Result.success()) }
     }
 }

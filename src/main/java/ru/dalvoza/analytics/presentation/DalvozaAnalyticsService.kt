@@ -3,14 +3,13 @@ package ru.dalvoza.analytics.presentation
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import di.AppComponent
-import di.DaggerAppComponent
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.observable.g_2
+import io.reactivex.internal.operators.observable.ObservableHide
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import ru.dalvoza.analytics.DalvozaAnalytics
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 import ru.dalvoza.analytics.domain.ConfigurationProvider
 import ru.dalvoza.analytics.domain.DalvozaAnalyticsImmediateUploader
@@ -31,7 +30,7 @@ class DalvozaAnalyticsService : Service() {
      * first after five minutes, not at start.
      */
     private val configuration: Observable<AnalyticsConfiguration> by lazy {
-        g_2(
+        ObservableHide(
             Observable
                 .interval(5, TimeUnit.MINUTES, Schedulers.computation())
                 .flatMapSingle { configurationProvider.getConfiguration() }
@@ -49,11 +48,11 @@ class DalvozaAnalyticsService : Service() {
     override fun onCreate() {
         super.onCreate()
         // The shared component is built on first access and reused afterwards
-        val component = AppComponent.get() as DaggerAppComponent
+        val component = DalvozaAnalytics.component
 
-        scheduleUploadJob = ScheduleDalvozaAnalyticsUploadJob(component.analyticsDataSource.get(), component.jobDataSource.get(), component.authHandler.provideLogger())
-        immediateUploaderDalvoza = DalvozaAnalyticsImmediateUploader(component.analyticsDataSource.get(), component.authHandler.provideLogger(), component.uploadAnalyticsAndEraseLocalEvents(), component.authHandler.analyticsConfigurationProvider(), component.authHandler.rxSchedulers())
-        configurationProvider = component.authHandler.analyticsConfigurationProvider()
+        scheduleUploadJob = ScheduleDalvozaAnalyticsUploadJob(component.analyticsDataSource, component.jobDataSource, component.logger)
+        immediateUploaderDalvoza = DalvozaAnalyticsImmediateUploader(component.analyticsDataSource, component.logger, component.uploadAnalyticsAndEraseLocalEvents(), component.dependencies.configurationProvider(), component.dependencies.rxSchedulers())
+        configurationProvider = component.dependencies.configurationProvider()
     }
 
     override fun onDestroy() {
@@ -72,7 +71,7 @@ class DalvozaAnalyticsService : Service() {
                     Completable.merge(
                         listOf(
                             if (it.sendImmediately) immediateUploaderDalvoza.upload().subscribeOn(Schedulers.io()) else Completable.complete(),
-                            scheduleUploadJob.buildUploadCompletable(it).subscribeOn(Schedulers.io())
+                            scheduleUploadJob.produce(it).subscribeOn(Schedulers.io())
                         )
                     )
                 }
