@@ -13,9 +13,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Under the app itself (its push graph), a push that the messaging service receives is shown as a notification. */
+/**
+ * Under the app itself (its push graph), a push that the messaging service receives is shown as a
+ * notification. The app runs in a sandbox of its own (another graphics mode than the other tests',
+ * as StartApp), so the holders it fills for the process don't reach the tests that build their own.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirebasePushServiceTest {
 
     @Test
