@@ -5,7 +5,7 @@ import app.navigation.DefaultRouter
 import app.navigation.ShowNamedCommand
 import app.navigation.fragmentScreen
 import locator.ServiceLocatorHolder
-import ru.dalvoza.AuthRouter
+import ru.dalvoza.AuthFragmentFactory as AuthRouter
 import kotlin.reflect.KProperty
 
 /**
@@ -23,9 +23,7 @@ object AuthNavigatorImpl : AuthNavigator {
         // A fixed tag is used, so the command can address an already shown auth flow instead of
         // stacking a second one.
         router dispatch ShowNamedCommand(
-            screen = fragmentScreen(
-                authRouter.createAuthFragment(rememberMe, listener)
-            ),
+            screen = authRouter.createAuthFragment(rememberMe, listener).fragmentScreen(),
             tag = "tag_new_auth"
         )
     }

@@ -1,15 +1,17 @@
 package ru.dalvoza.stories.di
 
 import app.di7.ComponentHolder
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.ReclamationMethodDependencies
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.stories.domain.StoriesStoreFactory
 import ru.dalvoza.stories.domain.StoriesUseCaseFactory
 import ru.dalvoza.stories.presentation.StoriesDependencies
 import ru.dalvoza.stories.presentation.StoriesViewModelFactory
-import storemodule.StoreFactoryModule
-import storeprovision.ProvideStoreFactoryFactory
+import modules.StoreModule as StoreFactoryModule
+import factories.StoreModuleFactory as ProvideStoreFactoryFactory
 import storiescomponent.DependencyHolder
 
 object StoriesInjector {
@@ -19,19 +21,19 @@ object StoriesInjector {
      */
     val component: Lazy<DependencyHolder> = lazy {
         // Fails fast instead of wiring providers against an uninitialized app component.
-        if (!ComponentHolder.isInitialized) {
+        if (!ComponentHolder.isInitialized()) {
             throw RuntimeException("AppComponent must be initialized before get")
         }
-        val appComponent = ComponentHolder.INSTANCE
+        val appComponent = ComponentHolder.component
 
-        val dataComponent = AuthComponent.INSTANCE
+        val dataComponent = requireNotNull(AuthComponent.Holder.instance)
 
         val storeFactoryModule = StoreFactoryModule()
         val holder = DependencyHolder()
 
         // DoubleCheck makes the store factory a lazily created singleton shared by every consumer
         // of this holder.
-        val storeFactoryProvider = DoubleCheck.provider(
+        val storeFactoryProvider = DoubleCheck.provider<StoreFactory>(
             ProvideStoreFactoryFactory.create(
                 storeFactoryModule,
                 DependencyHolder.AppComponentProvider(appComponent)
@@ -46,11 +48,11 @@ object StoriesInjector {
         )
         // InstanceFactory wraps an already built object, so every request returns this same use
         // case factory.
-        val storiesStoreFactoryProvider = InstanceFactory.create(
+        val storiesStoreFactoryProvider = InstanceFactory.create<StoriesStoreFactory.Factory>(
             StoriesUseCaseFactory(storiesStoreFactoryDelegate)
         )
-        val viewModelFactory = StoriesViewModelFactory(storiesStoreFactoryProvider)
-        holder.storiesDependenciesProvider = InstanceFactory.create(StoriesDependencies(viewModelFactory))
+        val storiesDependencies = StoriesDependencies(storiesStoreFactoryProvider)
+        holder.storiesDependenciesProvider = InstanceFactory.create(StoriesViewModelFactory(storiesDependencies))
 
         holder
     }

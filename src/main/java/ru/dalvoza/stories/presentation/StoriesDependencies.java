@@ -1,8 +1,7 @@
 package ru.dalvoza.stories.presentation;
 
-import mi.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.stories.domain.StoriesStoreFactory;
-import vh.d_2;
 
 /**
  * Only the store factory provider is needed for stories.
@@ -11,7 +10,7 @@ public final class StoriesDependencies {
 
     public final Provider<StoriesStoreFactory.Factory> storeProvider;
 
-    public StoriesDependencies(d_2 prolongComponent) {
+    public StoriesDependencies(Provider<StoriesStoreFactory.Factory> prolongComponent) {
         storeProvider = prolongComponent;
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.stories.domain;
 
-import d7.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import java.util.List;
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.ReclamationMethodDependencies;
 import ru.dalvoza.domain.promotion.Banner;
@@ -24,8 +24,8 @@ public final class StoriesUseCaseFactory implements StoriesStoreFactory.Factory 
     ) {
         // Both providers are untyped; their results are cast, so a wrong binding surfaces as
         // ClassCastException here.
-        var storeFactory = (f_2) dependencies.getPrimaryProvider().get();
-        var promotionDataSource = (BannerRepository) dependencies.getSecondaryProvider().get();
+        var storeFactory = (StoreFactory) dependencies.primaryProvider.get();
+        var promotionDataSource = (BannerRepository) dependencies.secondaryProvider.get();
         // Note the argument order: the selected banner comes before the list, unlike the create
         // parameters.
         return new StoriesStoreFactory(storeFactory, promotionDataSource, selected, banners);

@@ -1,6 +1,6 @@
 package ru.dalvoza.stories.presentation
 
-import app.mvi.asStore
+import mvi.asStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
@@ -11,7 +11,8 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.stories.domain.StoriesStore
@@ -32,24 +33,28 @@ class StoriesViewModelImpl @AssistedInject internal constructor(
 	 * The store is kept by the InstanceKeeper, so it survives configuration changes and is reused
 	 * instead of being recreated with this component.
 	 */
-	private val store: StoriesStore = instanceKeeper.getStore(StoriesStore::class, StoriesViewModelImplStoreClosure(this))
+	internal val store: StoriesStore = instanceKeeper.getStore(StoriesStore::class, StoriesViewModelImplStoreClosure(this))
 
 	/**
 	 * A buffer of one lets tryEmit from dispose succeed without a collector suspended; a second
 	 * pending emit before collection is dropped.
 	 */
-	private val events = MutableSharedFlow<StoriesComponent.Output>(extraBufferCapacity = 1)
+	internal val events = MutableSharedFlow<StoriesComponent.Output>(extraBufferCapacity = 1)
 
 	/**
 	 * Store labels and locally emitted outputs share one stream, so collectors see both without
 	 * subscribing twice.
 	 */
+	@OptIn(ExperimentalCoroutinesApi::class)
 	override val labels: Flow<StoriesComponent.Output> = merge(
-		store.labels.map(StoriesViewModelImplLabelsClosure()),
+		store.labels.flatMapConcat(StoriesViewModelImplLabelsClosure()),
 		events,
 	)
 
-	override val screenStates: Value<StoriesComponent.Model> = store.asStore().map(StoriesViewModelImplScreenStatesClosure(this))
+	override val state: Value<ScreenState> = store.asStore().map(StoriesViewModelImplScreenStatesClosure(this))
+
+	/** Restores the state before the error and loads again. */
+	fun onRetryClick() = store.accept(StoriesStore.Intent.Next)
 
 	override fun dispose() {
 		// Exit goes through events rather than the store, so it reaches collectors even though the

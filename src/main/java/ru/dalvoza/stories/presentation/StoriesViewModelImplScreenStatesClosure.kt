@@ -1,7 +1,7 @@
 package ru.dalvoza.stories.presentation
 
 import kotlinx.collections.immutable.toImmutableList
-import ru.dalvoza.domain.promotion.BannerEntity
+import ru.dalvoza.domain.promotion.Banner as BannerEntity
 import ru.dalvoza.stories.domain.StoriesStore
 
 internal class StoriesViewModelImplScreenStatesClosure(private val viewModel: StoriesViewModelImpl) :
@@ -20,7 +20,7 @@ internal class StoriesViewModelImplScreenStatesClosure(private val viewModel: St
                 // sorted list, not state.banners.
                 val sortedBanners: List<BannerEntity> =
                     state.banners
-                        .sortedWith(BannerComparator(state))
+                        .sortedWith(BannerComparator<BannerEntity>(state))
                 // indexOf yields -1 when selectedBanner is not among the banners, so consumers
                 // must handle a negative index.
                 ScreenState.Ready(
@@ -38,24 +38,24 @@ internal class StoriesViewModelImplScreenStatesClosure(private val viewModel: St
                                     Banner.Video(
                                         id = banner.id,
                                         url = video,
-                                        buttonName = banner.content?.name?.value,
+                                        buttonName = banner.content?.name?.name,
                                     )
 
                                 else -> Banner.Image(
                                     id = banner.id,
-                                    buttonName = banner.content?.name?.value,
+                                    buttonName = banner.content?.name?.name,
                                     image = banner.image,
-                                    duration = banner.content?.position ?: 3000L,
+                                    duration = banner.content?.position?.toLong() ?: 3000L,
                                 )
                             }
                         }.toImmutableList(),
                     onHistoryAddId = { id -> viewModel.store.accept(StoriesStore.Intent.AddToHistory(id)) },
-                    onComplete = { viewModel.events.accept(StoriesComponent.Output.Exit) },
+                    onComplete = { viewModel.events.tryEmit(StoriesComponent.Output.Exit) },
                     onBannerClick = { id ->
                         state.banners.firstOrNull { it.id == id }?.let {
                             // Lookup uses the unsorted state.banners by id; an unknown id emits
                             // nothing.
-                            viewModel.events.accept(
+                            viewModel.events.tryEmit(
                                 StoriesComponent.Output.OnBannerClick(it),
                             )
                         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import app.di7.ComponentHolder
-import instancekeeper.instanceKeeper
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.ExitScreen
 import ru.dalvoza.domain.promotion.Banner
@@ -34,22 +34,22 @@ internal class StoriesFragment : ComposeFragment() {
      * keeps the component across configuration changes.
      */
     private val viewModel by lazy {
-        StoriesInjector.component.viewModelFactory.create(
-            instanceKeeper = instanceKeeper(this),
+        StoriesInjector.component.value.viewModelFactory.create(
+            instanceKeeper = instanceKeeper(),
             selectedBanner = selectedBanner,
             banners = banners
         )
     }
 
     private val bannerClickHandler = BannerActionHandler(
-        applicationInfo = ComponentHolder.component.applicationInfo,
-        routerFactory = { findRouter() },
+        applicationInfo = ComponentHolder.component.database(),
+        getRouter = { findRouter() },
         startActivity = ::startActivity,
         deepNavigationHandler = { findDeepNavigationHandler()!! }
     )
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val state by viewModel.state.subscribeAsState()
 
         LaunchedEffect(viewModel) {
@@ -60,17 +60,17 @@ internal class StoriesFragment : ComposeFragment() {
                     is StoriesComponent.Output.OnBannerClick -> {
                         // requireContext throws if the fragment is detached when the label
                         // arrives.
-                        bannerClickHandler.handleBannerClick(requireContext(), label.banner.action)
+                        bannerClickHandler.handleBannerClick(requireContext(), label.banner.type)
                     }
 
-                    is StoriesComponent.Output.Exit -> findRouter().back(ExitScreen)
+                    is StoriesComponent.Output.Exit -> findRouter().dispatch(ExitScreen)
                 }
             }
         }
 
         StoriesScreen(
             state = state,
-            onCloseClick = viewModel::onExit
+            onCloseClick = viewModel::dispose
         )
     }
 

@@ -2,9 +2,9 @@ package ru.dalvoza.stories.presentation;
 
 import java.util.List;
 import ru.dalvoza.domain.promotion.Banner;
-import y6.c_2;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
-public final class StoriesViewModelFactory implements StoriesViewModelImpl.StoriesViewModelFactory {
+public final class StoriesViewModelFactory implements StoriesViewModelImpl.Factory {
 
     public final StoriesDependencies dependencies;
 
@@ -14,7 +14,7 @@ public final class StoriesViewModelFactory implements StoriesViewModelImpl.Stori
 
     @Override
     public final StoriesViewModelImpl create(
-        c_2 instanceKeeper,
+        InstanceKeeper instanceKeeper,
         Banner selectedBanner,
         List<Banner> banners
     ) {

@@ -1,6 +1,6 @@
 package ru.dalvoza.favorites.list.details
 
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.ProductRouter
