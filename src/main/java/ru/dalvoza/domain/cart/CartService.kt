@@ -25,7 +25,7 @@ interface CartService {
 
     fun getProductAvailability(productId: String): Single<List<ProductAvailability>>
 
-    fun getProductPrice(id: String): Single<*>
+    fun getProductPrice(id: String): Single<List<ProductAvailability>>
 
     fun fetchProductQuantity(
         id: String,
@@ -70,6 +70,9 @@ interface CartService {
         id: String,
         sizes: List<String>,
     ): Single<*>
+
+    /** When and at what cost [cartProducts] can be delivered to [address] (the cart's delivery endpoint). */
+    fun getDeliveryDetails(address: String, cartProducts: List<CartProduct>): Single<delivery2.DeliverySlot>
 
     fun observeProduct(id: String): Observable<*>
 
