@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import databinding.FavoriteListDetailsBinding
+import ru.dalvoza.feature_favorites.databinding.FragmentFavoriteListDetailsBinding as FavoriteListDetailsBinding
 import ru.pridano.customer.R
 
 class FavoriteListDetailsFragmentSpecialInlinedViewBindingFragmentDefaultClosure : (Fragment) -> (FavoriteListDetailsBinding) {

@@ -1,8 +1,8 @@
 package ru.dalvoza.favorites.product
 
 import androidx.fragment.app.DialogFragment
-import bindingutils.ViewBindingUtils
-import actionbar.ActionBarBinding
+import by.kirich1409.viewbindingdelegate.internal.getRootView
+import ru.dalvoza.design_common.databinding.LayoutAppbarBinding as ActionBarBinding
 import ru.pridano.customer.R
 
 class FavoritesFragmentSpecialInlinedViewBindingFragmentClosure : Function1<Any?,Any?>{
@@ -12,6 +12,6 @@ class FavoritesFragmentSpecialInlinedViewBindingFragmentClosure : Function1<Any?
 	 * DialogFragment.
 	 */
 	override fun invoke(fragment: Any?): ActionBarBinding? {
-		return ActionBarBinding.bind(ViewBindingUtils.requireViewById(fragment as DialogFragment, viewBindingRootId))
+		return ActionBarBinding.bind((fragment as DialogFragment).getRootView(viewBindingRootId))
 	}
 }

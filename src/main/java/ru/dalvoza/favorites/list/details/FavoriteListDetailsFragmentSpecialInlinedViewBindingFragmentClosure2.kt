@@ -3,7 +3,7 @@ package ru.dalvoza.favorites.list.details
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import databinding.BindingFactory
+import ru.dalvoza.feature_favorites.databinding.LayoutEmptyFavoriteListDetailsBinding as BindingFactory
 import ru.pridano.customer.R
 
 /**
@@ -17,7 +17,7 @@ class FavoriteListDetailsFragmentSpecialInlinedViewBindingFragmentClosure2 : (Fr
         // requireView throws before onCreateView or after the view is destroyed; requireViewById
         // throws if the id is absent.
         val view = ViewCompat.requireViewById<View>(fragment.requireView(), viewBindingRootId)
-        return BindingFactory.create(view)
+        return BindingFactory.bind(view)
     }
 
 }

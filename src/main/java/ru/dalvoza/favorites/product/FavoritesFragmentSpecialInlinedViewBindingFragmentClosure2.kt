@@ -2,7 +2,7 @@ package ru.dalvoza.favorites.product
 
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import actionbar.ActionBarBinding
+import ru.dalvoza.design_common.databinding.LayoutAppbarBinding as ActionBarBinding
 import ru.pridano.customer.R
 
 class FavoritesFragmentSpecialInlinedViewBindingFragmentClosure2 : Function1<Any?,Any?> {
@@ -11,6 +11,6 @@ class FavoritesFragmentSpecialInlinedViewBindingFragmentClosure2 : Function1<Any
 	 * Looks the action bar up under requireView(), so it throws if the fragment has no view yet.
 	 */
 	override fun invoke(fragment: Any?): Any? {
-		return ActionBarBinding.bind(ViewCompat.requireViewById((fragment as Fragment).requireView(), viewBindingRootId))
+		return ActionBarBinding.bind(ViewCompat.requireViewById<android.view.View>((fragment as Fragment).requireView(), viewBindingRootId))
 	}
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.favorites.product
 
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import favoritesui.EmptyFavoritesBinding
+import ru.dalvoza.feature_favorites.databinding.LayoutEmptyFavoritesBinding as EmptyFavoritesBinding
 import ru.pridano.customer.R
 
 class FavoritesFragmentSpecialInlinedViewBindingFragmentClosure4 : Function1<Any?,Any?> {
@@ -11,6 +11,6 @@ class FavoritesFragmentSpecialInlinedViewBindingFragmentClosure4 : Function1<Any
 	 * Needs the fragment's view to exist; requireViewById throws when srlEmptyFavorites is absent.
 	 */
 	override fun invoke(fragment: Any?): Any? {
-		return EmptyFavoritesBinding.bind(ViewCompat.requireViewById((fragment as Fragment).requireView(), viewBindingRootId))
+		return EmptyFavoritesBinding.bind(ViewCompat.requireViewById<android.view.View>((fragment as Fragment).requireView(), viewBindingRootId))
 	}
 }

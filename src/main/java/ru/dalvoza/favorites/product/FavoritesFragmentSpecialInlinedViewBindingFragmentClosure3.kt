@@ -1,8 +1,8 @@
 package ru.dalvoza.favorites.product
 
 import androidx.fragment.app.DialogFragment
-import bindingutils.ViewBindingUtils
-import favoritesui.EmptyFavoritesBinding
+import by.kirich1409.viewbindingdelegate.internal.getRootView
+import ru.dalvoza.feature_favorites.databinding.LayoutEmptyFavoritesBinding as EmptyFavoritesBinding
 import ru.pridano.customer.R
 
 class FavoritesFragmentSpecialInlinedViewBindingFragmentClosure3 : Function1<Any?,Any?> {
@@ -12,6 +12,6 @@ class FavoritesFragmentSpecialInlinedViewBindingFragmentClosure3 : Function1<Any
 	 * argument.
 	 */
 	override fun invoke(fragment: Any?): Any? {
-		return EmptyFavoritesBinding.bind(ViewBindingUtils.requireViewById(fragment as DialogFragment, viewBindingRootId))
+		return EmptyFavoritesBinding.bind((fragment as DialogFragment).getRootView(viewBindingRootId))
 	}
 }

@@ -2,9 +2,9 @@ package ru.dalvoza.favorites.list.details
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import databinding.BindingFactory
+import by.kirich1409.viewbindingdelegate.internal.getRootView
+import ru.dalvoza.feature_favorites.databinding.LayoutEmptyFavoriteListDetailsBinding as BindingFactory
 import ru.pridano.customer.R
-import viewbinding.ViewBindingUtils
 
 /**
  * Binds the empty-state layout when the host is a dialog fragment.
@@ -17,8 +17,8 @@ class FavoriteListDetailsFragmentSpecialInlinedViewBindingFragmentClosure : (Fra
      * Throws ClassCastException if the fragment is not a DialogFragment.
      */
     override fun invoke(fragment: Fragment): BindingFactory {
-        return BindingFactory.create(
-            ViewBindingUtils.findRequiredView(fragment as DialogFragment, viewBindingRootId)
+        return BindingFactory.bind(
+            (fragment as DialogFragment).getRootView(viewBindingRootId)
         )
     }
 
