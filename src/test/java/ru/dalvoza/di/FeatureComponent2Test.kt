@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
@@ -22,6 +23,7 @@ import ru.dalvoza.presentation.model.FavoriteListView
 
 /** A favourite list's details under the real App, as FeatureComponent2 joins them, read from the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
 class FeatureComponent2Test {
     private val backend by lazy { AppBackend() }
 

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.common.ScaledImage
@@ -21,6 +22,7 @@ import ru.dalvoza.stories.presentation.Banner as Story
 
 /** The stories chain under the real App: HomeFragment's stories banners as the stories screen gets them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
 class StoriesInjectorTest {
 
     private fun banner(id: String, url: String = "https://img.example/$id.png") =

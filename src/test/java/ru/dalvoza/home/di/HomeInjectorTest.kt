@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.domain.promotion.BannerGroupName
@@ -17,6 +18,7 @@ import ru.dalvoza.home.presentation.HomeState
 
 /** The home page under the real App, as HomeInjector joins it, its data read from the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
 class HomeInjectorTest {
     private val backend by lazy { AppBackend() }
 
