@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.data.di.AuthComponent
@@ -33,6 +34,7 @@ import ru.pridano.customer.R
  * registers (as the promotions deep link opens it), over the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PromotionRouterImplTest {
 
     /** A tab whose start screen is the promotions list, as PromotionsRouteNavigator puts it in a tab. */

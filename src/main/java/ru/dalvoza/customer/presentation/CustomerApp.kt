@@ -80,6 +80,7 @@ import ru.dalvoza.CartFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogScreenFactory
 import ru.dalvoza.PromotionRouterImpl
+import syrinix.SyriNixScreenRouter
 import ru.dalvoza.ChatFeatureConfig
 import ru.dalvoza.CoreFeatureConfig
 import ru.dalvoza.DeliveryFeatureConfig
@@ -443,6 +444,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(HomeFragmentFactoryImpl())
         featureRegistry.register(CatalogScreenFactory())
         featureRegistry.register(PromotionRouterImpl())
+        featureRegistry.register(SyriNixScreenRouter())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
