@@ -34,7 +34,7 @@ import ru.pridano.customer.R
  * registers (as the promotions deep link opens it), over the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PromotionRouterImplTest {
 
     /** A tab whose start screen is the promotions list, as PromotionsRouteNavigator puts it in a tab. */
