@@ -19,9 +19,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
+import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.main.MainFragment
+import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.home.ui.HomeFragment
+import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.model.MapArea
 import ru.pridano.customer.R
 
@@ -91,5 +95,21 @@ class SelectRegionStartTest {
         // The main screen opens on its first tab, the home page.
         val fragments = generateSequence(listOf<Fragment>(main)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
         assertTrue(fragments.flatten().any { it is HomeFragment })
+    }
+
+    @Test
+    fun `the bottom bar opens the catalog and profile tabs`() {
+        val activity = start()
+        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(20)
+        val main = checkNotNull(activity.shown<MainFragment>()) { "no main screen" }
+        val bar = main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!
+        for ((tab, screen) in listOf(CustomerTab.CATALOG_GROUPS to CatalogFragment::class.java, CustomerTab.PROFILE to NewProfileFragment::class.java)) {
+            bar.onTabClick(tab)
+            idle(20)
+            val fragments = generateSequence(listOf<Fragment>(main)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            assertTrue("$tab", fragments.flatten().any { screen.isInstance(it) && it.isVisible })
+            assertEquals(tab, main.getCurrentTab())
+        }
     }
 }

@@ -131,6 +131,7 @@ import ru.dalvoza.presentation.deeplinks.PromotionsDeepLink
 import ru.dalvoza.presentation.deeplinks.PromotionsDeepLinkHandler as PromotionsDeepLinkParser
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.promotion.banner.BannerActionHandler
+import ru.dalvoza.presentation.ui.QaTheme
 import ru.pridano.customer.R
 
 class MainFragment :
@@ -412,12 +413,16 @@ class MainFragment :
         }
 
         views.updateLayout.setContent {
-            UpdateBar(onClick = { appUpdater.completeUpdate() })
+            QaTheme {
+                UpdateBar(onClick = {
+                    runWhenActivityResumed { showUpdateDialog(MainFragmentSetupUpdateBarContentClosure1x1x1x1x1(this@MainFragment)) }
+                })
+            }
         }
 
         appUpdater = flexibleInAppUpdaterFactory.create(requireContext()).apply {
             onUpdateStateChanged = { presenter.updateTabBarVisibility(presenter.selectedTab) }
-            onUpdateDownloaded = { showUpdateDialog { completeUpdate() } }
+            onUpdateDownloaded = { runWhenActivityResumed(FlexibleUpdateRunnable(this@MainFragment)) }
             updateAvailableListener = MainFragmentSetupAppUpdaterClosure(this@MainFragment)
             start()
             checkUpdate(isImmediateUpdate = false)
