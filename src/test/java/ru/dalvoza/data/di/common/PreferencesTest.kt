@@ -44,8 +44,7 @@ class PreferencesTest {
         customer.phoneNumberPref.store("+70000000001")
         employee.getBoolPref("ru.dalvoza.IS_USER_BIND_SENT", true).store(false)
 
-        // The components are kept for the JVM (tests under the real App may have made them first): read back through them.
-        assertEquals("+70000000001", customer.phoneNumberPref.read())
+        assertEquals("+70000000001", storage(PreferenceFactory.Type.CUSTOMER).phoneNumberPref.read())
         assertEquals("", employee.phoneNumberPref.read())
         assertFalse(employee.contains("LAST_PHONE_NUMBER"))
         assertTrue(customer.getBoolPref("ru.dalvoza.IS_USER_BIND_SENT", true).read())
