@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemFavoriteListTagBinding
+import ru.dalvoza.feature_favorites.databinding.ItemFavoriteListTagBinding
 import delegates.AdapterDelegate
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.presentation.model.ValueView
@@ -18,7 +18,7 @@ class ChangeFavoriteListAdapter constructor(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         // attachToRoot is false so the RecyclerView attaches the item itself.
         val view = inflater.inflate(R.layout.item_favorite_list_tag, parent, false)
         val viewHolder = TagViewHolder(view)
@@ -30,12 +30,12 @@ class ChangeFavoriteListAdapter constructor(
         return viewHolder
     }
 
-    override fun isForViewType(item: Any, items: List<Any?>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         // This delegate handles only ValueView items.
         return item is ValueView
     }
 
-    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val typedItem = item as ValueView
         val vh = viewHolder as ChangeFavoriteListAdapter.TagViewHolder
         // The binding root is used directly as the text view for the tag value.

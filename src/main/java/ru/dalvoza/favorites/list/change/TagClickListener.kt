@@ -20,8 +20,8 @@ internal class TagClickListener(
 
         // A holder being removed or not yet bound reports NO_POSITION; its click is skipped so no
         // stale index is passed on.
-        if (holder.c() != RecyclerView.NO_POSITION) {
-            adapter.itemClickListener.invoke(viewHolder.c())
+        if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            adapter.itemClickListener.invoke(viewHolder.bindingAdapterPosition)
         }
     }
 
