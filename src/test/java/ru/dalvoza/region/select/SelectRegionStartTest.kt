@@ -51,7 +51,11 @@ class SelectRegionStartTest {
     private inline fun <reified T : Fragment> NavigationActivity.shown(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    /** Starts the app on a first start; the region screen asks for the location and the user declines. */
+    /** This fragment and all the fragments under it. */
+    private fun Fragment.fragmentsUnder(): List<Fragment> =
+        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
+
+        /** Starts the app on a first start; the region screen asks for the location and the user declines. */
     private fun start(): NavigationActivity {
         val regions = backend.store.table<JsonObject>("regions")
         for ((id, name) in listOf("77" to "Москва", "78" to "Санкт-Петербург")) {
@@ -93,8 +97,7 @@ class SelectRegionStartTest {
         assertEquals("Санкт-Петербург", AuthComponent.Holder.instance!!.authDomain().loadFavorites().blockingGet().name)
         val main = checkNotNull(activity.shown<MainFragment>()) { "no main screen" }
         // The main screen opens on its first tab, the home page.
-        val fragments = generateSequence(listOf<Fragment>(main)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-        assertTrue(fragments.flatten().any { it is HomeFragment })
+        assertTrue(main.fragmentsUnder().any { it is HomeFragment })
     }
 
     @Test
@@ -107,8 +110,7 @@ class SelectRegionStartTest {
         for ((tab, screen) in listOf(CustomerTab.CATALOG_GROUPS to CatalogFragment::class.java, CustomerTab.PROFILE to NewProfileFragment::class.java)) {
             bar.onTabClick(tab)
             idle(20)
-            val fragments = generateSequence(listOf<Fragment>(main)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-            assertTrue("$tab", fragments.flatten().any { screen.isInstance(it) && it.isVisible })
+            assertTrue("$tab", main.fragmentsUnder().any { screen.isInstance(it) && it.isVisible })
             assertEquals(tab, main.getCurrentTab())
         }
     }
