@@ -22,6 +22,9 @@ interface WebFragmentFactory {
     /** A dialog showing the web page at [url] (the loyalty card's links). */
     fun newWebViewDialog(url: String): DialogFragment
 
+    /** A bottom sheet showing the page at [source] (the sign-in sheet's links and captcha pages). */
+    fun newBottomSheet(source: UrlSource, title: ScreenTitle, deliveryOption: DeliveryOption): DialogFragment
+
     /** The address of a page to open in a web screen. */
     data class UrlSource(val url: String)
 }

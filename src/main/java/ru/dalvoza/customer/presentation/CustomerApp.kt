@@ -6,6 +6,8 @@ import ru.dalvoza.DefaultLoyaltyFragmentFactory
 import ru.dalvoza.EditProfileFragmentFactory
 import ru.dalvoza.ProblemRouterHolderImpl
 import ru.dalvoza.presentation.webpage.WebPageFragmentFactory
+import ru.dalvoza.DefaultAuthFragmentFactory
+import auth.flow.AuthNavigatorImpl
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -481,6 +483,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(EditProfileFragmentFactory())
         featureRegistry.register(ProblemRouterHolderImpl())
         featureRegistry.register(WebPageFragmentFactory())
+        featureRegistry.register(DefaultAuthFragmentFactory())
+        featureRegistry.register(AuthNavigatorImpl)
 
         DevMenuFeatureConfig.activeDiConfigs = setOf(DevMenuFeatureConfig.ConfigType.CUSTOMER)
         // Flag is raised only after all feature configs are registered.

@@ -94,6 +94,7 @@ class QaNewTypography {
     val priceStyle: TextStyle get() = title4Bold
     val oldPriceStyle: TextStyle get() = caption1
     val titleStyle: TextStyle get() = body2
+    val body2Regular: TextStyle get() = body2
     val labelMedium: TextStyle get() = body2Medium
     val headlineMedium: TextStyle get() = title4SemiBold
 

@@ -11,7 +11,7 @@ import ru.dalvoza.webview_dialog.ui.WebViewDialogFragment
 
 /**
  * The app's [WebFragmentFactory] (CustomerApp registers it): web pages open in [WebPageFragment],
- * the loyalty card's links in [WebViewDialogFragment].
+ * the loyalty card's and the sign-in sheet's links in [WebViewDialogFragment].
  */
 class WebPageFragmentFactory : WebFragmentFactory {
 
@@ -23,4 +23,8 @@ class WebPageFragmentFactory : WebFragmentFactory {
 
     override fun newWebViewDialog(url: String): DialogFragment =
         WebViewDialogFragment().apply { arguments = Bundle().apply { putString("ARG_URL", url) } }
+
+    /** The page in the same sheet as [newWebViewDialog] (the sheet has no title bar; its page signs in by itself). */
+    override fun newBottomSheet(source: WebFragmentFactory.UrlSource, title: ScreenTitle, deliveryOption: DeliveryOption): DialogFragment =
+        newWebViewDialog(source.url)
 }

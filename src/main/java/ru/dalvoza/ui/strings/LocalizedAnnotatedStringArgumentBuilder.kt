@@ -14,6 +14,14 @@ class LocalizedAnnotatedStringArgumentBuilder internal constructor(
         actions += StyleAction(style)
     }
 
+    /** The same as [addStyle] (the builder's DSL form). */
+    fun style(style: SpanStyle) = addStyle(style)
+
+    /** Runs [action] when the argument is tapped. */
+    fun onClick(action: () -> Unit) {
+        onClick = action
+    }
+
     /**
      * The onClick set at this point is captured; later assignments do not reach this argument.
      */

@@ -10,6 +10,21 @@ class LocalizedAnnotatedStringBuilder internal constructor(@StringRes private va
     internal val arguments: ArrayList<LocalizedAnnotatedStringArgument> = ArrayList()
     val styles = ArrayDeque<SpanStyle>()
 
+    /**
+     * Adds an argument of the string (its placeholders are filled in order) in the style of the
+     * enclosing [withStyle], set up by [block].
+     */
+    internal inline fun argument(value: String, block: LocalizedAnnotatedStringArgumentBuilder.() -> Unit = {}) {
+        arguments += LocalizedAnnotatedStringArgumentBuilder(styles.lastOrNull()).apply(block).build(value)
+    }
+
+    /** The arguments added in [block] take [style]. */
+    inline fun withStyle(style: SpanStyle, block: LocalizedAnnotatedStringBuilder.() -> Unit) {
+        styles.addLast(style)
+        block()
+        styles.removeLast()
+    }
+
     internal fun build(resources: Resources): TaggedAnnotatedString {
         val listeners = mutableMapOf<String, () -> Unit>()
         val builder = AnnotatedString.Builder()

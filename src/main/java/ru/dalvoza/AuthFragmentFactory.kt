@@ -1,6 +1,7 @@
 package ru.dalvoza
 
 import androidx.fragment.app.Fragment
+import auth.flow.AuthResult
 import ru.dalvoza.auth.ui.NewAuthFragment
 
 interface AuthFragmentFactory {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import java.time.Duration
-import ru.dalvoza.auth.presentation.AuthScreenState
+import ru.dalvoza.auth.presentation.LoginState
 import ru.dalvoza.auth.presentation.CaptchaResult
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.presentation.ui.LocalNewColors
@@ -35,7 +35,7 @@ import androidx.compose.foundation.text.ClickableText
 
 @Composable
 fun EnterPhoneNumberDigitsState(
-    state: AuthScreenState.EnterPhoneNumberDigits,
+    state: LoginState.EnterPhoneNumberDigits,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -78,9 +78,9 @@ fun EnterPhoneNumberDigitsState(
         // Four digits are expected; each change is passed up through onCodeChanged and the field
         // shows state.code.
         CodeTextField(
-            valueState = state.code,
-            length = 4,
-            onCodeChanged = state.onCodeChanged
+            value = state.code,
+            maxDigits = 4,
+            onValueChange = state.onCodeChanged
         )
         Column (
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -101,12 +101,12 @@ fun EnterPhoneNumberDigitsState(
             )
             // A new formatter is built on every recomposition, which happens on each tick of the
             // countdown.
-            val formattedTime = MoneyFormatter().formatTimeLeft(currentTime)
+            val formattedTime = MoneyFormatter.formatTimeLeft(currentTime)
             // Resending is blocked until the countdown reaches exactly zero; while it runs the
             // label shows the time left.
             BaseButton(
-                buttonStyle = BaseButtonStyle.FadedStyle,
-                firstIconType = BaseIconType.FirstIconType,
+                style = BaseButtonStyle.FadedStyle,
+                iconType = BaseIconType.FirstIconType,
                 onClick = state.onSendCodeInSmsClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = currentTime == Duration.ZERO,
@@ -116,8 +116,8 @@ fun EnterPhoneNumberDigitsState(
                 )
             )
             BaseButton(
-                buttonStyle = BaseButtonStyle.TransparentStyle,
-                firstIconType = BaseIconType.FirstIconType,
+                style = BaseButtonStyle.TransparentStyle,
+                iconType = BaseIconType.FirstIconType,
                 onClick = state.onBackClick,
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.new_auth_enter_phone_digits_button_back)
@@ -127,7 +127,7 @@ fun EnterPhoneNumberDigitsState(
 }
 
 @Composable
-fun SentCodeToDisclaimer(
+private fun SentCodeToDisclaimer(
     phoneNumber: String,
     onPhoneNumberClick: () -> Unit,
     modifier: Modifier = Modifier
@@ -143,7 +143,7 @@ fun SentCodeToDisclaimer(
     )
     // The phone number is inserted as a highlighted, clickable argument
     val argumentBuilder = LocalizedAnnotatedStringArgumentBuilder(
-        annotatedStringBuilder.style.toSpanStyle()
+        annotatedStringBuilder.styles.lastOrNull()
     ).apply {
         this.addStyle(phoneNumberStyle)
         this.onClick = onPhoneNumberClick
@@ -156,7 +156,7 @@ fun SentCodeToDisclaimer(
     // Taps are mapped by character index, so only taps inside the phone number span reach
     // onPhoneNumberClick.
     ClickableText(
-        text = annotatedString.text,
+        text = annotatedString.value,
         modifier = modifier,
         style = LocalNewTypography.current.body1.copy(textAlign = TextAlign.Center),
         onClick = annotatedString::onIndexClicked

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import ru.dalvoza.auth.presentation.CaptchaState
 import ru.dalvoza.auth.presentation.LoginState
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoader
 import ru.pridano.design.compose.QaLoadingScreenState
@@ -140,7 +140,7 @@ fun ActualState(actualState: LoginState, webViewState: WebViewState) {
         }
 
         is LoginState.LoginOptions -> {
-            LoginOptionsScreen(actualState, webViewState)
+            LoginOptionsState(actualState, webViewState)
         }
 
         is LoginState.EnterPhoneNumberDigits -> {
@@ -148,11 +148,11 @@ fun ActualState(actualState: LoginState, webViewState: WebViewState) {
         }
 
         is LoginState.EnterSmsCode -> {
-            EnterSmsCodeState(actualState = actualState, webViewState = webViewState)
+            EnterSmsCodeState(state = actualState, webViewState = webViewState)
         }
 
         is LoginState.Error -> {
-            QaErrorScreenState(error = actualState.error, onRetryClick = actualState.onRetryClick)
+            QaErrorScreenState(throwable = actualState.error, onRetryClick = actualState.onRetryClick)
         }
 
         else -> {}

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 
 import ru.dalvoza.auth.presentation.LoginState
 import ru.dalvoza.auth.presentation.PhoneNumberError
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import ru.dalvoza.ui.strings.LocalizedAnnotatedString
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
+import ru.dalvoza.ui.strings.LocalizedClickableText
 import ru.dalvoza.ui.strings.buildLocalizedAnnotatedString
 import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BaseButton
@@ -44,7 +44,7 @@ private fun Agreements(
         val userAgreement = stringResource(id = R.string.new_auth_disclaimer_user_agreement)
         withStyle(
             SpanStyle(
-                color = LocalQaNewColors.current.accent,
+                color = LocalQaNewColors.current.Primary,
             ),
         ) {
             // Both arguments share the accent style from the enclosing withStyle; only their click
@@ -53,7 +53,7 @@ private fun Agreements(
             argument(userAgreement) { onClick(onUserAgreementClick) }
         }
     }
-    LocalizedAnnotatedString(
+    LocalizedClickableText(
         text = agreementsText,
         modifier = modifier.padding(
             horizontal = 8.dp
@@ -113,7 +113,7 @@ private fun LoginOptionsContent(
             )
             BaseButton(
                 text = stringResource(id = R.string.new_auth_button_continue),
-                type = BaseButtonStyle.FilledStyle,
+                style = BaseButtonStyle.FilledStyle,
                 iconType = BaseIconType.FirstIconType,
                 onClick = state.onContinueClick,
                 modifier = Modifier.fillMaxWidth(),
@@ -129,7 +129,7 @@ private fun LoginOptionsContent(
         if (state.skipButtonVisible) {
             BaseButton(
                 text = stringResource(id = R.string.new_auth_button_skip),
-                type = BaseButtonStyle.TransparentStyle,
+                style = BaseButtonStyle.TransparentStyle,
                 iconType = BaseIconType.FirstIconType,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = state.onSkipClick

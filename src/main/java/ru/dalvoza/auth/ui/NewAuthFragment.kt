@@ -21,8 +21,8 @@ import logging.ErrorReporter
 import mvi.createMviHelper
 import app.navigation.NewAuthCommand
 import app.navigation.ShowNamedCommand
-import navigation.fragmentScreen
-import ru.dalvoza.CommonRouter
+import app.navigation.fragmentScreen
+import ru.dalvoza.WebFragmentFactory as CommonRouter
 import ru.dalvoza.ScreenTitle
 import ru.dalvoza.auth.di.NewAuthInjector
 import ru.dalvoza.auth.presentation.AuthViewModel
@@ -42,9 +42,9 @@ class NewAuthFragment : ComposeBottomSheetDialogFragment() {
          // Both casts throw when the argument is missing or null, so callers must always supply
          // the auth type and the skip flag.
          assistedFactory.create(
-             mviHelper = createMviHelper(this),
-             type = argumentOrNull<AuthType>("ARG_AUTH_TYPE") as AuthType,
-             hideSkipButton = argumentOrNull<Boolean>("ARG_HIDE_SKIP_BUTTON") as Boolean
+             componentContext = createMviHelper(this),
+             authType = argumentOrNull<AuthType>("ARG_AUTH_TYPE") as AuthType,
+             isEnabled = argumentOrNull<Boolean>("ARG_HIDE_SKIP_BUTTON") as Boolean
          )
      }
 
@@ -56,7 +56,7 @@ class NewAuthFragment : ComposeBottomSheetDialogFragment() {
     private var result: AuthResult = AuthResult.Canceled
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val state by viewModel.state.subscribeAsState()
         // Keyed on viewModel, so effect collection starts once and is not restarted on
         // recomposition. A failing effect is reported and collection goes on.
@@ -67,7 +67,7 @@ class NewAuthFragment : ComposeBottomSheetDialogFragment() {
             }
         }
 
-        newAuthScreenContent(
+        NewAuthScreenContent(
             state = state
         )
 
@@ -118,7 +118,7 @@ class NewAuthFragment : ComposeBottomSheetDialogFragment() {
                     val result = effect.result
                     Bundle().apply {
                         putParcelable(
-                            "fragment_result",
+                            resultKey,
                             result
                         )
                     }.let { result ->
@@ -129,13 +129,11 @@ class NewAuthFragment : ComposeBottomSheetDialogFragment() {
                 dismiss()
             }
             is AuthViewModel.Effect.OpenCaptchaUrl -> {
-                val screen = fragmentScreen(
-                    commonRouter.newBottomSheet(
+                val screen = commonRouter.newBottomSheet(
                         source = effect.urlSource,
                         title = ScreenTitle.NoTitle,
                         deliveryOption = DeliveryOption.PickupOption
-                    )
-                )
+                    ).fragmentScreen()
                 findRouter().dispatch(ShowNamedCommand(null, screen))
             }
             AuthViewModel.Effect.Dismissed -> {

@@ -1,7 +1,9 @@
 package ru.dalvoza
 
 import androidx.fragment.app.Fragment
+import auth.flow.AuthResult
 import ru.dalvoza.auth.ui.NewAuthFragment
+import ru.dalvoza.auth.ui.create
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.auth.AuthType
 
@@ -19,6 +21,6 @@ class DefaultAuthFragmentFactory : AuthFragmentFactory {
 
     override fun registerAuthResultListener(fragment: Fragment, listener: (AuthResult) -> Unit) {
         // Listens on "auth_result", the same key createAuthFragment passes as resultKey.
-        FragmentResultWrapper<AuthResult>("auth_result").register(fragment, listener)
+        FragmentResultWrapper<AuthResult>("auth_result").setListener(fragment, listener)
     }
 }

@@ -82,7 +82,7 @@ fun EnterSmsCodeStateContent(
         // code is left to it.
         CodeTextField(
             value = state.code,
-            length = 4,
+            maxDigits = 4,
             onValueChange = state.onCodeChanged
         )
         Column(
@@ -100,12 +100,12 @@ fun EnterSmsCodeStateContent(
                     isZero -> stringResource(R.string.new_auth_enter_sms_code_button_request_code)
                     else -> stringResource(
                         R.string.new_auth_enter_sms_code_button_request_code_in,
-                        MoneyFormatter().formatTimeLeft(counter)
+                        MoneyFormatter.formatTimeLeft(counter)
                     )
                 }
             BaseButton(
                 style = BaseButtonStyle.FadedStyle,
-                iconType = BaseIconType.Default,
+                iconType = BaseIconType.FirstIconType,
                 onClick = state.onResendCodeClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isZero,
@@ -113,7 +113,7 @@ fun EnterSmsCodeStateContent(
             )
             BaseButton(
                 style = BaseButtonStyle.TransparentStyle,
-                iconType = BaseIconType.Default,
+                iconType = BaseIconType.FirstIconType,
                 onClick = state.onBackClick,
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.new_auth_enter_phone_digits_button_back)
@@ -129,7 +129,7 @@ fun EnterSmsCodeStateContent(
 }
 
 @Composable
-fun SentCodeToDisclaimer(
+private fun SentCodeToDisclaimer(
     phoneNumber: String,
     onPhoneNumberClick: () -> Unit,
     modifier: Modifier = Modifier
@@ -137,15 +137,15 @@ fun SentCodeToDisclaimer(
     // The formatted phone number is the only annotated argument, so it alone gets the accent
     // colour and the click handler.
     val disclaimer = localizedAnnotatedStringResource(R.string.new_auth_enter_sms_code_disclaimer) {
-        argument(MoneyFormatter().formatPhone(phoneNumber)) {
-            style(SpanStyle(color = LocalNewColors.current.accent))
+        argument(MoneyFormatter.applyMask(phoneNumber)) {
+            style(SpanStyle(color = LocalNewColors.current.Primary))
             onClick(onPhoneNumberClick)
         }
     }
     // Taps go to disclaimer.onIndexClicked, which maps the character index to the argument's
     // onClick, so only a tap on the number fires onPhoneNumberClick.
     ClickableText(
-        text = disclaimer.annotatedString,
+        text = disclaimer.value,
         modifier = modifier,
         style = LocalNewTypography.current.body2Regular.copy(textAlign = TextAlign.Center),
         onClick = disclaimer::onIndexClicked
