@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * The signed-in session kept in the app's preferences: the token that requests carry and the
- * customer id. changes emits on every sign-in or sign-out; unauthorizedEvents on every 401 answer.
+ * signed-in user's id (ProfileRepository.saveToken keeps it under [KEY_CUSTOMER_ID]). changes emits on every sign-in or sign-out; unauthorizedEvents on every 401 answer.
  */
 class AuthHolder(val preferences: SharedPreferences) {
 
@@ -28,10 +28,11 @@ class AuthHolder(val preferences: SharedPreferences) {
         changesSubject.onNext(Unit)
     }
 
-    fun setCustomerId(customerId: String?) {
-        preferences.edit().putString(KEY_CUSTOMER_ID, customerId).apply()
-        changesSubject.onNext(Unit)
-    }
+    /**
+     * The signed-in session: AuthRepository.saveUserSession hands the token that the server gave
+     * (the sign-in flows pass it so), which requests then carry.
+     */
+    fun setCustomerId(customerId: String?) = setToken(customerId)
 
     fun clear() {
         preferences.edit().remove(KEY_TOKEN).remove(KEY_CUSTOMER_ID).apply()

@@ -143,8 +143,9 @@ internal class ProfileRepository(
         network.prepareRequest(profileApi.changeEmail(EmailChangeRequest(email)))
             .map { Email(it.email ?: email) }
 
+    /** Keeps the signed-in user's id: sign-in (AuthCustomerWithToken) hands the user id here, the token to AuthDataSource.saveUserSession. */
     override fun saveToken(token: String) {
-        sharedPreferences.edit().putString(AuthHolder.KEY_TOKEN, token).apply()
+        sharedPreferences.edit().putString(AuthHolder.KEY_CUSTOMER_ID, token).apply()
     }
 
     override fun refreshCache(timeoutSeconds: Long): Single<UserId> =

@@ -136,7 +136,7 @@ class NetworkTest {
             addProperty("first_name", "Ann"); addProperty("balance", "12.5")
             add("products", com.google.gson.JsonArray().apply { add("p1") })
         }
-        profile.saveToken(server.store.issueToken(id))
+        authHolder.setToken(server.store.issueToken(id))
         return id
     }
 
@@ -224,8 +224,8 @@ class NetworkTest {
 
         val code = server.store.table<String>("codes")["+79001234567"]!!
         val session = auth.fetchCustomer("8 900 123 45 67", code).await().values().single()
-        profile.saveToken(session.token)
-        auth.saveUserSession(session.userId, false).blockingAwait()
+        auth.saveUserSession(session.token, false).blockingAwait()
+        profile.saveToken(session.userId)
 
         assertTrue(auth.isLoggedIn())
         assertEquals("+79001234567", profile.refreshProfile().blockingGet().phone)

@@ -68,7 +68,7 @@ class WebPageFragmentTest {
             addProperty("id", id); addProperty("phone", "+70000000021"); addProperty("gender", "FEMALE")
             addProperty("balance", "0"); add("products", JsonArray())
         }
-        requireNotNull(AuthComponent.Holder.instance).profileDomain().saveToken(backend.store.issueToken(id))
+        requireNotNull(AuthComponent.Holder.instance).authDomain().saveUserSession(backend.store.issueToken(id), false).blockingAwait()
         ServiceLocatorHolder.locator.register(AuthNavigator::class.java, NoSignIn())
 
         val page = ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)

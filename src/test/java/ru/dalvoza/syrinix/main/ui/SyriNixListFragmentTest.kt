@@ -68,7 +68,7 @@ class SyriNixListFragmentTest {
             add("gender", JsonArray()); addProperty("id", "t1"); addProperty("is_shortlisted", true)
             addProperty("name", "Birthday"); addProperty("sort", 1); addProperty("icon", "B")
         }
-        requireNotNull(AuthComponent.Holder.instance).profileDomain().saveToken(backend.store.issueToken(id))
+        requireNotNull(AuthComponent.Holder.instance).authDomain().saveUserSession(backend.store.issueToken(id), false).blockingAwait()
         return id
     }
 

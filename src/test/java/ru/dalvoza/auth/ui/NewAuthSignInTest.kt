@@ -1,0 +1,124 @@
+package ru.dalvoza.auth.ui
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.navigation.PopToScreen
+import auth.flow.AuthNavigator
+import auth.flow.AuthResult
+import app.navigation.fragmentScreen
+import backend.BackendServer
+import geo.GeoPoint
+import locator.ServiceLocatorHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import ru.dalvoza.WebFragmentFactory
+import ru.dalvoza.auth.presentation.AuthViewModel
+import ru.dalvoza.auth.presentation.CaptchaResult
+import ru.dalvoza.auth.presentation.LoginState
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.home.ui.HomeFragment
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.domain.auth.PhoneNumber
+import ru.dalvoza.domain.auth.Region
+import ru.dalvoza.presentation.base.findRouter
+import ru.dalvoza.presentation.webpage.WebPageFragment
+
+/**
+ * Sign-in under the real App, against the backend replacement: a screen of the home tab asks the
+ * registered AuthNavigator for the sign-in sheet, whose store asks the server for a code and checks it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NewAuthSignInTest {
+
+    private val backend = BackendServer.create()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun idle(tenths: Int) = repeat(tenths) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The same with the frames paused: the code field's cursor blinks for ever, so the looper is never idle; each step
+     * runs a tenth of a second of frames.
+     */
+    private fun frames(tenths: Int) = repeat(tenths) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /** The app started with a region chosen: the splash opens the main screen on its home tab. */
+    private fun homeTab(): Pair<NavigationActivity, HomeFragment> {
+        // A device has an id (the code request registers the device first).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val auth = AuthComponent.Holder.instance!!.authDomain()
+        val point = GeoPoint(59.94, 30.31)
+        // Signed out (the data graph's preferences outlive a test's App).
+        auth.clearUserSession(backend.start().toString()).andThen(auth.saveUserSession(null, false))
+            .andThen(auth.saveProfile(Region("78", "Санкт-Петербург", point, point, point))).blockingAwait()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idle(20)
+        return activity to activity.supportFragmentManager.all().filterIsInstance<HomeFragment>().single()
+    }
+
+    @Test
+    fun `a phone and the code the server sent sign the customer in, a wrong code is told`() {
+        val (activity, home) = homeTab()
+        val results = mutableListOf<AuthResult>()
+        ShadowChoreographer.setPaused(true)
+        ServiceLocatorHolder.locator.get(AuthNavigator::class.java).openAuthFlow(home.findRouter(), false) { results += it }
+        frames(10)
+        val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
+        val viewModel = NewAuthFragment::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(sheet).let { (it as Lazy<*>).value as AuthViewModel }
+
+        val options = viewModel.state.value as LoginState.LoginOptions
+        options.onPhoneNumberChanged(PhoneNumber("79001234567"))
+        (viewModel.state.value as LoginState.LoginOptions).onContinueClick()
+        frames(20)
+        val codeEntry = viewModel.state.value as LoginState.EnterSmsCode
+        assertEquals("79001234567", codeEntry.phoneNumber)
+        val sent = backend.store.table<String>("codes").values.single()
+
+        codeEntry.onCodeChanged(if (sent == "1111") "2222" else "1111")
+        frames(20)
+        val wrong = viewModel.state.value as LoginState.EnterSmsCode
+        assertEquals(CaptchaResult.WrongCode, wrong.authCheckError)
+        assertFalse(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+
+        wrong.onCodeChanged(sent)
+        frames(20)
+        assertTrue(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+        assertEquals(listOf(AuthResult.Success::class.java), results.map { it.javaClass })
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun `the web page screen, which registers for the sign-in result, opens`() {
+        val (activity, home) = homeTab()
+        val page = ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
+            .newWebPageByUrlWithDefaults("${backend.url}help/")
+        home.findRouter().dispatch(PopToScreen(page.fragmentScreen(), false))
+        idle(10)
+        val shown = activity.supportFragmentManager.all().filterIsInstance<WebPageFragment>().single()
+        assertTrue(shown.isResumed)
+    }
+}
