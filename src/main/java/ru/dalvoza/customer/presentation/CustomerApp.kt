@@ -80,6 +80,7 @@ import ru.dalvoza.CartFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogScreenFactory
 import ru.dalvoza.PromotionRouterImpl
+import ru.dalvoza.shops.ShopsRouterImpl
 import ru.dalvoza.StoriesScreenRouter
 import syrinix.SyriNixScreenRouter
 import ru.dalvoza.ChatFeatureConfig
@@ -445,6 +446,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(HomeFragmentFactoryImpl())
         featureRegistry.register(CatalogScreenFactory())
         featureRegistry.register(PromotionRouterImpl())
+        featureRegistry.register(ShopsRouterImpl())
         featureRegistry.register(SyriNixScreenRouter())
         featureRegistry.register(StoriesScreenRouter())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))

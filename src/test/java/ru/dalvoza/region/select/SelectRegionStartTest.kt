@@ -27,6 +27,7 @@ import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.model.MapArea
+import ru.dalvoza.ui.CartFragment
 import ru.pridano.customer.R
 
 /**
@@ -101,13 +102,13 @@ class SelectRegionStartTest {
     }
 
     @Test
-    fun `the bottom bar opens the catalog and profile tabs`() {
+    fun `the bottom bar opens the catalog, cart and profile tabs`() {
         val activity = start()
         activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle(20)
         val main = checkNotNull(activity.shown<MainFragment>()) { "no main screen" }
         val bar = main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!
-        for ((tab, screen) in listOf(CustomerTab.CATALOG_GROUPS to CatalogFragment::class.java, CustomerTab.PROFILE to NewProfileFragment::class.java)) {
+        for ((tab, screen) in listOf(CustomerTab.CATALOG_GROUPS to CatalogFragment::class.java, CustomerTab.CART to CartFragment::class.java, CustomerTab.PROFILE to NewProfileFragment::class.java)) {
             bar.onTabClick(tab)
             idle(20)
             assertTrue("$tab", main.fragmentsUnder().any { screen.isInstance(it) && it.isVisible })
