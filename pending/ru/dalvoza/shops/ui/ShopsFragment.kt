@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import filters.FiltersResult
+import ru.dalvoza.shops.dialogs.filters.ShopFiltersResult as FiltersResult
 import java.net.URLEncoder
 import kotlin.coroutines.CoroutineContext
 import kotlin.properties.ReadOnlyProperty
@@ -21,7 +21,8 @@ import locator.ServiceLocatorHolder
 import app.navigation.ExitScreen
 import app.navigation.PopToScreen
 import app.navigation.ShowNamedCommand
-import navigation.fragmentScreen
+import app.navigation.fragmentScreen
+import ru.dalvoza.presentation.map.compose.FocusRequest
 import route.RouteResult
 import ru.dalvoza.PreviewPhotoFactory
 import ru.dalvoza.ShopsRouter
@@ -58,8 +59,8 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
      * instance.
      */
     private val viewModel by lazy {
-        ShopFeatureComponent.componentLazy
-            .getFeature()
+        ShopFeatureComponent.INSTANCE
+            .feature
             .shopsComponentFactory
             .get()
             .create(componentContext)
@@ -70,7 +71,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
      * no collector is ready at that moment; further events beyond that slot are dropped by tryEmit
      * until it drains.
      */
-    private val events = MutableSharedFlow<ShopsContract.ShopsEvent>(
+    internal val events = MutableSharedFlow<FocusRequest>(
         extraBufferCapacity = 1,
     )
 
@@ -99,7 +100,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
 
         ShopsScreen(
             state = state,
-            events = events,
+            outsideMapEvents = events,
         )
     }
 
@@ -121,8 +122,8 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
             fragment = this,
             callback = { result ->
                 when (result) {
-                    is FiltersResult.Applied -> {
-                        viewModel.applyFilters(result.filters)
+                    is FiltersResult.Accepted -> {
+                        viewModel.applyFilters(result.selectedFilters)
                     }
 
                     else -> {
@@ -173,15 +174,15 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
         override suspend fun emit(value: ShopsContract.ShopsEffect) {
             when (value) {
                 ShopsContract.ShopsEffect.Exit -> {
-                    fragment.findRouter().execute(
-                        ExitScreen.instance
+                    fragment.findRouter().dispatch(
+                        ExitScreen
                     )
                 }
 
                 is ShopsContract.ShopsEffect.Filters -> {
                     val railsCommand = ShowNamedCommand(
-                        screenName = "shop_filters",
-                        screen = fragmentScreen {
+                        tag = "shop_filters",
+                        screen = run {
                             ShopFiltersFragment().apply {
                                 // Arguments already present are kept and extended, never replaced.
                                 arguments = (arguments ?: Bundle()).apply {
@@ -202,15 +203,15 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                                     )
                                 }
                             }
-                        },
+                        }.fragmentScreen(),
                     )
-                    fragment.findRouter().execute(railsCommand)
+                    fragment.findRouter().dispatch(railsCommand)
                 }
 
                 is ShopsContract.ShopsEffect.ShopOpen -> {
                     val railsCommand = ShowNamedCommand(
-                        screenName = "about_shop",
-                        screen = fragmentScreen {
+                        tag = "about_shop",
+                        screen = run {
                             ShopInfoFragment().apply {
                                 arguments = (arguments ?: Bundle()).apply {
                                     putParcelable(
@@ -219,15 +220,15 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                                     )
                                 }
                             }
-                        },
+                        }.fragmentScreen(),
                     )
-                    fragment.findRouter().execute(railsCommand)
+                    fragment.findRouter().dispatch(railsCommand)
                 }
 
                 is ShopsContract.ShopsEffect.Sorting -> {
                     val railsCommand = ShowNamedCommand(
-                        screenName = "shop_sorting",
-                        screen = fragmentScreen {
+                        tag = "shop_sorting",
+                        screen = run {
                             ShopSortingBottomSheetFragment().apply {
                                 arguments = (arguments ?: Bundle()).apply {
                                     putSerializable(
@@ -236,9 +237,9 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                                     )
                                 }
                             }
-                        },
+                        }.fragmentScreen(),
                     )
-                    fragment.findRouter().execute(railsCommand)
+                    fragment.findRouter().dispatch(railsCommand)
                 }
 
                 is ShopsContract.ShopsEffect.PhotosOpen -> {
@@ -252,8 +253,8 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
 
                 is ShopsContract.ShopsEffect.ShopRoute -> {
                     val context = fragment.requireContext()
-                    val lat = value.location.latitude
-                    val lon = value.location.longitude
+                    val lat = value.shop.location.latitude
+                    val lon = value.shop.location.longitude
                     // URL-encoding keeps spaces, parentheses or commas in the shop name from
                     // breaking the geo query; the label goes inside the parentheses after the
                     // coordinates.
@@ -271,7 +272,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                     } else {
                         Toast.makeText(
                             context,
-                            R.string.shops_maps_app_not_found,
+                            R.string.order_maps_app_not_found,
                             Toast.LENGTH_LONG
                         ).show()
                     }
@@ -279,15 +280,15 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
 
                 is ShopsContract.ShopsEffect.HowToGetThere -> {
                     val railsCommand = ShowNamedCommand(
-                        screenName = "how_to_get",
-                        screen = fragmentScreen {
+                        tag = "how_to_get",
+                        screen = run {
                             HowToGetFragment().apply {
                                 arguments = (arguments ?: Bundle())
                                     .apply { putParcelable("shop", value.shop) }
                             }
-                        },
+                        }.fragmentScreen(),
                     )
-                    fragment.findRouter().execute(railsCommand)
+                    fragment.findRouter().dispatch(railsCommand)
                 }
 
                 // Camera moves run as separate coroutines in the fragment scope, so emit returns
@@ -304,10 +305,10 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                     block = ShopsFragmentExecuteLabelClosure6(fragment)
                 )
 
-                is ShopsContract.ShopsEffect.ToShopDetails -> fragment.findRouter().execute(
+                is ShopsContract.ShopsEffect.ToShopDetails -> fragment.findRouter().dispatch(
                     PopToScreen(
-                        fragment.shopsRouter.createShopDetailsScreen(
-                            shop = value.shop,
+                        fragment.shopsRouter.createShopScreen(
+                            value.shop.id,
                         ),
                         false,
                     )
@@ -317,16 +318,16 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                     // This screen name is written as a tag constant, unlike the lowercase names
                     // used for the other dialogs.
                     val railsCommand = ShowNamedCommand(
-                        screenName = "TAG_ASK_REGION",
-                        screen = fragmentScreen {
+                        tag = "TAG_ASK_REGION",
+                        screen = run {
                             RegionCheckBottomSheetFragment().apply {
                                 arguments = (arguments ?: Bundle()).apply {
                                     putParcelable("ARG_REGION", value.region)
                                 }
                             }
-                        },
+                        }.fragmentScreen(),
                     )
-                    fragment.findRouter().execute(railsCommand)
+                    fragment.findRouter().dispatch(railsCommand)
                 }
 
                 is ShopsContract.ShopsEffect.MoveMapToPoint -> fragment.launch(
@@ -336,11 +337,9 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                 // Region change hands control to the city picker through the same pop-to
                 // navigation as opening shop details.
                 ShopsContract.ShopsEffect.ChangeRegion -> {
-                    fragment.findRouter().execute(
+                    fragment.findRouter().dispatch(
                         PopToScreen(
-                            fragmentScreen(
-                                fragment.selectRegionRouter::createCityFragment,
-                            ),
+                            fragment.selectRegionRouter.createCityFragment().fragmentScreen(),
                             false,
                         ),
                     )

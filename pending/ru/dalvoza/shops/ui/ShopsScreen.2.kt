@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
-import androidx.compose.material3.d0_2
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Composable
@@ -23,19 +23,20 @@ import ru.dalvoza.ShopsViewType
 import ru.dalvoza.domain.shop.ShopFormat
 import ru.dalvoza.domain.shop.ShopSearchResult
 import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
-import ru.dalvoza.presentation.map.compose.ClusteredMarkersMapEvent
+import ru.dalvoza.presentation.map.compose.FocusRequest as ClusteredMarkersMapEvent
 import ru.dalvoza.presentation.ui.LocalNewColors
-import ru.dalvoza.shops.autocomplete.ui.AnimatedShopsAutocompleteScreen
+import ru.dalvoza.shops.autocomplete.ui.ShopsAutocompleteScreen
 import ru.dalvoza.shops.presentation.ShopsState
 import ru.dalvoza.shops.ui.ShopList
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 import ru.pridano.design.compose.designsystem.ElevatedFloatingActionButton
-import ru.pridano.design.compose.widgets.BadgedFloatingActionButton
+import ru.pridano.design.compose.widgets.BadgedElevatedFloatingActionButton
 import ru.pridano.customer.R
-import e0.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.Flow
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -62,13 +63,13 @@ fun ShopsScreen(
                     topBar = {
                         BaseTopAppBar(
                             modifier = Modifier.fillMaxWidth(),
-                            colors = d0_2.a(
-                                LocalNewColors.current.color5,
-                                LocalNewColors.current.scrolledBackground,
+                            colors = TopAppBarDefaults.topAppBarColors(
+                                containerColor = LocalNewColors.current.color5,
+                                scrolledContainerColor = LocalNewColors.current.scrolledBackground,
                             ),
-                            title = ShopsScreenShopsScreenClosure1x1x1(state),
-                            navIconButton = ShopsScreenShopsScreenClosure1x1x2(state),
-                            actions = ShopsScreenShopsScreenClosure1x1x3(state, searchVisible),
+                            title = { ShopsScreenShopsScreenClosure1x1x1(state)() },
+                            navigationIcon = { ShopsScreenShopsScreenClosure1x1x2(state)() },
+                            actions = { ShopsScreenShopsScreenClosure1x1x3(state, searchVisible)(this) },
                         )
                     },
                 ) { paddings ->
@@ -84,7 +85,7 @@ fun ShopsScreen(
                         // In list mode the map stays composed under the list, so map state
                         // survives switching views; the touch-swallowing box must come before the
                         // list so the list, drawn on top, still gets its own touches.
-                        if (state.viewType == ShopsViewType.LIST) {
+                        if (state.selectedViewType == ShopsViewType.LIST) {
                             // Swallows touches so the map underneath the list doesn't react to them
                             Box(modifier = Modifier.fillMaxSize().pointerInteropFilter(
                                 onTouchEvent = {
@@ -106,12 +107,12 @@ fun ShopsScreen(
                 val onSearchClose = remember { { searchVisible.value = false } }
                 // Declared after the Scaffold inside the same Box, so when visible it draws over
                 // the top bar and content.
-                AnimatedShopsAutocompleteScreen(
-                    isVisible = searchVisible.value,
-                    onSearchResult = onSearchResult,
-                    onSearchClose = onSearchClose,
+                ShopsAutocompleteScreen(
+                    visible = searchVisible.value,
+                    onShopSuggestionAccepted = onSearchResult,
+                    onDismissRequest = onSearchClose,
                     initialQuery = state.currentSearch?.query,
-                    onClearSearch = state.onBack,
+                    changeRegion = state.onChangeRegion,
                 )
             }
         }
@@ -151,7 +152,7 @@ fun MapShopState(
     Surface(
         modifier = modifier
             .fillMaxSize(),
-        shape = g_2.a(12),
+        shape = RoundedCornerShape(12.dp),
         color = LocalNewColors.current.color5
     ) {
         Box(modifier = Modifier
@@ -159,14 +160,14 @@ fun MapShopState(
             ) {
             ClusteredMarkersMap(
                 layers = state.mapShopLayers,
-                focusedMarkerIds = state.focusedShopsIds,
-                bigMarkerIds = fj.a_2.c(state.listShops.filter {
+                highlightedMarkerIds = state.focusedShopsIds,
+                specialMarkerIds = state.listShops.filter {
                     it.format?.type == ShopFormat.ShopFormatType.FLAGSHIP
                 }.map {
                     it.id
-                }),
-                outsideMapEvents = outsideMapEvents,
-                smallMarker = R.drawable.ic_map_pin_flagship
+                }.toImmutableSet(),
+                onMapEvent = outsideMapEvents,
+                specialMarkerIcon = R.drawable.ic_map_pin_flagship
             )
             // Filter button with a badge sits at the top end corner, over the map.
             Column(
@@ -174,12 +175,12 @@ fun MapShopState(
                     .align(Alignment.TopEnd)
                     .padding(top = 16.dp, end = 16.dp),
             ) {
-                BadgedFloatingActionButton(
-                    icon = painterResource(
+                BadgedElevatedFloatingActionButton(
+                    painter = painterResource(
                         R.drawable.ic_adjust_nonsolid
                     ),
                     onClick = state.onFilters,
-                    badge = ShopsScreenMapShopStateClosure1x1x3x1(state),
+                    badge = { ShopsScreenMapShopStateClosure1x1x3x1(state)(this) },
                 )
             }
 

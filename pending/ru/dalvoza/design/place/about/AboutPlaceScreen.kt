@@ -83,8 +83,8 @@ internal fun AboutPlaceScreen(
             is AboutPlaceState.Ready -> {
                 ReadyState(
                     readyState = state,
-                    normalMarkerIconRes = normalMarkerIconRes,
-                    selectedMarkerIconRes = selectedMarkerIconRes,
+                    markerIcon = normalMarkerIconRes,
+                    selectedMarkerIcon = selectedMarkerIconRes,
                 )
             }
             is AboutPlaceState.Error -> {
@@ -202,20 +202,20 @@ fun ReadyState(
                     .height(150.dp)
                     .clip(RoundedCornerShape(12.dp)),
             ) {
-                // Map with one marker at the place's location. userTag is put into the set passed
-                // as userTag, so that marker is the one given the selected icon.
+                // Map with one marker at the place's location; its id is in the highlighted set, so
+                // the camera frames it.
                 ClusteredMarkersMap(
                     layers = ImmutableLists(
                         arrayOf(
                             ClusteredMarkerLayer(
                                 id = "single",
-                                itemsHolder = ImmutableLists(
+                                markers = ImmutableLists(
                                     arrayOf(
                                         Marker(
-                                            point = readyState.location,
-                                            clickable = true,
-                                            userTag = readyState.id,
-                                            onMarkerClick = {},
+                                            location = readyState.location,
+                                            isActive = true,
+                                            id = readyState.id,
+                                            onClick = {},
                                         ),
                                     ),
                                 ),
@@ -223,13 +223,13 @@ fun ReadyState(
                         ),
                     ),
                     modifier = Modifier.fillMaxSize(),
-                    userTag = persistentSetOf(readyState.id),
+                    highlightedMarkerIds = persistentSetOf(readyState.id),
                     zoomGesturesEnabled = false,
                     scrollGesturesEnabled = false,
                     rotateGesturesEnabled = false,
                     tiltGesturesEnabled = false,
-                    normalMarkerIconRes = normalMarkerIconRes,
-                    selectedMarkerIconRes = selectedMarkerIconRes,
+                    markerIcon = normalMarkerIconRes,
+                    selectedMarkerIcon = selectedMarkerIconRes,
                 )
                 // Transparent clickable layer drawn over the map: the map's gestures are all
                 // disabled, so this surface is what receives taps and routes them to onMapClick
