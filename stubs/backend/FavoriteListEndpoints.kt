@@ -11,7 +11,8 @@ import com.google.gson.JsonObject
  * own; GET api/favorite-list-tags/?page= gives the names a page (20) at a time, sorted.
  * GET api/favorite-lists/{id}/ reads any list, GET api/favorite-lists/{id}/products/?page=&page_size=
  * gives the records (table DataShopEndpoints.PRODUCTS) of the product ids in the list's "products",
- * DELETE api/favorite-lists/{id}/ removes one of the customer's own.
+ * DELETE api/favorite-lists/{id}/ removes one of the customer's own; GET api/favorite-lists/?page=
+ * gives the customer's own lists a page (20) at a time, in the order they were made.
  */
 class FavoriteListEndpoints : BackendEndpoints {
 
@@ -28,6 +29,12 @@ class FavoriteListEndpoints : BackendEndpoints {
         server.post("api/favorite-lists/{id}/save/") { call ->
             val list = lists(call)[call.pathParam("id")] ?: throw BackendError(404, "no list")
             server.ok(newList(call, call.userId(), list.get("name").asString))
+        }
+        server.get("api/favorite-lists/") { call ->
+            val own = lists(call).values.filter { it.get("owner").asString == call.userId() }.map(::view)
+            val number = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val from = ((number - 1) * PAGE_SIZE).coerceAtMost(own.size)
+            server.ok(mapOf("count" to own.size, "results" to own.subList(from, (from + PAGE_SIZE).coerceAtMost(own.size))))
         }
         server.get("api/favorite-lists/{id}/") { call -> server.ok(view(list(call))) }
         server.get("api/favorite-lists/{id}/products/") { call ->

@@ -1,5 +1,7 @@
 package ru.dalvoza.di
 
+import mapkit.MapKitRefCounter
+
 object FavoritesComponentHolder {
 
     /**
@@ -7,4 +9,9 @@ object FavoritesComponentHolder {
      */
     @Volatile
     var favoritesComponent: AppComponent? = null
+
+    /** The component, made over the app's core and data components on first use (the favourites screens). */
+    fun get(): AppComponent = favoritesComponent
+        ?: AppComponent(MapKitRefCounter(), app.di7.ComponentHolder.component, requireNotNull(ru.dalvoza.data.di.AuthComponent.Holder.instance))
+            .also { favoritesComponent = it }
 }

@@ -20,7 +20,10 @@ import ru.dalvoza.favorites.product.FavoritesProductDependencies
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory
 import usecase.AddFavoriteList
 import usecase.CreateFavoriteList
+import ru.dalvoza.domain.auth.AuthDataProxyUseCase
+import ru.dalvoza.favorites.list.FavoriteListsPresenter
 import usecase.GetFavoriteList
+import usecase.GetFavoriteLists
 import usecase.GetFavoriteListProducts
 import usecase.GetFavoriteListTags
 import usecase.ObserveFavoriteListChanges
@@ -126,4 +129,12 @@ class FeatureComponent2(
             DelayedCompletableUseCaseProvider(appComponent.catalogDataSource)
         )
     ))
+
+    /** The favourites' lists page's presenter (FavoriteListsFragment): the customer's lists over the same source. */
+    fun favoriteListsPresenter() = FavoriteListsPresenter(
+        appComponent.rxSchedulers.get(),
+        ObserveFavoriteListChanges(favoriteListSource),
+        authRepository.get() as AuthDataProxyUseCase,
+        GetFavoriteLists(favoriteListSource),
+    )
 }

@@ -24,6 +24,10 @@ interface FavoriteListApi {
     @POST("api/favorite-lists/{id}/save/")
     fun saveList(@Path("id") id: String): Single<FavoriteListResponse>
 
+    /** The customer's own lists, a page at a time. */
+    @GET("api/favorite-lists/")
+    fun getLists(@Query("page") page: Int): Single<PagedResponse<FavoriteListResponse>>
+
     @GET("api/favorite-lists/{id}/")
     fun getList(@Path("id") id: String): Single<FavoriteListResponse>
 

@@ -28,6 +28,11 @@ class FavoriteListRepository(
     override fun saveList(listId: String): Single<FavoriteList> =
         api.saveList(listId).map { it.toDomain() }.doOnSuccess { changes.onNext(it.id) }.subscribeOn(schedulers.io())
 
+    override fun getLists(page: Int): Single<Page<FavoriteList>> =
+        api.getLists(page)
+            .map { response -> Page(response.results.map { it.toDomain() }, response.count) }
+            .subscribeOn(schedulers.io())
+
     override fun getList(listId: String): Single<FavoriteList> =
         api.getList(listId).map { it.toDomain() }.subscribeOn(schedulers.io())
 

@@ -34,4 +34,11 @@ class NoticeLifecycleObserver(
         animator?.hide()
     }
 
+    /** Shows [text] in the notice for [duration] ms, once the notice exists. */
+    fun show(text: String, duration: Long) {
+        val notice = noticeView ?: return
+        notice.message = text
+        NoticeAnimator(notice, duration).also { animator = it }.show()
+    }
+
 }

@@ -11,12 +11,12 @@ import ru.dalvoza.design_common.databinding.LayoutAppbarBinding as ActionBarBind
 import ru.pridano.customer.R
 
 // Binds the favorites layout; throws naming the first required view that is missing
-class FavoritesFragmentSpecialInlinedViewBindingFragmentDefaultClosure : Function1<Any?,Any?> {
+class FavoritesFragmentSpecialInlinedViewBindingFragmentDefaultClosure : (Fragment) -> FragmentFavoritesBinding {
 	/**
 	 * Views are checked in the order action bar, list, then refresh layout, so the error names the
 	 * first one missing.
 	 */
-	override fun invoke(fragment: Any?): Any? {
+	override fun invoke(fragment: Fragment): FragmentFavoritesBinding {
 		val rootView = (fragment as Fragment).requireView()
 		val viewId1 = R.id.ablActionBar
 		val view = ViewBindings.findChildViewById<View>(rootView, viewId1)

@@ -9,8 +9,8 @@ import ru.dalvoza.domain.common.Page
 
 /**
  * The customer's favourite lists as the list screens work on them: a new list, a list renamed, a
- * list saved to the customer's own, the names offered for a new list, and one list's details (the
- * list, its products a page at a time, its removal).
+ * list saved to the customer's own, the names offered for a new list, the customer's own lists, and
+ * one list's details (the list, its products a page at a time, its removal).
  */
 interface FavoriteListDataSource {
     fun createList(name: String): Single<FavoriteList>
@@ -21,6 +21,9 @@ interface FavoriteListDataSource {
 
     /** Page [page] (from 1) of the names offered for a new list. */
     fun getListTags(page: Int): Single<Page<TextValue>>
+
+    /** Page [page] (from 1) of the customer's own lists. */
+    fun getLists(page: Int): Single<Page<FavoriteList>>
 
     /** The list [listId] (the customer's own or one opened by its link). */
     fun getList(listId: String): Single<FavoriteList>

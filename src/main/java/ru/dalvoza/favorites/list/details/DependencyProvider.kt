@@ -8,12 +8,12 @@ import ru.dalvoza.ProductRouter
 /**
  * Property delegate that resolves the [ProductRouter] from the service locator.
  */
-object DependencyProvider : ReadOnlyProperty<Any?, Any?> {
+object DependencyProvider : ReadOnlyProperty<Any?, ProductRouter> {
 
     /**
      * Resolved again on each access; returns Any?, so callers cast it to ProductRouter themselves.
      */
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? =
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ProductRouter =
         ServiceLocatorHolder.locator.get(ProductRouter::class.java)
 
 }

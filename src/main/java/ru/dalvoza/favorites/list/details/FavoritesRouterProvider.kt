@@ -8,13 +8,13 @@ import ru.dalvoza.FavoritesRouter
 /**
  * Property delegate that resolves the [FavoritesRouter] from the service locator.
  */
-object FavoritesRouterProvider : ReadOnlyProperty<Any?, Any?> {
+object FavoritesRouterProvider : ReadOnlyProperty<Any?, FavoritesRouter> {
 
     /**
      * Looked up on every read, nothing cached; the result is untyped and must be cast by the
      * caller.
      */
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? =
+    override fun getValue(thisRef: Any?, property: KProperty<*>): FavoritesRouter =
         ServiceLocatorHolder.locator.get(FavoritesRouter::class.java)
 
 }

@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.model.ProductListView
 /**
  * Calls the view sends back to the presenter when sheet and screen results arrive.
  */
-internal interface AddToFavoriteListPresenter2 : Presenter {
+interface AddToFavoriteListPresenter2 : Presenter {
     fun addToList(list: ProductListView)
     fun onListSelected(list: ProductListView)
     fun onNewListClick()

@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.model.ProductListView
 /**
  * View side of the add-to-favorite-list flow, driven by the presenter.
  */
-internal interface AddToFavoriteListScreen : MvpView2 {
+interface AddToFavoriteListScreen : MvpView2 {
     fun showMessage(message: String)
     fun showEmptyListScreen()
     fun showLoading()

@@ -1,0 +1,135 @@
+package ru.dalvoza.favorites.list.change
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.ExitScreen
+import io.reactivex.internal.operators.observable.ObservableCreate
+import kotlin.jvm.internal.Ref
+import ru.dalvoza.di.FavoritesComponentHolder
+import ru.dalvoza.favorites.list.change.ChangeFavoriteListViewActions.ChangeFavoriteListEffect
+import ru.dalvoza.presentation.base.AbsBaseFragment
+import ru.dalvoza.presentation.base.extension.hideKeyboard
+import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
+import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
+import ru.dalvoza.presentation.model.FavoriteListView
+import ru.dalvoza.presentation.model.ProductListView
+import ru.dalvoza.presentation.model.ValueView
+import ru.pridano.customer.R
+import text.TextChangeSource
+
+/**
+ * The screen that creates a favourite list, renames one or saves another customer's list to the
+ * customer's own ("screen_type": [ChangeFavoritesListScreenType]; "favorite_list": the list to
+ * rename or save). Lost from the first commit: written from its callers (the favourites pages, the
+ * list details, the add-to-list flow) and its presenter. The changed list goes back to the
+ * target fragment under "extra.FAVORITE_LIST".
+ */
+class ChangeFavoriteListFragment :
+    AbsBaseFragment<ChangeFavoriteListViewActions>(R.layout.fragment_change_favorite_list),
+    ChangeFavoriteListView {
+
+    override val needsInjection = false
+
+    lateinit var adapter: PagingDelegationAdapter
+
+    private val listName: EditText get() = requireView().findViewById(R.id.etListName)!!
+
+    private val actionButton: TextView get() = requireView().findViewById(R.id.tvAction)!!
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val list = arguments?.getParcelable<FavoriteListView>("favorite_list")
+        val effect = when (ChangeFavoritesListScreenType.valueOf(arguments?.getString("screen_type") ?: "CREATE")) {
+            ChangeFavoritesListScreenType.CREATE -> ChangeFavoriteListEffect.Dismiss
+            ChangeFavoritesListScreenType.RENAME -> ChangeFavoriteListEffect.ListCreated(list!!)
+            ChangeFavoritesListScreenType.SAVE -> ChangeFavoriteListEffect.ListUpdated(list!!)
+        }
+        val changePresenter = FavoritesComponentHolder.get().createFeatureComponent()
+            .favoriteListChangeFactory.get().create(effect)
+        changePresenter.view = this
+        presenter = changePresenter
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Toolbar>(R.id.tActionBar)!!.setNavigationOnClickListener {
+            findRouter().dispatch(ExitScreen)
+        }
+        adapter = PagingDelegationAdapter(requireContext())
+        adapter.delegatesManager.addDelegate(ChangeFavoriteListAdapter(requireContext()) { position ->
+            (adapter.differ.getItem(position) as? ValueView)?.let { presenter.onListItemClick(it) }
+        })
+        view.findViewById<RecyclerView>(R.id.rvTags)!!.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@ChangeFavoriteListFragment.adapter
+        }
+        actionButton.setOnClickListener(CreateClickListener(Ref.LongRef(), this))
+        presenter.bindNameInput(ObservableCreate(TextChangeSource(listName)))
+        presenter.start()
+    }
+
+    override fun hideKeyboard() {
+        view.hideKeyboard()
+    }
+
+    override fun showError(error: Throwable) {
+        actionButton.isEnabled = true
+        requireView().findViewById<TextView>(R.id.tvError)!!.text = error.message ?: getString(R.string.favorite_lists_change_error)
+    }
+
+    override fun showSaving() {
+        actionButton.isEnabled = false
+    }
+
+    override fun showListsLoadingState(listsState: LoadingState?) {
+        adapter.setLoadingState(listsState)
+    }
+
+    override fun showLists(lists: PagedList<Any>) {
+        adapter.submitList(lists)
+    }
+
+    override fun returnResultAndExit(favoriteList: FavoriteListView) {
+        val list = ProductListView(favoriteList.id, favoriteList.name, emptyList(), favoriteList.description, favoriteList.featured, null)
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("extra.FAVORITE_LIST", list))
+        findRouter().dispatch(ExitScreen)
+    }
+
+    override fun showListName(name: String) {
+        listName.setText(name)
+        listName.setSelection(name.length)
+    }
+
+    override fun showTag(tag: ChangeFavoriteListView.TagData) {
+        tag.name?.let(::showListName)
+    }
+
+    override fun enableActionButton(enable: Boolean) {
+        actionButton.isEnabled = enable
+    }
+
+    override fun bindActions(screenModel: ChangeFavoriteListView.ScreenModel) {
+        requireView().findViewById<Toolbar>(R.id.tActionBar)!!.setTitle(screenModel.titleRes)
+        actionButton.setText(screenModel.buttonRes)
+        screenModel.favoriteListName?.let(::showListName)
+        // The list's tags are offered only for a new list.
+        requireView().findViewById<View>(R.id.rvTags)!!.visibility =
+            if (screenModel.favoriteListName == null) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        fun create(screenType: ChangeFavoritesListScreenType): ChangeFavoriteListFragment =
+            ChangeFavoriteListFragment().apply {
+                arguments = Bundle().apply { putString("screen_type", screenType.name) }
+            }
+    }
+}

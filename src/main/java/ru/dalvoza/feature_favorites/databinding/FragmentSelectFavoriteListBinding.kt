@@ -1,0 +1,20 @@
+package ru.dalvoza.feature_favorites.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBinding
+import ru.pridano.customer.R
+
+/** The views of fragment_select_favorite_list (a favourite-list sheet's content: its create-a-list button). */
+class FragmentSelectFavoriteListBinding private constructor(
+    private val rootView: View,
+    val tvCreateList: TextView,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View) = FragmentSelectFavoriteListBinding(rootView, ViewCompat.requireViewById(rootView, R.id.tvCreateList))
+    }
+}
