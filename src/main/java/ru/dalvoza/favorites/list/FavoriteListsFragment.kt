@@ -37,6 +37,9 @@ class FavoriteListsFragment : TitledFragment<FavoriteListView>(R.layout.fragment
 
     val emptyViews by viewBinding(LayoutEmptyFavoritesBinding::bind, R.id.srlEmptyFavoriteLists)
 
+    // The presenter is built in onAttach (the fragment's configuration turned injection off).
+    override val needsInjection = false
+
     lateinit var viewStateSwitcher: ViewStateSwitcher
     lateinit var adapter: PagingDelegationAdapter
 

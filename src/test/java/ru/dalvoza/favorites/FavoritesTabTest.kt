@@ -1,0 +1,132 @@
+package ru.dalvoza.favorites
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import backend.DataShopEndpoints
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
+import ru.dalvoza.customer.presentation.main.CustomerTab
+import ru.dalvoza.customer.presentation.main.MainFragment
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.favorites.list.FavoriteListsFragment
+import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment
+import ru.dalvoza.favorites.product.FavoritesFragment
+import ru.dalvoza.presentation.model.ProductListView
+import ru.pridano.customer.R
+
+/**
+ * The favourites tab under the real App (the bottom bar's FAVORITES, through the FavoritesRouter that
+ * CustomerApp registers), over the backend replacement: its pages, the customer's lists, a list's products.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FavoritesTabTest {
+
+    private val backend = BackendServer.create()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun idle(tenths: Int) = repeat(tenths) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** This fragment and all the fragments under it. */
+    private fun Fragment.fragmentsUnder(): List<Fragment> =
+        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
+
+    private inline fun <reified T : Fragment> Fragment.shown(): T =
+        checkNotNull(fragmentsUnder().filterIsInstance<T>().firstOrNull { it.isVisible }) { "no ${T::class.simpleName} shown" }
+
+    /** Starts the app (a first start: region chosen on the region screen), [user] signed in if given, and taps the favourites tab. */
+    private fun openFavorites(user: String? = null): FavoritePagesFragment {
+        backend.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
+            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+        RuntimeEnvironment.getApplication()
+        val data = AuthComponent.Holder.instance!!
+        val auth = data.authDomain()
+        auth.clearUserSession(backend.start().toString()).andThen(auth.saveProfile(null)).blockingAwait()
+        user?.let { data.profileDomain().saveToken(backend.store.issueToken(it)) }
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idle(20)
+        shadowOf(activity).lastRequestedPermission?.let { request ->
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        idle(20)
+        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(20)
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.FAVORITES)
+        idle(20)
+        assertEquals(CustomerTab.FAVORITES, main.getCurrentTab())
+        return main.shown()
+    }
+
+    /** The customer u1's list "Подарки" with one ring, and another customer's list. */
+    private fun putLists() {
+        backend.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p1"] =
+            JsonParser.parseString("""{"id":"p1","name":"Кольцо","price":"10"}""").asJsonObject
+        val lists = backend.store.table<JsonObject>("favorite-lists")
+        lists["list-1"] = JsonObject().apply {
+            addProperty("id", "list-1"); addProperty("name", "Подарки"); addProperty("owner", "u1")
+            add("products", JsonArray().apply { add("p1") })
+        }
+        lists["list-2"] = JsonObject().apply { addProperty("id", "list-2"); addProperty("name", "Чужой"); addProperty("owner", "u2") }
+    }
+
+    @Test
+    fun `the favourites tab opens its pages on the favourite products`() {
+        val pages = openFavorites()
+        assertTrue(pages.shown<FavoritesFragment>().isVisible)
+        // Signed out: the products page only, so no tab strip.
+        assertFalse(pages.requireView().findViewById<View>(R.id.gTabs)!!.isVisible)
+    }
+
+    @Test
+    fun `a signed-in customer's lists page shows the customer's own lists`() {
+        putLists()
+        val pages = openFavorites("u1")
+        assertTrue(pages.requireView().findViewById<View>(R.id.gTabs)!!.isVisible)
+        pages.showLists()
+        idle(20)
+        val lists = pages.shown<FavoriteListsFragment>()
+        assertEquals(listOf("Подарки"), lists.adapter.differ.currentList!!.map { (it as ProductListView).name })
+    }
+
+    @Test
+    fun `a list opened from the lists page shows its products`() {
+        putLists()
+        val pages = openFavorites("u1")
+        pages.showLists()
+        idle(20)
+        val lists = pages.shown<FavoriteListsFragment>()
+        lists.views.rvFavorites.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.vClickOverlay)!!.performClick()
+        idle(20)
+        val tab = checkNotNull(pages.parentFragment)
+        val details = tab.shown<FavoriteListDetailsFragment>()
+        assertEquals(listOf("Кольцо"), details.adapter.differ.currentList!!.filterIsInstance<Product>().map { it.name })
+    }
+}
