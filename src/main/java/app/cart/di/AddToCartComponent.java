@@ -51,7 +51,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
     * Gives out CoroutineDispatchers. It takes the AppComponent and reads the dispatchers from it;
     * no other member of it is called.
     */
-   public static final class SchedulersProvider implements Provider {
+   public static final class SchedulersProvider implements Provider<CoroutineDispatchers> {
       public final AppComponent component;
 
       public SchedulersProvider(AppComponent component) {
@@ -59,7 +59,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final CoroutineDispatchers get() {
          // get() calls the component each time, so a caller gets whatever the component returns
          // now.
          CoroutineDispatchers dispatchers = this.component.rxBus();
@@ -72,7 +72,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
     * Gives out EmployeeShopsDataSource via getShops(). No field in this class holds a
     * RegionProvider.
     */
-   public static final class RegionProvider implements Provider {
+   public static final class RegionProvider implements Provider<EmployeeShopsDataSource> {
       public final DataComponentImpl component;
 
       public RegionProvider(DataComponentImpl component) {
@@ -80,7 +80,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final EmployeeShopsDataSource get() {
          EmployeeShopsDataSource shops = this.component.getShops();
          Preconditions.checkNotNullFromComponent(shops);
          return shops;
@@ -90,7 +90,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out the employee ProfileDataSource, looked up again on every get().
     */
-   public static final class ProfileProvider implements Provider {
+   public static final class ProfileProvider implements Provider<ProfileDataSource> {
       public final DataComponentImpl component;
 
       public ProfileProvider(DataComponentImpl component) {
@@ -98,7 +98,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final ProfileDataSource get() {
          ProfileDataSource profile = this.component.getEmployeeProfile();
          Preconditions.checkNotNullFromComponent(profile);
          return profile;
@@ -108,7 +108,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Although named for pricing, it returns the CheckDataSource that getCatalog() gives back.
     */
-   public static final class PricingProvider implements Provider {
+   public static final class PricingProvider implements Provider<CheckDataSource> {
       public final DataComponentImpl component;
 
       public PricingProvider(DataComponentImpl component) {
@@ -116,7 +116,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final CheckDataSource get() {
          CheckDataSource checkDataSource = this.component.getCatalog();
          Preconditions.checkNotNullFromComponent(checkDataSource);
          return checkDataSource;
@@ -126,7 +126,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out ApplicationInfo, which getDatabase() returns. It is looked up again on every get().
     */
-   public static final class InfoProvider implements Provider {
+   public static final class InfoProvider implements Provider<ApplicationInfo> {
       public final AppComponent component;
 
       public InfoProvider(AppComponent component) {
@@ -134,7 +134,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final ApplicationInfo get() {
          ApplicationInfo info = this.component.database();
          Preconditions.checkNotNullFromComponent(info);
          return info;
@@ -144,7 +144,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out CartService, looked up again on every get().
     */
-   public static final class CartProvider implements Provider {
+   public static final class CartProvider implements Provider<CartService> {
       public final DataComponentImpl component;
 
       public CartProvider(DataComponentImpl component) {
@@ -152,7 +152,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final CartService get() {
          CartService cartService = this.component.cartDomain();
          Preconditions.checkNotNullFromComponent(cartService);
          return cartService;
@@ -162,7 +162,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out CatalogDataSource, looked up again on every get().
     */
-   public static final class CatalogProvider implements Provider {
+   public static final class CatalogProvider implements Provider<CatalogDataSource> {
       public final DataComponentImpl component;
 
       public CatalogProvider(DataComponentImpl component) {
@@ -170,7 +170,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final CatalogDataSource get() {
          CatalogDataSource catalog = this.component.catalogDomain();
          Preconditions.checkNotNullFromComponent(catalog);
          return catalog;
@@ -180,7 +180,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out AuthDataSource. No field in this class holds an AuthProvider.
     */
-   public static final class AuthProvider implements Provider {
+   public static final class AuthProvider implements Provider<AuthDataSource> {
       public final DataComponentImpl component;
 
       public AuthProvider(DataComponentImpl component) {
@@ -188,7 +188,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final AuthDataSource get() {
          AuthDataSource auth = this.component.authDomain();
          Preconditions.checkNotNullFromComponent(auth);
          return auth;
@@ -198,7 +198,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
    /**
     * Gives out EventTracker. No field in this class holds an AnalyticsProvider.
     */
-   public static final class AnalyticsProvider implements Provider {
+   public static final class AnalyticsProvider implements Provider<EventTracker> {
       public final DataComponentImpl component;
 
       public AnalyticsProvider(DataComponentImpl component) {
@@ -206,7 +206,7 @@ public final class AddToCartComponent implements AddToCartComponentHolder {
       }
 
       @Override
-      public final Object get() {
+      public final EventTracker get() {
          EventTracker tracker = this.component.provideAnalytics();
          Preconditions.checkNotNullFromComponent(tracker);
          return tracker;

@@ -1,5 +1,6 @@
 package ru.dalvoza.customer.presentation
 
+import app.cart.dialog.ProductDialogFactoryImpl
 import ru.dalvoza.customer.presentation.main.CrashLogger
 import ru.dalvoza.CartFragmentFactory
 import ru.dalvoza.DefaultLoyaltyFragmentFactory
@@ -444,6 +445,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(PreviewPhotoFactoryImpl())
         featureRegistry.register(HomeFragmentFactoryImpl())
         featureRegistry.register(CatalogScreenFactory())
+        featureRegistry.register(ProductDialogFactoryImpl)
         featureRegistry.register(PromotionRouterImpl())
         featureRegistry.register(SyriNixScreenRouter())
         featureRegistry.register(StoriesScreenRouter())

@@ -1,30 +1,30 @@
 package ru.dalvoza.domain.payment
 
 import kotlinx.coroutines.CoroutineScope
-import options.PaymentMethod
-import app.checkout.payment.PaymentOptionBase
+import app.checkout.payment.OrderPaymentOption
+import app.checkout.payment.PaymentMethodType
 import app.checkout.payment.PaymentOptionType
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.domain.order.payment.PaymentAction
-import ru.dalvoza.domain.payment.KeepOnlySupportedPaymentOptions.PaymentOptionSupport
+import ru.dalvoza.domain.payment.SupportedPaymentOptions.PaymentOptionSupport
 
 internal class KeepOnlySupportedPaymentOptionsInvokeClosure(
-    private val keepOnlySupportedPaymentOptions: KeepOnlySupportedPaymentOptions,
-    private val paymentOptions: List<PaymentOptionBase>,
-) : suspend (CoroutineScope) -> List<PaymentOptionBase> {
+    private val keepOnlySupportedPaymentOptions: SupportedPaymentOptions,
+    private val paymentOptions: List<OrderPaymentOption>,
+) : suspend (CoroutineScope) -> List<OrderPaymentOption> {
 
-    override suspend fun invoke(scope: CoroutineScope): List<PaymentOptionBase> {
-        keepOnlySupportedPaymentOptions.applicationInfo.applicationType()
+    override suspend fun invoke(scope: CoroutineScope): List<OrderPaymentOption> {
+        keepOnlySupportedPaymentOptions.applicationInfo.applicationType
 
         // The cardless APP option is dropped only when the data source reports app payment as
         // unavailable; other options are never removed at this step.
         val availableOptions = paymentOptions.filterNot { paymentOption ->
-            paymentOption.paymentType == PaymentOptionType(PaymentMethod.Cardless, PaymentAction.APP) &&
-                !keepOnlySupportedPaymentOptions.commonDataSource.isAppPaymentAvailable()
+            paymentOption.paymentType == PaymentOptionType(PaymentMethodType.CardlessPaymentType, PaymentAction.APP) &&
+                !keepOnlySupportedPaymentOptions.commonDataSource.isEnabled()
         }
 
-        val types = KeepOnlySupportedPaymentOptions.paymentOptionsByAppType
-        keepOnlySupportedPaymentOptions.applicationInfo.applicationType()
+        val types = SupportedPaymentOptions.paymentOptionsByAppType
+        keepOnlySupportedPaymentOptions.applicationInfo.applicationType
         // The support table is always taken for CUSTOMER, whatever applicationType() returns; a
         // missing entry yields an empty map.
         val supportByAction = types[ApplicationType.CUSTOMER]
@@ -38,20 +38,20 @@ internal class KeepOnlySupportedPaymentOptionsInvokeClosure(
                 ?: PaymentOptionSupport.FullySupported
 
             // Unsupported SDK payments are delegated to the browser
-            fun delegateSdkToUrl(): PaymentOptionBase? =
+            fun delegateSdkToUrl(): OrderPaymentOption? =
                 if (paymentType.action == PaymentAction.SDK) {
                     // Only the action changes from SDK to URL; the option and its method stay the
                     // same. Non-SDK options get null and are removed by mapNotNull.
-                    paymentOption.withPaymentType(paymentType.copy(action = PaymentAction.URL))
+                    paymentOption.withPaymentType(PaymentOptionType(paymentType.type, PaymentAction.URL))
                 } else null
 
             when (supportedPaymentType) {
                 is PaymentOptionSupport.FullySupported -> paymentOption
-                is PaymentOptionSupport.NotSupported -> delegateSdkToUrl()
+                is PaymentOptionSupport.NotSupported, is PaymentOptionSupport.Unavailable -> delegateSdkToUrl()
                 is PaymentOptionSupport.Supported -> {
                     // A Supported entry keeps the option only when its type is listed; otherwise
                     // it falls back to the SDK-to-URL rule.
-                    if (paymentType.type in supportedPaymentType.supportedOptions) {
+                    if (paymentType.type in supportedPaymentType.supported) {
                         paymentOption
                     } else {
                         delegateSdkToUrl()
@@ -60,7 +60,7 @@ internal class KeepOnlySupportedPaymentOptionsInvokeClosure(
             }
         }
 
-        keepOnlySupportedPaymentOptions.applicationInfo.applicationType()
+        keepOnlySupportedPaymentOptions.applicationInfo.applicationType
         return supportedOptions
     }
 }

@@ -1,11 +1,10 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain;
 
-import inject.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.address.autocomplete.presentation.ServiceFactory;
 import ru.dalvoza.domain.cart.AddProductToCartUseCaseFactory;
 import ru.dalvoza.domain.cart.SizeAvailabilityResolverFactory;
 import ru.dalvoza.domain.payment.SupportedPaymentOptionsProvider;
-import providers.DataSourceProvider;
 
 /**
  * Raw providers: callers cast each get() result, so a wrong provider here fails only with a
@@ -29,15 +28,15 @@ public final class AddToCartDialogDomainFactory
    * the second constructor, so positional callers must not mix the two.
    */
   public AddToCartDialogDomainFactory(
-    DataSourceProvider productSource,
-    DataSourceProvider cartSource,
-    DataSourceProvider catalogSource,
-    DataSourceProvider shopSource,
-    DataSourceProvider employeeSource,
-    DataSourceProvider promotionSource,
+    Provider productSource,
+    Provider cartSource,
+    Provider catalogSource,
+    Provider shopSource,
+    Provider employeeSource,
+    Provider promotionSource,
     AddProductToCartUseCaseFactory paymentSource,
     ServiceFactory addressAutocomplete,
-    DataSourceProvider analyticsSource)
+    Provider analyticsSource)
   {
     this.productSource = productSource;
     this.cartSource = cartSource;
@@ -56,15 +55,15 @@ public final class AddToCartDialogDomainFactory
    * In this overload every provider, including cartRules, comes from the caller.
    */
   public AddToCartDialogDomainFactory(
-    DataSourceProvider productSource,
-    DataSourceProvider cartSource,
-    DataSourceProvider catalogSource,
-    DataSourceProvider shopSource,
-    DataSourceProvider cartRules,
-    DataSourceProvider employeeSource,
-    DataSourceProvider promotionSource,
-    DataSourceProvider paymentSource,
-    DataSourceProvider addressAutocomplete,
+    Provider productSource,
+    Provider cartSource,
+    Provider catalogSource,
+    Provider shopSource,
+    Provider cartRules,
+    Provider employeeSource,
+    Provider promotionSource,
+    Provider paymentSource,
+    Provider addressAutocomplete,
     SupportedPaymentOptionsProvider analyticsSource)
   {
     this.productSource = productSource;

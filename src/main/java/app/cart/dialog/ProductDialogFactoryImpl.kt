@@ -1,10 +1,11 @@
 package app.cart.dialog
 
 import android.os.Bundle
+import ru.dalvoza.catalog.add_product_to_cart.CatalogAddProductToCartRouter
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.AddProductToCartDialogFragment
 
-object ProductDialogFactoryImpl : ProductDialogFactory {
+object ProductDialogFactoryImpl : ProductDialogFactory, CatalogAddProductToCartRouter {
     override fun create(product: Product): AddProductToCartDialogFragment {
         val productDialog = AddProductToCartDialogFragment()
         val args = productDialog.arguments ?: Bundle()

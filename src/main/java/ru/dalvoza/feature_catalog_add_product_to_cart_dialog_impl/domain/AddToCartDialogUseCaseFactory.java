@@ -1,9 +1,9 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import appinfo.ApplicationInfo;
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop;
-import ru.dalvoza.domain.cart.AddProductToCartUseCase;
+import ru.dalvoza.domain.cart.AddProductToCartApplicationAware;
 import ru.dalvoza.domain.cart.CartService;
 import ru.dalvoza.domain.cart.PromoCodeSelector;
 import ru.dalvoza.domain.cart.SizeAvailabilityResolver;
@@ -11,7 +11,7 @@ import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.product.GetProductPrices;
 
 /**
- * Builds a fresh store factory on each create() call by resolving every provider at that moment.
+ * Builds a fresh store factory on each addProductToCartDialogStoreFactory() call by resolving every provider at that moment.
  */
 public final class AddToCartDialogUseCaseFactory implements AddProductToCartDialogStoreFactory.FactoryProvider
 {
@@ -23,7 +23,7 @@ public final class AddToCartDialogUseCaseFactory implements AddProductToCartDial
   }
 
   @Override
-  public final AddProductToCartDialogStoreFactory create()
+  public final AddProductToCartDialogStoreFactory addProductToCartDialogStoreFactory()
   {
     // Argument order must match the store factory constructor; each cast expects the provider to
     // yield that exact type, and the field names do not describe what is cast out of them.
@@ -35,8 +35,8 @@ public final class AddToCartDialogUseCaseFactory implements AddProductToCartDial
       (SizeAvailabilityResolver) dependencies.cartRules.get(),
       (GetProductPrices) dependencies.employeeSource.get(),
       (PromoCodeSelector) dependencies.promotionSource.get(),
-      (AddProductToCartUseCase) dependencies.paymentSource.get(),
-      (AddToCartDialogDataSource) dependencies.addressAutocomplete.get(),
+      (AddProductToCartApplicationAware) dependencies.paymentSource.get(),
+      (AnalyticsHolder) dependencies.addressAutocomplete.get(),
       (ApplicationInfo) dependencies.analyticsSource.get()
     );
   }

@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.order.employee
 
 import app.logging.Logger
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.profile.employee.EmployeeProfileUseCase
 import javax.inject.Provider
-import di.InstanceFactory
+import dagger.internal.Factory as InstanceFactory
 
 /**
  * The app check takes its concrete factory, while the other four dependencies come through

@@ -1,12 +1,12 @@
 package ru.dalvoza.domain.payment
 
 import appinfo.ApplicationInfo
-import di.DataSourceProvider
-import di.Factory
-import inject.Provider
+import javax.inject.Provider as DataSourceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.common.CommonDataSource
-import ru.dalvoza.domain.order.employee.DoesDeviceSupport2CanSoftPos
+import ru.dalvoza.domain.order.employee.CommonDataSourceHolder as DoesDeviceSupport2CanSoftPos
 import ru.dalvoza.domain.order.employee.IsSoftposRegistrationRequired
 import ru.dalvoza.domain.order.employee.IsSoftposRegistrationRequired_Factory
 

@@ -7,8 +7,7 @@ import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import componentcontext.componentContext
-import app.di7.ComponentHolder
+import com.arkivanov.decompose.defaultComponentContext
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
@@ -19,8 +18,7 @@ import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.di.AddProductT
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.AddProductToCartDialogComponent
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.base.navigation.NotificatorHolder
-import ru.dalvoza.presentation.base.navigation.switchTabDefault
+import ru.dalvoza.presentation.base.navigation.notificator
 import ru.pridano.customer.R
 
 /**
@@ -33,12 +31,12 @@ class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment() {
 
     /**
      * Built lazily on first access, so the fragment's arguments and component context are read
-     * only when Render first touches it.
+     * only when Content first touches it.
      */
     private val viewModel: AddProductToCartDialogComponent by lazy {
         val component = AddProductToCartDialogInjector.component
-        val builder = component.addProductToCartFactory()
-        val componentContext = this.componentContext()
+        val builder = component.value.getDialogComponent()
+        val componentContext = defaultComponentContext(requireActivity().onBackPressedDispatcher)
         builder.create(
             componentContext = componentContext,
             product = product,
@@ -46,7 +44,7 @@ class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val screenState = viewModel.states.subscribeAsState().value
 
         // Keyed on the component, so collection starts once per component; a failing action is
@@ -81,12 +79,11 @@ class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment() {
             AddProductToCartDialogComponent.Output.Exit -> {
                 dismiss()
             }
-            // Order matters: navigate to the root and clear the cart holder before switching to
-            // the cart tab, then close the sheet.
+            // Order matters: navigate to the root before switching to the cart tab, then close
+            // the sheet.
             AddProductToCartDialogComponent.Output.GoToCart -> {
-                findRouter().navigate(RootScreen)
-                ComponentHolder.get().cart.clear()
-                switchTabDefault(NotificatorHolder, "CART")
+                findRouter().dispatch(RootScreen)
+                notificator.switchTabDefault("CART")
                 dismiss()
             }
         }

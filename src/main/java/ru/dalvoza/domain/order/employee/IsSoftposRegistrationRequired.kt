@@ -22,7 +22,7 @@ class IsSoftposRegistrationRequired(
         when {
             // A missing app settles the answer at once, with no profile fetch and no access code
             // lookup.
-            !is2CanSoftPosAppInstalled.commonDataSource.is2CanSoftPosAppInstalled() -> true
+            !is2CanSoftPosAppInstalled.commonDataSource.isLoading() -> true
 
             // If it can't be determined whether the user is logged in,
             // registration is treated as required.
@@ -30,7 +30,7 @@ class IsSoftposRegistrationRequired(
                 val profile = maybeRegisterTwoCanUser.fetchEmployeeProfile().await()
                 // The code is looked up by the fetched profile's username, so the profile fetch
                 // must finish first.
-                val secretCode = getSoftposAccessCode.deliveryDataSource.getSoftposAccessCode(profile.username)
+                val secretCode = getSoftposAccessCode.deliveryDataSource.deliveryStatus(profile.username)
                 // Both a null code and a blank one count as not registered.
                 secretCode.isNullOrBlank()
             } catch (e: Exception) {

@@ -7,7 +7,7 @@ import app.checkout.payment.PaymentMethodType
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.domain.common.CommonDataSource
-import ru.dalvoza.domain.order.employee.DoesDeviceSupport2CanSoftPos
+import ru.dalvoza.domain.order.employee.CommonDataSourceHolder as DoesDeviceSupport2CanSoftPos
 import ru.dalvoza.domain.order.employee.IsSoftposRegistrationRequired
 import ru.dalvoza.domain.order.payment.PaymentAction
 
@@ -31,6 +31,8 @@ class SupportedPaymentOptions(
      * carry none.
      */
     sealed interface PaymentOptionSupport {
+        object FullySupported : PaymentOptionSupport
+
         data class Supported(val supported: Set<PaymentMethodType>) : PaymentOptionSupport {
             /**
              * Prints as "Some", not "Supported", so logs read differently from the class name.

@@ -5,8 +5,8 @@ import app.cart.di.AddToCartComponent
 import app.checkout.CheckProductUseCaseProvider
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-import mvi.StoreFactoryModuleFactory
-import app.reclamation2.IntEqualityKt
+import store.StoreFactory as StoreFactoryModuleFactory
+import app.reclamation2.IntEquality
 import ru.dalvoza.address.autocomplete.presentation.ServiceFactory
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShopFactory
@@ -29,10 +29,10 @@ internal object AddProductToCartDialogInjector {
 
         // Runs once, on the first read of component.value. Kotlin's default lazy is synchronized,
         // so concurrent first reads still build a single graph.
-        val appComponent = ComponentHolder.get()
-        val dataComponent = AuthComponent.Holder.INSTANCE
+        val appComponent = ComponentHolder.component
+        val dataComponent = requireNotNull(AuthComponent.Holder.instance)
 
-        val intEquality = IntEqualityKt()
+        val intEquality = IntEquality()
         val component = AddToCartComponent()
         // Must be set before viewProvider, which reads component.infoProvider at construction.
         // Reordering would pass an unassigned field.
