@@ -115,7 +115,7 @@ public final class DataProviderComponent {
         }
     }
 
-    public static final class CatalogProvider implements Provider {
+    public static final class CatalogProvider implements Provider<CatalogDataSource> {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -124,14 +124,14 @@ public final class DataProviderComponent {
         }
 
         @Override
-        public Object get() {
+        public CatalogDataSource get() {
             CatalogDataSource catalogDataSource = dataComponent.catalogDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
     }
 
-    public static final class CartProvider implements Provider {
+    public static final class CartProvider implements Provider<CartService> {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -140,7 +140,7 @@ public final class DataProviderComponent {
         }
 
         @Override
-        public Object get() {
+        public CartService get() {
             CartService cartService = dataComponent.cartDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(cartService);
             return cartService;
@@ -163,7 +163,7 @@ public final class DataProviderComponent {
         }
     }
 
-    public static final class PromotionProvider implements Provider {
+    public static final class PromotionProvider implements Provider<BannerRepository> {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 
@@ -172,7 +172,7 @@ public final class DataProviderComponent {
         }
 
         @Override
-        public Object get() {
+        public BannerRepository get() {
             BannerRepository bannerRepository = dataComponent.promotionDomain();
             dagger.internal.Preconditions.checkNotNullFromComponent(bannerRepository);
             return bannerRepository;

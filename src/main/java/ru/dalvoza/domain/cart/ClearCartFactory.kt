@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.cart
 
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.di.DataProviderComponent.CartProvider
 
 /**

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.promotion
 
-import injection.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.di.DataProviderComponent
 
 class LoadProductPromotionUseCaseFactory(

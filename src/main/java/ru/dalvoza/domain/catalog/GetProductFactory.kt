@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.catalog
 
-import mi.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.di.DataProviderComponent
-import vh.c_2
+import dagger.internal.Factory as c_2
 
 class GetProductFactory(
     catalogDataSourceProvider: DataProviderComponent.CatalogProvider

@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.cart
 
-import inject.Provider
+import javax.inject.Provider
 import ru.dalvoza.di.DataProviderComponent
-import factory.Factory
+import dagger.internal.Factory
 
 class RemoveProductUseCaseFactory(
     cartDataSource: DataProviderComponent.CartProvider
