@@ -1,5 +1,6 @@
 package ru.dalvoza.customer.presentation
 
+import app.cart.dialog.ProductDialogFactoryImpl
 import ru.dalvoza.customer.presentation.main.CrashLogger
 import ru.dalvoza.CartFragmentFactory
 import ru.dalvoza.DefaultLoyaltyFragmentFactory
@@ -448,6 +449,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(PreviewPhotoFactoryImpl())
         featureRegistry.register(HomeFragmentFactoryImpl())
         featureRegistry.register(CatalogScreenFactory())
+        featureRegistry.register(ProductDialogFactoryImpl)
         featureRegistry.register(PromotionRouterImpl())
         featureRegistry.register(ShopsRouterImpl())
         featureRegistry.register(SyriNixScreenRouter())
