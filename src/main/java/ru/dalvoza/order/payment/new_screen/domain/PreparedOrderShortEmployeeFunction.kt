@@ -1,8 +1,8 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
 import io.reactivex.Single
-import app.option.Options
-import option.optionsOf
+import app.option.Option as Options
+import app.option.of as optionsOf
 import ru.dalvoza.domain.order.assist.EmployeeAssistantCodeUseCase
 import ru.dalvoza.domain.order.assist.UserInfo2
 
@@ -10,7 +10,7 @@ import ru.dalvoza.domain.order.assist.UserInfo2
  * Maps an assistant code to its short employee record, wrapped in Options so a later step can
  * represent "no employee" without null.
  */
-class PreparedOrderShortEmployeeFunction(
+internal class PreparedOrderShortEmployeeFunction(
     private val factory: SelectPaymentMethodStoreFactory
 ) : (String) -> Single<Options<UserInfo2>> {
 

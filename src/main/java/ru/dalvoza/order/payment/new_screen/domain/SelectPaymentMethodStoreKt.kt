@@ -12,7 +12,7 @@ fun PaymentScreenContract.State.mapState(
     ready: (PaymentScreenContract.State.Ready) -> PaymentScreenContract.State = { it },
     orderCreated: (PaymentScreenContract.State.OrderCreated) -> PaymentScreenContract.State = { it },
     paymentSuccess: (PaymentScreenContract.State.PaymentSuccess) -> PaymentScreenContract.State = { it },
-    promotionSwitchChecked: (PaymentScreenContract.State.PromotionSwitchChecked) -> PaymentScreenContract.State = { it },
+    promotionSwitchChecked: (PaymentScreenContract.State.PromoCodeReloadRequired) -> PaymentScreenContract.State = { it },
     error: (PaymentScreenContract.State.ErrorState) -> PaymentScreenContract.State = { it },
 ): PaymentScreenContract.State {
     // The when must list every State subtype to stay exhaustive. A new subtype needs a parameter
@@ -26,6 +26,6 @@ fun PaymentScreenContract.State.mapState(
         is PaymentScreenContract.State.OrderCreated -> orderCreated(this)
         is PaymentScreenContract.State.PaymentSuccess -> paymentSuccess(this)
         is PaymentScreenContract.State.ErrorState -> error(this)
-        is PaymentScreenContract.State.PromotionSwitchChecked -> promotionSwitchChecked(this)
+        is PaymentScreenContract.State.PromoCodeReloadRequired -> promotionSwitchChecked(this)
     }
 }

@@ -5,7 +5,7 @@ import ru.dalvoza.domain.order.OrderDelivery;
 /**
  * Builds a selection store for one delivery, resolving every provider on each call.
  */
-public final class NewScreenUseCaseFactory implements SelectPaymentMethodStore.Factory {
+public final class NewScreenUseCaseFactory implements SelectPaymentMethodStoreFactory.Factory {
 
     public final NewScreenDependencies dependencies;
 
@@ -16,10 +16,10 @@ public final class NewScreenUseCaseFactory implements SelectPaymentMethodStore.F
     }
 
     @Override
-    public SelectPaymentMethodStore create(OrderDelivery info) {
+    public SelectPaymentMethodStoreFactory create(OrderDelivery info) {
         // Arguments are positional and must follow the store constructor; info sits second to
         // last, before authRepository.
-        return new SelectPaymentMethodStore(
+        return new SelectPaymentMethodStoreFactory(
                 this.dependencies.rxSchedulers.get(),
                 this.dependencies.rxCommon.get(),
                 this.dependencies.changeAddressDependencies.get(),

@@ -2,9 +2,9 @@ package ru.dalvoza.order.payment.new_screen.domain;
 
 import app.balance.BalanceSourceHolder;
 import app.cart.CartAnalyticsTracker;
-import mvi.StoreBuilder;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import appinfo.ApplicationInfo;
-import provision.ValueProvider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.auth.AuthHolderFactory;
@@ -22,7 +22,6 @@ import ru.dalvoza.domain.shop.GetShopsByIds;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentScreenView;
 import ru.dalvoza.order.user.OrderUserType;
-import binding.DataSourceProvider;
 
 /**
  * Providers for the payment-method selection store; nineteen are DataSourceProvider and
@@ -34,74 +33,74 @@ public final class NewScreenDependencies {
      * Despite the name, this yields CoroutineDispatchers; rxCommon is the one that supplies
      * RxSchedulers.
      */
-    public final ValueProvider<CoroutineDispatchers> rxSchedulers;
-    public final ValueProvider<RxSchedulers> rxCommon;
+    public final Provider<CoroutineDispatchers> rxSchedulers;
+    public final Provider<RxSchedulers> rxCommon;
     /**
-     * Despite the name, this supplies a StoreBuilder.
+     * Despite the name, this supplies a StoreFactory.
      */
-    public final ValueProvider<StoreBuilder> changeAddressDependencies;
+    public final Provider<StoreFactory> changeAddressDependencies;
 
-    public final ValueProvider<OrderUserType> userType;
-    public final ValueProvider<CreateOrderBasedOnUserType> orderRepository;
+    public final Provider<OrderUserType> userType;
+    public final Provider<CreateOrderBasedOnUserType> orderRepository;
 
-    public final ValueProvider<CartForProductsUseCase> cartRepository;
-    public final ValueProvider<CartAnalyticsTracker> analytics;
+    public final Provider<CartForProductsUseCase> cartRepository;
+    public final Provider<CartAnalyticsTracker> analytics;
 
-    public final ValueProvider<BannerRepository> promotionRepository;
-    public final ValueProvider<GetShopsByIds> shopRepository;
+    public final Provider<BannerRepository> promotionRepository;
+    public final Provider<GetShopsByIds> shopRepository;
 
-    public final ValueProvider<ProfileDataSource> profileRepository;
+    public final Provider<ProfileDataSource> profileRepository;
     /**
      * Despite the name, this supplies a BalanceSourceHolder.
      */
-    public final ValueProvider<BalanceSourceHolder> assistCodeRepository;
-    public final ValueProvider<GetOrEraseAssistantCode> getOrEraseAssistantCode;
+    public final Provider<BalanceSourceHolder> assistCodeRepository;
+    public final Provider<GetOrEraseAssistantCode> getOrEraseAssistantCode;
 
-    public final ValueProvider<AssistantCodeUseCase> assistantRepository;
+    public final Provider<AssistantCodeUseCase> assistantRepository;
 
-    public final ValueProvider<EmployeeAssistantCodeUseCase> assistantSettings;
+    public final Provider<EmployeeAssistantCodeUseCase> assistantSettings;
 
-    public final ValueProvider<ResolveLocationIssuesOnUi> locationRepository;
+    public final Provider<ResolveLocationIssuesOnUi> locationRepository;
 
     /**
      * Despite the name, this supplies the PaymentScreenView.
      */
-    public final ValueProvider<PaymentScreenView> newScreenPresenterFactory;
+    public final Provider<PaymentScreenView> newScreenPresenterFactory;
 
-    public final ValueProvider<SupportedPaymentOptions> paymentRepository;
+    public final Provider<SupportedPaymentOptions> paymentRepository;
 
     /**
      * Despite the name, this supplies ApplicationInfo.
      */
-    public final ValueProvider<ApplicationInfo> connectivity;
+    public final Provider<ApplicationInfo> connectivity;
 
-    public final ValueProvider<CartService> cartInteractor;
-    public final ValueProvider<AuthStreamUseCase> authRepository;
+    public final Provider<CartService> cartInteractor;
+    public final Provider<AuthStreamUseCase> authRepository;
 
     /**
      * Parameters map one to one onto fields by name, so adding a dependency means updating the
      * field, this list and the use-case factory together.
      */
     public NewScreenDependencies(
-            DataSourceProvider rxSchedulers,
-            DataSourceProvider rxCommon,
-            DataSourceProvider changeAddressDependencies,
-            DataSourceProvider userType,
-            DataSourceProvider orderRepository,
-            DataSourceProvider cartRepository,
-            DataSourceProvider analytics,
-            DataSourceProvider promotionRepository,
-            DataSourceProvider shopRepository,
-            DataSourceProvider profileRepository,
-            DataSourceProvider assistCodeRepository,
-            DataSourceProvider getOrEraseAssistantCode,
-            DataSourceProvider assistantRepository,
-            DataSourceProvider assistantSettings,
-            DataSourceProvider locationRepository,
-            DataSourceProvider newScreenPresenterFactory,
-            DataSourceProvider paymentRepository,
-            DataSourceProvider connectivity,
-            DataSourceProvider cartInteractor,
+            Provider rxSchedulers,
+            Provider rxCommon,
+            Provider changeAddressDependencies,
+            Provider userType,
+            Provider orderRepository,
+            Provider cartRepository,
+            Provider analytics,
+            Provider promotionRepository,
+            Provider shopRepository,
+            Provider profileRepository,
+            Provider assistCodeRepository,
+            Provider getOrEraseAssistantCode,
+            Provider assistantRepository,
+            Provider assistantSettings,
+            Provider locationRepository,
+            Provider newScreenPresenterFactory,
+            Provider paymentRepository,
+            Provider connectivity,
+            Provider cartInteractor,
             AuthHolderFactory authRepository
     ) {
         this.rxSchedulers = rxSchedulers;

@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
-import app.checkout.payment.PaymentOptionType
+import app.checkout.payment.PaymentOption as PaymentOptionType
 import paymentoption.createOrderPayment
 import paymentoption.toPaymentMethod
 import ru.dalvoza.analytics.constants.AnalyticsScreen
@@ -25,16 +25,18 @@ import ru.dalvoza.domain.DeliveryTarget
 import ru.dalvoza.domain.auth.AuthStreamUseCase
 import ru.dalvoza.domain.cart.CartForProductsUseCase
 import ru.dalvoza.domain.cart.CartService
+import ru.dalvoza.domain.cart.deliveryTypeFor
+import ru.dalvoza.domain.cart.isPickupOnly
 import ru.dalvoza.domain.cart.mergeShopDeliveryDates
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.order.CreateOrderBasedOnUserType
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDelivery
-import ru.dalvoza.domain.order.PaymentResult
+import ru.dalvoza.domain.order.PaymentState as PaymentResult
 import ru.dalvoza.domain.order.assist.AssistantCodeUseCase
 import ru.dalvoza.domain.order.assist.EmployeeAssistantCodeUseCase
 import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCode
-import ru.dalvoza.domain.order.assist.UserInfo
+import ru.dalvoza.domain.order.assist.UserInfo2 as UserInfo
 import ru.dalvoza.domain.payment.SupportedPaymentOptions
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.profile.User
@@ -48,15 +50,16 @@ import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract.Intent
 import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract.Label
 import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract.State
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentScreenView
-import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewModelImpl
 import ru.dalvoza.order.user.OrderUserType
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ru.pridano.customer.R
 
 internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
 	val dispatchers: CoroutineDispatchers,
 	val schedulers: RxSchedulers,
-	val storeFactory: d7.f_2,
+	val storeFactory: StoreFactory,
 	val orderUserType: OrderUserType,
 	val createOrderBasedOnUserType: CreateOrderBasedOnUserType,
 	val getCartForProducts: CartForProductsUseCase,
@@ -124,25 +127,23 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
      */
     lateinit var promoCodesWithoutBonuses: Set<String>
 
-    override fun executeAction(action: Action, getState: () -> State) {
-      super.executeAction(action, getState)
+    override fun processAction(action: Action, getState: () -> State) {
       val state = getState()
       when (action) {
         is Action.Initial -> {
-          cartAnalytics.trackScreen(AnalyticsScreen.CART_DELIVERY_TYPE)
           disposables += rxSingle(
               EmptyCoroutineContext,
               SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure(this, this@SelectPaymentMethodStoreFactory),
           ).subscribe()
           disposables.add(
-              resolveLocationIssuesOnUi(
-                  resourceManager.getString(R.string.select_delivery_type_location_requested_for_take_shop),
+              resolveLocationIssuesOnUi.resolveWithMessage(
+                  resourceManager.getString2(R.string.select_delivery_type_location_requested_for_take_shop),
               ).subscribe(),
           )
           disposables.add(
-              profileDataSource.observeUser()
-                  .subscribeOn(schedulers.io)
-                  .observeOn(schedulers.main)
+              profileDataSource.observeUserChanges()
+                  .subscribeOn(schedulers.io())
+                  .observeOn(schedulers.ui())
                   .subscribe(
                       SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure2(getState, this, action),
                       {},
@@ -150,7 +151,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           )
           // Starts the Reset chain right away so the first state leaves Initial without waiting
           // for the loads above.
-          forward(Action.Reset)
+          dispatchAction(Action.Reset)
         }
 
         is Action.Reset -> {
@@ -159,16 +160,16 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           // PreparedOrderHasToBeChanged to Ready without intents.
           when (state) {
             is State.Initial -> {
-              dispatch(Message.NewOrder(state.preparedOrder, null))
+              publishMessage(Message.NewOrder(state.preparedOrder, null))
               // The reducer turns NewOrder into PreparedOrderHasToBeChanged, so this second Reset
               // is handled by handlePreparedOrderChange.
-              forward(Action.Reset)
+              dispatchAction(Action.Reset)
             }
 
             is State.PreparedOrderHasToBeChanged -> handlePreparedOrderChange(state)
 
             is State.CartReloadRequired -> {
-              val promoCodes = cartDataSource.getPromoCodes()
+              val promoCodes = cartDataSource.getSelectedPromoCodes()
               val preparedOrder = state.newOrder
               val getCartForProductsParams = CartForProductsUseCase.CartForProductsParams(
                   preparedOrder.cart.products,
@@ -176,7 +177,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
                   preparedOrder.cart.useBonuses && promoCodes.intersect(promoCodesWithoutBonuses).isEmpty(),
               )
               disposables += getCartForProducts.execute(getCartForProductsParams)
-                  .observeOn(schedulers.main)
+                  .observeOn(schedulers.ui())
                   .subscribeBy(
                       onError = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure4(this),
                       onSuccess = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure5(preparedOrder, state, this),
@@ -198,27 +199,27 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
                   val useBonuses = if (currentOrder.cart.useBonuses) {
                     currentOrder.cart.paymentOptions
                         .firstOrNull { it.id == selectedPaymentOption.id }
-                        ?.isBonusesAllowed == true
+                        ?.canUseBonuses == true
                   } else {
                     false
                   }
                   val delivery = state.delivery
                   when (delivery.deliveryMethod) {
-                    is DeliveryMethod.Courier, DeliveryMethod.PickupPoint -> {
+                    DeliveryMethod.Courier, DeliveryMethod.PickupPoint -> {
                       // This inner when is reached only for Courier and PickupPoint, so its Shop
                       // branch just satisfies exhaustiveness.
                       val target = when (delivery.deliveryMethod) {
-                        DeliveryMethod.Courier -> DeliveryTarget.Address(
+                        DeliveryMethod.Courier -> DeliveryTarget.ToAddress(
                             delivery.courierSelection?.address ?: return@build null,
                         )
 
-                        DeliveryMethod.PickupPoint -> DeliveryTarget.PickupPoint(
+                        DeliveryMethod.PickupPoint -> DeliveryTarget.ToPickupPoint(
                             delivery.pickupPointSelection?.pickupPoint?.id ?: return@build null,
                         )
 
                         is DeliveryMethod.Shop -> return@build null
                       }
-                      OrderDelivery.Delivery(currentOrder.cart, user.toRecipient(), useBonuses, target)
+                      OrderDelivery.DeliveryOrder2(currentOrder.cart, user.toRecipient(), useBonuses, target)
                     }
 
                     is DeliveryMethod.Shop -> {
@@ -229,15 +230,15 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
                       // order gets a fresh PickupNow with an empty list.
                       if (state.cart.deliveryTypeFor(shopId) == CartDeliveryType.PICKUP_NOW) {
                         when (val initialOrder = initialPreparedOrder) {
-                          is OrderDelivery.Issuing -> initialOrder.copy(currentOrder.cart, user.toRecipient())
-                          is OrderDelivery.PickupNow -> initialOrder.copy(
+                          is OrderDelivery.PickupRetailOrder -> initialOrder.copy(currentOrder.cart, user.toRecipient())
+                          is OrderDelivery.PickupNowOrder -> initialOrder.copy(
                               currentOrder.cart,
                               user.toRecipient(),
                               shopId,
                               useBonuses,
                           )
 
-                          else -> OrderDelivery.PickupNow(
+                          else -> OrderDelivery.PickupNowOrder(
                               currentOrder.cart,
                               user.toRecipient(),
                               shopId,
@@ -246,7 +247,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
                           )
                         }
                       } else {
-                        OrderDelivery.Pickup(currentOrder.cart, user.toRecipient(), useBonuses, shopId)
+                        OrderDelivery.PickupOrder(currentOrder.cart, user.toRecipient(), useBonuses, shopId)
                       }
                     }
                   }
@@ -255,9 +256,9 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
                 // the state stays Ready.
                 if (preparedOrder != null) {
                   disposables += createOrderBasedOnUserType.execute(
-                      CreateOrderBasedOnUserType.Params(orderUserType, preparedOrder, selectedPaymentOption.id),
+                      CreateOrderBasedOnUserType.ExecuteParams(orderUserType, preparedOrder, selectedPaymentOption.id),
                   )
-                      .observeOn(schedulers.main)
+                      .observeOn(schedulers.ui())
                       .doOnSubscribe(SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure6(this))
                       .subscribeBy(
                           onError = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure7(this, state),
@@ -272,24 +273,23 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
               val order = state.order
               // An order is sent to payment only when the server offers the PAY action and
               // something remains to pay; a fully covered order (for example amountToPay 0.0 after
-              // bonuses) or one without PAY drops back to the previous Ready state and is rebuilt
-              // through Reset.
+              // bonuses) or one without PAY is placed as it is and completes (PaymentSuccess).
               if (canBePaid && order.amountToPay > 0.0) {
                 val paymentMethod = state.selectedPaymentOption.toPaymentMethod()
-                publish(Label.StartPayment(createOrderPayment(order, paymentMethod)))
+                publishLabel(Label.StartPayment(createOrderPayment(order, paymentMethod)))
               } else {
-                dispatch(Message.Cancelled)
-                forward(Action.Reset)
+                publishMessage(Message.StateChanged(state.mapState(orderCreated = SelectPaymentMethodStoreFactoryReducerImplReduceClosure)))
+                dispatchAction(Action.Reset)
               }
             }
 
             is State.PaymentSuccess -> {
               onOrderCompleted(applicationInfo)
-              publish(Label.OrderCompleted(state.order))
+              publishLabel(Label.OrderCompleted(state.order))
             }
 
             is State.PromoCodeReloadRequired -> {
-              val promoCodes = cartDataSource.getPromoCodes()
+              val promoCodes = cartDataSource.getSelectedPromoCodes()
               val preparedOrder = state.newOrder
               val getCartForProductsParams = CartForProductsUseCase.CartForProductsParams(
                   preparedOrder.cart.products,
@@ -297,7 +297,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
                   preparedOrder.cart.useBonuses && promoCodes.intersect(promoCodesWithoutBonuses).isEmpty(),
               )
               disposables += getCartForProducts.execute(getCartForProductsParams)
-                  .observeOn(schedulers.main)
+                  .observeOn(schedulers.ui())
                   .subscribeBy(
                       onError = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure11(this),
                       onSuccess = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure12(preparedOrder, state, this),
@@ -315,14 +315,15 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
     }
 
     /**
-     * Runs on the io dispatcher; errors go to the error closure and are then swallowed, so the
+     * Runs on the main dispatcher (the store takes messages on the main thread; the loads it awaits
+     * run on their own schedulers); errors go to the error closure and are then swallowed, so the
      * chain never ends with an unhandled error.
      */
     private fun handlePreparedOrderChange(state: State.PreparedOrderHasToBeChanged) {
       val newOrder = state.newOrder
       val cart = newOrder.cart
       disposables += rxCompletable(
-          dispatchers.io,
+          dispatchers.main,
           SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosure(
               this@SelectPaymentMethodStoreFactory,
               cart,
@@ -342,17 +343,17 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           .subscribe()
     }
 
-    override fun executeIntent(intent: Intent, getState: () -> State) {
+    override fun processIntent(intent: Intent, getState: () -> State) {
       val state = getState()
       when (intent) {
         // Retry restores the state stored in the error and restarts from it with Reset; in any
         // other state it does nothing.
         Intent.Retry -> if (state is State.ErrorState) {
-          dispatch(Message.StateChanged(state.previousState))
-          forward(Action.Reset)
+          publishMessage(Message.StateChanged(state.previousState))
+          dispatchAction(Action.Reset)
         }
 
-        Intent.Refresh -> forward(Action.Reset)
+        Intent.Refresh -> dispatchAction(Action.Reset)
 
         is Intent.CartChanged -> if (state is State.Ready) {
           val preparedOrder = state.preparedOrder
@@ -360,34 +361,34 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           // bonuses cannot be combined with some promo codes
           val hasPromoCodesWithoutBonuses = promoCodes.intersect(promoCodesWithoutBonuses).isNotEmpty()
           val cart = intent.cart
-          val newOrder = preparedOrder.withCart(if (hasPromoCodesWithoutBonuses) cart.copy(useBonuses = false) else cart)
-          dispatch(Message.NewOrder(newOrder, state))
-          forward(Action.Reset)
+          val newOrder = preparedOrder.withCart(if (hasPromoCodesWithoutBonuses) cart.withUseBonuses(false) else cart)
+          publishMessage(Message.NewOrder(newOrder, state))
+          dispatchAction(Action.Reset)
         }
 
         is Intent.PromocodeSwitchChecked -> if (state is State.Ready) {
           // A promotion without a code sends an empty string to the cart source.
           val promoCode = intent.promotion.promotionCode?.code ?: ""
           if (intent.switchChecked) {
-            cartDataSource.addPromoCode(promoCode)
+            cartDataSource.setPromoCodes(cartDataSource.getSelectedPromoCodes() + promoCode)
           } else {
             cartDataSource.removePromoCode(promoCode)
           }
           // The cart is reloaded with the stored promo codes before returning to Ready.
-          dispatch(Message.StateChanged(State.PromoCodeReloadRequired(state.preparedOrder, state)))
-          forward(Action.Reset)
+          publishMessage(Message.StateChanged(State.PromoCodeReloadRequired(state.preparedOrder, state)))
+          dispatchAction(Action.Reset)
         }
 
-        is Intent.PaymentOptionSelected -> dispatch(Message.SelectedOptionChanged(intent.paymentOption))
+        is Intent.PaymentOptionSelected -> publishMessage(Message.SelectedOptionChanged(intent.paymentOption))
 
         is Intent.PaymentResultReceived -> if (state is State.OrderCreated) {
           when (intent.result) {
-            is PaymentResult.Cancelled, is PaymentResult.Failed -> {
-              dispatch(Message.Cancelled)
-              forward(Action.Reset)
+            is PaymentResult.Cancelled, is PaymentResult.AwaitPayment -> {
+              publishMessage(Message.Cancelled)
+              dispatchAction(Action.Reset)
             }
 
-            is PaymentResult.Success -> publish(Label.OrderCompleted(state.order))
+            is PaymentResult.Success -> publishLabel(Label.OrderCompleted(state.order))
           }
         }
 
@@ -399,9 +400,8 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
               state.cart.useBonuses,
           )
           disposables += getCartForProducts.execute(getCartForProductsParams)
-              .map { it.cart }
               .doOnSubscribe(SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure4(this))
-              .observeOn(schedulers.main)
+              .observeOn(schedulers.ui())
               .subscribeBy(
                   onError = SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure5(this),
                   onSuccess = SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure6(this, state),
@@ -409,11 +409,11 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
         }
 
         Intent.TogglePromotions -> if (state is State.Ready) {
-          dispatch(Message.StateChanged(state.copy(isPromotionsCollapsed = !state.isPromotionsCollapsed)))
+          publishMessage(Message.StateChanged(state.copy(isPromotionsCollapsed = !state.isPromotionsCollapsed)))
         }
 
         is Intent.ToggleGuestRecipient -> if (state is State.Ready) {
-          dispatch(
+          publishMessage(
               Message.StateChanged(
                   state.copy(isGuestRecipientSelect = !state.isGuestRecipientSelect, isGuestConfirmed = false),
               ),
@@ -422,12 +422,12 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
 
         is Intent.DeliveryMethodSelected -> if (state is State.Ready) {
           val deliveryMethod = intent.deliveryMethod
-          dispatch(
+          publishMessage(
               Message.StateChanged(
                   state.copy(
                       delivery = state.delivery.copy(
                           deliveryMethod = deliveryMethod,
-                          preferredDeliveryMethod = if (SelectPaymentMethodViewModelImpl.DELIVERY_METHODS_TO_REMEMBER
+                          preferredDeliveryMethod = if (DeliveryMethod.DELIVERY_METHODS_TO_REMEMBER
                                   .contains(deliveryMethod.javaClass)
                           ) {
                             deliveryMethod
@@ -445,12 +445,12 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           val cart = state.cart
           // The delivery date comes from the shop's entry in the merged pickup lists; a shop
           // missing there gets a null date.
-          val deliveryDate = mergeShopDeliveryDates(cart.pickupShops, cart.pickupNowShops)
+          val deliveryDate = mergeShopDeliveryDates(cart.pickupQuantities.values, cart.pickupNowQuantities.values)
               .firstOrNull { it.shopId == intent.shop.id }
               ?.deliveryDate
           val delivery = state.delivery
           val shopId = intent.shop.id
-          dispatch(
+          publishMessage(
               Message.StateChanged(
                   state.copy(
                       delivery = delivery.copy(
@@ -463,7 +463,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
         }
 
         is Intent.CourierAddressSelected -> if (state is State.Ready) {
-          dispatch(
+          publishMessage(
               Message.StateChanged(
                   state.copy(
                       delivery = state.delivery.copy(
@@ -477,11 +477,11 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
 
         is Intent.PickupPointSelected -> if (state is State.Ready) {
           val result = intent.result
-          dispatch(
+          publishMessage(
               Message.StateChanged(
                   state.copy(
                       delivery = state.delivery.copy(
-                          pickupPointSelection = DeliverySelection.PickupPoint(result.pickupPoint, result.location),
+                          pickupPointSelection = DeliverySelection.PickupPoint(result.pickupPoint, result.deliveryDetails),
                           additionalInfo = null,
                       ),
                   ),
@@ -490,15 +490,15 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
         }
 
         is Intent.AcceptTerms -> if (state is State.Ready) {
-          dispatch(Message.StateChanged(state.copy(isTermsAccepted = true)))
+          publishMessage(Message.StateChanged(state.copy(isTermsAccepted = true)))
         }
 
         is Intent.ConfirmGuest -> if (state is State.Ready) {
-          dispatch(Message.StateChanged(state.copy(isGuestConfirmed = true)))
+          publishMessage(Message.StateChanged(state.copy(isGuestConfirmed = true)))
         }
 
         is Intent.AdditionalInfoChanged -> if (state is State.Ready) {
-          dispatch(
+          publishMessage(
               Message.StateChanged(
                   state.copy(delivery = state.delivery.copy(additionalInfo = intent.value)),
               ),
@@ -506,9 +506,9 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
         }
 
         is Intent.AssistantSelected -> if (state is State.Ready) {
-          disposables += setAssistantCode.execute(AssistantCodeUseCase.Params(intent.assistant.code))
-              .observeOn(schedulers.main)
-              .doOnComplete { dispatch(Message.StateChanged(state.copy(assistant = intent.assistant))) }
+          disposables += setAssistantCode.loadAssistantCode(AssistantCodeUseCase.AssistantCodeParams(intent.assistant.id))
+              .observeOn(schedulers.ui())
+              .doOnComplete { publishMessage(Message.StateChanged(state.copy(assistant = intent.assistant))) }
               .doOnError(SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure8(this, state))
               .subscribe()
         }
@@ -519,11 +519,11 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           val useBonuses = !state.cart.useBonuses
           if (useBonuses) {
             // promo codes that exclude bonuses are dropped once bonuses are turned on
-            cartDataSource.removePromoCodes(promoCodesWithoutBonuses.toList())
+            cartDataSource.setPromoCodes(cartDataSource.getSelectedPromoCodes() - promoCodesWithoutBonuses)
           }
-          val newOrder = state.preparedOrder.withCart(state.cart.copy(useBonuses = useBonuses))
-          dispatch(Message.StateChanged(State.CartReloadRequired(newOrder, state)))
-          forward(Action.Reset)
+          val newOrder = state.preparedOrder.withCart(state.cart.withUseBonuses(useBonuses))
+          publishMessage(Message.StateChanged(State.CartReloadRequired(newOrder, state)))
+          dispatchAction(Action.Reset)
         }
       }
     }
@@ -534,7 +534,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
     fun create(preparedOrder: OrderDelivery): SelectPaymentMethodStoreFactory
   }
 
-  object ReducerImpl : d7.c_2<State, Message> {
+  object ReducerImpl : Reducer<State, Message> {
     override fun State.reduce(
         msg: Message,
     ): State = when (msg) {
@@ -545,13 +545,14 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
       is Message.StateLoaded -> {
         val preparedOrder = msg.preparedOrder
         val shopId = when (preparedOrder) {
-          is OrderDelivery.Delivery -> null
-          is OrderDelivery.Pickup -> preparedOrder.shopId
-          is OrderDelivery.PickupNow -> preparedOrder.shopId
-          is OrderDelivery.Issuing -> preparedOrder.shopId
+          is OrderDelivery.DeliveryOrder2 -> null
+          is OrderDelivery.PickupOrder -> preparedOrder.shopId
+          is OrderDelivery.PickupNowOrder -> preparedOrder.shopId
+          is OrderDelivery.PickupRetailOrder -> preparedOrder.shopId
+          else -> null
         }
         val cart = preparedOrder.cart
-        val shopWithDeliveryDate = mergeShopDeliveryDates(cart.pickupShops, cart.pickupNowShops)
+        val shopWithDeliveryDate = mergeShopDeliveryDates(cart.pickupQuantities.values, cart.pickupNowQuantities.values)
             .firstOrNull { it.shopId == shopId }
         val previousState = msg.previousState
         val selectedPaymentOptionId = previousState?.selectedPaymentOption?.id
@@ -563,7 +564,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           val promotionCode = promotion.promotionCode
           // A promotion is shown only with a code that is non-empty and covers at least one
           // product.
-          promotionCode != null && promotionCode.products.isNotEmpty() && promotionCode.code.isNotEmpty()
+          promotionCode != null && promotionCode.actions.isNotEmpty() && promotionCode.code.isNotEmpty()
         }
         // On reload the user's toggles, confirmations and delivery choices are kept; only loaded
         // data is replaced.

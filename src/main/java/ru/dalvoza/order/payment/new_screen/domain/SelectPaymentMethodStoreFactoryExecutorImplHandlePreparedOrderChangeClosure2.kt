@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.domain
 import io.reactivex.disposables.Disposable
 import ru.dalvoza.domain.order.OrderDelivery
 
-class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosure2(
+internal class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosure2(
     private val factory: SelectPaymentMethodStoreFactory,
     private val newOrder: OrderDelivery
 ) : (Disposable) -> Unit {
@@ -13,6 +13,6 @@ class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosur
      * Disposable is not used.
      */
     override fun invoke(disposable: Disposable) {
-        factory.cartAnalytics.stopCartAnalytics(newOrder.cart)
+        factory.cartAnalytics.trackCart(newOrder.cart)
     }
 }

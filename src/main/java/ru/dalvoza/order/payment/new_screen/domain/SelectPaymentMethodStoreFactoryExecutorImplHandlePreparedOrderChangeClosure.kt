@@ -2,12 +2,15 @@ package ru.dalvoza.order.payment.new_screen.domain
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
-import lifecycle.ApplicationLifecycle
-import option.optionsOf
+import app.option.of as optionsOf
+import kotlinx.coroutines.ensureActive
+import paymentoption.toPaymentMethod
+import ru.dalvoza.domain.SharedInstanceHolder
+import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.OrderDelivery
 
-class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosure(
+internal class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosure(
     private val factory: SelectPaymentMethodStoreFactory,
     private val cart: ProductsCart,
     private val newOrder: OrderDelivery,
@@ -20,27 +23,29 @@ class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosur
      * StateLoaded message carrying the previous ready state.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val options = factory.keepOnlySupportedPaymentOptions(cart.paymentOptions).await()
+        val supportedIds = factory.keepOnlySupportedPaymentOptions.filterSupported(cart.paymentOptions.map { it.toPaymentMethod() }).await().map { it.id }
+        val options = cart.paymentOptions.filter { it.id in supportedIds }
 
-        val bannerIds = factory.promotionDataSource.saveBanners(cart.products.map { it.product.id }).await()
+        val bannerIds = factory.promotionDataSource.saveBanners(ArrayList(cart.products.map { it.product.id })).await()
         // Shops come from both pickup maps; adding key sets merges them, so a shop in both is
         // looked up once.
         val shops = newOrder.cart.run { pickupQuantities.keys + pickupNowQuantities.keys }
-        val shopsWithInfo = factory.getShopsByIds.execute(shops).await()
+        val shopsWithInfo = factory.getShopsByIds(LinkedHashSet(shops)).await()
 
         // No assistant code leaves the Maybe empty and toSingle would fail; onErrorReturn turns
         // that, and any lookup error, into an empty employee.
-        val employeeOpt = factory.getAssistantCode.asMaybe()
+        val employeeOpt = factory.getAssistantCode.execute(SharedInstanceHolder)
             .flatMapSingleElement(PreparedOrderShortEmployeeFunction(factory)::invoke)
             .toSingle()
             .onErrorReturn { optionsOf(null) }
             .await()
 
-        val profile = factory.profileDataSource.profile().await()
-        val firstOrderProfile = factory.profileDataSource.firstOrder()
+        val profile = factory.profileDataSource.getUserSingle().await()
+        // no guest recipient is entered before the screen opens
+        val firstOrderProfile: User? = null
         // Checked after all awaits and before publishing, so a message is not sent after the
         // lifecycle has ended.
-        ApplicationLifecycle.check(factory.lifecycle)
+        scope.ensureActive()
 
         executor.publishMessage(
             SelectPaymentMethodStoreFactory.Message.StateLoaded(
@@ -51,7 +56,7 @@ class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosur
                 bannerIds,
                 false,
                 shopsWithInfo,
-                employeeOpt.toOption(),
+                employeeOpt.value,
                 state.readyState
             )
         )

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosure3(
+internal class SelectPaymentMethodStoreFactoryExecutorImplHandlePreparedOrderChangeClosure3(
     private val executor: SelectPaymentMethodStoreFactory.ExecutorImpl
 ) : (Throwable) -> Unit {
 

@@ -1,14 +1,14 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-import d7.SimpleBootstrapper
-import d7.Store
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 
 /**
  * Store экрана выбора способа оплаты, делегирующий работу Store из StoreFactory.
  */
 
-class SelectPaymentMethodStoreFactoryCreateClosure(selectPaymentMethodStoreFactory: SelectPaymentMethodStoreFactory, state: PaymentScreenContract.State) :
-    Store<PaymentScreenContract.Action, PaymentScreenContract.State, PaymentScreenContract.Effect> by
+internal class SelectPaymentMethodStoreFactoryCreateClosure(selectPaymentMethodStoreFactory: SelectPaymentMethodStoreFactory, state: PaymentScreenContract.State) :
+    Store<PaymentScreenContract.Intent, PaymentScreenContract.State, PaymentScreenContract.Label> by
     selectPaymentMethodStoreFactory.storeFactory.create(
     "SelectPaymentMethodStore",
     initialState = state,
