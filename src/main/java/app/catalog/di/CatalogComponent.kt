@@ -171,7 +171,7 @@ class CatalogComponent(
   )
 
   companion object {
-    /** The component the app put in [ComponentHolder]. */
-    fun get(): CatalogComponent = requireNotNull(ComponentHolder.instance)
+    /** The process's component ([ComponentHolder]), made on first use (the home tab's scanner may open first). */
+    fun get(): CatalogComponent = ComponentHolder.getOrCreate()
   }
 }

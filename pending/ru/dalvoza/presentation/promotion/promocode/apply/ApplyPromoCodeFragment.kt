@@ -12,22 +12,22 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import dependencies.DependencyLocator
-import app.di.promotion.PromotionComponentHolder
-import feature.FeatureApi
-import feature.FeatureInput
+import app.di.promotion.instance as promotionComponentInstance
+import mvp.ScreenConfig
+import ru.dalvoza.code_scanner.CodeScannerRouter as FeatureApi
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeScreens as CartPromotionsContract
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
-import navigation.ForwardCommand
-import app.navigation.FragmentScreen
-import navigation.NavigationCommands
-import navigation.ReplaceCommand
-import navigation.ResultScreen
-import navigation.toScreen
-import ru.dalvoza.CatalogRouter
+import app.navigation.ExitScreen
+import app.navigation.PopToScreen
+import app.navigation.ReplaceScreen
+import app.navigation.createNavigator
+import app.navigation.fragmentScreen
+import locator.ServiceLocatorHolder
+import ru.dalvoza.CatalogFactory as CatalogRouter
 import ru.dalvoza.PromotionRouter
-import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeAnimator
@@ -35,20 +35,20 @@ import ru.dalvoza.design.notice.NoticeView
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.feature_promotion.databinding.FragmentApplyPromoCodeBinding
-import ru.dalvoza.presentation.promotion.promocode.apply.DebouncedClickListener
 import ru.dalvoza.presentation.base.MenuItemSelectListener
-import ru.dalvoza.presentation.base.RetainedComponent
 import ru.dalvoza.presentation.base.TitledFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.rememberComponent
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.cleanup
+import ru.dalvoza.presentation.base.extension.dependency
+import ru.dalvoza.presentation.base.extension.hideKeyboard as cleanup
+import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.base.extension.dp
-import ru.dalvoza.presentation.base.extension.getTintedDrawable
+import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.model.CartState
 import ru.pridano.customer.R
-import viewbinding.ViewBindingDelegates
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodePresenter2 as ApplyPromoCodePresenterApi
 
 class ApplyPromoCodeFragment :
     TitledFragment<ApplyPromoCodePresenterApi>(R.layout.fragment_apply_promo_code),
@@ -57,14 +57,13 @@ class ApplyPromoCodeFragment :
 
     private var scannerMenuItem: MenuItem? = null
     private val promotionRouter: PromotionRouter by dependency()
-    private val customerAuthFlowRouter: CustomerAuthFlowRouter by dependency()
+    internal val customerAuthFlowRouter: CustomerAuthFlowRouter by dependency()
     private val catalogRouter: CatalogRouter by dependency()
-    private val views: FragmentApplyPromoCodeBinding by ViewBindingDelegates.fragmentViewBinding(
-            this,
+    internal val views: FragmentApplyPromoCodeBinding by viewBinding(
             ApplyPromoCodeFragmentSpecialInlinedViewBindingFragmentDefaultClosure()
     )
 
-    private val navigationHelper = DebouncedClickListener(this)
+    private val navigationHelper: MenuItemSelectListener = this
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
 
@@ -79,10 +78,10 @@ class ApplyPromoCodeFragment :
         NoticeAnimator(
                 NoticeView.show(
                         parentView = views.root,
-                        bottomOffset = dp(56),
-                        messageString = getString(R.string.promo_code_notice_success)
+                        topMargin = dp(56),
+                        message = getString(R.string.promo_code_notice_success)
                 ),
-                delay = TimeUnit.SECONDS.toMillis(3)
+                hideDelay = TimeUnit.SECONDS.toMillis(3)
         )
     }
 
@@ -97,12 +96,12 @@ class ApplyPromoCodeFragment :
         NoticeAnimator(
                 NoticeView.show(
                         parentView = views.root,
-                        bottomOffset = dp(56),
-                        messageString = getString(R.string.promo_code_notice_error),
-                        backgroundColorRes = backgroundValue.resourceId,
-                        contentColorRes = contentValue.resourceId
+                        topMargin = dp(56),
+                        message = getString(R.string.promo_code_notice_error),
+                        backgroundColor = backgroundValue.resourceId,
+                        textColor = contentValue.resourceId
                 ),
-                delay = TimeUnit.SECONDS.toMillis(3)
+                hideDelay = TimeUnit.SECONDS.toMillis(3)
         )
     }
 
@@ -118,15 +117,14 @@ class ApplyPromoCodeFragment :
      * ready before the base class attaches.
      */
     override fun onAttach(context: Context) {
-        val component = PromotionComponentHolder.instance()
-        rememberComponent(this, RetainedComponent())
+        val component = requireNotNull(promotionComponentInstance)
         component.applyPromoCodeComponent().inject(this)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        featureApi = requireNotNull(DependencyLocator.provider.get(FeatureApi::class.java))
+        featureApi = ServiceLocatorHolder.locator.get(FeatureApi::class.java)
         setHasOptionsMenu(true)
     }
 
@@ -147,7 +145,7 @@ class ApplyPromoCodeFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // `or` is not short-circuiting, so super.onOptionsItemSelected always runs, even when the
         // helper already handled the item.
-        return navigationHelper.onItemSelected(item) or super.onOptionsItemSelected(item)
+        return navigationHelper.onMenuItemSelected(item) or super.onOptionsItemSelected(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,35 +155,35 @@ class ApplyPromoCodeFragment :
         // Starting at 0 means the first retry tap is never treated as too soon after an earlier
         // one.
         val lastClickTime = AtomicReference<Long?>(0L)
-        retryView.setOnClickListener(DebouncedRetryClickListener(lastClickTime, this))
-        views.binding.setApplyClick(ApplyPromoCodeFragmentSetupViewsClosure2(this))
+        retryView.setOnClickListener(DebouncedClickListener(lastClickTime, this))
+        views.applyMyPromoCodesView.setApplyClick(ApplyPromoCodeFragmentSetupViewsClosure2(this))
         // The cart and the delivery type are mandatory arguments, and a missing one fails fast.
         // Both must reach the presenter before start().
         val cart = requireArguments().getParcelable<CartState>(ARG_CART)
                 ?: throw RuntimeException("Cart required!")
-        presenter.setCart(cart)
+        presenter.onCartRestored(cart)
         val cartDeliveryType =
             requireArguments().getSerializable(ARG_CART_DELIVERY_TYPE) as? CartDeliveryType
                 ?: throw RuntimeException("Delivery type required!")
-        presenter.setDeliveryType(cartDeliveryType)
+        presenter.onDeliveryTypeChanged(cartDeliveryType)
         presenter.start()
-        views.binding.setGoToAuth(ApplyPromoCodeFragmentOnViewCreatedClosure(this))
-        views.stub.binding.root.visibility = View.GONE
+        views.applyMyPromoCodesView.setGoToAuth(ApplyPromoCodeFragmentOnViewCreatedClosure(this))
+        requireView().findViewById<View>(R.id.vPromotionLabels)!!.visibility = View.GONE
     }
 
-    override fun isBottomNavigationVisible(): Boolean = false
+    override val needsInjection = false
 
-    override fun setupToolbar() {
+    override fun updateActionBar() {
         val toolbar = view?.findViewById<Toolbar>(R.id.tActionBar)
         val activity = activity as? AppCompatActivity
         if (activity != null) {
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.apply {
-                r(R.string.apply_promo_code_title)
-                n(true)
-                p(true)
-                o(
-                        this@ApplyPromoCodeFragment.getTintedDrawable(
+                setTitle(R.string.apply_promo_code_title)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setHomeAsUpIndicator(
+                        this@ApplyPromoCodeFragment.getFragmentTintedDrawable(
                                 R.drawable.ic_back,
                                 ColorSource.AttrColor(R.attr.appIconAccentColor)
                         )
@@ -195,35 +193,35 @@ class ApplyPromoCodeFragment :
     }
 
     override fun openPromotion(promotionSlug: String) {
-        val screen = promotionRouter.createPromotionFragment(promotionSlug).toScreen()
+        val screen = promotionRouter.createPromotionFragment(promotionSlug).fragmentScreen()
         // Replace rather than forward, so back does not return to this screen.
-        router.execute(ReplaceCommand(screen, 0))
+        findRouter().dispatch(ReplaceScreen(screen))
     }
 
     override fun openPromotionCatalog(promotionId: String) {
-        val screen = FragmentScreen(catalogRouter.createCatalogFragment(promotionId))
-        router.execute(ForwardCommand(screen, false))
+        val screen = catalogRouter.createCatalogFragment(promotionId, emptySet(), null).fragmentScreen()
+        findRouter().dispatch(PopToScreen(screen, false))
     }
 
-    override fun openCartPromotions(cart: CartState, deliveryType: CartDeliveryType) {
-        val input = CartPromotionsContract.Input(cart, deliveryType)
-        val fragment = CartPromotionsContract.featureApi.createFragment(
-                FeatureInput(FeatureInput.Arguments(CartPromotionsContract.Args(input)))
+    override fun showPromoApplied(cart: CartState, deliveryType: CartDeliveryType) {
+        val input = CartPromotionsContract.ApplyPromoCodeArgs(cart, deliveryType)
+        val fragment = CartPromotionsContract.codeScannerRouter.createFragment(
+                ScreenConfig(ScreenConfig.Screens(CartPromotionsContract.ApplyPromoCodeDestination(input), null), null)
         )
         // The result is delivered to this fragment through onActivityResult with
         // REQUEST_CODE_CART_PROMOTIONS.
-        val screen = ResultScreen(fragment.toScreen(), this, REQUEST_CODE_CART_PROMOTIONS)
-        router.execute(ForwardCommand(screen, false))
+        val screen = fragment.fragmentScreen().createNavigator(this, REQUEST_CODE_CART_PROMOTIONS)
+        findRouter().dispatch(PopToScreen(screen, false))
     }
 
-    override fun closeWithCart(cart: CartState) {
+    override fun showCart(cart: CartState) {
         // The result must be stored before navigating back so the previous screen can read it when
         // it resumes.
-        promotionSelectResult.set(this, cart)
-        router.execute(NavigationCommands.back)
+        promotionSelectResult.setResult(this, cart)
+        findRouter().dispatch(ExitScreen)
     }
 
-    override fun showContent() {
+    override fun hideProgress() {
         // The scanner action is offered only while content is shown. Each state change sets the
         // flag and then asks for a menu rebuild.
         viewStateSwitcher.showContent {
@@ -232,9 +230,9 @@ class ApplyPromoCodeFragment :
         }
     }
 
-    override fun showLoading() {
+    override fun showEmpty() {
         // Hide the scanner while loading so it cannot be tapped before content exists.
-        viewStateSwitcher.showProgress {
+        viewStateSwitcher.showLoading {
             scannerVisible = false
             activity?.invalidateOptionsMenu()
         }
@@ -248,12 +246,18 @@ class ApplyPromoCodeFragment :
     }
 
     override fun setAuthState(isAuthorized: Boolean) {
-        views.binding.setAuthState(isAuthorized)
+        views.applyMyPromoCodesView.setAuthState(isAuthorized)
     }
 
     override fun showCodeError(errorMessage: String) {
-        views.binding.setCodeError(errorMessage)
+        views.applyMyPromoCodesView.setCodeError(errorMessage)
     }
+
+    override fun setLoading(isLoading: Boolean) = if (isLoading) showEmpty() else hideProgress()
+
+    override fun showCode(code: String) = views.applyMyPromoCodesView.setCode(code)
+
+    override fun showErrorText(error: String) = showCodeError(error)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -270,7 +274,7 @@ class ApplyPromoCodeFragment :
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             REQUEST_CODE_CART_PROMOTIONS -> {
-                val output = CartPromotionsContract.featureApi.parseResult(data) as CartPromotionsContract.Output?
+                val output = data?.getParcelableExtra<CartPromotionsContract.ApplyPromoCodeCartArgs>("extra.RESULT")
                 output?.cart?.let {
                     presenter.onCartChanged(it)
                 }
@@ -278,21 +282,21 @@ class ApplyPromoCodeFragment :
 
             REQUEST_CODE_ALERT -> {
                 val alertBottomSheetFragmentResult =
-                    AlertBottomSheetFragment.getResult(data)
+                    AlertBottomSheetFragment.getControlResult(data)
                 when (alertBottomSheetFragmentResult) {
                     AlertBottomSheetFragment.ControlResult.OK -> data?.let {
                         // Confirm and cancel both need the promotion extra. Without it, the alert
                         // result is dropped.
                         val promotion = it.getParcelableExtra<PersonalPromotion?>(PRODUCT_PROMOTION)
                         promotion?.let{
-                            presenter.onPromotionConfirmed(promotion)
+                            presenter.onPromotionSelected(promotion)
                         }
                     }
 
                     AlertBottomSheetFragment.ControlResult.CANCEL -> data?.let {
                         val promotion = it.getParcelableExtra<PersonalPromotion?>(PRODUCT_PROMOTION)
                         promotion?.let{
-                            presenter.onPromotionDeclined(promotion)
+                            presenter.onPromotionRemoved(promotion)
                         }
                     }
 
@@ -303,12 +307,12 @@ class ApplyPromoCodeFragment :
         }
     }
 
-    override fun cycleView(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_scanner) {
             // Cleanup runs before the scanner opens. The method returns true only for the scanner
             // item and false for every other item.
             cleanup()
-            presenter.onScannerClick()
+            presenter.onScanCodeClicked()
             return true
         }
         return false

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import appbar.ActionBarBinding
-import databinding.ApplyPromoCodeBinding
+import ru.dalvoza.design_common.databinding.LayoutAppbarBinding as ActionBarBinding
+import ru.dalvoza.feature_promotion.databinding.FragmentApplyPromoCodeBinding as ApplyPromoCodeBinding
 import ru.dalvoza.product.PromotionLabelsView
 import ru.pridano.customer.R
 

@@ -56,11 +56,11 @@ class ApplyPromoCodePresenter(
         if (code.length == 0) {
             val ctx: Context = resourceManager.context
             val errorMessage: String = ctx.getString(R.string.apply_promo_code_enter_promo_code)
-            getView().showCodeError(errorMessage)
+            view.showCodeError(errorMessage)
         } else {
             // The work runs on the io scheduler and results are delivered on ui. The subscription
             // is collected so it can be disposed with the presenter.
-            cartPromoCodeApplier.applyPromoCode(
+            cartPromoCodeApplier.apply(
                 cart,
                 deliveryType,
                 code
@@ -69,8 +69,8 @@ class ApplyPromoCodePresenter(
             )
                 .observeOn(rxSchedulers.ui())
                 .doOnSubscribe(this::onCodeEnteredLoadingAction)
-                .subscribe({ result -> onResultAction(result, code) }, getView()::showError)
-                .let { collectDisposable(disposables, it) }
+                .subscribe({ result -> onResultAction(result, code) }, view::showError)
+                .let { disposables.add(it) }
         }
     }
 
@@ -78,45 +78,46 @@ class ApplyPromoCodePresenter(
      * This passes the current cart and delivery type to the view and applies no code itself.
      */
     override fun onScanCodeClicked() {
-        getView().showPromoApplied(cart, deliveryType)
+        view.showPromoApplied(cart, deliveryType)
     }
 
     override fun onCartChanged(cart: CartState) {
-        getView().showCart(cart)
+        view.showCart(cart)
     }
 
     override fun onDeliveryTypeChanged(deliveryType: CartDeliveryType) {
         this.deliveryType = deliveryType
     }
 
-    override fun onPromotionInfoClick(promotion: PersonalPromotion) {
-        getView().showPromotionInfo(promotion.id)
+    override fun onPromotionSelected(promotion: PersonalPromotion) {
+        view.openPromotion(promotion.id)
     }
 
     override fun onCartRestored(cart: CartState) {
         this.cart = cart
     }
 
-    override fun onPromotionCodeClick(promotion: PersonalPromotion) {
-        getView().showPromotionCode(promotion.id)
+    override fun onPromotionRemoved(promotion: PersonalPromotion) {
+        view.openPromotionCatalog(promotion.id)
     }
 
     override fun start() {
-        val event: ScreenView = ScreenView.Factory.fromScreen(AnalyticsScreen.CART_APPLY_PROMO_CODE, null)
+        val event: ScreenView = ScreenView.Factory.fromScreen(AnalyticsScreen.APPLY_PROMO_CODE, null)
         analytics.track(event)
         // startWith emits the current auth state first, so the view is correct before any change
         // arrives.
-        authDataSource.observeAuthChanges()
-            .startWith(isAuthorized())
-            .subscribe(getView()::showAuth)
-            .let { collectDisposable(disposables, it) }
+        authDataSource.observeCart().flatMapSingle { isAuthorized.createSingle() }
+            .startWith(isAuthorized.createSingle().toObservable())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(view::setAuthState)
+            .let { disposables.add(it) }
     }
 
     /**
      * The view is cleared as soon as the request is subscribed, before any result comes back.
      */
     private fun onCodeEnteredLoadingAction(disposable: Disposable?) {
-        getView().showEmpty()
+        view.showEmpty()
     }
 
     private fun onResultAction(result: ApplyResult, code: String) {
@@ -129,14 +130,14 @@ class ApplyPromoCodePresenter(
         when (result) {
             is ApplyResult.ApplySuccess -> {
                 // The code is saved only after a successful apply.
-                savePromocode(code)
-                getView().showCart(result.cart)
+                savePromocode.cartDataSource.setPromoCodes(savePromocode.cartDataSource.getSelectedPromoCodes() + code)
+                view.showCart(result.cart)
             }
 
             is ApplyResult.ApplyError -> {
                 // Loading is hidden only on error, since on success showCart replaces the content.
-                getView().hideLoading()
-                getView().showCodeError(result.errorMessage)
+                view.hideProgress()
+                view.showCodeError(result.errorMessage)
             }
         }
     }

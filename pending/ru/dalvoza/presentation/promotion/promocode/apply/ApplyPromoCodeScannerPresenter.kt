@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
-import codescanner.BasePresenter
+import mvp.BasePresenter2 as BasePresenter
 import app.analytics.events.ScreenView
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -15,7 +15,7 @@ import ru.pridano.customer.R
 
 class ApplyPromoCodeScannerPresenter(
     private val cartPromoCodeApplier: CartPromoCodeApplier,
-    private val analytics: EventTracker,
+    internal val analytics: EventTracker,
     private val rxSchedulers: RxSchedulers,
     private val resourceManager: ApplyPromoCodeResourceManager,
     input: ApplyPromoCodeScreens.ApplyPromoCodeArgs
@@ -33,13 +33,13 @@ class ApplyPromoCodeScannerPresenter(
      * Each scanned or typed code starts its own request; earlier ones are not cancelled, only
      * disposed with the presenter.
      */
-    override fun onCodeEntered(result: CodeRequest) {
-        val code = result.code
+    override fun onBarcodeScanned(result: CodeRequest) {
+        val code = result.codeParam
         // The cart and delivery type come from the screen arguments, so the code is applied to the
         // cart as it was when the scanner opened.
-        disposables += cartPromoCodeApplier.applyPromoCode(cart, deliveryType, code)
-            .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.mainScheduler())
+        disposables += cartPromoCodeApplier.apply(cart, deliveryType, code)
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .doOnSubscribe(ApplyPromoCodeScannerPresenterOnCodeEnteredClosure(this))
             .subscribeBy(
                 onError = ApplyPromoCodeScannerPresenterOnCodeEnteredClosure2(view),
@@ -51,10 +51,10 @@ class ApplyPromoCodeScannerPresenter(
      * Input is disabled and cleared so the scanner alone supplies the code; a screen view is
      * tracked each time the scanner is shown.
      */
-    override fun onScannerShown() {
-        view.setInputEnabled(false)
-        view.clearInput()
-        view.setHint(resourceManager.getString(R.string.apply_promo_code_scanner_auto_barcode_scan))
+    override fun showInitialState() {
+        view.setFlashVisible(false)
+        view.resetScanner()
+        view.showWarning(resourceManager.getString(R.string.apply_promo_code_scanner_auto_barcode_scan))
         val screenViewEvent = ScreenView.Factory.fromScreen(AnalyticsScreen.SCANNER, null)
         analytics.track(screenViewEvent)
     }

@@ -10,7 +10,7 @@ internal class ApplyPromoCodeScannerPresenterOnCodeEnteredClosure(
      * Turns the scanner progress on when the apply request is subscribed.
      */
     override fun invoke(disposable: Disposable) {
-        scannerPresenter.getScannerView().setProgressVisible(true)
+        scannerPresenter.view.setProgressVisible(true)
     }
 
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
-import scanner.ShortEmployeeScannerView
+import ru.dalvoza.code_scanner.ShortEmployeeScannerView
 
 internal class ApplyPromoCodeScannerPresenterOnCodeEnteredClosure2(
     private val view: ShortEmployeeScannerView
@@ -10,7 +10,7 @@ internal class ApplyPromoCodeScannerPresenterOnCodeEnteredClosure2(
      * Forwards request failures to the scanner view, apart from apply results that carry an error.
      */
     override fun invoke(throwable: Throwable) {
-        view.showError(throwable)
+        view.showErrorDetails(throwable)
     }
 
 }

@@ -20,15 +20,15 @@ internal class ApplyPromoCodeScannerPresenterOnCodeEnteredClosure3(
         }
         scannerPresenter.analytics.track(ApplyPromoEvent(actionResult, code))
         when (result) {
-            is ApplyResult.ApplySuccess -> scannerPresenter.getScannerView()
-                .finishWithResult(ApplyPromoCodeScanResult.ApplyPromoCodeCartArgs(result.cart))
+            is ApplyResult.ApplySuccess -> scannerPresenter.view
+                .restoreState(ApplyPromoCodeScreens.ApplyPromoCodeCartArgs(result.cart))
 
             is ApplyResult.ApplyError -> {
                 // Progress is hidden and then set invisible after the error is shown, so no
                 // spinner stays visible.
-                scannerPresenter.getScannerView().hideProgress()
-                scannerPresenter.getScannerView().showPromoCodeError(result.errorMessage)
-                scannerPresenter.getScannerView().setProgressVisible(false)
+                scannerPresenter.view.setTorchEnabled(false)
+                scannerPresenter.view.showResult(result.errorMessage)
+                scannerPresenter.view.setProgressVisible(false)
             }
         }
     }

@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
 import android.os.Parcelable
-import codescanner.BasePresenter
-import codescanner.CodeScannerArgs
+import mvp.BasePresenter2 as BasePresenter
+import mvp.ScreenConfig
 import kotlinx.parcelize.Parcelize
-import locator.ServiceLocator
+import locator.ServiceLocatorHolder
 import app.di.promotion.instance as promotionComponentInstance
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import ru.dalvoza.domain.order.CartDeliveryType
@@ -15,7 +15,7 @@ object ApplyPromoCodeScreens {
 
     // Resolved lazily from the service locator on every access.
     val codeScannerRouter: CodeScannerRouter by ReadOnlyProperty<Any?, CodeScannerRouter> { _, _ ->
-        ServiceLocator.instance.get(CodeScannerRouter::class.java)
+        ServiceLocatorHolder.locator.get(CodeScannerRouter::class.java)
     }
 
     /**
@@ -34,13 +34,13 @@ object ApplyPromoCodeScreens {
     ) : Parcelable
 
     @Parcelize
-    class ApplyPromoCodeDestination(val input: ApplyPromoCodeArgs) : CodeScannerArgs.Mode.Custom() {
+    class ApplyPromoCodeDestination(val input: ApplyPromoCodeArgs) : ScreenConfig.Screens.PresenterSpec() {
 
         /**
          * Builds the presenter through the promotion component, so that component must already be
          * available when the scanner creates it.
          */
-        override fun createPresenter(): BasePresenter<*> {
+        override fun createComponent(): BasePresenter<*> {
             val component = requireNotNull(promotionComponentInstance)
             val factory = component.promotionSubcomponent().applyPromoCodeScannerPresenterFactory()
             return factory.createPromoCodePresenter(input)

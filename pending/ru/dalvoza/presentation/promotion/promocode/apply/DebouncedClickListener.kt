@@ -20,7 +20,7 @@ class DebouncedClickListener(
             // Example: a click at 10000 ms blocks every click up to and including 10500 ms.
             lastClickTime.set(currentTime + 500L)
             // Reads the code from the app bar state at click time, so the latest edit is sent.
-            fragment.presenter.applyPromoCode(fragment.binding.appBarView.applyPromoCodeState.code)
+            fragment.presenter.applyPromoCode(fragment.views.applyMyPromoCodesView.applyPromoCodeState.code)
         }
     }
 }

@@ -2,7 +2,6 @@ package ru.dalvoza.presentation.promotion.promocode.apply;
 
 import app.di.promotion.PromotionComponent;
 import ru.dalvoza.analytics.EventTracker;
-import ru.dalvoza.code_scanner.presentation.code.ScreenPresentationProvider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.presentation.cart.CartPromoCodeApplier;
 import ru.dalvoza.presentation.cart.CartPromoCodeApplierProvider;
@@ -21,7 +20,7 @@ public final class PromoCodeApplyDependencies {
     /**
      * The screen presentation provider fills the ApplyPromoCodeResourceManager slot.
      */
-    public PromoCodeApplyDependencies(CartPromoCodeApplierProvider cartPromoCodeApplierProvider, PromotionComponent.AnalyticsProvider analyticsProvider, PromotionComponent.RxSchedulerProvider rxSchedulers, ScreenPresentationProvider presentationProvider) {
+    public PromoCodeApplyDependencies(CartPromoCodeApplierProvider cartPromoCodeApplierProvider, PromotionComponent.AnalyticsProvider analyticsProvider, PromotionComponent.RxSchedulerProvider rxSchedulers, javax.inject.Provider<ApplyPromoCodeResourceManager> presentationProvider) {
         this.cartProvider = cartPromoCodeApplierProvider;
         this.analytics = analyticsProvider;
         this.schedulers = rxSchedulers;

@@ -81,6 +81,7 @@ import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogScreenFactory
 import ru.dalvoza.PromotionRouterImpl
 import ru.dalvoza.StoriesScreenRouter
+import ru.dalvoza.code_scanner.CodeScannerScreenRouter
 import syrinix.SyriNixScreenRouter
 import ru.dalvoza.ChatFeatureConfig
 import ru.dalvoza.CoreFeatureConfig
@@ -447,6 +448,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(PromotionRouterImpl())
         featureRegistry.register(SyriNixScreenRouter())
         featureRegistry.register(StoriesScreenRouter())
+        featureRegistry.register(CodeScannerScreenRouter())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 
 internal class CodeScannerFragmentCompanionListenForResultClosure(
-    val listener: (Any) -> Unit,
+    val listener: (Parcelable) -> Unit,
 ) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {
         // Bundles without a parcelable under "extra.RESULT" are dropped silently, so the listener

@@ -1,6 +1,8 @@
 package ru.dalvoza.code_scanner.presentation.code
 
+import android.os.Bundle
 import android.os.Parcelable
+import barcode.BarcodeDialogResult
 import io.reactivex.Completable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.rxkotlin.plusAssign
@@ -36,7 +38,7 @@ internal class CodeScannerPresenter(
     private val getBarcodeScannerType: CommonDataFirstUseCase,
     private val resolvePermissionOnUi: RequestPermissionUseCase,
     private val resourceManager: StringResourceProvider,
-    private val outerPresenter: BasePresenter2<*>
+    internal val outerPresenter: BasePresenter2<*>
 ) :BasePresenter<CodeScannerView>() {
 
     /**
@@ -51,9 +53,9 @@ internal class CodeScannerPresenter(
     private val cameraState = BehaviorSubject.createDefault(false)
     private var routedToSettings = false
 
-    private var customHintEnabled = false
-    private var scannerActive = false
-    private var scanHint: String = ""
+    internal var customHintEnabled = false
+    internal var scannerActive = false
+    internal var scanHint: String = ""
     private var title: UiText = "".toRawText()
     private var codeType: CodeType = CodeType.BAR_CODE
 
@@ -263,5 +265,52 @@ internal class CodeScannerPresenter(
 
         // Called last so the subscriptions above already exist when the outer presenter starts.
         outerPresenter.onFirstViewAttach()
+    }
+
+    /** The screen's views exist: the hosted presenter shows its first state. */
+    fun onScannerViewCreated() {
+        outerPresenter.showInitialState()
+    }
+
+    /** Moxy keeps this presenter, and so its state, over the screen's recreation: nothing goes into [outState]. */
+    @Suppress("UNUSED_PARAMETER")
+    fun saveState(outState: Bundle) = Unit
+
+    /** Leaving the scanner drops the hosted presenter's work still running. */
+    fun onBackPressed() {
+        outerPresenter.disposables.clear()
+    }
+
+    /**
+     * The camera runs while the screen is resumed; back from the settings screen the camera
+     * permission is asked again.
+     */
+    fun resume(isResumed: Boolean) {
+        cameraState.onNext(isResumed)
+        if (isResumed && routedToSettings) {
+            routedToSettings = false
+            permissionRequests.onNext(Unit)
+        }
+    }
+
+    /** A code typed in the enter-code sheet; one entered to check a result keeps the result shown beside it. */
+    fun onCodeEntered(code: String, forCheckResult: Boolean) {
+        scanHint = code
+        customHintEnabled = forCheckResult
+        scannerActive = forCheckResult
+        outerPresenter.onBarcodeScanned(CodeRequest(code, null))
+    }
+
+    /** The confirm-barcode sheet's answer: a confirmed code is handled, a cancelled one resumes the camera. */
+    fun onBarcodeScanned(result: BarcodeDialogResult) {
+        when (result) {
+            is BarcodeDialogResult.Confirm -> outerPresenter.onBarcodeScanned(CodeRequest(result.barcode, null))
+            is BarcodeDialogResult.Cancel -> viewState.setVisible(true)
+        }
+    }
+
+    /** The code field's tap: the enter-code sheet with the current title and code type. */
+    fun onSubmitClick(code: String?, error: UiText?) {
+        viewState.showCode(code, error, false, title, codeType)
     }
 }

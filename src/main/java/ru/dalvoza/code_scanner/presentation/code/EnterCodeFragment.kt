@@ -32,6 +32,23 @@ internal class EnterCodeFragment : BottomSheetDialogFragment() {
         private const val ARG_CHECK_RESULT = "check_result"
         private const val EXTRA_BARCODE = "extra.BARCODE"
         const val EXTRA_FOR_CHECK_RESULT = "extra.FOR_CHECK_RESULT"
+
+        /** The sheet under [title], prefilled with [code], showing [error] if any, with the keyboard of [codeType]. */
+        fun newInstance(title: String, code: String?, error: String?, codeType: CodeType): EnterCodeFragment =
+            EnterCodeFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_TITLE, title)
+                    putString(ARG_CODE, code)
+                    putString(ARG_ERROR, error)
+                    putString(ARG_CODE_TYPE, codeType.name)
+                }
+            }
+
+        /** The code that the sheet handed back, or null. */
+        fun getCode(data: Intent?): String? = data?.getStringExtra(EXTRA_BARCODE)
+
+        /** Whether the code was entered in check-result mode. */
+        fun isForCheckResult(data: Intent?): Boolean = data?.getBooleanExtra(EXTRA_FOR_CHECK_RESULT, false) ?: false
     }
 
     val views by viewBinding(FragmentEnterCodeBinding::bind)

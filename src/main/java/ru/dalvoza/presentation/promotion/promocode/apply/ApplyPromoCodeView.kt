@@ -25,4 +25,10 @@ interface ApplyPromoCodeView : MvpView2 {
      * Called with the updated cart once a code is accepted.
      */
     fun showPromoApplied(cart: CartState, deliveryType: CartDeliveryType)
+
+    fun setAuthState(isAuthorized: Boolean)
+
+    fun openPromotion(promotionSlug: String)
+
+    fun openPromotionCatalog(promotionId: String)
 }

@@ -5,6 +5,6 @@ internal class CodeScannerFragmentShowEnterDialogClosure2x1(
 ) : () -> Unit {
     override fun invoke() {
         // Turns the scanner back on once the enter dialog is done.
-        presenter.viewState.setScannerActive(true)
+        presenter.viewState.setVisible(true)
     }
 }

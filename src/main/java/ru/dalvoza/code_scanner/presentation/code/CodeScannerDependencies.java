@@ -1,14 +1,10 @@
 package ru.dalvoza.code_scanner.presentation.code;
 
-import inject.Provider;
-
-import providers.DataSourceProvider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.permissions.RequestPermissionUseCase;
 import ru.dalvoza.domain.permissions.RequestPermissionUseCaseProvider;
-
-import scannerdi.ScannerModule;
 
 import app.common.usecase.CommonDataFirstUseCase;
 import app.common.usecase.CommonDataSecondUseCase;
@@ -34,11 +30,11 @@ public final class CodeScannerDependencies {
      * last, so check positions when adding arguments.
      */
     public CodeScannerDependencies(
-            ScannerModule.RxSchedulersProvider rxSchedulersProvider,
-            DataSourceProvider scannerProvider,
-            DataSourceProvider scannerSettingsProvider,
+            Provider<RxSchedulers> rxSchedulersProvider,
+            Provider<CommonDataFirstUseCase> scannerProvider,
+            Provider<CommonDataSecondUseCase> scannerSettingsProvider,
             RequestPermissionUseCaseProvider permissionsProvider,
-            ScreenPresentationProvider fragmentProvider
+            Provider<CodeScannerContextPresentation> fragmentProvider
     ) {
         this.rxSchedulersProvider = rxSchedulersProvider;
         this.scannerProvider = scannerProvider;

@@ -19,7 +19,7 @@ class CodeScannerToggleClick(
             lastClickTime.element = now + 500L
             fragment.apply {
                 presenter.apply {
-                    scannerController.onCodeScannerClickToggle()
+                    outerPresenter.returnToCheck()
                 }
             }
         }

@@ -6,11 +6,11 @@ internal class CodeScannerFragmentOnViewCreatedClosure(
     override fun invoke(text: String, func: () -> Unit) {
         // Scanning is switched off first so no second code arrives while this one is being
         // submitted.
-        presenter.viewState.setScannerActive(false)
+        presenter.viewState.setVisible(false)
         presenter.scanHint = text
         presenter.customHintEnabled = false
         presenter.scannerActive = false
         // The typed text and callback go to the outer presenter as one request.
-        presenter.outerPresenter.submit(CodeRequest(text, func))
+        presenter.outerPresenter.onBarcodeScanned(CodeRequest(text) { func(); text })
     }
 }

@@ -20,7 +20,7 @@ import androidx.fragment.app.setFragmentResultListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.context.ContextHolder
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 import moxy.ktx.moxyPresenter
 import results.deliverResult
 import results.findResultTarget
@@ -34,22 +34,23 @@ import ru.dalvoza.design.notice.NoticeAnimator
 import ru.dalvoza.design.notice.NoticeView
 import ru.dalvoza.domain.barcode.BarcodeScannerType
 import ru.dalvoza.domain.barcode.BarcodeType
-import ru.dalvoza.feature_code_scanner.databinding.FragmentBarcodeScannerBinding
+import app.scanner.binding.ScannerScreenBinding as FragmentBarcodeScannerBinding
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.setShouldOptimize
-import ru.dalvoza.presentation.base.extension.tintedDrawable
+import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
 import ru.dalvoza.presentation.base.moxy.BaseFragment
 import ru.dalvoza.presentation.base.navigation.BackPressHandler
 import ru.dalvoza.presentation.catalog.product_scanner.CheckProductScannerViewContainer
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.pridano.customer.R
-import scanner.CheckContainerParams
-import scanner.CodeScannerConfiguration
-import scanner.ProductCheckCallbacks
+import mvp.BasePresenter2
+import mvp.BaseScreenView
+import mvp.ScreenConfig as CodeScannerConfiguration
+import mvp.ViewContainerDependencies as CheckContainerParams
 import scanner.di.CodeScannerHolder
 import app.ui.UiText
-import uitext.resolveText
+import app.ui.resolveText
 
 class CodeScannerFragment :
     BaseFragment(R.layout.fragment_barcode_scanner),
@@ -58,8 +59,8 @@ class CodeScannerFragment :
 
     private val views: FragmentBarcodeScannerBinding by viewBinding(CodeScannerFragmentSpecialInlinedViewBindingFragmentDefaultClosure())
 
-    private val configuration: CodeScannerConfiguration get() = requireArguments().getParcelable("configuration") ?: throw RuntimeException("Configuration required!")
-    private val toolbar: Toolbar get() = views.root.findViewById(R.id.tActionBar)
+    private val configuration: CodeScannerConfiguration get() = requireArguments().getParcelable<CodeScannerConfiguration>("configuration") ?: throw RuntimeException("Configuration required!")
+    private val toolbar: Toolbar get() = views.root.findViewById<Toolbar>(R.id.tActionBar)!!
     private var productScannerContainer: CheckProductScannerViewContainer? = null
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private val viewFinderHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -81,19 +82,19 @@ class CodeScannerFragment :
 
     private lateinit var currentScanner: GoogleCameraBarcodeScannerWrapper
 
-    private val presenter: CodeScannerPresenter by moxyPresenter {
-        val dependencies = configuration.scenario.callbacksFactory.create()
+    internal val presenter: CodeScannerPresenter by moxyPresenter {
+        val dependencies = configuration.screens.presenterSpec.createComponent()
 
         // The container is created inside the presenter factory so it exists before onCreate
         // attaches it; its callbacks are wired into the same dependencies object the presenter is
         // built from.
-        productScannerContainer = configuration.scenario.checkContainerFactory?.create(CheckContainerParams(router, this@CodeScannerFragment, dependencies as? ProductCheckCallbacks))?.apply {
-            dependencies.callbacks = scannerCallbacks
+        productScannerContainer = (configuration.screens.containerSpec?.createContainer(CheckContainerParams(router, this@CodeScannerFragment, dependencies as? BaseScreenView)) as? CheckProductScannerViewContainer)?.apply {
+            (dependencies as BasePresenter2<Any>).logicView = viewCallbacks
         }
 
         CodeScannerHolder.get()
             .getPresenterFactory()
-            .build(dependencies)
+            .create(dependencies)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -121,13 +122,10 @@ class CodeScannerFragment :
 
         super.onViewCreated(view, savedInstanceState)
 
-        viewStateSwitcher = ViewStateSwitcherFactory.newSpinnerStateSwitcher(
-            views.vgContent.parent as ViewGroup,
-            views.vgContent
-        )
+        viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
 
         with(toolbar) {
-            setNavigationIcon(tintedDrawable(R.drawable.ic_close, ColorSource.AttrColor(R.attr.appIconColor)))
+            setNavigationIcon(getFragmentTintedDrawable(R.drawable.ic_close, ColorSource.AttrColor(R.attr.appIconColor)))
 
             setNavigationOnClickListener { finishScanning() }
         }
@@ -135,7 +133,7 @@ class CodeScannerFragment :
         // Both notices auto-hide after 3000 ms; elevation 1 keeps the success notice above the
         // viewfinder content.
         successNoticeAnimatorGoogle = NoticeView
-            .inflate(views.vgViewfinderContainer, 0, "")
+            .show(views.vgViewfinderContainer, 0, "")
             .also { it.elevation = 1f }
             .let { NoticeAnimator(it, TimeUnit.SECONDS.toMillis(3)) }
 
@@ -146,29 +144,29 @@ class CodeScannerFragment :
         val errorText = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.appErrorTextColor, errorText, true)
 
-        errorNoticeViewGoogle = NoticeView.inflate(
+        errorNoticeViewGoogle = NoticeView.show(
             views.vgViewfinderContainer,
             0,
             "",
-            errorBackground.resourceId,
-            errorText.resourceId
+            backgroundColor = errorBackground.resourceId,
+            textColor = errorText.resourceId
         )
 
         errorNoticeAnimatorGoogle = NoticeAnimator(errorNoticeViewGoogle, TimeUnit.SECONDS.toMillis(3))
 
         // Each listener gets its own holder starting at 0, so no timing state is shared between
         // buttons.
-        views.ivClose.setOnClickListener(ScannerActionListener(AtomicReference<Long?>(0L), this))
+        views.ivClose.setOnClickListener(ScannerActionListener(Ref.LongRef(), this))
 
         views.etBarcode.apply {
             isFocusable = false
 
             setOnLongClickListener(CodeScannerLongClickListener())
 
-            setOnClickListener(SubmitClickListener(AtomicReference<Long?>(0L), this@CodeScannerFragment))
+            setOnClickListener(SubmitClickListener(Ref.LongRef(), this@CodeScannerFragment))
         }
-        views.btnScanNext.setOnClickListener(CodeScannerButtonClick(AtomicReference<Long?>(0L), this))
-        views.btnAdditionalButton.setOnClickListener(CodeScannerToggleClick(AtomicReference<Long?>(0L), this))
+        views.btnScanNext.setOnClickListener(CodeScannerButtonClick(Ref.LongRef(), this))
+        views.btnAdditionalButton.setOnClickListener(CodeScannerToggleClick(Ref.LongRef(), this))
 
         presenter.onScannerViewCreated()
     }
@@ -180,11 +178,11 @@ class CodeScannerFragment :
     }
 
     override fun showLoading() {
-        viewStateSwitcher.openLoading()
+        viewStateSwitcher.showLoading()
     }
 
     override fun showErrorDetails(throwable: Throwable) {
-        viewStateSwitcher.openError(throwable)
+        viewStateSwitcher.showError(throwable)
     }
 
     override fun hideProgress() {
@@ -227,7 +225,7 @@ class CodeScannerFragment :
         }
     }
 
-    override fun setBarcodeTypes(barcodes: List<BarcodeType>) {
+    override fun showSupportedTypes(barcodes: List<BarcodeType>) {
         googleScanner.setBarcodeTypes(barcodes)
     }
 
@@ -271,7 +269,7 @@ class CodeScannerFragment :
         // The request code routes the dialog's result back through onActivityResult to
         // presenter.onCodeEntered.
         dialog.setTargetFragment(this, REQUEST_SHORT_EMPLOYEE_CARD)
-        dialog.dismissCallback = CodeScannerFragmentShowEnterDialogClosure2x1(presenter)
+        dialog.onDismissCallback = CodeScannerFragmentShowEnterDialogClosure2x1(presenter)
         // showNow commits synchronously, so a later findFragmentByTag("enter_barcode") in the same
         // frame finds this dialog.
         dialog.showNow(parentFragmentManager, "enter_barcode")
@@ -301,7 +299,7 @@ class CodeScannerFragment :
 
         enterCodeFragment?.dismiss()
 
-        router.navigate(EmptyScreen)
+        router.dispatch(EmptyScreen)
     }
 
     override fun showTitle(message: UiText) {
@@ -326,7 +324,7 @@ class CodeScannerFragment :
         if (analyticsTag != null) {
             if (finish) {
                 (parentFragmentManager.findFragmentByTag("enter_barcode") as? DialogFragment)?.dismiss()
-                router.navigate(ExitScreen)
+                router.dispatch(ExitScreen)
             }
 
             Bundle().apply {
@@ -419,9 +417,9 @@ class CodeScannerFragment :
         views.btnAdditionalButton.isVisible = isVisible
     }
 
-    override fun showError(message: UiText) {
+    override fun showResult(message: UiText) {
         successNoticeAnimatorGoogle.hide()
-        errorNoticeViewGoogle.setMessage(message.resolveText(this))
+        errorNoticeViewGoogle.message = message.resolveText(this)
         errorNoticeAnimatorGoogle.show()
         // The delayed hide matches the animator's own 3-second duration.
         val hideTimeoutMs = TimeUnit.SECONDS.toMillis(3L)
@@ -483,12 +481,9 @@ class CodeScannerFragment :
         super.onCreate(savedInstanceState)
         presenter
 
-        productScannerContainer?.attach(this)
+        productScannerContainer?.bindFragment(this)
 
-        ConfirmBarcodeFragment.listenForResult(
-            fragment = this,
-            listener = { result -> presenter.onBarcodeScanned(result) }
-        )
+        ConfirmBarcodeFragment.resultWrapper.setListener(this) { result -> presenter.onBarcodeScanned(result) }
     }
 
     companion object {

@@ -43,7 +43,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).returnResult(result, success);
+            ((CodeScannerView) view).restoreState(result, success);
         }
     }
 
@@ -58,7 +58,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).stopCamera();
+            ((CodeScannerView) view).hideProgress();
         }
     }
 
@@ -73,7 +73,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).startCamera();
+            ((CodeScannerView) view).navigateBack();
         }
     }
 
@@ -87,7 +87,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).hideNotices();
+            ((CodeScannerView) view).openSettings();
         }
     }
 
@@ -101,7 +101,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).closeEnterDialog();
+            ((CodeScannerView) view).resetScanner();
         }
     }
 
@@ -115,7 +115,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).exit();
+            ((CodeScannerView) view).finishScanning();
         }
     }
 
@@ -136,7 +136,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).showEnterDialogError(text);
+            ((CodeScannerView) view).showMessage(text);
         }
     }
 
@@ -157,7 +157,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).showNoticeError(text);
+            ((CodeScannerView) view).showResult(text);
         }
     }
 
@@ -187,7 +187,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).showEnterDialog(
+            ((CodeScannerView) view).showCode(
                     key,
                     title,
                     cancelable,
@@ -211,7 +211,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setCodeInputHint(hint);
+            ((CodeScannerView) view).showWarning(hint);
         }
     }
 
@@ -229,7 +229,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setCodeInputVisible(visible);
+            ((CodeScannerView) view).setFlashVisible(visible);
         }
     }
 
@@ -248,7 +248,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setToolbarVisible(visible);
+            ((CodeScannerView) view).setInputEnabled(visible);
         }
     }
 
@@ -267,7 +267,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setToolbarTitle(title);
+            ((CodeScannerView) view).showTitle(title);
         }
     }
 
@@ -286,7 +286,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setCloseButtonVisible(visible);
+            ((CodeScannerView) view).setButtonEnabled(visible);
         }
     }
 
@@ -305,7 +305,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setHintText(text);
+            ((CodeScannerView) view).showSubtitle(text);
         }
     }
 
@@ -324,7 +324,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setCodeScannerEnabled(enabled);
+            ((CodeScannerView) view).setVisible(enabled);
         }
     }
 
@@ -343,7 +343,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setCurrentCodeScannerType(scannerType);
+            ((CodeScannerView) view).setScannerType(scannerType);
         }
     }
 
@@ -361,7 +361,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setSupportedCodeTypes(codeTypes);
+            ((CodeScannerView) view).showSupportedTypes(codeTypes);
         }
     }
 
@@ -380,7 +380,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setScannerOverlayAdditionalButtonText(text);
+            ((CodeScannerView) view).showHint(text);
         }
     }
 
@@ -399,7 +399,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setScannerOverlayAdditionalButtonVisible(visible);
+            ((CodeScannerView) view).setProgressVisible(visible);
         }
     }
 
@@ -418,7 +418,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setScannerOverlayButtonText(text);
+            ((CodeScannerView) view).showAlert(text);
         }
     }
 
@@ -437,7 +437,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).setScannerOverlayVisible(visible);
+            ((CodeScannerView) view).setScanningEnabled(visible);
         }
     }
 
@@ -459,7 +459,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).showError(error);
+            ((CodeScannerView) view).showErrorDetails(error);
         }
     }
 
@@ -473,7 +473,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).showContent();
+            ((CodeScannerView) view).showLoading();
         }
     }
 
@@ -492,12 +492,12 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).showContentLoading(visible);
+            ((CodeScannerView) view).setTorchEnabled(visible);
         }
     }
 
     @Override
-    public final void exit() {
+    public final void finishScanning() {
         // The tag and strategy are given here rather than in the command's constructor, so this
         // call site decides how exit is queued.
         ViewCommand command = new ExitCommand("exit", OneExecutionStateStrategy.class);
@@ -511,7 +511,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
         }
         // Every attached view receives the call, not just one.
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.exit();
+            codeScannerView.finishScanning();
         }
         // For OneExecutionStateStrategy this removes the exit command once the views have run it,
         // so a recreated view does not exit again.
@@ -519,79 +519,79 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
     }
 
     @Override
-    public final void setToolbarTitle(UiText title) {
+    public final void showTitle(UiText title) {
         ViewCommand command = new SetToolbarTitleCommand(title);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setToolbarTitle(title);
+            codeScannerView.showTitle(title);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setHintText(UiText subtitle) {
+    public final void showSubtitle(UiText subtitle) {
         ViewCommand command = new SetHintTextCommand(subtitle);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setHintText(subtitle);
+            codeScannerView.showSubtitle(subtitle);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setSupportedCodeTypes(List<? extends BarcodeType> barcodeTypes) {
+    public final void showSupportedTypes(List<? extends BarcodeType> barcodeTypes) {
         ViewCommand command = new SetSupportedCodeTypesCommand(barcodeTypes);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setSupportedCodeTypes(barcodeTypes);
+            codeScannerView.showSupportedTypes(barcodeTypes);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setScannerOverlayAdditionalButtonText(UiText hint) {
+    public final void showHint(UiText hint) {
         ViewCommand command = new SetScannerOverlayAdditionalButtonTextCommand(hint);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setScannerOverlayAdditionalButtonText(hint);
+            codeScannerView.showHint(hint);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setCodeInputHint(UiText warning) {
+    public final void showWarning(UiText warning) {
         ViewCommand command = new SetCodeInputHintCommand(warning);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setCodeInputHint(warning);
+            codeScannerView.showWarning(warning);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setScannerOverlayButtonText(UiText alert) {
+    public final void showAlert(UiText alert) {
         ViewCommand command = new SetScannerOverlayButtonTextCommand(alert);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setScannerOverlayButtonText(alert);
+            codeScannerView.showAlert(alert);
         }
         viewCommands.afterApply(command);
     }
@@ -600,14 +600,14 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
      * The argument is forwarded to the view as its enabled state.
      */
     @Override
-    public final void setCodeScannerEnabled(boolean visible) {
+    public final void setVisible(boolean visible) {
         ViewCommand command = new SetCodeScannerEnabledCommand(visible);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setCodeScannerEnabled(visible);
+            codeScannerView.setVisible(visible);
         }
         viewCommands.afterApply(command);
     }
@@ -616,20 +616,20 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
      * The argument is forwarded to the view as its visibility.
      */
     @Override
-    public final void setToolbarVisible(boolean enabled) {
+    public final void setInputEnabled(boolean enabled) {
         ViewCommand command = new SetToolbarVisibleCommand(enabled);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setToolbarVisible(enabled);
+            codeScannerView.setInputEnabled(enabled);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showContent() {
+    public final void showLoading() {
         // The tag is fixed to "showContent", so a later showContent replaces the earlier one in
         // the queue instead of adding to it.
         ViewCommand command = new ShowContentCommand("showContent", AddToEndSingleStrategy.class);
@@ -638,13 +638,13 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.showContent();
+            codeScannerView.showLoading();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void startCamera() {
+    public final void navigateBack() {
         // One-shot: starting the camera is not replayed on re-attach, so a recreated view does not
         // start it again because of this queue.
         ViewCommand command = new StartCameraCommand("startCamera", OneExecutionStateStrategy.class);
@@ -653,13 +653,13 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.startCamera();
+            codeScannerView.navigateBack();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void stopCamera() {
+    public final void hideProgress() {
         // One-shot, like startCamera. If both are called while no view is attached, both stay
         // queued and are applied in call order when a view attaches.
         ViewCommand command = new StopCameraCommand("stopCamera", OneExecutionStateStrategy.class);
@@ -668,26 +668,26 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.stopCamera();
+            codeScannerView.hideProgress();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setScannerOverlayAdditionalButtonVisible(boolean visible) {
+    public final void setProgressVisible(boolean visible) {
         ViewCommand command = new SetScannerOverlayAdditionalButtonVisibleCommand(visible);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setScannerOverlayAdditionalButtonVisible(visible);
+            codeScannerView.setProgressVisible(visible);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void closeEnterDialog() {
+    public final void resetScanner() {
         // One-shot, so a closed dialog is not closed again after recreation.
         ViewCommand command = new CloseEnterDialogCommand("closeEnterDialog", OneExecutionStateStrategy.class);
         viewCommands.beforeApply(command);
@@ -695,13 +695,13 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.closeEnterDialog();
+            codeScannerView.resetScanner();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void returnResult(Parcelable scanResult, boolean required) {
+    public final void restoreState(Parcelable scanResult, boolean required) {
         // The second argument is stored in the command's success field, and the same value is
         // passed to every view.
         ViewCommand command = new ReturnResultCommand(scanResult, required);
@@ -710,13 +710,13 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.returnResult(scanResult, required);
+            codeScannerView.restoreState(scanResult, required);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showEnterDialog(String defaultCode, UiText title, boolean cancelable, UiText hint, CodeType codeType) {
+    public final void showCode(String defaultCode, UiText title, boolean cancelable, UiText hint, CodeType codeType) {
         // The defaultCode argument is stored in the command's key field and passed on unchanged.
         ViewCommand command = new ShowEnterDialogCommand(defaultCode, title, cancelable, hint, codeType);
         viewCommands.beforeApply(command);
@@ -724,20 +724,20 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.showEnterDialog(defaultCode, title, cancelable, hint, codeType);
+            codeScannerView.showCode(defaultCode, title, cancelable, hint, codeType);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setCurrentCodeScannerType(BarcodeScannerType scannerType) {
+    public final void setScannerType(BarcodeScannerType scannerType) {
         ViewCommand command = new SetCurrentCodeScannerTypeCommand(scannerType);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setCurrentCodeScannerType(scannerType);
+            codeScannerView.setScannerType(scannerType);
         }
         viewCommands.afterApply(command);
     }
@@ -746,59 +746,59 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
      * The argument is forwarded to the view as its visibility.
      */
     @Override
-    public final void setScannerOverlayVisible(boolean enabled) {
+    public final void setScanningEnabled(boolean enabled) {
         ViewCommand command = new SetScannerOverlayVisibleCommand(enabled);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setScannerOverlayVisible(enabled);
+            codeScannerView.setScanningEnabled(enabled);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setCodeInputVisible(boolean visible) {
+    public final void setFlashVisible(boolean visible) {
         ViewCommand command = new SetCodeInputVisibleCommand(visible);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setCodeInputVisible(visible);
+            codeScannerView.setFlashVisible(visible);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showNoticeError(UiText text) {
+    public final void showResult(UiText text) {
         ViewCommand command = new ShowNoticeErrorCommand(text);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.showNoticeError(text);
+            codeScannerView.showResult(text);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showEnterDialogError(UiText text) {
+    public final void showMessage(UiText text) {
         ViewCommand command = new ShowEnterDialogErrorCommand(text);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.showEnterDialogError(text);
+            codeScannerView.showMessage(text);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void hideNotices() {
+    public final void openSettings() {
         // One-shot. This does not remove ShowNoticeErrorCommand entries that are still waiting in
         // the queue; those run first if they were queued earlier.
         ViewCommand command = new HideNoticesCommand("hideNotices", OneExecutionStateStrategy.class);
@@ -807,7 +807,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.hideNotices();
+            codeScannerView.openSettings();
         }
         viewCommands.afterApply(command);
     }
@@ -816,40 +816,40 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
      * The argument is forwarded to the view as its visibility.
      */
     @Override
-    public final void setCloseButtonVisible(boolean enabled) {
+    public final void setButtonEnabled(boolean enabled) {
         ViewCommand command = new SetCloseButtonVisibleCommand(enabled);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.setCloseButtonVisible(enabled);
+            codeScannerView.setButtonEnabled(enabled);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showContentLoading(boolean visible) {
+    public final void setTorchEnabled(boolean visible) {
         ViewCommand command = new ShowContentLoadingCommand(visible);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.showContentLoading(visible);
+            codeScannerView.setTorchEnabled(visible);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showError(Throwable error) {
+    public final void showErrorDetails(Throwable error) {
         ViewCommand command = new ShowErrorCommand(error);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.showError(error);
+            codeScannerView.showErrorDetails(error);
         }
         viewCommands.afterApply(command);
     }

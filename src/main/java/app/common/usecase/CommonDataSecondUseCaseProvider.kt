@@ -1,13 +1,13 @@
 package app.common.usecase
 
-import factory.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.common.CommonDataSource
 import scanner.di.ScannerComponent
 
-internal class CommonDataFirstUseCaseProvider(
+internal class CommonDataSecondUseCaseProvider(
     commonDataSource: ScannerComponent.CommonDataSourceProvider,
-) : Factory<CommonDataFirstUseCase> {
+) : Factory<CommonDataSecondUseCase> {
 
     /**
      * The data source provider comes from the scanner component, so the instance is whatever that
@@ -15,8 +15,8 @@ internal class CommonDataFirstUseCaseProvider(
      */
     private val commonDataSourceProvider: Provider<CommonDataSource> = commonDataSource
 
-    override fun get(): CommonDataFirstUseCase {
-        return CommonDataFirstUseCase(
+    override fun get(): CommonDataSecondUseCase {
+        return CommonDataSecondUseCase(
             commonDataSource = commonDataSourceProvider.get(),
         )
     }

@@ -1,13 +1,13 @@
 package app.common.usecase
 
-import factory.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.common.CommonDataSource
 import scanner.di.ScannerComponent
 
-internal class CommonDataSecondUseCaseProvider(
+internal class CommonDataFirstUseCaseProvider(
     commonDataSource: ScannerComponent.CommonDataSourceProvider,
-) : Factory<CommonDataSecondUseCase> {
+) : Factory<CommonDataFirstUseCase> {
 
     /**
      * The data source provider comes from the scanner component, so the instance is whatever that
@@ -15,8 +15,8 @@ internal class CommonDataSecondUseCaseProvider(
      */
     private val commonDataSourceProvider: Provider<CommonDataSource> = commonDataSource
 
-    override fun get(): CommonDataSecondUseCase {
-        return CommonDataSecondUseCase(
+    override fun get(): CommonDataFirstUseCase {
+        return CommonDataFirstUseCase(
             commonDataSource = commonDataSourceProvider.get(),
         )
     }

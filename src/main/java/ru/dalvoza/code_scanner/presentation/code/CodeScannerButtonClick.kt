@@ -20,7 +20,7 @@ class CodeScannerButtonClick(
             lastClickTime.element = now + 500L
             fragment.apply {
                 presenter.apply {
-                    scannerController.onCodeScannerClickButton()
+                    outerPresenter.showManualInput()
                 }
             }
         }
