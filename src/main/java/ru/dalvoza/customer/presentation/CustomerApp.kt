@@ -86,6 +86,7 @@ import ru.dalvoza.PromotionRouterImpl
 import ru.dalvoza.shops.ShopsRouterImpl
 import ru.dalvoza.StoriesScreenRouter
 import ru.dalvoza.FavoritesRouterImpl
+import ru.dalvoza.code_scanner.CodeScannerScreenRouter
 import syrinix.SyriNixScreenRouter
 import ru.dalvoza.ChatFeatureConfig
 import ru.dalvoza.CoreFeatureConfig
@@ -455,6 +456,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(SyriNixScreenRouter())
         featureRegistry.register(StoriesScreenRouter())
         featureRegistry.register(FavoritesRouterImpl(NoOpRouting(favoriteListsEnabled = true)))
+        featureRegistry.register(CodeScannerScreenRouter())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
