@@ -9,7 +9,7 @@ import java.math.BigDecimal
 
 /**
  * Part of the backend replacement (see BackendServer): the shop endpoints of the data-shop part,
- * i.e. catalog (products, categories, favourites), cart, orders, promotions and promo codes,
+ * i.e. catalog (products, categories, favourites), cart, orders and their payments, promotions and promo codes,
  * shops (outlets), pickup points and the home page's banner groups. Records are JSON objects kept in the server's
  * [BackendStore]; the catalog, shop, promotion, banner group and pickup point tables are filled through
  * [DataShopEndpoints.Companion] (by a test or a run that needs them), the cart, orders, favourites
@@ -21,6 +21,7 @@ class DataShopEndpoints : BackendEndpoints {
         registerCatalog(server)
         registerCart(server)
         registerOrders(server)
+        registerPayments(server)
         registerPromotions(server)
         registerBanners(server)
         registerShops(server)
@@ -203,6 +204,39 @@ class DataShopEndpoints : BackendEndpoints {
             order.addProperty("state", "CANCELED")
             order.add("actions", JsonArray())
             server.ok(order)
+        }
+    }
+
+    /**
+     * The order's payment (OrderCheckoutApi): a payment is opened for the caller's order with the
+     * chosen option and the app's return address, and answered with its id and page; for the bank
+     * app's payment (the request carries `app_deep_link`) the bank invoice that the shop registers
+     * for it, with the merchant's API key and login as [setBankMerchant] set them (no merchant set:
+     * the option is refused). Whether an invoice is paid is the bank's answer (stubs/gateway), never this one's.
+     */
+    private fun registerPayments(server: BackendServer) {
+        server.shopPost("/api/orders/{id}/checkout/") { call ->
+            val order = order(call)
+            if (order.string("state") == "CANCELED") throw fieldError("state", "The order is canceled")
+            val option = call.body.string("payment_option") ?: throw fieldError("payment_option", "Choose a payment option")
+            val bankPayment = call.body.has("app_deep_link")
+            val merchant = call.store.table<JsonObject>(BANK_MERCHANT)[BANK_MERCHANT]
+            if (bankPayment && merchant == null) throw fieldError("payment_option", "Payment in the bank's app is not available")
+            val paymentId = java.util.UUID.randomUUID().toString()
+            val payment = JsonObject().apply {
+                addProperty("id", paymentId)
+                addProperty("order", order.string("id"))
+                addProperty("payment_option", option)
+                addProperty("return_url", call.body.string(if (bankPayment) "app_deep_link" else "return_url"))
+                addProperty("confirmation_url", "${server.url}payments/$paymentId/")
+                if (bankPayment) add("confirmation", JsonObject().apply {
+                    addProperty("api_key", merchant!!.string("api_key"))
+                    addProperty("merchant_login", merchant.string("merchant_login"))
+                    addProperty("sbolBankInvoiceId", "invoice-" + paymentId.replace("-", ""))
+                })
+            }
+            call.store.table<JsonObject>(PAYMENTS)[paymentId] = payment
+            server.ok(payment)
         }
     }
 
@@ -463,12 +497,22 @@ class DataShopEndpoints : BackendEndpoints {
         const val FILTERS = "shop.filters"
         const val BANNER_GROUPS = "shop.banner-groups"
         const val GUEST = "guest"
+        const val PAYMENTS = "shop.payments"
+        const val BANK_MERCHANT = "shop.bank-merchant"
 
         fun stockKey(productId: String, size: String?) = "$productId/${size.orEmpty()}"
 
         /** Adds [record] (a JSON object with an "id") to [table] of the store. */
         fun put(store: BackendStore, table: String, record: JsonObject) {
             store.table<JsonObject>(table)[record.string("id")!!] = record
+        }
+
+        /** The shop's merchant at the bank: the API key and login that its bank payments carry. */
+        fun setBankMerchant(store: BackendStore, apiKey: String, merchantLogin: String?) {
+            store.table<JsonObject>(BANK_MERCHANT)[BANK_MERCHANT] = JsonObject().apply {
+                addProperty("api_key", apiKey)
+                addProperty("merchant_login", merchantLogin)
+            }
         }
 
         /** Sets the stock of a product's size. */

@@ -60,7 +60,7 @@ class SPaySdkApp private constructor() {
     fun payWithBankInvoiceId(
         context: Context,
         apiKey: String,
-        merchantLogin: String,
+        merchantLogin: String?,
         bankInvoiceId: String,
         orderNumber: String,
         appPackage: String,
@@ -71,15 +71,17 @@ class SPaySdkApp private constructor() {
         sdk.sPayDataContract.saveOrderNumber(orderNumber)
         sdk.sPayDataContract.saveAuthorization(apiKey)
         sdk.sPayDataContract.saveBankInvoiceId(bankInvoiceId)
+        // The shop's backend may leave the merchant out: the gateway knows it by the API key.
+        val merchant = merchantLogin.orEmpty()
         val host = Intent(context, RedirectActivity::class.java)
         if (context !is Activity) host.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(host)
         scope.launch {
-            val session = sdk.sPayRepository.getSessionIdWithOrderId(apiKey, SessionIdWithOrderIdRequestBody(merchantLogin, bankInvoiceId)).data
+            val session = sdk.sPayRepository.getSessionIdWithOrderId(apiKey, SessionIdWithOrderIdRequestBody(merchant, bankInvoiceId)).data
                 ?: return@launch callback(PaymentResult.Error(MerchantError.PaymentFailed("Не удалось начать оплату")))
             sdk.sPaySdkReducer.handle(PaymentEvent.HandleSessionIdDataEvent(session))
             val request = OrderScreenInteractorRequestParams(
-                listOfCardsWithOrderIdRequestBody = ListOfCardsWithOrderIdRequestBody(session.sessionId, bankInvoiceId, merchantLogin, false),
+                listOfCardsWithOrderIdRequestBody = ListOfCardsWithOrderIdRequestBody(session.sessionId, bankInvoiceId, merchant, false),
                 paymentPlanBnplRequestBody = PaymentBnplPlanRequestBody(session.sessionId, bankInvoiceId).takeIf { bnplPlanEnabled },
                 authorization = apiKey,
             )
