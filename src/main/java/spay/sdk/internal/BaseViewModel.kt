@@ -14,4 +14,7 @@ internal open class BaseViewModel(
 ) : AnalyticsTracker(actionReporter, repository, sPaySdkReducer) {
 
     val actionHandler: ActionHandler = sPaySdkReducer
+
+    /** A state that a view model's screen shows (what an authentication can end in: AuthResult.StateResult). */
+    interface ViewState
 }
