@@ -187,6 +187,7 @@ class DataShopEndpoints : BackendEndpoints {
                 }
                 body.string("outlet")?.let { addProperty("outlet", it) }
                 add("items", JsonArray().also { array -> items.forEach { array.add(it) } })
+                add("available_payment_options", paymentOptions(call.store, total))
                 add("actions", JsonArray().apply { add("CANCEL") })
             }
             call.store.table<JsonObject>(ORDERS)[id] = order
@@ -204,6 +205,27 @@ class DataShopEndpoints : BackendEndpoints {
             order.addProperty("state", "CANCELED")
             order.add("actions", JsonArray())
             server.ok(order)
+        }
+    }
+
+    /**
+     * The shop's payment options (table [PAYMENT_OPTIONS]: id, name, `payment_type` {type, action})
+     * offered for an order of [total]; the bank app's (type SBER) is available only while the shop
+     * has a merchant at the bank ([setBankMerchant]).
+     */
+    private fun paymentOptions(store: BackendStore, total: BigDecimal) = JsonArray().also { options ->
+        val sum = total.toPlainString()
+        store.table<JsonObject>(PAYMENT_OPTIONS).values.sortedBy { it.string("id") }.forEach { option ->
+            val bankApp = option.getAsJsonObject("payment_type")?.string("type").equals("SBER", ignoreCase = true)
+            val available = !bankApp || store.table<JsonObject>(BANK_MERCHANT)[BANK_MERCHANT] != null
+            options.add(option.deepCopy().apply {
+                addProperty("available", available)
+                if (!available) addProperty("error", "Payment in the bank's app is not available")
+                addProperty("total", sum)
+                addProperty("total_before_discount", sum)
+                addProperty("option_discount_amount", "0")
+                addProperty("pay_now", sum)
+            })
         }
     }
 
@@ -498,6 +520,7 @@ class DataShopEndpoints : BackendEndpoints {
         const val BANNER_GROUPS = "shop.banner-groups"
         const val GUEST = "guest"
         const val PAYMENTS = "shop.payments"
+        const val PAYMENT_OPTIONS = "shop.payment-options"
         const val BANK_MERCHANT = "shop.bank-merchant"
 
         fun stockKey(productId: String, size: String?) = "$productId/${size.orEmpty()}"

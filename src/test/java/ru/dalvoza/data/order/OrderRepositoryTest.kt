@@ -3,7 +3,9 @@ package ru.dalvoza.data.order
 import android.app.Application
 import android.content.Context
 import app.model.address.Address as AddressDetails
+import app.checkout.payment.PaymentMethodType
 import appinfo.ApplicationInfo
+import backend.DataShopEndpoints
 import delivery2.DeliveryAddress
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -82,6 +84,8 @@ class OrderRepositoryTest {
     @Test
     fun orderCreatedFromCartIsListedAndReadBack() {
         backend.product("p1", "100.00", "M", stock = 3)
+        backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"sber","name":"SberPay","payment_type":{"type":"SBER","action":"SDK"}}""")
+        backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"swap","name":"Barter","payment_type":{"type":"GOODS","action":"SWAP"}}""")
         cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
         cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
 
@@ -93,6 +97,8 @@ class OrderRepositoryTest {
         assertEquals(listOf("p1" to 2), read.items.map { it.product.product.id to it.product.sizeQuantity.quantity })
         assertEquals(200.0, read.totalPrice, 0.0)
         assertEquals("Main street 1", read.deliveryAddress.address.name)
+        // The bank app's option is offered for the whole order; one whose action the app can't take is left out.
+        assertEquals(listOf(PaymentMethodType.CardlessPaymentType to 200.0), read.availablePaymentOptions.map { it.paymentType.type to it.payNow })
         assertTrue("the ordered cart is emptied", cart.loadCart().blockingGet().isEmpty())
     }
 
