@@ -68,7 +68,8 @@ class FavoritesTabTest {
         val data = AuthComponent.Holder.instance!!
         val auth = data.authDomain()
         auth.clearUserSession(backend.start().toString()).andThen(auth.saveProfile(null)).blockingAwait()
-        user?.let { data.profileDomain().saveToken(backend.store.issueToken(it)) }
+        // Signed out unless [user] is given: the token is kept in the JVM-wide preferences between tests.
+        data.profileDomain().saveToken(user?.let { backend.store.issueToken(it) } ?: "")
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle(20)
         shadowOf(activity).lastRequestedPermission?.let { request ->
