@@ -1,5 +1,6 @@
 package ru.dalvoza.customer.presentation
 
+import app.cart.dialog.ProductDialogFactoryImpl
 import ru.dalvoza.customer.presentation.main.CrashLogger
 import ru.dalvoza.CartFragmentFactory
 import ru.dalvoza.DefaultLoyaltyFragmentFactory
@@ -82,7 +83,10 @@ import ru.dalvoza.CartFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogScreenFactory
 import ru.dalvoza.PromotionRouterImpl
+import ru.dalvoza.shops.ShopsRouterImpl
 import ru.dalvoza.StoriesScreenRouter
+import ru.dalvoza.FavoritesRouterImpl
+import ru.dalvoza.code_scanner.CodeScannerScreenRouter
 import syrinix.SyriNixScreenRouter
 import ru.dalvoza.ChatFeatureConfig
 import ru.dalvoza.CoreFeatureConfig
@@ -446,9 +450,13 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(PreviewPhotoFactoryImpl())
         featureRegistry.register(HomeFragmentFactoryImpl())
         featureRegistry.register(CatalogScreenFactory())
+        featureRegistry.register(ProductDialogFactoryImpl)
         featureRegistry.register(PromotionRouterImpl())
+        featureRegistry.register(ShopsRouterImpl())
         featureRegistry.register(SyriNixScreenRouter())
         featureRegistry.register(StoriesScreenRouter())
+        featureRegistry.register(FavoritesRouterImpl(NoOpRouting(favoriteListsEnabled = true)))
+        featureRegistry.register(CodeScannerScreenRouter())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
