@@ -69,7 +69,7 @@ class FavoritesTabTest {
         val auth = data.authDomain()
         auth.clearUserSession(backend.start().toString()).andThen(auth.saveProfile(null)).blockingAwait()
         // Signed out unless [user] is given: the token is kept in the JVM-wide preferences between tests.
-        data.profileDomain().saveToken(user?.let { backend.store.issueToken(it) } ?: "")
+        data.authDomain().saveUserSession(user?.let { backend.store.issueToken(it) }, false).blockingAwait()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle(20)
         shadowOf(activity).lastRequestedPermission?.let { request ->

@@ -69,9 +69,12 @@ class NewAuthSignInTest {
     private fun homeTab(): Pair<NavigationActivity, HomeFragment> {
         // A device has an id (the code request registers the device first).
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val auth = AuthComponent.Holder.instance!!.authDomain()
+        val data = AuthComponent.Holder.instance!!
+        val auth = data.authDomain()
         val point = GeoPoint(59.94, 30.31)
-        // Signed out (the data graph's preferences outlive a test's App).
+        // Signed out, with an empty cart and no favourites on the device (the data graph's preferences outlive a test's App).
+        data.cartDomain().clearCart()
+        data.catalogDomain().clearCache().blockingAwait()
         auth.clearUserSession(backend.start().toString()).andThen(auth.saveUserSession(null, false))
             .andThen(auth.saveProfile(Region("78", "Санкт-Петербург", point, point, point))).blockingAwait()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
@@ -105,8 +108,8 @@ class NewAuthSignInTest {
         assertFalse(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
 
         wrong.onCodeChanged(sent)
-        frames(20)
-        assertTrue(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+        for (step in 1..50) if (results.isEmpty()) frames(1)
+        assertTrue("${viewModel.state.value}", AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
         assertEquals(listOf(AuthResult.Success::class.java), results.map { it.javaClass })
         assertFalse(sheet.isAdded)
     }

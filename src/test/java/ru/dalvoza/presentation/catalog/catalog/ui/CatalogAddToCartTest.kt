@@ -67,7 +67,7 @@ class CatalogAddToCartTest {
             addProperty("id", userId); addProperty("phone", "+70000000031"); addProperty("gender", "FEMALE")
             addProperty("balance", "0"); add("products", JsonArray())
         }
-        data.profileDomain().saveToken(backend.store.issueToken(userId))
+        data.authDomain().saveUserSession(backend.store.issueToken(userId), false).blockingAwait()
         DataShopEndpoints.put(backend.store, DataShopEndpoints.PRODUCTS, JsonParser.parseString(
             """{"id":"r1","name":"Ring","article":"A-1","price":"100","size_properties":[{"size":"16.0"},{"size":"17.0"}],
                "sizes_to_prices":{"16.0":{"price":"100"},"17.0":{"price":"110"}}}"""
