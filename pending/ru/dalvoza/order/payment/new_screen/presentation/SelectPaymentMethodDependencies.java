@@ -6,7 +6,7 @@ import inject.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.order.employee.IsSoftposRegistrationRequired;
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore;
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory;
 
 import providers.DataSourceProvider;
 import providers.ProlongComponent;
@@ -17,7 +17,7 @@ import providers.ProlongComponent;
  */
 public final class SelectPaymentMethodDependencies {
 
-    public final Provider<SelectPaymentMethodStore.Factory> domainProvider;
+    public final Provider<SelectPaymentMethodStoreFactory.Factory> domainProvider;
     public final Provider<PaymentScreenView> viewModelProvider;
     public final Provider<RxSchedulers> coreRxProvider;
     public final Provider<ClearCheckData> profileProvider;

@@ -8,7 +8,7 @@ import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import delivery.DeliveryType
+import app.delivery2.DeliveryType2
 import delivery2.DeliveryAddress
 import delivery2.DeliverySlot
 import io.reactivex.Maybe
@@ -16,26 +16,26 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import pickup.PickupPointResult.PickHere
+import pickup.PickupSelection.PickHere
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.order.OrderDelivery
 import ru.dalvoza.domain.order.PaymentState
-import ru.dalvoza.domain.order.assist.ShortEmployee
+import ru.dalvoza.domain.order.assist.UserInfo2 as ShortEmployee
 import ru.dalvoza.domain.order.employee.IsSoftposRegistrationRequired
 import ru.dalvoza.domain.order.payment.PaymentAction
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Action
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Effect
+import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract as SelectPaymentMethodStore
+import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract.Intent as Action
+import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract.Label as Effect
 import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory
 import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewModel.Output
 import ru.dalvoza.presentation.model.CartState
 import ru.dalvoza.presentation.model.toDomainCart
-import ru.dalvoza.utils.mvikotlin.rxjava.labels
+import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
 import ru.pridano.customer.R
-import storevalue.asValue
+import mvi.asValue
 
 class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
     internal val storeFactory: SelectPaymentMethodStoreFactory.Factory,
@@ -79,23 +79,17 @@ class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
     override val labels: Observable<Output> =
         store
-            .labels
+            .toObservable()
             .flatMapMaybe { label ->
                 val output = when (label) {
-                    is Effect.OrderPlaced -> Output.ShowOrder(label.order)
-                    is Effect.CloseScreen -> Output.ShowOrderDetails(null, null)
-                    is Effect.ShowPaymentInfo -> Output.ShowPaymentInfo(label.orderPaymentInfo)
-                    is Effect.ShowItemDetails -> Output.ShowItemDetails(label.itemArticle)
-                    is Effect.DiscountsApplied -> Output.ShowDiscounts(label.discounts, label.total)
-                    is Effect.ShowPersonalPromotion -> throw NullPointerException("personalPromotion")
-                    is Effect.ShowErrorDialog -> Output.ShowErrorDialog(label.throwable)
+                    is Effect.OrderCompleted -> Output.ShowOrder(label.order)
+                    is Effect.StartPayment -> Output.ShowPaymentInfo(label.paymentInfo)
                 }
-                // Each label maps to exactly one output, so the Maybe always emits; a
-                // ShowPersonalPromotion label throws instead and ends the stream with an error.
+                // Each label maps to exactly one output, so the Maybe always emits.
                 Maybe.fromCallable { output }
             }
             .mergeWith(events)
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
 
     override fun dismiss() {
         notifyCheckChanged(
@@ -118,26 +112,26 @@ class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
     override fun onAssistSelected(shortEmployee: ShortEmployee) {
         store.accept(
-            intent = Action.ShortEmployeeScanned(shortEmployee = shortEmployee)
+            intent = Action.AssistantSelected(assistant = shortEmployee)
         )
     }
 
     override fun onPaymentMethodSelected(pickupPoint: PickHere) {
-        store.accept(intent = Action.SelectPickupPoint(event = pickupPoint))
+        store.accept(intent = Action.PickupPointSelected(result = pickupPoint))
     }
 
     override fun onShopSelected(selectedShop: Shop) {
-        store.accept(intent = Action.SelectShop(selectedResult = selectedShop))
+        store.accept(intent = Action.ShopSelected(shop = selectedShop))
     }
 
     override fun onPriceChanged(address: DeliveryAddress, deliverySlot: DeliverySlot?) {
-        store.accept(intent = Action.DeliveryAddressSelected(newAddress = address, deliverySlot = deliverySlot))
+        store.accept(intent = Action.CourierAddressSelected(address = address, location = deliverySlot))
     }
 
     override fun onOrderDetailsSelected(orderPaymentResult: PaymentState) {
         store.accept(
             intent = Action.PaymentResultReceived(
-                paymentState = orderPaymentResult
+                result = orderPaymentResult
             )
         )
     }
@@ -148,8 +142,8 @@ class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
     override fun onItemSelected(cart: CartState) {
         store.accept(
-            intent = Action.AppliedPromocode(
-                promocodes = cart.toDomainCart()
+            intent = Action.CartChanged(
+                cart = cart.toDomainCart()
             )
         )
     }
@@ -160,7 +154,7 @@ class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         // Before the state is Ready no field checks are possible, so the confirm action goes
         // straight to the store.
         if (state !is SelectPaymentMethodStore.State.Ready) {
-            store.accept(Action.ConfirmOrder)
+            store.accept(Action.Refresh)
             return
         }
 
@@ -184,26 +178,26 @@ class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
             store.accept(Action.ScreenOpened)
         }
 
-        val deliveryMethodState = state.deliveryMethodState
+        val deliveryMethodState = state.delivery
 
         var error: String?  = null
 
-        // Each delivery type needs its own last selection: an address for Courier, a pickup point
-        // for Post, a shop for Shop.
+        // Each delivery type needs its own last selection: an address for courier delivery, a pickup
+        // point for post delivery, a shop for shop pickup.
         when (deliveryMethodState.selectedDeliveryType) {
-            DeliveryType.Courier -> {
+            DeliveryType2.CourierDelivery -> {
                 val errorMessage = resourceManager.getString(R.string.select_payment_method_new_delivery_address_error)
                 error = if (deliveryMethodState.lastSelectedAddressEvent == null) {
                     errorMessage
                 } else null
             }
-            DeliveryType.Post -> {
+            DeliveryType2.PostDelivery -> {
                 val errorMessage = resourceManager.getString(R.string.select_payment_method_new_pickup_point_error)
                 error = if (deliveryMethodState.lastSelectedPickupPointEvent == null) {
                     errorMessage
                 } else null
             }
-            is DeliveryType.Shop -> {
+            is DeliveryType2.HomeDelivery -> {
                 val errorMessage = resourceManager.getString(R.string.select_payment_method_new_shop_error)
                 error = if (deliveryMethodState.lastSelectedShopEvent == null) {
                     errorMessage
@@ -212,7 +206,7 @@ class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         }
 
         if (error != null) {
-            store.accept(Action.ShowDeliveryError(error))
+            store.accept(Action.AdditionalInfoChanged(error))
         }
 
         // Every failed check above has already sent its own action to the store; this only decides
@@ -246,10 +240,10 @@ class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
         // The result is handled on the main thread because the store is fed from there.
         val consumer = canContinue
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
             .subscribe { canContinue ->
                 if (canContinue) {
-                    store.accept(Action.ConfirmOrder)
+                    store.accept(Action.Refresh)
                 }
             }
 
@@ -274,11 +268,11 @@ class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         private const val STATE_KEY = "select_payment_method_state"
 
         /**
-         * Only the Post and Shop delivery types are listed.
+         * Only the post and shop pickup types are listed (PaymentScreenContract.DELIVERY_METHODS_TO_REMEMBER).
          */
-        val deliveryTypes: List<Class<out DeliveryType>> = listOf(
-            DeliveryType.Post::class.java,
-            DeliveryType.Shop::class.java,
+        val deliveryTypes: List<Class<out DeliveryType2>> = listOf(
+            DeliveryType2.PostDelivery::class.java,
+            DeliveryType2.HomeDelivery::class.java,
         )
     }
 }

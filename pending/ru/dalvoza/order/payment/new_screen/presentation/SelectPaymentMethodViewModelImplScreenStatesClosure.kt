@@ -4,7 +4,7 @@ import com.airbnb.epoxy.a0_2
 import app.delivery2.DeliveryAddressWithDetails
 import app.delivery2.DeliveryMethodsViewModel
 import app.delivery2.DeliveryState2
-import delivery.DeliveryType
+import app.delivery2.DeliveryType2 as DeliveryType
 import app.delivery2.PickupPointWithDeliveryDetails
 import app.checkout.payment.PaymentMethodType
 import ru.dalvoza.cart.bonus.SpendBonusesState
@@ -48,7 +48,7 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure(
             is PaymentScreenContract.State.Ready,
             is PaymentScreenContract.State.CartReloadRequired,
             is PaymentScreenContract.State.PreparedOrderHasToBeChanged,
-            is PaymentScreenContract.State.PromotionSwitchChecked -> {
+            is PaymentScreenContract.State.PromoCodeReloadRequired -> {
                 // Every wrapper state other than Ready is treated as a recipient change and is
                 // passed on as isRecipientChanged.
                 val isRecipientChanged = state !is PaymentScreenContract.State.Ready
@@ -57,7 +57,7 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure(
                 val readyState = when (state) {
                     is PaymentScreenContract.State.CartReloadRequired -> state.readyState
                     is PaymentScreenContract.State.PreparedOrderHasToBeChanged -> state.readyState
-                    is PaymentScreenContract.State.PromotionSwitchChecked -> state.readyState
+                    is PaymentScreenContract.State.PromoCodeReloadRequired -> state.readyState
                     is PaymentScreenContract.State.Ready -> state
                     else -> error("Unexpected state: $state")
                 } ?: return PaymentState.LoadingState2
@@ -65,7 +65,7 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure(
                 // Paying is allowed only once an option is selected; canPay is this same flag.
                 val isPaymentMethodSelected = readyState.selectedPaymentOption != null
 
-                val deliveryMethodState = readyState.deliveryMethodState
+                val deliveryMethodState = readyState.delivery
 
                 val deliveryEvent = deliveryMethodState.lastSelectedShopEvent
                 val deliveryShopId = deliveryEvent?.shopId
@@ -139,7 +139,7 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure(
 
                 val articles = readyState.articles
 
-                val isPromocodeExpanded = readyState.isPromocodeExpanded
+                val isPromocodeExpanded = !readyState.isPromotionsCollapsed
 
                 val showDetails = SelectPaymentMethodViewModelImplScreenStatesClosure1x4(viewModel)
                 val showRemaining = SelectPaymentMethodViewModelImplScreenStatesClosure1x5(viewModel)
@@ -253,7 +253,7 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure(
                                 val selectedShopId = selectedShopEvent?.shopId
                                 // The shop is looked up by the last selected shop id; no match or
                                 // no selection gives a null currentShop.
-                                val currentShop = readyState.shops.firstOrNull { shop ->
+                                val currentShop = readyState.pickupShops.firstOrNull { shop ->
                                     shop.id == selectedShopId
                                 }
                                 // Shop pickup offers pickup only for retail carts and courier only

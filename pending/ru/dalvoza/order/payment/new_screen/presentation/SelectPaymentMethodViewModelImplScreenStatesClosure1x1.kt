@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore
+import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract
 
 // Bound reference to onRetryClick.
 internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x1(
@@ -11,6 +11,6 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x1(
      * output.
      */
     override fun invoke() {
-        receiver.store.accept(SelectPaymentMethodStore.Action.ShowPaymentOptions)
+        receiver.store.accept(PaymentScreenContract.Intent.Retry)
     }
 }

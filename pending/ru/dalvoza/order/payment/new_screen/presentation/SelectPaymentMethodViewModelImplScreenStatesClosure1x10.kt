@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore
+import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract
 
 internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x10(
     private val impl: SelectPaymentMethodViewModelImpl,
@@ -10,6 +10,6 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x10(
      * state.
      */
     override fun invoke() {
-        impl.store.accept(intent = SelectPaymentMethodStore.Action.ClearPromocode)
+        impl.store.accept(intent = PaymentScreenContract.Intent.ToggleGuestRecipient)
     }
 }

@@ -12,7 +12,7 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x18(
   override fun invoke(
     viewModel: Boolean,
   ) {
-    // Dispatches GoBack whatever flag was passed, so true and false behave alike.
-    this.viewModel.store.dispatch(PaymentScreenContract.Action.GoBack)
+    // Toggles bonuses whatever flag was passed, so true and false behave alike.
+    this.viewModel.store.accept(PaymentScreenContract.Intent.ToggleBonuses)
   }
 }

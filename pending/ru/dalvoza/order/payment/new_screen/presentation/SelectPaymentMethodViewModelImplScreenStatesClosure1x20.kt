@@ -15,10 +15,10 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x20(
 ) : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
     // The when covers every DeliveryType2 case used here; a new case must be added to this when.
-    when (state.deliveryMethodState.standardType) {
+    when (state.delivery.standardType) {
           DeliveryType2.CourierDelivery -> {
             // A known courier address opens the edit screen prefilled with that address.
-            val address = state.deliveryMethodState.toAddress
+            val address = state.delivery.toAddress
             val cart = state.cart
             if (address != null) {
               viewModel.events.onNext(

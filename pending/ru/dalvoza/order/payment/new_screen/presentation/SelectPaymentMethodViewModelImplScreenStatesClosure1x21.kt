@@ -15,11 +15,11 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x21(
   override fun invoke(
     tab: DeliveryMode,
   ) {
-     viewModel.store.dispatch(
-         PaymentScreenContract.Action.UpdateSelectedDeliveryType(
+     viewModel.store.accept(
+         PaymentScreenContract.Intent.DeliveryMethodSelected(
              when (tab) {
                // Express takes the express type from the captured state, not a fixed value.
-               DeliveryMode.ExpressMode -> state.deliveryMethodState.expressType
+               DeliveryMode.ExpressMode -> state.delivery.expressType
                // Standard always resets to courier delivery, whatever standard type was chosen
                // before.
                DeliveryMode.StandardMode -> DeliveryType2.CourierDelivery

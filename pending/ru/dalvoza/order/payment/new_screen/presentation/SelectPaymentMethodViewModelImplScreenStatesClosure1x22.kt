@@ -14,6 +14,6 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x22(
     deliveryType: DeliveryType2,
   ) {
      // Dispatches the type as given, with no check against the current selection.
-     viewModel.store.dispatch(PaymentScreenContract.Action.UpdateSelectedDeliveryType(deliveryType))
+     viewModel.store.accept(PaymentScreenContract.Intent.DeliveryMethodSelected(deliveryType))
   }
 }

@@ -17,9 +17,9 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x8(
     override fun invoke(switchChecked: Boolean, promotion: PersonalPromotion) {
         // Unlike showing a promotion, a toggle is sent as a contract action so the action handler
         // can update state.
-        viewModel.actionHandler.execute(
-            PaymentScreenContract.Action.PromocodeSwitchChecked(
-                personalPromotion = promotion,
+        viewModel.store.accept(
+            PaymentScreenContract.Intent.PromocodeSwitchChecked(
+                promotion = promotion,
                 switchChecked = switchChecked,
             )
         )

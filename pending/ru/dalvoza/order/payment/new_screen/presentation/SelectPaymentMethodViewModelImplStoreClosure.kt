@@ -5,18 +5,18 @@ import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactor
 
 internal class SelectPaymentMethodViewModelImplStoreClosure(
     private val viewModel: SelectPaymentMethodViewModelImpl,
-) : () -> Any {
+) : () -> PaymentScreenContract {
 
     /**
      * Restores the state saved under "select_payment_method_state" when the component is
      * recreated; on first creation it starts from Initial for this order's delivery.
      */
-    override fun invoke(): Any {
+    override fun invoke(): PaymentScreenContract {
         val state = viewModel.componentContext.stateKeeper
             .consume("select_payment_method_state", PaymentScreenContract.State::class)
         return SelectPaymentMethodStoreFactoryCreateClosure(
-            viewModel.storeFactoryProvider.create(viewModel.orderDelivery),
-            state ?: PaymentScreenContract.State.Initial(viewModel.orderDelivery)
+            viewModel.storeFactory.create(viewModel.preparedOrder),
+            state ?: PaymentScreenContract.State.Initial(viewModel.preparedOrder)
         )
     }
 

@@ -2,8 +2,8 @@ package ru.dalvoza.order.payment.new_screen.domain
 
 import app.checkout.payment.PaymentOption
 import com.arkivanov.mvikotlin.core.store.Store
-import delivery.DeliveryMethod
-import delivery.DeliveryState
+import app.delivery2.DeliveryMethodState
+import app.delivery2.DeliveryType2
 import delivery2.DeliveryAddress
 import delivery2.DeliverySlot
 import pickup.PickupSelection
@@ -33,7 +33,7 @@ interface PaymentScreenContract : Store<PaymentScreenContract.Intent, PaymentScr
         object ReloadCart : Intent
         object TogglePromotions : Intent
         object ToggleGuestRecipient : Intent
-        data class DeliveryMethodSelected(val deliveryMethod: DeliveryMethod) : Intent
+        data class DeliveryMethodSelected(val deliveryMethod: DeliveryType2) : Intent
         data class ShopSelected(val shop: Shop) : Intent
         data class CourierAddressSelected(val address: DeliveryAddress, val location: DeliverySlot?) : Intent
         data class PickupPointSelected(val result: PickupSelection.PickHere) : Intent
@@ -64,7 +64,7 @@ interface PaymentScreenContract : Store<PaymentScreenContract.Intent, PaymentScr
             val isGuestRecipientSelect: Boolean,
             val isGuestConfirmed: Boolean,
             val hasBonuses: Boolean,
-            val delivery: DeliveryState,
+            val delivery: DeliveryMethodState,
             val assistant: UserInfo2?,
         ) : State {
             val cart: ProductsCart get() = preparedOrder.cart
@@ -84,5 +84,11 @@ interface PaymentScreenContract : Store<PaymentScreenContract.Intent, PaymentScr
     sealed interface Label {
         data class StartPayment(val paymentInfo: PaymentInfo) : Label
         data class OrderCompleted(val order: Order) : Label
+    }
+
+    companion object {
+        /** The pickup methods (pickup point, shop) that the screen remembers as the last pickup choice. */
+        val DELIVERY_METHODS_TO_REMEMBER: List<Class<out DeliveryType2>> =
+            listOf(DeliveryType2.PostDelivery::class.java, DeliveryType2.HomeDelivery::class.java)
     }
 }

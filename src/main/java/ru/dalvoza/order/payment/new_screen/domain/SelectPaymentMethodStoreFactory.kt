@@ -7,9 +7,9 @@ import app.cart.CartAnalyticsTracker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import delivery.DeliveryMethod
-import delivery.DeliverySelection
-import delivery.DeliveryState
+import app.delivery2.DeliveryDestination
+import app.delivery2.DeliveryMethodState
+import app.delivery2.DeliveryType2
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.coroutines.EmptyCoroutineContext
@@ -204,26 +204,26 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
                     false
                   }
                   val delivery = state.delivery
-                  when (delivery.deliveryMethod) {
-                    DeliveryMethod.Courier, DeliveryMethod.PickupPoint -> {
+                  when (delivery.selectedDeliveryType) {
+                    DeliveryType2.CourierDelivery, DeliveryType2.PostDelivery -> {
                       // This inner when is reached only for Courier and PickupPoint, so its Shop
                       // branch just satisfies exhaustiveness.
-                      val target = when (delivery.deliveryMethod) {
-                        DeliveryMethod.Courier -> DeliveryTarget.ToAddress(
-                            delivery.courierSelection?.address ?: return@build null,
+                      val target = when (delivery.selectedDeliveryType) {
+                        DeliveryType2.CourierDelivery -> DeliveryTarget.ToAddress(
+                            delivery.lastSelectedAddressEvent?.address ?: return@build null,
                         )
 
-                        DeliveryMethod.PickupPoint -> DeliveryTarget.ToPickupPoint(
-                            delivery.pickupPointSelection?.pickupPoint?.id ?: return@build null,
+                        DeliveryType2.PostDelivery -> DeliveryTarget.ToPickupPoint(
+                            delivery.lastSelectedPickupPointEvent?.pickupPoint?.id ?: return@build null,
                         )
 
-                        is DeliveryMethod.Shop -> return@build null
+                        is DeliveryType2.HomeDelivery -> return@build null
                       }
                       OrderDelivery.DeliveryOrder2(currentOrder.cart, user.toRecipient(), useBonuses, target)
                     }
 
-                    is DeliveryMethod.Shop -> {
-                      val shopId = delivery.shopSelection?.shopId ?: return@build null
+                    is DeliveryType2.HomeDelivery -> {
+                      val shopId = delivery.lastSelectedShopEvent?.shopId ?: return@build null
                       // A shop that offers PICKUP_NOW for this cart reuses the initial assisted
                       // order where it is Issuing or PickupNow, so its extra fields survive and
                       // only cart, recipient, shop and bonuses are replaced; any other initial
@@ -426,15 +426,15 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
               Message.StateChanged(
                   state.copy(
                       delivery = state.delivery.copy(
-                          deliveryMethod = deliveryMethod,
-                          preferredDeliveryMethod = if (DeliveryMethod.DELIVERY_METHODS_TO_REMEMBER
+                          selectedDeliveryType = deliveryMethod,
+                          lastPickupDeliveryType = if (PaymentScreenContract.DELIVERY_METHODS_TO_REMEMBER
                                   .contains(deliveryMethod.javaClass)
                           ) {
                             deliveryMethod
                           } else {
-                            state.delivery.preferredDeliveryMethod
+                            state.delivery.lastPickupDeliveryType
                           },
-                          additionalInfo = null,
+                          deliveryError = null,
                       ),
                   ),
               ),
@@ -454,8 +454,8 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
               Message.StateChanged(
                   state.copy(
                       delivery = delivery.copy(
-                          shopSelection = DeliverySelection.Shop(shopId, deliveryDate),
-                          additionalInfo = null,
+                          lastSelectedShopEvent = DeliveryDestination.FromShop(shopId, deliveryDate),
+                          deliveryError = null,
                       ),
                   ),
               ),
@@ -467,8 +467,8 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
               Message.StateChanged(
                   state.copy(
                       delivery = state.delivery.copy(
-                          courierSelection = DeliverySelection.Courier(intent.address, intent.location),
-                          additionalInfo = null,
+                          lastSelectedAddressEvent = DeliveryDestination.ToAddress(intent.address, intent.location),
+                          deliveryError = null,
                       ),
                   ),
               ),
@@ -481,8 +481,8 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
               Message.StateChanged(
                   state.copy(
                       delivery = state.delivery.copy(
-                          pickupPointSelection = DeliverySelection.PickupPoint(result.pickupPoint, result.deliveryDetails),
-                          additionalInfo = null,
+                          lastSelectedPickupPointEvent = DeliveryDestination.ToPickupPoint(result.pickupPoint, result.deliveryDetails),
+                          deliveryError = null,
                       ),
                   ),
               ),
@@ -500,7 +500,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
         is Intent.AdditionalInfoChanged -> if (state is State.Ready) {
           publishMessage(
               Message.StateChanged(
-                  state.copy(delivery = state.delivery.copy(additionalInfo = intent.value)),
+                  state.copy(delivery = state.delivery.copy(deliveryError = intent.value)),
               ),
           )
         }
@@ -587,13 +587,13 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           )
         } else {
           val shopSelection = shopWithDeliveryDate?.let {
-            DeliverySelection.Shop(it.shopId, it.deliveryDate)
+            DeliveryDestination.FromShop(it.shopId, it.deliveryDate)
           }
           // A pickup-only cart starts on Shop delivery; otherwise PickupPoint is preselected.
           val deliveryMethod = if (msg.preparedOrder.cart.isPickupOnly()) {
-            DeliveryMethod.Shop
+            DeliveryType2.HomeDelivery
           } else {
-            DeliveryMethod.PickupPoint
+            DeliveryType2.PostDelivery
           }
           State.Ready(
               msg.preparedOrder,
@@ -608,7 +608,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
               false,
               false,
               msg.hasBonuses,
-              DeliveryState(deliveryMethod = deliveryMethod, shopSelection = shopSelection),
+              DeliveryMethodState(selectedDeliveryType = deliveryMethod, lastSelectedShopEvent = shopSelection),
               msg.assistant,
           )
         }

@@ -40,6 +40,7 @@ import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.domain.auth.AuthHolderFactory
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.cart.CartForProductsUseCase
+import ru.dalvoza.domain.cart.NotEnoughItemForCartException
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.cart.ShopQuantity
 import ru.dalvoza.domain.order.CartDeliveryType
@@ -184,27 +185,28 @@ class SelectPaymentMethodStoreTest {
         }
     }
 
+    /** The cart's lines as the server validates them, payable on pickup in the shop s1 (the cart screen hands this on). */
+    private fun checkoutCart() = with(cart.validateCart(cart.getCartProducts(true, true, true).blockingGet(), emptyList<String>(), true).blockingGet()) {
+        ProductsCart(
+            total, totalBeforeDiscount, itemsDiscountAmount, promoDiscountAmount, bonusDiscountPercent, bonusDiscountAmount,
+            products, listOf(option("cash")), promoCodes, promotions, mapOf("s1" to ShopQuantity("s1", 2, "today")),
+            emptyMap(), false,
+        )
+    }
+
     @Test
     fun choosingAMethodPlacesTheOrderInTheChosenShop() {
         backend.product("p1", "100.00", "M", stock = 3)
         cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
         cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
-        val validated = cart.validateCart(cart.getCartProducts(true, true, true).blockingGet(), emptyList<String>(), true).blockingGet()
-        val checkoutCart = with(validated) {
-            ProductsCart(
-                total, totalBeforeDiscount, itemsDiscountAmount, promoDiscountAmount, bonusDiscountPercent, bonusDiscountAmount,
-                products, listOf(option("cash")), promoCodes, promotions, mapOf("s1" to ShopQuantity("s1", 2, "today")),
-                emptyMap(), false,
-            )
-        }
-        val store = store(OrderDelivery.PickupOrder(checkoutCart, null, false, "s1"))
+        val store = store(OrderDelivery.PickupOrder(checkoutCart(), null, false, "s1"))
         val labels = mutableListOf<Label>()
         store.labels(observer(onNext = { labels += it }))
 
         idleUntil { store.state is State.Ready }
         val ready = store.state as State.Ready
         assertEquals(listOf("cash"), ready.paymentOptions.map { it.id })
-        assertEquals("s1", ready.delivery.shopSelection?.shopId)
+        assertEquals("s1", ready.delivery.lastSelectedShopEvent?.shopId)
 
         store.accept(Intent.PaymentOptionSelected(ready.paymentOptions.single()))
         store.accept(Intent.Refresh)
@@ -215,5 +217,26 @@ class SelectPaymentMethodStoreTest {
         assertEquals("s1", stored.get("outlet").asString)
         assertEquals("Anna Ivanova", stored.get("recipient_name").asString)
         assertEquals(200.0, placed.totalPrice, 0.0)
+    }
+
+    @Test
+    fun anOrderTheServerRefusesEndsInTheErrorStateAndRetryPlacesItAgain() {
+        backend.product("p1", "100.00", "M", stock = 1)
+        cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
+        cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
+        val store = store(OrderDelivery.PickupOrder(checkoutCart(), null, false, "s1"))
+        val labels = mutableListOf<Label>()
+        store.labels(observer(onNext = { labels += it }))
+        idleUntil { store.state is State.Ready }
+
+        store.accept(Intent.PaymentOptionSelected((store.state as State.Ready).paymentOptions.single()))
+        store.accept(Intent.Refresh)
+        idleUntil { store.state is State.ErrorState }
+        assertEquals("p1", ((store.state as State.ErrorState).error as NotEnoughItemForCartException).itemArticle)
+
+        DataShopEndpoints.setStock(backend.server.store, "p1", "M", 2)
+        store.accept(Intent.Retry)
+        idleUntil { labels.isNotEmpty() }
+        assertEquals(1, backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS).size)
     }
 }
