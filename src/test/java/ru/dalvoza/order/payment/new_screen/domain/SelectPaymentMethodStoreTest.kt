@@ -194,16 +194,21 @@ class SelectPaymentMethodStoreTest {
         )
     }
 
-    @Test
-    fun choosingAMethodPlacesTheOrderInTheChosenShop() {
-        backend.product("p1", "100.00", "M", stock = 3)
+    /** The store for two of p1 ([stock] on the server) picked up in s1, once it is ready; its labels go to [labels]. */
+    private fun readyStore(stock: Int, labels: MutableList<Label>): PaymentScreenContract {
+        backend.product("p1", "100.00", "M", stock = stock)
         cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
         cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
         val store = store(OrderDelivery.PickupOrder(checkoutCart(), null, false, "s1"))
-        val labels = mutableListOf<Label>()
         store.labels(observer(onNext = { labels += it }))
-
         idleUntil { store.state is State.Ready }
+        return store
+    }
+
+    @Test
+    fun choosingAMethodPlacesTheOrderInTheChosenShop() {
+        val labels = mutableListOf<Label>()
+        val store = readyStore(stock = 3, labels)
         val ready = store.state as State.Ready
         assertEquals(listOf("cash"), ready.paymentOptions.map { it.id })
         assertEquals("s1", ready.delivery.lastSelectedShopEvent?.shopId)
@@ -221,13 +226,8 @@ class SelectPaymentMethodStoreTest {
 
     @Test
     fun anOrderTheServerRefusesEndsInTheErrorStateAndRetryPlacesItAgain() {
-        backend.product("p1", "100.00", "M", stock = 1)
-        cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
-        cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
-        val store = store(OrderDelivery.PickupOrder(checkoutCart(), null, false, "s1"))
         val labels = mutableListOf<Label>()
-        store.labels(observer(onNext = { labels += it }))
-        idleUntil { store.state is State.Ready }
+        val store = readyStore(stock = 1, labels)
 
         store.accept(Intent.PaymentOptionSelected((store.state as State.Ready).paymentOptions.single()))
         store.accept(Intent.Refresh)
