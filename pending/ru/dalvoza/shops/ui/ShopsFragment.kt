@@ -23,7 +23,7 @@ import app.navigation.PopToScreen
 import app.navigation.ShowNamedCommand
 import app.navigation.fragmentScreen
 import ru.dalvoza.presentation.map.compose.FocusRequest
-import route.RouteResult
+import howtoget.HowToGetResult as RouteResult
 import ru.dalvoza.PreviewPhotoFactory
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.di.shops.ShopFeatureComponent
@@ -138,7 +138,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
         HowToGetFragment.result.setListener(
             fragment = this,
             callback = { result ->
-                if (result is RouteResult.ToggleFavorite) {
+                if (result is RouteResult.MakeRouteResult) {
                     viewModel.toggleFavorite(result.shop)
                 }
             }

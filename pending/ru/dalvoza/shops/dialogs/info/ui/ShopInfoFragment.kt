@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import kl.ServiceLocatorHolder
-import ju.ErrorReporter
+import locator.ServiceLocatorHolder
+import logging.ErrorReporter
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
-import ru.dalvoza.PhotoViewRouter
+import ru.dalvoza.PreviewPhotoFactory as PhotoViewRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
@@ -21,11 +21,11 @@ import ru.dalvoza.shops.dialogs.info.ShopInfoAction
 import ru.dalvoza.shops.dialogs.info.di.ShopInfoInjector
 import ru.dalvoza.shops.dialogs.info.presentation.ShopInfoViewModel
 import ru.pridano.customer.R
-import u6.createComponentContext
+import com.arkivanov.decompose.defaultComponentContext
 
 class ShopInfoFragment : ComposeBottomSheetDialogFragment() {
 
-    private val componentContext by lazy { createComponentContext(this) }
+    private val componentContext by lazy { defaultComponentContext(requireActivity().onBackPressedDispatcher) }
 
     private val photoViewRouterDelegate = object {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): PhotoViewRouter {
@@ -61,7 +61,7 @@ class ShopInfoFragment : ComposeBottomSheetDialogFragment() {
      */
     private val viewModel: ShopInfoViewModel by lazy {
         ShopInfoInjector.component
-            .viewModelFactory()
+            .viewModelFactory.get()
             .create(
                 componentContext = componentContext,
                 shop = shop
@@ -70,7 +70,7 @@ class ShopInfoFragment : ComposeBottomSheetDialogFragment() {
 
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val state = viewModel.state().subscribeAsState()
         // Keyed on the view model, so collection restarts only if that instance changes, not on
         // each recomposition.
@@ -89,8 +89,8 @@ class ShopInfoFragment : ComposeBottomSheetDialogFragment() {
                         }
                         is ShopInfoViewModel.ShopInfoEvent.OnPhoto -> {
                             photoViewRouter.createPreviewPhotoScreen(
-                                initialPosition = event.position,
-                                images = event.photos.map { it.toView() }
+                                event.position,
+                                event.photos.map { it.toView() }
                             ).showNow(parentFragmentManager, "TAG_SHOW_PHOTOS")
                         }
                         is ShopInfoViewModel.ShopInfoEvent.OnShop -> {

@@ -70,3 +70,15 @@ fun shopInfoScreenContent(
         else -> Unit
     }
 }
+
+/** The dialog's body (ShopInfoFragment): the shop as preloaded from its argument, then as loaded. */
+@Composable
+fun ShopInfoScreenContent(
+    state: ShopInfoScreenState,
+    modifier: Modifier = Modifier,
+) {
+    when (state) {
+        is ShopInfoScreenState.Preloaded -> preloadedState(state, modifier)
+        is ShopInfoScreenState.Ready -> readyState(state, modifier)
+    }
+}

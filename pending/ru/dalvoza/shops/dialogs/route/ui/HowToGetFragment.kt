@@ -11,16 +11,18 @@ import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.model.toView
-import ru.dalvoza.PhotoViewRouter
+import ru.dalvoza.PreviewPhotoFactory as PhotoViewRouter
+import com.arkivanov.decompose.defaultComponentContext
+import logging.ErrorReporter
 import ru.dalvoza.shops.dialogs.route.di.HowToGetInjector
 import ru.dalvoza.shops.dialogs.route.presentation.HowToGetViewModel
 import ru.dalvoza.shops.dialogs.route.presentation.HowToGetViewModel.HowToGetIntent
-import servicelocator.ServiceLocator
+import locator.ServiceLocatorHolder
 import kotlin.reflect.KProperty
 
 class HowToGetFragment : ComposeBottomSheetDialogFragment() {
 
-    private val componentContext by lazy { u6.c_2.a(this) }
+    private val componentContext by lazy { defaultComponentContext(requireActivity().onBackPressedDispatcher) }
 
     private val shop by ShopDelegate(this)
 
@@ -29,7 +31,7 @@ class HowToGetFragment : ComposeBottomSheetDialogFragment() {
      * Render or an effect first needs the view model.
      */
     private val viewModel: HowToGetViewModel by lazy {
-        HowToGetInjector.component.viewModel.create(
+        HowToGetInjector.component.value.howToGetViewModelFactory.get().create(
             componentContext,
             shop
         )
@@ -38,7 +40,7 @@ class HowToGetFragment : ComposeBottomSheetDialogFragment() {
     private val photoViewRouter by PhotoViewRouterDelegate
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val state by viewModel.screenStates.subscribeAsState()
 
         // One-off effects from the view model; a failing handler is logged, not rethrown
@@ -50,7 +52,7 @@ class HowToGetFragment : ComposeBottomSheetDialogFragment() {
                 runCatching {
                     handleEffect(it)
                 }.onFailure {
-                    ju.a_2.a.d(it)
+                    ErrorReporter.d(it)
                 }
             }
         }
@@ -60,17 +62,17 @@ class HowToGetFragment : ComposeBottomSheetDialogFragment() {
 
     private fun handleEffect(effect: HowToGetIntent) {
         when (effect) {
-            is HowToGetIntent.MakeRouteIntent -> {
+            is HowToGetIntent.MakeRoute -> {
                 // Published under the "HowToGetResult" key for whoever listens for this dialog's
                 // result.
-                result.set(
+                result.setResult(
                     this, HowToGetResult.MakeRouteResult(
                         shop = effect.shop
                     )
                 )
             }
 
-            is HowToGetIntent.PhotoClickedIntent -> {
+            is HowToGetIntent.PhotoClicked -> {
                 photoViewRouter.createPreviewPhotoScreen(
                     effect.position,
                     effect.photos.map { it.toView() }
@@ -97,7 +99,7 @@ class HowToGetFragment : ComposeBottomSheetDialogFragment() {
     private object PhotoViewRouterDelegate {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): PhotoViewRouter {
             // Fetched from the service locator on every access; nothing is cached in the fragment.
-            return ServiceLocator.instance.get(PhotoViewRouter::class.java)
+            return ServiceLocatorHolder.locator.get(PhotoViewRouter::class.java)
         }
     }
 

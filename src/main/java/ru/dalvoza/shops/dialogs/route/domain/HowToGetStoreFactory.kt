@@ -10,7 +10,7 @@ import ru.dalvoza.shops.dialogs.route.domain.HowToGetStore.Intent
 import ru.dalvoza.shops.dialogs.route.domain.HowToGetStore.Label
 import ru.dalvoza.shops.dialogs.route.domain.HowToGetStore.State
 
-internal class HowToGetStoreFactory(
+class HowToGetStoreFactory(
 	val storeFactory: StoreFactory,
 	val shopsDataSource: ShopsDataSource,
 	val shop: Shop

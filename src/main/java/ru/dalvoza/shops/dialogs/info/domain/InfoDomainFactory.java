@@ -2,6 +2,7 @@ package ru.dalvoza.shops.dialogs.info.domain;
 
 import ru.dalvoza.domain.shop.Shop;
 import ru.dalvoza.domain.shop.ShopsDataSource;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.presentation.problem.retail.unpack.InfoDomainDependencies;
 
 /**
@@ -18,11 +19,9 @@ public final class InfoDomainFactory implements ShopInfoStoreFactory.Factory {
     @Override
     public final ShopInfoStoreFactory create(Shop shop) {
         InfoDomainDependencies dependencies = this.dependencies;
-        // The provider named for the data source supplies the d7.f_2, and the one named for the
-        // store factory supplies the ShopsDataSource; the casts follow what each yields.
         return new ShopInfoStoreFactory(
-                (d7.f_2) dependencies.shopsDataSourceProvider.get(),
-                (ShopsDataSource) dependencies.storeFactoryProvider.get(),
+                (StoreFactory) dependencies.storeFactoryProvider.get(),
+                (ShopsDataSource) dependencies.shopsDataSourceProvider.get(),
                 shop
         );
     }

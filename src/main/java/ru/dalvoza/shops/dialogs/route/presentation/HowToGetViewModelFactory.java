@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.dialogs.route.presentation;
 
 import ru.dalvoza.domain.shop.Shop;
-import u6.a_2;
+import com.arkivanov.decompose.ComponentContext;
 
 public final class HowToGetViewModelFactory implements HowToGetViewModelImpl.HowToGetViewModelFactory {
 
@@ -12,7 +12,7 @@ public final class HowToGetViewModelFactory implements HowToGetViewModelImpl.How
     }
 
     @Override
-    public final HowToGetViewModelImpl create(a_2 componentContext, Shop shop) {
+    public final HowToGetViewModelImpl create(ComponentContext componentContext, Shop shop) {
         // Providers are queried per creation, so each route view model receives its own lookup of
         // the store creator and dispatchers.
         var storeFactory = dependencies.storeProvider.get();

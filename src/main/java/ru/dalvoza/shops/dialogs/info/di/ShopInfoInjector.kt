@@ -1,16 +1,17 @@
 package ru.dalvoza.shops.dialogs.info.di
 
 import app.di7.ComponentHolder
-import mvi.StoreFactoryProvider
-import app.reclamation2.IntEqualityKt
+import store.StoreFactory as StoreFactoryProvider
+import app.reclamation2.IntEquality
 import ru.dalvoza.data.di.AuthComponent
-import ru.dalvoza.presentation.problem.retail.unpack.UnpackRepository
+import ru.dalvoza.presentation.problem.retail.unpack.InfoDomainDependencies as UnpackRepository
 import ru.dalvoza.shops.dialogs.info.domain.InfoDomainFactory
-import ru.dalvoza.shops.dialogs.info.presentation.ShopInfoViewModelDependencies
+import ru.dalvoza.shops.dialogs.info.presentation.ShopInfoDependencies as ShopInfoViewModelDependencies
 import ru.dalvoza.shops.dialogs.info.presentation.ShopInfoViewModelFactory
-import shopinfocomponent.ShopInfoComponentImpl
-import vh.b_2
-import vh.d_2
+import shopinfo.ShopInfoComponent as ShopInfoComponentImpl
+import ru.dalvoza.shops.dialogs.info.presentation.ShopInfoViewModelImpl
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 
 /**
  * The component is built once per process and shared by every caller of this object.
@@ -21,12 +22,12 @@ object ShopInfoInjector {
     val component by lazy {
         // Both dependencies are read inside the lazy block, so the first access fails if the app
         // or data components are not ready.
-        val appDependency = ComponentHolder.getComponent()
-        val dataDependency = AuthComponent.get()
+        val appDependency = ComponentHolder.component
+        val dataDependency = requireNotNull(AuthComponent.Holder.instance)
         
-        val component = IntEqualityKt()
+        val component = IntEquality()
         ShopInfoComponentImpl().apply {
-            store = b_2.c(
+            store = DoubleCheck.provider(
                 StoreFactoryProvider.create(
                     component,
                     ShopInfoComponentImpl.AppInfo(
@@ -36,7 +37,7 @@ object ShopInfoInjector {
             )
             // The built store is passed into the repository, so the store must be assigned before
             // this step runs.
-            val viewModel = d_2.a(
+            val viewModel = InstanceFactory.create(
                 InfoDomainFactory(
                     UnpackRepository(
                         store,
@@ -48,11 +49,11 @@ object ShopInfoInjector {
             )
             // The view model factory receives the schedulers from the same app dependency used for
             // the store.
-            viewModelFactory = d_2.a(
+            viewModelFactory = InstanceFactory.create<ShopInfoViewModelImpl.Factory>(
                 ShopInfoViewModelFactory(
                     ShopInfoViewModelDependencies(
                         viewModel,
-                        ShopInfoComponentImpl.SchedulersProvider(
+                        ShopInfoComponentImpl.DispatchersProvider(
                             appDependency
                         )
                     ),

@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.dialogs.info.presentation;
 
 import ru.dalvoza.domain.shop.Shop;
-import u6.a_2;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Builds a shop info view model for one selected shop and component context.
@@ -15,7 +15,7 @@ public final class ShopInfoViewModelFactory implements ShopInfoViewModelImpl.Fac
     }
 
     @Override
-    public final ShopInfoViewModelImpl create(a_2 componentContext, Shop selectedShop) {
+    public final ShopInfoViewModelImpl create(ComponentContext componentContext, Shop selectedShop) {
         // Each call gets fresh values from the providers, so every created view model receives
         // whatever instances the providers hand out at that moment.
         var storeFactory = dependencies.storeProvider.get();

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.dialogs.route.presentation
 
-import app.mvi.asStore
+import mvi.asStore
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map

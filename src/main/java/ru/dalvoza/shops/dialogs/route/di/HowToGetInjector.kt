@@ -3,23 +3,24 @@ package ru.dalvoza.shops.dialogs.route.di
 import app.di7.ComponentHolder
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-import factories.RemindReluctanceFactory
-import modules.RemindModule
+import store.StoreFactory as RemindReluctanceFactory
+import app.reclamation2.IntEquality as RemindModule
 import route.RouteComponent
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason.ReclamationReasonDependencies
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.shops.dialogs.route.domain.HowToGetUseCaseFactory
 import ru.dalvoza.shops.dialogs.route.presentation.HowToGetDependencies
 import ru.dalvoza.shops.dialogs.route.presentation.HowToGetViewModelFactory
+import ru.dalvoza.shops.dialogs.route.presentation.HowToGetViewModelImpl
 
 object HowToGetInjector {
 
 	// Assembles the route component and its providers on first access.
 	val component: Lazy<RouteComponent> = lazy {
 
-		val appComponent = ComponentHolder.get()
+		val appComponent = ComponentHolder.component
 
-		val dataComponent = AuthComponent.Holder.INSTANCE
+		val dataComponent = requireNotNull(AuthComponent.Holder.instance)
 
 		val module = RemindModule()
 
@@ -47,7 +48,7 @@ object HowToGetInjector {
 				deps
 			)
 
-			component.howToGetViewModelFactory = InstanceFactory.create(
+			component.howToGetViewModelFactory = InstanceFactory.create<HowToGetViewModelImpl.HowToGetViewModelFactory>(
 				HowToGetViewModelFactory(
 					HowToGetDependencies(
 						InstanceFactory.create(
@@ -55,7 +56,7 @@ object HowToGetInjector {
 								depends
 							)
 						),
-						RouteComponent.ShopDependencies(
+						RouteComponent.DispatchersProvider(
 							appComponent
 						)
 					)

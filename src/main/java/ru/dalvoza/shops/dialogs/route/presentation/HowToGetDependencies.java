@@ -1,10 +1,9 @@
 package ru.dalvoza.shops.dialogs.route.presentation;
 
-import mi.Provider;
+import javax.inject.Provider;
 import route.RouteComponent;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.shops.dialogs.route.domain.HowToGetStoreFactory;
-import vh.d_2;
 
 /**
  * Holds the providers the route view model needs; nothing is resolved until the factory calls get.
@@ -16,7 +15,7 @@ public final class HowToGetDependencies {
     public final Provider<CoroutineDispatchers> schedulersProvider;
 
     public HowToGetDependencies(
-        d_2 prolongComponent,
+        Provider prolongComponent,
         RouteComponent.DispatchersProvider dispatchersProvider
     ) {
         storeProvider = prolongComponent;

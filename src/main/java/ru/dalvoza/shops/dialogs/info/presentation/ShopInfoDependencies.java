@@ -1,10 +1,9 @@
 package ru.dalvoza.shops.dialogs.info.presentation;
 
-import mi.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStoreFactory;
 import shopinfo.ShopInfoComponent;
-import vh.d_2;
 
 /**
  * Holds the providers the shop info view model needs; both are resolved only when the factory
@@ -17,7 +16,7 @@ public final class ShopInfoDependencies {
     public final Provider<CoroutineDispatchers> schedulersProvider;
 
     public ShopInfoDependencies(
-        d_2 prolongComponent,
+        Provider prolongComponent,
         ShopInfoComponent.DispatchersProvider dispatchersProvider
     ) {
         storeProvider = prolongComponent;
