@@ -7,6 +7,8 @@ import ru.dalvoza.DefaultLoyaltyFragmentFactory
 import ru.dalvoza.EditProfileFragmentFactory
 import ru.dalvoza.ProblemRouterHolderImpl
 import ru.dalvoza.presentation.webpage.WebPageFragmentFactory
+import ru.dalvoza.DefaultAuthFragmentFactory
+import auth.flow.AuthNavigatorImpl
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -81,7 +83,10 @@ import ru.dalvoza.CartFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogScreenFactory
 import ru.dalvoza.PromotionRouterImpl
+import ru.dalvoza.shops.ShopsRouterImpl
 import ru.dalvoza.StoriesScreenRouter
+import ru.dalvoza.FavoritesRouterImpl
+import ru.dalvoza.code_scanner.CodeScannerScreenRouter
 import syrinix.SyriNixScreenRouter
 import ru.dalvoza.ChatFeatureConfig
 import ru.dalvoza.CoreFeatureConfig
@@ -447,8 +452,11 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(CatalogScreenFactory())
         featureRegistry.register(ProductDialogFactoryImpl)
         featureRegistry.register(PromotionRouterImpl())
+        featureRegistry.register(ShopsRouterImpl())
         featureRegistry.register(SyriNixScreenRouter())
         featureRegistry.register(StoriesScreenRouter())
+        featureRegistry.register(FavoritesRouterImpl(NoOpRouting(favoriteListsEnabled = true)))
+        featureRegistry.register(CodeScannerScreenRouter())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
@@ -483,6 +491,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(EditProfileFragmentFactory())
         featureRegistry.register(ProblemRouterHolderImpl())
         featureRegistry.register(WebPageFragmentFactory())
+        featureRegistry.register(DefaultAuthFragmentFactory())
+        featureRegistry.register(AuthNavigatorImpl)
 
         DevMenuFeatureConfig.activeDiConfigs = setOf(DevMenuFeatureConfig.ConfigType.CUSTOMER)
         // Flag is raised only after all feature configs are registered.
