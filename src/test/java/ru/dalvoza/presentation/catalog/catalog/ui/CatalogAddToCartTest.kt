@@ -38,8 +38,14 @@ import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 class CatalogAddToCartTest {
     private val backend = BackendServer.create()
 
+    /** Signs the customer out and empties the device cart: the app's data graph outlives this test. */
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.profileDomain().saveToken("")
+        data.cartDomain().clearCart()
+        backend.shutdown()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         var waits = 0
