@@ -68,7 +68,8 @@ class FavoritesTabTest {
         val data = AuthComponent.Holder.instance!!
         val auth = data.authDomain()
         auth.clearUserSession(backend.start().toString()).andThen(auth.saveProfile(null)).blockingAwait()
-        user?.let { data.profileDomain().saveToken(backend.store.issueToken(it)) }
+        // The preferences outlive a test's App: a signed-out start clears the token an earlier test left.
+        data.profileDomain().saveToken(user?.let { backend.store.issueToken(it) } ?: "")
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle(20)
         shadowOf(activity).lastRequestedPermission?.let { request ->

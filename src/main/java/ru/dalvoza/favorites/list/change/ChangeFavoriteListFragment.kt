@@ -5,24 +5,24 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.navigation.ExitScreen
+import app.ui.decoration.SpacingItemDecoration
+import by.kirich1409.viewbindingdelegate.viewBinding
 import io.reactivex.internal.operators.observable.ObservableCreate
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.di.FavoritesComponentHolder
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListViewActions.ChangeFavoriteListEffect
 import ru.dalvoza.presentation.base.AbsBaseFragment
+import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.model.FavoriteListView
 import ru.dalvoza.presentation.model.ProductListView
-import ru.dalvoza.presentation.model.ValueView
 import ru.pridano.customer.R
 import text.TextChangeSource
 
@@ -30,8 +30,8 @@ import text.TextChangeSource
  * The screen that creates a favourite list, renames one or saves another customer's list to the
  * customer's own ("screen_type": [ChangeFavoritesListScreenType]; "favorite_list": the list to
  * rename or save). Lost from the first commit: written from its callers (the favourites pages, the
- * list details, the add-to-list flow) and its presenter. The changed list goes back to the
- * target fragment under "extra.FAVORITE_LIST".
+ * list details, the add-to-list flow), its presenter and its closures and listeners. The changed
+ * list goes back to the target fragment under "extra.FAVORITE_LIST".
  */
 class ChangeFavoriteListFragment :
     AbsBaseFragment<ChangeFavoriteListViewActions>(R.layout.fragment_change_favorite_list),
@@ -39,11 +39,13 @@ class ChangeFavoriteListFragment :
 
     override val needsInjection = false
 
+    private val views by viewBinding(ChangeFavoriteListFragmentSpecialInlinedViewBindingFragmentDefaultClosure())
+
     lateinit var adapter: PagingDelegationAdapter
 
-    private val listName: EditText get() = requireView().findViewById(R.id.etListName)!!
+    private val toolbar: Toolbar get() = requireView().findViewById(R.id.tActionBar)!!
 
-    private val actionButton: TextView get() = requireView().findViewById(R.id.tvAction)!!
+    private val errorText: TextView get() = requireView().findViewById(R.id.tvError)!!
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,19 +63,22 @@ class ChangeFavoriteListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Toolbar>(R.id.tActionBar)!!.setNavigationOnClickListener {
-            findRouter().dispatch(ExitScreen)
-        }
+        toolbar.setNavigationOnClickListener { findRouter().dispatch(ExitScreen) }
         adapter = PagingDelegationAdapter(requireContext())
-        adapter.delegatesManager.addDelegate(ChangeFavoriteListAdapter(requireContext()) { position ->
-            (adapter.differ.getItem(position) as? ValueView)?.let { presenter.onListItemClick(it) }
-        })
-        view.findViewById<RecyclerView>(R.id.rvTags)!!.apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = this@ChangeFavoriteListFragment.adapter
-        }
-        actionButton.setOnClickListener(CreateClickListener(Ref.LongRef(), this))
-        presenter.bindNameInput(ObservableCreate(TextChangeSource(listName)))
+        adapter.delegatesManager.addDelegate(
+            ChangeFavoriteListAdapter(requireContext(), ChangeFavoriteListFragmentSetupRecyclerViewTagDelegateClosure(this))
+        )
+        adapter.loadingDelegate.retryListener = FragmentRetryListener(this)
+        views.rvTags.layoutManager = LinearLayoutManager(requireContext())
+        views.rvTags.addItemDecoration(
+            SpacingItemDecoration(8.dp(), false, ChangeFavoriteListFragmentSetupRecyclerViewDividerItemDecorationClosure(this))
+        )
+        views.rvTags.adapter = adapter
+        views.cvListName.hint = getString(R.string.favorite_lists_name_hint)
+        views.tvAction.setOnClickListener(CreateClickListener(Ref.LongRef(), this))
+        // A tap on an error (the names offered failed to load) loads them again.
+        errorText.setOnClickListener(RetryClickListener(Ref.LongRef(), this))
+        presenter.bindNameInput(ObservableCreate(TextChangeSource(views.cvListName.editText)))
         presenter.start()
     }
 
@@ -82,12 +87,13 @@ class ChangeFavoriteListFragment :
     }
 
     override fun showError(error: Throwable) {
-        actionButton.isEnabled = true
-        requireView().findViewById<TextView>(R.id.tvError)!!.text = error.message ?: getString(R.string.favorite_lists_change_error)
+        views.tvAction.isEnabled = true
+        errorText.text = error.message ?: getString(R.string.favorite_lists_change_error)
     }
 
     override fun showSaving() {
-        actionButton.isEnabled = false
+        views.tvAction.isEnabled = false
+        errorText.text = null
     }
 
     override fun showListsLoadingState(listsState: LoadingState?) {
@@ -105,8 +111,8 @@ class ChangeFavoriteListFragment :
     }
 
     override fun showListName(name: String) {
-        listName.setText(name)
-        listName.setSelection(name.length)
+        views.cvListName.editText.setText(name)
+        views.cvListName.editText.setSelection(name.length)
     }
 
     override fun showTag(tag: ChangeFavoriteListView.TagData) {
@@ -114,16 +120,15 @@ class ChangeFavoriteListFragment :
     }
 
     override fun enableActionButton(enable: Boolean) {
-        actionButton.isEnabled = enable
+        views.tvAction.isEnabled = enable
     }
 
     override fun bindActions(screenModel: ChangeFavoriteListView.ScreenModel) {
-        requireView().findViewById<Toolbar>(R.id.tActionBar)!!.setTitle(screenModel.titleRes)
-        actionButton.setText(screenModel.buttonRes)
+        toolbar.setTitle(screenModel.titleRes)
+        views.tvAction.setText(screenModel.buttonRes)
         screenModel.favoriteListName?.let(::showListName)
-        // The list's tags are offered only for a new list.
-        requireView().findViewById<View>(R.id.rvTags)!!.visibility =
-            if (screenModel.favoriteListName == null) View.VISIBLE else View.GONE
+        // The names are offered only for a new list.
+        views.rvTags.visibility = if (screenModel.favoriteListName == null) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package ru.dalvoza.favorites.list.change
 
+import ru.dalvoza.presentation.model.ValueView
+
 internal class ChangeFavoriteListFragmentSetupRecyclerViewTagDelegateClosure(
     private val fragment: ChangeFavoriteListFragment,
 ) : (Int) -> Unit {
@@ -9,7 +11,7 @@ internal class ChangeFavoriteListFragmentSetupRecyclerViewTagDelegateClosure(
      * handler.
      */
     override fun invoke(position: Int) {
-        val tag = fragment.adapter.dataSource.itemAt(position)
-        fragment.viewModel().onTagSelected(tag)
+        val tag = fragment.adapter.differ.getItem(position) as ValueView
+        fragment.presenter.onListItemClick(tag)
     }
 }

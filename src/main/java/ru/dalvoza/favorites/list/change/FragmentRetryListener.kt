@@ -7,10 +7,10 @@ class FragmentRetryListener(
 ) : NetworkStateDelegate.RetryListener {
 
     /**
-     * Retry reruns the same tags request through the fragment's retriable holder.
+     * Retry reruns the failed tags page through the presenter (its pager retries the page).
      */
     override fun onRetry() {
-        fragment.favoriteListTagsRetriable.retry()
+        fragment.presenter.onCreateClick()
     }
 
 }

@@ -7,6 +7,6 @@ internal class ChangeFavoriteListFragmentSetupRecyclerViewDividerItemDecorationC
 
     override fun invoke(position: Int): Boolean {
         // Uses >= so an empty list (size 0, bound -1) counts every position as last.
-        return position >= fragment.adapter.dataSource.list().size - 1
+        return position >= fragment.adapter.differ.itemCount - 1
     }
 }
