@@ -16,8 +16,13 @@ import routing.Navigator
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.permissions.PermissionsDataSource
 import ru.dalvoza.platform.aware.CrashReporterDelegate
+import ru.dalvoza.platform.aware.PlatformAwareDeviceIdentifiersSource
+import ru.dalvoza.platform.aware.PlatformAwareInAppUpdater
 import ru.dalvoza.platform.aware.PlatformAwareLocationPlatformAdapter
 import ru.dalvoza.platform.aware.PlatformAwareLocationSource
+import ru.dalvoza.platform.aware.PlatformAwarePushTokenSource
+import ru.dalvoza.platform.aware.PlatformAwareRemoteConfigSource
+import ru.dalvoza.platform.aware.PlatformTypeProvider
 import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
 import ru.dalvoza.platform.inappupdate.InAppUpdater
 import ru.dalvoza.uiaware.permissions.PermissionsHelper
@@ -29,7 +34,8 @@ import app.platform.PlatformServicesProvider as PlatformTypeSource
 
 /**
  * The platform services' component (PlatformServicesInjectorImpl fills its providers in order):
- * location and crash reporting through the services of the device's platform, and the permission
+ * location, crash reporting, push token, remote config, in-app update and device identifiers
+ * through the services of the device's platform (the PlatformAware* classes look each up), and the permission
  * requests and error resolution that need a screen, one of each for the app.
  */
 class ApplicationPorts : NotificationPort {
@@ -52,23 +58,23 @@ class ApplicationPorts : NotificationPort {
     override val crashReporter: CrashReporter
         get() = CrashReporterDelegate(platform.get())
 
-    override val pushTokenSource: PushTokenSource get() = schedulerBridge.get()
+    override val pushTokenSource: PushTokenSource get() = PlatformAwarePushTokenSource(platform.get())
 
-    override val preferencesProvider: RemoteConfigSource get() = remoteConfigBridge.get()
+    override val preferencesProvider: RemoteConfigSource get() = PlatformAwareRemoteConfigSource(platform.get())
 
-    override val platformServicesProvider: PlatformTypeSource get() = resourceProvider.get()
+    override val platformServicesProvider: PlatformTypeSource get() = PlatformTypeProvider(platform.get())
 
     override val platformServices: PlatformServicesProvider get() = platform.get()
 
-    override val inAppUpdater: InAppUpdater get() = taskRunner.get()
+    override val inAppUpdater: InAppUpdater get() = PlatformAwareInAppUpdater(platform.get())
 
     /**
-     * The device identifiers of the platform (threadHandler's source) in the shape the device
+     * The device identifiers of the platform in the shape the device
      * registration reads them.
      */
     override val deviceRegistrationDependencies: DeviceRegistrationDependencies
         get() {
-            val source = threadHandler.get()
+            val source = PlatformAwareDeviceIdentifiersSource(platform.get())
             return object : DeviceRegistrationDependencies {
                 override val deviceRegistrationApi get() = source.enableAnalytics()
                 override val appIdFlow get() = source.applicationInstanceId()
