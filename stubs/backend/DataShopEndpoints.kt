@@ -210,22 +210,26 @@ class DataShopEndpoints : BackendEndpoints {
 
     /**
      * The shop's payment options (table [PAYMENT_OPTIONS]: id, name, `payment_type` {type, action})
-     * offered for an order of [total]; the bank app's (type SBER) is available only while the shop
-     * has a merchant at the bank ([setBankMerchant]).
+     * offered for an order of [total], or for a cart once for each of its [deliveryTypes] (the
+     * cart's options name theirs); the bank app's (type SBER) is available only while the shop has
+     * a merchant at the bank ([setBankMerchant]).
      */
-    private fun paymentOptions(store: BackendStore, total: BigDecimal) = JsonArray().also { options ->
+    private fun paymentOptions(store: BackendStore, total: BigDecimal, deliveryTypes: List<String?> = listOf(null)) = JsonArray().also { options ->
         val sum = total.toPlainString()
         store.table<JsonObject>(PAYMENT_OPTIONS).values.sortedBy { it.string("id") }.forEach { option ->
             val bankApp = option.getAsJsonObject("payment_type")?.string("type").equals("SBER", ignoreCase = true)
             val available = !bankApp || store.table<JsonObject>(BANK_MERCHANT)[BANK_MERCHANT] != null
-            options.add(option.deepCopy().apply {
-                addProperty("available", available)
-                if (!available) addProperty("error", "Payment in the bank's app is not available")
-                addProperty("total", sum)
-                addProperty("total_before_discount", sum)
-                addProperty("option_discount_amount", "0")
-                addProperty("pay_now", sum)
-            })
+            deliveryTypes.forEach { deliveryType ->
+                options.add(option.deepCopy().apply {
+                    deliveryType?.let { addProperty("delivery_type", it) }
+                    addProperty("available", available)
+                    if (!available) addProperty("error", "Payment in the bank's app is not available")
+                    addProperty("total", sum)
+                    addProperty("total_before_discount", sum)
+                    addProperty("option_discount_amount", "0")
+                    addProperty("pay_now", sum)
+                })
+            }
         }
     }
 
@@ -415,7 +419,7 @@ class DataShopEndpoints : BackendEndpoints {
         return JsonObject().apply {
             add("items", items)
             addProperty("items_discount_amount", (before - total).toPlainString())
-            add("delivery_payment_options", JsonArray())
+            add("delivery_payment_options", paymentOptions(call.store, total, listOf("pickup", "delivery")))
             add("promo_codes", promoCodes)
             addProperty("promo_discount_amount", "0")
             addProperty("total", total.toPlainString())

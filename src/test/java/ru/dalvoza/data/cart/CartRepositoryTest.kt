@@ -26,6 +26,9 @@ import ru.dalvoza.domain.cart.CartPromoCode
 import ru.dalvoza.domain.cart.GetCartProducts
 import ru.dalvoza.domain.cart.ProductAvailability
 import app.checkout.CheckDataSource
+import app.checkout.payment.PaymentMethodType
+import backend.DataShopEndpoints
+import ru.dalvoza.domain.order.CartDeliveryType
 import app.checkout.CheckProductUseCase
 import appinfo.ApplicationInfo
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
@@ -67,6 +70,20 @@ class CartRepositoryTest {
             CoroutineDispatchers(), answering(ApplicationInfo::class.java) { ApplicationType.values().first() }, cart,
             AddProductToCartRetail(CoroutineDispatchers(), answering(ProfileDataSource::class.java) { null }, CheckProductUseCase(check), cart, check),
         )(productId, size, stock.first(), stock).blockingGet()
+    }
+
+    @Test
+    fun cartOffersTheShopsPaymentOptionsForEachDelivery() {
+        backend.product("p1", "100.00", "M", stock = 3)
+        backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"sber","name":"SberPay","payment_type":{"type":"SBER","action":"SDK"}}""")
+        addToCart("p1", "M")
+
+        val cart = repository.validateCart(repository.getCartProducts(true, true, true).blockingGet(), emptyList<String>(), true).blockingGet()
+
+        // The bank app's option for pickup and for delivery; unavailable while the shop has no merchant at the bank.
+        assertEquals(setOf(CartDeliveryType.PICKUP, CartDeliveryType.DELIVERY), cart.availableDeliveryTypes)
+        assertEquals(listOf(PaymentMethodType.CardlessPaymentType to false, PaymentMethodType.CardlessPaymentType to false),
+            cart.paymentOptions.map { it.paymentType.type to it.available })
     }
 
     @Test
