@@ -42,7 +42,7 @@ class CatalogAddToCartTest {
     @After
     fun stop() {
         val data = requireNotNull(AuthComponent.Holder.instance)
-        data.profileDomain().saveToken("")
+        data.authDomain().saveUserSession(null, false).blockingAwait()
         data.cartDomain().clearCart()
         backend.shutdown()
     }
