@@ -8,10 +8,11 @@ package io.appmetrica.analytics
 
 import android.content.Context
 
-class AppMetricaConfig private constructor(val apiKey: String) {
+class AppMetricaConfig private constructor() {
 
-    class Builder internal constructor(private val apiKey: String) {
-        fun build() = AppMetricaConfig(apiKey)
+    /** The API key names the account that the SDK reports to; the stand-in reports nowhere and keeps none. */
+    class Builder internal constructor(@Suppress("UNUSED_PARAMETER") apiKey: String) {
+        fun build() = AppMetricaConfig()
     }
 
     companion object {

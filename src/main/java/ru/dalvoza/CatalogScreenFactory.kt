@@ -28,8 +28,7 @@ class CatalogScreenFactory : CatalogFactory, CatalogCoordinator {
     override fun getCoordinator(): CatalogCoordinator = this
 
     override fun showSearch(router: DefaultRouter, appearSide: CatalogCoordinator.SearchAppearSide, query: String?) {
-        val search = SearchFragment().apply { arguments = bundleOf("search_query" to query) }
-        router.dispatch(PopToScreen(search.fragmentScreen(), false))
+        router.dispatch(PopToScreen(searchFragment(query).fragmentScreen(), false))
     }
 
     override fun createGroupsFragment(): CatalogGroupsFragment =
@@ -59,8 +58,10 @@ class CatalogScreenFactory : CatalogFactory, CatalogCoordinator {
         CatalogArguments.CategorySegmentsArguments(ShortCategory(groupId, subgroupId, ""), filters as Set<String>, productSort),
     )
 
-    override fun createSearchFragment(groupId: String): SearchFragment =
-        SearchFragment().apply { arguments = bundleOf("search_query" to groupId) }
+    override fun createSearchFragment(groupId: String): SearchFragment = searchFragment(groupId)
+
+    private fun searchFragment(query: String?) =
+        SearchFragment().apply { arguments = bundleOf("search_query" to query) }
 
     private fun catalog(arguments: CatalogArguments) =
         CatalogFragment().also { CatalogFragment.attachArguments(it, arguments) }

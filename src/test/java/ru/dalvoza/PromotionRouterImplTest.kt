@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.navigation.DefaultRouter
 import auth.flow.AuthNavigator
 import auth.flow.AuthResult
-import backend.BackendServer
 import backend.DataShopEndpoints
-import com.google.gson.JsonParser
 import locator.ServiceLocatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,9 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.data.AppBackend
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
 import ru.dalvoza.presentation.promotion.PromotionsFragment
 import ru.dalvoza.presentation.promotion.details.PromotionFragment
@@ -43,21 +40,18 @@ class PromotionRouterImplTest {
             ServiceLocatorHolder.locator.get(PromotionRouter::class.java).createPromotionsFragment(false)
     }
 
-    private val backend = BackendServer.create()
+    private val backend by lazy { AppBackend() }
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = backend.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun `the promotions list shows the promotions and opens the one tapped`() {
-        RuntimeEnvironment.getApplication()
-        // The data graph keeps its settings across a test's App: the server URL is set through it.
-        AuthComponent.Holder.instance!!.authDomain().clearUserSession(backend.start().toString()).blockingAwait()
         for (json in listOf("""{"id":"pr1","name":"Spring","description":"All rings","active_since":"2026-03-01"}""",
             """{"id":"pr2","name":"Summer","description":"All hats","active_since":"2026-06-01","active_until":"2026-08-31"}"""))
-            DataShopEndpoints.put(backend.store, DataShopEndpoints.PROMOTIONS, JsonParser.parseString(json).asJsonObject)
+            backend.put(DataShopEndpoints.PROMOTIONS, json)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_585zolotoy)
         val activity = controller.setup().get()

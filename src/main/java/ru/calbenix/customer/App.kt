@@ -1,6 +1,7 @@
 package ru.calbenix.customer
 
 import app.buildvars.BuildVariants
+import com.google.firebase.FirebaseApp
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.core.buildvars.PublishMarketType
 import ru.dalvoza.core.buildvars.VersionPublishTrack
@@ -38,4 +39,15 @@ class App : CustomerApp() {
      * Platform services come from the shared injector object, not a new instance.
      */
     override val platformServicesInjector = PlatformServicesInjectorImpl
+
+    /**
+     * The default FirebaseApp (analytics, push) is set up before the app's
+     * components read it, as Firebase's start-up provider would (library manifests are not merged
+     * here, so it does not run): from the options in the resources (strings_core.xml, a local
+     * project; the first commit holds no Firebase settings).
+     */
+    override fun onCreate() {
+        FirebaseApp.initializeApp(this)
+        super.onCreate()
+    }
 }

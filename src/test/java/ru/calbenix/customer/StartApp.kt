@@ -5,9 +5,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.preference.PreferenceManager
-import app.config.remote.NetworkConfig
-import backend.BackendServer
 import com.google.gson.JsonObject
 import androidx.fragment.app.FragmentActivity
 import android.view.View
@@ -21,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import ru.dalvoza.data.AppBackend
 import ru.pridano.customer.R
 
 /**
@@ -39,17 +37,15 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val backend = BackendServer.create()
+        val backend = AppBackend()
         for ((id, name) in listOf("77" to "Москва", "78" to "Санкт-Петербург")) {
-            backend.store.table<JsonObject>("regions")[id] = JsonObject().apply {
+            backend.server.store.table<JsonObject>("regions")[id] = JsonObject().apply {
                 addProperty("id", id)
                 addProperty("name", name)
                 addProperty("latitude", "55.75")
                 addProperty("longitude", "37.61")
             }
         }
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, backend.start().toString()).commit()
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher activity"
         }

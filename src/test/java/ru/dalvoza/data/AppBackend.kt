@@ -1,24 +1,21 @@
 package ru.dalvoza.data
 
-import app.config.remote.NetworkConfig
 import backend.BackendServer
 import backend.DataShopEndpoints
 import com.google.gson.JsonParser
-import ru.dalvoza.data.di.common.PreferenceFactory
-import ru.dalvoza.data.di.common.PreferencesComponentFactory
+import ru.dalvoza.data.di.AuthComponent
 
 /**
- * The backend replacement with the running App's network settings pointed at it: the server URL
- * that the app's NetworkConfig reads from the customer preferences (the preferences component is
- * kept for the whole JVM, so it is written there rather than in this App's default preferences).
+ * The backend replacement with the running App pointed at it through the data graph's own setting
+ * (`authDomain().clearUserSession(url)`, the server URL that NetworkConfig reads): the graph's
+ * preferences are kept for the whole JVM, so no test writes the App's default preferences instead.
  */
 class AppBackend {
     val server = BackendServer.create()
 
     init {
         val url = server.start().toString()
-        PreferencesComponentFactory.getOrCreate(app.di2.AppComponent.Holder.instance, PreferenceFactory.Type.CUSTOMER)
-            .sharedPreferences.edit().putString(NetworkConfig.KEY_SERVER_URL, url).commit()
+        requireNotNull(AuthComponent.Holder.instance).authDomain().clearUserSession(url).blockingAwait()
     }
 
     /** Puts a JSON record into a shop table of the server, e.g. a product. */

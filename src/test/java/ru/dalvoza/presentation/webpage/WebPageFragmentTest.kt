@@ -11,7 +11,6 @@ import app.navigation.DefaultRouter
 import app.navigation.RouterProvider
 import auth.flow.AuthNavigator
 import auth.flow.AuthResult
-import backend.BackendServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import locator.ServiceLocatorHolder
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.WebFragmentFactory
+import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 
 /**
@@ -55,20 +55,19 @@ class WebPageFragmentTest {
         const val CONTENT = 0x7f0b7002
     }
 
-    private val backend = BackendServer.create()
+    private val backend by lazy { AppBackend() }
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() = backend.stop()
 
     @Test
     fun aSignedInCustomersPageOpensWithTheirIdAndCodeAndHandsPhoneLinksToTheDialler() {
-        requireNotNull(AuthComponent.Holder.instance).authDomain().clearUserSession(backend.start().toString()).blockingAwait()
-        val id = backend.store.nextId().toString()
-        backend.store.table<JsonObject>("users")[id] = JsonObject().apply {
+        val id = backend.server.store.nextId().toString()
+        backend.server.store.table<JsonObject>("users")[id] = JsonObject().apply {
             addProperty("id", id); addProperty("phone", "+70000000021"); addProperty("gender", "FEMALE")
             addProperty("balance", "0"); add("products", JsonArray())
         }
-        requireNotNull(AuthComponent.Holder.instance).profileDomain().saveToken(backend.store.issueToken(id))
+        requireNotNull(AuthComponent.Holder.instance).profileDomain().saveToken(backend.server.store.issueToken(id))
         ServiceLocatorHolder.locator.register(AuthNavigator::class.java, NoSignIn())
 
         val page = ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
@@ -23,6 +21,7 @@ import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
+import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
@@ -38,10 +37,10 @@ import ru.pridano.customer.R
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectRegionStartTest {
 
-    private val backend = BackendServer.create()
+    private val backend by lazy { AppBackend() }
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = backend.stop()
 
     private fun idle(tenths: Int) = repeat(tenths) {
         Thread.sleep(100)
@@ -57,7 +56,7 @@ class SelectRegionStartTest {
 
         /** Starts the app on a first start; the region screen asks for the location and the user declines. */
     private fun start(): NavigationActivity {
-        val regions = backend.store.table<JsonObject>("regions")
+        val regions = backend.server.store.table<JsonObject>("regions")
         for ((id, name) in listOf("77" to "Москва", "78" to "Санкт-Петербург")) {
             regions[id] = JsonObject().apply {
                 addProperty("id", id)
@@ -66,11 +65,8 @@ class SelectRegionStartTest {
                 addProperty("longitude", "37.61")
             }
         }
-        RuntimeEnvironment.getApplication()
-        // A first start: no region yet. The data graph's preferences outlive a test's App
-        // (PreferencesComponentFactory keeps them), so the server URL is set through the graph too.
-        val auth = AuthComponent.Holder.instance!!.authDomain()
-        auth.clearUserSession(backend.start().toString()).andThen(auth.saveProfile(null)).blockingAwait()
+        // A first start: no region yet.
+        AuthComponent.Holder.instance!!.authDomain().saveProfile(null).blockingAwait()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle(20)
         val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no location request" }

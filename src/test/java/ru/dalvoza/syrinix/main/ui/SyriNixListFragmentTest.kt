@@ -15,7 +15,6 @@ import app.navigation.DialogScreenWrapper
 import app.navigation.FragmentScreen
 import app.navigation.RouterProvider
 import app.navigation.ScreenCommand
-import backend.BackendServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeFragment
 
@@ -51,24 +51,23 @@ class SyriNixListFragmentTest {
         const val CONTENT = 0x7f0b7001
     }
 
-    private val backend = BackendServer.create()
+    private val backend by lazy { AppBackend() }
     @After
     fun tearDown() {
-        backend.shutdown()
+        backend.stop()
     }
 
     private fun signedInCustomer(): String {
-        requireNotNull(AuthComponent.Holder.instance).authDomain().clearUserSession(backend.start().toString()).blockingAwait()
-        val id = backend.store.nextId().toString()
-        backend.store.table<JsonObject>("users")[id] = JsonObject().apply {
+        val id = backend.server.store.nextId().toString()
+        backend.server.store.table<JsonObject>("users")[id] = JsonObject().apply {
             addProperty("id", id); addProperty("phone", "+70000000011"); addProperty("gender", "FEMALE")
             addProperty("balance", "0"); add("products", JsonArray())
         }
-        backend.store.table<JsonObject>("important-date-types")["t1"] = JsonObject().apply {
+        backend.server.store.table<JsonObject>("important-date-types")["t1"] = JsonObject().apply {
             add("gender", JsonArray()); addProperty("id", "t1"); addProperty("is_shortlisted", true)
             addProperty("name", "Birthday"); addProperty("sort", 1); addProperty("icon", "B")
         }
-        requireNotNull(AuthComponent.Holder.instance).profileDomain().saveToken(backend.store.issueToken(id))
+        requireNotNull(AuthComponent.Holder.instance).profileDomain().saveToken(backend.server.store.issueToken(id))
         return id
     }
 

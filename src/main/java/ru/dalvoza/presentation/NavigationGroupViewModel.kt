@@ -10,7 +10,7 @@ import ru.dalvoza.domain.NavigationGroupStore
 interface NavigationGroupViewModel {
 
     val screenStates: Value<NavigationGroupScreenState>
-    val labels : Observable<NavigationGroupStore.Label>
+    val labels : Observable<NavigationGroupStore.NavigationGroupLabel>
     fun reloadCommonData()
 
     fun onBack()
