@@ -97,6 +97,7 @@ class QaNewTypography {
     val body2Regular: TextStyle get() = body2
     val labelMedium: TextStyle get() = body2Medium
     val headlineMedium: TextStyle get() = title4SemiBold
+    val title: TextStyle get() = title3SemiBold
 
     init {
         // This captures the font family once, so all 18 styles below receive the same family

@@ -43,15 +43,15 @@ import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.pridano.customer.R
-import ru.pridano.design.compose.ErrorScreen
-import ru.pridano.design.compose.Hr
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
+import ru.pridano.design.compose.HSpacer as Hr
 import ru.pridano.design.compose.QaLoader
-import ru.pridano.design.compose.Vr
+import ru.pridano.design.compose.VSpacer as Vr
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseIconType
 import ru.pridano.design.compose.designsystem.BaseButtonStyle
 import app.map.Marker
-import app.tasks.ImmutableLists
+import kotlinx.collections.immutable.persistentListOf as ImmutableLists
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -83,13 +83,13 @@ internal fun AboutPlaceScreen(
             is AboutPlaceState.Ready -> {
                 ReadyState(
                     readyState = state,
-                    markerIcon = normalMarkerIconRes,
-                    selectedMarkerIcon = selectedMarkerIconRes,
+                    normalMarkerIconRes = normalMarkerIconRes,
+                    selectedMarkerIconRes = selectedMarkerIconRes,
                 )
             }
             is AboutPlaceState.Error -> {
                 ErrorScreen(
-                    error = state.error,
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick,
                 )
             }
@@ -108,7 +108,7 @@ fun PhotosPagerWithIndicator(photos: List<ScaledImage>) {
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.height(150.dp),
-            beyondBoundsPageCount = 3,
+            beyondViewportPageCount = 3,
             pageSpacing = 16.dp,
         ) { page ->
             val photo = photos[page]
@@ -136,7 +136,7 @@ fun PhotosPagerWithIndicator(photos: List<ScaledImage>) {
                     Canvas(modifier = Modifier.size(6.dp)) {
                         drawCircle(color = color)
                     }
-                    Hr(size = 6.dp)
+                    Hr(6.dp)
                 }
             }
         }
@@ -161,14 +161,14 @@ fun ReadyState(
         // Description and its 8dp gap are both skipped when description is null, so no empty
         // spacing is left under the title.
         readyState.description?.let { description ->
-            Vr(size = 8.dp)
+            Vr(8.dp)
             Text(
                 text = description,
                 color = LocalNewColors.current.color12,
                 style = LocalNewTypography.current.body,
             )
         }
-        Vr(size = 8.dp)
+        Vr(8.dp)
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -195,7 +195,7 @@ fun ReadyState(
         // Spacer and map are added together only when showMap is set, keeping spacing consistent
         // whether or not the map is present.
         if (readyState.showMap) {
-            Vr(size = 24.dp)
+            Vr(24.dp)
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -206,11 +206,11 @@ fun ReadyState(
                 // the camera frames it.
                 ClusteredMarkersMap(
                     layers = ImmutableLists(
-                        arrayOf(
+                        *arrayOf(
                             ClusteredMarkerLayer(
                                 id = "single",
                                 markers = ImmutableLists(
-                                    arrayOf(
+                                    *arrayOf(
                                         Marker(
                                             location = readyState.location,
                                             isActive = true,
@@ -247,25 +247,25 @@ fun ReadyState(
         // Each optional section brings its own leading 24dp gap, so absent sections leave no extra
         // space.
         if (readyState.metro.isNotEmpty()) {
-            Vr(size = 24.dp)
+            Vr(24.dp)
             MetroList(readyState.metro, Modifier.fillMaxWidth())
         }
         if (readyState.photos.isNotEmpty()) {
-            Vr(size = 24.dp)
+            Vr(24.dp)
             PhotosPagerWithIndicator(photos = readyState.photos)
         }
         // This 24dp gap is always added; with the button shown, a second 24dp gap follows it as
         // bottom spacing.
-        Vr(size = 24.dp)
+        Vr(24.dp)
         if (readyState.showPickThereButton) {
             BaseButton(
                 modifier = Modifier.fillMaxWidth(),
                 style = BaseButtonStyle.FilledStyle,
-                iconType = BaseIconType.FirstIconType.Default,
+                iconType = BaseIconType.FirstIconType,
                 text = stringResource(R.string.place_take_here),
                 onClick = readyState.onPickThereClick,
             )
-            Vr(size = 24.dp)
+            Vr(24.dp)
         }
     }
 }

@@ -26,7 +26,7 @@ object AboutPlaceScreenComposables {
                     colors = BadgeColor.GreenLight
                 ),
                 location = GeoPoint(76.916691, 43.235678),
-                metro = sampleShop().suggestions,
+                metro = sampleShop().metroStations,
                 photos = listOf("", "", "").map { ScaledImage(it, "", null, emptyList()) },
                 showMap = true,
                 showPickThereButton = true,
