@@ -1,5 +1,10 @@
 package ru.dalvoza
 
+import app.navigation.DefaultRouter
+import app.navigation.FragmentScreen
+import app.navigation.PopToScreen
+import app.navigation.ScreenCommand
+import locator.ServiceLocatorHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.main.CustomerTabsFragment
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogArguments
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+import ru.dalvoza.presentation.catalog.search.SearchFragment
 
 /** The catalog tab under the real App: CustomerTabsFragment finds the catalog factory that CustomerApp registers. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,5 +25,17 @@ class CatalogScreenFactoryTest {
         val tab = CustomerTabsFragment().createTabFragment("CATALOG_GROUPS") as CatalogFragment
 
         assertEquals(CatalogArguments.HistoryArguments, tab.requireArguments().getParcelable<CatalogArguments>("arguments"))
+    }
+
+    @Test
+    fun `the catalog's search opens the search screen over the catalog with the query`() {
+        val router = DefaultRouter()
+        val commands = mutableListOf<ScreenCommand>()
+        router.listeners += { commands += it }
+
+        ServiceLocatorHolder.locator.get(CatalogFactory::class.java).getCoordinator().showSearch(router, query = "ring")
+
+        val search = ((commands.single() as PopToScreen).screen as FragmentScreen).routeFragment as SearchFragment
+        assertEquals("ring", search.requireArguments().getString("search_query"))
     }
 }
