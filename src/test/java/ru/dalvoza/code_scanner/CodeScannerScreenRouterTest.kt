@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.navigation.PopToScreen
-import backend.BackendServer
 import locator.ServiceLocatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ import ru.dalvoza.ProductFeatureConfig
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
 import ru.dalvoza.code_scanner.presentation.code.google.camera.GoogleCameraBarcodeScannerWrapper
-import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.data.AppBackend
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.presentation.base.findRouter
@@ -50,10 +49,10 @@ class CodeScannerScreenRouterTest {
         override fun createTabFragment(tabName: String): Fragment = Fragment()
     }
 
-    private val backend = BackendServer.create()
+    private val backend = AppBackend()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = backend.stop()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) {
@@ -79,7 +78,6 @@ class CodeScannerScreenRouterTest {
     fun `the scanner opens through the router and a scanned code that finds no product says so`() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        AuthComponent.Holder.instance!!.authDomain().clearUserSession(backend.start().toString()).blockingAwait()
         // The scanner's container listens for the product page's results: the product page's
         // router (ProductRouterImpl) is not in the build yet.
         ServiceLocatorHolder.locator.register(ProductRouter::class.java, object : ProductRouter {

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import backend.DataShopEndpoints
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -27,6 +26,7 @@ import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.main.MainFragment
+import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.favorites.list.FavoriteListsFragment
@@ -43,10 +43,10 @@ import ru.pridano.customer.R
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FavoritesTabTest {
 
-    private val backend = BackendServer.create()
+    private val backend by lazy { AppBackend() }
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = backend.stop()
 
     private fun idle(tenths: Int) = repeat(tenths) {
         Thread.sleep(100)
@@ -62,13 +62,14 @@ class FavoritesTabTest {
 
     /** Starts the app (a first start: region chosen on the region screen), [user] signed in if given, and taps the favourites tab. */
     private fun openFavorites(user: String? = null): FavoritePagesFragment {
-        backend.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
+        backend.server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
             """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
         RuntimeEnvironment.getApplication()
         val data = AuthComponent.Holder.instance!!
         val auth = data.authDomain()
-        auth.clearUserSession(backend.start().toString()).andThen(auth.saveProfile(null)).blockingAwait()
-        user?.let { data.profileDomain().saveToken(backend.store.issueToken(it)) }
+        auth.saveProfile(null).blockingAwait()
+        // No user: an empty token (signed out), whatever an earlier test in this sandbox signed in.
+        data.profileDomain().saveToken(user?.let { backend.server.store.issueToken(it) }.orEmpty())
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle(20)
         shadowOf(activity).lastRequestedPermission?.let { request ->
@@ -87,9 +88,9 @@ class FavoritesTabTest {
 
     /** The customer u1's list "Подарки" with one ring, and another customer's list. */
     private fun putLists() {
-        backend.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p1"] =
+        backend.server.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p1"] =
             JsonParser.parseString("""{"id":"p1","name":"Кольцо","price":"10"}""").asJsonObject
-        val lists = backend.store.table<JsonObject>("favorite-lists")
+        val lists = backend.server.store.table<JsonObject>("favorite-lists")
         lists["list-1"] = JsonObject().apply {
             addProperty("id", "list-1"); addProperty("name", "Подарки"); addProperty("owner", "u1")
             add("products", JsonArray().apply { add("p1") })

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import backend.BackendServer
 import backend.DataShopEndpoints
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.CatalogFactory
+import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.AddProductToCartDialogFragment
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
@@ -36,10 +36,10 @@ import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
 class CatalogAddToCartTest {
-    private val backend = BackendServer.create()
+    private val backend by lazy { AppBackend() }
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = backend.stop()
 
     private fun idleUntil(done: () -> Boolean) {
         var waits = 0
@@ -61,19 +61,18 @@ class CatalogAddToCartTest {
     @Test
     fun `the size chosen in the catalog's dialog goes into the customer's cart`() {
         val data = requireNotNull(AuthComponent.Holder.instance)
-        data.authDomain().clearUserSession(backend.start().toString()).blockingAwait()
-        val userId = backend.store.nextId().toString()
-        backend.store.table<JsonObject>("users")[userId] = JsonObject().apply {
+        val userId = backend.server.store.nextId().toString()
+        backend.server.store.table<JsonObject>("users")[userId] = JsonObject().apply {
             addProperty("id", userId); addProperty("phone", "+70000000031"); addProperty("gender", "FEMALE")
             addProperty("balance", "0"); add("products", JsonArray())
         }
-        data.profileDomain().saveToken(backend.store.issueToken(userId))
-        DataShopEndpoints.put(backend.store, DataShopEndpoints.PRODUCTS, JsonParser.parseString(
+        data.profileDomain().saveToken(backend.server.store.issueToken(userId))
+        DataShopEndpoints.put(backend.server.store, DataShopEndpoints.PRODUCTS, JsonParser.parseString(
             """{"id":"r1","name":"Ring","article":"A-1","price":"100","size_properties":[{"size":"16.0"},{"size":"17.0"}],
                "sizes_to_prices":{"16.0":{"price":"100"},"17.0":{"price":"110"}}}"""
         ).asJsonObject)
-        DataShopEndpoints.setStock(backend.store, "r1", "16.0", 3)
-        DataShopEndpoints.setStock(backend.store, "r1", "17.0", 2)
+        DataShopEndpoints.setStock(backend.server.store, "r1", "16.0", 3)
+        DataShopEndpoints.setStock(backend.server.store, "r1", "17.0", 2)
 
         val catalog = ServiceLocatorHolder.locator.get(CatalogFactory::class.java).createDefaultCatalogFragment()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -95,7 +94,7 @@ class CatalogAddToCartTest {
         click("Добавить в корзину")
         idleUntil { nodes(dialog.requireView()).any { "Товар добавлен в корзину" in it.texts() } }
 
-        val cart = backend.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS)[userId]
+        val cart = backend.server.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS)[userId]
         assertEquals(listOf(Triple("r1", "17.0", 1)), cart?.lines?.map { Triple(it.productId, it.size, it.count) })
     }
 }
