@@ -68,8 +68,8 @@ class FavoritesTabTest {
         val data = AuthComponent.Holder.instance!!
         val auth = data.authDomain()
         auth.saveProfile(null).blockingAwait()
-        // No user: an empty token (signed out), whatever an earlier test in this sandbox signed in.
-        data.profileDomain().saveToken(user?.let { backend.server.store.issueToken(it) }.orEmpty())
+        // Signed out unless [user] is given: the token is kept in the JVM-wide preferences between tests.
+        data.profileDomain().saveToken(user?.let { backend.server.store.issueToken(it) } ?: "")
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle(20)
         shadowOf(activity).lastRequestedPermission?.let { request ->
