@@ -8,7 +8,7 @@ import app.navigation.PopToScreen
 import auth.flow.AuthNavigator
 import auth.flow.AuthResult
 import app.navigation.fragmentScreen
-import backend.BackendServer
+import ru.dalvoza.data.AppBackend
 import geo.GeoPoint
 import locator.ServiceLocatorHolder
 import org.junit.After
@@ -44,10 +44,10 @@ import ru.dalvoza.presentation.webpage.WebPageFragment
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewAuthSignInTest {
 
-    private val backend = BackendServer.create()
+    private val backend by lazy { AppBackend() }
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = backend.stop()
 
     private fun idle(tenths: Int) = repeat(tenths) {
         Thread.sleep(100)
@@ -75,7 +75,8 @@ class NewAuthSignInTest {
         // Signed out, with an empty cart and no favourites on the device (the data graph's preferences outlive a test's App).
         data.cartDomain().clearCart()
         data.catalogDomain().clearCache().blockingAwait()
-        auth.clearUserSession(backend.start().toString()).andThen(auth.saveUserSession(null, false))
+        backend.server
+        auth.saveUserSession(null, false)
             .andThen(auth.saveProfile(Region("78", "Санкт-Петербург", point, point, point))).blockingAwait()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle(20)
@@ -99,7 +100,7 @@ class NewAuthSignInTest {
         frames(20)
         val codeEntry = viewModel.state.value as LoginState.EnterSmsCode
         assertEquals("79001234567", codeEntry.phoneNumber)
-        val sent = backend.store.table<String>("codes").values.single()
+        val sent = backend.server.store.table<String>("codes").values.single()
 
         codeEntry.onCodeChanged(if (sent == "1111") "2222" else "1111")
         frames(20)
@@ -118,7 +119,7 @@ class NewAuthSignInTest {
     fun `the web page screen, which registers for the sign-in result, opens`() {
         val (activity, home) = homeTab()
         val page = ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
-            .newWebPageByUrlWithDefaults("${backend.url}help/")
+            .newWebPageByUrlWithDefaults("${backend.server.url}help/")
         home.findRouter().dispatch(PopToScreen(page.fragmentScreen(), false))
         idle(10)
         val shown = activity.supportFragmentManager.all().filterIsInstance<WebPageFragment>().single()
