@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /** A seller of a product as the product page's seller list shows it (from the domain ProductSeller). */
-sealed class SellerSummary : Parcelable {
+sealed class SellerSummary : Parcelable, ItemOption {
     abstract val id: String
     abstract val name: String
 

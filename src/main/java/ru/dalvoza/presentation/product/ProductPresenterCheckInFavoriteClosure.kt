@@ -13,9 +13,9 @@ internal class ProductPresenterCheckInFavoriteClosure(private val presenter: Pro
         // The favourite state is applied on the main thread, then the chain switches back to io so
         // the following map stays off the main thread.
         return presenter.isProductsInFavorites
-                .execute(IsProductsInFavorite.Params(products = setOf(product.id)))
+                .execute(IsProductsInFavorite.Params(productIds = setOf(product.id)))
                 .subscribeOn(presenter.rxSchedulers.io())
-                .observeOn(presenter.rxSchedulers.main())
+                .observeOn(presenter.rxSchedulers.ui())
                 .doOnSuccess(FavoriteStateUpdate(presenter, product))
                 .observeOn(presenter.rxSchedulers.io())
                 .map(FavoriteResultProduct(product))

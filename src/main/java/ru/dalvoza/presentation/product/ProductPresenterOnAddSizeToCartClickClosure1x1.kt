@@ -3,7 +3,6 @@ package ru.dalvoza.presentation.product
 import app.analytics.events.AddToCartEvent
 import app.analytics.events.CartItemDetails
 import ru.dalvoza.analytics.constants.AnalyticsView
-import ru.dalvoza.analytics.constants.Currency
 import ru.dalvoza.domain.cart.CartEvent
 
 /**
@@ -24,15 +23,14 @@ internal class ProductPresenterOnAddSizeToCartClickClosure1x1 constructor(privat
 
     private fun sendAnalytics() {
         with(presenter) {
-            val product = requireProduct()
+            val product = product
             val size = selectedSize
             val price = product.getSizePrice(size).price
-            val currency = Currency.RUB
             val discount = product.discountDifference
             analytics.tracker.track(event = AddToCartEvent(
                 view = AnalyticsView.PRODUCT,
-                amount = price,
-                details = CartItemDetails(product.id, product.name, size, price, 1, discount.takeIf { it > 0 }, null)
+                price = price,
+                item = CartItemDetails(product.id, product.name, size, price, 1, discount.takeIf { it > 0 }, null)
             ))
         }
     }
@@ -40,7 +38,7 @@ internal class ProductPresenterOnAddSizeToCartClickClosure1x1 constructor(privat
     private fun updateCartButton() {
         with(presenter) {
             // Re-reads the selected size's availability so the button matches the cart state.
-            showAvailability(selectedSize, possibleAvailability = findSelectedAvailability())
+            showAvailability(selectedSize, availability = fndAvailable())
         }
     }
 }

@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.product
 
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
+import io.reactivex.Single
 import appinfo.ApplicationInfo
 import io.reactivex.rxkotlin.subscribeBy
 import app.push.ScreenOpenReason
@@ -13,10 +14,13 @@ import ru.dalvoza.domain.auth.AuthDataProxyUseCase
 import ru.dalvoza.domain.auth.AuthStreamUseCase
 import ru.dalvoza.domain.auth.AuthTokenUseCase
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop
-import ru.dalvoza.domain.cart.AddProductToCartUseCase
+import ru.dalvoza.domain.cart.AddProductToCartApplicationAware
 import ru.dalvoza.domain.cart.CartDataSourceHolder
 import ru.dalvoza.domain.cart.CartForProductsHolder
 import ru.dalvoza.domain.cart.CartForProductsUseCase
+import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.cart.ProductSeller
+import ru.dalvoza.domain.cart.ProductSizeQuantity
 import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase
 import ru.dalvoza.domain.cart.NotEnoughSizeBalanceException
 import ru.dalvoza.domain.cart.ProductAvailability
@@ -43,10 +47,11 @@ import ru.dalvoza.presentation.base.recyclerview.paging.ItemPagingDataSource
 import ru.dalvoza.presentation.base.recyclerview.paging.ItemPagingDataSourceFactory
 import ru.dalvoza.presentation.model.ItemOption
 import ru.dalvoza.presentation.model.ProductSizeQuantityView
-import ru.dalvoza.presentation.model.PromotionLabelState
+import ru.dalvoza.presentation.model.PromotionLinkView
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.product.PromotionLabelMapper
 
+@Suppress("UNCHECKED_CAST")
 class ProductPresenter(
     internal val rxSchedulers: RxSchedulers,
     getCurrentEmployeeShop: GetCurrentEmployeeShop,
@@ -60,7 +65,7 @@ class ProductPresenter(
     internal val productSizeSelector: SizeAvailabilityResolver,
     internal val getCartProductQuantities: RemoveProductUseCase,
     internal val isProductsInFavorites: IsProductsInFavorite,
-    internal val addProductToCartApplicationAware: AddProductToCartUseCase,
+    internal val addProductToCartApplicationAware: AddProductToCartApplicationAware,
     internal val getCartForProduct: CartForProductsHolder,
     internal val getProductPrices: GetProductPrices,
     internal val addFavoriteProduct: AddFavoriteProduct,
@@ -94,12 +99,14 @@ class ProductPresenter(
     internal var sellerShopChecked = false
     internal var promotionCode = ""
     internal var lastPromoCode: String = ""
-    internal var selectedPromoCodes: String = ""
+    internal var selectedPromoCodes: List<String> = emptyList()
     internal var personalPromotions: List<PersonalPromotion> = emptyList()
     internal var onRecommendedAction: (() -> Unit)? = null
-    internal var promotionLabelState: PromotionLabelState? = null
-    private val autoOpenCart: Boolean = appInfo.type != ApplicationType.CUSTOMER
+    internal var promotionLabelState: PromotionLinkView? = null
+    internal val autoOpenCart: Boolean = appInfo.applicationType != ApplicationType.CUSTOMER
     internal var promotionLinkState: String = ""
+    internal var installmentLoans: String = ""
+    internal var guaranteeLink: String = ""
     internal var cartPromoCodes: List<String> = emptyList()
 
     private lateinit var dataSource: ItemPagingDataSource
@@ -122,7 +129,7 @@ class ProductPresenter(
         // the PagedList config.
         getRecommendedProducts.pageSize = 20
 
-        getCurrentEmployeeShop.getCurrentShop(SharedInstanceHolder)
+        getCurrentEmployeeShop.execute(SharedInstanceHolder)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSuccess(ProductPresenterGetSellerShopIdClosure(this))
@@ -137,7 +144,7 @@ class ProductPresenter(
         // same code.
         val selectedPromoCode = chooseLastSavedPromocode.findApplicablePromoCode(personalPromotions)
         return ArrayList(personalPromotions.map { promotion ->
-            val codeUsability = getPersonalPromocodeState.resolve(promotion, selectedPromoCode)
+            val codeUsability = PromotionStateResolver.resolve(promotion, selectedPromoCode)
 
             mapPersonalPromotionToPromotionLabelViewModel.toViewModel(
                 promotion,
@@ -179,7 +186,7 @@ class ProductPresenter(
         getProduct.execute(GetArticleUseCase.Params(productId))
             .doOnSuccess(ProductPresenterGetProductInternalClosure(this))
             .doOnSuccess(ProductPresenterGetProductInternalClosure2(this))
-            .flatMap(ProductPresenterCheckInFavoriteClosure(this))
+            .flatMap { ProductPresenterCheckInFavoriteClosure(this)(it) as Single<Product> }
             .flatMap(ProductPresenterGetStaticWebPageLinksInlinedDoActionAfterResultClosure(this))
             .flatMap(ProductPresenterGetPromotionLinkInlinedDoActionAfterResultClosure(this))
             .flatMap(ProductPresenterGetPromotionsProductInlinedDoActionAfterResultClosure(this))
@@ -224,7 +231,7 @@ class ProductPresenter(
                 .doOnSuccess(ProductPresenterShowRecommendedCountClosure(this))
                 .observeOn(rxSchedulers.io())
                 .map { it.items }
-                .flatMap(ProductPresenterGetFavoriteIdsClosure(this))
+                .flatMap { ProductPresenterGetFavoriteIdsClosure(this)(it) as Single<List<Product>> }
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .doOnSubscribe(ProductPresenterGetRecommendedProductsPagingDataSourceClosure1x3(pageIndex, this))
@@ -271,11 +278,11 @@ class ProductPresenter(
         view.setSubscribed(true)
 
         getProductAvailabilities
-            .getProductAvailability(GetProductAvailabilityUseCase.Params(product.id))
+            .execute(GetProductAvailabilityUseCase.Params(product.id))
             .flatMap(ProductPresenterShowSizesInlinedDoActionAfterResultClosure(this))
             .flatMap(ProductPresenterShowSellersInlinedDoActionAfterResultClosure(this))
             .flatMapCompletable { availabilities ->
-                addProductToCartApplicationAware.addProduct(
+                addProductToCartApplicationAware(
                     product.id,
                     selectedSize,
                     fndAvailable(),
@@ -310,7 +317,10 @@ class ProductPresenter(
         val promoCode = chooseLastSavedPromocode.findApplicablePromoCode(personalPromotions)
         // The cart is built for the resolved size, which is null when the selected size has no
         // availability, and for the currently applicable promo code.
-        getCartForProduct.getCartForProducts(product, sizeNumber, promoCode)
+        getCartForProduct.getCartForProducts(CartForProductsUseCase.CartForProductsParams(
+            listOf(CartProduct(product.id, product, ProductSizeQuantity(sizeNumber, 1), null, null, currentSize)),
+            promoCode?.let(::listOf),
+            false))
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doOnSubscribe { view.showEmptyState() }
@@ -325,14 +335,14 @@ class ProductPresenter(
     // expired. Inactive always shows the promotion, and NotStarted does nothing.
     internal fun registerPromoCode(promotion: PersonalPromotion, m: Boolean) {
         val promocode = chooseLastSavedPromocode.findApplicablePromoCode(personalPromotions)
-        when (val state = getPersonalPromocodeState.resolve(promotion, promocode)) {
+        when (val state = PromotionStateResolver.resolve(promotion, promocode)) {
             CodeUsability.Inactive -> {
                 view.showPromotion(promotion)
             }
-            CodeUsability.NeedsRegistration -> {
+            CodeUsability.NotStarted -> {
                 val promotionId = promotion.id
                 registerPromotionPromoCode.execute(LoadPromotionUseCase.PromotionIdParams(promotionId))
-                    .map { }
+                    .map(ProductPresenterRegisterPromoCodeInternalClosure)
                     .doOnSuccess(ProductPresenterRegisterPromoCodeInternalClosure2(this, promotionId))
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.ui())
@@ -346,15 +356,15 @@ class ProductPresenter(
             is CodeUsability.CanBeUsed -> {
                 // The code is saved before prices are reloaded and labels rebuilt, because both
                 // read the last saved code through chooseLastSavedPromocode.
-                savePromocode.execute(state.promocode)
-                view.setPromoCode(state.promocode)
+                savePromocode.cartDataSource.setPromoCodes(savePromocode.cartDataSource.getSelectedPromoCodes() + state.code)
+                view.setPromoCode(state.code)
                 view.showPromoCodeApplied()
                 reloadProductPrices()
                 view.showOffer(asPromotionLabels(personalPromotions))
                 if (m)
                     view.showPromotionInfo(promotion)
             }
-            CodeUsability.NotStarted -> Unit
+            CodeUsability.Exhausted -> Unit
             CodeUsability.Expired -> {
                 view.hideRetry()
                 if (m)
@@ -364,7 +374,7 @@ class ProductPresenter(
     }
 
     internal fun reloadProductPrices() {
-        getProductPrices.getPrices(
+        getProductPrices(
             product,
             fndAvailable()?.sizeNumber,
             listOfNotNull(chooseLastSavedPromocode.findApplicablePromoCode(personalPromotions))
@@ -380,18 +390,18 @@ class ProductPresenter(
                         // The label appears only for a signed-in customer whose saved code matches
                         // one of the loaded promotions.
                         if (promoCode == savedPromo
-                            && isCustomerAuthorized.isAuthorized()
+                            && isCustomerAuthorized.authDataSource.isLoggedIn()
                         ) {
                             view.showPromotionLabel(savedPromo)
                         }
                     }
-                    product.promotions.firstOrNull()?.message.let { message ->
+                    product.promotions.firstOrNull()?.label.let { message ->
                         if (!message.isNullOrEmpty()) {
                             view.showWarning(message)
                         }
                     }
                     view.apply {
-                        showPrice(it.basePrice, it.price)
+                        showPrice(it.basePrice, it.promoPrice)
                         hidePricesLoading()
                     }
                 })
@@ -423,7 +433,7 @@ class ProductPresenter(
         val sizeQuantity = availability?.quantity ?: 0
         // Counts distinct sources, because the key sets are united before sizing: sellers {A, B}
         // and pickup shops {B, C} give 3, not 4. With no availability the count is 0.
-        val quantity = availability?.let { (it.sellers.keys + it.pickupQuantities.keys).size } ?: 0
+        val quantity = availability?.let { (it.sellers.map(ProductSeller::id).toSet() + it.pickupQuantities.keys).size } ?: 0
         view.setSelectedSize(id)
         // the size is not on the site, but sellers or shops still have it
         val onlyOtherSources = sizeQuantity == 0 && quantity > 0
@@ -457,8 +467,8 @@ class ProductPresenter(
         if (featureConfig.accumulateType == ProductFeatureConfig.AccumulateType.CHECK) {
             view.setInStock(sizeQuantity > 0)
         }
-        val sizeImages = product.getSize(id)?.images
-        view.setGalleryVisible((if (sizeImages.isNullOrEmpty()) product.images else sizeImages).isNotEmpty())
+        // sizes carry no images of their own: the gallery shows the product's
+        view.setGalleryVisible(product.images.isNotEmpty())
         reloadProductPrices()
     }
 
@@ -499,15 +509,15 @@ class ProductPresenter(
 
     internal fun subscribeToChanges() {
         subscribeToFavoriteChanges
-            .observeFavorites(SharedInstanceHolder)
+            .execute(SharedInstanceHolder)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe(ProductPresenterSubscribeToChangeFavoriteClosure(this), { })
             .also { disposables.addDisposable(it) }
 
         subscribeToChangeProductQuantities
-            .execute(CartForProductsUseCase.Params(product.id))
-            .map { it.quantities }
+            .cartDataSource.observeProduct(product.id)
+            .map { ProductPresenterSubscribeToChangeProductQuantitiesClosure(it as List<ProductSizeQuantity>) }
             .doOnNext(ProductPresenterSubscribeToChangeProductQuantitiesClosure2(this))
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.product
 
 import ru.dalvoza.domain.cart.ProductAvailability
+import ru.dalvoza.domain.cart.SizeAvailabilityResolver
 
 /**
  * Runs inside the availability chain; the list received is only used for size resolution.
@@ -15,9 +16,9 @@ internal class ProductAvailabilityResolver(private val presenter: ProductPresent
         presenter.selectedPromoCodes = presenter.availabilities
                 .filter { it.pickupNowQuantities.get(promoCode)?.quantity ?: 0 > 0 }
                 .mapNotNull { it.sizeNumber }
-        val product = presenter.requireProduct()
+        val product = presenter.product
         // Size resolution depends on the current selection, so the selected size may stay or be
         // replaced.
-        presenter.selectedSize = presenter.productSizeSelector.resolveSize(presenter.selectedSize, availabilityList, product.sizeProperties)
+        presenter.selectedSize = SizeAvailabilityResolver.resolveSize(presenter.selectedSize, availabilityList, product.sizeProperties)
     }
 }

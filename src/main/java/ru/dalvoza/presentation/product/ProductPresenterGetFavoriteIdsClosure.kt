@@ -21,7 +21,7 @@ internal class ProductPresenterGetFavoriteIdsClosure(private val presenter: Prod
         return presenter.isProductsInFavorites
                 .execute(IsProductsInFavorite.Params(products.map {it.id}.toSet()))
                 .subscribeOn(presenter.rxSchedulers.io())
-                .observeOn(presenter.rxSchedulers.main())
+                .observeOn(presenter.rxSchedulers.ui())
                 .doOnSuccess(RecommendedFavoritesSetter(presenter.view))
                 .observeOn(presenter.rxSchedulers.io())
                 .map(ProductListPassThrough(products))

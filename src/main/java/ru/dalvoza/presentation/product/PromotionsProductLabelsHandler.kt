@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.product
 
+import ru.dalvoza.domain.promotion.PersonalPromotion
+
 internal class PromotionsProductLabelsHandler(
     private val presenter: ProductPresenter
 ) : (List<PersonalPromotion>) -> Unit {

@@ -14,7 +14,7 @@ internal class StaticWebPageLinksHandler(private val presenter: ProductPresenter
 
         // How-to-buy is shown only in CART accumulate mode and when a howToBuy link is present; an
         // empty string hides it.
-        presenter.view.setHowToBuyVisible(presenter.featureConfig.accumulateType() == ProductFeatureConfig.AccumulateType.CART && presenter.promotionCode.isNotEmpty())
+        presenter.view.setHowToBuyVisible(presenter.featureConfig.accumulateType == ProductFeatureConfig.AccumulateType.CART && presenter.promotionCode.isNotEmpty())
         // The cart button state depends only on whether installmentLoans is non-empty.
         presenter.view.setCartButtonState(presenter.installmentLoans.isNotEmpty())
     }

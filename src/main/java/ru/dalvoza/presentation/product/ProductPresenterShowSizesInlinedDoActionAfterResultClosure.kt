@@ -14,8 +14,8 @@ class ProductPresenterShowSizesInlinedDoActionAfterResultClosure constructor(pri
         // Availabilities without a size number are skipped, so the list may be shorter than the
         // input.
         return Single.just(availabilities.mapNotNullTo(destination = arrayListOf()) { it.sizeNumber })
-            .observeOn(presenter.rxSchedulers.main())
-            .doOnSuccess(ConsumerAdapter(ShowSizesSuccess(presenter.view)))
-            .map(ShowSizesResult(availabilities))
+            .observeOn(presenter.rxSchedulers.ui())
+            .doOnSuccess(ShowSizesSuccess(presenter.view))
+            .map { availabilities }
     }
 }

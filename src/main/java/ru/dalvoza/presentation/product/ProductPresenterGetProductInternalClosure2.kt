@@ -1,6 +1,8 @@
 package ru.dalvoza.presentation.product
 
-import app.analytics.events.ViewItem
+import app.analytics.events.DalvozaViewItem
+import ru.dalvoza.analytics.constants.AnalyticsView
+import ru.dalvoza.analytics.constants.ItemType
 import ru.dalvoza.domain.catalog.Product
 
 /**
@@ -10,6 +12,6 @@ import ru.dalvoza.domain.catalog.Product
 internal class ProductPresenterGetProductInternalClosure2(private val presenter: ProductPresenter) : (Any?) -> Unit {
     override fun invoke(t: Any?) {
         val product = t as Product
-        presenter.analytics.tracker.trackViewItem(ViewItem(product.price, listOf(ViewItem.Item(product.price, product.id, product.name))))
+        presenter.analytics.tracker.track(DalvozaViewItem(AnalyticsView.PRODUCT, product.id, ItemType.PRODUCT))
     }
 }

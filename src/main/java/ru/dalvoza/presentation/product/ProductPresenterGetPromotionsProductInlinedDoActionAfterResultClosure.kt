@@ -18,7 +18,7 @@ class ProductPresenterGetPromotionsProductInlinedDoActionAfterResultClosure(
                 // passes straight through.
                 Single.just(product)
             } else {
-                presenter.getPersonalPromotions.execute(params = LoadProductPromotionUseCase.ProductPromotionParams(product.id))
+                presenter.getPersonalPromotions.execute(LoadProductPromotionUseCase.ProductPromotionParams(product.id))
                     .subscribeOn(presenter.rxSchedulers.io())
                     .observeOn(presenter.rxSchedulers.ui())
                     .doOnSuccess(PromotionsProductLabelsHandler(presenter))

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.product
 
 import io.reactivex.Single
-import ru.dalvoza.domain.cart.GetCartProductQuantitiesUseCase
+import ru.dalvoza.domain.cart.RemoveProductUseCase
 
 /**
  * The input must be a list, but its items are not used; the next step reloads size quantities for
@@ -11,9 +11,9 @@ internal class ProductAvailabilityLoader(val presenter: ProductPresenter) : (Any
     override fun invoke(t: Any?) : Single<*> {
         (t as List<*>)
         return presenter.getCartProductQuantities
-                .getSizeQuantities(GetCartProductQuantitiesUseCase.Params(presenter.requireProduct().id))
+                .execute(RemoveProductUseCase.RemoveProductParams(presenter.product.id))
                 .map(SizeQuantityMapper)
-                .observeOn(presenter.rxSchedulers.main())
+                .observeOn(presenter.rxSchedulers.ui())
                 .doOnSuccess(SizeOptionsDisplay(presenter))
                 .subscribeOn(presenter.rxSchedulers.io())
     }

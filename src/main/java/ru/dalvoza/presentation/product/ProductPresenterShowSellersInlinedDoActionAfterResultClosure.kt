@@ -24,8 +24,8 @@ class ProductPresenterShowSellersInlinedDoActionAfterResultClosure constructor(p
                 .toList()
                 .also { presenter.items = it }
         )
-            .observeOn(presenter.rxSchedulers.main())
-            .doOnSuccess(ConsumerAdapter(ShowSellersSuccess(presenter)))
-            .doOnError(ConsumerAdapter(ProductPresenterShowSellersClosure1x2))
-            .map(ShowSellersResult(availabilities))
+            .observeOn(presenter.rxSchedulers.ui())
+            .doOnSuccess(ShowSellersSuccess(presenter))
+            .doOnError(ProductPresenterShowSellersClosure1x2)
+            .map { availabilities }
 }

@@ -5,8 +5,8 @@ import ru.dalvoza.domain.catalog.FavoriteChange
 internal class ProductPresenterSubscribeToChangeFavoriteClosure constructor(private val presenter: ProductPresenter) : (FavoriteChange) -> Unit {
 
     override fun invoke(change: FavoriteChange) {
-        // requireProduct is called on every change, including changes for other products.
-        val isCurrentProduct = change.productId == presenter.requireProduct().id
+        // The product is read on every change, including changes for other products.
+        val isCurrentProduct = change.productId == presenter.product.id
         val inFavorite = change.inFavorite
         if (isCurrentProduct) {
             // Only the current product's favorite state drives this visibility.

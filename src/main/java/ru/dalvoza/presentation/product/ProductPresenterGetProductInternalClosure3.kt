@@ -12,14 +12,14 @@ internal class ProductPresenterGetProductInternalClosure3(private val presenter:
         // promo selection, then size quantities. Later steps read presenter state set by earlier
         // ones. The subscription is added to the presenter's disposables so it can be disposed
         // with them.
-        presenter.addDisposable(presenter.disposables,
-                presenter.getProductAvailabilities.getProductAvailability(GetProductAvailabilityUseCase.Params(productId = presenter.requireProduct().id))
+        presenter.disposables.add(
+                presenter.getProductAvailabilities.execute(GetProductAvailabilityUseCase.Params(productId = presenter.product.id))
                         .flatMap(ProductPresenterShowSizesInlinedDoActionAfterResultClosure(presenter))
                         .flatMap(ProductPresenterShowSellersInlinedDoActionAfterResultClosure(presenter))
                         .doOnSuccess(ProductAvailabilityResolver(presenter))
-                        .flatMap(ProductAvailabilityLoader(presenter))
+                        .flatMap { ProductAvailabilityLoader(presenter)(it) }
                         .subscribeOn(presenter.rxSchedulers.io())
-                        .observeOn(presenter.rxSchedulers.main())
+                        .observeOn(presenter.rxSchedulers.ui())
                         .doAfterSuccess(AvailabilityLoadingFinished(presenter))
                         .subscribe(AvailabilityBadgeUpdater(presenter), AvailabilityErrorHandler(presenter.view)))
     }
