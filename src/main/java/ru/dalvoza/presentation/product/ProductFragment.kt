@@ -1,0 +1,195 @@
+package ru.dalvoza.presentation.product
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.paging.PagedList
+import app.push.ScreenOpenReason
+import locator.ServiceLocatorHolder
+import ru.dalvoza.ProductRouter
+import ru.dalvoza.di.ProductInjector
+import ru.dalvoza.domain.cart.ProductsCart
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.presentation.ProductPriceFormatter
+import ru.dalvoza.presentation.base.AbsBaseFragment
+import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
+import ru.dalvoza.presentation.model.ItemOption
+import ru.dalvoza.presentation.model.ProductSizeQuantityView
+import ru.dalvoza.presentation.model.PromotionLinkView
+import ru.dalvoza.presentation.model.SellerSummary
+import ru.pridano.customer.R
+
+/**
+ * The product page (the first commit lost it; written from its callers): name, photo, price,
+ * sizes, favourite mark and "add to cart" of the product that [ProductSelector] names. The
+ * presenter comes from [ProductInjector]; the product feature's config from the [ProductRouter].
+ */
+class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_product), ProductView {
+
+    override val needsInjection = false
+
+    private val formatter by lazy { ProductPriceFormatter(requireContext()) }
+
+    private lateinit var tvName: TextView
+    private lateinit var tvPrice: TextView
+    private lateinit var tvOldPrice: TextView
+    private lateinit var tvSizes: TextView
+    private lateinit var tvAddToCart: TextView
+    private lateinit var ivFavorite: ImageView
+    private lateinit var ivPreview: ImageView
+    private lateinit var pbLoading: ProgressBar
+
+    override fun onAttach(context: Context) {
+        // set before super.onAttach, which hands the presenter this view
+        val selector = requireNotNull(requireArguments().getParcelable<ProductSelector>(ARG_SELECTOR))
+        val config = ServiceLocatorHolder.locator.get(ProductRouter::class.java).config
+        presenter = ProductInjector.presenterFactory.create(config, ScreenOpenReason.UnspecifiedReason, selector)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tvName = view.findViewById(R.id.tvName)!!
+        tvPrice = view.findViewById(R.id.tvPrice)!!
+        tvOldPrice = view.findViewById(R.id.tvOldPrice)!!
+        tvSizes = view.findViewById(R.id.tvSizes)!!
+        tvAddToCart = view.findViewById(R.id.tvAddToCart)!!
+        ivFavorite = view.findViewById(R.id.ivFavorite)!!
+        ivPreview = view.findViewById(R.id.ivPreview)!!
+        pbLoading = view.findViewById(R.id.pbLoading)!!
+        tvAddToCart.setOnClickListener { presenter.onAddSizeToCartClick() }
+        ivFavorite.setOnClickListener { presenter.changeFavorite(presenter.product.id, !ivFavorite.isSelected) }
+        presenter.start()
+    }
+
+    override fun showTitle(title: String) {
+        tvName.text = title
+    }
+
+    override fun showProduct(product: Product) {
+        tvName.text = product.name
+        showPrice(product.oldPrice, product.price)
+    }
+
+    override fun showSimilarProduct(product: Product) = showProduct(product)
+
+    override fun showPrice(basePrice: Double, price: Double) {
+        tvPrice.text = formatter.formatRubles(price)
+        tvOldPrice.text = formatter.formatRubles(basePrice)
+        tvOldPrice.visibility = if (basePrice > price) View.VISIBLE else View.GONE
+    }
+
+    override fun showSizes(sizes: List<String>) {
+        tvSizes.text = if (sizes.isEmpty()) "" else getString(R.string.product_sizes, sizes.joinToString(", "))
+    }
+
+    override fun showOutOfStock() {
+        tvAddToCart.isEnabled = false
+        tvAddToCart.setText(R.string.product_not_available)
+    }
+
+    override fun showSizeSelector(single: Boolean, selectedQuantity: Int, available: Int, size: String?) {
+        tvAddToCart.isEnabled = available > 0
+        tvAddToCart.setText(R.string.add_product_to_cart_dialog_add)
+    }
+
+    override fun disableButtons() {
+        tvAddToCart.isEnabled = false
+    }
+
+    override fun hideProgress() {
+        tvAddToCart.isEnabled = true
+    }
+
+    override fun setVideoVisible(visible: Boolean) {
+        ivFavorite.isSelected = visible
+        ivFavorite.setImageResource(if (visible) R.drawable.ic_favorite_enabled else R.drawable.ic_favorite_disabled)
+    }
+
+    override fun onFavoriteChanged(productId: String, inFavorite: Boolean) = setVideoVisible(inFavorite)
+
+    override fun setGalleryVisible(visible: Boolean) {
+        ivPreview.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setLoading(loading: Boolean) {
+        pbLoading.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    override fun showLoading() = setLoading(true)
+
+    override fun hideLoading() = setLoading(false)
+
+    override fun showEmptyState() = setLoading(true)
+
+    override fun hideLoadingPlaceholder() = setLoading(false)
+
+    override fun showError(error: Throwable) {
+        Toast.makeText(requireContext(), error.message ?: error.javaClass.simpleName, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showNotFound(message: String?) {
+        setLoading(false)
+        Toast.makeText(requireContext(), R.string.search_product_scanner_product_not_found, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showWarning(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    // This page's layout has no recommendations, sellers, promotion labels or pickup block: what
+    // the presenter tells them is not shown.
+    override fun showRecommendedFavorites(favoriteIds: Set<String>) = Unit
+    override fun showRecommendedProducts(products: PagedList<*>) = Unit
+    override fun showLoadingPlaceholder() = Unit
+    override fun hidePricesLoading() = Unit
+    override fun setLoadingState(state: LoadingState?) = Unit
+    override fun setProgressVisible(visible: Boolean) = Unit
+    override fun scrollToPosition(position: Int) = Unit
+    override fun setButtonsEnabled(enabled: Boolean) = Unit
+    override fun setCartButtonState(enabled: Boolean) = Unit
+    override fun setHowToBuyVisible(visible: Boolean) = Unit
+    override fun setSubscribed(subscribed: Boolean) = Unit
+    override fun showRetry() = Unit
+    override fun setRetry() = Unit
+    override fun hideRetry() = Unit
+    override fun setItemMarked(productId: String, marked: Boolean) = Unit
+    override fun showSizeOptions(sizes: List<ProductSizeQuantityView>, pickupNowSizes: List<String>, autoOpenCart: Boolean) = Unit
+    override fun setSelectedSize(size: String?) = Unit
+    override fun showBadge(size: String?) = Unit
+    override fun setInStock(inStock: Boolean) = Unit
+    override fun showPickupOnly() = Unit
+    override fun setSellersCount(count: Int) = Unit
+    override fun setShopsCount(count: Int) = Unit
+    override fun showPhotos(sellersCount: Int, sellers: List<SellerSummary>) = Unit
+    override fun openPickupCart(cart: ProductsCart) = Unit
+    override fun showOffer(offers: List<ItemOption>) = Unit
+    override fun showPromotionLabels(labels: List<ItemOption>) = Unit
+    override fun showPromotionLabel(promoCode: String?) = Unit
+    override fun showPromotion(promotion: PersonalPromotion) = Unit
+    override fun showPromotionInfo(promotion: PersonalPromotion) = Unit
+    override fun setPromoCode(promoCode: String) = Unit
+    override fun showPromoCodeApplied() = Unit
+    override fun showPromoCodeRegistered() = Unit
+    override fun showPromotionLink(promotionLink: PromotionLinkView) = Unit
+
+    companion object {
+        private const val ARG_SELECTOR = "selector"
+
+        /** The page of a loaded [product], with [size] selected (none: the cheapest available). */
+        fun fromProduct(size: String?, product: Product) = ProductFragment().apply {
+            arguments = bundleOf(ARG_SELECTOR to ProductSelector.FromProduct(size, product))
+        }
+
+        /** The page of the product with [article], loaded when it opens, with [size] selected. */
+        fun fromArticle(article: String, size: String?) = ProductFragment().apply {
+            arguments = bundleOf(ARG_SELECTOR to ProductSelector.FromArticle(article, size))
+        }
+    }
+}
