@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.paging.PagedList
 import app.push.ScreenOpenReason
 import locator.ServiceLocatorHolder
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProductFeatureConfig
 import ru.dalvoza.di.ProductInjector
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.catalog.Product
@@ -28,7 +28,7 @@ import ru.pridano.customer.R
 /**
  * The product page (the first commit lost it; written from its callers): name, photo, price,
  * sizes, favourite mark and "add to cart" of the product that [ProductSelector] names. The
- * presenter comes from [ProductInjector]; the product feature's config from the [ProductRouter].
+ * presenter comes from [ProductInjector], the product feature's config from the feature registry.
  */
 class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_product), ProductView {
 
@@ -48,7 +48,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun onAttach(context: Context) {
         // set before super.onAttach, which hands the presenter this view
         val selector = requireNotNull(requireArguments().getParcelable<ProductSelector>(ARG_SELECTOR))
-        val config = ServiceLocatorHolder.locator.get(ProductRouter::class.java).config
+        val config = ServiceLocatorHolder.locator.get(ProductFeatureConfig::class.java)
         presenter = ProductInjector.presenterFactory.create(config, ScreenOpenReason.UnspecifiedReason, selector)
         super.onAttach(context)
     }
