@@ -30,4 +30,10 @@ class BackendStore {
     fun revoke(token: String) {
         tokens.remove(token)
     }
+
+    /** Drops every table and token, as a server started anew would have none. */
+    fun clear() {
+        tables.clear()
+        tokens.clear()
+    }
 }

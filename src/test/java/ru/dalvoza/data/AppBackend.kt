@@ -11,10 +11,10 @@ import ru.dalvoza.data.di.AuthComponent
  * preferences are kept for the whole JVM, so no test writes the App's default preferences instead.
  */
 class AppBackend {
-    val server = BackendServer.create()
+    val server get() = shared
 
     init {
-        val url = server.start().toString()
+        server.store.clear()
         requireNotNull(AuthComponent.Holder.instance).authDomain().clearUserSession(url).blockingAwait()
     }
 
@@ -22,5 +22,15 @@ class AppBackend {
     fun put(table: String, json: String) =
         DataShopEndpoints.put(server.store, table, JsonParser.parseString(json).asJsonObject)
 
-    fun stop() = server.shutdown()
+    /** Empties the server's store; the server itself runs on for the next test. */
+    fun stop() = server.store.clear()
+
+    /**
+     * One server for the JVM: the feature components that the App keeps in static holders (made on
+     * first use) hold the Retrofit of the URL that they first read, so every test keeps that URL.
+     */
+    private companion object {
+        val shared = BackendServer.create()
+        val url = shared.start().toString()
+    }
 }
