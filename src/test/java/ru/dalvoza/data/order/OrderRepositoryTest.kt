@@ -1,7 +1,6 @@
 package ru.dalvoza.data.order
 
 import android.app.Application
-import android.content.Context
 import app.model.address.Address as AddressDetails
 import app.checkout.payment.PaymentMethodType
 import appinfo.ApplicationInfo
@@ -14,16 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.dalvoza.core.rx.CoroutineDispatchers
-import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.ShopBackend
-import ru.dalvoza.data.cart.CartApiProvider
-import ru.dalvoza.data.cart.CartProvider
-import ru.dalvoza.data.cart.CartRepositoryProvider
-import ru.dalvoza.data.network.Network
-import ru.dalvoza.data.storage.KeyValueStorageImpl
+import ru.dalvoza.data.ShopRepositories
 import ru.dalvoza.domain.DeliveryTarget
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.cart.NotEnoughItemForCartException
@@ -34,32 +27,14 @@ import ru.dalvoza.domain.order.GetOrderUseCase
 import ru.dalvoza.domain.order.IncorrectEmailException
 import ru.dalvoza.domain.order.OrderDelivery
 import ru.dalvoza.domain.order.Recipient
-import ru.dalvoza.domain.shop.ShopsDataSource
-import serialization.JsonSerializer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderRepositoryTest {
     private val backend = ShopBackend()
-    private val context = RuntimeEnvironment.getApplication()
-    private val preferences = context.getSharedPreferences("shop", Context.MODE_PRIVATE)
-    private val network = Network(context, JsonSerializer())
-    private val cart = CartRepositoryProvider(
-        CartProvider({ preferences }, { JsonSerializer() }),
-        { network },
-        CartApiProvider { backend.retrofit },
-        { RxSchedulers() },
-        { KeyValueStorageImpl(preferences, JsonSerializer()) },
-    ).get()
-    private val orders = OrderRepositoryProvider(
-        { CoroutineDispatchers() },
-        { network },
-        OrderApiProvider2 { backend.retrofit },
-        { RxSchedulers() },
-        { preferences },
-        { cart },
-        PopulateShopCacheUseCaseFactory({ CoroutineDispatchers() }, { answering(ShopsDataSource::class.java) }),
-    ).get()
+    private val repositories = ShopRepositories(backend)
+    private val cart = repositories.cart
+    private val orders = repositories.orders
 
     @After
     fun stop() = backend.stop()

@@ -45,35 +45,46 @@ internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure2(
     }
 }
 
-/** A cart that could not be read again ends in the error state. */
-internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure4(private val executor: ExecutorImpl) : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = executor.publishMessage(Message.Failed(error, null))
-}
-
-/** The cart read again becomes the order's cart, and the screen loads for it. */
+/**
+ * The cart read again (for a reload, changed promo codes or a changed cart) becomes the order's cart,
+ * and the screen loads for it; [readyState] is the screen that the reload left.
+ */
 internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure5(
     private val preparedOrder: OrderDelivery,
-    private val state: State.CartReloadRequired,
+    private val readyState: State.Ready?,
     private val executor: ExecutorImpl,
 ) : (ProductsCart) -> Unit {
+    constructor(preparedOrder: OrderDelivery, state: State.CartReloadRequired, executor: ExecutorImpl) : this(preparedOrder, state.readyState, executor)
+    constructor(preparedOrder: OrderDelivery, state: State.PromoCodeReloadRequired, executor: ExecutorImpl) : this(preparedOrder, state.readyState, executor)
+    constructor(executor: ExecutorImpl, state: State.Ready) : this(state.preparedOrder, state, executor)
+
     override fun invoke(cart: ProductsCart) {
-        executor.publishMessage(Message.NewOrder(preparedOrder.withCart(cart), state.readyState))
+        executor.publishMessage(Message.NewOrder(preparedOrder.withCart(cart), readyState))
         executor.dispatchAction(Action.Reset)
     }
 }
+internal typealias SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure12 = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure5
+internal typealias SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure6 = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure5
 
-/** While an order is created the screen shows its loader. */
+/** While an order is created or the cart read again the screen shows its loader. */
 internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure6(private val executor: ExecutorImpl) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) = executor.publishMessage(Message.Skip)
 }
+internal typealias SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure4 = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure6
 
-/** An order that could not be created ends in the error state, which Retry leaves for [state]. */
+/**
+ * An order that could not be created, or a cart that could not be read again, ends in the error state,
+ * which Retry leaves for [state] (none for a cart).
+ */
 internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure7(
     private val executor: ExecutorImpl,
-    private val state: State.Ready,
+    private val state: State.Ready? = null,
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = executor.publishMessage(Message.Failed(error, state))
 }
+internal typealias SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure4 = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure7
+internal typealias SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure11 = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure7
+internal typealias SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure5 = SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure7
 
 /** The created order goes on to its payment. */
 internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure8(
@@ -83,44 +94,6 @@ internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure8(
 ) : (Order) -> Unit {
     override fun invoke(order: Order) {
         executor.publishMessage(Message.OrderPrepared(state, preparedOrder, state.selectedPaymentOption ?: return, order))
-        executor.dispatchAction(Action.Reset)
-    }
-}
-
-/** A cart that could not be read again with the changed promo codes ends in the error state. */
-internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure11(private val executor: ExecutorImpl) : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = executor.publishMessage(Message.Failed(error, null))
-}
-
-/** The cart with the changed promo codes becomes the order's cart, and the screen loads for it. */
-internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure12(
-    private val preparedOrder: OrderDelivery,
-    private val state: State.PromoCodeReloadRequired,
-    private val executor: ExecutorImpl,
-) : (ProductsCart) -> Unit {
-    override fun invoke(cart: ProductsCart) {
-        executor.publishMessage(Message.NewOrder(preparedOrder.withCart(cart), state.readyState))
-        executor.dispatchAction(Action.Reset)
-    }
-}
-
-/** While the cart is read again the screen shows its loader. */
-internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure4(private val executor: ExecutorImpl) : Consumer<Disposable> {
-    override fun accept(disposable: Disposable) = executor.publishMessage(Message.Skip)
-}
-
-/** A cart that could not be read again ends in the error state. */
-internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure5(private val executor: ExecutorImpl) : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = executor.publishMessage(Message.Failed(error, null))
-}
-
-/** The cart read again becomes the order's cart, and the screen loads for it. */
-internal class SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure6(
-    private val executor: ExecutorImpl,
-    private val state: State.Ready,
-) : (ProductsCart) -> Unit {
-    override fun invoke(cart: ProductsCart) {
-        executor.publishMessage(Message.NewOrder(state.preparedOrder.withCart(cart), state))
         executor.dispatchAction(Action.Reset)
     }
 }

@@ -1,7 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import app.balance.BalanceSourceHolder
 import app.cart.CartAnalyticsTracker
@@ -29,14 +28,7 @@ import org.robolectric.annotation.Config
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.ShopBackend
-import ru.dalvoza.data.cart.CartApiProvider
-import ru.dalvoza.data.cart.CartProvider
-import ru.dalvoza.data.cart.CartRepositoryProvider
-import ru.dalvoza.data.network.Network
-import ru.dalvoza.data.order.OrderApiProvider2
-import ru.dalvoza.data.order.OrderRepositoryProvider
-import ru.dalvoza.data.order.PopulateShopCacheUseCaseFactory
-import ru.dalvoza.data.storage.KeyValueStorageImpl
+import ru.dalvoza.data.ShopRepositories
 import ru.dalvoza.domain.auth.AuthHolderFactory
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.cart.CartForProductsUseCase
@@ -74,7 +66,6 @@ import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract.Label
 import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenContract.State
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentScreenView
 import ru.dalvoza.order.user.OrderUserType
-import serialization.JsonSerializer
 
 /**
  * The payment-method screen's store as NewScreenUseCaseFactory builds it, placing the order through the
@@ -86,24 +77,9 @@ import serialization.JsonSerializer
 class SelectPaymentMethodStoreTest {
     private val backend = ShopBackend()
     private val context = RuntimeEnvironment.getApplication()
-    private val preferences = context.getSharedPreferences("shop", Context.MODE_PRIVATE)
-    private val network = Network(context, JsonSerializer())
-    private val cart = CartRepositoryProvider(
-        CartProvider({ preferences }, { JsonSerializer() }),
-        { network },
-        CartApiProvider { backend.retrofit },
-        { RxSchedulers() },
-        { KeyValueStorageImpl(preferences, JsonSerializer()) },
-    ).get()
-    private val orders = OrderRepositoryProvider(
-        { CoroutineDispatchers() },
-        { network },
-        OrderApiProvider2 { backend.retrofit },
-        { RxSchedulers() },
-        { preferences },
-        { cart },
-        PopulateShopCacheUseCaseFactory({ CoroutineDispatchers() }, { fake() }),
-    ).get()
+    private val repositories = ShopRepositories(backend)
+    private val cart = repositories.cart
+    private val orders = repositories.orders
     private val user = User("u-1", User.Gender.FEMALE, "Anna", "", "Ivanova", "+79001234567", "anna@example.com", null, null, 0.0, null)
 
     @After
