@@ -49,6 +49,10 @@ class ReferralLinkFactory(private val getWebHost: GetWebHost) {
         )
     }
 
+    /** A link to [resource] alone, which the backend builds (the employee's referral link). */
+    fun generate(resource: ReferralLinkResourceType): Single<ReferralLink> =
+        Single.just(ReferralLink(null, resource, null, emptyMap()))
+
     private fun createLink(block: (host: String) -> ReferralLink): Single<ReferralLink> =
         getWebHost.invoke().map(block)
 

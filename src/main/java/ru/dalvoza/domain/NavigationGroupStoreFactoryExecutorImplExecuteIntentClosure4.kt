@@ -12,7 +12,7 @@ internal class NavigationGroupStoreFactoryExecutorImplExecuteIntentClosure4(
         // subject.
         p1 as Throwable
         executor.publishLabel(
-            label = NavigationGroupLabel.OpenEmailClient(
+            label = NavigationGroupLabel.OnEmailClick(
                 (intent as NavigationGroupIntent.GetSubject).uriEmail, ""
             )
         )

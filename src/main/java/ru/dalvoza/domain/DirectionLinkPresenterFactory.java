@@ -1,7 +1,7 @@
 package ru.dalvoza.domain;
 
-import info.ApplicationInfo;
-import store.StoreFactory;
+import appinfo.ApplicationInfo;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkDependencies;
 import ru.dalvoza.domain.profile.GetUser;
 import ru.dalvoza.domain.profile.employee.NavGroupItemList;
@@ -23,12 +23,12 @@ public final class DirectionLinkPresenterFactory implements NavigationGroupStore
   @Override
   public NavigationGroupStoreFactory create(NavGroupItemList navGroupItemList) {
     // Each provider is cast to a type unrelated to its field name (schedulerProvider must yield
-    // GetWebHost, for example); a provider returning anything else throws ClassCastException here.
+    // ReferralLinkFactory, for example); a provider returning anything else throws ClassCastException here.
     // Argument order must match the constructor.
     return new NavigationGroupStoreFactory(
         (StoreFactory) directionLinkDependencies.userProvider.get(),
-        (GetWebHost) directionLinkDependencies.schedulerProvider.get(),
-        (ReferralLinkFactory) directionLinkDependencies.cartProvider.get(),
+        (ReferralLinkFactory) directionLinkDependencies.schedulerProvider.get(),
+        (GetWebHost) directionLinkDependencies.cartProvider.get(),
         (ApplicationInfo) directionLinkDependencies.catalogProvider.get(),
         (GetUser) directionLinkDependencies.settingsProvider.get(),
         (ContextHolder) directionLinkDependencies.cartItemProvider.get(),

@@ -20,7 +20,7 @@ internal class NavigationGroupStoreFactoryExecutorImplExecuteIntentClosure3(
         }
 
         executor.publishLabel(
-            label = NavigationGroupLabel.OpenEmailClient(
+            label = NavigationGroupLabel.OnEmailClick(
                 (intent as NavigationGroupIntent.GetSubject).uriEmail, subject
             )
         )

@@ -4,14 +4,14 @@ import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupIntent
 import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupLabel
-import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupState
+import ru.dalvoza.domain.NavigationGroupStore.State
 
 internal class NavigationGroupStoreFactoryCreateClosure(
     factory: NavigationGroupStoreFactory
 ) : NavigationGroupStore,
-    Store<NavigationGroupIntent, NavigationGroupState, NavigationGroupLabel> by factory.storeFactory.create(
+    Store<NavigationGroupIntent, State, NavigationGroupLabel> by factory.storeFactory.create(
         name = "NavigationGroupStore",
-        initialState = NavigationGroupState(factory.navGroupItemList),
+        initialState = State(factory.navGroupItemList),
         executorFactory = factory::ExecutorImpl,
         reducer = NavigationGroupStoreFactory.NavigationStateReducer,
         bootstrapper = SimpleBootstrapper()

@@ -1,6 +1,9 @@
 package ru.dalvoza.domain
 
-import application.ApplicationInfo
+import appinfo.ApplicationInfo
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.dalvoza.PrefetchSource
 import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupIntent
 import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupLabel
@@ -12,9 +15,6 @@ import ru.dalvoza.presentation.referral.GetWebHost
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.ui.ContextHolder
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
-import rx.DisposableUtils
-import store.Reducer
-import store.StoreFactory
 
 class NavigationGroupStoreFactory(
     val storeFactory: StoreFactory,
@@ -38,21 +38,21 @@ class NavigationGroupStoreFactory(
     /**
      * Has no actions (Nothing), so all work starts from intents.
      */
-    inner class NavigationExecutor : RxjavaExecutor<NavigationGroupIntent, Nothing, State, State, NavigationGroupLabel>() {
+    inner class ExecutorImpl : RxjavaExecutor<NavigationGroupIntent, Nothing, State, State, NavigationGroupLabel>() {
 
-        override fun executeIntent(intent: NavigationGroupIntent, getState: () -> State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: NavigationGroupIntent) {
+            super.executeIntent(intent)
             when (intent) {
                 is NavigationGroupIntent.GoTo -> {
 
                     // The web host is resolved asynchronously before GoTo is published, so the
-                    // label always carries a server URL.
-                    val observer = getWebHost.resolveWebHost().subscribe(
+                    // label always carries a server URL; the store takes labels on the main thread.
+                    val observer = getWebHost().observeOn(AndroidSchedulers.mainThread()).subscribe(
                         NavigationGroupStoreFactoryExecutorImplExecuteIntentClosure(intent, this, this@NavigationGroupStoreFactory)
                     )
                     // Registers the subscription in disposables, so it is disposed together with
                     // the executor and no label is published after the store is gone.
-                    DisposableUtils.add(disposables, observer)
+                    disposables.add(observer)
                 }
                 is NavigationGroupIntent.ReferralLinkClick -> {
                     // Генерируем реферальную ссылку
@@ -70,15 +70,15 @@ class NavigationGroupStoreFactory(
 
                 is NavigationGroupIntent.GetSubject -> {
 
-                    // Only the user's email is needed to build the subject; the second callback
+                    // The subject is built from the user's names and phone; the second callback
                     // handles a failed user lookup, so an error does not go unhandled.
-                    val observer = getSaveUser(Params).map { it.email }.subscribe(
+                    val observer = getSaveUser(Unit).map(NavigationGroupStoreFactoryExecutorImplExecuteIntentClosure2).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         NavigationGroupStoreFactoryExecutorImplExecuteIntentClosure3(intent, this, this@NavigationGroupStoreFactory),
                         NavigationGroupStoreFactoryExecutorImplExecuteIntentClosure4(this, intent),
                     )
                     // Tracked like the GoTo subscription, so repeated taps that finish after
                     // disposal are dropped.
-                    DisposableUtils.add(disposables, observer)
+                    disposables.add(observer)
                 }
             }
         }
