@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.pridano.customer.R
@@ -75,5 +76,18 @@ class ProductPageTest {
         val carts = backend.server.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS)
         idleUntil { carts[userId]?.lines.orEmpty().isNotEmpty() }
         assertEquals(listOf(Triple("p1", "45.0", 1)), carts[userId]?.lines?.map { Triple(it.productId, it.size, it.count) })
+    }
+
+    @Test
+    fun `a product that the backend does not know is shown as not found`() {
+        backend.server.store.table<JsonObject>("companies")["3e6efe10-defd-4983-94a1-c5a4d3cb3689"] = JsonObject().apply { add("settings", JsonObject()) }
+
+        val page = ProductFragment.fromArticle("missing", null)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("Товар не найден", ShadowToast.getTextOfLatestToast())
+        assertEquals("missing", page.requireView().findViewById<TextView>(R.id.tvName)!!.text.toString())
     }
 }
