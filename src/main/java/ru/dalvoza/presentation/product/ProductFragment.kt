@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.paging.PagedList
+import com.bumptech.glide.Glide
 import app.push.ScreenOpenReason
 import locator.ServiceLocatorHolder
 import ru.dalvoza.ProductFeatureConfig
@@ -75,6 +76,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun showProduct(product: Product) {
         tvName.text = product.name
         showPrice(product.oldPrice, product.price)
+        product.images.firstOrNull()?.let { Glide.with(this).load(it.url).into(ivPreview) }
     }
 
     override fun showSimilarProduct(product: Product) = showProduct(product)
