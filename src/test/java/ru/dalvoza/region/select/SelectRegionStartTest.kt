@@ -48,6 +48,12 @@ class SelectRegionStartTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Idles until [done], for at most 30 s: the backend's answers come late on a loaded machine. */
+    private fun idleUntil(done: () -> Boolean) {
+        var tenths = 0
+        while (!done() && tenths++ < 300) idle(1)
+    }
+
     private inline fun <reified T : Fragment> NavigationActivity.shown(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
@@ -74,6 +80,7 @@ class SelectRegionStartTest {
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle(20)
+        idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(1) != null }
         return activity
     }
 
@@ -90,7 +97,7 @@ class SelectRegionStartTest {
         val activity = start()
         val list = activity.findViewById<RecyclerView>(R.id.rvRegions)!!
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle(20)
+        idleUntil { activity.shown<MainFragment>()?.fragmentsUnder()?.any { it is HomeFragment } == true }
         assertEquals("Санкт-Петербург", AuthComponent.Holder.instance!!.authDomain().loadFavorites().blockingGet().name)
         val main = checkNotNull(activity.shown<MainFragment>()) { "no main screen" }
         // The main screen opens on its first tab, the home page.
@@ -101,12 +108,12 @@ class SelectRegionStartTest {
     fun `the bottom bar opens the catalog, cart and profile tabs`() {
         val activity = start()
         activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle(20)
+        idleUntil { activity.shown<MainFragment>() != null }
         val main = checkNotNull(activity.shown<MainFragment>()) { "no main screen" }
         val bar = main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!
         for ((tab, screen) in listOf(CustomerTab.CATALOG_GROUPS to CatalogFragment::class.java, CustomerTab.CART to CartFragment::class.java, CustomerTab.PROFILE to NewProfileFragment::class.java)) {
             bar.onTabClick(tab)
-            idle(20)
+            idleUntil { main.fragmentsUnder().any { screen.isInstance(it) && it.isVisible } }
             assertTrue("$tab", main.fragmentsUnder().any { screen.isInstance(it) && it.isVisible })
             assertEquals(tab, main.getCurrentTab())
         }
