@@ -1,5 +1,6 @@
 package ru.dalvoza.customer.presentation
 
+import app.checkout.operations.UnsupportedCheckoutOperations
 import app.cart.dialog.ProductDialogFactoryImpl
 import ru.dalvoza.customer.presentation.main.CrashLogger
 import ru.dalvoza.CartFragmentFactory
@@ -457,6 +458,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(StoriesScreenRouter())
         featureRegistry.register(FavoritesRouterImpl(NoOpRouting(favoriteListsEnabled = true)))
         featureRegistry.register(CodeScannerScreenRouter())
+        featureRegistry.register(UnsupportedCheckoutOperations)
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
