@@ -85,7 +85,7 @@ object PaymentInjector {
             val getAvailablePaymentOptions = SupportedPaymentOptionsProvider.create(commonDataSourceHolderFactory, infoProvider, orderHistoryDataSource, commonProvider, ioScheduler)
             // The presenter factory is built last because it needs nearly every field above. It is
             // wrapped by d_2.create at both the use case and presenter levels.
-            dialogHolder = d_2.create(NewPaymentPresenterFactory(NewPaymentDependencies(d_2.create(NewPaymentUseCaseFactory(AddToCartDialogDomainFactory(viewProvider, paymentRepository, paymentMethodRepository, schedulersProvider, paymentHelper, employeeProfileRepository, analyticsProvider, infoProvider, paymentBuilder, getAvailablePaymentOptions))), ScreenPresentationProvider(PaymentComponent.ContextProvider(appComponent), 6), schedulersProvider)))
+            dialogHolder = d_2.create(NewPaymentPresenterFactory(NewPaymentDependencies(d_2.create(NewPaymentUseCaseFactory(AddToCartDialogDomainFactory(viewProvider, this.paymentRepository, paymentMethodRepository, schedulersProvider, paymentHelper, employeeProfileRepository, analyticsProvider, infoProvider, paymentBuilder, getAvailablePaymentOptions))), ScreenPresentationProvider(PaymentComponent.ContextProvider(appComponent), 6), schedulersProvider)))
         }
     }
 }
