@@ -1,5 +1,6 @@
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /**
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject
  * own; GET api/favorite-list-tags/?page= gives the names a page (20) at a time, sorted.
  * GET api/favorite-lists/{id}/ reads any list, GET api/favorite-lists/{id}/products/?page=&page_size=
  * gives the records (table DataShopEndpoints.PRODUCTS) of the product ids in the list's "products",
+ * POST api/favorite-lists/{id}/products/ {"product_id"} puts a product id into one of the customer's own,
  * DELETE api/favorite-lists/{id}/ removes one of the customer's own; GET api/favorite-lists/?page=
  * gives the customer's own lists a page (20) at a time, in the order they were made.
  */
@@ -43,6 +45,14 @@ class FavoriteListEndpoints : BackendEndpoints {
             val size = call.query("page_size")?.toIntOrNull()?.coerceAtLeast(1) ?: PAGE_SIZE
             val from = (((call.query("page")?.toIntOrNull() ?: 1).coerceAtLeast(1) - 1) * size).coerceAtMost(items.size)
             server.ok(mapOf("count" to items.size, "results" to items.subList(from, (from + size).coerceAtMost(items.size))))
+        }
+        server.post("api/favorite-lists/{id}/products/") { call ->
+            val list = list(call)
+            if (list.get("owner").asString != call.userId()) throw BackendError(404, "no list")
+            val productId = call.body.get("product_id")?.asString ?: throw BackendError(400, "product_id is required")
+            val products = list.getAsJsonArray("products") ?: JsonArray().also { list.add("products", it) }
+            if (products.none { it.asString == productId }) products.add(productId)
+            server.empty()
         }
         server.delete("api/favorite-lists/{id}/") { call ->
             if (list(call).get("owner").asString != call.userId()) throw BackendError(404, "no list")

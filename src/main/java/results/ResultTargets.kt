@@ -2,15 +2,17 @@ package results
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import activityresult.resultHostOf
 import registry.RegisteredFragment
 
 /**
- * The screen that opened this one for a result and takes results only as a [RegisteredFragment]
+ * The screen that opened this one for a result (its target fragment, or the host of
+ * [activityresult.startForResult]) and takes results only as a [RegisteredFragment]
  * (through [RegisteredFragment.receiveResult], once it is visible again; it has no
  * onActivityResult of its own), or null: a target that handles onActivityResult gets it there.
  */
 fun Fragment.findResultTarget(): RegisteredFragment? {
-    val target = targetFragment ?: return null
+    val target = targetFragment ?: resultHostOf(this)?.first ?: return null
     if (target !is RegisteredFragment) return null
     val handler = target.javaClass.getMethod(
         "onActivityResult", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Intent::class.java
@@ -20,5 +22,5 @@ fun Fragment.findResultTarget(): RegisteredFragment? {
 
 /** Hands [data] to [findResultTarget] under this screen's request code. */
 fun Fragment.deliverResult(data: Intent) {
-    findResultTarget()?.receiveResult(targetRequestCode, data)
+    findResultTarget()?.receiveResult(resultHostOf(this)?.second ?: targetRequestCode, data)
 }

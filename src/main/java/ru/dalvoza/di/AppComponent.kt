@@ -5,6 +5,9 @@ import javax.inject.Provider as DataSourceProvider
 import mapkit.MapKitRefCounter
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.catalog.FavoriteListApi
+import ru.dalvoza.data.catalog.FavoriteListRepository
+import ru.dalvoza.domain.catalog.favorite.FavoriteListDataSource
 import ru.dalvoza.domain.auth.AuthDataSource as AuthDomain
 import ru.dalvoza.domain.catalog.CatalogDataSource as CatalogDomain
 import ru.dalvoza.domain.profile.ProfileDataSource as ProfileDomain
@@ -35,6 +38,11 @@ class AppComponent(
     val catalogDataSource = CatalogDomainProvider(dataComponent)
     val profileDataSource = ProfileDomainProvider(dataComponent)
     val analyticsDataSource = AnalyticsDomainProvider(dataComponent)
+
+    /** The customer's favourite lists, one source for every favourites screen (its changes reach them all). */
+    val favoriteListSource: FavoriteListDataSource by lazy {
+        FavoriteListRepository(dataComponent.retrofitApi().create(FavoriteListApi::class.java), dataComponent.eventBus())
+    }
 
     /**
      * Each call builds a new FeatureComponent2, so its use-case graph is rebuilt every time.

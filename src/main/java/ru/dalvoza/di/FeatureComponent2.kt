@@ -4,8 +4,6 @@ import app.catalog.DelayedCompletableUseCaseProvider
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmOrderDependencies
-import ru.dalvoza.data.catalog.FavoriteListApi
-import ru.dalvoza.data.catalog.FavoriteListRepository
 import ru.dalvoza.domain.auth.AuthDataSourceProvider
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
 import ru.dalvoza.domain.catalog.AddFavoriteProductFactory
@@ -90,12 +88,7 @@ class FeatureComponent2(
      * These providers each wrap the same favourite lists source and feed the list-change and
      * list-details modules.
      */
-    private val favoriteListSource by lazy {
-        FavoriteListRepository(
-            appComponent.dataComponent.retrofitApi().create(FavoriteListApi::class.java),
-            appComponent.dataComponent.eventBus(),
-        )
-    }
+    private val favoriteListSource get() = appComponent.favoriteListSource
     val favoritesFacade = Provider { GetFavoriteListTags(favoriteListSource) }
     val favoritesAdder = Provider { CreateFavoriteList(favoriteListSource) }
     val favoritesRemover = Provider { RenameFavoriteList(favoriteListSource) }

@@ -22,7 +22,8 @@ import ru.pridano.customer.R
 /**
  * The product card of the catalog lists (search results, a promotion's products): photo, name,
  * price with the crossed-out old one, the favourite heart and the details button. A tap on the card
- * gives the product to [onProductClick]; the heart and the button go to [actions] by position.
+ * gives the product to [onProductClick]; the heart and the button go to [actions] by position, the
+ * add-to-list button to [onListClick].
  * All of a delegate's listeners share one 500 ms window, so a double tap acts once.
  */
 class ProductDelegate(
@@ -31,6 +32,8 @@ class ProductDelegate(
     private val formatter: MoneyFormatter,
     private val onProductClick: (Product) -> Unit,
     val actions: ProductActions? = null,
+    /** The card's add-to-list button, shown only when given: it hands on the card's position. */
+    private val onListClick: ((Int?) -> Unit)? = null,
 ) : AdapterDelegate() {
 
     /** The heart is shown only to a signed-in customer. */
@@ -110,16 +113,22 @@ class ProductDelegate(
             setText(R.string.product_card_details)
             setPadding(0, 8.dp(), 0, 8.dp())
         }
+        val listButton = TextView(context).apply {
+            setText(R.string.select_favorite_list_add_product_in_list)
+            setPadding(0, 8.dp(), 0, 8.dp())
+            visibility = if (onListClick != null) TextView.VISIBLE else TextView.GONE
+        }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             layoutParams = RecyclerView.LayoutParams(itemWidth ?: ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            listOf(photo, price, oldPrice, name, detailsButton).forEach { addView(it) }
+            listOf(photo, price, oldPrice, name, detailsButton, listButton).forEach { addView(it) }
         }
         val holder = DelegateViewHolder(root, image, favorite, name, price, oldPrice, detailsButton)
         root.setOnClickListener(
             ProductDebouncedHolderClickListener(lastClickTime, holder) { holder.product?.let(onProductClick) }
         )
         favorite.setOnClickListener(ProductDelegateClickListener(lastClickTime, holder, this, holder))
+        onListClick?.let { listButton.setOnClickListener(ProductInvokeClickListener(lastClickTime, it, holder)) }
         (actions as? ProductActions.ItemActions)?.let { itemActions ->
             detailsButton.setOnClickListener(ProductItemClickListener(lastClickTime, holder, itemActions))
         }

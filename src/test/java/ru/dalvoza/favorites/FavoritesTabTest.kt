@@ -11,6 +11,7 @@ import backend.DataShopEndpoints
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +30,10 @@ import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.auth.ui.NewAuthFragment
 import ru.dalvoza.favorites.list.FavoriteListsFragment
 import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment
+import ru.dalvoza.favorites.list.product.SelectFavoriteListFragment
 import ru.dalvoza.favorites.product.FavoritesFragment
 import ru.dalvoza.presentation.model.ProductListView
 import ru.pridano.customer.R
@@ -56,6 +59,9 @@ class FavoritesTabTest {
     /** This fragment and all the fragments under it. */
     private fun Fragment.fragmentsUnder(): List<Fragment> =
         generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
+
+    /** Every fragment of this fragment's activity. */
+    private fun Fragment.inActivity(): List<Fragment> = requireActivity().supportFragmentManager.fragments.flatMap { it.fragmentsUnder() }
 
     private inline fun <reified T : Fragment> Fragment.shown(): T =
         checkNotNull(fragmentsUnder().filterIsInstance<T>().firstOrNull { it.isVisible }) { "no ${T::class.simpleName} shown" }
@@ -98,12 +104,48 @@ class FavoritesTabTest {
         lists["list-2"] = JsonObject().apply { addProperty("id", "list-2"); addProperty("name", "Чужой"); addProperty("owner", "u2") }
     }
 
+    /** The same with the frames paused: the sign-in sheet's field blinks for ever, so the looper is never idle. */
+    private fun frames(tenths: Int) = repeat(tenths) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** The view under [root] that shows [text]. */
+    private fun viewWithText(root: View, text: String): View =
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
+
     @Test
-    fun `the favourites tab opens its pages on the favourite products`() {
+    fun `the favourites tab opens its pages, and a guest's empty page offers the sign-in`() {
         val pages = openFavorites()
-        assertTrue(pages.shown<FavoritesFragment>().isVisible)
+        val favorites = pages.shown<FavoritesFragment>()
+        assertTrue(favorites.isVisible)
         // Signed out: the products page only, so no tab strip.
         assertFalse(pages.requireView().findViewById<View>(R.id.gTabs)!!.isVisible)
+        // No favourites: the guest's empty page, whose button opens the sign-in (the registered AuthNavigator).
+        assertTrue(favorites.emptyViews.root.isVisible)
+        assertEquals(favorites.getString(R.string.favorites_unauth_user_button), favorites.emptyViews.btnOk.text.toString())
+        favorites.emptyViews.btnOk.performClick()
+        frames(10)
+        assertTrue(pages.inActivity().any { it is NewAuthFragment })
+    }
+
+    @Test
+    fun `a product added to a list from the favourites page is in the list`() {
+        putLists()
+        backend.server.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p2"] =
+            JsonParser.parseString("""{"id":"p2","name":"Серьги","price":"20"}""").asJsonObject
+        val pages = openFavorites("u1")
+        val favorites = pages.shown<FavoritesFragment>()
+        val card = favorites.adapter.differ.currentList!!.indexOfFirst { (it as? Product)?.id == "p2" }
+        val cardView = favorites.requireView().findViewById<RecyclerView>(R.id.rvFavorites)!!.findViewHolderForAdapterPosition(card)!!.itemView
+        viewWithText(cardView, favorites.getString(R.string.select_favorite_list_add_product_in_list)).performClick()
+        idle(20)
+        // The sheet of the customer's lists: choosing one puts the product there.
+        val sheet = pages.inActivity().filterIsInstance<SelectFavoriteListFragment>().single()
+        viewWithText(sheet.requireView(), "Подарки").performClick()
+        idle(20)
+        val products = backend.server.store.table<JsonObject>("favorite-lists")["list-1"]!!.getAsJsonArray("products")
+        assertEquals(listOf("p1", "p2"), products.map { it.asString })
     }
 
     @Test

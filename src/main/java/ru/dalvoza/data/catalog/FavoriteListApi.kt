@@ -38,6 +38,9 @@ interface FavoriteListApi {
         @Query("page_size") pageSize: Int,
     ): Single<PagedResponse<CatalogProduct>>
 
+    @POST("api/favorite-lists/{id}/products/")
+    fun addProduct(@Path("id") id: String, @Body request: FavoriteListProductRequest): Completable
+
     @DELETE("api/favorite-lists/{id}/")
     fun removeList(@Path("id") id: String): Completable
 
@@ -47,6 +50,8 @@ interface FavoriteListApi {
 }
 
 class FavoriteListRequest(@SerializedName("name") val name: String)
+
+class FavoriteListProductRequest(@SerializedName("product_id") val productId: String)
 
 class FavoriteListResponse(
     @SerializedName("id") val id: String,

@@ -44,6 +44,9 @@ class FavoriteListRepository(
     override fun removeList(listId: String): Completable =
         api.removeList(listId).doOnComplete { changes.onNext(listId) }.subscribeOn(schedulers.io())
 
+    override fun addProduct(listId: String, productId: String): Completable =
+        api.addProduct(listId, FavoriteListProductRequest(productId)).doOnComplete { changes.onNext(listId) }.subscribeOn(schedulers.io())
+
     override fun observeChanges(): Observable<String> = changes
 
     override fun getListTags(page: Int): Single<Page<TextValue>> =

@@ -10,8 +10,8 @@ import ru.dalvoza.favorites.list.product.AddToFavoriteListPresenter
 import ru.dalvoza.favorites.list.product.AddToFavoriteListView
 import ru.dalvoza.favorites.list.product.ContextHolder
 import ru.dalvoza.presentation.base.AbsBaseFragment
-import app.catalog.DelayedCompletableUseCase
-import app.catalog.FetchParamsUseCase
+import usecase.AddFavoriteListProduct
+import usecase.GetFavoriteLists
 
 /**
  * Этот класс служит фабрикой для вью и презентера, которые добавляют товар в отложенные
@@ -38,13 +38,13 @@ class FavoriteListFlowStarterImpl(
     private fun start() {
         // The favorites component is built once and then shared
         val favoritesComponent = FavoritesComponentHolder.get()
-        val catalogDataSource = favoritesComponent.catalogDataSource.get()
+        val favoriteListSource = favoritesComponent.favoriteListSource
 
         val fetchParamsUseCase =
-            FetchParamsUseCase(catalogDataSource)
+            GetFavoriteLists(favoriteListSource)
         val addPresenter = AddToFavoriteListPresenter(
             fetchParamsUseCase,
-            DelayedCompletableUseCase(catalogDataSource),
+            AddFavoriteListProduct(favoriteListSource),
             ContextHolder(favoritesComponent.analyticsSource.context()),
             favoritesComponent.rxSchedulers.get()
         )

@@ -32,6 +32,7 @@ import ru.dalvoza.design.notice.NoticeLifecycleObserver
 import ru.dalvoza.design_common.databinding.LayoutAppbarBinding
 import ru.dalvoza.di.FavoritesComponentHolder
 import ru.dalvoza.di.FavoritesPresenterFactory
+import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.favorites.list.FavoriteListFlowStarterImpl
 import ru.dalvoza.feature_favorites.databinding.FragmentFavoritesBinding
 import ru.dalvoza.feature_favorites.databinding.LayoutEmptyFavoritesBinding
@@ -239,7 +240,9 @@ class FavoritesFragment :
             Glide.with(this),
             MoneyFormatter(),
             { product -> findRouter().dispatch(PopToScreen(productRouter.productFragment(null, product).fragmentScreen(), false)) },
-            FavoriteProductCallbacks(this)
+            FavoriteProductCallbacks(this),
+            // The add-to-list button: the add-to-list sheets for the card's product.
+            { position -> (adapterDataSource.getItemList().getOrNull(position ?: -1) as? Product)?.let { listPresenter?.openList(it.id) } }
         ).apply {
             favoritesRouter.config.isFavoriteListsEnabled()
             // isCatalogDetailsButtonVisible is always false here, whatever the router's config returns.
@@ -307,7 +310,7 @@ class FavoritesFragment :
 
     override val needsInjection = false
 
-    fun showEmpty(isAuthorized: Boolean) {
+    override fun showEmpty(isAuthorized: Boolean) {
         viewStateSwitcher.showState(
             "empty", action = FavoritesFragmentShowEmptyClosure(isAuthorized, this)
         )

@@ -42,4 +42,9 @@ interface FavoritesListView : MvpView2 {
 
   fun setSwipeEnabled(enabled: Boolean)
 
+  /**
+   * The empty page: its texts and button differ for a signed-in customer and a guest.
+   */
+  fun showEmpty(isAuthorized: Boolean)
+
 }

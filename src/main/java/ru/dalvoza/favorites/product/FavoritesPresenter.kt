@@ -102,7 +102,7 @@ class FavoritesPresenter(
             },
             emptyStateInvoker = {
                 view.hideProgress()
-                view.showProgress()
+                isAuthorized.createSingle().subscribe(view::showEmpty) {}.also { disposables.add(it) }
             },
             initialLoadStateInvoker = {
                 if (withProgress) {

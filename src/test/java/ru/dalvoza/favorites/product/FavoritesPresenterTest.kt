@@ -70,6 +70,8 @@ class FavoritesPresenterTest {
         override fun showLoadingState(loadingState: LoadingState?) = Unit
         override fun setRefreshing(state: Boolean) = Unit
         override fun setSwipeEnabled(enabled: Boolean) { swipeEnabled = enabled }
+        var empty: Boolean? = null
+        override fun showEmpty(isAuthorized: Boolean) { empty = isAuthorized }
     }
 
     private fun presenter(isLoggedIn: Boolean): FavoritesPresenter {
@@ -114,5 +116,18 @@ class FavoritesPresenterTest {
         presenter(isLoggedIn = false).apply { view = guestView }.start()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, guestView.swipeEnabled)
+    }
+
+    @Test
+    fun aCustomersEmptyFavouritesShowTheCustomersEmptyPage() {
+        val customerView = ListView()
+        presenter(isLoggedIn = true).apply { view = customerView }.start()
+        for (step in 1..100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (customerView.empty != null) break
+            Thread.sleep(50)
+        }
+        // No favourites: the signed-in customer's empty page (not the guest's, which offers the sign-in).
+        assertEquals(true, customerView.empty)
     }
 }

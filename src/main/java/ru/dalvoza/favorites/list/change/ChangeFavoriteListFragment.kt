@@ -14,6 +14,8 @@ import app.ui.decoration.SpacingItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import io.reactivex.internal.operators.observable.ObservableCreate
 import kotlin.jvm.internal.Ref
+import results.deliverResult
+import results.findResultTarget
 import ru.dalvoza.di.FavoritesComponentHolder
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListViewActions.ChangeFavoriteListEffect
 import ru.dalvoza.presentation.base.AbsBaseFragment
@@ -106,7 +108,8 @@ class ChangeFavoriteListFragment :
 
     override fun returnResultAndExit(favoriteList: FavoriteListView) {
         val list = ProductListView(favoriteList.id, favoriteList.name, emptyList(), favoriteList.description, favoriteList.featured, null)
-        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("extra.FAVORITE_LIST", list))
+        val result = Intent().putExtra("extra.FAVORITE_LIST", list)
+        if (findResultTarget() != null) deliverResult(result) else targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, result)
         findRouter().dispatch(ExitScreen)
     }
 

@@ -1,17 +1,15 @@
 package ru.dalvoza.favorites.list.product
 
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.domain.common.Page
-import app.catalog.ProductGroup
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.model.ProductListView
 import ru.dalvoza.presentation.model.toProductListViews
-import app.catalog.DelayedCompletableUseCase
-import app.catalog.FetchParamsUseCase
+import usecase.AddFavoriteListProduct
+import usecase.GetFavoriteLists
 
 class AddToFavoriteListPresenter(
-    private val getFavoriteLists: FetchParamsUseCase,
-    private val addFavoriteListProduct: DelayedCompletableUseCase,
+    private val getFavoriteLists: GetFavoriteLists,
+    private val addFavoriteListProduct: AddFavoriteListProduct,
     private val resourceManager: ContextHolder,
     private val rxSchedulers: RxSchedulers
 ) : BasePresenter2<AddToFavoriteListScreen>(), AddToFavoriteListPresenter2 {
@@ -23,7 +21,7 @@ class AddToFavoriteListPresenter(
         // request is made.
         val requiredProductId = requireNotNull(productId())
         disposables.addDisposable(
-            addFavoriteListProduct.executeDelayed(DelayedCompletableUseCase.EmptyCompletableParams())
+            addFavoriteListProduct.execute(AddFavoriteListProduct.Params(id, requiredProductId))
                 .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
                 .doOnSubscribe { view.showLoading() }
                 .subscribe({
@@ -54,12 +52,8 @@ class AddToFavoriteListPresenter(
      */
     fun getLists(productId: String) {
         disposables.addDisposable(
-            getFavoriteLists.fetchWithParams(FetchParamsUseCase.FetchParams(1))
-                .map {
-                    // Casts the result to Page, so any other result type fails here and reaches
-                    // showError.
-                    @Suppress("UNCHECKED_CAST") (it as Page<ProductGroup>).items.toProductListViews()
-                }.subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
+            getFavoriteLists.execute(GetFavoriteLists.Params(1))
+                .map { it.items.toProductListViews() }.subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui())
                 .doOnSubscribe { view.showLoading() }.doOnSuccess { view.hideLoading() }
                 .subscribe({
                     // An empty first page shows the empty state instead of an empty list.

@@ -1,5 +1,6 @@
 package ru.dalvoza.favorites.list.product
 
+import activityresult.startForResult
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -99,7 +100,7 @@ class AddToFavoriteListView(
     override fun showEmptyListScreen() {
         val fragment = EmptyFavoriteListFragment()
         // The result code 200 must match the subscription made in init.
-        fragment.setTargetFragment(hostFragment, 200)
+        startForResult(fragment, hostFragment, 200)
         val screen = fragment.fragmentScreen()
         hostFragment.router.dispatch(ShowNamedCommand(null, screen))
     }
@@ -120,7 +121,7 @@ class AddToFavoriteListView(
         fragment.withData {
             putParcelableArrayList("favorite_lists", ArrayList(lists))
         }
-        fragment.setTargetFragment(hostFragment, 300)
+        startForResult(fragment, hostFragment, 300)
         val screen = fragment.fragmentScreen()
         hostFragment.router.dispatch(ShowNamedCommand(null, screen))
     }
@@ -142,7 +143,7 @@ class AddToFavoriteListView(
             "CREATE",
         )
         fragment.arguments = arguments
-        fragment.setTargetFragment(hostFragment, 100)
+        startForResult(fragment, hostFragment, 100)
         hostFragment.router.dispatch(PopToScreen(fragment.fragmentScreen(), false))
     }
 

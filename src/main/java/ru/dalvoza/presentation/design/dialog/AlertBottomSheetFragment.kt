@@ -106,11 +106,15 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
         AlertBottomSheetFragmentEmitResultClosure(this, data, resultCode).invoke()
     }
 
-    /** Hands the chosen option's index back (under [EXTRA_OPTION_INDEX], with OK) and closes the alert. */
+    /**
+     * Hands the chosen option's index back (under [EXTRA_OPTION_INDEX], with RESULT_OK) and closes the
+     * alert. It names no control result: readers such as the add-to-list sheet take an OK control
+     * result for the alert's own button (there: create a list).
+     */
     fun deliverOption(index: Int) {
         AlertBottomSheetFragmentEmitResultClosure(
             this,
-            Intent().putExtra(EXTRA_RESULT, ControlResult.OK.name).putExtra(EXTRA_OPTION_INDEX, index),
+            Intent().putExtra(EXTRA_OPTION_INDEX, index),
             Activity.RESULT_OK,
         ).invoke()
         closeDialog()

@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import fragmentresult.FragmentResults
 import fragmentresult.RequestCodes
+import results.deliverResult
+import results.findResultTarget
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.ResultCallback
 
 internal class AlertBottomSheetFragmentEmitResultClosure(
@@ -13,7 +15,7 @@ internal class AlertBottomSheetFragmentEmitResultClosure(
     private val resultCode: Int
 ) : () -> Unit {
     // The result is emitted only once, through the first available channel:
-    // result key, request code, host activity or target fragment
+    // result key, request code, a registered host, host activity or target fragment
     override fun invoke() {
         // The flag is set before any delivery, so a second call does nothing even if delivery
         // fails.
@@ -33,6 +35,10 @@ internal class AlertBottomSheetFragmentEmitResultClosure(
             } else if (requestCode != null) {
                 // Without an intent, an empty Intent is delivered.
                 FragmentResults.deliver(fragment, data ?: Intent())
+            } else if (fragment.findResultTarget() != null) {
+                // A base fragment without an onActivityResult of its own (a target, or the host of
+                // startForResult) takes results through receiveResult (its subscribeToResult streams).
+                fragment.deliverResult(data ?: Intent())
             } else if (fragment.targetFragment == null) {
                 (fragment.activity as? ResultCallback)?.onResult(
                     fragment.targetRequestCode,
