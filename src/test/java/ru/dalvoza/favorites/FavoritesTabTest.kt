@@ -33,6 +33,9 @@ import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.auth.ui.NewAuthFragment
 import ru.dalvoza.favorites.list.FavoriteListsFragment
 import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment
+import ru.dalvoza.design.InputFieldView
+import ru.dalvoza.favorites.list.change.ChangeFavoriteListFragment
+import ru.dalvoza.favorites.list.product.EmptyFavoriteListFragment
 import ru.dalvoza.favorites.list.product.SelectFavoriteListFragment
 import ru.dalvoza.favorites.product.FavoritesFragment
 import ru.dalvoza.presentation.model.ProductListView
@@ -129,17 +132,22 @@ class FavoritesTabTest {
         assertTrue(pages.inActivity().any { it is NewAuthFragment })
     }
 
+    /** Taps the add-to-list button of the product [productId]'s card on the favourite products page. */
+    private fun tapAddToList(pages: FavoritePagesFragment, productId: String) {
+        val favorites = pages.shown<FavoritesFragment>()
+        val card = favorites.adapter.differ.currentList!!.indexOfFirst { (it as? Product)?.id == productId }
+        val cardView = favorites.requireView().findViewById<RecyclerView>(R.id.rvFavorites)!!.findViewHolderForAdapterPosition(card)!!.itemView
+        viewWithText(cardView, favorites.getString(R.string.select_favorite_list_add_product_in_list)).performClick()
+        idle(20)
+    }
+
     @Test
     fun `a product added to a list from the favourites page is in the list`() {
         putLists()
         backend.server.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p2"] =
             JsonParser.parseString("""{"id":"p2","name":"Серьги","price":"20"}""").asJsonObject
         val pages = openFavorites("u1")
-        val favorites = pages.shown<FavoritesFragment>()
-        val card = favorites.adapter.differ.currentList!!.indexOfFirst { (it as? Product)?.id == "p2" }
-        val cardView = favorites.requireView().findViewById<RecyclerView>(R.id.rvFavorites)!!.findViewHolderForAdapterPosition(card)!!.itemView
-        viewWithText(cardView, favorites.getString(R.string.select_favorite_list_add_product_in_list)).performClick()
-        idle(20)
+        tapAddToList(pages, "p2")
         // The sheet of the customer's lists: choosing one puts the product there.
         val sheet = pages.inActivity().filterIsInstance<SelectFavoriteListFragment>().single()
         viewWithText(sheet.requireView(), "Подарки").performClick()
@@ -171,5 +179,23 @@ class FavoritesTabTest {
         val tab = checkNotNull(pages.parentFragment)
         val details = tab.shown<FavoriteListDetailsFragment>()
         assertEquals(listOf("Кольцо"), details.adapter.differ.currentList!!.filterIsInstance<Product>().map { it.name })
+    }
+
+    @Test
+    fun `a customer without lists creates one from the add-to-list sheet, and the product is in it`() {
+        putLists()
+        val pages = openFavorites("u3")
+        tapAddToList(pages, "p1")
+        // No lists: the sheet offers a new list, whose screen hands the list back to the add-to-list flow.
+        pages.inActivity().filterIsInstance<EmptyFavoriteListFragment>().single().requireView().findViewById<View>(R.id.tvCreateList)!!.performClick()
+        idle(20)
+        val change = pages.inActivity().filterIsInstance<ChangeFavoriteListFragment>().single().requireView()
+        change.findViewById<InputFieldView>(R.id.cvListName)!!.editText.setText("Новый")
+        idle(5)
+        change.findViewById<View>(R.id.tvAction)!!.performClick()
+        idle(20)
+        val created = backend.server.store.table<JsonObject>("favorite-lists").values.single { it.get("owner").asString == "u3" }
+        assertEquals("Новый", created.get("name").asString)
+        assertEquals(listOf("p1"), created.getAsJsonArray("products").map { it.asString })
     }
 }
