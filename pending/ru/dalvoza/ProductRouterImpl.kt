@@ -29,7 +29,7 @@ class ProductRouterImpl(
      * ProductFragment.
      */
     override fun registerResultListener(target: Fragment, listener: (RetailOrderDestination?) -> Unit) {
-        QuickPurchaseProductFragment.resultContract.register(target, listener)
+        QuickPurchaseProductFragment.register(target, listener)
     }
 
 }

@@ -13,13 +13,10 @@ interface ProductFeatureConfig {
     enum class AccumulateType { CART, CHECK }
 
     companion object {
-        /** The customer app's settings (CustomerApp registers them): site stock, sellers shown. */
+        /** The customer app's settings (CustomerApp registers them): [ru.dalvoza.customer.presentation.ProductCartConfig]. */
         operator fun invoke(
             dependencies: ru.dalvoza.customer.presentation.ProductDependencies,
             navigation: ru.dalvoza.customer.presentation.ProductNavigation
-        ): ProductFeatureConfig = object : ProductFeatureConfig {
-            override val accumulateType = AccumulateType.CART
-            override val isSellersEnabled = true
-        }
+        ): ProductFeatureConfig = ru.dalvoza.customer.presentation.ProductCartConfig()
     }
 }
