@@ -22,6 +22,9 @@ interface ChooseAddressRouter {
     fun createForDismissed(request: CheckoutResult, options: DeliveryAddressOptions): Fragment
 
     /** The chosen address and outcome from the screen's result intent; null when there is none. */
+    /** The delivery address screen of a checkout, on [address] when one is chosen already. */
+    fun createForCheckout(request: CheckoutResult, address: DeliveryAddressView?): Fragment
+
     fun parseResult(data: Intent?): Pair<DeliveryAddressView, CheckoutResult.CheckoutOutcome>?
 
     /** Calls [listener] with each address chosen on a screen opened from [owner]. */

@@ -24,4 +24,7 @@ interface PromotionRouter {
 
     /** The screen that applies a promo code to [cart] for [deliveryType] (the cart opens it). */
     fun createApplyPromoCodeFragment(cart: CartState, deliveryType: CartDeliveryType): Fragment
+
+    /** Calls [resultListener] with the cart that the apply-promo-code screen hands back while [owner] is alive. */
+    fun registerPromotionResultListener(owner: Fragment, resultListener: (CartState) -> Unit)
 }

@@ -1,5 +1,6 @@
 package ru.dalvoza
 
+import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.dalvoza.domain.order.CartDeliveryType
@@ -34,4 +35,12 @@ class PromotionRouterImpl : PromotionRouter {
     /** The apply-promo-code screen (ApplyPromoCodeFragment) can't be built (README: files that cannot be made to compile). */
     override fun createApplyPromoCodeFragment(cart: CartState, deliveryType: CartDeliveryType): Fragment =
         throw UnsupportedOperationException("the apply-promo-code screen is not in this build")
+
+    override fun registerPromotionResultListener(owner: Fragment, resultListener: (CartState) -> Unit) =
+        appliedPromoCodeResult.setListener(owner, resultListener)
+
+    companion object {
+        /** The apply-promo-code screen's cart for the screen that opened it. */
+        val appliedPromoCodeResult = FragmentResultWrapper<CartState>("applied_promo_code_result")
+    }
 }

@@ -1,5 +1,6 @@
 package app.checkout.operations
 
+import com.github.terrakok.cicerone.Screen
 import android.os.Parcelable
 import com.github.terrakok.cicerone.Screen as f_2
 import androidx.fragment.app.Fragment
@@ -35,6 +36,9 @@ interface CheckoutOperations {
         fragment: Fragment,
         listener: (Selection) -> Unit
     )
+
+    /** The 2can payment app's screen (the SOFTPOS registration that a payment needs first). */
+    fun createPaymentScreen(): Screen
 
     fun registerControlResultListener(
         fragment: Fragment,

@@ -1,5 +1,6 @@
 package app.checkout.operations
 
+import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.Screen as f_2
 import androidx.fragment.app.Fragment
 import app.checkout.model.CheckoutTarget
@@ -20,6 +21,8 @@ object UnsupportedCheckoutOperations : CheckoutOperations {
     override fun observeErrors(): f_2 = TODO("2CAN is not supported in Customer application")
 
     override fun observeOrderStatus(): f_2 = TODO("2CAN is not supported in Customer application")
+
+    override fun createPaymentScreen(): Screen = TODO("2CAN is not supported in Customer application")
 
     /**
      * Registering is a silent no-op, so a fragment can register unconditionally, but its listener

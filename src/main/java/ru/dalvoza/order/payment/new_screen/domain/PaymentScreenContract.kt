@@ -42,6 +42,10 @@ interface PaymentScreenContract : Store<PaymentScreenContract.Intent, PaymentScr
         data class AdditionalInfoChanged(val value: String?) : Intent
         data class AssistantSelected(val assistant: UserInfo2) : Intent
         object ToggleBonuses : Intent
+        /** Confirmed with no payment option chosen: the screen shows the payment error. */
+        object ScreenClosed : Intent
+        /** Confirmed with no recipient: the screen shows the recipient error. */
+        object ScreenOpened : Intent
     }
 
     sealed interface State {
@@ -66,6 +70,8 @@ interface PaymentScreenContract : Store<PaymentScreenContract.Intent, PaymentScr
             val hasBonuses: Boolean,
             val delivery: DeliveryMethodState,
             val assistant: UserInfo2?,
+            val isSelectPaymentErrorVisible: Boolean = false,
+            val isRecipientErrorVisible: Boolean = false,
         ) : State {
             val cart: ProductsCart get() = preparedOrder.cart
         }

@@ -525,6 +525,14 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
           publishMessage(Message.StateChanged(State.CartReloadRequired(newOrder, state)))
           dispatchAction(Action.Reset)
         }
+
+        Intent.ScreenClosed -> if (state is State.Ready) {
+          publishMessage(Message.StateChanged(state.copy(isSelectPaymentErrorVisible = true)))
+        }
+
+        Intent.ScreenOpened -> if (state is State.Ready) {
+          publishMessage(Message.StateChanged(state.copy(isRecipientErrorVisible = true)))
+        }
       }
     }
   }

@@ -13,6 +13,7 @@ internal class SelectPaymentMethodStoreFactoryReducerImplReduceClosure2(private 
                 // SelectedOptionChanged.
                 it.copy(
                     selectedPaymentOption = (msg as SelectPaymentMethodStoreFactory.Message.SelectedOptionChanged).selectedPaymentOption,
+                    isSelectPaymentErrorVisible = false,
                 )
             }
 }

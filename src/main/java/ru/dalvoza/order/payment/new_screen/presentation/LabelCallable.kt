@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 /**
  * Wraps a fixed label so it can be emitted wherever a Callable is expected.
  */
-class LabelCallable(private val viewLabel: SelectPaymentMethodViewModel.Output) :
+internal class LabelCallable(private val viewLabel: SelectPaymentMethodViewModel.Output) :
     Callable<SelectPaymentMethodViewModel.Output> {
     override fun call(): SelectPaymentMethodViewModel.Output {
         return viewLabel

@@ -9,7 +9,7 @@ import ru.pridano.customer.R
  * Formats prices for the payment screen, using the string resources supplied through
  * StringResourceProvider.
  */
-internal class PaymentScreenView(private val context: Context) : StringResourceProvider(context) {
+internal class PaymentScreenView(val context: Context) : StringResourceProvider(context) {
     val priceFormatter = MoneyFormatter()
     /**
      * getDimension returns pixels as a float; toInt drops the fraction, so 40.5 px becomes 40.

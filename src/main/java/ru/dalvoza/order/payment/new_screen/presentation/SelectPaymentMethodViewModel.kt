@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 import com.arkivanov.decompose.value.Value
 import delivery2.DeliveryAddress
 import delivery2.DeliverySlot
-import io.reactivex.internal.operators.observable.ObservableObserveOn
+import io.reactivex.Observable
 import pickup.PickupSelection
 import ru.dalvoza.domain.ForbiddenException
 import ru.dalvoza.domain.cart.CartProduct
@@ -23,14 +23,14 @@ import ru.dalvoza.presentation.model.DeliveryAddressView
  * Contract between the payment-method screen and its view: the view reads state, listens to labels
  * for one-off outputs, and forwards user actions.
  */
-interface SelectPaymentMethodViewModel {
+internal interface SelectPaymentMethodViewModel {
 
-    val state: Value<PaymentState>
+    val state: Value<ru.dalvoza.order.payment.new_screen.presentation.PaymentState>
     /**
      * One-off outputs such as navigation, dialogs and retries, delivered through an observe-on
      * operator rather than kept in state.
      */
-    val labels: ObservableObserveOn<Output>
+    val labels: Observable<Output>
 
     fun onItemSelected(cart: CartState)
 

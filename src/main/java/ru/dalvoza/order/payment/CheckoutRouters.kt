@@ -1,0 +1,98 @@
+package ru.dalvoza.order.payment
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.navigation.DefaultRouter
+import app.navigation.ExitScreen
+import app.navigation.FragmentScreen
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
+import pickup.PickupSelection
+import ru.dalvoza.CheckoutResult
+import ru.dalvoza.ChooseAddressRouter
+import ru.dalvoza.ChosenDeliveryAddressResult
+import ru.dalvoza.OrderRouteCommander
+import ru.dalvoza.OrderRouter
+import ru.dalvoza.PaymentRouter
+import ru.dalvoza.PickupNavigator
+import ru.dalvoza.RecipientRouter
+import ru.dalvoza.core.fragment.result.FragmentResultWrapper
+import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
+import ru.dalvoza.domain.cart.ProductsCart
+import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.OrderDelivery
+import ru.dalvoza.domain.order.PaymentInfo
+import ru.dalvoza.domain.order.PaymentState
+import ru.dalvoza.domain.order.ProductBalance
+import ru.dalvoza.order.payment.new_payment.ui.PaymentFragment
+import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
+import ru.dalvoza.presentation.model.DeliveryAddressView
+
+/**
+ * The cart's checkout (CustomerApp registers it): the payment-method screen of an order picked up in a shop,
+ * and the payment screen of an order.
+ */
+class OrderRouterImpl : OrderRouter {
+
+    override fun paymentScreen(paymentInfo: PaymentInfo): FragmentScreen =
+        PaymentFragment.newInstance(paymentInfo).fragmentScreen()
+
+    override fun observePayment(fragment: Fragment, listener: (PaymentState) -> Unit) =
+        PaymentFragment.paymentResult.setListener(fragment, listener)
+
+    override fun newSelectPaymentMethod(cartState: ProductsCart, shopId: String?, productBalances: List<ProductBalance>): Fragment =
+        SelectPaymentMethodFragment.newInstance(OrderDelivery.PickupNowOrder(cartState, null, shopId, false, productBalances))
+
+    override fun newSelectPaymentMethodDefault(productsCart: ProductsCart): Fragment =
+        SelectPaymentMethodFragment.newInstance(OrderDelivery.PickupOrder(productsCart, null, false, null))
+}
+
+/** Where the payment-method screen goes with a placed order (CustomerApp registers it). */
+class PaymentRouterImpl : PaymentRouter {
+    override val orderRouter = object : OrderRouteCommander {
+        override fun showOrderBack(router: DefaultRouter) = router.dispatch(ExitScreen)
+
+        override fun showOrderCompleted(router: DefaultRouter, order: Order) = showOrder(router, order)
+
+        override fun showOrder(router: DefaultRouter, order: Order) = router.dispatch(
+            PopToScreen(OrderDetailsFragment().apply { arguments = bundleOf("order" to order) }.fragmentScreen(), false),
+        )
+    }
+}
+
+/** The recipient's subtotals and the offer's terms screens are not in the first commit. */
+class RecipientRouterImpl : RecipientRouter {
+    override fun createSubtotalsFragment(): Fragment = throw notInBuild("the subtotals screen")
+
+    override fun createTermsFragment(): Fragment = throw notInBuild("the offer terms screen")
+}
+
+/** The delivery address screen (DeliveryAddressFragment) is still pending; its answer reaches the checkout here. */
+class ChooseAddressRouterImpl : ChooseAddressRouter {
+    override fun createForDismissed(request: CheckoutResult, options: ChooseAddressRouter.DeliveryAddressOptions): Fragment =
+        throw notInBuild("the delivery address screen")
+
+    override fun createForCheckout(request: CheckoutResult, address: DeliveryAddressView?): Fragment =
+        throw notInBuild("the delivery address screen")
+
+    @Suppress("DEPRECATION")
+    override fun parseResult(data: Intent?): Pair<DeliveryAddressView, CheckoutResult.CheckoutOutcome>? {
+        val address = data?.getParcelableExtra<DeliveryAddressView>("extra.address_details") ?: return null
+        val outcome = data.getParcelableExtra<CheckoutResult.CheckoutOutcome>("extra.return_result") ?: return null
+        return address to outcome
+    }
+
+    override fun registerResultListener(owner: Fragment, listener: (ChosenDeliveryAddressResult) -> Unit) =
+        FragmentResultWrapper<ChosenDeliveryAddressResult>("chosen_delivery_address").setListener(owner, listener)
+}
+
+/** The pickup-point screen (places' PickupPointScreen) is still pending; its answer reaches the checkout here. */
+class PickupNavigatorImpl : PickupNavigator {
+    override fun selectPickup(target: Fragment, listener: (PickupSelection) -> Unit) =
+        FragmentResultWrapper<PickupSelection>("pickup_point_result").setListener(target, listener)
+
+    override fun pickupScreen(items: List<*>): FragmentScreen = throw notInBuild("the pickup-point screen")
+}
+
+private fun notInBuild(screen: String) = UnsupportedOperationException("$screen is not in this build")
