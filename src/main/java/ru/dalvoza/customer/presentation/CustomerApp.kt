@@ -85,6 +85,11 @@ import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogScreenFactory
 import ru.dalvoza.PromotionRouterImpl
 import ru.dalvoza.shops.ShopsRouterImpl
+import ru.dalvoza.order.payment.ChooseAddressRouterImpl
+import ru.dalvoza.order.payment.OrderRouterImpl
+import ru.dalvoza.order.payment.PaymentRouterImpl
+import ru.dalvoza.order.payment.PickupNavigatorImpl
+import ru.dalvoza.order.payment.RecipientRouterImpl
 import ru.dalvoza.StoriesScreenRouter
 import ru.dalvoza.FavoritesRouterImpl
 import ru.dalvoza.code_scanner.CodeScannerScreenRouter
@@ -459,6 +464,11 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(FavoritesRouterImpl(NoOpRouting(favoriteListsEnabled = true)))
         featureRegistry.register(CodeScannerScreenRouter())
         featureRegistry.register(UnsupportedCheckoutOperations)
+        featureRegistry.register(OrderRouterImpl())
+        featureRegistry.register(PaymentRouterImpl())
+        featureRegistry.register(RecipientRouterImpl())
+        featureRegistry.register(ChooseAddressRouterImpl())
+        featureRegistry.register(PickupNavigatorImpl())
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
