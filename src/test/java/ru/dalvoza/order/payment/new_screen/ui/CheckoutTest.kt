@@ -1,0 +1,144 @@
+package ru.dalvoza.order.payment.new_screen.ui
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.delivery2.DeliveryMode
+import backend.DataShopEndpoints
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import delivery2.DeliveryAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.MainFragment
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.domain.order.Address
+import ru.dalvoza.order.payment.changeaddress.ui.ChangeAddressFragment
+import ru.dalvoza.order.payment.changeaddress.ui.DeliveryAddressResult
+import ru.dalvoza.order.payment.new_screen.presentation.PaymentState
+import app.navigation.PopToScreen
+import app.navigation.RouterProvider
+import app.navigation.fragmentScreen
+import locator.ServiceLocatorHolder
+import ru.dalvoza.OrderRouter
+import ru.pridano.customer.R
+import app.model.address.Address as AddressDetails
+
+/**
+ * The cart's checkout under the real App, over the backend replacement: the payment-method screen opened
+ * through the OrderRouter that CustomerApp registers (as the cart tab's checkout opens it), and the order
+ * placed there is in the backend's orders.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutTest {
+    private val backend by lazy { AppBackend() }
+
+    /** Signs the customer out and empties the device cart: the app's data graph outlives this test. */
+    @After
+    fun stop() {
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.authDomain().saveUserSession(null, false).blockingAwait()
+        data.cartDomain().clearCart()
+        backend.stop()
+    }
+
+    private fun idle(tenths: Int) = repeat(tenths) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Fragment.fragmentsUnder(): List<Fragment> =
+        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
+
+    /**
+     * A signed-in customer with two rings in the cart, on the main screen: the cart's checkout (as the cart tab's
+     * button does it, through the registered OrderRouter on the tab's router) opens the payment-method screen.
+     */
+    private fun checkout(): SelectPaymentMethodFragment {
+        val store = backend.server.store
+        store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
+            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+        store.table<JsonObject>("users")["u1"] = JsonParser.parseString(
+            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","balance":"0","products":[]}""").asJsonObject
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Ring","price":"100","size_properties":[{"size":"M"}]}""")
+        DataShopEndpoints.setStock(store, "p1", "M", 3)
+        backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"cash","name":"Cash","payment_type":{"type":"CASH","action":"COURIER"}}""")
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.authDomain().saveProfile(null).blockingAwait()
+        data.authDomain().saveUserSession(store.issueToken("u1"), false).blockingAwait()
+        val cartService = data.cartDomain()
+        repeat(2) { cartService.setDeliveryOptions(true, true, "M", "p1").blockingAwait() }
+        val cart = cartService.validateCart(cartService.getCartProducts(true, true, true).blockingGet(), emptyList<String>(), true).blockingGet()
+
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idle(20)
+        shadowOf(activity).lastRequestedPermission?.let { request ->
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        idle(20)
+        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(20)
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val tabRouter = main.fragmentsUnder().filterIsInstance<RouterProvider>().first().getRouter2()
+        val orderRouter = ServiceLocatorHolder.locator.get(OrderRouter::class.java)
+        tabRouter.dispatch(PopToScreen(orderRouter.newSelectPaymentMethodDefault(cart).fragmentScreen(), false))
+        idle(20)
+        return main.fragmentsUnder().filterIsInstance<SelectPaymentMethodFragment>().single()
+    }
+
+    private fun SelectPaymentMethodFragment.ready() = viewModel.state.value as PaymentState.Ready
+
+    @Test
+    fun `the cart's checkout places the order with the chosen payment option`() {
+        val screen = checkout()
+        assertEquals(listOf("Ring"), screen.ready().productItems.map { it.title })
+
+        // Courier delivery to an address chosen on the change-address screen, which hands it back to the screen.
+        screen.ready().updateSelectedTabs(DeliveryMode.StandardMode)
+        idle(5)
+        ChangeAddressFragment.deliveryAddressResult.setResult(screen, DeliveryAddressResult(
+            DeliveryAddressResult.Result.OnDeliveryAddress(DeliveryAddress(Address("Tverskaya 1"), AddressDetails("5", "1", "2", "")), null)))
+        idle(5)
+        screen.ready().onPaymentMethodSelected(screen.ready().paymentMethods.single { it.id == "cash" })
+        idle(5)
+        screen.ready().onApplyOrderClick()
+        idle(30)
+
+        val order = backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS).values.single()
+        assertEquals("u1", order.get("owner").asString)
+        assertEquals("DELIVERY", order.get("delivery_type").asString)
+        assertEquals("Tverskaya 1", order.get("address").asString)
+        assertEquals("Anna Ivanova", order.get("recipient_name").asString)
+        assertEquals(2, order.getAsJsonArray("items").sumOf { it.asJsonObject.get("count").asInt })
+    }
+
+    @Test
+    fun `paying with no payment option chosen shows the payment error and places no order`() {
+        val screen = checkout()
+        assertFalse(screen.ready().isSelectPaymentErrorVisible)
+
+        screen.ready().onApplyOrderClick()
+        idle(10)
+
+        assertTrue(screen.ready().isSelectPaymentErrorVisible)
+        assertTrue(backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS).isEmpty())
+        // Choosing one takes the error away.
+        screen.ready().onPaymentMethodSelected(screen.ready().paymentMethods.first())
+        idle(5)
+        assertFalse(screen.ready().isSelectPaymentErrorVisible)
+    }
+}
