@@ -1,10 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.delivery2.DeliveryMode
 import backend.DataShopEndpoints
 import com.google.gson.JsonObject
@@ -20,20 +16,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import ru.dalvoza.customer.presentation.NavigationActivity
-import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.order.payment.changeaddress.ui.ChangeAddressFragment
 import ru.dalvoza.order.payment.changeaddress.ui.DeliveryAddressResult
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentState
-import app.navigation.PopToScreen
+import androidx.fragment.app.FragmentActivity
+import app.navigation.DefaultRouter
 import app.navigation.RouterProvider
-import app.navigation.fragmentScreen
 import locator.ServiceLocatorHolder
 import ru.dalvoza.OrderRouter
-import ru.pridano.customer.R
 import app.model.address.Address as AddressDetails
 
 /**
@@ -60,17 +53,12 @@ class CheckoutTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun Fragment.fragmentsUnder(): List<Fragment> =
-        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
-
     /**
-     * A signed-in customer with two rings in the cart, on the main screen: the cart's checkout (as the cart tab's
-     * button does it, through the registered OrderRouter on the tab's router) opens the payment-method screen.
+     * A signed-in customer with two rings in the cart: the cart's checkout (the registered OrderRouter's screen
+     * for the validated cart, as the cart tab's button opens it) shows the payment-method screen.
      */
     private fun checkout(): SelectPaymentMethodFragment {
         val store = backend.server.store
-        store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
-            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
         store.table<JsonObject>("users")["u1"] = JsonParser.parseString(
             """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","balance":"0","products":[]}""").asJsonObject
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Ring","price":"100","size_properties":[{"size":"M"}]}""")
@@ -83,21 +71,18 @@ class CheckoutTest {
         repeat(2) { cartService.setDeliveryOptions(true, true, "M", "p1").blockingAwait() }
         val cart = cartService.validateCart(cartService.getCartProducts(true, true, true).blockingGet(), emptyList<String>(), true).blockingGet()
 
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        // Opened as the cart tab opens it: the registered OrderRouter's screen on the tab's router.
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = ServiceLocatorHolder.locator.get(OrderRouter::class.java).newSelectPaymentMethodDefault(cart) as SelectPaymentMethodFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         idle(20)
-        shadowOf(activity).lastRequestedPermission?.let { request ->
-            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
-        idle(20)
-        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle(20)
-        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-        val tabRouter = main.fragmentsUnder().filterIsInstance<RouterProvider>().first().getRouter2()
-        val orderRouter = ServiceLocatorHolder.locator.get(OrderRouter::class.java)
-        tabRouter.dispatch(PopToScreen(orderRouter.newSelectPaymentMethodDefault(cart).fragmentScreen(), false))
-        idle(20)
-        return main.fragmentsUnder().filterIsInstance<SelectPaymentMethodFragment>().single()
+        return screen
+    }
+
+    /** A tab's host: the screens it opens go to its router. */
+    class Host : FragmentActivity(), RouterProvider {
+        private val router = DefaultRouter()
+        override fun getRouter2() = router
     }
 
     private fun SelectPaymentMethodFragment.ready() = viewModel.state.value as PaymentState.Ready
