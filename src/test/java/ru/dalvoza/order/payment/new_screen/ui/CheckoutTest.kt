@@ -101,7 +101,8 @@ class CheckoutTest {
         screen.ready().onPaymentMethodSelected(screen.ready().paymentMethods.single { it.id == "cash" })
         idle(5)
         screen.ready().onApplyOrderClick()
-        idle(30)
+        val orders = backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS)
+        repeat(150) { if (orders.isEmpty()) idle(1) }
 
         val order = backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS).values.single()
         assertEquals("u1", order.get("owner").asString)
