@@ -88,7 +88,7 @@ import ru.dalvoza.shops.ShopsRouterImpl
 import ru.dalvoza.order.payment.ChooseAddressRouterImpl
 import ru.dalvoza.order.payment.OrderRouterImpl
 import ru.dalvoza.order.payment.PaymentRouterImpl
-import ru.dalvoza.order.payment.PickupNavigatorImpl
+import pickup.PickupPointNavigator
 import ru.dalvoza.order.payment.RecipientRouterImpl
 import ru.dalvoza.StoriesScreenRouter
 import ru.dalvoza.FavoritesRouterImpl
@@ -468,7 +468,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(PaymentRouterImpl())
         featureRegistry.register(RecipientRouterImpl())
         featureRegistry.register(ChooseAddressRouterImpl())
-        featureRegistry.register(PickupNavigatorImpl())
+        featureRegistry.register(PickupPointNavigator)
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))

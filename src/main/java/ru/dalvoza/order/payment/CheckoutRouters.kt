@@ -8,14 +8,12 @@ import app.navigation.ExitScreen
 import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
 import app.navigation.fragmentScreen
-import pickup.PickupSelection
 import ru.dalvoza.CheckoutResult
 import ru.dalvoza.ChooseAddressRouter
 import ru.dalvoza.ChosenDeliveryAddressResult
 import ru.dalvoza.OrderRouteCommander
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.PaymentRouter
-import ru.dalvoza.PickupNavigator
 import ru.dalvoza.RecipientRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
@@ -85,14 +83,6 @@ class ChooseAddressRouterImpl : ChooseAddressRouter {
 
     override fun registerResultListener(owner: Fragment, listener: (ChosenDeliveryAddressResult) -> Unit) =
         FragmentResultWrapper<ChosenDeliveryAddressResult>("chosen_delivery_address").setListener(owner, listener)
-}
-
-/** The pickup-point screen (places' PickupPointScreen) is still pending; its answer reaches the checkout here. */
-class PickupNavigatorImpl : PickupNavigator {
-    override fun selectPickup(target: Fragment, listener: (PickupSelection) -> Unit) =
-        FragmentResultWrapper<PickupSelection>("pickup_point_result").setListener(target, listener)
-
-    override fun pickupScreen(items: List<*>): FragmentScreen = throw notInBuild("the pickup-point screen")
 }
 
 private fun notInBuild(screen: String) = UnsupportedOperationException("$screen is not in this build")

@@ -92,7 +92,7 @@ internal class AddressAutocompleteViewModelImpl(
     }
 
     interface Factory {
-        fun create2(
+        fun create(
             componentContext: ComponentContext
         ): AddressAutocompleteViewModelImpl
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.pickup_point.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 /**
  * A new view model is built per call. The order must stay domain, resources, schedulers, then the

@@ -1,6 +1,6 @@
 package ru.dalvoza.address.autocomplete.presentation;
 
-import component.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Creates one AddressAutocompleteViewModelImpl per call, bound to the given component context.

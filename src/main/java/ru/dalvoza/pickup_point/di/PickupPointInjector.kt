@@ -1,6 +1,7 @@
 package ru.dalvoza.pickup_point.di
 
 import app.di7.ComponentHolder
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import pickup.PickupComponent
@@ -11,21 +12,21 @@ import ru.dalvoza.syrinix.create.domain.CreateImportantDateDependencies
 import ru.dalvoza.pickup_point.domain.PickupPointDomainFactory
 import ru.dalvoza.pickup_point.presentation.PickupPointPresentationDependencies
 import ru.dalvoza.pickup_point.presentation.PickupPointViewModelFactory
-import storefactory.StoreFactoryModule
-import storemodule.StoreFactoryProviderFactory
+import factories.StoreModuleFactory as StoreFactoryProviderFactory
+import modules.StoreModule as StoreFactoryModule
 
 object PickupPointInjector {
 
     // Wires the pickup point component from the app and data components.
-    val component: Lazy<PickupComponent> = lazy {
-        val appComponent = ComponentHolder.get()
-        val authComponent = AuthComponent.Holder.INSTANCE
+    val component: PickupComponent by lazy {
+        val appComponent = ComponentHolder.component
+        val authComponent = AuthComponent.Holder.instance!!
 
         val storeFactoryModule = StoreFactoryModule()
         val pickupComponent = PickupComponent()
         // DoubleCheck memoises the provider, so every consumer of the component shares one store
         // factory instead of getting a new one per call.
-        pickupComponent.storeFactoryProvider = DoubleCheck.provider(
+        pickupComponent.storeFactoryProvider = DoubleCheck.provider<StoreFactory>(
             StoreFactoryProviderFactory.create(
                 storeFactoryModule,
                 PickupComponent.StoreFactoryDependencyProvider(appComponent)

@@ -1,13 +1,9 @@
 package ru.dalvoza.pickup_point.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import pickup.PickupPointComponent;
-import ru.dalvoza.code_scanner.presentation.code.ScreenPresentationProvider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.pickup_point.domain.PickupPointStoreFactory;
-
-import providers.ProlongComponent;
 
 /**
  * Bundles three providers for the pickup-point view model.
@@ -23,9 +19,9 @@ public final class PickupPointPresentationDependencies {
      * to the field of the same name.
      */
     public PickupPointPresentationDependencies(
-            ProlongComponent domainProvider,
-            ScreenPresentationProvider viewModelProvider,
-            PickupPointComponent.RxProvider coreRxProvider
+            Provider domainProvider,
+            Provider viewModelProvider,
+            Provider coreRxProvider
     ) {
         this.domainProvider = domainProvider;
         this.viewModelProvider = viewModelProvider;

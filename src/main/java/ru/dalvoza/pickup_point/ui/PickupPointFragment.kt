@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -15,12 +16,11 @@ import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.pickup_point.about.ui.AboutPickupPointFragment
 import ru.dalvoza.pickup_point.di.PickupPointInjector
-import ru.dalvoza.pickup_point.presentation.PickupPointViewModel.Label
+import ru.dalvoza.pickup_point.presentation.PickupPointViewModel.Intent as Label
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.map.compose.FocusRequest
 import rxcompose.toDisposableEffectResult
-import viewmodel.viewModelStoreOwner
 
 class PickupPointFragment : ComposeFragment() {
 
@@ -32,7 +32,7 @@ class PickupPointFragment : ComposeFragment() {
         PickupPointInjector
             .component
             .pickupPointProvider
-            .create(viewModelStoreOwner())
+            .create(instanceKeeper())
     }
 
     /**
@@ -65,11 +65,11 @@ class PickupPointFragment : ComposeFragment() {
             viewModel.labels.let {
                 val disposable = it.subscribe { label ->
                     when (label) {
-                        is Label.ExitIntent -> {
+                        is Label.Exit -> {
                             // With no pickup point, no result is sent to the caller, but the
                             // screen is still exited below.
                             label.pickupPoint?.let { pickupPoint ->
-                                resultWrapper.send(
+                                resultWrapper.setResult(
                                     this@PickupPointFragment,
                                     PickupSelection.PickHere(
                                         pickupPoint = pickupPoint,
@@ -79,7 +79,7 @@ class PickupPointFragment : ComposeFragment() {
                             }
                             // Navigation happens after the result is sent, so the listener
                             // receives the selection before this screen leaves.
-                            findRouter().navigateTo(ExitScreen)
+                            findRouter().dispatch(ExitScreen)
                         }
 
                         is Label.FocusOnPointIntent -> {
@@ -118,7 +118,7 @@ class PickupPointFragment : ComposeFragment() {
         }
 
         PickupPointScreen(
-            viewModel::onBackPressed,
+            viewModel::close,
             events,
             state
         )
@@ -129,7 +129,7 @@ class PickupPointFragment : ComposeFragment() {
 
         // Registered in onCreate so the listener is in place before the about sheet can return a
         // result; a PickHere result there exits this screen too.
-        AboutPickupPointFragment.resultWrapper.listen(this) { result ->
+        AboutPickupPointFragment.resultWrapper.setListener(this) { result ->
             when (result) {
                 is PickupSelection.PickHere -> {
                     viewModel.exit(

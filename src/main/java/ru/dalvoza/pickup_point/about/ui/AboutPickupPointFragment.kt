@@ -11,18 +11,18 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import java.net.URLEncoder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import lifecycle.asLifecycle
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import pickup.PickupSelection
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.place.about.AboutPlaceScreen
 import ru.dalvoza.domain.cart.CartProduct
-import ru.dalvoza.domain.device.location.Location
-import ru.dalvoza.domain.pickup_point.ShortPickupPoint
+import geo.GeoPoint as Location
+import pickuppoint.ShortPickupPoint
 import ru.dalvoza.pickup_point.about.di.AboutPickupPointInjector
 import ru.dalvoza.pickup_point.about.presentation.AboutPickupPointViewModel
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.pridano.customer.R
-import rx.toDisposableEffectResult
+import rxcompose.toDisposableEffectResult
 
 class AboutPickupPointFragment() : ComposeBottomSheetDialogFragment() {
 
@@ -38,11 +38,11 @@ class AboutPickupPointFragment() : ComposeBottomSheetDialogFragment() {
     private val viewModel by lazy {
         AboutPickupPointInjector.component
             .viewModelFactory()
-            .create(pickupPoint, location, showMap, cartProducts, asLifecycle())
+            .create(pickupPoint, location, showMap, cartProducts, instanceKeeper())
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val screenState by viewModel.screenStates.subscribeAsState()
         // Keyed on viewModel, so the label subscription is made once and disposed when Render
         // leaves composition.
@@ -50,18 +50,18 @@ class AboutPickupPointFragment() : ComposeBottomSheetDialogFragment() {
             viewModel.labels
                 .subscribe { label ->
                     when (label) {
-                        is AboutPickupPointViewModel.Label.AddressChanged -> {
+                        is AboutPickupPointViewModel.Event.AddressChanged -> {
                             navigateToMaps(label.address, label.location)
                         }
 
-                        is AboutPickupPointViewModel.Label.Exit -> {
+                        is AboutPickupPointViewModel.Event.Exit -> {
                             // A result is only posted when the label carries a picked point; with
                             // no point the sheet is dismissed without a result.
                             label.pickedPoint?.let { pickedPoint ->
                                 resultWrapper.setResult(
                                     fragment = this@AboutPickupPointFragment,
                                     result = PickupSelection.PickHere(
-                                        point = pickedPoint,
+                                        pickupPoint = pickedPoint,
                                         deliveryDetails = label.deliveryDetails
                                     )
                                 )
@@ -76,9 +76,9 @@ class AboutPickupPointFragment() : ComposeBottomSheetDialogFragment() {
         }
 
         AboutPlaceScreen(
-            screenState = screenState,
-            pinUnselectedResourceId = R.drawable.ic_map_pin_cdek_unselected,
-            pinSelectedResourceId = R.drawable.ic_map_pin_cdek_selected
+            state = screenState,
+            normalMarkerIconRes = R.drawable.ic_map_pin_cdek_unselected,
+            selectedMarkerIconRes = R.drawable.ic_map_pin_cdek_selected
         )
     }
 

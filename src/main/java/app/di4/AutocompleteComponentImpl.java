@@ -6,19 +6,16 @@ import addresses.AddressesDataSource;
 
 import appinfo.ApplicationInfo;
 
-import dependencies.AppComponent;
+import app.di2.AppComponent;
 
-import graph.AppComponentImpl;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import providers.DataSourceProvider;
-import providers.ProlongComponent;
+import javax.inject.Provider;
 
 import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewModelImpl;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.di.DataComponent;
 import ru.dalvoza.data.di.DataComponentImpl;
-
-import store.StoreFactory;
 
 /**
  * Exposes the autocomplete view model factory by reading it from factoryProvider; both public
@@ -26,28 +23,28 @@ import store.StoreFactory;
  */
 public final class AutocompleteComponentImpl implements AutocompleteViewModelProvider {
 
-    public ProlongComponent factoryProvider;
+    public Provider factoryProvider;
 
-    public DataSourceProvider<StoreFactory> dependenciesProvider;
+    public Provider<StoreFactory> dependenciesProvider;
 
     @Override
     public AddressAutocompleteViewModelImpl.Factory getViewModel() {
-        return (AddressAutocompleteViewModelImpl.Factory) factoryProvider.instance;
+        return (AddressAutocompleteViewModelImpl.Factory) factoryProvider.get();
     }
 
     /**
      * Hands out the Context taken from the app component on every get call.
      */
-    public static final class ContextProvider implements DataSourceProvider {
+    public static final class ContextProvider implements Provider {
         public final AppComponent component;
 
-        public ContextProvider(AppComponentImpl component) {
+        public ContextProvider(AppComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            Context context = component.getContext();
+            Context context = component.context();
             // The value is passed to b_2.h before it is returned, on every call.
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
@@ -57,16 +54,16 @@ public final class AutocompleteComponentImpl implements AutocompleteViewModelPro
     /**
      * Hands out the ApplicationInfo that the app component returns from getDatabase.
      */
-    public static final class RepositoryProvider implements DataSourceProvider {
+    public static final class RepositoryProvider implements Provider {
         public final AppComponent component;
 
-        public RepositoryProvider(AppComponentImpl component) {
+        public RepositoryProvider(AppComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            ApplicationInfo applicationInfo = component.getDatabase();
+            ApplicationInfo applicationInfo = component.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
@@ -75,16 +72,16 @@ public final class AutocompleteComponentImpl implements AutocompleteViewModelPro
     /**
      * Hands out the RxSchedulers that the app component returns from getEventBus.
      */
-    public static final class RxSchedulersProvider implements DataSourceProvider {
+    public static final class RxSchedulersProvider implements Provider {
         public final AppComponent component;
 
-        public RxSchedulersProvider(AppComponentImpl component) {
+        public RxSchedulersProvider(AppComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            RxSchedulers schedulers = component.getEventBus();
+            RxSchedulers schedulers = component.eventBus();
             dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
@@ -93,7 +90,7 @@ public final class AutocompleteComponentImpl implements AutocompleteViewModelPro
     /**
      * Hands out the AddressesDataSource that the data component returns from notifications.
      */
-    public static final class GatewayProvider implements DataSourceProvider {
+    public static final class GatewayProvider implements Provider {
         public final DataComponent component;
 
         public GatewayProvider(DataComponentImpl component) {

@@ -3,7 +3,7 @@ package ru.dalvoza.pickup_point.about.di
 import app.di7.ComponentHolder
 import pickup.about.AboutPickupPointComponent
 import pickup.about.DaggerAboutPickupPointComponent
-import ru.dalvoza.data.di.Holder
+import ru.dalvoza.data.di.AuthComponent.Holder
 
 object AboutPickupPointInjector {
     /**
@@ -14,11 +14,11 @@ object AboutPickupPointInjector {
 
     private fun make(): AboutPickupPointComponent {
         // Throws if the app component has not been initialized yet
-        val appComponent = ComponentHolder.get()
+        val appComponent = ComponentHolder.component
 
         // Both the app and data components must be supplied, or the generated builder will not
         // build.
-        val dataComponent = Holder.INSTANCE
+        val dataComponent = Holder.instance!!
 
         return DaggerAboutPickupPointComponent
             .builder()

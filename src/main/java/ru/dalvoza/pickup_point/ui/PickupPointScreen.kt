@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +20,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.persistentListOf
@@ -33,10 +35,7 @@ import ru.dalvoza.pickup_point.presentation.PickupPointState
 import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
 import ru.dalvoza.presentation.map.compose.FocusRequest
 import ru.dalvoza.presentation.ui.QaIcons
-import ru.dalvoza.presentation.ui.QaNewColorsLocal
-import ru.dalvoza.presentation.ui.location
-import ru.dalvoza.presentation.ui.minus
-import ru.dalvoza.presentation.ui.plus
+import ru.dalvoza.presentation.ui.LocalNewColors as QaNewColorsLocal
 import ru.pridano.customer.R
 import ru.pridano.design.compose.HSpacer
 import ru.pridano.design.compose.QaBackButton
@@ -49,6 +48,7 @@ import ru.pridano.design.compose.designsystem.BaseTopAppBar
 // Cluster color used by the pickup point map
 val BrandGreen = Color(0xFF00B33C)
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PickupPointScreen(
     onCloseClick: () -> Unit,
@@ -66,9 +66,9 @@ fun PickupPointScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(QaNewColorsLocal.current.m4)
+            .background(QaNewColorsLocal.current.color4)
     ) {
-        Column(Modifier.fillMaxSize().background(QaNewColorsLocal.current.m5)) {
+        Column(Modifier.fillMaxSize().background(QaNewColorsLocal.current.color5)) {
             BaseTopAppBar(
                 title = {
                     Text(text = "Места выдачи заказов".uppercase())
@@ -78,7 +78,7 @@ fun PickupPointScreen(
                 },
                 actions = {
                     AnimatedVisibility(
-                        visible = state is PickupPointState.ReadyState,
+                        visible = state is PickupPointState.Ready,
                         content = PickupPointScreenPickupPointScreenClosure1x1x2x1(state, searchVisibleState),
                     )
                 },
@@ -87,7 +87,7 @@ fun PickupPointScreen(
                 // Any state other than ReadyState gives the map empty layers and sets, so markers
                 // from an earlier ready state are not kept while loading or on error.
                 val mapState = when (state) {
-                    is PickupPointState.ReadyState -> MapState(
+                    is PickupPointState.Ready -> MapState(
                         layers = state.layers.toImmutableList(),
                         visibleLayerIds = state.visibleLayerIds.toImmutableList(),
                         hiddenMarkerIds = state.hiddenMarkerIds.toImmutableSet(),
@@ -114,14 +114,14 @@ fun PickupPointScreen(
                 // Overlays are drawn after the map inside the same Box, so loading, error and
                 // ready controls sit on top of it.
                 when (state) {
-                    is PickupPointState.LoadingState2 -> QaLoadingScreenState()
-                    is PickupPointState.ReadyState -> ReadyState(
+                    is PickupPointState.Loading -> QaLoadingScreenState()
+                    is PickupPointState.Ready -> ReadyState(
                         onEvent = { mapEvents.tryEmit(it) },
                         state = state
                     )
 
-                    is PickupPointState.ErrorState -> QaErrorScreenState(
-                        error = state.error,
+                    is PickupPointState.Error -> QaErrorScreenState(
+                        throwable = state.error,
                         onRetryClick = state.onRetryClick
                     )
                 }
@@ -147,7 +147,7 @@ fun PickupPointScreen(
 @Composable
 fun ReadyState(
     onEvent: (FocusRequest) -> Unit,
-    state: PickupPointState.ReadyState,
+    state: PickupPointState.Ready,
     modifier: Modifier = Modifier,
 ) {
     Box(
@@ -160,20 +160,20 @@ fun ReadyState(
         ) {
             Column(Modifier.align(Alignment.CenterEnd)) {
                 BaseFloatingActionButton(
-                    icon = QaIcons.plus,
+                    painter = rememberVectorPainter(QaIcons.plus),
                     onClick = { onEvent(FocusRequest.FocusAll) },
                 )
 
                 HSpacer(10.dp)
                 BaseFloatingActionButton(
-                    icon = QaIcons.minus,
+                    painter = rememberVectorPainter(QaIcons.minus),
                     onClick = { onEvent(FocusRequest.FocusReset) },
                 )
             }
 
             BaseFloatingActionButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                icon = QaIcons.location,
+                painter = rememberVectorPainter(QaIcons.location),
                 onClick = { onEvent(FocusRequest.FocusNone) },
             )
 
@@ -208,9 +208,9 @@ fun ToggleButton(
     // Checked uses m8 and unchecked m4; the color animates between them instead of switching at
     // once.
     val backgroundColor = if (checked) {
-        QaNewColorsLocal.current.m8
+        QaNewColorsLocal.current.color8
     } else {
-        QaNewColorsLocal.current.m4
+        QaNewColorsLocal.current.color4
     }
     val animatedColor by animateColorAsState(targetValue = backgroundColor, label = "Toggle button color")
 

@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import ru.dalvoza.address.autocomplete.presentation.SuggestionViewModel
 import ru.pridano.design.compose.designsystem.BaseCard
-import ru.pridano.design.compose.designsystem.BaseCardModel
+import ru.pridano.design.compose.designsystem.Card as BaseCardModel
 
 class AddressAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x4(
     private val items: List<SuggestionViewModel>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Read by index, so items must be the same list whose size the lazy list was given.
@@ -16,7 +16,7 @@ class AddressAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x4(
         // Only address, city and the click handler come from the suggestion; the other card fields
         // are fixed.
         BaseCard(
-            model = BaseCardModel(
+            data = BaseCardModel(
                 suggestion.address,
                 suggestion.city,
                 null,

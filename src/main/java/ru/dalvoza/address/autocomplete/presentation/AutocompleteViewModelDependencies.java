@@ -2,9 +2,7 @@ package ru.dalvoza.address.autocomplete.presentation;
 
 import app.di4.AutocompleteComponentImpl;
 
-import inject.Provider;
-
-import providers.ProlongComponent;
+import javax.inject.Provider;
 
 import ru.dalvoza.address.autocomplete.domain.AddressAutocompleteStoreFactory;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -25,12 +23,12 @@ public final class AutocompleteViewModelDependencies {
      * interface.
      */
     public AutocompleteViewModelDependencies(
-            ProlongComponent useCaseProvider,
+            Provider useCaseProvider,
             ServiceFactory viewModelProvider,
             AutocompleteComponentImpl.RxSchedulersProvider rxSchedulersProvider
     ) {
         this.useCaseProvider = useCaseProvider;
-        this.viewModelProvider = viewModelProvider;
+        this.viewModelProvider = (Provider) viewModelProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
     }
 }

@@ -14,7 +14,7 @@ object AddressAutocompleteInjector {
         val appComponent = ComponentHolder.component
             ?: throw RuntimeException("AppComponent must be initialized before get")
 
-        val dataComponent = AuthComponent.get()
+        val dataComponent = AuthComponent.Holder.instance!!
 
         DaggerAutocompleteComponentImpl
             .factory()

@@ -2,27 +2,27 @@ package ru.dalvoza.pickup_point.about.presentation;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.k0_2;
+import pickup.about.AboutPickupPointComponent;
 
 import java.util.List;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.geo.DistanceFormatter;
 import geo.GeoPoint;
 import pickuppoint.ShortPickupPoint;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.pickup_point.about.domain.AboutPickupPointStoreFactory;
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 /**
  * Builds the about-pickup-point view model from the providers b to e held by dependencies.
  */
 public final class PickupPointAboutFactory implements AboutPickupPointViewModelImpl.Factory {
 
-    public final k0_2 dependencies;
+    public final AboutPickupPointComponent dependencies;
 
-    public PickupPointAboutFactory(k0_2 dependencies) {
+    public PickupPointAboutFactory(AboutPickupPointComponent dependencies) {
         this.dependencies = dependencies;
     }
 
