@@ -91,8 +91,8 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
                     location = point.locationCoordinates,
                     metro = point.metro,
                     photos = point.images,
-                    showPickThereButton = showSelected,
-                    showMap = true,
+                    showPickThereButton = true,
+                    showMap = showSelected,
                     onMapClick = {
                         intents.onNext(
                             AboutPickupPointViewModel.Event.AddressChanged(
