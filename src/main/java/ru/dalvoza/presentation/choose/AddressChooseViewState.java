@@ -18,13 +18,13 @@ public final class AddressChooseViewState extends MvpViewState<AddressChooseView
         public ExitCommand(Address address) {
             // With OneExecutionStateStrategy, exit is delivered once and not replayed to views
             // that attach later.
-            super("exit", OneExecutionStateStrategy.class);
+            super("returnAddress", OneExecutionStateStrategy.class);
             this.order = address;
         }
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(AddressChooseView addressChooseView) {
-            addressChooseView.exit(this.order);
+            addressChooseView.returnAddress(this.order);
         }
     }
 
@@ -33,18 +33,18 @@ public final class AddressChooseViewState extends MvpViewState<AddressChooseView
 
         public SetCurrentScreenCommand(AddressChooseScreen addressChooseScreen) {
             // With AddToEndSingleStrategy, only the latest screen is kept for replay.
-            super("setCurrentScreen", AddToEndSingleStrategy.class);
+            super("showScreen", AddToEndSingleStrategy.class);
             this.screen = addressChooseScreen;
         }
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(AddressChooseView addressChooseView) {
-            addressChooseView.setCurrentScreen(this.screen);
+            addressChooseView.showScreen(this.screen);
         }
     }
 
     @Override // ru.dalvoza.presentation.choose.AddressChooseView
-    public void exit(Address address) {
+    public void returnAddress(Address address) {
         ExitCommand exitCommand = new ExitCommand(address);
         // Recorded before the no-view check so the command still reaches views that attach later.
         this.viewCommands.beforeApply(exitCommand);
@@ -52,7 +52,7 @@ public final class AddressChooseViewState extends MvpViewState<AddressChooseView
             return;
         }
         for (AddressChooseView addressChooseView : this.views) {
-            addressChooseView.exit(address);
+            addressChooseView.returnAddress(address);
         }
         // Runs only when a view was attached, letting the strategy settle the command's final
         // state.
@@ -60,14 +60,14 @@ public final class AddressChooseViewState extends MvpViewState<AddressChooseView
     }
 
     @Override // ru.dalvoza.presentation.choose.AddressChooseView
-    public void setCurrentScreen(AddressChooseScreen addressChooseScreen) {
+    public void showScreen(AddressChooseScreen addressChooseScreen) {
         SetCurrentScreenCommand setCurrentScreenCommand = new SetCurrentScreenCommand(addressChooseScreen);
         this.viewCommands.beforeApply(setCurrentScreenCommand);
         if (hasNotView()) {
             return;
         }
         for (AddressChooseView addressChooseView : this.views) {
-            addressChooseView.setCurrentScreen(addressChooseScreen);
+            addressChooseView.showScreen(addressChooseScreen);
         }
         this.viewCommands.afterApply(setCurrentScreenCommand);
     }
