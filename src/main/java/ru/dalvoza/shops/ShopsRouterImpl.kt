@@ -1,6 +1,8 @@
 package ru.dalvoza.shops
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import app.navigation.fragmentScreen
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Screen
 import ru.dalvoza.CheckoutState
@@ -9,6 +11,8 @@ import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
+import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
+import ru.dalvoza.shops.ui.ShopsFragment
 
 /**
  * The shops screens that the cart, the order details, the promotions and the shop deep links open
@@ -16,13 +20,15 @@ import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
  */
 class ShopsRouterImpl : ShopsRouter {
 
-    override fun createTabScreen(shopId: String): Screen = throw notInBuild("the shops screen")
+    /** The shops screen; the shop itself opens after it (ShopRouteNavigator opens its details screen). */
+    override fun createTabScreen(shopId: String): Screen = ShopsFragment().fragmentScreen()
 
     override fun createShopScreen(shopId: String): Screen = throw notInBuild("the shop details screen")
 
-    override fun shopsScreen(source: DeepRoute.RouteSource): Screen = throw notInBuild("the shops screen")
+    override fun shopsScreen(source: DeepRoute.RouteSource): Screen = ShopsFragment().fragmentScreen()
 
-    override fun shopInfo(shop: Shop): DialogFragment = throw notInBuild("the shop info dialog")
+    override fun shopInfo(shop: Shop): DialogFragment =
+        ShopInfoFragment().apply { arguments = bundleOf("ARG_SHOP" to shop) }
 
     /** The select-shop screen (the shops screen for a cart, ShopsPresenter's screen) is lost from the first commit. */
     override fun createSelectShopFragment(cart: ProductsCart): Fragment = throw notInBuild("the select-shop screen")

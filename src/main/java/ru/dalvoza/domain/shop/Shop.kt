@@ -3,6 +3,7 @@ package ru.dalvoza.domain.shop
 import android.os.Parcelable
 import geo.GeoPoint
 import kotlinx.parcelize.Parcelize
+import ru.dalvoza.domain.promotion.PersonalPromotion
 
 /**
  * A shop or pickup point, as the shop mappers of the data layer build it.
@@ -27,6 +28,8 @@ data class Shop(
     val howToGetText: String,
     val nearbyItems: List<String>,
     val shareUrl: String,
+    /** The customer's personal promotion in this shop (the shop info dialog shows it); no outlet JSON carries one. */
+    val personalPromotion: PersonalPromotion? = null,
 ) : Parcelable {
 
     enum class State {

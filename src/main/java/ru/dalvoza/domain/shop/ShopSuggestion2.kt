@@ -6,7 +6,9 @@ import android.os.Parcelable
 class ShopSuggestion2(
     val tag: ShopTag?,
     val name: String,
-    val weight: Double
+    val weight: Double,
+    /** What the suggestion names (a metro station's is never read). */
+    val kind: ShopSuggestionKind = ShopSuggestionKind.ADDRESS,
 ) : Parcelable {
     /**
      * A leading int flag records whether a tag follows: 0 means none, 1 means the tag's fields
@@ -21,6 +23,7 @@ class ShopSuggestion2(
         }
         dest.writeString(name)
         dest.writeDouble(weight)
+        dest.writeInt(kind.ordinal)
     }
 
     override fun describeContents(): Int = 0
@@ -42,7 +45,8 @@ class ShopSuggestion2(
                 return ShopSuggestion2(
                     tag = tag,
                     name = parcel.readString()!!,
-                    weight = parcel.readDouble()
+                    weight = parcel.readDouble(),
+                    kind = ShopSuggestionKind.entries[parcel.readInt()],
                 )
             }
 

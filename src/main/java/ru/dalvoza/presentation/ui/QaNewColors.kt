@@ -217,4 +217,6 @@ class QaNewColors(
     val error: Color get() = textError
     val onBackgroundPrimary: Color get() = textPrimary
     val iconAccent: Color get() = Accent
+    // Role read by the shops screen's top bar once its content scrolls under it.
+    val scrolledBackground: Color get() = backgroundSecondary
 }

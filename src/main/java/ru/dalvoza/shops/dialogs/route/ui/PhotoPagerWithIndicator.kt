@@ -28,9 +28,9 @@ internal fun PhotosPagerWithIndicator(
 
     HorizontalPagerWithIndicator(
         photos.size,
-        pageContent = { page ->
+        content = { page ->
             val photo = photos[page]
-            val scaledPhotoUrl = photo.scaledUrl()
+            val scaledPhotoUrl = photo.urlForWidth(PAGE_WIDTH_PX)
             Surface(
                 onClick = {
                     onPhotoClicked(photos, page)
@@ -51,7 +51,8 @@ internal fun PhotosPagerWithIndicator(
         modifier = modifier
             .fillMaxWidth()
             .height(246.dp),
-        3.dp,
-        indicatorShapeSize = 16.dp,
+        pageSpacing = 3.dp,
     )
 }
+
+private const val PAGE_WIDTH_PX = 1080

@@ -15,10 +15,8 @@ import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.TypedPhoto
 import ru.dalvoza.presentation.ui.QaTheme
 import ru.pridano.customer.R
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.ButtonStyle
-import ru.pridano.design.compose.designsystem.ButtonType
 
 /**
  * Shows a shop's directions, transport notes, location photos and a route button, top to bottom.
@@ -37,29 +35,29 @@ internal fun HowToGetThereScreen(
     ) {
         Text(
             text = stringResource(R.string.shop_how_to_get_there),
-            style = QaTheme.typography.h3,
-            color = QaTheme.colors.textPrimary
+            style = QaTheme.newTypography.h3,
+            color = QaTheme.newColors.textPrimary
         )
 
         VerticalSpacer(20.dp)
 
         // Directions and transport text are each skipped when empty, and their trailing spacers go
         // with them, so no blank gap is left.
-        if (shop.directions.isNotEmpty()) {
+        if (shop.howToGetText.isNotEmpty()) {
             Text(
-                text = shop.directions,
-                style = QaTheme.typography.s12Regular,
-                color = QaTheme.colors.textPrimary
+                text = shop.howToGetText,
+                style = QaTheme.newTypography.caption1,
+                color = QaTheme.newColors.textPrimary
             )
 
             VerticalSpacer(4.dp)
         }
 
-        if (shop.transport.isNotEmpty()) {
+        if (shop.zone.isNotEmpty()) {
             Text(
-                text = shop.transport,
-                style = QaTheme.typography.s10Regular,
-                color = QaTheme.colors.textPrimary
+                text = shop.zone,
+                style = QaTheme.newTypography.caption2,
+                color = QaTheme.newColors.textPrimary
             )
 
             VerticalSpacer(16.dp)
@@ -99,8 +97,6 @@ internal fun HowToGetThereScreen(
 
         // The route button is always shown, even when there is no text or photo above it.
         BaseButton(
-            type = ButtonType.Primary,
-            style = ButtonStyle.Default,
             onClick = onMakeRoute,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.shop_make_route)

@@ -75,7 +75,7 @@ fun ShopInfoScreen(
             }
 
             Text(
-                text = personalPromotion.title,
+                text = personalPromotion.name,
                 color = LocalNewColors.current.color12,
                 style = LocalNewTypography.current.title4Medium
             )
@@ -98,11 +98,11 @@ fun ShopInfoScreen(
 
             PromotionLabelView(
                 modifier = Modifier.fillMaxWidth(),
-                viewModel = PromotionLabelViewModel(
-                    promocodeText = personalPromotion.text,
+                vm = PromotionLabelViewModel(
+                    text = personalPromotion.label,
                     icon = promocodeIcon,
-                    onPromocodeTextClicked = promotionClick,
-                    onPromocodeIconClicked = promotionClick,
+                    onClick = promotionClick,
+                    onCopyClick = promotionClick,
                 )
             )
             VSpacer(value = 20)

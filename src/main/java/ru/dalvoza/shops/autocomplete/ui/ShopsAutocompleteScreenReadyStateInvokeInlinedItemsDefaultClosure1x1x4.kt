@@ -6,20 +6,22 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import ru.dalvoza.domain.shop.ShopSuggestion
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 import ru.dalvoza.domain.shop.ShopSuggestionKind
 import ru.dalvoza.presentation.ui.LocalNewColors
+import ru.dalvoza.presentation.ui.QaIcons
 import ru.dalvoza.shops.autocomplete.presentation.SearchState
 import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.shopIcon
 
 class ShopsAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x4(
     private val items: List<ShopSuggestion>,
-    private val state: SearchState.ReadyState
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val state: SearchState.Ready
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         i: Int
     ) {
@@ -29,7 +31,7 @@ class ShopsAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x4(
         val painter = when (suggestion.kind) {
             ShopSuggestionKind.ADDRESS -> painterResource(R.drawable.ic_location_map)
             ShopSuggestionKind.STREET -> painterResource(R.drawable.ic_metro_nonsolid)
-            ShopSuggestionKind.SHOP -> shopIcon()
+            ShopSuggestionKind.SHOP -> rememberVectorPainter(QaIcons.shopIcon())
         }
         // The whole full-width surface is the click target, not just the icon or text.
         Surface(

@@ -5,16 +5,16 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.shops.dialogs.route.presentation.HowToGetScreenState
-import ru.dalvoza.shops.dialogs.route.presentation.HowToGetScreenState.PreloadedState
-import ru.dalvoza.shops.dialogs.route.presentation.HowToGetScreenState.ReadyState
+import ru.dalvoza.shops.dialogs.route.presentation.HowToGetScreenState.Preloaded as PreloadedState
+import ru.dalvoza.shops.dialogs.route.presentation.HowToGetScreenState.Ready as ReadyState
 
 @Composable
 fun HowToGetScreenContent(state: HowToGetScreenState, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
-            .background(color = LocalQaNewColors.current.ScreenBg, shape = RectangleShape)
+            .background(color = LocalNewColors.current.screenBackground, shape = RectangleShape)
     ) {
         // Any state other than preloaded or ready renders an empty column.
         when (state) {
@@ -32,7 +32,7 @@ fun LoadingState(state: PreloadedState, modifier: Modifier = Modifier){
     // callbacks are already usable while loading.
     HowToGetThereScreen(
         shop = state.shop,
-        isLoading = true,
+        needPhotosSpace = true,
         onMakeRoute = state.onMakeRoute,
         onPhotoClicked = state.onPhotoClicked,
         modifier = modifier
@@ -44,7 +44,7 @@ fun ReadyState(state: ReadyState, modifier: Modifier = Modifier){
     // Identical to the loading variant except that isLoading is false.
     HowToGetThereScreen(
         shop = state.shop,
-        isLoading = false,
+        needPhotosSpace = false,
         onMakeRoute = state.onMakeRoute,
         onPhotoClicked = state.onPhotoClicked,
         modifier = modifier

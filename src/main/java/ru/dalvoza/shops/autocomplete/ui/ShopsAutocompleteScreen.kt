@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -29,14 +30,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import kotlinx.coroutines.launch
-import ru.dalvoza.design.search.QaSearchField
+import ru.dalvoza.design.search.QaSearchFieldText
 import ru.dalvoza.domain.shop.ShopSearchResult
-import ru.dalvoza.domain.shop.ShopSuggestion
+import ru.dalvoza.domain.shop.ShopSuggestion2 as ShopSuggestion
 import ru.dalvoza.presentation.base.rememberComponent
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.dalvoza.shops.autocomplete.di.ShopsAutocompleteInjector
-import ru.dalvoza.shops.autocomplete.presentation.ScreenState
+import ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteScreenState as ScreenState
 import ru.dalvoza.shops.autocomplete.presentation.SearchState
 import ru.dalvoza.ui.strings.LocalizedAnnotatedStringBuilder
 import ru.pridano.design.compose.QaErrorScreenState
@@ -51,6 +52,7 @@ import ru.pridano.customer.R
 /**
  * Stateless body driven by ScreenState; the overload below owns the component and visibility.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShopsAutocompleteScreen(
     state: ScreenState,
@@ -62,7 +64,7 @@ fun ShopsAutocompleteScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(LocalNewColors.current.getBackgroundColor())
+            .background(LocalNewColors.current.background)
     ) {
         // The field value is remembered once, so later changes to state.searchQuery do not reset
         // it; the cursor starts at the end of the initial query, e.g. "abc" gives TextRange(3).
@@ -71,11 +73,12 @@ fun ShopsAutocompleteScreen(
         HideKeyboardOnExit()
         BaseTopAppBar(
             title = {
-                QaSearchField(
-                    value = textFieldValue.value,
-                    label = stringResource(R.string.shops_search_by_shop),
-                    onValueChange = ShopsAutocompleteScreenShopsAutocompleteScreenClosure4x1x1(textFieldValue, state),
-                    onClear = { },
+                val onValueChange = ShopsAutocompleteScreenShopsAutocompleteScreenClosure4x1x1(textFieldValue, state)
+                QaSearchFieldText(
+                    value = textFieldValue.value.text,
+                    placeholderText = stringResource(R.string.shops_search_by_shop),
+                    onValueChange = { text -> onValueChange(TextFieldValue(text, TextRange(text.length))) },
+                    onCancelClick = { },
                     modifier = Modifier
                         .fillMaxWidth()
                         .autofocus(),
@@ -103,7 +106,7 @@ fun ShopsAutocompleteScreen(
                 ) {
                     Text(
                         text = stringResource(R.string.shops_search_empty),
-                        color = LocalNewColors.current.getColor13(),
+                        color = LocalNewColors.current.color13,
                         style = LocalNewTypography.current.body1,
                         textAlign = TextAlign.Center,
                     )
@@ -111,7 +114,7 @@ fun ShopsAutocompleteScreen(
             }
             // An empty result offers a region change instead of a retry.
             SearchState.NotFound -> NotFoundState(changeRegion)
-            is SearchState.Error -> QaErrorScreenState(viewState.error, viewState.onRetryClick)
+            is SearchState.Error -> QaErrorScreenState(throwable = viewState.error, onRetryClick = viewState.onRetryClick)
             is SearchState.Ready -> {
                 ReadyState(viewState)
             }
@@ -132,18 +135,17 @@ private fun NotFoundState(
         val resources = LocalView.current.resources
         // The change-region text is appended as a styled, clickable span inside the localized
         // check text; the click handler is the span's onClick.
+        val changeRegionText = stringResource(R.string.shops_search_change_region)
+        val changeRegionColor = LocalNewColors.current.color0
         val taggedString = LocalizedAnnotatedStringBuilder(R.string.shops_search_check_text).apply {
-            val changeRegionText = stringResource(R.string.shops_search_change_region)
-            addString {
-                addStyle(SpanStyle(color = LocalNewColors.current.getColor0()))
-                this.onClick = onClick
-                changeRegionText
+            withStyle(SpanStyle(color = changeRegionColor)) {
+                argument(changeRegionText) { onClick(onClick) }
             }
         }.build(resources)
         VSpacer(118.dp)
         Text(
             text = stringResource(R.string.shops_search_nothing_found),
-            color = LocalNewColors.current.getColor13(),
+            color = LocalNewColors.current.color13,
             style = LocalNewTypography.current.body1SemiBold,
             textAlign = TextAlign.Center,
         )
@@ -153,9 +155,9 @@ private fun NotFoundState(
         // ClickableText receives only the annotated text; the tagged string is kept in the click
         // closure so a tap offset can be matched to the span's handler.
         ClickableText(
-            text = taggedString.text,
+            text = taggedString.value,
             style = LocalNewTypography.current.body2.copy(
-                color = LocalNewColors.current.getColor13(),
+                color = LocalNewColors.current.color13,
                 textAlign = TextAlign.Center,
             ),
             onClick = ShopsAutocompleteScreenNotFoundStateClosure1x1(taggedString)
@@ -180,9 +182,9 @@ private fun ReadyState(
             key = null,
             contentType = ShopsAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x3(
                 suggestions,
-                { _: ShopSuggestion -> null },
+                ShopsAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x1,
             ),
-            itemContent = ShopsAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x4(suggestions, state),
+            itemContent = { i -> ShopsAutocompleteScreenReadyStateInvokeInlinedItemsDefaultClosure1x1x4(suggestions, state)(this, i) },
         )
     }
 }
@@ -214,7 +216,7 @@ fun ShopsAutocompleteScreen(
             block = ShopsAutocompleteScreenShopsAutocompleteScreenClosure1x1(
                 component,
                 onDismissRequest,
-                onShopSuggestionAccepted,
+                { shop -> shop?.let(onShopSuggestionAccepted) },
             )
         )
     }

@@ -1,0 +1,168 @@
+package ru.dalvoza.shops.ui
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.DataShopEndpoints
+import backend.ShopsSearchEndpoints
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.MainFragment
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
+import ru.pridano.customer.R
+
+/**
+ * The shops screen under the real App, opened the way the app opens it (the shops deep link, through
+ * the ShopsRouter that CustomerApp registers), over the backend replacement's outlets: its list, a
+ * shop's info dialog and the place search that narrows the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShopsScreenTest {
+
+    private val backend by lazy { AppBackend() }
+
+    /** The app's data graph outlives the test: its cached shop list goes with it. */
+    @After
+    fun stop() {
+        requireNotNull(AuthComponent.Holder.instance).shopDomain().clearCache()
+        backend.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 150) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun Fragment.fragmentsUnder(): List<Fragment> =
+        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        return root(view)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts(view: View) = nodes(view).flatMap { it.texts() }
+
+    private fun click(node: SemanticsNode) {
+        var clickable: SemanticsNode? = node
+        while (clickable!!.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun outlet(id: String, name: String, region: String, latitude: Double, longitude: Double) =
+        backend.put(DataShopEndpoints.OUTLETS, """{"id":"$id","name":"$name","address":"$name, 1","region":"$region",
+            "latitude":$latitude,"longitude":$longitude,"working_time":"10-22","state":"opened","activities":[],"metro":[],"images":[]}""")
+
+    /** Starts the app (region Москва chosen on the region screen), opens the shops link and turns the screen to its list. */
+    private fun openShops(): ShopsFragment {
+        backend.server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
+            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+        RuntimeEnvironment.getApplication()
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.shopDomain().clearCache()
+        data.authDomain().saveProfile(null).blockingAwait()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+        shadowOf(activity).lastRequestedPermission?.let { request ->
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
+        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        main.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/shops")))
+        idleUntil { main.fragmentsUnder().any { it is ShopsFragment && it.view != null } }
+        val shops = main.fragmentsUnder().filterIsInstance<ShopsFragment>().single()
+        // The screen opens on its map: the top bar's first action turns it to the list.
+        idleUntil { nodes(shops.requireView()).count { it.config.getOrNull(SemanticsActions.OnClick) != null } >= 3 }
+        click(nodes(shops.requireView()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[1])
+        return shops
+    }
+
+    @Test
+    fun `the shops screen lists the shops of the chosen region`() {
+        outlet("s1", "Тверская", "77", 55.76, 37.60)
+        outlet("s2", "Арбат", "77", 55.75, 37.59)
+        outlet("s3", "Невский", "78", 59.93, 30.36)
+
+        val shops = openShops()
+        idleUntil { "Тверская" in texts(shops.requireView()) }
+
+        val shown = texts(shops.requireView())
+        assertTrue(shown.toString(), "Тверская" in shown && "Арбат" in shown)
+        assertTrue(shown.toString(), "Невский" !in shown)
+    }
+
+    @Test
+    fun `a tap on a shop of the list opens the shop's info`() {
+        outlet("s4", "Тверская", "77", 55.76, 37.60)
+
+        val shops = openShops()
+        idleUntil { "Тверская" in texts(shops.requireView()) }
+        click(nodes(shops.requireView()).first { "Тверская" in it.texts() })
+        val main = shops.requireActivity().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        idleUntil { main.fragmentsUnder().any { it is ShopInfoFragment && it.dialog?.window != null } }
+
+        val info = main.fragmentsUnder().filterIsInstance<ShopInfoFragment>().single()
+        idleUntil { "Тверская, 1" in texts(info.dialog!!.window!!.decorView) }
+        assertTrue("Тверская, 1" in texts(info.dialog!!.window!!.decorView))
+    }
+
+    @Test
+    fun `a place chosen in the search narrows the list to the shops near it`() {
+        outlet("s5", "Тверская", "77", 55.7650, 37.6050)
+        outlet("s6", "Арбат", "77", 55.7500, 37.5900)
+        DataShopEndpoints.put(backend.server.store, ShopsSearchEndpoints.PLACES, JsonParser.parseString(
+            """{"id":"p1","title":"Пушкинская площадь","tags":["metro"],"uri":"place://p1","text":"Москва, Пушкинская площадь",
+            "latitude":55.7655,"longitude":37.6055}""").asJsonObject)
+
+        val shops = openShops()
+        idleUntil { "Арбат" in texts(shops.requireView()) }
+        // The top bar's second action opens the search.
+        click(nodes(shops.requireView()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[2])
+        idleUntil { nodes(shops.requireView()).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        nodes(shops.requireView()).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Пушк"))
+        idleUntil { nodes(shops.requireView()).any { "Пушкинская площадь" in it.texts() } }
+        click(nodes(shops.requireView()).first { "Пушкинская площадь" in it.texts() })
+        idleUntil { "Арбат" !in texts(shops.requireView()) }
+
+        val shown = texts(shops.requireView())
+        assertTrue(shown.toString(), "Тверская" in shown)
+        assertEquals(shown.toString(), false, "Арбат" in shown)
+    }
+}
