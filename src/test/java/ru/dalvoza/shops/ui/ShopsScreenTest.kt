@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import java.time.Duration
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -58,7 +59,8 @@ class ShopsScreenTest {
         var waits = 0
         while (!done() && waits++ < 150) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on too: the search waits 300 ms after the last keystroke.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
@@ -69,7 +71,15 @@ class ShopsScreenTest {
         fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        return root(view)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        // Laid out first: the list composes its rows while it is measured, and the test's frames don't lay it out.
+        return root(view)?.let { root ->
+            root.view.run {
+                requestLayout()
+                measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                layout(left, top, right, bottom)
+            }
+            walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        }.orEmpty()
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -80,6 +90,13 @@ class ShopsScreenTest {
         var clickable: SemanticsNode? = node
         while (clickable!!.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The [index]th action of the top bar (after its title): the list/map switch, then the search. */
+    private fun topBarAction(shops: ShopsFragment, index: Int): SemanticsNode {
+        val all = nodes(shops.requireView())
+        val title = all.indexOfFirst { "Магазины" in it.texts() }
+        return all.drop(title + 1).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[index]
     }
 
     private fun outlet(id: String, name: String, region: String, latitude: Double, longitude: Double) =
@@ -108,8 +125,8 @@ class ShopsScreenTest {
         idleUntil { main.fragmentsUnder().any { it is ShopsFragment && it.view != null } }
         val shops = main.fragmentsUnder().filterIsInstance<ShopsFragment>().single()
         // The screen opens on its map: the top bar's first action turns it to the list.
-        idleUntil { nodes(shops.requireView()).count { it.config.getOrNull(SemanticsActions.OnClick) != null } >= 3 }
-        click(nodes(shops.requireView()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[1])
+        idleUntil { nodes(shops.requireView()).any { "Магазины" in it.texts() } }
+        click(topBarAction(shops, 0))
         return shops
     }
 
@@ -153,7 +170,7 @@ class ShopsScreenTest {
         val shops = openShops()
         idleUntil { "Арбат" in texts(shops.requireView()) }
         // The top bar's second action opens the search.
-        click(nodes(shops.requireView()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[2])
+        click(topBarAction(shops, 1))
         idleUntil { nodes(shops.requireView()).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         nodes(shops.requireView()).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Пушк"))
