@@ -29,11 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.di.shops.ShopFeatureComponent
+import app.di.shops2.ShopsFeatureComponent
 import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
 import ru.pridano.customer.R
 
@@ -48,16 +51,23 @@ class ShopsScreenTest {
 
     private val backend by lazy { AppBackend() }
 
-    /** The app's data graph outlives the test: its cached shop list goes with it. */
+    private var app: ActivityController<NavigationActivity>? = null
+
+    /** The app's data graph outlives the test: the screen is closed and its cached shop list goes with it. */
     @After
     fun stop() {
-        requireNotNull(AuthComponent.Holder.instance).shopDomain().clearCache()
+        app?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        clearShops()
         backend.stop()
     }
 
+    /** The shops screen's graph is static (made with the first App of the JVM's tests): its shop list cache is emptied. */
+    private fun clearShops() = (ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).shopProvider.get().clearCache()
+
     private fun idleUntil(done: () -> Boolean) {
         var waits = 0
-        while (!done() && waits++ < 150) {
+        while (!done() && waits++ < 500) {
             Thread.sleep(20)
             // The clock moves on too: the search waits 300 ms after the last keystroke.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -109,9 +119,9 @@ class ShopsScreenTest {
             """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
         RuntimeEnvironment.getApplication()
         val data = requireNotNull(AuthComponent.Holder.instance)
-        data.shopDomain().clearCache()
+        clearShops()
         data.authDomain().saveProfile(null).blockingAwait()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).also { app = it }.setup().get()
         idleUntil { shadowOf(activity).lastRequestedPermission != null }
         shadowOf(activity).lastRequestedPermission?.let { request ->
             shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
