@@ -9,6 +9,7 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.
 import ru.dalvoza.presentation.model.CartState
 import ru.dalvoza.presentation.promotion.PromotionsFragment
 import ru.dalvoza.presentation.promotion.details.PromotionFragment
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
 import ru.dalvoza.presentation.promotion.promocode.info.ui.PromocodeInfoFragment
 
 /**
@@ -31,7 +32,7 @@ class PromotionRouterImpl : PromotionRouter {
     override fun createPromocodeInfoFragment(promotion: PersonalPromotion): Fragment =
         PromocodeInfoFragment().apply { arguments = bundleOf("ARG_PERSONAL_PROMOTION" to promotion) }
 
-    /** The apply-promo-code screen (ApplyPromoCodeFragment) can't be built (README: files that cannot be made to compile). */
+    /** The apply-promo-code screen over the cart and its delivery type (the arguments it reads). */
     override fun createApplyPromoCodeFragment(cart: CartState, deliveryType: CartDeliveryType): Fragment =
-        throw UnsupportedOperationException("the apply-promo-code screen is not in this build")
+        ApplyPromoCodeFragment().apply { arguments = bundleOf("cart" to cart, "delivery_type" to deliveryType) }
 }

@@ -63,6 +63,9 @@ class PromotionComponent(module : MapKitRefCounter, val appComponent : AppCompon
     /** The promo-codes list (PromoCodesFragment) builds its presenter from the `parent`'s components. */
     fun promoCodesComponent(): PromotionSubcomponent = promotionSubcomponent()
 
+    /** The apply-promo-code screen (ApplyPromoCodeFragment) gets its presenter through `inject`. */
+    fun applyPromoCodeComponent(): PromotionSubcomponent = promotionSubcomponent()
+
     /**
      * Every nested provider looks up its dependency on each get() and fails fast on null instead
      * of passing null along.

@@ -11,6 +11,20 @@ import ru.dalvoza.domain.catalog.FavoritesSyncUseCaseFactory
 import ru.dalvoza.domain.catalog.GetProductsFactory
 import ru.dalvoza.domain.catalog.IsProductsInFavoriteFactory
 import ru.dalvoza.domain.catalog.RemoveFavoriteProductUseCase_Factory
+import ru.dalvoza.domain.auth.AuthTokenUseCase
+import ru.dalvoza.domain.cart.CartDataSourceHolder
+import ru.dalvoza.domain.cart.CartForProductsUseCaseFactory
+import ru.dalvoza.domain.cart.CartLoader
+import ru.dalvoza.domain.cart.PromoCodeSelector
+import ru.dalvoza.domain.promotion.LoadPromotionUseCase
+import ru.dalvoza.domain.promotion.PromotionStateResolver
+import ru.dalvoza.presentation.cart.CartPromoCodeApplierProvider
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeContextHolder
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodePresenter
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeResourceManager
+import ru.dalvoza.presentation.promotion.promocode.apply.PromoCodeApplyDependencies
+import ru.dalvoza.product.PromotionLabelMapper
 import ru.dalvoza.domain.promotion.LoadPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PagedPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PromotionDetailsUseCaseFactory
@@ -77,5 +91,39 @@ class PromotionSubcomponent(val component: PromotionComponent) {
         // provider types.
         val promotionDetailsDependencies: PromotionDetailsDependencies = PromotionDetailsDependencies(component.rxSchedulerProvider, authUseCase, catalogUseCase, promotionRepository, authRepository, promotionRepositoryAlt, promotionUseCaseAlt, catalogRepository, catalogUseCaseAlt, catalogRepositoryAlt, catalogUseCaseSecond, component.analyticsProvider, component.paymentProvider, referralLinkFactory)
         promotionPresenterProvider = InstanceFactory.create(PromotionPresenterFactory2(promotionDetailsDependencies))
+    }
+
+    val promoCodePresenterProvider: Provider<*>
+
+    init {
+        val cartForProductsUseCase: CartForProductsUseCaseFactory = CartForProductsUseCaseFactory.create(component.cartProvider)
+        val cartPromoCodeApplierProvider: CartPromoCodeApplierProvider = CartPromoCodeApplierProvider(component.contextProvider, cartForProductsUseCase)
+        // ScreenPresentationProvider's kind 9 (that class can't compile): the scanner's resource manager.
+        val screenPresentationProvider = Provider { ApplyPromoCodeResourceManager(component.contextProvider.get()) }
+        val promoCodeApplyDependencies: PromoCodeApplyDependencies = PromoCodeApplyDependencies(cartPromoCodeApplierProvider, component.analyticsProvider, component.rxSchedulerProvider, screenPresentationProvider)
+        // Cached the same way as the other presenter factories.
+        promoCodePresenterProvider = InstanceFactory.create(PromoCodeApplyFactory(promoCodeApplyDependencies))
+    }
+
+    /** The scanner presenter of the apply-promo-code screen's scan button (ApplyPromoCodeScreens). */
+    fun applyPromoCodeScannerPresenterFactory(): PromoCodePresenterFactory = promoCodePresenterProvider.get() as PromoCodePresenterFactory
+
+    /** Gives the apply-promo-code screen its presenter, over the same cart, auth and promotion sources. */
+    fun inject(fragment: ApplyPromoCodeFragment) {
+        val cart = component.cartProvider.get()
+        fragment.presenter = ApplyPromoCodePresenter(
+            component.rxSchedulerProvider.get(),
+            CartPromoCodeApplierProvider(component.contextProvider, CartForProductsUseCaseFactory.create(component.cartProvider)).get(),
+            component.analyticsProvider.get(),
+            PromoCodeSelector(CartLoader(cart)),
+            ApplyPromoCodeContextHolder(component.contextProvider.get()),
+            PromotionLabelMapper(),
+            PromotionStateResolver(),
+            AuthTokenUseCase(component.authProvider.get()),
+            CartDataSourceHolder(cart),
+            CartLoader(cart),
+            LoadPromotionUseCase(component.promotionProvider.get()),
+            component.authProvider.get(),
+        )
     }
 }

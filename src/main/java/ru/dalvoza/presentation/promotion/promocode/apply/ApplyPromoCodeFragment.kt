@@ -151,7 +151,7 @@ class ApplyPromoCodeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
-        val retryView: View = requireView().findViewById(R.id.tvRetry)
+        val retryView: View = requireView().findViewById<View>(R.id.tvRetry)!!
         // Starting at 0 means the first retry tap is never treated as too soon after an earlier
         // one.
         val lastClickTime = AtomicReference<Long?>(0L)

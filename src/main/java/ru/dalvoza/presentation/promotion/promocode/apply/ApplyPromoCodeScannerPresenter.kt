@@ -54,7 +54,7 @@ class ApplyPromoCodeScannerPresenter(
     override fun showInitialState() {
         view.setFlashVisible(false)
         view.resetScanner()
-        view.showWarning(resourceManager.getString(R.string.apply_promo_code_scanner_auto_barcode_scan))
+        view.showWarning(resourceManager.getString2(R.string.apply_promo_code_scanner_auto_barcode_scan))
         val screenViewEvent = ScreenView.Factory.fromScreen(AnalyticsScreen.SCANNER, null)
         analytics.track(screenViewEvent)
     }

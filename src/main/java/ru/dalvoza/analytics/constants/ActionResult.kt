@@ -1,0 +1,7 @@
+package ru.dalvoza.analytics.constants
+
+/** How a tracked action ended. */
+enum class ActionResult {
+    SUCCESS,
+    FAILURE
+}
