@@ -1,6 +1,5 @@
 package ru.dalvoza
 
-import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.dalvoza.domain.order.CartDeliveryType
@@ -10,6 +9,7 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.
 import ru.dalvoza.presentation.model.CartState
 import ru.dalvoza.presentation.promotion.PromotionsFragment
 import ru.dalvoza.presentation.promotion.details.PromotionFragment
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
 import ru.dalvoza.presentation.promotion.promocode.info.ui.PromocodeInfoFragment
 
 /**
@@ -32,15 +32,11 @@ class PromotionRouterImpl : PromotionRouter {
     override fun createPromocodeInfoFragment(promotion: PersonalPromotion): Fragment =
         PromocodeInfoFragment().apply { arguments = bundleOf("ARG_PERSONAL_PROMOTION" to promotion) }
 
-    /** The apply-promo-code screen (ApplyPromoCodeFragment) can't be built (README: files that cannot be made to compile). */
+    /** The apply-promo-code screen over the cart and its delivery type (the arguments it reads). */
     override fun createApplyPromoCodeFragment(cart: CartState, deliveryType: CartDeliveryType): Fragment =
-        throw UnsupportedOperationException("the apply-promo-code screen is not in this build")
+        ApplyPromoCodeFragment().apply { arguments = bundleOf("cart" to cart, "delivery_type" to deliveryType) }
 
+    /** The apply-promo-code screen hands its cart back through its own result wrapper. */
     override fun registerPromotionResultListener(owner: Fragment, resultListener: (CartState) -> Unit) =
-        appliedPromoCodeResult.setListener(owner, resultListener)
-
-    companion object {
-        /** The apply-promo-code screen's cart for the screen that opened it. */
-        val appliedPromoCodeResult = FragmentResultWrapper<CartState>("applied_promo_code_result")
-    }
+        ApplyPromoCodeFragment.promotionSelectResult.setListener(owner, resultListener)
 }
