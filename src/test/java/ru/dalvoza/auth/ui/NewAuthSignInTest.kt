@@ -84,6 +84,38 @@ class NewAuthSignInTest {
     }
 
     @Test
+    fun `a phone and the code the server sent sign the customer in, a wrong code is told`() {
+        val (activity, home) = homeTab()
+        val results = mutableListOf<AuthResult>()
+        ShadowChoreographer.setPaused(true)
+        ServiceLocatorHolder.locator.get(AuthNavigator::class.java).openAuthFlow(home.findRouter(), false) { results += it }
+        frames(10)
+        val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
+        val viewModel = NewAuthFragment::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(sheet).let { (it as Lazy<*>).value as AuthViewModel }
+
+        val options = viewModel.state.value as LoginState.LoginOptions
+        options.onPhoneNumberChanged(PhoneNumber("79001234567"))
+        (viewModel.state.value as LoginState.LoginOptions).onContinueClick()
+        frames(20)
+        val codeEntry = viewModel.state.value as LoginState.EnterSmsCode
+        assertEquals("79001234567", codeEntry.phoneNumber)
+        val sent = backend.server.store.table<String>("codes").values.single()
+
+        codeEntry.onCodeChanged(if (sent == "1111") "2222" else "1111")
+        frames(20)
+        val wrong = viewModel.state.value as LoginState.EnterSmsCode
+        assertEquals(CaptchaResult.WrongCode, wrong.authCheckError)
+        assertFalse(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+
+        wrong.onCodeChanged(sent)
+        for (step in 1..50) if (results.isEmpty()) frames(1)
+        assertTrue("${viewModel.state.value}", AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+        assertEquals(listOf(AuthResult.Success::class.java), results.map { it.javaClass })
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
     fun `the web page screen, which registers for the sign-in result, opens`() {
         val (activity, home) = homeTab()
         val page = ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
