@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Navigator
@@ -71,6 +72,14 @@ class FragmentNavigator(
                         }
                     }
                 }
+
+                // A sheet (the sign-in sheet, its links) shows over the screens, as a tab's navigator shows it.
+                is ShowNamedScreen -> {
+                    val screen = command.screen as? BaseDialogArgs ?: continue
+                    (screen.getFragment() as DialogFragment).showNow(fragmentManager, command.tag)
+                }
+
+                is DismissDialogCommand -> (fragmentManager.findFragmentByTag(command.screenTag) as? DialogFragment)?.dismiss()
 
                 else -> throw UnsupportedOperationException("Command $command")
             }

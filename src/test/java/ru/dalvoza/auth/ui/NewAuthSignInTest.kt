@@ -1,12 +1,13 @@
 package ru.dalvoza.auth.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.navigation.PopToScreen
-import auth.flow.AuthNavigator
-import auth.flow.AuthResult
 import app.navigation.fragmentScreen
 import ru.dalvoza.data.AppBackend
 import geo.GeoPoint
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -34,7 +36,9 @@ import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.PhoneNumber
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.base.findRouter
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.webpage.WebPageFragment
+import ru.pridano.customer.R
 
 /**
  * Sign-in under the real App, against the backend replacement: a screen of the home tab asks the
@@ -46,8 +50,12 @@ class NewAuthSignInTest {
 
     private val backend by lazy { AppBackend() }
 
+    /** Signed out again: the data graph's preferences outlive the test. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        AuthComponent.Holder.instance!!.authDomain().saveUserSession(null, false).blockingAwait()
+        backend.stop()
+    }
 
     private fun idle(tenths: Int) = repeat(tenths) {
         Thread.sleep(100)
@@ -78,21 +86,33 @@ class NewAuthSignInTest {
         backend.server
         auth.saveUserSession(null, false)
             .andThen(auth.saveProfile(Region("78", "Санкт-Петербург", point, point, point))).blockingAwait()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val activity = controller.get()
         idle(20)
         return activity to activity.supportFragmentManager.all().filterIsInstance<HomeFragment>().single()
     }
 
+    private lateinit var controller: ActivityController<NavigationActivity>
+
+    private inline fun <reified T> Fragment.viewModel(): T =
+        javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this).let { (it as Lazy<*>).value as T }
+
+    /** Presses OK on the alert that the app shows (the main screen's offer to sign in). */
+    private fun NavigationActivity.confirmAlert() =
+        supportFragmentManager.all().filterIsInstance<AlertBottomSheetFragment>().single()
+            .requireView().findViewById<View>(R.id.tvOk)!!.performClick()
+
     @Test
-    fun `a phone and the code the server sent sign the customer in, a wrong code is told`() {
-        val (activity, home) = homeTab()
-        val results = mutableListOf<AuthResult>()
+    fun `the main screen's sign-in, with a phone and the code the server sent, signs the customer in, a wrong code is told`() {
+        val (activity, _) = homeTab()
         ShadowChoreographer.setPaused(true)
-        ServiceLocatorHolder.locator.get(AuthNavigator::class.java).openAuthFlow(home.findRouter(), false) { results += it }
+        // A link to the profile while signed out: the main screen offers the sign-in, whose OK opens the sheet.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/auth")))
+        frames(10)
+        activity.confirmAlert()
         frames(10)
         val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
-        val viewModel = NewAuthFragment::class.java.getDeclaredField("viewModel\$delegate")
-            .apply { isAccessible = true }.get(sheet).let { (it as Lazy<*>).value as AuthViewModel }
+        val viewModel = sheet.viewModel<AuthViewModel>()
 
         val options = viewModel.state.value as LoginState.LoginOptions
         options.onPhoneNumberChanged(PhoneNumber("79001234567"))
@@ -109,9 +129,8 @@ class NewAuthSignInTest {
         assertFalse(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
 
         wrong.onCodeChanged(sent)
-        for (step in 1..50) if (results.isEmpty()) frames(1)
+        for (step in 1..50) if (sheet.isAdded) frames(1)
         assertTrue("${viewModel.state.value}", AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
-        assertEquals(listOf(AuthResult.Success::class.java), results.map { it.javaClass })
         assertFalse(sheet.isAdded)
     }
 
