@@ -9,16 +9,16 @@ import ru.dalvoza.data.di.AuthComponent
  * The backend replacement with the running App pointed at it through the data graph's own setting
  * (`authDomain().clearUserSession(url)`, the server URL that NetworkConfig reads): the graph's
  * preferences are kept for the whole JVM, so no test writes the App's default preferences instead; the device
- * registers again with each server.
+ * registers again with each emptied store.
  */
 class AppBackend {
-    val server = BackendServer.create()
+    val server get() = shared
 
     init {
-        val url = server.start().toString()
+        server.store.clear()
         val data = requireNotNull(AuthComponent.Holder.instance)
         // As the dev menu's server switch (CustomerModuleFragment.checkUrl): the device's registration id was
-        // the previous server's, which this one does not hold (its update would answer 404).
+        // the earlier store's, which the emptied one does not hold (its update would answer 404).
         data.authDomain().clearUserSession(url).andThen(data.registrationDomain().clearRegistration()).blockingAwait()
     }
 
@@ -26,5 +26,15 @@ class AppBackend {
     fun put(table: String, json: String) =
         DataShopEndpoints.put(server.store, table, JsonParser.parseString(json).asJsonObject)
 
-    fun stop() = server.shutdown()
+    /** Empties the server's store; the server itself runs on for the next test. */
+    fun stop() = server.store.clear()
+
+    /**
+     * One server for the JVM: the feature components that the App keeps in static holders (made on
+     * first use) hold the Retrofit of the URL that they first read, so every test keeps that URL.
+     */
+    private companion object {
+        val shared = BackendServer.create()
+        val url = shared.start().toString()
+    }
 }
