@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.navigation.PopToScreen
 import app.navigation.fragmentScreen
+import auth.flow.AuthNavigator
 import ru.dalvoza.data.AppBackend
 import geo.GeoPoint
 import locator.ServiceLocatorHolder
@@ -50,10 +51,11 @@ class NewAuthSignInTest {
 
     private val backend by lazy { AppBackend() }
 
-    /** Signed out again: the data graph's preferences outlive the test. */
+    /** Signed out again, with no cached profile (as Logout clears it): the data graph's preferences outlive the test. */
     @After
     fun stop() {
-        AuthComponent.Holder.instance!!.authDomain().saveUserSession(null, false).blockingAwait()
+        val data = AuthComponent.Holder.instance!!
+        data.authDomain().saveUserSession(null, false).andThen(data.profileDomain().clearCache()).blockingAwait()
         backend.stop()
     }
 
@@ -103,13 +105,24 @@ class NewAuthSignInTest {
             .requireView().findViewById<View>(R.id.tvOk)!!.performClick()
 
     @Test
-    fun `the main screen's sign-in, with a phone and the code the server sent, signs the customer in, a wrong code is told`() {
+    fun `a link that needs the sign-in opens the sheet from the main screen once the offer is confirmed`() {
         val (activity, _) = homeTab()
         ShadowChoreographer.setPaused(true)
-        // A link to the profile while signed out: the main screen offers the sign-in, whose OK opens the sheet.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/auth")))
         frames(10)
         activity.confirmAlert()
+        frames(10)
+        val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
+        assertTrue(sheet.isResumed)
+        assertTrue(sheet.viewModel<AuthViewModel>().state.value is LoginState.LoginOptions)
+    }
+
+    /** The sheet as a tab's screen opens it (the favourites' and web page's sign-in); its success opens no tab. */
+    @Test
+    fun `a phone and the code the server sent sign the customer in, a wrong code is told`() {
+        val (activity, home) = homeTab()
+        ShadowChoreographer.setPaused(true)
+        ServiceLocatorHolder.locator.get(AuthNavigator::class.java).openAuthFlowDefault(home.findRouter())
         frames(10)
         val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
         val viewModel = sheet.viewModel<AuthViewModel>()
