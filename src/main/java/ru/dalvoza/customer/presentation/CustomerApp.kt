@@ -1,5 +1,6 @@
 package ru.dalvoza.customer.presentation
 
+import app.checkout.operations.UnsupportedCheckoutOperations
 import app.cart.dialog.ProductDialogFactoryImpl
 import ru.dalvoza.customer.presentation.main.CrashLogger
 import ru.dalvoza.CartFragmentFactory
@@ -84,6 +85,11 @@ import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogScreenFactory
 import ru.dalvoza.PromotionRouterImpl
 import ru.dalvoza.shops.ShopsRouterImpl
+import ru.dalvoza.order.payment.ChooseAddressRouterImpl
+import ru.dalvoza.order.payment.OrderRouterImpl
+import ru.dalvoza.order.payment.PaymentRouterImpl
+import pickup.PickupPointNavigator
+import ru.dalvoza.order.payment.RecipientRouterImpl
 import ru.dalvoza.StoriesScreenRouter
 import ru.dalvoza.FavoritesRouterImpl
 import ru.dalvoza.code_scanner.CodeScannerScreenRouter
@@ -457,6 +463,12 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(StoriesScreenRouter())
         featureRegistry.register(FavoritesRouterImpl(NoOpRouting(favoriteListsEnabled = true)))
         featureRegistry.register(CodeScannerScreenRouter())
+        featureRegistry.register(UnsupportedCheckoutOperations)
+        featureRegistry.register(OrderRouterImpl())
+        featureRegistry.register(PaymentRouterImpl())
+        featureRegistry.register(RecipientRouterImpl())
+        featureRegistry.register(ChooseAddressRouterImpl())
+        featureRegistry.register(PickupPointNavigator)
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))
         featureRegistry.register(CatalogFeatureConfig())
         featureRegistry.register(CartFeatureConfig(CartDependencies(), CartNavigation()))
