@@ -1,13 +1,15 @@
 package ru.dalvoza.auth.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.navigation.PopToScreen
-import auth.flow.AuthNavigator
-import auth.flow.AuthResult
 import app.navigation.fragmentScreen
+import auth.flow.AuthNavigator
 import ru.dalvoza.data.AppBackend
 import geo.GeoPoint
 import locator.ServiceLocatorHolder
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -34,7 +37,9 @@ import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.PhoneNumber
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.base.findRouter
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.webpage.WebPageFragment
+import ru.pridano.customer.R
 
 /**
  * Sign-in under the real App, against the backend replacement: a screen of the home tab asks the
@@ -46,8 +51,13 @@ class NewAuthSignInTest {
 
     private val backend by lazy { AppBackend() }
 
+    /** Signed out again, with no cached profile (as Logout clears it): the data graph's preferences outlive the test. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        val data = AuthComponent.Holder.instance!!
+        data.authDomain().saveUserSession(null, false).andThen(data.profileDomain().clearCache()).blockingAwait()
+        backend.stop()
+    }
 
     private fun idle(tenths: Int) = repeat(tenths) {
         Thread.sleep(100)
@@ -78,9 +88,63 @@ class NewAuthSignInTest {
         backend.server
         auth.saveUserSession(null, false)
             .andThen(auth.saveProfile(Region("78", "Санкт-Петербург", point, point, point))).blockingAwait()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val activity = controller.get()
         idle(20)
         return activity to activity.supportFragmentManager.all().filterIsInstance<HomeFragment>().single()
+    }
+
+    private lateinit var controller: ActivityController<NavigationActivity>
+
+    private inline fun <reified T> Fragment.viewModel(): T =
+        javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this).let { (it as Lazy<*>).value as T }
+
+    /** Presses OK on the alert that the app shows (the main screen's offer to sign in). */
+    private fun NavigationActivity.confirmAlert() =
+        supportFragmentManager.all().filterIsInstance<AlertBottomSheetFragment>().single()
+            .requireView().findViewById<View>(R.id.tvOk)!!.performClick()
+
+    @Test
+    fun `a link that needs the sign-in opens the sheet from the main screen once the offer is confirmed`() {
+        val (activity, _) = homeTab()
+        ShadowChoreographer.setPaused(true)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/auth")))
+        frames(10)
+        activity.confirmAlert()
+        frames(10)
+        val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
+        assertTrue(sheet.isResumed)
+        assertTrue(sheet.viewModel<AuthViewModel>().state.value is LoginState.LoginOptions)
+    }
+
+    /** The sheet as a tab's screen opens it (the favourites' and web page's sign-in); its success opens no tab. */
+    @Test
+    fun `a phone and the code the server sent sign the customer in, a wrong code is told`() {
+        val (activity, home) = homeTab()
+        ShadowChoreographer.setPaused(true)
+        ServiceLocatorHolder.locator.get(AuthNavigator::class.java).openAuthFlowDefault(home.findRouter())
+        frames(10)
+        val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
+        val viewModel = sheet.viewModel<AuthViewModel>()
+
+        val options = viewModel.state.value as LoginState.LoginOptions
+        options.onPhoneNumberChanged(PhoneNumber("79001234567"))
+        (viewModel.state.value as LoginState.LoginOptions).onContinueClick()
+        frames(20)
+        val codeEntry = viewModel.state.value as LoginState.EnterSmsCode
+        assertEquals("79001234567", codeEntry.phoneNumber)
+        val sent = backend.server.store.table<String>("codes").values.single()
+
+        codeEntry.onCodeChanged(if (sent == "1111") "2222" else "1111")
+        frames(20)
+        val wrong = viewModel.state.value as LoginState.EnterSmsCode
+        assertEquals(CaptchaResult.WrongCode, wrong.authCheckError)
+        assertFalse(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+
+        wrong.onCodeChanged(sent)
+        for (step in 1..50) if (sheet.isAdded) frames(1)
+        assertTrue("${viewModel.state.value}", AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+        assertFalse(sheet.isAdded)
     }
 
     @Test
