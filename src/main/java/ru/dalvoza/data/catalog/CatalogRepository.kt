@@ -160,8 +160,13 @@ class CatalogRepository(
         CatalogRepositoryGetProductPagingClosure2(sort, query, this@CatalogRepository, segments, page, PAGE_SIZE).invoke()
     }
 
+    /**
+     * The favourite ids after each change. The cache announces every update, changed or not (a
+     * profile load refills it), so only a set that differs from the last is handed on: the home
+     * screen, which checks its favourites (and so reloads the profile) on each value, would loop.
+     */
     override fun observeFavorites(): Observable<Set<String>> =
-        favoritesCache.changesObservable.mergeWith(stateRelay).startWith(Unit).map { allFavoriteIds() }
+        favoritesCache.changesObservable.mergeWith(stateRelay).startWith(Unit).map { allFavoriteIds() }.distinctUntilChanged()
 
     override fun getFavoriteProductIds(): Single<Set<String>> = Single.fromCallable { allFavoriteIds() }
 

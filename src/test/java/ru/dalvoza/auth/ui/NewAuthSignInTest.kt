@@ -54,6 +54,7 @@ class NewAuthSignInTest {
     /** Signed out again, with no cached profile (as Logout clears it): the data graph's preferences outlive the test. */
     @After
     fun stop() {
+        ShadowChoreographer.setPaused(false)
         val data = AuthComponent.Holder.instance!!
         data.authDomain().saveUserSession(null, false).andThen(data.profileDomain().clearCache()).blockingAwait()
         backend.stop()

@@ -40,6 +40,7 @@ class CatalogRepositoryTest {
     } as AuthDataSource
 
     private val application = RuntimeEnvironment.getApplication()
+    private val favoritesCache = FavoritesCache()
     private val repository = CatalogRepositoryFactory(
         { CoroutineDispatchers() },
         { RxSchedulers() },
@@ -47,7 +48,7 @@ class CatalogRepositoryTest {
         CatalogApiProvider { backend.retrofit },
         { application.getSharedPreferences("catalog", Context.MODE_PRIVATE) },
         { AuthTokenUseCase(guest) },
-        { FavoritesCache() },
+        { favoritesCache },
     ).get()
 
     @After
@@ -113,5 +114,16 @@ class CatalogRepositoryTest {
         assertEquals(setOf("p1"), repository.getFavoriteProductIds().blockingGet())
         assertEquals(setOf("p1"), repository.observeFavorites().blockingFirst())
         changes.assertValues(FavoriteChange("p1", true), FavoriteChange("p2", true), FavoriteChange("p2", false))
+    }
+
+    @Test
+    fun favouritesAreHandedOnOnlyWhenTheyChange() {
+        val favourites = repository.observeFavorites().test()
+
+        favoritesCache.updateFavoriteIds(setOf("p1"))
+        // A profile load refills the cache with the same ids: the home screen, which reloads the profile on each value, looped.
+        favoritesCache.updateFavoriteIds(setOf("p1"))
+
+        favourites.assertValues(emptySet(), setOf("p1"))
     }
 }

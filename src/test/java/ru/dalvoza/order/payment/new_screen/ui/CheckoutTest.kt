@@ -6,6 +6,7 @@ import backend.DataShopEndpoints
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import delivery2.DeliveryAddress
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
@@ -42,15 +44,20 @@ class CheckoutTest {
     /** Signs the customer out and empties the device cart: the app's data graph outlives this test. */
     @After
     fun stop() {
+        ShadowChoreographer.setPaused(false)
         val data = requireNotNull(AuthComponent.Holder.instance)
         data.authDomain().saveUserSession(null, false).blockingAwait()
         data.cartDomain().clearCart()
         backend.stop()
     }
 
+    /**
+     * A tenth of a second of frames at a time, with the frames paused (as NewAuthSignInTest): an endless animation of
+     * a screen left by an earlier test in the shared sandbox keeps the looper from ever being idle.
+     */
     private fun idle(tenths: Int) = repeat(tenths) {
         Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /**
@@ -58,6 +65,7 @@ class CheckoutTest {
      * for the validated cart, as the cart tab's button opens it) shows the payment-method screen.
      */
     private fun checkout(): SelectPaymentMethodFragment {
+        ShadowChoreographer.setPaused(true)
         val store = backend.server.store
         store.table<JsonObject>("users")["u1"] = JsonParser.parseString(
             """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","balance":"0","products":[]}""").asJsonObject
