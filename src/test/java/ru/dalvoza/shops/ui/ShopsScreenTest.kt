@@ -36,6 +36,7 @@ import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.di.shops.ShopFeatureComponent
+import ru.dalvoza.presentation.shops.about_new.ui.NewAboutShopFragment
 import app.di.shops2.ShopsFeatureComponent
 import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
 import ru.pridano.customer.R
@@ -43,7 +44,7 @@ import ru.pridano.customer.R
 /**
  * The shops screen under the real App, opened the way the app opens it (the shops deep link, through
  * the ShopsRouter that CustomerApp registers), over the backend replacement's outlets: its list, a
- * shop's info dialog and the place search that narrows the list.
+ * shop's info dialog, the shop's details screen opened from it and the place search that narrows the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -167,6 +168,27 @@ class ShopsScreenTest {
         val info = main.fragmentsUnder().filterIsInstance<ShopInfoFragment>().single()
         idleUntil { "Тверская, 1" in texts(info.dialog!!.window!!.decorView) }
         assertTrue("Тверская, 1" in texts(info.dialog!!.window!!.decorView))
+    }
+
+    @Test
+    fun `a tap on the shop's card in its info opens the shop's details`() {
+        outlet("s7", "Пятницкая", "77", 55.74, 37.62)
+
+        val shops = openShops()
+        idleUntil { "Пятницкая" in texts(shops.requireView()) }
+        click(nodes(shops.requireView()).first { "Пятницкая" in it.texts() })
+        val main = shops.requireActivity().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        idleUntil { main.fragmentsUnder().any { it is ShopInfoFragment && it.dialog?.window != null } }
+        val info = main.fragmentsUnder().filterIsInstance<ShopInfoFragment>().single()
+        idleUntil { "Пятницкая, 1" in texts(info.dialog!!.window!!.decorView) }
+        click(nodes(info.dialog!!.window!!.decorView).first { "Пятницкая, 1" in it.texts() })
+        idleUntil { main.fragmentsUnder().any { it is NewAboutShopFragment && it.view != null } }
+
+        // The details screen loads the shop by its id: its name, address and hours.
+        val details = main.fragmentsUnder().filterIsInstance<NewAboutShopFragment>().single()
+        idleUntil { "10-22" in texts(details.requireView()) }
+        val shown = texts(details.requireView())
+        assertTrue(shown.toString(), "Пятницкая" in shown && "Пятницкая, 1" in shown && "10-22" in shown)
     }
 
     @Test

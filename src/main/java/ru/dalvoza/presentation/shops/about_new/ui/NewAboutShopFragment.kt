@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import components.defaultComponentContext
-import effects.toDisposableEffectResult
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
+import rxcompose.toDisposableEffectResult
 import geo.GeoPoint
 import java.net.URLEncoder
 import kotlin.reflect.KProperty
@@ -23,7 +23,7 @@ import ru.dalvoza.domain.cart.DeliveryDateOption
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.shops.about_new.di.NewAboutShopInjector
-import ru.dalvoza.presentation.shops.about_new.presentation.AboutShopComponent.Label
+import ru.dalvoza.presentation.shops.about_new.presentation.AboutShopComponent.Output as Label
 import ru.pridano.customer.R
 
 class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
@@ -39,13 +39,13 @@ class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
      * available; the shop argument is required and a missing one fails the cast.
      */
     private val viewModel by lazy {
-        NewAboutShopInjector.component.value.newAboutShopComponentFactory.create(
+        NewAboutShopInjector.component.value.state.create(
             shop = readArgument<Shop>(ARG_SHOP) as Shop,
             location = readArgument<GeoPoint>(ARG_LOCATION),
             deliveryDate = readArgument<DeliveryDateOption>(ARG_DELIVERY_DATE),
             showMap = readArgument<Boolean>(ARG_SHOW_MAP, false) as Boolean,
             showSelectShopButton = readArgument<Boolean>(ARG_SHOW_SELECT_SHOP_BUTTON, false) as Boolean,
-            componentContext = defaultComponentContext()
+            instanceKeeper = instanceKeeper()
         )
     }
 
@@ -63,18 +63,18 @@ class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
-        val state by viewModel.states.subscribeAsState()
+    override fun Content() {
+        val state by viewModel.states().subscribeAsState()
         // Keyed on the component, so the label subscription is created once and disposed when the
         // composable leaves or the component changes.
         DisposableEffect(viewModel) {
-            viewModel.labels.subscribe { label ->
+            viewModel.labels().subscribe { label ->
                 when (label) {
                     is Label.Exit -> {
                         // The result is sent only when the exit label carries a shop; the sheet is
                         // dismissed either way.
-                        label.shop?.let { shop ->
-                            aboutShopResult.send(this@NewAboutShopFragment, AboutShopResult.PickHere(shop))
+                        label.pickedShop?.let { shop ->
+                            aboutShopResult.setResult(this@NewAboutShopFragment, AboutShopResult.PickHere(shop))
                         }
                         dismiss()
                     }

@@ -2,6 +2,8 @@ package ru.dalvoza.presentation.shops.about_new.presentation;
 
 import android.content.Context;
 
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
+
 import app.geo.DistanceFormatter;
 import geo.GeoPoint;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -23,7 +25,7 @@ public final class AboutShopPresenterFactory implements NewAboutShopViewModelImp
     }
 
     @Override
-    public final NewAboutShopViewModelImpl create(Shop shop, GeoPoint geoPoint, DeliveryDateOption deliveryDateOption, boolean z, boolean z2, y6.c_2 instanceKeeper) {
+    public final NewAboutShopViewModelImpl create(Shop shop, GeoPoint geoPoint, DeliveryDateOption deliveryDateOption, boolean z, boolean z2, InstanceKeeper instanceKeeper) {
         ChangeAddressUseCaseDependencies changeAddressUseCaseDependencies = this.dependencies;
         // The holder's fields are reused for unrelated types, so each cast depends on what that
         // provider actually yields; a mismatch fails with ClassCastException here at creation, not

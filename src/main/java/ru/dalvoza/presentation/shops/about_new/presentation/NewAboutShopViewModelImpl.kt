@@ -5,7 +5,7 @@ import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import app.geo.DistanceFormatter
 import geo.GeoPoint
-import instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import mvi.asValue
@@ -13,7 +13,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.design.place.about.AboutPlaceState
 import ru.dalvoza.domain.cart.DeliveryDateOption
 import ru.dalvoza.domain.common.ScaledImage
-import ru.dalvoza.domain.shop.PlaceImageKind
+import ru.dalvoza.domain.shop.TypedPhoto
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.shops.about_new.domain.AboutShopStore
 import ru.dalvoza.presentation.shops.about_new.domain.NewAboutShopStoreFactory
@@ -21,7 +21,7 @@ import ru.dalvoza.presentation.shops.about_new.domain.NewAboutShopStoreFactoryCr
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
 import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BadgeColor
-import storekeeper.getStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 
 class NewAboutShopViewModelImpl(
     private val storeFactory: NewAboutShopStoreFactory,
@@ -59,30 +59,30 @@ class NewAboutShopViewModelImpl(
             }
         }
     ).mergeWith(intents)
-        .observeOn(schedulers.mainScheduler())
+        .observeOn(schedulers.ui())
 
     /**
      * Each store state is mapped to a UI state, so the click lambdas below are recreated on every
      * state change and capture that state's readyShop.
      */
-    private val states = stateStore.asValue().map { state: AboutShopStore.AboutShopState ->
+    private val states = stateStore.asValue().map { state: AboutShopStore.State ->
             val shopInfo = state.location
             when (val dataState = state.dataState) {
-                AboutShopStore.DataState.LoadingState -> AboutPlaceState.Loading
-                is AboutShopStore.DataState.ErrorState -> {
+                is AboutShopStore.DataState.Loading -> AboutPlaceState.Loading
+                is AboutShopStore.DataState.Error -> {
                     val error = dataState.error
                     AboutPlaceState.Error(
                         error,
                         onRetryClick = { onRetryClick() }
                     )
                 }
-                is AboutShopStore.DataState.ReadyState -> {
+                is AboutShopStore.DataState.Ready -> {
                     val readyShop = dataState.shop
                     val title: String
                     val subtitle: String?
 
-                    if (readyShop.title.isNotBlank()) {
-                        title = readyShop.title
+                    if (readyShop.name.isNotBlank()) {
+                        title = readyShop.name
                         subtitle = readyShop.address
                     } else {
                         title = readyShop.address
@@ -102,13 +102,13 @@ class NewAboutShopViewModelImpl(
                     val badge = deliveryDate?.let {
 						when (it) {
 							is DeliveryDateOption.DeliveryDate -> AboutPlaceState.Badge(
-								it.deliveryDate,
-								BadgeColor.Gray
+								text = it.deliveryDate,
+								colors = BadgeColor.Gray
 							)
 
 							DeliveryDateOption.DefaultDeliveryDate -> AboutPlaceState.Badge(
-								context.getString(R.string.about_shop_today),
-								BadgeColor.GreenLight
+								text = context.getString(R.string.about_shop_today),
+								colors = BadgeColor.GreenLight
 							)
 						}
 					}
@@ -116,26 +116,26 @@ class NewAboutShopViewModelImpl(
                     AboutPlaceState.Ready(
 						id = id,
                         title = title,
-                        subTitle = subtitle,
-						workingTime = readyShop.workingTime,
-						distanceSubTitle = distance,
+                        description = subtitle,
+						workingTime = readyShop.workingHours,
+						distance = distance,
 						badge = badge,
 						location = readyShop.location,
-                        suggestions = readyShop.suggestions,
-                        images = readyShop.photos.map {
+                        metro = readyShop.metroStations,
+                        photos = readyShop.photos.map {
                             ScaledImage(
-                                previewUrl = it.url,
+                                url = it.url,
                                 title = it.title,
-                                size = when (it.kind) {
-                                    PlaceImageKind.ITEM -> null
-                                    PlaceImageKind.LOCATION -> "location"
+                                description = when (it.type) {
+                                    TypedPhoto.ShopPhotoType.OTHER -> null
+                                    TypedPhoto.ShopPhotoType.LOCATION -> "location"
                                 },
-                                variants = it.variants
+                                scaled = it.scaled
                             )
                         },
-						isSelectable = isReturning,
-                        showSelectIcon = isEditable,
-                        onShowOnMapClick = {
+						showMap = isReturning,
+                        showPickThereButton = isEditable,
+                        onMapClick = {
                             intents.onNext(
                                 AboutShopComponent.Output.ShowOnMap(
                                     readyShop.location,
@@ -143,7 +143,7 @@ class NewAboutShopViewModelImpl(
                                 )
                             )
                         },
-                        onSelectClick = {
+                        onPickThereClick = {
                             intents.onNext(AboutShopComponent.Output.Exit(shop))
                         }
                     )
@@ -156,7 +156,7 @@ class NewAboutShopViewModelImpl(
      * store's state changes.
      */
     private fun onRetryClick() {
-        stateStore.accept(AboutShopStore.Intent.Retry)
+        stateStore.accept(AboutShopStore.Intent.RetryIntent)
     }
 
     override fun states(): Value<AboutPlaceState> = states
@@ -168,8 +168,8 @@ class NewAboutShopViewModelImpl(
             shop: Shop,
             location: GeoPoint?,
             deliveryDate: DeliveryDateOption?,
-            isReturning: Boolean,
-            isEditable: Boolean,
+            showMap: Boolean,
+            showSelectShopButton: Boolean,
             instanceKeeper: InstanceKeeper,
         ): NewAboutShopViewModelImpl
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.shops.about_new.di
 
 import aboutshop.DaggerAboutShopComponent
 import app.di7.ComponentHolder
-import ru.dalvoza.data.di.DataComponentHolder
+import ru.dalvoza.data.di.AuthComponent
 
 internal object NewAboutShopInjector {
 
@@ -10,11 +10,10 @@ internal object NewAboutShopInjector {
      * Built once on first access; ComponentHolder must already hold the app component by then, or
      * this throws.
      */
-    val component by lazy {
-        val app = ComponentHolder.INSTANCE
-            ?: throw RuntimeException("AppComponent must be initialized before get")
+    val component = lazy {
+        val app = ComponentHolder.component
 
-        val dataComponent = DataComponentHolder.INSTANCE
+        val dataComponent = requireNotNull(AuthComponent.Holder.instance)
 
         DaggerAboutShopComponent.factory().create(app, dataComponent)
     }
