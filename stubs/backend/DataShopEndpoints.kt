@@ -378,11 +378,33 @@ class DataShopEndpoints : BackendEndpoints {
     private fun cart(call: BackendCall): Cart =
         call.store.table<Cart>(CARTS)[owner(call)] ?: Cart(emptyList(), emptyList())
 
-    /** The cart as the app reads it: its lines with their products, stock and totals. */
+    /**
+     * The cart as the app reads it: its lines with their products, stock and totals, and the outlets that
+     * hand it over (`{"outlet", "count", "estimated_delivery"}`): `pickup_now` the outlets whose own stock
+     * ([setOutletStock]) holds every line, `pickup` every outlet while the warehouse stock holds every line
+     * (brought there in [PICKUP_DAYS] days).
+     * Payment options for `pickup_now` are offered only while some outlet holds the whole cart.
+     */
     private fun cartData(call: BackendCall, cart: Cart): JsonObject {
         var total = BigDecimal.ZERO
         var before = BigDecimal.ZERO
         val items = JsonArray()
+        val outlets = call.store.table<JsonObject>(OUTLETS).keys.sorted()
+        val pickupDate = java.time.LocalDate.now().plusDays(PICKUP_DAYS).toString()
+        fun quantities(counts: Map<String, Int>, date: String?) = JsonArray().also { array ->
+            counts.forEach { (outlet, count) ->
+                array.add(JsonObject().apply {
+                    addProperty("outlet", outlet)
+                    addProperty("count", count)
+                    date?.let { addProperty("estimated_delivery", it) }
+                })
+            }
+        }
+        val units = cart.lines.sumOf { it.count }
+        val nowOutlets = outlets.filter { outlet ->
+            cart.lines.isNotEmpty() && cart.lines.all { outletStock(call.store, outlet, it.productId, it.size) >= it.count }
+        }
+        val laterOutlets = outlets.takeIf { cart.lines.isNotEmpty() && cart.lines.all { stock(call.store, it.productId, it.size) >= it.count } }.orEmpty()
         cart.lines.forEachIndexed { index, line ->
             val product = product(call.store, line.productId)
             val count = BigDecimal(line.count)
@@ -419,7 +441,9 @@ class DataShopEndpoints : BackendEndpoints {
         return JsonObject().apply {
             add("items", items)
             addProperty("items_discount_amount", (before - total).toPlainString())
-            add("delivery_payment_options", paymentOptions(call.store, total, listOf("pickup", "delivery")))
+            add("delivery_payment_options", paymentOptions(call.store, total, listOfNotNull("pickup", "pickup_now".takeIf { nowOutlets.isNotEmpty() }, "delivery")))
+            add("pickup_now", quantities(nowOutlets.associateWith { units }, null))
+            add("pickup", quantities(laterOutlets.associateWith { units }, pickupDate))
             add("promo_codes", promoCodes)
             addProperty("promo_discount_amount", "0")
             addProperty("total", total.toPlainString())
@@ -474,6 +498,9 @@ class DataShopEndpoints : BackendEndpoints {
     private fun stock(store: BackendStore, productId: String, size: String?): Int =
         store.table<Int>(STOCK)[stockKey(productId, size)] ?: 0
 
+    private fun outletStock(store: BackendStore, outlet: String, productId: String, size: String?): Int =
+        store.table<Int>(OUTLET_STOCK)["$outlet/${stockKey(productId, size)}"] ?: 0
+
     /** A page of [items] as the paged endpoints answer it (`page` from 1, `page_size`). */
     private fun page(call: BackendCall, items: List<JsonObject>): JsonObject {
         val size = call.query("page_size")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
@@ -526,6 +553,10 @@ class DataShopEndpoints : BackendEndpoints {
         const val PAYMENTS = "shop.payments"
         const val PAYMENT_OPTIONS = "shop.payment-options"
         const val BANK_MERCHANT = "shop.bank-merchant"
+        const val OUTLET_STOCK = "shop.outlet-stock"
+
+        /** Days in which the warehouse's goods reach an outlet for pickup. */
+        const val PICKUP_DAYS = 2L
 
         fun stockKey(productId: String, size: String?) = "$productId/${size.orEmpty()}"
 
@@ -545,6 +576,11 @@ class DataShopEndpoints : BackendEndpoints {
         /** Sets the stock of a product's size. */
         fun setStock(store: BackendStore, productId: String, size: String?, count: Int) {
             store.table<Int>(STOCK)[stockKey(productId, size)] = count
+        }
+
+        /** Sets the stock of a product's size in the outlet [outlet] (what it hands over at once). */
+        fun setOutletStock(store: BackendStore, outlet: String, productId: String, size: String?, count: Int) {
+            store.table<Int>(OUTLET_STOCK)["$outlet/${stockKey(productId, size)}"] = count
         }
 
         private fun JsonObject.string(name: String): String? =

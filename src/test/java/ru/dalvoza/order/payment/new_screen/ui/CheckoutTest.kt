@@ -2,6 +2,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 
 import android.os.Looper
 import app.delivery2.DeliveryMode
+import app.delivery2.DeliveryType2
 import backend.DataShopEndpoints
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -62,9 +63,10 @@ class CheckoutTest {
 
     /**
      * A signed-in customer with two rings in the cart: the cart's checkout (the registered OrderRouter's screen
-     * for the validated cart, as the cart tab's button opens it) shows the payment-method screen.
+     * for the validated cart, as the cart tab's button opens it, or as its pick-up-now button does for [shopId])
+     * shows the payment-method screen.
      */
-    private fun checkout(): SelectPaymentMethodFragment {
+    private fun checkout(shopId: String? = null): SelectPaymentMethodFragment {
         ShadowChoreographer.setPaused(true)
         val store = backend.server.store
         store.table<JsonObject>("users")["u1"] = JsonParser.parseString(
@@ -81,7 +83,8 @@ class CheckoutTest {
 
         // Opened as the cart tab opens it: the registered OrderRouter's screen on the tab's router.
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val screen = ServiceLocatorHolder.locator.get(OrderRouter::class.java).newSelectPaymentMethodDefault(cart) as SelectPaymentMethodFragment
+        val router = ServiceLocatorHolder.locator.get(OrderRouter::class.java)
+        val screen = (shopId?.let { router.newSelectPaymentMethod(cart, it, emptyList()) } ?: router.newSelectPaymentMethodDefault(cart)) as SelectPaymentMethodFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         idle(20)
         return screen
@@ -134,5 +137,24 @@ class CheckoutTest {
         screen.ready().onPaymentMethodSelected(screen.ready().paymentMethods.first())
         idle(5)
         assertFalse(screen.ready().isSelectPaymentErrorVisible)
+    }
+
+    @Test
+    fun `pickup in a shop that holds the cart offers its payment options and places the order there`() {
+        backend.put(DataShopEndpoints.OUTLETS, """{"id":"o1","name":"Tverskaya","address":"Tverskaya 7","region":"77",
+            "latitude":55.76,"longitude":37.6,"working_time":"10-22","state":"opened","activities":[],"metro":[],"images":[]}""")
+        DataShopEndpoints.setOutletStock(backend.server.store, "o1", "p1", "M", 2)
+        val screen = checkout(shopId = "o1")
+
+        screen.ready().updateSelectedDeliveryType(DeliveryType2.HomeDelivery)
+        idle(5)
+        screen.ready().onPaymentMethodSelected(screen.ready().paymentMethods.single { it.id == "cash" })
+        idle(5)
+        screen.ready().onApplyOrderClick()
+        val orders = backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS)
+        repeat(150) { if (orders.isEmpty()) idle(1) }
+
+        val order = orders.values.single()
+        assertEquals("PICKUP" to "o1", order.get("delivery_type").asString to order.get("outlet").asString)
     }
 }
