@@ -35,7 +35,7 @@ class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
     private val expandFully by ExpandFullyDelegate(this, false)
 
     /**
-     * Built lazily on first use, after the arguments are set and the component context is
+     * Built lazily on first use, after the arguments are set and the instance keeper is
      * available; the shop argument is required and a missing one fails the cast.
      */
     private val viewModel by lazy {
