@@ -85,9 +85,10 @@ class ProductPageTest {
         val page = ProductFragment.fromArticle("missing", null)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        // the page's other requests for the unknown article may toast their own not-found error too, in either order
+        idleUntil { ShadowToast.showedToast("Товар не найден") }
+        assertTrue(ShadowToast.showedToast("Товар не найден"))
 
-        assertEquals("Товар не найден", ShadowToast.getTextOfLatestToast())
         assertEquals("missing", page.requireView().findViewById<TextView>(R.id.tvName)!!.text.toString())
     }
 }
