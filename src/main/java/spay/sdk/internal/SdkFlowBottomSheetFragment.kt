@@ -1,5 +1,6 @@
 package spay.sdk.internal
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.di3.BottomSheetShowListener
 import app.di3.RetryWithoutBnplFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -43,6 +45,10 @@ class SdkFlowBottomSheetFragment : BottomSheetDialogFragment() {
             reducer = reducer
         )
     }
+
+    /** The sheet opens expanded (BottomSheetShowListener). */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).also { it.setOnShowListener(BottomSheetShowListener(it, this)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.spay_sdk_flow_bottom_sheet, container, false)

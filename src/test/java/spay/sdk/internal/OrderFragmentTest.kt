@@ -2,6 +2,8 @@ package spay.sdk.internal
 
 import android.app.Application
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -45,9 +47,12 @@ class OrderFragmentTest {
     }
 
     @Test
-    fun `paying an invoice shows the merchant and the cards, the card is confirmed with the OTP code, and the gateway's answer goes to the app and to the payment screen`() {
+    fun `paying an invoice opens the sheet expanded on the merchant and the cards, the card is confirmed with the OTP code, and the gateway's answer goes to the app and to the payment screen`() {
         payInvoice()
-        val binding = screens.showSdk().binding
+        val screen = screens.showSdk()
+        val binding = screen.binding
+
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, ((screen.requireParentFragment() as SdkFlowBottomSheetFragment).requireDialog() as BottomSheetDialog).behavior.state)
 
         assertEquals("Магазин", binding.merchantName.text.toString())
         assertEquals(View.VISIBLE, binding.spaySloClCompoundWallet.visibility)

@@ -15,9 +15,9 @@ public class BottomSheetShowListener(
     // The behaviour is looked up in onShow because the design_bottom_sheet view is only attached
     // once the dialog is shown.
     BottomSheetBehavior.from<View>(dialog.findViewById(R.id.design_bottom_sheet)).apply {
-      K(3)
-      I(true)
-      J = true
+      state = BottomSheetBehavior.STATE_EXPANDED
+      isHideable = true
+      skipCollapsed = true
     }
   }
 }
