@@ -8,7 +8,7 @@ import ru.dalvoza.di.DataProviderComponent
  * Builds a new PromotionSettingsUseCase on every get(), resolving the repository from the provider
  * at that moment.
  */
-class PromotionDataSourceProvider(promotionDataSource: DataProviderComponent.BannerRepositoryProvider) : Factory<Any> {
+class PromotionDataSourceProvider(promotionDataSource: DataProviderComponent.PromotionProvider) : Factory<Any> {
 
     private val promotionDataSourceProvider: Provider<BannerRepository> = promotionDataSource
 

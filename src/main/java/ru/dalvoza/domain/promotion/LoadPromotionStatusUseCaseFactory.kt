@@ -1,11 +1,10 @@
 package ru.dalvoza.domain.promotion
 
-import injection.Factory
-import module.PromotionModule
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class LoadPromotionStatusUseCaseFactory(
-    promotionDataSource:  PromotionModule.PromotionDataSourceProvider
+    promotionDataSource:  Provider<BannerRepository>
 ) : Factory<LoadPromotionStatusUseCase> {
 
     /**
