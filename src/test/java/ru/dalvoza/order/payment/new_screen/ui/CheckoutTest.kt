@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
@@ -41,14 +42,23 @@ import app.model.address.Address as AddressDetails
 class CheckoutTest {
     private val backend by lazy { AppBackend() }
 
-    /** Signs the customer out and empties the device cart: the app's data graph outlives this test. */
+    private var host: ActivityController<Host>? = null
+
+    /**
+     * Signs the customer out and empties the device cart: the app's data graph outlives this test. Then the screen
+     * is closed and the frames run again: Compose's UI dispatcher, one for the sandbox, waits for each frame that it
+     * asked for, and one asked for while the frames were paused would be dropped with this test's looper, leaving
+     * the screens of later tests in the sandbox without frames.
+     */
     @After
     fun stop() {
-        ShadowChoreographer.setPaused(false)
         val data = requireNotNull(AuthComponent.Holder.instance)
         data.authDomain().saveUserSession(null, false).blockingAwait()
         data.cartDomain().clearCart()
         backend.stop()
+        host?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        idle(1)
     }
 
     /**
@@ -80,7 +90,7 @@ class CheckoutTest {
         val cart = cartService.validateCart(cartService.getCartProducts(true, true, true).blockingGet(), emptyList<String>(), true).blockingGet()
 
         // Opened as the cart tab opens it: the registered OrderRouter's screen on the tab's router.
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(Host::class.java).setup().also { this.host = it }.get()
         val screen = ServiceLocatorHolder.locator.get(OrderRouter::class.java).newSelectPaymentMethodDefault(cart) as SelectPaymentMethodFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         idle(20)
