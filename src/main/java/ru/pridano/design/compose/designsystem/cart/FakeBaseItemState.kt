@@ -5,14 +5,14 @@ import androidx.compose.ui.res.stringResource
 import ru.dalvoza.core.extension.formatPrice
 import ru.dalvoza.core.extension.formatThousands
 import ru.dalvoza.design.MoneyFormatter
-import ru.dalvoza.domain.catalog.SampleProducts
+import ru.dalvoza.domain.catalog.createSampleProduct
 import ru.pridano.customer.R
 
 @Composable
 fun fakeBaseItemState(): BaseItemState {
     // Preview data built from a sample product; the promocode text is a fixed literal, not derived
     // from the product.
-    val product = SampleProducts.createSampleProduct()
+    val product = createSampleProduct()
     val formatter = MoneyFormatter()
     return BaseItemState(
         article = "Арт. ${product.article}",
