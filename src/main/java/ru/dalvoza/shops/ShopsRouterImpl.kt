@@ -5,14 +5,13 @@ import androidx.fragment.app.DialogFragment
 import app.navigation.fragmentScreen
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Screen
-import geo.GeoPoint
 import ru.dalvoza.CheckoutState
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.navigation.deep.DeepRoute
-import ru.dalvoza.presentation.shops.about_new.ui.NewAboutShopFragment
+import ru.dalvoza.detail.ui.ShopDetailFragment
 import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
 import ru.dalvoza.shops.ui.ShopsFragment
 
@@ -25,19 +24,8 @@ class ShopsRouterImpl : ShopsRouter {
     /** The shops screen; the shop itself opens after it (ShopRouteNavigator opens its details screen). */
     override fun createTabScreen(shopId: String): Screen = ShopsFragment().fragmentScreen()
 
-    /**
-     * The shop's details screen (NewAboutShopFragment, without the pick-up button). Its store loads
-     * the shop by id ([NewAboutShopStoreFactory][ru.dalvoza.presentation.shops.about_new.domain.NewAboutShopStoreFactory]),
-     * so the shop it is handed carries the id alone: the screen reads nothing else of it.
-     */
-    override fun createShopScreen(shopId: String): Screen = NewAboutShopFragment.create(
-        shop = Shop(shopId, "", "", "", "", GeoPoint(0.0, 0.0), emptyList(), emptyList(), emptyList(), "", null, "", null, null, null, "", emptyList(), ""),
-        location = null,
-        deliveryDate = null,
-        showMap = true,
-        showSelectShopButton = false,
-        expandFully = true,
-    ).fragmentScreen()
+    /** The shop's details screen (ShopDetailFragment): it loads the shop by its id. */
+    override fun createShopScreen(shopId: String): Screen = ShopDetailFragment.create(shopId).fragmentScreen()
 
     override fun shopsScreen(source: DeepRoute.RouteSource): Screen = ShopsFragment().fragmentScreen()
 

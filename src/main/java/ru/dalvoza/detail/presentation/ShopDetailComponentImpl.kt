@@ -1,7 +1,6 @@
 package ru.dalvoza.detail.presentation
 
 import com.arkivanov.decompose.ComponentContext
-import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
@@ -18,7 +17,7 @@ import ru.dalvoza.domain.promotion.Promotion
 class ShopDetailComponentImpl(
     val storeFactory: ShopDetailStoreFactory.Factory,
     val dispatchers: CoroutineDispatchers,
-    componentContext: DefaultComponentContext,
+    componentContext: ComponentContext,
     val shopId: String
 ) : ShopDetailComponent, ComponentContext by componentContext {
 
@@ -53,7 +52,7 @@ class ShopDetailComponentImpl(
 
     fun interface Factory {
         fun create(
-            componentContext: DefaultComponentContext,
+            componentContext: ComponentContext,
             shopId: String
         ): ShopDetailComponentImpl
     }

@@ -3,7 +3,9 @@ package ru.dalvoza.domain.shop
 import android.os.Parcelable
 import geo.GeoPoint
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.domain.promotion.Promotion
 
 /**
  * A shop or pickup point, as the shop mappers of the data layer build it.
@@ -30,6 +32,8 @@ data class Shop(
     val shareUrl: String,
     /** The customer's personal promotion in this shop (the shop info dialog shows it); no outlet JSON carries one. */
     val personalPromotion: PersonalPromotion? = null,
+    /** The promotions of this shop (the shop details screen shows them); no outlet JSON carries them, so it stays empty. */
+    val promotions: @RawValue List<Promotion> = emptyList(),
 ) : Parcelable {
 
     enum class State {

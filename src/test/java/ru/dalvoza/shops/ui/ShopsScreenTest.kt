@@ -36,7 +36,7 @@ import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.di.shops.ShopFeatureComponent
-import ru.dalvoza.presentation.shops.about_new.ui.NewAboutShopFragment
+import ru.dalvoza.detail.ui.ShopDetailFragment
 import app.di.shops2.ShopsFeatureComponent
 import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
 import ru.pridano.customer.R
@@ -182,10 +182,10 @@ class ShopsScreenTest {
         val info = main.fragmentsUnder().filterIsInstance<ShopInfoFragment>().single()
         idleUntil { "Пятницкая, 1" in texts(info.dialog!!.window!!.decorView) }
         click(nodes(info.dialog!!.window!!.decorView).first { "Пятницкая, 1" in it.texts() })
-        idleUntil { main.fragmentsUnder().any { it is NewAboutShopFragment && it.view != null } }
+        idleUntil { main.fragmentsUnder().any { it is ShopDetailFragment && it.view != null } }
 
         // The details screen loads the shop by its id: its name, address and hours.
-        val details = main.fragmentsUnder().filterIsInstance<NewAboutShopFragment>().single()
+        val details = main.fragmentsUnder().filterIsInstance<ShopDetailFragment>().single()
         idleUntil { "10-22" in texts(details.requireView()) }
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), "Пятницкая" in shown && "Пятницкая, 1" in shown && "10-22" in shown)

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import collections.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Promotion
@@ -30,7 +30,7 @@ fun SliderPromotion(
     // The page count comes from the promotion list, and the pager moves to the next page every
     // 5000 ms.
     val pagerState = rememberInfiniteAutoScrollPagerState(
-        infiniteCount = promotions.size(),
+        infiniteCount = promotions.size,
         scrollDelayMillis = 5000
     )
 
@@ -50,7 +50,7 @@ fun SliderPromotion(
 internal fun PromotionItem(promotion: Promotion, onClick: (Promotion) -> Unit, modifier: Modifier = Modifier) {
     // maxOf throws NoSuchElementException when scaled is empty, so every promotion image needs at
     // least one scaled size.
-    val imagePresentation = promotion.image.toPresentation()
+    val imagePresentation = promotion.images.first()
     Column(modifier = modifier) {
         // The URL is always built for the widest scaled size, and FillWidth scales the image to
         // the column width whatever the screen density.

@@ -1,14 +1,15 @@
 package ru.dalvoza.detail.di
 
-import app.AppComponentHolder
+import app.di.shops2.ShopsFeatureComponent
+import app.di2.AppComponent
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-import detailstore.ShopDetailStoreDependencies
-import device.DeviceLocation
+import deps.ShopDetailStoreDependencies
 import ru.dalvoza.customer.presentation.di.InstanceProvider
 import ru.dalvoza.data.di.AuthComponent
-import ru.dalvoza.detail.domain.ShopDetailDomainDependencies
-import ru.dalvoza.detail.presentation.DetailComponentFactory
+import ru.dalvoza.detail.domain.ShopDetailFactoryImpl as ShopDetailDomainDependencies
+import ru.dalvoza.detail.presentation.ShopDetailComponentFactoryImpl as DetailComponentFactory
 import ru.dalvoza.detail.presentation.DetailPresenterDependencies
 import ru.dalvoza.domain.LocationFactory
 import ru.dalvoza.domain.auth.AuthFlowFactory
@@ -16,8 +17,8 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShopFactory
 import ru.dalvoza.domain.shop.GetShopByIdFactory
 import ru.dalvoza.location.domain.GetCurrentLocationFactory
 import shopdetail.ShopDetailDependencies
-import storefactory.StoreFactoryModule
-import storefactorydi.ProvideStoreFactoryFactory
+import modules.StoreModule as StoreFactoryModule
+import factories.StoreModuleFactory as ProvideStoreFactoryFactory
 
 /**
  * Builds the shop detail dependency graph by hand from the app and auth components.
@@ -28,38 +29,35 @@ object ShopDetailInjector {
      * up by then.
      */
     val component by lazy {
-        val appComponent = AppComponentHolder.get()
-        val authComponent = AuthComponent.Holder.INSTANCE
+        val appComponent = AppComponent.Holder.instance
+        val authComponent = requireNotNull(AuthComponent.Holder.instance)
         val storeFactoryModule = StoreFactoryModule()
         ShopDetailDependencies().apply {
             // DoubleCheck makes the store factory a lazily created singleton shared by everything
             // in this graph.
-            storeFactoryProvider = DoubleCheck.provider(
+            storeFactoryProvider = DoubleCheck.provider<StoreFactory>(
                 ProvideStoreFactoryFactory.create(
                     storeFactoryModule,
-                    ShopDetailDependencies.StoreFactoryDependencyProvider(appComponent)
+                    ShopsFeatureComponent.SessionProvider(appComponent)
                 )
             )
 
-            getShopById = GetShopByIdFactory(ShopDetailDependencies.ShopsDataSource(authComponent))
+            getShopById = GetShopByIdFactory(ShopsFeatureComponent.ShopUseCaseProvider(authComponent))
 
             // The location source is used twice: by the map action and, through it, by the store.
-            locationProvider = DeviceLocation(
-                GetCurrentLocationFactory.create(
-                    ShopDetailDependencies.LocationProvider(authComponent),
-                    ShopDetailDependencies.NetworkSettingsProvider(authComponent),
-                    ShopDetailDependencies.ContextProvider(appComponent)
-                ),
-                1
-            )
+            locationProvider = GetCurrentLocationFactory.create(
+                    ShopsFeatureComponent.LocationProvider(authComponent),
+                    ShopsFeatureComponent.NetworkProvider(authComponent),
+                    ShopsFeatureComponent.ContextProvider(appComponent)
+                )
 
             mapAction =
                 LocationFactory(
                     locationProvider,
                     InstanceProvider(
                         GetCurrentEmployeeShopFactory.create(
-                            ShopDetailDependencies.EmployeeProfileDataSource(authComponent),
-                            ShopDetailDependencies.EmployeeShopsDataSource(authComponent),
+                            ShopsFeatureComponent.EmployeeProvider(authComponent),
+                            ShopsFeatureComponent.FeedbackProvider(authComponent),
                         ),
                         2
                     ),
@@ -78,12 +76,12 @@ object ShopDetailInjector {
                                     getShopById,
                                     mapAction,
                                     AuthFlowFactory.create(
-                                        ShopDetailDependencies.AuthDataSource(authComponent)
+                                        ShopsFeatureComponent.AuthRepositoryProvider(authComponent)
                                     )
                                 )
                             )
                         ),
-                        ShopDetailDependencies.RxSchedulerProvider(appComponent)
+                        ShopsFeatureComponent.RxSchedulerProvider(appComponent)
                     )
                 )
             )

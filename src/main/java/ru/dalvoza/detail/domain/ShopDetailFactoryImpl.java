@@ -1,11 +1,11 @@
 package ru.dalvoza.detail.domain;
 
 import deps.ShopDetailStoreDependencies;
-import providers.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.domain.GetLocationImpl;
 import ru.dalvoza.domain.auth.AuthObservableUseCase;
 import ru.dalvoza.domain.shop.GetShopById;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Creates a ShopDetailStoreFactory for one shop id. Each dependency is pulled from its provider at

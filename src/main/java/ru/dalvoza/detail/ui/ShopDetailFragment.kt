@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -19,14 +18,15 @@ import locator.ServiceLocatorHolder
 import logging.ErrorReporter
 import app.navigation.ExitScreen
 import app.navigation.ShowNamedCommand
-import navigation.toScreen
-import ru.dalvoza.PhotoViewRouter
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen as toScreen
+import ru.dalvoza.PreviewPhotoFactory as PhotoViewRouter
 import ru.dalvoza.PromotionRouter
 import ru.dalvoza.detail.di.ShopDetailInjector
 import ru.dalvoza.detail.presentation.ShopDetailComponent
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.ComposeFragment
-import ru.dalvoza.presentation.base.extension.shareText
+import ru.dalvoza.presentation.base.extension.shareToChat
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.model.toView
 import ru.dalvoza.shops.dialogs.route.ui.HowToGetFragment
@@ -62,12 +62,12 @@ class ShopDetailFragment : ComposeFragment() {
             }
         }
 
-        ShopDetailScreenContent(viewModel::onBackPressed, screenState)
+        ShopDetailScreenContent(viewModel::exit, screenState)
     }
 
     private fun handleEffect(intent: ShopDetailComponent.ShopDetailIntent) {
         when (intent) {
-            ShopDetailComponent.ShopDetailIntent.Exit -> findRouter().navigate(ExitScreen)
+            ShopDetailComponent.ShopDetailIntent.Exit -> findRouter().dispatch(ExitScreen)
             is ShopDetailComponent.ShopDetailIntent.OpenPhotos -> photoViewRouter
                 .createPreviewPhotoScreen(intent.position, intent.photos.map { it.toView() })
                 .showNow(
@@ -76,21 +76,20 @@ class ShopDetailFragment : ComposeFragment() {
                 )
             is ShopDetailComponent.ShopDetailIntent.HowToGet -> navigateToHowToGet(intent.shop)
             is ShopDetailComponent.ShopDetailIntent.MakeRoute -> navigateToRouteScreen(intent)
-            is ShopDetailComponent.ShopDetailIntent.ShowPromotion -> navigateToPromotion(intent)
+            is ShopDetailComponent.ShopDetailIntent.Promotion -> navigateToPromotion(intent)
             is ShopDetailComponent.ShopDetailIntent.Share -> shareShop(intent.shop)
         }
     }
 
-    private fun navigateToPromotion(intent: ShopDetailComponent.ShopDetailIntent.ShowPromotion) {
-        b_2.s(
+    private fun navigateToPromotion(intent: ShopDetailComponent.ShopDetailIntent.Promotion) {
+        findRouter().dispatch(PopToScreen(
             promotionRouter.createPromotionFragment(intent.promotion.id).toScreen(),
-            false,
-            findRouter()
-        )
+            false
+        ))
     }
 
     private fun navigateToHowToGet(shop: Shop) {
-        findRouter().navigate(
+        findRouter().dispatch(
             ShowNamedCommand(
                 HOW_TO_GET_FRAGMENT_KEY,
                 HowToGetFragment()
@@ -133,10 +132,10 @@ class ShopDetailFragment : ComposeFragment() {
                 brand?.name.orEmpty(),
                 name,
                 address,
-                qr
+                shareUrl
             )
             // Skipped when the fragment is detached, since activity is then null.
-            activity?.shareText(shareBody)
+            activity?.shareToChat(shareBody)
         }
     }
 
@@ -164,7 +163,7 @@ class ShopDetailFragment : ComposeFragment() {
         ): PhotoViewRouter {
             // Resolved from the service locator on every access; nothing is cached by the
             // delegate.
-            return ServiceLocatorHolder.serviceLocator.get(PhotoViewRouter::class.java)
+            return ServiceLocatorHolder.locator.get(PhotoViewRouter::class.java)
         }
     }
 
@@ -173,15 +172,15 @@ class ShopDetailFragment : ComposeFragment() {
             thisRef: Any?,
             property: KProperty<*>
         ): PromotionRouter {
-            return ServiceLocatorHolder.serviceLocator.get(PromotionRouter::class.java)
+            return ServiceLocatorHolder.locator.get(PromotionRouter::class.java)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Builds the route once the "how to get" dialog asks for it
-        HowToGetFragment.setResultListener(this) { result ->
-            if (result is HowToGetResult.RouteRequested) {
+        HowToGetFragment.result.setListener(this) { result ->
+            if (result is HowToGetResult.MakeRouteResult) {
                 // Touches the lazy viewModel from onCreate, so the listener may be the first thing
                 // to build it.
                 viewModel.makeRoute()

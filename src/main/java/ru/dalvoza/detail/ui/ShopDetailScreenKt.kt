@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -43,6 +44,7 @@ import ru.pridano.design.compose.designsystem.BaseTopAppBar
  * Screen body for a shop's details: a fixed top bar followed by content chosen by the current
  * ViewState.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShopDetailScreenContent(
     onCloseClick: () -> Unit,
@@ -85,8 +87,8 @@ fun ShopDetailScreenContent(
             is ViewState.Loading -> QaLoadingScreenState()
             is ViewState.Ready -> ReadyState(state)
             is ViewState.Error -> QaErrorScreenState(
-                exception = state.throwable,
-                retryFun = state.onRetryClick
+                throwable = state.error,
+                onRetryClick = state.onRetryClick
             )
 
             else -> Unit
@@ -119,10 +121,11 @@ fun ReadyState(
             ShopCard(
                 shop = state.shop,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                showActionButton = true,
-                onClick = state.onPhotoClicked,
-                onClickLikeShop = {},
-                onClickPhotoShop = {},
+                isDetails = true,
+                onPhotoClicked = state.onPhotoClicked,
+                onCardClicked = {},
+                onHowToGetThere = { state.onHowToGet() },
+                onMakeRoute = { state.onMakeRoute() },
             )
             VSpacer(24)
             // The promotions header, its spacing and the slider are emitted only when the list is
@@ -137,7 +140,7 @@ fun ReadyState(
                 VSpacer(12)
                 SliderPromotion(
                     promotions.toImmutableList(),
-                    itemClick = state.onPromotionClicked
+                    onClick = state.onPromotionClicked
                 )
             }
         }
@@ -156,13 +159,13 @@ fun ReadyState(
             ) {
                 BaseButton(
                     style = BaseButtonStyle.FadedStyle,
-                    baseIconType = BaseIconType.ThirdIconType,
+                    iconType = BaseIconType.ThirdIconType,
                     onClick = state.onHowToGet,
                     text = stringResource(R.string.shop_how_to_get_there),
                 )
                 BaseButton(
                     style = BaseButtonStyle.FadedStyle,
-                    baseIconType = BaseIconType.ThirdIconType,
+                    iconType = BaseIconType.ThirdIconType,
                     onClick = state.onMakeRoute,
                     text = stringResource(R.string.shop_make_route),
                 )

@@ -1,6 +1,6 @@
 package ru.dalvoza.detail.presentation;
 
-import component.ComponentContext2;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Builds a ShopDetailComponentImpl for a component context and an id string. Both dependency
@@ -14,7 +14,7 @@ public final class ShopDetailComponentFactoryImpl implements ShopDetailComponent
     }
 
     @Override
-    public ShopDetailComponentImpl create(ComponentContext2 componentContext2, String str) {
+    public ShopDetailComponentImpl create(ComponentContext componentContext2, String str) {
         return new ShopDetailComponentImpl(this.dependencies.detailInteractorProvider.get(), this.dependencies.rxSchedulerProvider.get(), componentContext2, str);
     }
 }

@@ -1,8 +1,6 @@
 package ru.dalvoza.detail.presentation;
 
-import dispatchers.DispatchersComponent;
-import inject.ProlongComponent;
-import providers.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.detail.domain.ShopDetailStoreFactory;
 
@@ -15,7 +13,7 @@ public final class DetailPresenterDependencies {
     public final Provider<ShopDetailStoreFactory.Factory> detailInteractorProvider;
     public final Provider<CoroutineDispatchers> rxSchedulerProvider;
 
-    public DetailPresenterDependencies(ProlongComponent prolongComponent, DispatchersComponent.DispatchersProvider dispatchersProvider) {
+    public DetailPresenterDependencies(Provider prolongComponent, Provider<CoroutineDispatchers> dispatchersProvider) {
         this.detailInteractorProvider = prolongComponent;
         this.rxSchedulerProvider = dispatchersProvider;
     }
