@@ -44,7 +44,8 @@ import ru.pridano.customer.R
 /**
  * The shops screen under the real App, opened the way the app opens it (the shops deep link, through
  * the ShopsRouter that CustomerApp registers), over the backend replacement's outlets: its list, a
- * shop's info dialog, the shop's details screen opened from it and the place search that narrows the list.
+ * shop's info dialog, the shop's details screen opened from it (and by the shop link, retried after an error) and the
+ * place search that narrows the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -189,6 +190,24 @@ class ShopsScreenTest {
         idleUntil { "10-22" in texts(details.requireView()) }
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), "Пятницкая" in shown && "Пятницкая, 1" in shown && "10-22" in shown)
+    }
+
+    @Test
+    fun `the shop's details show an error while the shop can't be loaded, and their retry loads it`() {
+        val shops = openShops()
+        val main = shops.requireActivity().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        // The shop link opens the shops tab and the shop's details over it; the backend knows no such outlet yet.
+        main.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/shop/s8")))
+        idleUntil { main.fragmentsUnder().any { it is ShopDetailFragment && it.view != null } }
+        val details = main.fragmentsUnder().filterIsInstance<ShopDetailFragment>().single()
+        idleUntil { "Try again" in texts(details.requireView()) }
+        assertTrue(texts(details.requireView()).toString(), "Try again" in texts(details.requireView()))
+
+        outlet("s8", "Сретенка", "77", 55.77, 37.63)
+        click(nodes(details.requireView()).first { "Try again" in it.texts() })
+        idleUntil { "Сретенка, 1" in texts(details.requireView()) }
+        val shown = texts(details.requireView())
+        assertTrue(shown.toString(), "Сретенка, 1" in shown && "Try again" !in shown)
     }
 
     @Test
