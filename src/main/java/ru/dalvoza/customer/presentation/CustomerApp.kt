@@ -4,6 +4,7 @@ import app.checkout.operations.UnsupportedCheckoutOperations
 import app.cart.dialog.ProductDialogFactoryImpl
 import ru.dalvoza.customer.presentation.main.CrashLogger
 import ru.dalvoza.CartFragmentFactory
+import ru.dalvoza.ProductRouterImpl
 import ru.dalvoza.DefaultLoyaltyFragmentFactory
 import ru.dalvoza.EditProfileFragmentFactory
 import ru.dalvoza.ProblemRouterHolderImpl
@@ -457,6 +458,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(HomeFragmentFactoryImpl())
         featureRegistry.register(CatalogScreenFactory())
         featureRegistry.register(ProductDialogFactoryImpl)
+        featureRegistry.register(ProductRouterImpl(ProductCartConfig(), CartRouting()))
         featureRegistry.register(PromotionRouterImpl())
         featureRegistry.register(ShopsRouterImpl())
         featureRegistry.register(SyriNixScreenRouter())

@@ -5,7 +5,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import referral2.ReferralLink
 import ru.dalvoza.product.RetailOrderDestination
 
-internal interface QuickPurchaseStore : Store<QuickPurchaseStore.Intent2, QuickPurchaseStore.State, QuickPurchaseStore.Label> {
+interface QuickPurchaseStore : Store<QuickPurchaseStore.Intent2, QuickPurchaseStore.State, QuickPurchaseStore.Label> {
 
     /**
      * Error keeps the state it replaced, so a failure can be shown over the previous screen and a

@@ -4,24 +4,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
+import app.navigation.PopToScreen
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocatorHolder
 import app.navigation.ExitScreen
-import navigation.asScreen
+import app.navigation.fragmentScreen
 import quickpurchase.QuickPurchaseComponentHolder
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ProductRouter
-import ru.dalvoza.ProductSource
+import ru.dalvoza.ProductEntryPoint as ProductSource
 import auth.flow.AuthResult
-import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import ru.dalvoza.core.fragment.result.FragmentResultContract
 import ru.dalvoza.design.MoneyFormatter
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseLabel
-import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseProductComponent
+import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseAction as QuickPurchaseLabel
+import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseProductViewModelImpl as QuickPurchaseProductComponent
 import ru.dalvoza.product.RetailOrderDestination
 
 class QuickPurchaseProductFragment : ComposeFragment() {
@@ -55,13 +57,13 @@ class QuickPurchaseProductFragment : ComposeFragment() {
      */
     private val viewModel: QuickPurchaseProductComponent by lazy {
         QuickPurchaseComponentHolder.get().factory().create(
-            y6.b_2.b(this),
+            instanceKeeper(),
             source
         )
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val states by viewModel.states.subscribeAsState()
         // Keyed on the component, so the label collector starts once and is only restarted if the
         // component instance changes.
@@ -83,23 +85,22 @@ class QuickPurchaseProductFragment : ComposeFragment() {
             is QuickPurchaseLabel.Exit -> {
                 // The exit is requested before the result is set; a null result exits without
                 // setting any result.
-                findRouter().execute(ExitScreen)
+                findRouter().dispatch(ExitScreen)
                 label.result?.let { result ->
                     setResult(result)
                 }
             }
             is QuickPurchaseLabel.Share -> {
-                employeeReferralRouter.createDialog(label.description)
+                employeeReferralRouter.createDialog(label.referralLinkDescription)
                     .show(parentFragmentManager, null)
             }
-            is QuickPurchaseLabel.NewRetailOrderProduct -> {
-                androidx.activity.b_2.s(
-                    productRouter.productScreen(label.productArticle, label.productSize).asScreen(),
+            is QuickPurchaseLabel.OnProduct -> {
+                findRouter().dispatch(PopToScreen(
+                    productRouter.articleFragment(label.article, label.size).fragmentScreen(),
                     false,
-                    findRouter(),
-                )
+                ))
             }
-            is QuickPurchaseLabel.OnAuthCustomer -> {
+            is QuickPurchaseLabel.AuthCustomer -> {
                 // Only a successful auth runs the label's callback; cancel and skip leave the
                 // screen as it is.
                 customerAuthFlowRouter.openAuthFlow(findRouter(), false) { authResult ->

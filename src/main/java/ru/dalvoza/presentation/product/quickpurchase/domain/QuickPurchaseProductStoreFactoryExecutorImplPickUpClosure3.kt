@@ -17,10 +17,10 @@ internal class QuickPurchaseProductStoreFactoryExecutorImplPickUpClosure3(
   override fun invoke(pair: Pair<ProductsCart, Shop>) {
     executor.publishLabel(
       Label.Exit(
-        destination = RetailOrderDestination.GoToPickupRetailOrder(
+        action = RetailOrderDestination.GoToPickupRetailOrder(
           cart = pair.first,
           shopId = pair.second.id,
-          productBalances = listOf(ProductBalance(checkProduct.barcode, 1))
+          balances = listOf(ProductBalance(checkProduct.barcode, 1))
         )
       )
     )

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.presentation
 
-import ru.dalvoza.domain.check.CheckProduct
+import app.checkout.CartProductItem as CheckProduct
 
 sealed interface ScreenState {
     object Loading : ScreenState

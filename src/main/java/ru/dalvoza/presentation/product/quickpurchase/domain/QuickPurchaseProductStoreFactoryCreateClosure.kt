@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactory.Action
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactory.Reducer
-import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore.Intent
+import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore.Intent2 as Intent
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore.Label
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore.State
 

@@ -14,12 +14,12 @@ internal class QuickPurchaseProductViewModelImplLabelsClosure :
     override suspend fun invoke(label: QuickPurchaseStore.Label): Flow<QuickPurchaseAction> = listOf<QuickPurchaseAction>(
         when (label) {
             is QuickPurchaseStore.Label.Exit -> {
-                QuickPurchaseAction.Exit(label.exit)
+                QuickPurchaseAction.Exit(label.action)
             }
 
-            is QuickPurchaseStore.Label.ShareLink -> {
+            is QuickPurchaseStore.Label.Share -> {
                 // The share action carries the label's referral link description as its link.
-                QuickPurchaseAction.Share(link = label.referralLinkDescription)
+                QuickPurchaseAction.Share(label.referralLinkDescription)
             }
         },
     ).asFlow()

@@ -7,21 +7,21 @@ import ru.dalvoza.ProductEntryPoint
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop
-import ru.dalvoza.domain.cart.CheckProductUseCase
+import ru.dalvoza.domain.cart.AddPickupNowProductToCheck as CheckProductUseCase
 import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase
 import ru.dalvoza.presentation.cart.AvailableCartUseCase
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.product.RetailOrderDestination
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
 
-internal class QuickPurchaseProductStoreFactory(
-    private val storeFactory: StoreFactory,
+class QuickPurchaseProductStoreFactory(
+    val storeFactory: StoreFactory,
     private val schedulers: RxSchedulers,
     private val getProductAvailabilities: GetProductAvailabilityUseCase,
-    private val referralLinkFactory: ReferralLinkFactory,
-    private val getCurrentEmployeeShop: GetCurrentEmployeeShop,
+    val referralLinkFactory: ReferralLinkFactory,
+    val getCurrentEmployeeShop: GetCurrentEmployeeShop,
     private val addPickupNowProductToCheck: CheckProductUseCase,
-    private val cartCreator: AvailableCartUseCase,
+    val cartCreator: AvailableCartUseCase,
 
     private val source: ProductEntryPoint,
 ) {
@@ -62,14 +62,13 @@ internal class QuickPurchaseProductStoreFactory(
          * Only the Idle state reacts to Init, and only when the entry point carries a product,
          * which it turns into Ready; every other state and entry point leaves the state as it is.
          */
-        override fun executeAction(action: Action, getState: () -> QuickPurchaseStore.State) {
-            super.executeAction(action, getState)
+        override fun processAction(action: Action, getState: () -> QuickPurchaseStore.State) {
             when (action) {
                 is Action.Init -> when (val state = getState()) {
                     is QuickPurchaseStore.State.Error -> {}
                     is QuickPurchaseStore.State.Idle -> {
                         when (source) {
-                            is ProductEntryPoint.FromCheckProductEntry -> dispatch(Message2.OnProduct(source.checkProduct))
+                            is ProductEntryPoint.FromCheckProduct -> publishMessage(Message2.OnProduct(source.checkProduct))
                             else -> {}
                         }
                     }
@@ -79,8 +78,7 @@ internal class QuickPurchaseProductStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: QuickPurchaseStore.Intent2, getState: () -> QuickPurchaseStore.State) {
-            super.executeIntent(intent, getState)
+        override fun processIntent(intent: QuickPurchaseStore.Intent2, getState: () -> QuickPurchaseStore.State) {
             // The result is discarded, so this read does not affect how the intent is handled.
             getState()
 
@@ -89,34 +87,31 @@ internal class QuickPurchaseProductStoreFactory(
                     val checkProduct = intent.checkProduct
                     // A completed add returns the store to Idle rather than Ready, and it
                     // publishes no label.
-                    disposables += addPickupNowProductToCheck.checkPickupNowProduct(checkProduct)
-                        .subscribeOn(schedulers.background())
-                        .observeOn(schedulers.main())
-                        .doOnSubscribe { dispatch(Message2.Start) }
-                        .doOnComplete { dispatch(Message2.Reset) }
-                        .doOnError { err -> dispatch(Message2.Failed(err)) }
+                    disposables += addPickupNowProductToCheck(checkProduct)
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.ui())
+                        .doOnSubscribe { publishMessage(Message2.Start) }
+                        .doOnComplete { publishMessage(Message2.Reset) }
+                        .doOnError { err -> publishMessage(Message2.Failed(err)) }
                         .subscribe()
                 }
 
                 is QuickPurchaseStore.Intent2.PickUp -> {
                     val checkProduct = intent.checkProduct
                     val productAvailability =
-                        getProductAvailabilities.getProductAvailability(
+                        getProductAvailabilities.execute(
                             GetProductAvailabilityUseCase.Params(
                                 checkProduct.product.id
                             )
                         )
-                            .flatMap { productAvailabilityResponse ->
-                                cartCreator.createCartIfNeededSingle(isPickupNow = true)
-                                    .map { productAvailabilityResponse }
-                            }
-                            .subscribeOn(schedulers.background())
-                            .observeOn(schedulers.main())
+                            .flatMap(QuickPurchaseProductStoreFactoryExecutorImplPickUpClosure(checkProduct, this@QuickPurchaseProductStoreFactory))
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.ui())
 
                     disposables += productAvailability
-                        .doOnSubscribe { dispatch(Message2.Start) }
-                        .doOnSuccess { publish(QuickPurchaseStore.Label.Exit(action = RetailOrderDestination.GoToPickupRetailOrder)) }
-                        .doOnError { err -> dispatch(Message2.Failed(err)) }
+                        .doOnSubscribe { publishMessage(Message2.Start) }
+                        .doOnSuccess(QuickPurchaseProductStoreFactoryExecutorImplPickUpClosure3(checkProduct, this))
+                        .doOnError { err -> publishMessage(Message2.Failed(err)) }
                         .subscribe()
                 }
 
@@ -125,14 +120,14 @@ internal class QuickPurchaseProductStoreFactory(
                     // Each pipeline is added to the executor's disposables, so disposing the
                     // executor cancels requests still running.
                     disposables += getCurrentEmployeeShop
-                        .getCurrentShop(SharedInstanceHolder)
-                        .flatMap { shop -> referralLinkFactory.generateReferralLink(checkProduct, shop) }
-                        .subscribeOn(schedulers.background())
-                        .observeOn(schedulers.main())
-                        .doOnSubscribe { dispatch(Message2.Start) }
-                        .doOnSuccess { dispatch(Message2.Reset) }
-                        .doOnError { dispatch(Message2.Failed(it)) }
-                        .doAfterSuccess { publish(QuickPurchaseStore.Label.Share(referralLinkDescription = it)) }
+                        .execute(SharedInstanceHolder)
+                        .flatMap { shop -> referralLinkFactory.cart(checkProduct.product.id, checkProduct.sizeQuantity.size, checkProduct.barcode, shop.id) }
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.ui())
+                        .doOnSubscribe { publishMessage(Message2.Start) }
+                        .doOnSuccess { publishMessage(Message2.Reset) }
+                        .doOnError { publishMessage(Message2.Failed(it)) }
+                        .doAfterSuccess { publishLabel(QuickPurchaseStore.Label.Share(referralLinkDescription = it)) }
                         .subscribe()
                 }
             }
