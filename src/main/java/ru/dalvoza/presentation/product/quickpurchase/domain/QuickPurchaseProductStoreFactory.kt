@@ -121,7 +121,7 @@ class QuickPurchaseProductStoreFactory(
                     // executor cancels requests still running.
                     disposables += getCurrentEmployeeShop
                         .execute(SharedInstanceHolder)
-                        .flatMap { shop -> referralLinkFactory.cart(checkProduct.product.id, checkProduct.sizeQuantity.size, checkProduct.barcode, shop.id) }
+                        .flatMap(QuickPurchaseProductStoreFactoryExecutorImplGenerateReferralLinkClosure(checkProduct, this@QuickPurchaseProductStoreFactory))
                         .subscribeOn(schedulers.io())
                         .observeOn(schedulers.ui())
                         .doOnSubscribe { publishMessage(Message2.Start) }
