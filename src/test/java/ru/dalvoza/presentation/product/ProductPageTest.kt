@@ -85,9 +85,10 @@ class ProductPageTest {
         val page = ProductFragment.fromArticle("missing", null)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        // The page's other requests for the product may fail too and show their own toast first.
+        idleUntil { ShadowToast.showedToast("Товар не найден") }
 
-        assertEquals("Товар не найден", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Товар не найден"))
         assertEquals("missing", page.requireView().findViewById<TextView>(R.id.tvName)!!.text.toString())
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
@@ -35,9 +36,13 @@ import ru.pridano.customer.R
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductRouterTest {
     private val backend by lazy { AppBackend() }
+    private var app: ActivityController<NavigationActivity>? = null
 
+    /** Closes the app's activity (its screens would answer a later test's sign-in) and signs the customer out. */
     @After
     fun stop() {
+        app?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         requireNotNull(AuthComponent.Holder.instance).authDomain().saveUserSession(null, false).blockingAwait()
         backend.stop()
     }
@@ -67,7 +72,7 @@ class ProductRouterTest {
         val data = requireNotNull(AuthComponent.Holder.instance)
         data.authDomain().saveProfile(null).blockingAwait()
         data.authDomain().saveUserSession(backend.server.store.issueToken("u1"), false).blockingAwait()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).also { app = it }.setup().get()
         idleUntil { shadowOf(activity).lastRequestedPermission != null || activity.findViewById<RecyclerView>(R.id.rvRegions) != null }
         shadowOf(activity).lastRequestedPermission?.let { request ->
             shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)

@@ -34,7 +34,7 @@ fun QuickPurchaseProductScreen(
             ScreenState.Loading -> CircularProgressIndicator()
             ScreenState.Idle -> Unit
             is ScreenState.Error -> {
-                Text(state.err.message ?: stringResource(R.string.quick_purchase_error))
+                Text(stringResource(R.string.quick_purchase_error))
                 Button(onClick = state.onRetryClick) { Text(stringResource(R.string.quick_purchase_close)) }
             }
             is ScreenState.Ready -> {
