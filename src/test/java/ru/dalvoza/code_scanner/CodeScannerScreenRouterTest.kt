@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.navigation.PopToScreen
-import locator.ServiceLocatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,17 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import ru.dalvoza.OrderCoordinator
-import ru.dalvoza.ProductFeatureConfig
-import ru.dalvoza.ProductRouter
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
 import ru.dalvoza.code_scanner.presentation.code.google.camera.GoogleCameraBarcodeScannerWrapper
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
-import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerScreens
-import ru.dalvoza.product.RetailOrderDestination
 import ru.pridano.customer.R
 
 /**
@@ -78,15 +72,6 @@ class CodeScannerScreenRouterTest {
     fun `the scanner opens through the router and a scanned code that finds no product says so`() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // The scanner's container listens for the product page's results: the product page's
-        // router (ProductRouterImpl) is not in the build yet.
-        ServiceLocatorHolder.locator.register(ProductRouter::class.java, object : ProductRouter {
-            override val config: ProductFeatureConfig get() = error("no product page")
-            override val orderCoordinator: OrderCoordinator get() = error("no product page")
-            override fun productFragment(quantity: String?, product: Product): Fragment = error("no product page")
-            override fun articleFragment(article: String, displayName: String?): Fragment = error("no product page")
-            override fun registerResultListener(target: Fragment, listener: (RetailOrderDestination?) -> Unit) = Unit
-        })
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_585zolotoy)
         val activity = controller.setup().get()
