@@ -85,10 +85,10 @@ class ProductPageTest {
         val page = ProductFragment.fromArticle("missing", null)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        // The page's other requests for the product may fail too and show their own toast first.
+        // the page's other requests for the unknown article may toast their own not-found error too, in either order
         idleUntil { ShadowToast.showedToast("Товар не найден") }
-
         assertTrue(ShadowToast.showedToast("Товар не найден"))
+
         assertEquals("missing", page.requireView().findViewById<TextView>(R.id.tvName)!!.text.toString())
     }
 }
