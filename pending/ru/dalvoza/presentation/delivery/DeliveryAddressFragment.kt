@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import java.util.concurrent.atomic.AtomicReference
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
@@ -29,7 +30,7 @@ import ru.dalvoza.CheckoutResult as DeliveryRequest
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.address.choose.AddressChooseMode
-import ru.dalvoza.domain.order.OrderAddress
+import ru.dalvoza.domain.order.Address as OrderAddress
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.CharTypeFilter
 import ru.dalvoza.presentation.base.extension.ColorSource
@@ -54,7 +55,7 @@ class DeliveryAddressFragment :
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val presenter: DeliveryAddressPresenter by moxyPresenter {
+    internal val presenter: DeliveryAddressPresenter by moxyPresenter {
         DeliveryAddressComponentFactory[scopeName].presenter()
     }
 
@@ -126,13 +127,13 @@ class DeliveryAddressFragment :
         // forwards real edits and never overwrites presenter state with current field text.
         Observable.merge(
             binding.etFlat.textChanges().skipInitialValue()
-                .doOnNext { presenter.flat = it },
+                .doOnNext { presenter.loadedFlat = it },
             binding.etEntrance.textChanges().skipInitialValue()
-                .doOnNext { presenter.entrance = it },
+                .doOnNext { presenter.loadedEntrance = it },
             binding.etFloor.textChanges().skipInitialValue()
-                .doOnNext { presenter.floor = it },
+                .doOnNext { presenter.loadedFloor = it },
             binding.etComment.textChanges().skipInitialValue()
-                .doOnNext { presenter.comment = it }
+                .doOnNext { presenter.loadedComment = it }
         ).subscribe { }
             .let {
                 textWatchersDisposable = it
@@ -178,18 +179,18 @@ class DeliveryAddressFragment :
         }
 
         binding.tvSelectAddress
-            .clicks { presenter.onSelectPlaceClicked() }
+            .clicks { presenter.navigateToChooseAddress() }
 
         binding.tvSave
-            .clicks { presenter.onSaveClicked() }
+            .setOnClickListener(ThrottledSubmitClickListener(AtomicReference(), this))
 
         with(binding.etComment) {
             // Appends to the existing input filters instead of replacing them.
             filters += CharTypeFilter()
         }
 
-        requireView().findViewById<View>(R.id.tvRetry)
-            .clicks { presenter.onSubmitClicked() }
+        requireView().findViewById<View>(R.id.tvRetry)!!
+            .setOnClickListener(ThrottledOrderClickListener(AtomicReference(), this))
 
         listenToTextChanges()
         val toolbar = binding.root.findViewById<Toolbar>(R.id.tActionBar)
@@ -238,7 +239,7 @@ class DeliveryAddressFragment :
                         "address"
                     )
                     if (address != null) {
-                        presenter.onAddressSelected(
+                        presenter.onAddressChosen(
                             OrderAddress(address.name)
                         )
                     }

@@ -17,9 +17,9 @@ class ThrottledOrderClickListener(
             // next 500 ms.
             lastClickTime.set(currentTime + 500)
             val presenter = fragment.presenter
-            val order = presenter.order
+            val order = presenter.address
             if (order != null) {
-                presenter.onSubmitOrder(order)
+                presenter.onAddressChosen(order)
             }
         }
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery
 
-import address.AddressDetails
+import app.model.address.Address as AddressDetails
 import android.os.SystemClock
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
@@ -19,7 +19,7 @@ class ThrottledSubmitClickListener(
             // still blocks clicks for the next 500 ms.
             lastClickTime.set(currentTime + 500)
             val presenter = fragment.presenter
-            val order = presenter.order
+            val order = presenter.address
             // Nothing is shown unless both order and checkoutOutcome are set; a click without them
             // is silently dropped.
             if (order != null) {
@@ -28,10 +28,10 @@ class ThrottledSubmitClickListener(
                     val orderDeliveryAddress = OrderDeliveryAddress(
                         order,
                         AddressDetails(
-                            presenter.flat.toString(),
-                            presenter.entrance.toString(),
-                            presenter.floor.toString(),
-                            presenter.comment.toString()
+                            presenter.loadedFlat.toString(),
+                            presenter.loadedEntrance.toString(),
+                            presenter.loadedFloor.toString(),
+                            presenter.loadedComment.toString()
                         )
                     )
                     presenter.viewState.showOrder(checkoutOutcome, orderDeliveryAddress)

@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.delivery;
 
+import javax.inject.Provider;
+
 import ru.dalvoza.CheckoutResult;
 import ru.dalvoza.analytics.EventTracker;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -10,23 +12,23 @@ import ru.dalvoza.domain.cart.CartAddressUseCase;
  * The constructor arguments fill the fields in order: the first provider goes to rxSchedulers and
  * the seventh to router. Swapping the arguments passes the wrong dependency to the presenter.
  */
-public final class DeliveryAddressPresenterFactory implements vh.c_2 {
-    public final mi.a_2<RxSchedulers> rxSchedulers;
-    public final mi.a_2<CartAddressUseCase> cartRepository;
-    public final mi.a_2<CheckoutResult> addressSelectionRouter;
-    public final mi.a_2<Boolean> showDetails;
-    public final mi.a_2<DeliveryStrategy> addressSelectionKeyProvider;
-    public final mi.a_2<EventTracker> analytics;
-    public final mi.a_2<ContextHolder> router;
+public final class DeliveryAddressPresenterFactory implements dagger.internal.Factory<Object> {
+    public final Provider<RxSchedulers> rxSchedulers;
+    public final Provider<CartAddressUseCase> cartRepository;
+    public final Provider<CheckoutResult> addressSelectionRouter;
+    public final Provider<Boolean> showDetails;
+    public final Provider<DeliveryStrategy> addressSelectionKeyProvider;
+    public final Provider<EventTracker> analytics;
+    public final Provider<ContextHolder> router;
 
-    public DeliveryAddressPresenterFactory(vh.g_2 provider, vh.g_2 provider2, vh.g_2 provider3, vh.g_2 provider4, vh.d_2 provider5, vn.a_2.a_3 provider6, InstanceProvider provider7) {
+    public DeliveryAddressPresenterFactory(Provider<RxSchedulers> provider, Provider<CartAddressUseCase> provider2, Provider<CheckoutResult> provider3, Provider<Boolean> provider4, Provider<DeliveryStrategy> provider5, Provider<EventTracker> provider6, InstanceProvider provider7) {
         this.rxSchedulers = provider;
         this.cartRepository = provider2;
         this.addressSelectionRouter = provider3;
         this.showDetails = provider4;
         this.addressSelectionKeyProvider = provider5;
         this.analytics = provider6;
-        this.router = provider7;
+        this.router = (Provider) provider7;
     }
 
     /**

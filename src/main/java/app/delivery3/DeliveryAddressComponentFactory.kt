@@ -1,12 +1,12 @@
 package app.delivery3
 
 import cache.ComponentArgsCache
-import di.AppComponentHolder
-import factories.CachingProvider
-import factories.ValueProvider
+import app.di2.AppComponent as AppComponentHolder
+import dagger.internal.DoubleCheck as CachingProvider
+import dagger.internal.InstanceFactory as ValueProvider
 import ru.dalvoza.CheckoutResult
 import ru.dalvoza.customer.presentation.di.InstanceProvider
-import ru.dalvoza.data.di.DataComponentHolder
+import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.cart.CartAddressUseCaseFactory
 import ru.dalvoza.presentation.delivery.DeliveryAddressPresenterFactory
 import ru.dalvoza.presentation.delivery.DeliveryStrategy
@@ -29,8 +29,8 @@ object DeliveryAddressComponentFactory :
         val strategy = args.strategy
         val goToSelectAddressWhenEmpty = args.goToSelectAddressWhenEmpty
 
-        val appComponent = AppComponentHolder.get()
-        val dataComponent = DataComponentHolder.INSTANCE
+        val appComponent = AppComponentHolder.Holder.instance
+        val dataComponent = requireNotNull(AuthComponent.Holder.instance)
 
         // Wires the providers the delivery address presenter depends on
         val component = DeliveryAddressComponentImpl()
@@ -45,9 +45,9 @@ object DeliveryAddressComponentFactory :
          * Request and flag are wrapped as fixed values, so every presenter built by this component
          * sees the args it was created with.
          */
-        component.requestProvider = ValueProvider.of(request)
-        component.goToSelectAddressWhenEmptyProvider = ValueProvider.of(goToSelectAddressWhenEmpty)
-        val strategyProvider = ValueProvider.of(strategy)
+        component.requestProvider = ValueProvider.create(request)
+        component.goToSelectAddressWhenEmptyProvider = ValueProvider.create(goToSelectAddressWhenEmpty)
+        val strategyProvider = ValueProvider.create(strategy)
         val dataDependencyProvider = DeliveryAddressComponentImpl.DataDependencyProvider(dataComponent)
         val appComponentProvider = DeliveryAddressComponentImpl.AppComponentProvider(appComponent)
         /**
@@ -63,7 +63,7 @@ object DeliveryAddressComponentFactory :
          * Caching provider means repeated presenter reads return the same instance for this
          * component.
          */
-        component.presenterProvider = CachingProvider.of(
+        component.presenterProvider = CachingProvider.provider<Any>(
             DeliveryAddressPresenterFactory(
                 appDependencyProvider,
                 cartAddressUseCaseFactory,
@@ -74,7 +74,7 @@ object DeliveryAddressComponentFactory :
                 instanceProvider
             )
         )
-        return component
+        return keep(key, component, args)
     }
 
 }

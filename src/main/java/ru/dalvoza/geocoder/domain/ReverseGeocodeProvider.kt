@@ -1,12 +1,12 @@
 package ru.dalvoza.geocoder.domain
 
-import addresschoose.di.AddressChooseComponentImpl.CommonDataSourceProvider
-import factory.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
+import javax.inject.Provider as CommonDataSourceProvider
 import ru.dalvoza.domain.common.CommonDataSource
 
 class ReverseGeocodeProvider(
-    commonDataSourceProvider: CommonDataSourceProvider
+    commonDataSourceProvider: CommonDataSourceProvider<CommonDataSource>
 ) : Factory<ReverseGeocode> {
 
     /**

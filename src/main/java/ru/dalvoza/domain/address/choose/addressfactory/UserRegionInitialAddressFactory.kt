@@ -1,7 +1,5 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
-import io.reactivex.internal.operators.maybe.i_2
-import io.reactivex.internal.operators.maybe.j_2
 import logging.ErrorReporter
 import ru.dalvoza.domain.auth.AuthObservableUseCase
 import ru.dalvoza.domain.order.FullAddressInfo
@@ -10,7 +8,6 @@ import ru.dalvoza.presentation.choose.map.data.RetrievedAddress
 import ru.dalvoza.presentation.choose.map.data.RetrievementType
 import ru.dalvoza.presentation.choose.map.data.toMapAddress
 import io.reactivex.Maybe as ReactiveValue
-import rxutil.RxDefaults
 
 data class UserRegionInitialAddressFactory(
         val getRegion: AuthObservableUseCase,
@@ -22,23 +19,19 @@ data class UserRegionInitialAddressFactory(
      * Lazy, so the region stream is created once and reused by later callers.
      */
     private val initialAddress by lazy {
-        i_2(
-                j_2(
-                        getRegion.authDataSource
-                                .observe()
-                                .toMaybe(),
-                        RxDefaults.EMPTY_CONSUMER,
-                        // failures are passed to the error reporter
-                        LambdaPredicateAdapter<Throwable> { ErrorReporter.report(it) }
-                )
-        )
+        getRegion.authDataSource
+                .loadFavorites()
+                .toMaybe()
+                // failures are passed to the error reporter, and the region gives no address then
+                .doOnError(LambdaPredicateAdapter<Throwable> { ErrorReporter.report(it) })
+                .onErrorComplete()
                 .map(LambdaFunctionAdapter {
                     // The region has no street, so its name fills both name and street name.
                     FullAddressInfo(
-                            name = it.name,
-                            streetName = it.name,
-                            showNumbersButton = false,
-                            showCommentToDriver = false,
+                            address = it.name,
+                            unrestrictedAddress = it.name,
+                            isValidForDelivery = false,
+                            hasHouse = false,
                             location = it.location
                     )
                 })

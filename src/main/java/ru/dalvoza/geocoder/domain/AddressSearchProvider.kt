@@ -1,12 +1,12 @@
 package ru.dalvoza.geocoder.domain
 
-import addresschoose.di.AddressChooseComponentImpl.AddressesDataSourceProvider
-import datasource.AddressesDataSource
-import factory.Factory
-import inject.Provider
+import addresses.AddressesDataSource
+import dagger.internal.Factory
+import javax.inject.Provider
+import javax.inject.Provider as AddressesDataSourceProvider
 
 class AddressSearchProvider(
-    addressesDataSourceProvider: AddressesDataSourceProvider
+    addressesDataSourceProvider: AddressesDataSourceProvider<AddressesDataSource>
 ) : Factory<AddressSearch> {
 
     /**
