@@ -56,13 +56,13 @@ class DeliveryAddressFragment :
     private val handler = Handler(Looper.getMainLooper())
 
     internal val presenter: DeliveryAddressPresenter by moxyPresenter {
-        DeliveryAddressComponentFactory[scopeName].presenter()
+        DeliveryAddressComponentFactory[getScopeName()].presenter
     }
 
     private var textWatchersDisposable: Disposable = Disposables.empty()
 
     override fun onFragmentFinishing() {
-        DeliveryAddressComponentFactory.release(scopeName)
+        DeliveryAddressComponentFactory.release(getScopeName())
     }
 
     override fun onScopeCreated() {
@@ -71,10 +71,10 @@ class DeliveryAddressFragment :
         DeliveryAddressComponentFactory.create(
             DeliveryAddressComponentFactory.Args(
                 request = arguments?.getParcelable<DeliveryRequest>(ARGUMENT_REQUEST)!!,
-                deliveryAddress = arguments?.getParcelable<DeliveryStrategy>(ARGUMENT_ADDRESS)!!,
-                goToChooseAddressIfEmpty = ui.goToSelectAddressWhenEmpty
+                strategy = arguments?.getParcelable<DeliveryStrategy>(ARGUMENT_ADDRESS)!!,
+                goToSelectAddressWhenEmpty = ui.goToSelectAddressWhenEmpty
             ),
-            scopeName
+            getScopeName()
         )
     }
 

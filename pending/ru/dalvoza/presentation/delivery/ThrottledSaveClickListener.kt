@@ -20,7 +20,7 @@ class ThrottledSaveClickListener(
             // Saving comes before showAddress so the view is redrawn with the presenter's fields
             // after onSaveAddress runs.
             presenter.onSaveAddress()
-            presenter.viewState.showAddress(presenter.flat, presenter.entrance, presenter.floor, presenter.comment)
+            presenter.viewState.showAddress(presenter.loadedFlat, presenter.loadedEntrance, presenter.loadedFloor, presenter.loadedComment)
         }
     }
 }
