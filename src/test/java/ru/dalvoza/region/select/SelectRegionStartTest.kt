@@ -6,6 +6,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import app.navigation.ReplaceScreen
+import app.navigation.fragmentScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -117,5 +119,15 @@ class SelectRegionStartTest {
             assertTrue("$tab", main.fragmentsUnder().any { screen.isInstance(it) && it.isVisible })
             assertEquals(tab, main.getCurrentTab())
         }
+        // Each tab keeps its own stack: a screen opened on the profile tab is on top again when the tab comes back.
+        val opened = Fragment(R.layout.item_divider)
+        main.getTabRouter()!!.dispatch(ReplaceScreen(opened.fragmentScreen()))
+        idleUntil { opened.isVisible }
+        bar.onTabClick(CustomerTab.CART)
+        idleUntil { !opened.isVisible }
+        bar.onTabClick(CustomerTab.PROFILE)
+        idleUntil { opened.isVisible }
+        assertTrue(opened.isVisible)
+        assertEquals(CustomerTab.PROFILE, main.getCurrentTab())
     }
 }

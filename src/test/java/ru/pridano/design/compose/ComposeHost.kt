@@ -35,7 +35,7 @@ class ComposeHost(content: @Composable () -> Unit) {
         return find(activity.window.decorView)!!
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    fun nodes(): List<SemanticsNode> {
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             all += node
@@ -58,8 +58,11 @@ class ComposeHost(content: @Composable () -> Unit) {
     }
 
     /** Taps the centre of the node that shows [text], as a finger would. */
-    fun tap(text: String) {
-        val node = nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    fun tap(text: String) = tapNode { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    /** Taps the centre of the first node that [matches], as a finger would. */
+    fun tapNode(matches: (SemanticsNode) -> Boolean) {
+        val node = nodes().first(matches)
         val center = node.boundsInWindow.center
         val view = root().view
         val location = IntArray(2).also { view.getLocationInWindow(it) }

@@ -1,6 +1,9 @@
 package ru.pridano.design.compose
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -8,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import ru.dalvoza.design.search.QaSearchBar
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseButtonStyle
@@ -39,6 +43,34 @@ class DesignComponentsTest {
         val host = ComposeHost { QaButton(text = "Retry", onClick = { clicks++ }) }
         host.tap("Retry")
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun inCartButtonShowsTheLoaderOnItsTapAndTakesNoTapWhileLoading() {
+        // The loader spins for ever: its frames follow the clock, and the test ends with it gone and no frame waiting.
+        ShadowChoreographer.setPaused(true)
+        val shown = mutableStateOf(true)
+        var clicks = 0
+        val host = ComposeHost {
+            if (shown.value) QaAddToCartButton(QaItemCartBtnState(QaItemCartBtnState.CartBtnState.InCartState) { clicks++ })
+        }
+        fun loading() = host.nodes().any { SemanticsProperties.ProgressBarRangeInfo in it.config }
+        val button = { node: SemanticsNode -> SemanticsActions.OnClick in node.config }
+        try {
+            assertFalse(loading())
+            host.tapNode(button)
+            assertEquals(1, clicks)
+            assertTrue(loading())
+
+            host.tapNode(button)
+            assertEquals(1, clicks)
+            assertTrue(loading())
+        } finally {
+            shown.value = false
+            host.idle()
+            ShadowChoreographer.setPaused(false)
+            host.idle()
+        }
     }
 
     @Test
