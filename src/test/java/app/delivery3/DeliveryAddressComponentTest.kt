@@ -73,17 +73,18 @@ class DeliveryAddressComponentTest {
                 else -> synchronized(calls) { calls += method.name to (args ?: emptyArray()).toList() }
             }
         } as DeliveryAddressView)
-        idleUntil { presenter.checkoutOutcome != null }
+        // the delivery is answered on another thread: wait for its last effect on the view
+        idleUntil { last("setSaveEnabled") == listOf(true) }
 
         val delivery = presenter.checkoutOutcome as CheckoutResult.CheckoutResultCart.CheckoutResultDelivery
         assertEquals(LocalDate.now().plusDays(2).atStartOfDay(), delivery.deliveryDetails.dateTime)
         assertEquals(listOf(true), last("setSaveEnabled"))
         assertEquals(listOf("12", "1", "3", ""), last("showAddress")?.map { it.toString() })
 
-        presenter.onAddressChosen(Address(" "))
-        idleUntil { last("setSaveEnabled") == listOf(false) }
-        assertEquals(listOf(false), last("setSaveEnabled"))
         val error = RuntimeEnvironment.getApplication().getString(R.string.delivery_address_error_incorrect_address)
+        presenter.onAddressChosen(Address(" "))
+        idleUntil { last("showFieldError") == listOf(error) }
         assertEquals(listOf(error), last("showFieldError"))
+        assertEquals(listOf(false), last("setSaveEnabled"))
     }
 }
