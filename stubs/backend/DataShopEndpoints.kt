@@ -28,7 +28,7 @@ class DataShopEndpoints : BackendEndpoints {
     }
 
     private fun registerCatalog(server: BackendServer) {
-        server.shopGet("/api/products/") { call -> server.ok(page(call, matching(call))) }
+        server.shopGet("/api/products/") { call -> server.ok(page(call, sorted(call, matching(call)))) }
         // The filter attributes with the values (segments) that the matching products carry.
         server.shopGet("/api/product-filters/") { call ->
             val segments = matching(call).flatMap { product -> product.array("segments").map { it.asString } }.toSet()
@@ -504,6 +504,13 @@ class DataShopEndpoints : BackendEndpoints {
                 (search == null || product.string("name").orEmpty().lowercase().contains(search)) &&
                 (promotion == null || product.array("promotions").any { it.asJsonObject.string("id") == promotion })
         }
+    }
+
+    /** [items] in the order that the query's `sort` asks (SortKeys): by price up or down; else as stored. */
+    private fun sorted(call: BackendCall, items: List<JsonObject>) = when (call.query("sort")) {
+        "increase_price" -> items.sortedBy { priceOf(it) }
+        "decrease_price" -> items.sortedByDescending { priceOf(it) }
+        else -> items
     }
 
     /** A rejected field: answered as 400 with `[{"code", "field", "message"}]`. */

@@ -111,6 +111,7 @@ import ru.dalvoza.SearchFeatureConfig
 import ru.dalvoza.SettingsFeatureConfig
 import ru.dalvoza.StoriesFeatureConfig
 import ru.dalvoza.analytics.EventTracker as AnalyticsTracker
+import ru.dalvoza.analytics.AnalyticsEventLogger
 import ru.dalvoza.analytics.AppsFlyerEventLoggerImpl
 import ru.dalvoza.analytics.CompositeTracker as CompositeAnalyticsSettingLogger
 import ru.dalvoza.analytics.BufferingTracker as DefaultSessionAnalyticTracker
@@ -544,12 +545,14 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         platformServicesDependencies: PlatformServicesDependencies
     ) {
         val logger = appDependencies.authStateHolder().create("Analytics")
-        // Every event goes to all four trackers, one of which only logs under the "Analytics" tag.
+        // Every event goes to all five trackers, one of which only logs under the "Analytics" tag; one
+        // keeps it in the app's own event store (DalvozaAnalytics), which its upload job sends and erases.
         val rawAnalyticsTracker: List<RawAnalyticsTracker> =
             listOf(
                 LoggingRawAnalyticsTracker(logger),
                 FirebaseAnalyticsTracker(),
                 YandexMetricaAnalyticsTracker(),
+                AnalyticsEventLogger(),
                 AppsFlyerEventLoggerImpl()
             )
         // Raw trackers are wrapped so events are sent asynchronously, then combined with the

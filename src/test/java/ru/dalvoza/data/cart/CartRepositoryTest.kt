@@ -6,6 +6,7 @@ import io.reactivex.Single
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,7 @@ import ru.dalvoza.domain.cart.AddProductToCartApplicationAware
 import ru.dalvoza.domain.cart.AddProductToCartRetail
 import ru.dalvoza.domain.cart.CartPromoCode
 import ru.dalvoza.domain.cart.GetCartProducts
+import ru.dalvoza.domain.cart.NotEnoughSizeBalanceException
 import ru.dalvoza.domain.cart.ProductAvailability
 import app.checkout.CheckDataSource
 import app.checkout.payment.PaymentMethodType
@@ -62,10 +64,10 @@ class CartRepositoryTest {
     private fun <T> answering(type: Class<T>, answer: (String) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
 
-    private fun addToCart(productId: String, size: String) {
+    private fun addToCart(productId: String, size: String, inStock: Int = 3) {
         val check = answering(CheckDataSource::class.java) { null }
         val cart = AddProductToCart(CoroutineDispatchers(), auth, repository)
-        val stock = listOf(ProductAvailability(size, 3, emptyMap(), emptyMap(), emptyList()))
+        val stock = listOf(ProductAvailability(size, inStock, emptyMap(), emptyMap(), emptyList()))
         AddProductToCartApplicationAware(
             CoroutineDispatchers(), answering(ApplicationInfo::class.java) { ApplicationType.values().first() }, cart,
             AddProductToCartRetail(CoroutineDispatchers(), answering(ProfileDataSource::class.java) { null }, CheckProductUseCase(check), cart, check),
@@ -96,6 +98,15 @@ class CartRepositoryTest {
 
         assertEquals(Triple("p1", "M", 2), Triple(line.product.id, line.sizeQuantity.size, line.sizeQuantity.quantity))
         assertEquals(listOf("p1"), repository.loadCart().blockingGet().map { it.productId })
+    }
+
+    @Test
+    fun aSizeBeyondItsStockIsRefusedAndTheCartKeepsWhatItHad() {
+        backend.product("p1", "100.00", "M", stock = 1)
+        addToCart("p1", "M", inStock = 1)
+
+        assertThrows(NotEnoughSizeBalanceException::class.java) { addToCart("p1", "M", inStock = 1) }
+        assertEquals(1, repository.fetchProductQuantity("p1", "M").blockingGet())
     }
 
     @Test

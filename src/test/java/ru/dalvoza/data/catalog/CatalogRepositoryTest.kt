@@ -84,6 +84,20 @@ class CatalogRepositoryTest {
     }
 
     @Test
+    fun aCategoryComesInTheChosenPriceOrder() = runBlocking {
+        backend.product("p1", "20", "M", 1)
+        backend.product("p2", "5", "M", 1)
+        backend.product("p3", "12.5", "M", 1)
+        // As the catalog screen asks for a page of its category with the sort chosen.
+        val ids = listOf(ProductsSort.INCREASE_PRICE, ProductsSort.DECREASE_PRICE).map { sort ->
+            val page = repository.loadProductsPage(ProductQuery.CategoryQuery("c1", emptySet()), 1, emptySet(), sort)
+            ((page as Result2.Success<*>).data as List<*>).map { (it as Product).id }
+        }
+
+        assertEquals(listOf(listOf("p2", "p3", "p1"), listOf("p1", "p3", "p2")), ids)
+    }
+
+    @Test
     fun filtersOfTheCategoryKeepTheValuesItsProductsCarry() {
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Ring","price":"5","categories":["c1"],"segments":["gold"]}""")
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p2","name":"Chain","price":"5","categories":["c2"],"segments":["silver"]}""")
