@@ -11,6 +11,8 @@ import app.navigation.PopToScreen
 import app.navigation.fragmentScreen
 import auth.flow.AuthNavigator
 import ru.dalvoza.data.AppBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import geo.GeoPoint
 import locator.ServiceLocatorHolder
 import org.junit.After
@@ -32,6 +34,11 @@ import ru.dalvoza.auth.presentation.AuthViewModel
 import ru.dalvoza.auth.presentation.CaptchaResult
 import ru.dalvoza.auth.presentation.LoginState
 import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
+import ru.dalvoza.customer.presentation.main.CustomerTab
+import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
+import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfileViewModel
+import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
 import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.PhoneNumber
@@ -105,8 +112,15 @@ class NewAuthSignInTest {
         supportFragmentManager.all().filterIsInstance<AlertBottomSheetFragment>().single()
             .requireView().findViewById<View>(R.id.tvOk)!!.performClick()
 
+    /** The profile tab's menu, which the server's navigation groups hold. */
+    private fun profileMenu() {
+        backend.server.store.table<Any>("navigation-groups")["1"] =
+            JsonParser.parseString("""{"id":"1","name":"Profile","slug":"profile-v3","items":[]}""").asJsonObject
+    }
+
     @Test
-    fun `a link that needs the sign-in opens the sheet from the main screen once the offer is confirmed`() {
+    fun `a link that needs the sign-in opens the sheet from the main screen, whose sign-in opens the profile tab`() {
+        profileMenu()
         val (activity, _) = homeTab()
         ShadowChoreographer.setPaused(true)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/auth")))
@@ -115,7 +129,51 @@ class NewAuthSignInTest {
         frames(10)
         val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
         assertTrue(sheet.isResumed)
-        assertTrue(sheet.viewModel<AuthViewModel>().state.value is LoginState.LoginOptions)
+        val viewModel = sheet.viewModel<AuthViewModel>()
+        (viewModel.state.value as LoginState.LoginOptions).onPhoneNumberChanged(PhoneNumber("79001234567"))
+        (viewModel.state.value as LoginState.LoginOptions).onContinueClick()
+        frames(20)
+        (viewModel.state.value as LoginState.EnterSmsCode).onCodeChanged(backend.server.store.table<String>("codes").values.single())
+        // Signed in, the main screen selects the profile tab, which settles on the customer (it once flooded).
+        val profile = activity.profile()
+        assertTrue(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+        assertFalse(sheet.isAdded)
+        assertTrue(profile.first.isVisible)
+        assertEquals("+79001234567", profile.second.userVm?.phoneNumber)
+    }
+
+    /** The profile tab's screen once it shows its menu (the step that it stood at after 10 s is told). */
+    private fun NavigationActivity.profile(): Pair<NewProfileFragment, ScreenState.Ready> {
+        for (step in 1..100) {
+            val screen = supportFragmentManager.all().filterIsInstance<NewProfileFragment>().singleOrNull()
+            val state = screen?.viewModel<NewProfileViewModel>()?.screenStates?.value
+            if (state is ScreenState.Ready && !state.isRefreshing) return screen to state
+            if (step == 100) throw AssertionError("profile: $state")
+            frames(1)
+        }
+        error("unreached")
+    }
+
+    @Test
+    fun `the profile tab's logout, once confirmed, signs the customer out`() {
+        profileMenu()
+        val (activity, _) = homeTab()
+        val data = AuthComponent.Holder.instance!!
+        val id = backend.server.store.nextId().toString()
+        backend.server.store.table<JsonObject>("users")[id] = JsonParser.parseString(
+            """{"id":"$id","phone":"+79001234567","gender":"FEMALE","balance":"0","products":[]}""").asJsonObject
+        data.authDomain().saveUserSession(backend.server.store.issueToken(id), false).blockingAwait()
+        ShadowChoreographer.setPaused(true)
+        activity.findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.PROFILE)
+        val (profile, signedIn) = activity.profile()
+
+        signedIn.userVm!!.onLogoutClick()
+        frames(5)
+        activity.confirmAlert()
+        frames(5)
+        assertFalse(data.authDomain().isLoggedIn())
+        assertTrue(activity.supportFragmentManager.all().none { it is AlertBottomSheetFragment })
+        assertEquals(profile to null, activity.profile().let { it.first to it.second.userVm })
     }
 
     /** The sheet as a tab's screen opens it (the favourites' and web page's sign-in); its success opens no tab. */

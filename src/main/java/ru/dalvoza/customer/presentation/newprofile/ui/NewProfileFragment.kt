@@ -77,10 +77,10 @@ class NewProfileFragment : ComposeFragment() {
 						when (output) {
 							NewProfileViewModel.Output.Back -> {
 								AlertBottomSheetFragment().apply {
-									withTitle(getString(R.string.profile_logout_error))
-									withMessage(getString(R.string.profile_logout_network_error))
-									withPositiveText(getString(R.string.profile_retry))
-									withNegativeText(getString(R.string.dialog_cancel))
+									withTitle(this@NewProfileFragment.getString(R.string.profile_logout_error))
+									withMessage(this@NewProfileFragment.getString(R.string.profile_logout_network_error))
+									withPositiveText(this@NewProfileFragment.getString(R.string.profile_retry))
+									withNegativeText(this@NewProfileFragment.getString(R.string.dialog_cancel))
 									isCancelable = true
 									setResultKey(KEY_RESULT_ARE_YOU_SURE_WANT_TO_LOGOUT)
 								}.show(parentFragmentManager, null)
@@ -142,10 +142,10 @@ class NewProfileFragment : ComposeFragment() {
 
 							NewProfileViewModel.Output.Support -> {
 								AlertBottomSheetFragment().apply {
-									withTitle(getString(R.string.logout_title))
-									withMessage(getString(R.string.logout_text))
-									withPositiveText(getString(R.string.dialog_yes))
-									withNegativeText(getString(R.string.dialog_no))
+									withTitle(this@NewProfileFragment.getString(R.string.logout_title))
+									withMessage(this@NewProfileFragment.getString(R.string.logout_text))
+									withPositiveText(this@NewProfileFragment.getString(R.string.dialog_yes))
+									withNegativeText(this@NewProfileFragment.getString(R.string.dialog_no))
 									isCancelable = true
 									// Both dialogs share one result key, so a positive answer from
 									// either reaches the same listener in onCreate.
