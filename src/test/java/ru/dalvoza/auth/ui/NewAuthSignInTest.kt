@@ -62,6 +62,9 @@ class NewAuthSignInTest {
     @After
     fun stop() {
         ShadowChoreographer.setPaused(false)
+        // A frame still asked for while paused was dropped by the sandbox's reset, and Compose (whose main dispatcher
+        // waits for it) then drew nothing in later tests (PickupPointScreenTest's map after the link's sign-in).
+        frames(5)
         val data = AuthComponent.Holder.instance!!
         data.authDomain().saveUserSession(null, false).andThen(data.profileDomain().clearCache()).blockingAwait()
         backend.stop()
@@ -119,7 +122,8 @@ class NewAuthSignInTest {
     }
 
     @Test
-    fun `a link that needs the sign-in opens the sheet from the main screen once the offer is confirmed`() {
+    fun `a link that needs the sign-in opens the sheet from the main screen, whose sign-in opens the profile tab`() {
+        profileMenu()
         val (activity, _) = homeTab()
         ShadowChoreographer.setPaused(true)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/auth")))
@@ -128,7 +132,17 @@ class NewAuthSignInTest {
         frames(10)
         val sheet = activity.supportFragmentManager.all().filterIsInstance<NewAuthFragment>().single()
         assertTrue(sheet.isResumed)
-        assertTrue(sheet.viewModel<AuthViewModel>().state.value is LoginState.LoginOptions)
+        val viewModel = sheet.viewModel<AuthViewModel>()
+        (viewModel.state.value as LoginState.LoginOptions).onPhoneNumberChanged(PhoneNumber("79001234567"))
+        (viewModel.state.value as LoginState.LoginOptions).onContinueClick()
+        frames(20)
+        (viewModel.state.value as LoginState.EnterSmsCode).onCodeChanged(backend.server.store.table<String>("codes").values.single())
+        // Signed in, the main screen selects the profile tab, which settles on the customer (it once flooded).
+        val profile = activity.profile()
+        assertTrue(AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
+        assertFalse(sheet.isAdded)
+        assertTrue(profile.first.isVisible)
+        assertEquals("+79001234567", profile.second.userVm?.phoneNumber)
     }
 
     /** The profile tab's screen once it shows its menu (else fails with the state that it stood at after 10 s). */
