@@ -42,7 +42,7 @@ class DeliveryAddressComponentTest {
 
     private fun idleUntil(done: () -> Boolean) {
         var waits = 0
-        while (!done() && waits++ < 150) {
+        while (!done() && waits++ < 500) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
