@@ -7,6 +7,7 @@ import app.navigation.DefaultRouter
 import app.navigation.ExitScreen
 import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
+import delivery2.DeliveryAddress
 import app.navigation.fragmentScreen
 import ru.dalvoza.CheckoutResult
 import ru.dalvoza.ChooseAddressRouter
@@ -15,7 +16,6 @@ import ru.dalvoza.OrderRouteCommander
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.PaymentRouter
 import ru.dalvoza.RecipientRouter
-import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.Order
@@ -25,7 +25,11 @@ import ru.dalvoza.domain.order.PaymentState
 import ru.dalvoza.domain.order.ProductBalance
 import ru.dalvoza.order.payment.new_payment.ui.PaymentFragment
 import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
+import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
+import ru.dalvoza.presentation.delivery.DeliveryStrategy
 import ru.dalvoza.presentation.model.DeliveryAddressView
+import ru.dalvoza.screen.DeliveryAddressUi
+import ru.pridano.customer.R
 
 /**
  * The cart's checkout (CustomerApp registers it): the payment-method screen of an order picked up in a shop,
@@ -66,13 +70,24 @@ class RecipientRouterImpl : RecipientRouter {
     override fun createTermsFragment(): Fragment = throw notInBuild("the offer terms screen")
 }
 
-/** The delivery address screen (DeliveryAddressFragment) is still pending; its answer reaches the checkout here. */
+/**
+ * The delivery address screen (DeliveryAddressFragment): the checkout's courier address, starting from the address
+ * chosen before, and the reclamation's pickup location; its answer reaches the checkout here.
+ */
 class ChooseAddressRouterImpl : ChooseAddressRouter {
     override fun createForDismissed(request: CheckoutResult, options: ChooseAddressRouter.DeliveryAddressOptions): Fragment =
-        throw notInBuild("the delivery address screen")
+        DeliveryAddressFragment.newInstance(
+            DeliveryStrategy.AddressSelectionMode.DeliveryAddressDismissedSource,
+            request,
+            DeliveryAddressUi(options.title, options.desc, goToSelectAddressWhenEmpty = true),
+        )
 
     override fun createForCheckout(request: CheckoutResult, address: DeliveryAddressView?): Fragment =
-        throw notInBuild("the delivery address screen")
+        DeliveryAddressFragment.newInstance(
+            DeliveryStrategy.AddressSelectionMode.Choose(address?.let { DeliveryAddress(it.address, it.details) }),
+            request,
+            DeliveryAddressUi(R.string.select_delivery_choose_address_title, null, goToSelectAddressWhenEmpty = true),
+        )
 
     @Suppress("DEPRECATION")
     override fun parseResult(data: Intent?): Pair<DeliveryAddressView, CheckoutResult.CheckoutOutcome>? {
@@ -82,7 +97,7 @@ class ChooseAddressRouterImpl : ChooseAddressRouter {
     }
 
     override fun registerResultListener(owner: Fragment, listener: (ChosenDeliveryAddressResult) -> Unit) =
-        FragmentResultWrapper<ChosenDeliveryAddressResult>("chosen_delivery_address").setListener(owner, listener)
+        DeliveryAddressFragment.selectResultWrapper.setListener(owner, listener)
 }
 
 private fun notInBuild(screen: String) = UnsupportedOperationException("$screen is not in this build")

@@ -23,8 +23,6 @@ interface AddressChooseMapView : MvpView {
 
     fun setZoomInEnabled(isEnabled: Boolean)
 
-    fun setZoomOutEnabled(isEnabled: Boolean)
-
     fun showAddressText(text: String)
 
     fun showError(text: String)

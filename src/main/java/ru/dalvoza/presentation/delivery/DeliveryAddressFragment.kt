@@ -23,7 +23,9 @@ import io.reactivex.disposables.Disposables
 
 import moxy.ktx.moxyPresenter
 
-import navigation.BackCommand
+import app.navigation.ExitScreen
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
 
 import ru.dalvoza.ChosenDeliveryAddressResult as DeliveryAddressSelection
 import ru.dalvoza.CheckoutResult as DeliveryRequest
@@ -85,7 +87,7 @@ class DeliveryAddressFragment :
         handler.post {
             val fragment = AddressChooseFragment.newInstance(strategy)
             fragment.setTargetFragment(this, REQUEST_CHOOSE_ADDRESS)
-            router.navigateTo(fragment)
+            router.dispatch(PopToScreen(fragment.fragmentScreen(), false))
         }
     }
 
@@ -107,7 +109,7 @@ class DeliveryAddressFragment :
         // Read before BackCommand: once this fragment is popped its target may no longer be
         // reachable, so the caller is captured first and notified after navigation.
         val targetFragment = targetFragment
-        router.execute(BackCommand)
+        router.dispatch(ExitScreen)
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
     }
 
@@ -193,11 +195,11 @@ class DeliveryAddressFragment :
             .setOnClickListener(ThrottledOrderClickListener(AtomicReference(), this))
 
         listenToTextChanges()
-        val toolbar = binding.root.findViewById<Toolbar>(R.id.tActionBar)
+        val toolbar = binding.root.findViewById<Toolbar>(R.id.tActionBar)!!
         toolbar.setTitle(ui.titleResId)
         toolbar.setNavigationIcon(getFragmentTintedDrawable(R.drawable.ic_close, ColorSource.AttrColor(R.attr.appIconColor)))
         toolbar.setNavigationOnClickListener {
-            presenter.onClosePressed()
+            router.dispatch(ExitScreen)
         }
     }
 
@@ -252,7 +254,7 @@ class DeliveryAddressFragment :
                             // Same ordering as showOrder: the target is captured before popping,
                             // then told the flow was cancelled with no data.
                             val targetFragment = targetFragment
-                            router.execute(BackCommand)
+                            router.dispatch(ExitScreen)
                             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)
                         }
                         else ->
@@ -274,11 +276,11 @@ class DeliveryAddressFragment :
         private const val ARGUMENT_UI = "ui"
 
         val selectResultWrapper = FragmentResultWrapper<DeliveryAddressSelection>(
-            requestName = "select_return_result"
+            key = "select_return_result"
         )
 
         fun newInstance(
-            strategy: DeliveryStrategy.ToAddress,
+            strategy: DeliveryStrategy.AddressSelectionMode,
             request: DeliveryRequest,
             ui: DeliveryAddressUi?
         ) = DeliveryAddressFragment().apply {

@@ -5,7 +5,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 import ru.dalvoza.presentation.choose.map.data.CameraState;
-import ru.dalvoza.presentation.choose.map.data.MapZoomButtonsState;
+import ru.dalvoza.presentation.choose.map.data.MapZoomButtonEnabledState;
 
 /**
  * Moxy view state for the map screen; each setter records a command, then forwards it to attached
@@ -25,7 +25,7 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(AddressChooseMapView addressChooseMapView) {
-            addressChooseMapView.setButtonText(this.text);
+            addressChooseMapView.showAddressText(this.text);
         }
     }
 
@@ -53,7 +53,7 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(AddressChooseMapView addressChooseMapView) {
-            addressChooseMapView.setChangeAddressButtonVisible(this.visible);
+            addressChooseMapView.setZoomInEnabled(this.visible);
         }
     }
 
@@ -67,7 +67,7 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(AddressChooseMapView addressChooseMapView) {
-            addressChooseMapView.setLoaderVisible(this.visible);
+            addressChooseMapView.setLoadingVisibleStatus(this.visible);
         }
     }
 
@@ -81,7 +81,7 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(AddressChooseMapView addressChooseMapView) {
-            addressChooseMapView.setStatus(this.status);
+            addressChooseMapView.showError(this.status);
         }
     }
 
@@ -95,14 +95,14 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(AddressChooseMapView addressChooseMapView) {
-            addressChooseMapView.setUiVisible(this.visible);
+            addressChooseMapView.setLoadingVisible(this.visible);
         }
     }
 
     public final class SetZoomButtonsStateCommand extends ViewCommand<AddressChooseMapView> {
-        public final MapZoomButtonsState zoomState;
+        public final MapZoomButtonEnabledState zoomState;
 
-        public SetZoomButtonsStateCommand(MapZoomButtonsState mapZoomButtonsState) {
+        public SetZoomButtonsStateCommand(MapZoomButtonEnabledState mapZoomButtonsState) {
             super("setZoomButtonsState", AddToEndSingleStrategy.class);
             this.zoomState = mapZoomButtonsState;
         }
@@ -132,7 +132,7 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
     }
 
     @Override // ru.dalvoza.presentation.choose.map.AddressChooseMapView
-    public void setUiVisible(boolean visible) {
+    public void setLoadingVisible(boolean visible) {
         SetUiVisibleCommand setUiVisibleCommand = new SetUiVisibleCommand(visible);
         // Same record, deliver, finalize sequence as setCameraState; the order matters for replay.
         this.viewCommands.beforeApply(setUiVisibleCommand);
@@ -140,13 +140,13 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
             return;
         }
         for (AddressChooseMapView addressChooseMapView : this.views) {
-            addressChooseMapView.setUiVisible(visible);
+            addressChooseMapView.setLoadingVisible(visible);
         }
         this.viewCommands.afterApply(setUiVisibleCommand);
     }
 
     @Override // ru.dalvoza.presentation.choose.map.AddressChooseMapView
-    public void setZoomButtonsState(MapZoomButtonsState mapZoomButtonsState) {
+    public void setZoomButtonsState(MapZoomButtonEnabledState mapZoomButtonsState) {
         SetZoomButtonsStateCommand setZoomButtonsStateCommand = new SetZoomButtonsStateCommand(mapZoomButtonsState);
         // Only the latest zoom-buttons state survives for replay.
         this.viewCommands.beforeApply(setZoomButtonsStateCommand);
@@ -160,7 +160,7 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
     }
 
     @Override // ru.dalvoza.presentation.choose.map.AddressChooseMapView
-    public void setChangeAddressButtonVisible(boolean visible) {
+    public void setZoomInEnabled(boolean visible) {
         SetChangeAddressButtonVisibleCommand setChangeAddressButtonVisibleCommand = new SetChangeAddressButtonVisibleCommand(visible);
         // Recorded even with no view attached, so visibility applies once a view attaches.
         this.viewCommands.beforeApply(setChangeAddressButtonVisibleCommand);
@@ -168,13 +168,13 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
             return;
         }
         for (AddressChooseMapView addressChooseMapView : this.views) {
-            addressChooseMapView.setChangeAddressButtonVisible(visible);
+            addressChooseMapView.setZoomInEnabled(visible);
         }
         this.viewCommands.afterApply(setChangeAddressButtonVisibleCommand);
     }
 
     @Override // ru.dalvoza.presentation.choose.map.AddressChooseMapView
-    public void setLoaderVisible(boolean visible) {
+    public void setLoadingVisibleStatus(boolean visible) {
         SetLoaderVisibleCommand setLoaderVisibleCommand = new SetLoaderVisibleCommand(visible);
         // A later call replaces the stored loader state, so a shown loader stays visible until it
         // is explicitly hidden.
@@ -183,13 +183,13 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
             return;
         }
         for (AddressChooseMapView addressChooseMapView : this.views) {
-            addressChooseMapView.setLoaderVisible(visible);
+            addressChooseMapView.setLoadingVisibleStatus(visible);
         }
         this.viewCommands.afterApply(setLoaderVisibleCommand);
     }
 
     @Override // ru.dalvoza.presentation.choose.map.AddressChooseMapView
-    public void setButtonText(String text) {
+    public void showAddressText(String text) {
         SetButtonTextCommand setButtonTextCommand = new SetButtonTextCommand(text);
         // Null text is passed through unchanged; views receive exactly what was given.
         this.viewCommands.beforeApply(setButtonTextCommand);
@@ -197,13 +197,13 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
             return;
         }
         for (AddressChooseMapView addressChooseMapView : this.views) {
-            addressChooseMapView.setButtonText(text);
+            addressChooseMapView.showAddressText(text);
         }
         this.viewCommands.afterApply(setButtonTextCommand);
     }
 
     @Override // ru.dalvoza.presentation.choose.map.AddressChooseMapView
-    public void setStatus(String status) {
+    public void showError(String status) {
         SetStatusCommand setStatusCommand = new SetStatusCommand(status);
         // Status follows the same replay rules: only the latest value is kept.
         this.viewCommands.beforeApply(setStatusCommand);
@@ -211,7 +211,7 @@ public final class MapViewState extends MvpViewState<AddressChooseMapView> imple
             return;
         }
         for (AddressChooseMapView addressChooseMapView : this.views) {
-            addressChooseMapView.setStatus(status);
+            addressChooseMapView.showError(status);
         }
         this.viewCommands.afterApply(setStatusCommand);
     }

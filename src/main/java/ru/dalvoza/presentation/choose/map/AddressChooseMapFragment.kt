@@ -12,15 +12,15 @@ import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
-import di.AddressChooseComponentHolder
+import addresschoose.di.AddressChooseComponentFactory
 import logging.ErrorReporter
 import mapkit.MapKitRefCounter
 import moxy.ktx.moxyPresenter
 import ru.dalvoza.address_chooser.databinding.FragmentAddressMapBinding
 import ru.dalvoza.presentation.base.moxy.BaseFragment
 import ru.dalvoza.presentation.choose.map.data.CameraState
-import ru.dalvoza.presentation.choose.map.data.MapZoomButtonsState
-import ru.dalvoza.presentation.choose.map.data.UserActions
+import ru.dalvoza.presentation.choose.map.data.MapZoomButtonEnabledState as MapZoomButtonsState
+import ru.dalvoza.presentation.choose.map.data.MapEvent as UserActions
 import ru.pridano.customer.R
 
 /**
@@ -34,12 +34,12 @@ class AddressChooseMapFragment : BaseFragment(R.layout.fragment_address_map), Ad
      * Resolved on first use, so componentKey must already be set by then; a null key throws here.
      */
     private val component by lazy {
-        AddressChooseComponentHolder.components.get(componentKey!!)
+        AddressChooseComponentFactory[parentScopeName!!]
     }
 
     private val binding by viewBinding(FragmentAddressMapBinding::bind)
 
-    private val presenter by moxyPresenter { component.getAddressChoosePresenter() }
+    private val presenter by moxyPresenter { component.mapPresenter }
 
     /**
      * Both flags feed updateVisibility, which needs each one to survive the other setter's call.
@@ -47,7 +47,7 @@ class AddressChooseMapFragment : BaseFragment(R.layout.fragment_address_map), Ad
     private var uiShown: Boolean = false
     private var changeAddressAvailable: Boolean = false
     private val mapOptionsProvider by lazy {
-        component.getMapOptionsProvider()
+        component.mapOptionsProvider
     }
     private val cameraListener by lazy {
         AddressChooseMapCameraListener(presenter)
@@ -56,22 +56,22 @@ class AddressChooseMapFragment : BaseFragment(R.layout.fragment_address_map), Ad
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvChangeCurrentAddress.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.ChooseClicked)
+            presenter.store.userActions.onNext(UserActions.ConfirmClicked)
         }
         binding.tvCurrentStatus.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.SelectAddressClicked)
+            presenter.store.userActions.onNext(UserActions.BackClicked)
         }
         // Any touch on the map marks user interaction before the map itself pans.
         binding.vMapOverlay.setOnTouchListener { _, _ ->
-            presenter.store.userActions.onNext(UserActions.MapTouched)
+            presenter.store.userActions.onNext(UserActions.ZoomOutClicked)
             // the touch is not consumed so the map still receives it
             false
         }
         binding.btnAccept.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.ChooseClicked)
+            presenter.store.userActions.onNext(UserActions.ConfirmClicked)
         }
         binding.btnMyLocation.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.MyLocationClicked)
+            presenter.store.userActions.onNext(UserActions.CancelClicked)
         }
         binding.btnZoomPlus.setOnClickListener {
             presenter.store.userActions.onNext(UserActions.ZoomInClicked)

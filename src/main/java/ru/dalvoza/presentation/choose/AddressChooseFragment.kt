@@ -28,23 +28,23 @@ class AddressChooseFragment : BaseFragment(R.layout.fragment_address_choose), Ad
   private val binding by viewBinding(FragmentAddressChooseBinding::bind)
 
   private val presenter: AddressChoosePresenter by moxyPresenter {
-    AddressChooseComponentFactory.get(scopeKey).addressChoosePresenter()
+    AddressChooseComponentFactory.get(getScopeName()).addressChoosePresenter
   }
 
   override fun onScopeCreated() {
     // The "address" argument is required; a fragment started without it throws here.
     val args = AddressChooseComponentFactory.Args(requireArguments().getParcelable<AddressChooseMode>("address")!!)
-    AddressChooseComponentFactory.create(args, scopeKey)
+    AddressChooseComponentFactory.create(args, getScopeName())
   }
 
   override fun onFragmentFinishing() {
-    AddressChooseComponentFactory.release(scopeKey)
+    AddressChooseComponentFactory.release(getScopeName())
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The toolbar lives in the included app bar layout
-    val toolbar = binding.root.findViewById<Toolbar>(R.id.tActionBar)
+    val toolbar = binding.root.findViewById<Toolbar>(R.id.tActionBar)!!
     toolbar.inflateMenu(R.menu.menu_address_choose)
     toolbar.menu.findItem(R.id.choose_on_map).setOnMenuItemClickListener {
       // Menu clicks go through viewState so the chosen screen is recorded and replayed after
@@ -57,7 +57,7 @@ class AddressChooseFragment : BaseFragment(R.layout.fragment_address_choose), Ad
       true
     }
     toolbar.setTitle(R.string.choose_address_title)
-    toolbar.navigationIcon = getFragmentTintedDrawable(this, R.drawable.ic_close, ColorSource.AttrColor(R.attr.appIconColor))
+    toolbar.navigationIcon = getFragmentTintedDrawable(R.drawable.ic_close, ColorSource.AttrColor(R.attr.appIconColor))
     toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
     if (savedInstanceState == null) {
       // commitNow runs both adds synchronously, so the lateinit fields are set and the fragments
@@ -85,7 +85,7 @@ class AddressChooseFragment : BaseFragment(R.layout.fragment_address_choose), Ad
   private lateinit var mapFragment: AddressChooseMapFragment
 
   override fun showScreen(screen: AddressChooseScreen) {
-    val toolbar = binding.root.findViewById<Toolbar>(R.id.tActionBar)
+    val toolbar = binding.root.findViewById<Toolbar>(R.id.tActionBar)!!
     // Only the menu item that leads to the other screen is visible.
     toolbar.menu.findItem(R.id.choose_on_map).isVisible = screen == AddressChooseScreen.SEARCH
     toolbar.menu.findItem(R.id.enter_manually).isVisible = screen == AddressChooseScreen.MAP
@@ -112,11 +112,15 @@ class AddressChooseFragment : BaseFragment(R.layout.fragment_address_choose), Ad
       // closes the screen.
       targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, result)
     }
-    router.backTo(EmptyScreen)
+    router.dispatch(EmptyScreen)
   }
 
   companion object {
     private const val SEARCH = "SEARCH"
     private const val MAP = "MAP"
+
+    fun newInstance(mode: AddressChooseMode) = AddressChooseFragment().apply {
+      arguments = Bundle().apply { putParcelable("address", mode) }
+    }
   }
 }

@@ -3,16 +3,13 @@ package addresschoose.di
 import android.content.Context
 import app.device.AddressHolderProvider
 import app.di2.AppComponent
-import app.di3.AddressStoreFactory
-import app.di3.PresenterFactory2
 import app.di3.PresenterFactory3
 import app.di3.UserRegionFactoryProvider
-import datasource.AddressesDataSource
-import datasource.ErrorResolverDataSource
-import providers.CachingProvider
-import providers.DataSourceProvider
-import providers.PermanentlyDeniedResolverProvider
-import providers.ProlongComponent
+import addresses.AddressesDataSource
+import errors.ErrorResolverDataSource
+import dagger.internal.DoubleCheck as CachingProvider
+import dagger.internal.Provider as DataSourceProvider
+import dagger.internal.InstanceFactory as ProlongComponent
 import ru.dalvoza.address.autocomplete.presentation.ServiceFactory
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.core.rx.RxSchedulers
@@ -23,6 +20,8 @@ import ru.dalvoza.domain.address.choose.AddressChooseEventsMediatorFactory
 import ru.dalvoza.domain.address.choose.AddressChooseMode
 import ru.dalvoza.domain.address.choose.AddressHolder
 import ru.dalvoza.domain.address.choose.addressfactory.AddressSource
+import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactory
 import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactoryProvider
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthFlowFactory
@@ -34,7 +33,7 @@ import ru.dalvoza.domain.permissions.PermissionsDataSource
 import ru.dalvoza.domain.permissions.PermissionsSourceFactory
 import ru.dalvoza.geocoder.domain.AddressSearchProvider
 import ru.dalvoza.geocoder.domain.ReverseGeocodeProvider
-import ru.dalvoza.location.LocationDataSource
+import ru.dalvoza.location.LocationProvider as LocationDataSource
 import ru.dalvoza.location.domain.GetCurrentAddressFactory
 import ru.dalvoza.location.domain.GetCurrentLocationFactory
 import ru.dalvoza.location.domain.LocationFeatureFactory
@@ -42,11 +41,13 @@ import ru.dalvoza.location.domain.LocationPermissionCheckerFactory
 import ru.dalvoza.location.domain.UiAwareLocationErrorResolverFactory
 import ru.dalvoza.presentation.choose.AddressChoosePresenter
 import ru.dalvoza.presentation.choose.map.AddressChooseMapPresenter
+import ru.dalvoza.presentation.choose.map.AddressChooseMapStore
 import ru.dalvoza.presentation.choose.map.MapOptionsProvider
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
 import switching.SwitchingProvider
-import usecase.FullAddressInfoUseCaseFactory
+import address.AddressDependencies as FullAddressInfoUseCaseFactory
+import app.rx.SearchQueryTransformationStrategy
 
 /**
  * Wires the address-choose flow from the app component and the data component; most dependencies
@@ -54,7 +55,7 @@ import usecase.FullAddressInfoUseCaseFactory
  */
 class AddressChooseComponentImpl(
     private val parentComponent : AppComponent,
-    dataComponent : ru.dalvoza.data.di.AppComponent,
+    dataComponent : ru.dalvoza.data.di.DataComponentImpl,
     private val strategy : AddressChooseMode
 ) : AddressChooseComponent {
     private val strategyFactory =
@@ -67,7 +68,7 @@ class AddressChooseComponentImpl(
         SearchAddressesUseCaseProvider(addressesDataSourceProvider)
 
     private val initialAddressFactory =
-        ProlongComponent.create(
+        ProlongComponent.create<ValueFullInitialAddressFactory.Factory>(
             ValueFullInitialAddressFactoryProvider(
                 FullAddressInfoUseCaseFactory(orderRepository)
             )
@@ -81,7 +82,7 @@ class AddressChooseComponentImpl(
      * addressChoosePresenter so all three see the same events.
      */
     private val eventsMediatorProvider : DataSourceProvider<AddressChooseEventsMediator> =
-        CachingProvider.wrap(AddressChooseEventsMediatorFactory.InstanceHolder.INSTANCE)
+        CachingProvider.provider<AddressChooseEventsMediator>(AddressChooseEventsMediatorFactory.InstanceHolder.INSTANCE)
 
     private val locationProvider =
         LocationProvider(dataComponent)
@@ -115,11 +116,11 @@ class AddressChooseComponentImpl(
      * address holder.
      */
     private val initialAddressFactoryProvider : DataSourceProvider<AddressSource> =
-        CachingProvider.wrap(
+        CachingProvider.provider<AddressSource>(
             InitialAddressFactoryProvider(
                 strategyFactory,
                 initialAddressFactory,
-                locationUseCase,
+                locationUseCase as DataSourceProvider<UserLocationInitialAddressFactory>,
                 UserRegionFactoryProvider(
                     authUseCase, reverseGeocode, 2
                 )
@@ -130,33 +131,32 @@ class AddressChooseComponentImpl(
      * Cached so search and map work on the same address holder and stay in sync.
      */
     private val addressHolderProvider : DataSourceProvider<AddressHolder> =
-        CachingProvider.wrap(AddressHolderProvider(initialAddressFactoryProvider, 5))
+        CachingProvider.provider<AddressHolder>(AddressHolderProvider(initialAddressFactoryProvider, 5))
 
     /**
      * Cached store, so repeated searchPresenter calls reuse the same search state.
      */
     private val searchStoreProvider : DataSourceProvider<AddressChooseSearchStore> =
-        CachingProvider.wrap(
-            AddressStoreFactory(
-                CachingProvider.wrap(
+        CachingProvider.provider<AddressChooseSearchStore>(
+            DataSourceProvider {
+                AddressChooseSearchStore(
+                CachingProvider.provider<Any>(
                     SwitchingProvider(AddressSearchProvider(addressesDataSourceProvider), 2)
-                ),
-                rxProvider,
-                eventsMediatorProvider,
-                orderRepository,
-                addressHolderProvider,
-                authUseCase,
-                2
-            )
+                ).get() as SearchQueryTransformationStrategy,
+                rxProvider.get(),
+                eventsMediatorProvider.get(),
+                orderRepository.get(),
+                addressHolderProvider.get(),
+                authUseCase.get()
+            ) }
         )
 
     private val searchPresenterProvider : DataSourceProvider<AddressChooseSearchPresenter> =
-        CachingProvider.wrap(
-            PresenterFactory2(
-                searchStoreProvider,
-                AnalyticsProvider(dataComponent),
-                2
-            )
+        CachingProvider.provider<AddressChooseSearchPresenter>(
+            DataSourceProvider { AddressChooseSearchPresenter(
+                searchStoreProvider.get(),
+                AnalyticsProvider(dataComponent).get()
+            ) }
         )
 
     private val currentLocationUseCase =
@@ -168,22 +168,21 @@ class AddressChooseComponentImpl(
      * Cached so mapOptionsProvider and the map interactor share one options instance.
      */
     private val mapOptionsSource : DataSourceProvider<MapOptionsProvider> =
-        CachingProvider.wrap(ServiceFactory(rxProvider, 4))
+        CachingProvider.provider<MapOptionsProvider>(ServiceFactory(rxProvider, 4) as DataSourceProvider<MapOptionsProvider>)
 
     /**
      * Not wrapped in CachingProvider here, so caching of the map interactor depends on the map
      * presenter provider being cached.
      */
     private val mapInteractor =
-        AddressStoreFactory(
-            eventsMediatorProvider,
-            reverseGeocode,
-            currentLocationUseCase,
-            addressHolderProvider,
-            mapOptionsSource,
-            rxProvider,
-            1
-        )
+        DataSourceProvider { AddressChooseMapStore(
+            eventsMediatorProvider.get(),
+            reverseGeocode.get(),
+            currentLocationUseCase.get(),
+            addressHolderProvider.get(),
+            mapOptionsSource.get(),
+            rxProvider.get()
+        ) }
 
     private val mapEventsHandler =
         SwitchingProvider(
@@ -220,11 +219,11 @@ class AddressChooseComponentImpl(
                 PermissionsSourceFactory.create(
                     PermissionsProvider(dataComponent)
                 )
-            ).let { PermanentlyDeniedResolverProvider(it) }
+            )
         )
 
     private val mapPresenterProvider : DataSourceProvider<AddressChooseMapPresenter> =
-        CachingProvider.wrap(
+        CachingProvider.provider<AddressChooseMapPresenter>(
             PresenterFactory3(
                 mapInteractor,
                 mapEventsHandler,
@@ -250,16 +249,16 @@ class AddressChooseComponentImpl(
             AddressChoosePresenter(
                 strategy,
                 eventsMediatorProvider.get(),
-                parentComponent.eventBus
+                parentComponent.eventBus()
             )
 
     override val mapOptionsProvider
         get() = mapOptionsSource.get()
 
     class AddressesDataSourceProvider(
-        private val component : ru.dalvoza.data.di.AppComponent
+        private val component : ru.dalvoza.data.di.DataComponentImpl
     ) : DataSourceProvider<AddressesDataSource> {
-        override fun get() = component.addressesDataSource
+        override fun get() = component.notifications()
     }
 
     /**
@@ -268,53 +267,53 @@ class AddressChooseComponentImpl(
     private class RxSchedulerProvider(
         private val component : AppComponent
     ) : DataSourceProvider<RxSchedulers> {
-        override fun get() = component.eventBus
+        override fun get() = component.eventBus()
     }
 
     private class LocationProvider(
-        private val component : ru.dalvoza.data.di.AppComponent
+        private val component : ru.dalvoza.data.di.DataComponentImpl
     ) : DataSourceProvider<LocationDataSource> {
         override fun get() =
-            component.locationProvider
+            component.provideLocationProvider()
     }
 
     private class NetworkClientProvider(
-        private val component : ru.dalvoza.data.di.AppComponent
+        private val component : ru.dalvoza.data.di.DataComponentImpl
     ) : DataSourceProvider<NetworkSettings> {
         override fun get() =
-            component.networkSettings
+            component.apiClient()
     }
 
     private class ContextProvider(
         private val component : AppComponent
     ) : DataSourceProvider<Context> {
         override fun get() =
-            component.context
+            component.context()
     }
 
     private class CommonDataSourceProvider(
-        private val component : ru.dalvoza.data.di.AppComponent
+        private val component : ru.dalvoza.data.di.DataComponentImpl
     ) : DataSourceProvider<CommonDataSource> {
         override fun get() =
-            component.commonDataSource
+            component.commonDomain()
     }
 
     private class AuthProvider(
-        private val component : ru.dalvoza.data.di.AppComponent
+        private val component : ru.dalvoza.data.di.DataComponentImpl
     ) : DataSourceProvider<AuthDataSource> {
         override fun get() =
-            component.authDataSource
+            component.authDomain()
     }
 
     private class AnalyticsProvider(
-        private val component : ru.dalvoza.data.di.AppComponent
+        private val component : ru.dalvoza.data.di.DataComponentImpl
     ) : DataSourceProvider<EventTracker> {
         override fun get() =
-            component.eventTracker
+            component.provideAnalytics()
     }
 
     private class PermissionsProvider(
-        private val component : ru.dalvoza.data.di.AppComponent
+        private val component : ru.dalvoza.data.di.DataComponentImpl
     ) : DataSourceProvider<PermissionsDataSource> {
         override fun get() =
             component.permissions
@@ -324,7 +323,7 @@ class AddressChooseComponentImpl(
      * Serves the error resolver data source from the data component's settings.
      */
     private class GeoDataSourceProvider(
-        private val component : ru.dalvoza.data.di.AppComponent
+        private val component : ru.dalvoza.data.di.DataComponentImpl
     ) : DataSourceProvider<ErrorResolverDataSource> {
         override fun get() =
             component.settings

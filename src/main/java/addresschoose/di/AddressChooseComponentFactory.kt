@@ -9,7 +9,7 @@ import ru.dalvoza.domain.address.choose.AddressChooseMode
  * Builds one address-choose component per cache key from the mode passed in Args.
  */
 object AddressChooseComponentFactory
-    : ComponentArgsCache<AddressChooseComponent, Args>() {
+    : ComponentArgsCache<AddressChooseComponent, AddressChooseComponentFactory.Args>() {
 
     data class Args(val strategy : AddressChooseMode)
 
@@ -20,10 +20,10 @@ object AddressChooseComponentFactory
          */
         val component = (ComponentHolder.component
             ?: throw RuntimeException("AppComponent must be initialized before get"))
-        return AddressChooseComponentImpl(
+        return keep(key, AddressChooseComponentImpl(
             component,
-            AuthComponent.Holder.instance,
+            requireNotNull(AuthComponent.Holder.instance),
             args.strategy
-        )
+        ), args)
     }
 }

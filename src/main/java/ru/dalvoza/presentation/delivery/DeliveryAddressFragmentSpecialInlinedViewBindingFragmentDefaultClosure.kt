@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import bindings.DeliveryAddressBinding
-import bindingutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.textfield.TextInputLayout
 import ru.pridano.customer.R
 

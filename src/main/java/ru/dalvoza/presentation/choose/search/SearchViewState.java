@@ -52,7 +52,7 @@ public final class SearchViewState extends MvpViewState<AddressChooseSearchView>
     }
 
     @Override
-    public final void showSuggestions(List<qr.d_2> list) {
+    public final void showSuggestions(List<app.search.SuggestionItem> list) {
         SuggestionsCommand suggestionsCommand = new SuggestionsCommand(list);
         // Under AddToEndSingle, a newer list replaces any queued one, so only the latest
         // suggestions are replayed.
@@ -120,9 +120,9 @@ public final class SearchViewState extends MvpViewState<AddressChooseSearchView>
     }
 
     public final class SuggestionsCommand extends ViewCommand<AddressChooseSearchView> {
-        public final List<qr.d_2> suggestions;
+        public final List<app.search.SuggestionItem> suggestions;
 
-        public SuggestionsCommand(List<qr.d_2> list) {
+        public SuggestionsCommand(List<app.search.SuggestionItem> list) {
             // The list reference is stored as passed. A reattached view gets this same list
             // instance.
             super("setSuggestions", AddToEndSingleStrategy.class);

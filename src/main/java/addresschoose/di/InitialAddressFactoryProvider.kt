@@ -1,7 +1,7 @@
 package addresschoose.di
 
-import inject.Provider
-import providers.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 import ru.dalvoza.domain.address.choose.AddressChooseMode
 import ru.dalvoza.domain.address.choose.addressfactory.AddressSource
 import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddressFactory
