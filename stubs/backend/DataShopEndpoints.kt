@@ -345,6 +345,12 @@ class DataShopEndpoints : BackendEndpoints {
                 call.store.table<JsonObject>(PICKUP_POINTS)[id] ?: throw fieldError("pickup_point", "Pickup point $id does not exist")
             }
             if (place == null && call.body.string("query").isNullOrBlank()) throw fieldError("query", "An address is needed")
+            // An address that the address book marks undeliverable is out of the courier's reach.
+            call.body.string("query")?.takeIf { place == null }?.let { query ->
+                val known = call.store.table<JsonObject>(AnalyticsPlatformEndpoints.ADDRESSES).values
+                    .firstOrNull { it.string("text") == query || it.string("name") == query }
+                if (known?.get("deliverable")?.asBoolean == false) throw fieldError("query", "No delivery to $query")
+            }
             val days = place?.get("delivery_days")?.asLong ?: 2L
             server.ok(JsonObject().apply {
                 addProperty("delivery_cost", place?.get("delivery_cost")?.asDouble ?: 0.0)

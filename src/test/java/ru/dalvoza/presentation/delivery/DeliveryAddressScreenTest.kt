@@ -1,0 +1,183 @@
+package ru.dalvoza.presentation.delivery
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.DefaultRouter
+import app.navigation.FragmentNavigator2
+import app.navigation.PopToScreen
+import app.navigation.RouterProvider
+import app.navigation.fragmentScreen
+import backend.AnalyticsPlatformEndpoints
+import backend.DataShopEndpoints
+import com.github.terrakok.cicerone.Cicerone
+import com.google.gson.JsonObject
+import geo.GeoPoint
+import locator.ServiceLocatorHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.CheckoutResult
+import ru.dalvoza.ChooseAddressRouter
+import ru.dalvoza.ChosenDeliveryAddressResult
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.domain.auth.Region
+import ru.dalvoza.presentation.choose.AddressChooseFragment
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
+import ru.pridano.customer.R
+
+/**
+ * The checkout's courier address under the real App, opened the way the checkout opens it: through the
+ * ChooseAddressRouter that CustomerApp registers, in a container with a router. The address chooser opens at
+ * once, the address typed is found in the backend replacement's address book, the cart's delivery to it is
+ * asked, and the address saved with its details goes back to the checkout.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+class DeliveryAddressScreenTest {
+    private val backend by lazy { AppBackend() }
+
+    @After
+    fun stop() {
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.cartDomain().clearCart()
+        data.authDomain().saveProfile(null).blockingAwait()
+        backend.stop()
+    }
+
+    /** A tab's container as the app has them: screens go into its child fragments through its router. */
+    class Container : Fragment(), RouterProvider {
+        private val cicerone = Cicerone.create(DefaultRouter())
+
+        override fun getRouter2(): DefaultRouter = cicerone.router
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(inflater.context).apply { id = R.id.vgContainer }
+
+        override fun onResume() {
+            super.onResume()
+            cicerone.getNavigatorHolder().setNavigator(FragmentNavigator2(childFragmentManager, R.id.vgContainer, R.id.vgContainer) {})
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 500) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun address(id: String, text: String, kind: String, deliverable: Boolean = true) {
+        backend.server.store.table<JsonObject>(AnalyticsPlatformEndpoints.ADDRESSES)[id] = JsonObject().apply {
+            addProperty("text", text)
+            addProperty("name", text.removePrefix("Moscow, "))
+            addProperty("kind", kind)
+            addProperty("latitude", 55.76)
+            addProperty("longitude", 37.61)
+            if (!deliverable) addProperty("deliverable", false)
+        }
+    }
+
+    /** In Moscow, the cart holds a ring; the checkout asks for its courier address with none chosen yet. */
+    private fun openForCheckout(onResult: (ChosenDeliveryAddressResult) -> Unit): Container {
+        requireNotNull(AuthComponent.Holder.instance).authDomain()
+            .saveProfile(Region("r1", "Moscow", GeoPoint(55.75, 37.62), GeoPoint(55.5, 37.3), GeoPoint(56.0, 37.9))).blockingAwait()
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Ring","price":"100","size_properties":[{"size":"M"}]}""")
+        DataShopEndpoints.setStock(backend.server.store, "p1", "M", 3)
+        val cart = requireNotNull(AuthComponent.Holder.instance).cartDomain()
+        cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
+        val products = cart.getCartProducts(true, true, true).blockingGet()
+
+        // the app's own theme, as its NavigationActivity has it
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_Dalvoza) }.setup().get()
+        val container = Container()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val checkout = Fragment()
+        container.getRouter2().dispatch(PopToScreen(checkout.fragmentScreen(), false))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val router = ServiceLocatorHolder.locator.get(ChooseAddressRouter::class.java)
+        router.registerResultListener(checkout, onResult)
+        container.getRouter2().dispatch(PopToScreen(router.createForCheckout(CheckoutResult.CheckoutResultCart(products), null).fragmentScreen(), false))
+        idleUntil { container.childFragmentManager.fragments.any { it is AddressChooseFragment && it.view != null } }
+        return container
+    }
+
+    /** Switches the chooser to its search, types [query] and clicks the suggestion [name]; the courier address screen is back. */
+    private fun chooseBySearch(container: Container, query: String, name: String): DeliveryAddressFragment {
+        val chooser = container.childFragmentManager.fragments.filterIsInstance<AddressChooseFragment>().single()
+        chooser.requireView().findViewById<Toolbar>(R.id.tActionBar)!!.menu.performIdentifierAction(R.id.enter_manually, 0)
+        val search = chooser.childFragmentManager.fragments.filterIsInstance<AddressChooseSearchFragment>().single()
+        idleUntil { search.isVisible }
+        search.requireView().findViewById<EditText>(R.id.etQuery)!!.setText(query)
+        val list = search.requireView().findViewById<RecyclerView>(R.id.rvSuggestions)!!
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text == name }
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); row() != null }
+        checkNotNull(row()) { "no suggestion $name" }.performClick()
+        idleUntil { container.childFragmentManager.fragments.any { it is DeliveryAddressFragment && it.isVisible } }
+        return container.childFragmentManager.fragments.filterIsInstance<DeliveryAddressFragment>().single()
+    }
+
+    @Test
+    fun `the address found and saved goes back to the checkout with the cart's delivery and its details`() {
+        address("a1", "Moscow, Tverskaya street, 7", "house")
+        address("a2", "Moscow, Arbat, 10", "house")
+        var result: ChosenDeliveryAddressResult? = null
+        val container = openForCheckout { result = it }
+
+        val screen = chooseBySearch(container, "tverskaya 7", "Tverskaya street, 7")
+        val view = screen.requireView()
+        val save = view.findViewById<TextView>(R.id.tvSave)!!
+        idleUntil { save.isEnabled }
+        assertEquals("Tverskaya street, 7", view.findViewById<TextView>(R.id.tvSelectAddress)!!.text.toString())
+        view.findViewById<EditText>(R.id.etFlat)!!.setText("12")
+        view.findViewById<EditText>(R.id.etComment)!!.setText("ring twice")
+        save.performClick()
+        idleUntil { result != null }
+
+        val chosen = result!!
+        assertEquals("Tverskaya street, 7", chosen.deliveryAddress.address.name)
+        assertEquals("12", chosen.deliveryAddress.details.flat)
+        assertEquals("ring twice", chosen.deliveryAddress.details.comment)
+        assertTrue(chosen.checkoutResult is CheckoutResult.CheckoutResultCart.CheckoutResultDelivery)
+        idleUntil { container.childFragmentManager.fragments.none { it is DeliveryAddressFragment } }
+        assertTrue(container.childFragmentManager.fragments.none { it is DeliveryAddressFragment })
+    }
+
+    @Test
+    fun `an address the delivery refuses shows why and can't be saved`() {
+        address("a1", "Moscow, Lake street, 1", "house", deliverable = false)
+        var result: ChosenDeliveryAddressResult? = null
+        val container = openForCheckout { result = it }
+
+        val screen = chooseBySearch(container, "lake 1", "Lake street, 1")
+        val view = screen.requireView()
+        val error = view.findViewById<TextView>(R.id.tvError)!!
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.delivery_address_error_incorrect_address), error.text.toString())
+        val save = view.findViewById<TextView>(R.id.tvSave)!!
+        assertFalse(save.isEnabled)
+        save.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, result)
+    }
+}
