@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.CheckoutResult
@@ -53,12 +54,15 @@ import ru.pridano.customer.R
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
 class DeliveryAddressScreenTest {
     private val backend by lazy { AppBackend() }
+    private var activity: ActivityController<FragmentActivity>? = null
 
     @After
     fun stop() {
         val data = requireNotNull(AuthComponent.Holder.instance)
         data.cartDomain().clearCart()
         data.authDomain().saveProfile(null).blockingAwait()
+        activity?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
     }
 
@@ -107,7 +111,8 @@ class DeliveryAddressScreenTest {
         val products = cart.getCartProducts(true, true, true).blockingGet()
 
         // the app's own theme, as its NavigationActivity has it
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_Dalvoza) }.setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_Dalvoza) }.setup()
+            .also { this.activity = it }.get()
         val container = Container()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

@@ -88,6 +88,7 @@ class AddressChooseMapFragment : BaseFragment(R.layout.fragment_address_map), Ad
         if (MapKitRefCounter.count == 0) {
             MapKitFactory.getInstance().onStart()
         }
+        MapKitRefCounter.count++
         binding.mvMap.onStart()
         // Clients of the provider see the map only between onStart and onStop; availability is
         // true only if the map view returned a map.
