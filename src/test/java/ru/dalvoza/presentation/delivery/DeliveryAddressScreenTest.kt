@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.DefaultRouter
 import app.navigation.FragmentNavigator2
@@ -37,6 +37,9 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.CheckoutResult
 import ru.dalvoza.ChooseAddressRouter
 import ru.dalvoza.ChosenDeliveryAddressResult
+import app.reclamation.PickupLocationNavigator
+import app.reclamation2.DraftReclamationView
+import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.Region
@@ -48,13 +51,14 @@ import ru.pridano.customer.R
  * The checkout's courier address under the real App, opened the way the checkout opens it: through the
  * ChooseAddressRouter that CustomerApp registers, in a container with a router. The address chooser opens at
  * once, the address typed is found in the backend replacement's address book, the cart's delivery to it is
- * asked, and the address saved with its details goes back to the checkout.
+ * asked, and the address saved with its details goes back to the checkout. The reclamation's pickup location goes
+ * through the same router and on to the new reclamation's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
 class DeliveryAddressScreenTest {
     private val backend by lazy { AppBackend() }
-    private var activity: ActivityController<FragmentActivity>? = null
+    private var activity: ActivityController<AppCompatActivity>? = null
 
     @After
     fun stop() {
@@ -100,22 +104,27 @@ class DeliveryAddressScreenTest {
         }
     }
 
-    /** In Moscow, the cart holds a ring; the checkout asks for its courier address with none chosen yet. */
-    private fun openForCheckout(onResult: (ChosenDeliveryAddressResult) -> Unit): Container {
+    /** In Moscow: a tab's container in an activity with the app's own theme, as its NavigationActivity has it. */
+    private fun container(): Container {
         requireNotNull(AuthComponent.Holder.instance).authDomain()
             .saveProfile(Region("r1", "Moscow", GeoPoint(55.75, 37.62), GeoPoint(55.5, 37.3), GeoPoint(56.0, 37.9))).blockingAwait()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_Dalvoza) }.setup()
+            .also { this.activity = it }.get()
+        val container = Container()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return container
+    }
+
+    /** The cart holds a ring; the checkout asks for its courier address with none chosen yet. */
+    private fun openForCheckout(onResult: (ChosenDeliveryAddressResult) -> Unit): Container {
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Ring","price":"100","size_properties":[{"size":"M"}]}""")
         DataShopEndpoints.setStock(backend.server.store, "p1", "M", 3)
         val cart = requireNotNull(AuthComponent.Holder.instance).cartDomain()
         cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
         val products = cart.getCartProducts(true, true, true).blockingGet()
 
-        // the app's own theme, as its NavigationActivity has it
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_Dalvoza) }.setup()
-            .also { this.activity = it }.get()
-        val container = Container()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val container = container()
         val checkout = Fragment()
         container.getRouter2().dispatch(PopToScreen(checkout.fragmentScreen(), false))
         shadowOf(Looper.getMainLooper()).idle()
@@ -184,5 +193,28 @@ class DeliveryAddressScreenTest {
         save.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, result)
+    }
+
+    @Test
+    fun `the reclamation's pickup location chosen goes on to the new reclamation's details`() {
+        address("a1", "Moscow, Arbat, 10", "house")
+        val container = container()
+        val draft = DraftReclamationView(emptyList(), "1001", null, null, null, null, null, null, null, null, null, null)
+        PickupLocationNavigator.openPickupLocation(draft, container.getRouter2())
+        idleUntil { container.childFragmentManager.fragments.any { it is AddressChooseFragment && it.view != null } }
+
+        val screen = chooseBySearch(container, "arbat 10", "Arbat, 10")
+        val view = screen.requireView()
+        val save = view.findViewById<TextView>(R.id.tvSave)!!
+        idleUntil { save.isEnabled }
+        view.findViewById<EditText>(R.id.etEntrance)!!.setText("2")
+        save.performClick()
+        idleUntil { container.childFragmentManager.fragments.any { it is ReclamationDetailsFragment } }
+
+        val details = container.childFragmentManager.fragments.filterIsInstance<ReclamationDetailsFragment>().single()
+        val sent = details.requireArguments().getParcelable<DraftReclamationView>("draft_request")!!
+        assertEquals("1001", sent.orderNumber)
+        assertEquals("Arbat, 10", sent.shippingAddress!!.address.name)
+        assertEquals("2", sent.shippingAddress!!.details.entrance)
     }
 }

@@ -27,7 +27,8 @@ class SelectPickupLocationPresenter : BasePresenter2<SelectPickupLocationView>()
     }
 
     override fun start() {
-        // Address selection opens as soon as the view is created.
-        view.goToSelectAddress()
+        // Address selection opens as soon as the view is created; the view made again on the way back
+        // from it (the navigator removes the screen below a new one) passes the chosen address on.
+        deliveryAddress?.also { view.onAddressSelected(it) } ?: view.goToSelectAddress()
     }
 }
