@@ -1,7 +1,12 @@
 package ru.dalvoza.analytics
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import app.analytics.events.NoTrackEvent
 import app.analytics.events.ScreenView
 import io.appmetrica.analytics.AppMetrica
@@ -10,18 +15,23 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.analytics.constants.AnalyticsView
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.pridano.customer.R
 import trackers.AnalyticsTrackerHolder
 
 /**
- * The app's trackers as CustomerApp joins them (its session tracker over the raw trackers): once tracking is switched
- * on, a screen view is kept in the app's own event store, and AppMetrica, which takes only sign-in events, gets none.
+ * The app's trackers as CustomerApp joins them (its session tracker over the raw trackers): once the main screen's
+ * start has enabled analytics (its EnableAnalytics step, RefreshDeviceIdentifiers), a screen view is kept in the app's
+ * own event store, and AppMetrica, which takes only sign-in events, gets none.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
@@ -54,7 +64,18 @@ class AppTrackersTest {
         val sender = DalvozaAnalytics.sender
         idleUntil { sender.eventPublisher.hasObservers() }
 
-        tracker.track(NoTrackEvent(true))
+        // The app's start up to the main screen (a first start: the region chosen on the region screen).
+        backend.server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
+            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        idleUntil { shadowOf(activity.get()).lastRequestedPermission != null }
+        shadowOf(activity.get()).lastRequestedPermission?.let { request ->
+            shadowOf(activity.get().packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+            activity.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        idleUntil { activity.get().findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
+        activity.get().findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.get().supportFragmentManager.fragments.any { it is MainFragment } }
         tracker.track(ScreenView(AnalyticsView.CART, AnalyticsScreen.CART, itemId = "42"))
         val store = DalvozaAnalytics.component.analyticsDataSource
         fun stored() = store.loadEventsBatch(100).subscribeOn(Schedulers.io()).blockingGet()
@@ -64,5 +85,6 @@ class AppTrackersTest {
 
         assertEquals(1, stored().size)
         assertEquals(reported, AppMetrica.reportedEvents.toList())
+        activity.pause().stop().destroy()
     }
 }

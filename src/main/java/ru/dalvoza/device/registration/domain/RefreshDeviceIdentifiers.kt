@@ -1,6 +1,6 @@
 package ru.dalvoza.device.registration.domain
 
-import app.analytics.events.IgnoredEvent
+import app.analytics.events.NoTrackEvent
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.domain.InputSource
 import ru.dalvoza.domain.SharedInstanceHolder
@@ -10,12 +10,10 @@ class RefreshDeviceIdentifiers(
 	private val analyticsTracker: EventTracker
 ) : InputSource<SharedInstanceHolder>() {
 	/**
-	 * The analytics user id is set only after refresh completes; on error it is left unchanged.
+	 * The app's tracking is switched on only after the platform's analytics are enabled; on error it stays off.
 	 */
 	override fun produce(
 		params: SharedInstanceHolder
 	) = deviceIdentifiersDataSource.refresh()
-		.andThen(deviceIdentifiersDataSource.getCustomerId())
-		.doOnSuccess { analyticsTracker.track(IgnoredEvent(it)) }
-		.ignoreElement()
+		.doOnComplete { analyticsTracker.track(NoTrackEvent(true)) }
 }
