@@ -3,7 +3,6 @@ package ru.dalvoza.analytics
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -13,11 +12,11 @@ import io.appmetrica.analytics.AppMetrica
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.analytics.constants.AnalyticsScreen
@@ -25,6 +24,7 @@ import ru.dalvoza.analytics.constants.AnalyticsView
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.di.AuthComponent
 import ru.pridano.customer.R
 import trackers.AnalyticsTrackerHolder
 
@@ -55,18 +55,21 @@ class AppTrackersTest {
 
     @Test
     fun `a screen view reaches the app's own event store and not AppMetrica`() {
-        // A device has an id: the analytics configuration waits on the device's registration.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         backend.server
         val reported = AppMetrica.reportedEvents.toList()
         val tracker = AnalyticsTrackerHolder.analyticsTracker
-        // The own store's sender listens once its configuration has come (what comes before is not kept).
+        // Tracking off, as on a first start: the switch is kept in the storage that the sandbox's Apps share.
+        tracker.track(NoTrackEvent(false))
+        // The own store's sender listens once its configuration has come (what comes before is not kept). It is
+        // built once for the sandbox, by the first App that tracks, and writes to that App's store.
         val sender = DalvozaAnalytics.sender
         idleUntil { sender.eventPublisher.hasObservers() }
+        assertTrue("the own store's sender does not listen", sender.eventPublisher.hasObservers())
 
-        // The app's start up to the main screen (a first start: the region chosen on the region screen).
+        // The app's start up to the main screen (a first start: no region yet, the region chosen on the region screen).
         backend.server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
             """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+        requireNotNull(AuthComponent.Holder.instance).authDomain().saveProfile(null).blockingAwait()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup()
         idleUntil { shadowOf(activity.get()).lastRequestedPermission != null }
         shadowOf(activity.get()).lastRequestedPermission?.let { request ->
@@ -78,7 +81,8 @@ class AppTrackersTest {
         idleUntil { activity.get().supportFragmentManager.fragments.any { it is MainFragment } }
         tracker.track(ScreenView(AnalyticsView.CART, AnalyticsScreen.CART, itemId = "42"))
         val store = DalvozaAnalytics.component.analyticsDataSource
-        fun stored() = store.loadEventsBatch(100).subscribeOn(Schedulers.io()).blockingGet()
+        // Earlier tests' events may be stored too (nothing uploads them here): all are read.
+        fun stored() = store.loadEventsBatch(Int.MAX_VALUE).subscribeOn(Schedulers.io()).blockingGet()
             .filter { it.name == "qa_screen_view" && it.parametersJson.contains("\"42\"") }
         // The sender writes what it gathered at most every five seconds (the configuration's write buffer).
         idleUntil { stored().isNotEmpty() }

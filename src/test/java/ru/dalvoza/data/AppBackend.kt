@@ -1,8 +1,10 @@
 package ru.dalvoza.data
 
+import android.provider.Settings
 import backend.BackendServer
 import backend.DataShopEndpoints
 import com.google.gson.JsonParser
+import org.robolectric.RuntimeEnvironment
 import ru.dalvoza.data.di.AuthComponent
 
 /**
@@ -17,6 +19,9 @@ class AppBackend {
     init {
         server.store.clear()
         val data = requireNotNull(AuthComponent.Holder.instance)
+        // A device has an id (Robolectric gives none): its registration sends it, and the app's own analytics
+        // configuration waits on that registration (its sender, built once for the sandbox, would never listen).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // As the dev menu's server switch (CustomerModuleFragment.checkUrl): the device's registration id was
         // the earlier store's, which the emptied one does not hold (its update would answer 404).
         data.authDomain().clearUserSession(url).andThen(data.registrationDomain().clearRegistration()).blockingAwait()
