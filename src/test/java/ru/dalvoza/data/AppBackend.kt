@@ -9,7 +9,7 @@ import ru.dalvoza.data.di.AuthComponent
  * The backend replacement with the running App pointed at it through the data graph's own setting
  * (`authDomain().clearUserSession(url)`, the server URL that NetworkConfig reads): the graph's
  * preferences are kept for the whole JVM, so no test writes the App's default preferences instead; the device
- * registers again with each emptied store.
+ * registers again with each emptied store, and the App starts each one signed out with an empty cart.
  */
 class AppBackend {
     val server get() = shared
@@ -18,8 +18,11 @@ class AppBackend {
         server.store.clear()
         val data = requireNotNull(AuthComponent.Holder.instance)
         // As the dev menu's server switch (CustomerModuleFragment.checkUrl): the device's registration id was
-        // the earlier store's, which the emptied one does not hold (its update would answer 404).
-        data.authDomain().clearUserSession(url).andThen(data.registrationDomain().clearRegistration()).blockingAwait()
+        // the earlier store's, which the emptied one does not hold (its update would answer 404). So were a session
+        // and cart lines that an earlier test left: each test starts signed out with an empty cart.
+        data.authDomain().clearUserSession(url).andThen(data.registrationDomain().clearRegistration())
+            .andThen(data.authDomain().saveUserSession(null, false)).blockingAwait()
+        data.cartDomain().clearCart()
     }
 
     /** Puts a JSON record into a shop table of the server, e.g. a product. */
