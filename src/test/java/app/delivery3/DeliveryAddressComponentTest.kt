@@ -32,6 +32,7 @@ import ru.pridano.customer.R
 class DeliveryAddressComponentTest {
     private val backend by lazy { AppBackend() }
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
+    private lateinit var view: DeliveryAddressView
 
     @After
     fun stop() {
@@ -66,13 +67,15 @@ class DeliveryAddressComponentTest {
             "delivery-test",
         )
         val presenter = DeliveryAddressComponentFactory["delivery-test"].presenter
-        presenter.attachView(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DeliveryAddressView::class.java)) { proxy, method, args ->
+        // Moxy holds its views weakly: the test keeps this one, as a screen's fragment manager keeps the fragment.
+        view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DeliveryAddressView::class.java)) { proxy, method, args ->
             when (method.name) {
                 "hashCode" -> System.identityHashCode(proxy)
                 "equals" -> proxy === args?.get(0)
                 else -> synchronized(calls) { calls += method.name to (args ?: emptyArray()).toList() }
             }
-        } as DeliveryAddressView)
+        } as DeliveryAddressView
+        presenter.attachView(view)
         // the delivery is answered on another thread: wait for its last effect on the view
         idleUntil { last("setSaveEnabled") == listOf(true) }
 
