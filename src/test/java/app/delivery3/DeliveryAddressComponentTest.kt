@@ -1,21 +1,19 @@
 package app.delivery3
 
-import android.os.Looper
 import backend.DataShopEndpoints
 import delivery2.DeliveryAddress
 import java.lang.reflect.Proxy
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.threeten.bp.LocalDate
 import ru.dalvoza.CheckoutResult
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.presentation.delivery.DeliveryAddressView
@@ -37,16 +35,7 @@ class DeliveryAddressComponentTest {
     @After
     fun stop() {
         DeliveryAddressComponentFactory.release("delivery-test")
-        requireNotNull(AuthComponent.Holder.instance).cartDomain().clearCart()
         backend.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 500) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun last(name: String) = synchronized(calls) { calls.lastOrNull { it.first == name }?.second }
@@ -77,7 +66,7 @@ class DeliveryAddressComponentTest {
         } as DeliveryAddressView
         presenter.attachView(view)
         // the delivery is answered on another thread: wait for its last effect on the view
-        idleUntil { last("setSaveEnabled") == listOf(true) }
+        idleUntil(500, clock = true) { last("setSaveEnabled") == listOf(true) }
 
         val delivery = presenter.checkoutOutcome as CheckoutResult.CheckoutResultCart.CheckoutResultDelivery
         assertEquals(LocalDate.now().plusDays(2).atStartOfDay(), delivery.deliveryDetails.dateTime)
@@ -86,7 +75,7 @@ class DeliveryAddressComponentTest {
 
         val error = RuntimeEnvironment.getApplication().getString(R.string.delivery_address_error_incorrect_address)
         presenter.onAddressChosen(Address(" "))
-        idleUntil { last("showFieldError") == listOf(error) }
+        idleUntil(500, clock = true) { last("showFieldError") == listOf(error) }
         assertEquals(listOf(error), last("showFieldError"))
         assertEquals(listOf(false), last("setSaveEnabled"))
     }

@@ -1,7 +1,6 @@
 package ru.dalvoza.code_scanner
 
 import android.Manifest
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -25,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
 import ru.dalvoza.code_scanner.presentation.code.google.camera.GoogleCameraBarcodeScannerWrapper
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.catalog.product_scanner.ProductScannerScreens
@@ -47,14 +47,6 @@ class CodeScannerScreenRouterTest {
 
     @After
     fun stop() = backend.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
@@ -79,18 +71,18 @@ class CodeScannerScreenRouterTest {
         activity.setContentView(container)
         val tab = CatalogTab().apply { arguments = bundleOf("tab" to "CATALOG_GROUPS") }
         activity.supportFragmentManager.beginTransaction().add(container.id, tab).commitNow()
-        idleUntil { tab.childFragmentManager.findFragmentById(R.id.vgPaddingContainer) != null }
+        idleUntil(200, 25) { tab.childFragmentManager.findFragmentById(R.id.vgPaddingContainer) != null }
 
         // As the catalog groups screen's scan button does.
         tab.childFragmentManager.findFragmentById(R.id.vgPaddingContainer)!!
             .findRouter().dispatch(PopToScreen(ProductScannerScreens.openScreen(), false))
-        idleUntil { GoogleCameraBarcodeScannerWrapper.active?.isScanning == true }
+        idleUntil(200, 25) { GoogleCameraBarcodeScannerWrapper.active?.isScanning == true }
         val scanner = fragments(activity.supportFragmentManager).filterIsInstance<CodeScannerFragment>().single()
 
         assertTrue(GoogleCameraBarcodeScannerWrapper.active!!.detect("4600000000017"))
         val notFound = app.getString(R.string.search_product_scanner_product_not_found)
         val viewfinder = scanner.requireView().findViewById<ViewGroup>(R.id.vgViewfinderContainer)!!
-        idleUntil { notFound in texts(viewfinder) }
+        idleUntil(200, 25) { notFound in texts(viewfinder) }
         assertEquals(listOf(notFound), texts(viewfinder))
     }
 }

@@ -1,8 +1,11 @@
 package ru.dalvoza.data
 
+import android.os.Looper
 import backend.BackendServer
 import backend.DataShopEndpoints
 import com.google.gson.JsonParser
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.data.di.AuthComponent
 
 /**
@@ -15,22 +18,25 @@ class AppBackend {
     val server get() = shared
 
     init {
-        server.store.clear()
+        // A session and cart lines that an earlier test left were the earlier store's too.
+        stop()
         val data = requireNotNull(AuthComponent.Holder.instance)
         // As the dev menu's server switch (CustomerModuleFragment.checkUrl): the device's registration id was
-        // the earlier store's, which the emptied one does not hold (its update would answer 404). So were a session
-        // and cart lines that an earlier test left: each test starts signed out with an empty cart.
-        data.authDomain().clearUserSession(url).andThen(data.registrationDomain().clearRegistration())
-            .andThen(data.authDomain().saveUserSession(null, false)).blockingAwait()
-        data.cartDomain().clearCart()
+        // the earlier store's, which the emptied one does not hold (its update would answer 404).
+        data.authDomain().clearUserSession(url).andThen(data.registrationDomain().clearRegistration()).blockingAwait()
     }
 
     /** Puts a JSON record into a shop table of the server, e.g. a product. */
     fun put(table: String, json: String) =
         DataShopEndpoints.put(server.store, table, JsonParser.parseString(json).asJsonObject)
 
-    /** Empties the server's store; the server itself runs on for the next test. */
-    fun stop() = server.store.clear()
+    /** Signs the App out, empties its cart and the server's store; the server itself runs on for the next test. */
+    fun stop() {
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.authDomain().saveUserSession(null, false).blockingAwait()
+        data.cartDomain().clearCart()
+        server.store.clear()
+    }
 
     /**
      * One server for the JVM: the feature components that the App keeps in static holders (made on
@@ -39,5 +45,17 @@ class AppBackend {
     private companion object {
         val shared = BackendServer.create()
         val url = shared.start().toString()
+    }
+}
+
+/**
+ * Runs the main looper until [condition] holds, at most [steps] times: each step waits [millis] ms (the App answers
+ * on other threads) and runs what is due, with [clock] moving the looper's clock on by as much (debounces, delays).
+ */
+fun idleUntil(steps: Int = 150, millis: Long = 20, clock: Boolean = false, condition: () -> Boolean) {
+    var waits = 0
+    while (!condition() && waits++ < steps) {
+        Thread.sleep(millis)
+        if (clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis)) else shadowOf(Looper.getMainLooper()).idle()
     }
 }

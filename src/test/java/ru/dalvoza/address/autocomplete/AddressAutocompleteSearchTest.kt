@@ -1,13 +1,11 @@
 package ru.dalvoza.address.autocomplete
 
-import android.os.Looper
 import backend.AnalyticsPlatformEndpoints
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
 import com.google.gson.JsonObject
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,12 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.address.autocomplete.presentation.AutocompleteState
 import ru.dalvoza.address.autocomplete.ui.AddressAutocompleteScreenAddressAutocompleteScreenClosure2x1
 import ru.dalvoza.address.autocomplete.ui.AddressAutocompleteScreenAddressAutocompleteScreenViewModelClosure
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.domain.order.FullAddressInfo
 
 /**
@@ -38,14 +36,6 @@ class AddressAutocompleteSearchTest {
     fun stop() {
         lifecycle.destroy()
         backend.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 150) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the query's 300 ms debounce
-        }
     }
 
     private fun address(id: String, text: String, kind: String, latitude: Double) {
@@ -70,22 +60,22 @@ class AddressAutocompleteSearchTest {
         val labels = viewModel.labels.subscribe { onLabel(it) }
 
         viewModel.screenStates.value.onQueryChanged("tverskaya 7")
-        idleUntil { viewModel.screenStates.value.state is AutocompleteState.Ready }
+        idleUntil(clock = true) { viewModel.screenStates.value.state is AutocompleteState.Ready }
         val ready = viewModel.screenStates.value.state as AutocompleteState.Ready
         assertEquals(listOf("Tverskaya street, 7" to "Moscow, Tverskaya street, 7"), ready.addresses.map { it.address to it.city })
 
         // an address the book no longer holds: the search's error, whose retry brings the suggestions back
         val kept = backend.server.store.table<JsonObject>(AnalyticsPlatformEndpoints.ADDRESSES).remove("a1")!!
         ready.addresses.single().onClick()
-        idleUntil { viewModel.screenStates.value.state is AutocompleteState.Error }
+        idleUntil(clock = true) { viewModel.screenStates.value.state is AutocompleteState.Error }
         assertNull(picked)
         (viewModel.screenStates.value.state as AutocompleteState.Error).onRetryClick()
-        idleUntil { viewModel.screenStates.value.state is AutocompleteState.Ready }
+        idleUntil(clock = true) { viewModel.screenStates.value.state is AutocompleteState.Ready }
         assertEquals(ready.addresses.map { it.address }, (viewModel.screenStates.value.state as AutocompleteState.Ready).addresses.map { it.address })
 
         backend.server.store.table<JsonObject>(AnalyticsPlatformEndpoints.ADDRESSES)["a1"] = kept
         (viewModel.screenStates.value.state as AutocompleteState.Ready).addresses.single().onClick()
-        idleUntil { picked != null }
+        idleUntil(clock = true) { picked != null }
         val chosen = picked!!
         assertEquals(55.76, chosen.location.latitude, 0.0)
         assertEquals(37.61, chosen.location.longitude, 0.0)

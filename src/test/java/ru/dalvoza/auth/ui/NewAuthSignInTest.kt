@@ -65,9 +65,8 @@ class NewAuthSignInTest {
         // A frame still asked for while paused was dropped by the sandbox's reset, and Compose (whose main dispatcher
         // waits for it) then drew nothing in later tests (PickupPointScreenTest's map after the link's sign-in).
         frames(5)
-        val data = AuthComponent.Holder.instance!!
-        data.authDomain().saveUserSession(null, false).andThen(data.profileDomain().clearCache()).blockingAwait()
         backend.stop()
+        AuthComponent.Holder.instance!!.profileDomain().clearCache().blockingAwait()
     }
 
     private fun idle(tenths: Int) = repeat(tenths) {

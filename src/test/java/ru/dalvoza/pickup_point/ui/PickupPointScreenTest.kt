@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import pickup.PickupSelection
 import ru.dalvoza.PickupNavigator
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.pickup_point.about.ui.AboutPickupPointFragment
 import ru.dalvoza.presentation.map.ClusteredMarkersMapView
 import ru.pridano.customer.R
@@ -64,14 +65,6 @@ class PickupPointScreenTest {
         override fun onResume() {
             super.onResume()
             cicerone.getNavigatorHolder().setNavigator(FragmentNavigator2(childFragmentManager, R.id.vgContainer, R.id.vgContainer) {})
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 150) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

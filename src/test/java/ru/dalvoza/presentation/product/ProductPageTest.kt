@@ -1,6 +1,5 @@
 package ru.dalvoza.presentation.product
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.DataShopEndpoints
@@ -14,10 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.pridano.customer.R
 
@@ -32,20 +31,7 @@ class ProductPageTest {
 
     /** Signs the customer out and empties the device cart: the app's data graph outlives this test. */
     @After
-    fun stop() {
-        val data = requireNotNull(AuthComponent.Holder.instance)
-        data.authDomain().saveUserSession(null, false).blockingAwait()
-        data.cartDomain().clearCart()
-        backend.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 150) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun stop() = backend.stop()
 
     @Test
     fun `the page shows the product's name and price and adds it to the cart`() {

@@ -23,6 +23,7 @@ import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.favorites.product.FavoritesFragment
@@ -43,16 +44,7 @@ class ProductRouterTest {
     fun stop() {
         app?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        requireNotNull(AuthComponent.Holder.instance).authDomain().saveUserSession(null, false).blockingAwait()
         backend.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 150) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun Fragment.fragmentsUnder(): List<Fragment> =

@@ -24,6 +24,7 @@ import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
@@ -48,12 +49,6 @@ class SelectRegionStartTest {
     private fun idle(tenths: Int) = repeat(tenths) {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Idles until [done], for at most 30 s: the backend's answers come late on a loaded machine. */
-    private fun idleUntil(done: () -> Boolean) {
-        var tenths = 0
-        while (!done() && tenths++ < 300) idle(1)
     }
 
     private inline fun <reified T : Fragment> NavigationActivity.shown(): T? =
@@ -82,7 +77,7 @@ class SelectRegionStartTest {
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle(20)
-        idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(1) != null }
+        idleUntil(300, 100) { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(1) != null }
         return activity
     }
 
@@ -99,7 +94,7 @@ class SelectRegionStartTest {
         val activity = start()
         val list = activity.findViewById<RecyclerView>(R.id.rvRegions)!!
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idleUntil { activity.shown<MainFragment>()?.fragmentsUnder()?.any { it is HomeFragment } == true }
+        idleUntil(300, 100) { activity.shown<MainFragment>()?.fragmentsUnder()?.any { it is HomeFragment } == true }
         assertEquals("Санкт-Петербург", AuthComponent.Holder.instance!!.authDomain().loadFavorites().blockingGet().name)
         val main = checkNotNull(activity.shown<MainFragment>()) { "no main screen" }
         // The main screen opens on its first tab, the home page.
@@ -110,23 +105,23 @@ class SelectRegionStartTest {
     fun `the bottom bar opens the catalog, cart and profile tabs`() {
         val activity = start()
         activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idleUntil { activity.shown<MainFragment>() != null }
+        idleUntil(300, 100) { activity.shown<MainFragment>() != null }
         val main = checkNotNull(activity.shown<MainFragment>()) { "no main screen" }
         val bar = main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!
         for ((tab, screen) in listOf(CustomerTab.CATALOG_GROUPS to CatalogFragment::class.java, CustomerTab.CART to CartFragment::class.java, CustomerTab.PROFILE to NewProfileFragment::class.java)) {
             bar.onTabClick(tab)
-            idleUntil { main.fragmentsUnder().any { screen.isInstance(it) && it.isVisible } }
+            idleUntil(300, 100) { main.fragmentsUnder().any { screen.isInstance(it) && it.isVisible } }
             assertTrue("$tab", main.fragmentsUnder().any { screen.isInstance(it) && it.isVisible })
             assertEquals(tab, main.getCurrentTab())
         }
         // Each tab keeps its own stack: a screen opened on the profile tab is on top again when the tab comes back.
         val opened = Fragment(R.layout.item_divider)
         main.getTabRouter()!!.dispatch(ReplaceScreen(opened.fragmentScreen()))
-        idleUntil { opened.isVisible }
+        idleUntil(300, 100) { opened.isVisible }
         bar.onTabClick(CustomerTab.CART)
-        idleUntil { !opened.isVisible }
+        idleUntil(300, 100) { !opened.isVisible }
         bar.onTabClick(CustomerTab.PROFILE)
-        idleUntil { opened.isVisible }
+        idleUntil(300, 100) { opened.isVisible }
         assertTrue(opened.isVisible)
         assertEquals(CustomerTab.PROFILE, main.getCurrentTab())
     }

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import java.time.Duration
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.di.shops.ShopFeatureComponent
 import ru.dalvoza.detail.ui.ShopDetailFragment
@@ -66,15 +66,6 @@ class ShopsScreenTest {
 
     /** The shops screen's graph is static (made with the first App of the JVM's tests): its shop list cache is emptied. */
     private fun clearShops() = (ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).shopProvider.get().clearCache()
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 500) {
-            Thread.sleep(20)
-            // The clock moves on too: the search waits 300 ms after the last keystroke.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     private fun Fragment.fragmentsUnder(): List<Fragment> =
         generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
@@ -124,20 +115,20 @@ class ShopsScreenTest {
         clearShops()
         data.authDomain().saveProfile(null).blockingAwait()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).also { app = it }.setup().get()
-        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+        idleUntil(500, clock = true) { shadowOf(activity).lastRequestedPermission != null }
         shadowOf(activity).lastRequestedPermission?.let { request ->
             shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
-        idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
+        idleUntil(500, clock = true) { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
         activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
+        idleUntil(500, clock = true) { activity.supportFragmentManager.fragments.any { it is MainFragment } }
         val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         main.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/shops")))
-        idleUntil { main.fragmentsUnder().any { it is ShopsFragment && it.view != null } }
+        idleUntil(500, clock = true) { main.fragmentsUnder().any { it is ShopsFragment && it.view != null } }
         val shops = main.fragmentsUnder().filterIsInstance<ShopsFragment>().single()
         // The screen opens on its map: the top bar's first action turns it to the list.
-        idleUntil { nodes(shops.requireView()).any { "Магазины" in it.texts() } }
+        idleUntil(500, clock = true) { nodes(shops.requireView()).any { "Магазины" in it.texts() } }
         click(topBarAction(shops, 0))
         return shops
     }
@@ -149,7 +140,7 @@ class ShopsScreenTest {
         outlet("s3", "Невский", "78", 59.93, 30.36)
 
         val shops = openShops()
-        idleUntil { "Тверская" in texts(shops.requireView()) }
+        idleUntil(500, clock = true) { "Тверская" in texts(shops.requireView()) }
 
         val shown = texts(shops.requireView())
         assertTrue(shown.toString(), "Тверская" in shown && "Арбат" in shown)
@@ -161,13 +152,13 @@ class ShopsScreenTest {
         outlet("s4", "Тверская", "77", 55.76, 37.60)
 
         val shops = openShops()
-        idleUntil { "Тверская" in texts(shops.requireView()) }
+        idleUntil(500, clock = true) { "Тверская" in texts(shops.requireView()) }
         click(nodes(shops.requireView()).first { "Тверская" in it.texts() })
         val main = shops.requireActivity().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-        idleUntil { main.fragmentsUnder().any { it is ShopInfoFragment && it.dialog?.window != null } }
+        idleUntil(500, clock = true) { main.fragmentsUnder().any { it is ShopInfoFragment && it.dialog?.window != null } }
 
         val info = main.fragmentsUnder().filterIsInstance<ShopInfoFragment>().single()
-        idleUntil { "Тверская, 1" in texts(info.dialog!!.window!!.decorView) }
+        idleUntil(500, clock = true) { "Тверская, 1" in texts(info.dialog!!.window!!.decorView) }
         assertTrue("Тверская, 1" in texts(info.dialog!!.window!!.decorView))
     }
 
@@ -176,18 +167,18 @@ class ShopsScreenTest {
         outlet("s7", "Пятницкая", "77", 55.74, 37.62)
 
         val shops = openShops()
-        idleUntil { "Пятницкая" in texts(shops.requireView()) }
+        idleUntil(500, clock = true) { "Пятницкая" in texts(shops.requireView()) }
         click(nodes(shops.requireView()).first { "Пятницкая" in it.texts() })
         val main = shops.requireActivity().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-        idleUntil { main.fragmentsUnder().any { it is ShopInfoFragment && it.dialog?.window != null } }
+        idleUntil(500, clock = true) { main.fragmentsUnder().any { it is ShopInfoFragment && it.dialog?.window != null } }
         val info = main.fragmentsUnder().filterIsInstance<ShopInfoFragment>().single()
-        idleUntil { "Пятницкая, 1" in texts(info.dialog!!.window!!.decorView) }
+        idleUntil(500, clock = true) { "Пятницкая, 1" in texts(info.dialog!!.window!!.decorView) }
         click(nodes(info.dialog!!.window!!.decorView).first { "Пятницкая, 1" in it.texts() })
-        idleUntil { main.fragmentsUnder().any { it is ShopDetailFragment && it.view != null } }
+        idleUntil(500, clock = true) { main.fragmentsUnder().any { it is ShopDetailFragment && it.view != null } }
 
         // The details screen loads the shop by its id: its name, address and hours.
         val details = main.fragmentsUnder().filterIsInstance<ShopDetailFragment>().single()
-        idleUntil { "10-22" in texts(details.requireView()) }
+        idleUntil(500, clock = true) { "10-22" in texts(details.requireView()) }
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), "Пятницкая" in shown && "Пятницкая, 1" in shown && "10-22" in shown)
     }
@@ -198,14 +189,14 @@ class ShopsScreenTest {
         val main = shops.requireActivity().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         // The shop link opens the shops tab and the shop's details over it; the backend knows no such outlet yet.
         main.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/shop/s8")))
-        idleUntil { main.fragmentsUnder().any { it is ShopDetailFragment && it.view != null } }
+        idleUntil(500, clock = true) { main.fragmentsUnder().any { it is ShopDetailFragment && it.view != null } }
         val details = main.fragmentsUnder().filterIsInstance<ShopDetailFragment>().single()
-        idleUntil { "Try again" in texts(details.requireView()) }
+        idleUntil(500, clock = true) { "Try again" in texts(details.requireView()) }
         assertTrue(texts(details.requireView()).toString(), "Try again" in texts(details.requireView()))
 
         outlet("s8", "Сретенка", "77", 55.77, 37.63)
         click(nodes(details.requireView()).first { "Try again" in it.texts() })
-        idleUntil { "Сретенка, 1" in texts(details.requireView()) }
+        idleUntil(500, clock = true) { "Сретенка, 1" in texts(details.requireView()) }
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), "Сретенка, 1" in shown && "Try again" !in shown)
     }
@@ -219,15 +210,15 @@ class ShopsScreenTest {
             "latitude":55.7655,"longitude":37.6055}""").asJsonObject)
 
         val shops = openShops()
-        idleUntil { "Арбат" in texts(shops.requireView()) }
+        idleUntil(500, clock = true) { "Арбат" in texts(shops.requireView()) }
         // The top bar's second action opens the search.
         click(topBarAction(shops, 1))
-        idleUntil { nodes(shops.requireView()).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        idleUntil(500, clock = true) { nodes(shops.requireView()).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         nodes(shops.requireView()).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Пушк"))
-        idleUntil { nodes(shops.requireView()).any { "Пушкинская площадь" in it.texts() } }
+        idleUntil(500, clock = true) { nodes(shops.requireView()).any { "Пушкинская площадь" in it.texts() } }
         click(nodes(shops.requireView()).first { "Пушкинская площадь" in it.texts() })
-        idleUntil { "Арбат" !in texts(shops.requireView()) }
+        idleUntil(500, clock = true) { "Арбат" !in texts(shops.requireView()) }
 
         val shown = texts(shops.requireView())
         assertTrue(shown.toString(), "Тверская" in shown)

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.domain.cart.CartAddressUseCaseFactory
 import ru.dalvoza.domain.cart.CartService
 import ru.dalvoza.domain.cart.ProductsCart
@@ -75,20 +76,12 @@ class ChangeAddressViewModelTest {
         ).create(cart, InstanceKeeperDispatcher())
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun addressesShowWhetherTheCartCanBeDeliveredThereAndTheChosenOneGoesBack() {
         val viewModel = viewModel(listOf(order("1", "Lenina 1"), order("2", "Mira 5")))
         val events = viewModel.labels.test()
 
-        idleUntil { viewModel.screenStates.value is ChangeAddressState.Ready }
+        idleUntil(100) { viewModel.screenStates.value is ChangeAddressState.Ready }
         val ready = viewModel.screenStates.value as ChangeAddressState.Ready
 
         assertEquals(listOf("Lenina 1" to true, "Mira 5" to false), ready.addressDetails.map { it.address.address.name to it.isAvailable })
@@ -104,7 +97,7 @@ class ChangeAddressViewModelTest {
         val viewModel = viewModel(emptyList())
         val events = viewModel.labels.test()
 
-        idleUntil { events.valueCount() > 0 }
+        idleUntil(100) { events.valueCount() > 0 }
 
         assertEquals(listOf(ChangeAddressViewModel.Event.Retry), events.values())
     }

@@ -50,7 +50,6 @@ class PaymentFragmentTest {
 
     @After
     fun stop() {
-        AuthComponent.Holder.instance!!.authDomain().saveUserSession(null, false).blockingAwait()
         backend.stop()
         sdk.stop()
     }

@@ -1,7 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
 import android.app.Application
-import android.os.Looper
 import app.balance.BalanceSourceHolder
 import app.cart.CartAnalyticsTracker
 import app.checkout.CartCheckoutUseCase
@@ -23,12 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.dalvoza.core.rx.CoroutineDispatchers
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.ShopBackend
 import ru.dalvoza.data.ShopRepositories
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.domain.auth.AuthHolderFactory
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.cart.CartForProductsUseCase
@@ -153,14 +152,6 @@ class SelectPaymentMethodStoreTest {
         0.0, 200.0, 200.0, 0.0, 0.0, "0", false,
     )
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     /** The cart's lines as the server validates them, payable on pickup in the shop s1 (the cart screen hands this on). */
     private fun checkoutCart() = with(cart.validateCart(cart.getCartProducts(true, true, true).blockingGet(), emptyList<String>(), true).blockingGet()) {
         ProductsCart(
@@ -177,7 +168,7 @@ class SelectPaymentMethodStoreTest {
         cart.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
         val store = store(OrderDelivery.PickupOrder(checkoutCart(), null, false, "s1"))
         store.labels(observer(onNext = { labels += it }))
-        idleUntil { store.state is State.Ready }
+        idleUntil(200) { store.state is State.Ready }
         return store
     }
 
@@ -191,7 +182,7 @@ class SelectPaymentMethodStoreTest {
 
         store.accept(Intent.PaymentOptionSelected(ready.paymentOptions.single()))
         store.accept(Intent.Refresh)
-        idleUntil { labels.isNotEmpty() }
+        idleUntil(200) { labels.isNotEmpty() }
 
         val placed = (labels.single() as Label.OrderCompleted).order
         val stored = backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS)[placed.id]!!
@@ -207,12 +198,12 @@ class SelectPaymentMethodStoreTest {
 
         store.accept(Intent.PaymentOptionSelected((store.state as State.Ready).paymentOptions.single()))
         store.accept(Intent.Refresh)
-        idleUntil { store.state is State.ErrorState }
+        idleUntil(200) { store.state is State.ErrorState }
         assertEquals("p1", ((store.state as State.ErrorState).error as NotEnoughItemForCartException).itemArticle)
 
         DataShopEndpoints.setStock(backend.server.store, "p1", "M", 2)
         store.accept(Intent.Retry)
-        idleUntil { labels.isNotEmpty() }
+        idleUntil(200) { labels.isNotEmpty() }
         assertEquals(1, backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS).size)
     }
 }

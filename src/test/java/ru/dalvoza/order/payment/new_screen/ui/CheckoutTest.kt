@@ -53,9 +53,6 @@ class CheckoutTest {
      */
     @After
     fun stop() {
-        val data = requireNotNull(AuthComponent.Holder.instance)
-        data.authDomain().saveUserSession(null, false).blockingAwait()
-        data.cartDomain().clearCart()
         backend.stop()
         host?.pause()?.stop()?.destroy()
         ShadowChoreographer.setPaused(false)

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.CatalogFactory
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.AddProductToCartDialogFragment
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
@@ -40,20 +41,7 @@ class CatalogAddToCartTest {
 
     /** Signs the customer out and empties the device cart: the app's data graph outlives this test. */
     @After
-    fun stop() {
-        val data = requireNotNull(AuthComponent.Holder.instance)
-        data.authDomain().saveUserSession(null, false).blockingAwait()
-        data.cartDomain().clearCart()
-        backend.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 150) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun stop() = backend.stop()
 
     private fun nodes(view: View): List<SemanticsNode> {
         fun root(view: View): ViewRootForTest? = view as? ViewRootForTest

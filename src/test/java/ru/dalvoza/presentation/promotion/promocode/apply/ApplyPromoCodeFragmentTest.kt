@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
 import ru.dalvoza.presentation.CartComponent
@@ -47,20 +48,7 @@ class ApplyPromoCodeFragmentTest {
 
     /** Signs the customer out and empties the device cart and its codes: the app's data graph outlives this test. */
     @After
-    fun stop() {
-        val data = requireNotNull(AuthComponent.Holder.instance)
-        data.authDomain().saveUserSession(null, false).blockingAwait()
-        data.cartDomain().clearCart()
-        backend.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 200) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    fun stop() = backend.stop()
 
     @Test
     fun `a code entered from the cart is applied to the customer's cart and an unknown one shows the server's error`() {
@@ -86,13 +74,13 @@ class ApplyPromoCodeFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(container.id, tab).commitNow()
         // The cart's apply-promo-code button: the callback that the cart's state hands the button
         // (the fragment's view model is private).
-        idleUntil { tab.childFragmentManager.fragments.any { it is CartFragment } }
+        idleUntil(200, clock = true) { tab.childFragmentManager.fragments.any { it is CartFragment } }
         val cartScreen = tab.childFragmentManager.fragments.single { it is CartFragment }
         val viewModel = (CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
             .get(cartScreen) as Lazy<*>).value as CartComponent
-        idleUntil { viewModel.state.value is CartState.Ready }
+        idleUntil(200, clock = true) { viewModel.state.value is CartState.Ready }
         (viewModel.state.value as CartState.Ready).promoCodeViewState.onApplyPromoCodeClick()
-        idleUntil { tab.childFragmentManager.fragments.any { it is ApplyPromoCodeFragment && it.view != null } }
+        idleUntil(200, clock = true) { tab.childFragmentManager.fragments.any { it is ApplyPromoCodeFragment && it.view != null } }
         val screen = tab.childFragmentManager.fragments.filterIsInstance<ApplyPromoCodeFragment>().single()
         val form = screen.requireView().findViewById<ApplyMyPromoCodesView>(R.id.apply_my_promo_codes_view)!!
 
@@ -101,14 +89,14 @@ class ApplyPromoCodeFragmentTest {
         val apply = screen.requireView().findViewById<View>(R.id.tvRetry)!!
         form.setCode("NOPE")
         apply.performClick()
-        idleUntil { form.applyPromoCodeState.errorText != null }
+        idleUntil(200, clock = true) { form.applyPromoCodeState.errorText != null }
         assertEquals("Promo code NOPE does not exist", form.applyPromoCodeState.errorText)
         assertEquals(emptyList<String>(), data.cartDomain().getSelectedPromoCodes())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         form.setCode("SALE10")
         apply.performClick()
-        idleUntil { tab.childFragmentManager.fragments.none { it is ApplyPromoCodeFragment } }
+        idleUntil(200, clock = true) { tab.childFragmentManager.fragments.none { it is ApplyPromoCodeFragment } }
         assertEquals(listOf(CartFragment::class.java), tab.childFragmentManager.fragments.map { it.javaClass })
         assertEquals(listOf("SALE10"), data.cartDomain().getSelectedPromoCodes())
         val cart = backend.server.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS)[userId]
