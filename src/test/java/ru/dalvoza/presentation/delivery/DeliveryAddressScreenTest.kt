@@ -41,6 +41,7 @@ import app.reclamation.PickupLocationNavigator
 import app.reclamation2.DraftReclamationView
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.choose.AddressChooseFragment
@@ -62,9 +63,7 @@ class DeliveryAddressScreenTest {
 
     @After
     fun stop() {
-        val data = requireNotNull(AuthComponent.Holder.instance)
-        data.cartDomain().clearCart()
-        data.authDomain().saveProfile(null).blockingAwait()
+        requireNotNull(AuthComponent.Holder.instance).authDomain().saveProfile(null).blockingAwait()
         activity?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
@@ -82,14 +81,6 @@ class DeliveryAddressScreenTest {
         override fun onResume() {
             super.onResume()
             cicerone.getNavigatorHolder().setNavigator(FragmentNavigator2(childFragmentManager, R.id.vgContainer, R.id.vgContainer) {})
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 500) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -132,7 +123,7 @@ class DeliveryAddressScreenTest {
         val router = ServiceLocatorHolder.locator.get(ChooseAddressRouter::class.java)
         router.registerResultListener(checkout, onResult)
         container.getRouter2().dispatch(PopToScreen(router.createForCheckout(CheckoutResult.CheckoutResultCart(products), null).fragmentScreen(), false))
-        idleUntil { container.childFragmentManager.fragments.any { it is AddressChooseFragment && it.view != null } }
+        idleUntil(steps = 500) { container.childFragmentManager.fragments.any { it is AddressChooseFragment && it.view != null } }
         return container
     }
 
@@ -141,13 +132,13 @@ class DeliveryAddressScreenTest {
         val chooser = container.childFragmentManager.fragments.filterIsInstance<AddressChooseFragment>().single()
         chooser.requireView().findViewById<Toolbar>(R.id.tActionBar)!!.menu.performIdentifierAction(R.id.enter_manually, 0)
         val search = chooser.childFragmentManager.fragments.filterIsInstance<AddressChooseSearchFragment>().single()
-        idleUntil { search.isVisible }
+        idleUntil(steps = 500) { search.isVisible }
         search.requireView().findViewById<EditText>(R.id.etQuery)!!.setText(query)
         val list = search.requireView().findViewById<RecyclerView>(R.id.rvSuggestions)!!
         fun row() = (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text == name }
-        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); row() != null }
+        idleUntil(steps = 500) { list.measure(0, 0); list.layout(0, 0, 1080, 1920); row() != null }
         checkNotNull(row()) { "no suggestion $name" }.performClick()
-        idleUntil { container.childFragmentManager.fragments.any { it is DeliveryAddressFragment && it.isVisible } }
+        idleUntil(steps = 500) { container.childFragmentManager.fragments.any { it is DeliveryAddressFragment && it.isVisible } }
         return container.childFragmentManager.fragments.filterIsInstance<DeliveryAddressFragment>().single()
     }
 
@@ -161,19 +152,19 @@ class DeliveryAddressScreenTest {
         val screen = chooseBySearch(container, "tverskaya 7", "Tverskaya street, 7")
         val view = screen.requireView()
         val save = view.findViewById<TextView>(R.id.tvSave)!!
-        idleUntil { save.isEnabled }
+        idleUntil(steps = 500) { save.isEnabled }
         assertEquals("Tverskaya street, 7", view.findViewById<TextView>(R.id.tvSelectAddress)!!.text.toString())
         view.findViewById<EditText>(R.id.etFlat)!!.setText("12")
         view.findViewById<EditText>(R.id.etComment)!!.setText("ring twice")
         save.performClick()
-        idleUntil { result != null }
+        idleUntil(steps = 500) { result != null }
 
         val chosen = result!!
         assertEquals("Tverskaya street, 7", chosen.deliveryAddress.address.name)
         assertEquals("12", chosen.deliveryAddress.details.flat)
         assertEquals("ring twice", chosen.deliveryAddress.details.comment)
         assertTrue(chosen.checkoutResult is CheckoutResult.CheckoutResultCart.CheckoutResultDelivery)
-        idleUntil { container.childFragmentManager.fragments.none { it is DeliveryAddressFragment } }
+        idleUntil(steps = 500) { container.childFragmentManager.fragments.none { it is DeliveryAddressFragment } }
         assertTrue(container.childFragmentManager.fragments.none { it is DeliveryAddressFragment })
     }
 
@@ -186,7 +177,7 @@ class DeliveryAddressScreenTest {
         val screen = chooseBySearch(container, "lake 1", "Lake street, 1")
         val view = screen.requireView()
         val error = view.findViewById<TextView>(R.id.tvError)!!
-        idleUntil { error.visibility == View.VISIBLE }
+        idleUntil(steps = 500) { error.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.delivery_address_error_incorrect_address), error.text.toString())
         val save = view.findViewById<TextView>(R.id.tvSave)!!
         assertFalse(save.isEnabled)
@@ -201,15 +192,15 @@ class DeliveryAddressScreenTest {
         val container = container()
         val draft = DraftReclamationView(emptyList(), "1001", null, null, null, null, null, null, null, null, null, null)
         PickupLocationNavigator.openPickupLocation(draft, container.getRouter2())
-        idleUntil { container.childFragmentManager.fragments.any { it is AddressChooseFragment && it.view != null } }
+        idleUntil(steps = 500) { container.childFragmentManager.fragments.any { it is AddressChooseFragment && it.view != null } }
 
         val screen = chooseBySearch(container, "arbat 10", "Arbat, 10")
         val view = screen.requireView()
         val save = view.findViewById<TextView>(R.id.tvSave)!!
-        idleUntil { save.isEnabled }
+        idleUntil(steps = 500) { save.isEnabled }
         view.findViewById<EditText>(R.id.etEntrance)!!.setText("2")
         save.performClick()
-        idleUntil { container.childFragmentManager.fragments.any { it is ReclamationDetailsFragment } }
+        idleUntil(steps = 500) { container.childFragmentManager.fragments.any { it is ReclamationDetailsFragment } }
 
         val details = container.childFragmentManager.fragments.filterIsInstance<ReclamationDetailsFragment>().single()
         val sent = details.requireArguments().getParcelable<DraftReclamationView>("draft_request")!!
