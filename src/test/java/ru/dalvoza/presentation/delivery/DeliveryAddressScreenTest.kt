@@ -47,24 +47,39 @@ import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 import ru.pridano.customer.R
+import app.delivery2.DeliveryMode
+import app.delivery2.DeliveryState2
+import app.navigation.FragmentScreen
+import com.google.gson.JsonParser
+import delivery2.DeliveryAddress
+import org.robolectric.shadows.ShadowChoreographer
+import ru.dalvoza.OrderRouter
+import ru.dalvoza.domain.order.Address
+import ru.dalvoza.order.payment.changeaddress.ui.ChangeAddressFragment
+import ru.dalvoza.order.payment.changeaddress.ui.DeliveryAddressResult
+import ru.dalvoza.order.payment.new_screen.presentation.PaymentState
+import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
+import app.model.address.Address as AddressDetails
 
 /**
  * The checkout's courier address under the real App, opened the way the checkout opens it: through the
  * ChooseAddressRouter that CustomerApp registers, in a container with a router. The address chooser opens at
  * once, the address typed is found in the backend replacement's address book, the cart's delivery to it is
- * asked, and the address saved with its details goes back to the checkout. The reclamation's pickup location goes
- * through the same router and on to the new reclamation's details.
+ * asked, and the address saved with its details goes back to the checkout; from the payment-method screen itself,
+ * the address changed there is the placed order's. The reclamation's pickup location goes through the same router
+ * and on to the new reclamation's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
 class DeliveryAddressScreenTest {
     private val backend by lazy { AppBackend() }
-    private var activity: ActivityController<AppCompatActivity>? = null
+    private var activity: ActivityController<out AppCompatActivity>? = null
 
     @After
     fun stop() {
         requireNotNull(AuthComponent.Holder.instance).authDomain().saveProfile(null).blockingAwait()
         activity?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
     }
@@ -143,7 +158,7 @@ class DeliveryAddressScreenTest {
     }
 
     @Test
-    fun `the address found and saved goes back to the checkout with the cart's delivery and its details`() {
+    fun `with no address yet the chooser opens at once, and the address found and saved goes back with the cart's delivery`() {
         address("a1", "Moscow, Tverskaya street, 7", "house")
         address("a2", "Moscow, Arbat, 10", "house")
         var result: ChosenDeliveryAddressResult? = null
@@ -207,5 +222,81 @@ class DeliveryAddressScreenTest {
         assertEquals("1001", sent.orderNumber)
         assertEquals("Arbat, 10", sent.shippingAddress!!.address.name)
         assertEquals("2", sent.shippingAddress!!.details.entrance)
+    }
+
+    /** A tab's host whose router has no navigator (as CheckoutTest's): the test opens the screens dispatched to it. */
+    class Host : AppCompatActivity(), RouterProvider {
+        private val router = DefaultRouter()
+        override fun getRouter2() = router
+    }
+
+    @Test
+    fun `the courier address changed from the checkout is the placed order's address`() {
+        address("a1", "Tverskaya 1", "house")
+        address("a2", "Moscow, Arbat, 10", "house")
+        val store = backend.server.store
+        store.table<JsonObject>("users")["u1"] = JsonParser.parseString(
+            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","balance":"0","products":[]}""").asJsonObject
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Ring","price":"100","size_properties":[{"size":"M"}]}""")
+        DataShopEndpoints.setStock(store, "p1", "M", 3)
+        backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"cash","name":"Cash","payment_type":{"type":"CASH","action":"COURIER"}}""")
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.authDomain().saveProfile(Region("r1", "Moscow", GeoPoint(55.75, 37.62), GeoPoint(55.5, 37.3), GeoPoint(56.0, 37.9))).blockingAwait()
+        data.authDomain().saveUserSession(store.issueToken("u1"), false).blockingAwait()
+        val cartService = data.cartDomain()
+        cartService.setDeliveryOptions(true, true, "M", "p1").blockingAwait()
+        val cart = cartService.validateCart(cartService.getCartProducts(true, true, true).blockingGet(), emptyList<String>(), true).blockingGet()
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(Host::class.java).also { it.get().setTheme(R.style.Theme_Dalvoza) }.setup()
+            .also { activity = it }.get()
+        val opened = mutableListOf<Fragment>()
+        host.getRouter2().listeners += { command -> (command.screen as? FragmentScreen)?.let { opened += it.routeFragment } }
+        fun open(fragment: Fragment) = host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val checkout = ServiceLocatorHolder.locator.get(OrderRouter::class.java).newSelectPaymentMethodDefault(cart) as SelectPaymentMethodFragment
+        open(checkout)
+        fun ready() = checkout.viewModel.state.value as? PaymentState.Ready
+        fun courierAddress() = (ready()?.deliveryMethodsViewModel?.selectedDeliveryType as? DeliveryState2.Delivery)?.address?.address
+        idleUntil(steps = 100, millis = 100, clock = true) { ready() != null }
+
+        // Courier delivery to the address chosen before; the checkout's address button opens the courier address screen on it.
+        ready()!!.updateSelectedTabs(DeliveryMode.StandardMode)
+        ChangeAddressFragment.deliveryAddressResult.setResult(checkout, DeliveryAddressResult(
+            DeliveryAddressResult.Result.OnDeliveryAddress(DeliveryAddress(Address("Tverskaya 1"), AddressDetails("5", "1", "2", "")), null)))
+        idleUntil(steps = 100, millis = 100, clock = true) { courierAddress()?.address?.name == "Tverskaya 1" }
+        ready()!!.onButtonChangeAddress()
+        idleUntil(steps = 100, millis = 100, clock = true) { opened.any { it is DeliveryAddressFragment } }
+        val screen = opened.filterIsInstance<DeliveryAddressFragment>().single()
+        open(screen)
+        val view = screen.requireView()
+        idleUntil(steps = 100, millis = 100, clock = true) { view.findViewById<TextView>(R.id.tvSave)!!.isEnabled }
+        assertEquals("5", view.findViewById<EditText>(R.id.etFlat)!!.text.toString())
+
+        // Another address from the chooser, saved: the checkout places its order there.
+        view.findViewById<TextView>(R.id.tvSelectAddress)!!.performClick()
+        idleUntil(steps = 100, millis = 100, clock = true) { opened.any { it is AddressChooseFragment } }
+        val chooser = opened.filterIsInstance<AddressChooseFragment>().single()
+        open(chooser)
+        chooser.requireView().findViewById<Toolbar>(R.id.tActionBar)!!.menu.performIdentifierAction(R.id.enter_manually, 0)
+        val search = chooser.childFragmentManager.fragments.filterIsInstance<AddressChooseSearchFragment>().single()
+        // the search starts from the address chosen before
+        val query = search.requireView().findViewById<EditText>(R.id.etQuery)!!
+        idleUntil(steps = 100, millis = 100, clock = true) { search.isVisible && query.text.toString() == "Tverskaya 1" }
+        query.setText("arbat")
+        val list = search.requireView().findViewById<RecyclerView>(R.id.rvSuggestions)!!
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text == "Arbat, 10" }
+        idleUntil(steps = 100, millis = 100, clock = true) { list.measure(0, 0); list.layout(0, 0, 1080, 1920); row() != null }
+        row()!!.performClick()
+        idleUntil(steps = 100, millis = 100, clock = true) { view.findViewById<TextView>(R.id.tvSelectAddress)!!.text.toString() == "Arbat, 10" }
+        idleUntil(steps = 100, millis = 100, clock = true) { view.findViewById<TextView>(R.id.tvSave)!!.isEnabled }
+        view.findViewById<TextView>(R.id.tvSave)!!.performClick()
+        idleUntil(steps = 100, millis = 100, clock = true) { courierAddress()?.address?.name == "Arbat, 10" }
+        assertEquals("5", courierAddress()?.details?.flat)
+
+        ready()!!.onPaymentMethodSelected(ready()!!.paymentMethods.single { it.id == "cash" })
+        idleUntil(steps = 100, millis = 100, clock = true) { ready()?.isSelectPaymentErrorVisible == false }
+        ready()!!.onApplyOrderClick()
+        val orders = store.table<JsonObject>(DataShopEndpoints.ORDERS)
+        idleUntil(steps = 150, millis = 100, clock = true) { orders.isNotEmpty() }
+        assertEquals("Arbat, 10", orders.values.single().get("address").asString)
     }
 }
