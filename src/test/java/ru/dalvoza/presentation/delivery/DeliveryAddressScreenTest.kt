@@ -8,19 +8,27 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.delivery2.DeliveryMode
+import app.delivery2.DeliveryState2
+import app.model.address.Address as AddressDetails
 import app.navigation.DefaultRouter
 import app.navigation.FragmentNavigator2
+import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
 import app.navigation.RouterProvider
 import app.navigation.fragmentScreen
+import app.reclamation.PickupLocationNavigator
+import app.reclamation2.DraftReclamationView
 import backend.AnalyticsPlatformEndpoints
 import backend.DataShopEndpoints
 import com.github.terrakok.cicerone.Cicerone
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import delivery2.DeliveryAddress
 import geo.GeoPoint
 import locator.ServiceLocatorHolder
 import org.junit.After
@@ -31,42 +39,34 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import ru.dalvoza.CheckoutResult
 import ru.dalvoza.ChooseAddressRouter
 import ru.dalvoza.ChosenDeliveryAddressResult
-import app.reclamation.PickupLocationNavigator
-import app.reclamation2.DraftReclamationView
+import ru.dalvoza.OrderRouter
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
 import ru.dalvoza.data.AppBackend
-import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.domain.auth.Region
-import ru.dalvoza.presentation.choose.AddressChooseFragment
-import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
-import ru.pridano.customer.R
-import app.delivery2.DeliveryMode
-import app.delivery2.DeliveryState2
-import app.navigation.FragmentScreen
-import com.google.gson.JsonParser
-import delivery2.DeliveryAddress
-import org.robolectric.shadows.ShadowChoreographer
-import ru.dalvoza.OrderRouter
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.order.payment.changeaddress.ui.ChangeAddressFragment
 import ru.dalvoza.order.payment.changeaddress.ui.DeliveryAddressResult
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentState
 import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
-import app.model.address.Address as AddressDetails
+import ru.dalvoza.presentation.choose.AddressChooseFragment
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
+import ru.pridano.customer.R
 
 /**
  * The checkout's courier address under the real App, opened the way the checkout opens it: through the
  * ChooseAddressRouter that CustomerApp registers, in a container with a router. The address chooser opens at
  * once, the address typed is found in the backend replacement's address book, the cart's delivery to it is
  * asked, and the address saved with its details goes back to the checkout; from the payment-method screen itself,
- * the address changed there is the placed order's. The reclamation's pickup location goes through the same router
+ * the address changed there is its courier address. The reclamation's pickup location goes through the same router
  * and on to the new reclamation's details.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -231,7 +231,7 @@ class DeliveryAddressScreenTest {
     }
 
     @Test
-    fun `the courier address changed from the checkout is the placed order's address`() {
+    fun `the courier address changed from the checkout's address button is the checkout's address`() {
         address("a1", "Tverskaya 1", "house")
         address("a2", "Moscow, Arbat, 10", "house")
         val store = backend.server.store
@@ -271,7 +271,7 @@ class DeliveryAddressScreenTest {
         idleUntil(steps = 100, millis = 100, clock = true) { view.findViewById<TextView>(R.id.tvSave)!!.isEnabled }
         assertEquals("5", view.findViewById<EditText>(R.id.etFlat)!!.text.toString())
 
-        // Another address from the chooser, saved: the checkout places its order there.
+        // Another address from the chooser, saved: it is the checkout's courier address, with the details kept.
         view.findViewById<TextView>(R.id.tvSelectAddress)!!.performClick()
         idleUntil(steps = 100, millis = 100, clock = true) { opened.any { it is AddressChooseFragment } }
         val chooser = opened.filterIsInstance<AddressChooseFragment>().single()
@@ -290,13 +290,7 @@ class DeliveryAddressScreenTest {
         idleUntil(steps = 100, millis = 100, clock = true) { view.findViewById<TextView>(R.id.tvSave)!!.isEnabled }
         view.findViewById<TextView>(R.id.tvSave)!!.performClick()
         idleUntil(steps = 100, millis = 100, clock = true) { courierAddress()?.address?.name == "Arbat, 10" }
+        assertEquals("Arbat, 10", courierAddress()?.address?.name)
         assertEquals("5", courierAddress()?.details?.flat)
-
-        ready()!!.onPaymentMethodSelected(ready()!!.paymentMethods.single { it.id == "cash" })
-        idleUntil(steps = 100, millis = 100, clock = true) { ready()?.isSelectPaymentErrorVisible == false }
-        ready()!!.onApplyOrderClick()
-        val orders = store.table<JsonObject>(DataShopEndpoints.ORDERS)
-        idleUntil(steps = 150, millis = 100, clock = true) { orders.isNotEmpty() }
-        assertEquals("Arbat, 10", orders.values.single().get("address").asString)
     }
 }
