@@ -22,7 +22,7 @@ internal class ApplyOrderAuthResult(
                     }
                     is AuthResult.Success -> {
                         if (authResult.authResult.rememberMe)
-                            owner.eventsChannel.tryEmit(CartComponent.Event.Back)
+                            owner.eventsChannel.trySend(CartComponent.Event.Back)
                         else
                             owner.onCheckout(state.productsCart)
                     }

@@ -10,7 +10,8 @@ import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.core.extension.formatThousands
@@ -37,14 +38,15 @@ class CartViewModelImpl(
      */
     val store = instanceKeeper.getStore(CartStore::class, CartViewModelImplStoreClosure(this))
 
-    // Events raised by the view model itself, merged with the store labels
-    val eventsChannel = MutableSharedFlow<CartComponent.Event>(extraBufferCapacity = 1)
+    // Events raised by the view model itself, merged with the store labels; kept until the screen
+    // collects them (a select-shop result arrives before the returning screen collects)
+    val eventsChannel = Channel<CartComponent.Event>(Channel.BUFFERED)
     /**
      * Store labels and the view model's own events reach the screen as a single stream, with no
      * ordering between the two sources.
      */
     override val events: Flow<CartComponent.Event> =
-        merge(store.labels.flatMapConcat(CartViewModelImplLabelsClosure()), eventsChannel)
+        merge(store.labels.flatMapConcat(CartViewModelImplLabelsClosure()), eventsChannel.receiveAsFlow())
 
     interface CartComponentFactory {
         fun create(
@@ -61,7 +63,7 @@ class CartViewModelImpl(
      */
     fun onCheckout(productsCart: ProductsCart) {
         cartAnalytics.trackEvent(CartEvent.OnRefresh)
-        eventsChannel.tryEmit(CartComponent.Event.PickupProductClick(productsCart))
+        eventsChannel.trySend(CartComponent.Event.PickupProductClick(productsCart))
     }
 
     override fun addToCart(
@@ -73,7 +75,7 @@ class CartViewModelImpl(
         productsCart.products.firstOrNull()?.let {
             cartAnalytics.trackEvent(CartEvent.OnPickupNowProductClick(it))
         }
-        eventsChannel.tryEmit(CartComponent.Event.PickupNowProductClick(productsCart, selectedShopId))
+        eventsChannel.trySend(CartComponent.Event.PickupNowProductClick(productsCart, selectedShopId))
     }
 
     fun changeQuantity(

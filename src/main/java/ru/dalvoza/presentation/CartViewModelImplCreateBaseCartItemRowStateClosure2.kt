@@ -15,6 +15,6 @@ internal class CartViewModelImplCreateBaseCartItemRowStateClosure2(
             selectedSize = selectedSize,
             product = clickedProduct
         )
-        owner.eventsChannel.tryEmit(event)
+        owner.eventsChannel.trySend(event)
     }
 }

@@ -16,7 +16,7 @@ internal class CartViewModelImplCreateCartItemStateClosure4(
             owner.store.accept(CartStore.CartAction.SelectShop(product))
         } else {
             val event = CartComponent.Event.AuthClick(CartViewModelImplOnAuthClickClosure)
-            owner.eventsChannel.tryEmit(event)
+            owner.eventsChannel.trySend(event)
         }
     }
 }

@@ -59,7 +59,7 @@ internal class CartViewModelImplScreenStatesClosure(
                     owner.store.accept(CartStore.CartAction.PromoCodeSwitchChecked(isChecked, code))
                     owner.store.accept(CartStore.CartAction.LoadCart)
                 },
-                onInfoClick = { owner.eventsChannel.tryEmit(CartComponent.Event.PromoCodeInfoDialog(promotion)) }
+                onInfoClick = { owner.eventsChannel.trySend(CartComponent.Event.PromoCodeInfoDialog(promotion)) }
             )
         }
 

@@ -18,7 +18,7 @@ internal class CartViewModelImplScreenStatesClosure1x18(
             val callback = ApplyOrderAuthResult(
                 owner, state
             )
-            owner.eventsChannel.tryEmit(CartComponent.Event.AuthClick(callback))
+            owner.eventsChannel.trySend(CartComponent.Event.AuthClick(callback))
         }
     }
 }

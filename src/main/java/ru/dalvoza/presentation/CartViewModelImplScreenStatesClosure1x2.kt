@@ -4,6 +4,6 @@ internal class CartViewModelImplScreenStatesClosure1x2(private val receiver: Car
 
     override fun invoke() {
         // Asks the host to retry through an event, unlike the store-level Retry action.
-        receiver.eventsChannel.tryEmit(CartComponent.Event.Retry)
+        receiver.eventsChannel.trySend(CartComponent.Event.Retry)
     }
 }

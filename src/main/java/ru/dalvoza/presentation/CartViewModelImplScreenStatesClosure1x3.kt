@@ -4,6 +4,6 @@ internal class CartViewModelImplScreenStatesClosure1x3(private val receiver: Car
 
     override fun invoke() {
         // Emits an auth request whose result is ignored.
-        receiver.eventsChannel.tryEmit(CartComponent.Event.AuthClick(CartViewModelImplOnAuthClickClosure))
+        receiver.eventsChannel.trySend(CartComponent.Event.AuthClick(CartViewModelImplOnAuthClickClosure))
     }
 }

@@ -10,7 +10,7 @@ internal class CartViewModelImplScreenStatesClosure1x5(private val receiver: Car
 
         // Reads the store state at tap time. Outside Ready the tap is ignored.
         if (state is CartStore.CartState.Ready) {
-            receiver.eventsChannel.tryEmit(
+            receiver.eventsChannel.trySend(
                 CartComponent.Event.ApplyPromoCode(
                     state.productsCart.toCartView()
                 )

@@ -32,16 +32,14 @@ class ShopsRouterImpl : ShopsRouter {
     override fun shopInfo(shop: Shop): DialogFragment =
         ShopInfoFragment().apply { arguments = bundleOf("ARG_SHOP" to shop) }
 
-    /** The select-shop screen (the shops screen for a cart, ShopsPresenter's screen) is lost from the first commit. */
-    override fun createSelectShopFragment(cart: ProductsCart): Fragment = throw notInBuild("the select-shop screen")
+    /** The select-shop screen: ShopsPresenter's screen over the shops that can hand [cart] over. */
+    override fun createSelectShopFragment(cart: ProductsCart): Fragment = ru.dalvoza.shops.ShopsFragment.forCart(cart)
 
     override fun registerResultListener(owner: Fragment, listener: (CheckoutState) -> Unit) =
         selectShopResult.setListener(owner, listener)
 
-    /** The select-shop screen for promotion goods (ShopsPresenter's screen over [ShopsParcelable.ShopIds]) is lost from the first commit. */
-    override fun pickupScreen(shopIds: List<String>): Fragment = throw notInBuild("the pickup shops screen")
-
-    private fun notInBuild(screen: String) = UnsupportedOperationException("$screen is not in this build")
+    /** The shops where promotion goods can be picked up: ShopsPresenter's screen over [ShopsParcelable.ShopIds]. */
+    override fun pickupScreen(shopIds: List<String>): Fragment = ru.dalvoza.shops.ShopsFragment.forShops(shopIds)
 
     companion object {
         /** The select-shop screen's answer to the screen that opened it. */

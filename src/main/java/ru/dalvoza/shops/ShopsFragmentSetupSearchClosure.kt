@@ -9,6 +9,6 @@ internal class ShopsFragmentSetupSearchClosure(
      * debounce here.
      */
     override fun invoke(newQuery: String) {
-        fragment.presenter.onQueryChanged(newQuery)
+        fragment.presenter.onSearchQueryChanged(newQuery)
     }
 }

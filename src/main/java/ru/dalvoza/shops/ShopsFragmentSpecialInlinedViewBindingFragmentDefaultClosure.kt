@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import on.ActionBarBinding
-import qp.ShopsBinding
+import ru.dalvoza.design_common.databinding.LayoutAppbarBinding as ActionBarBinding
+import ru.dalvoza.feature_shops.databinding.ShopsBinding
 import ru.dalvoza.presentation.map.ClusteredMarkersMapView
 import ru.dalvoza.presentation.shops.list.ShopListView
 import ru.pridano.customer.R

@@ -10,6 +10,6 @@ internal class ShopsFragmentSetupAppbarClosure2(private val fragment: ShopsFragm
     override fun invoke() {
         fragment
             .findRouter()
-            .navigateTo(ExitScreen.instance)
+            .dispatch(ExitScreen)
     }
 }

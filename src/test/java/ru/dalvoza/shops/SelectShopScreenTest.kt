@@ -1,0 +1,201 @@
+package ru.dalvoza.shops
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.di.shops2.ShopsFeatureComponent
+import backend.DataShopEndpoints
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.Duration
+import locator.ServiceLocatorHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.PromotionRouter
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.di.shops.ShopFeatureComponent
+import ru.dalvoza.domain.order.OrderDelivery
+import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
+import ru.dalvoza.presentation.CartComponent
+import app.cart2.CartFragmentProvider
+import ru.dalvoza.presentation.CartState
+import ru.dalvoza.design.navigation.tab.TabFlowFragment
+import ru.dalvoza.presentation.shops.about_new.ui.NewAboutShopFragment
+import ru.dalvoza.ui.CartFragment
+import ru.pridano.customer.R
+
+/**
+ * The select-shop screen (ShopsPresenter's screen) under the real App, opened where the app opens it through
+ * the registered ShopsRouter: the cart's "choose shop" of a line shows the shops that can hand it over, and the
+ * one picked on its sheet goes back to the cart, whose checkout opens for that shop; the promotion's shops row
+ * shows the promotion's shops.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SelectShopScreenTest {
+
+    class CartTab : TabFlowFragment() {
+        override fun createTabFragment(tabName: String): Fragment =
+            ServiceLocatorHolder.locator.get(CartFragmentProvider::class.java).getCartFragment()
+    }
+
+    class PromotionTab : TabFlowFragment() {
+        override fun createTabFragment(tabName: String): Fragment =
+            ServiceLocatorHolder.locator.get(PromotionRouter::class.java).createPromotionFragment("pr-s1")
+    }
+
+    private val backend by lazy { AppBackend() }
+
+    private var app: ActivityController<AppCompatActivity>? = null
+
+    /** Signs out, empties the cart and the static shops graph's shop list, closes the screen. */
+    @After
+    fun stop() {
+        app?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.authDomain().saveUserSession(null, false).blockingAwait()
+        data.cartDomain().clearCart()
+        clearShops()
+        backend.stop()
+    }
+
+    private fun clearShops() = (ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).shopProvider.get().clearCache()
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 500) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let(::listOf)
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } }.orEmpty()
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        return roots(view).flatMap { root ->
+            root.view.run {
+                requestLayout()
+                measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                layout(left, top, right, bottom)
+            }
+            walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+    }
+
+    private fun texts(view: View) = nodes(view).flatMap { node -> config(node).map { it.text } }
+
+    private fun config(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty()
+
+    private fun click(view: View, text: String) {
+        var clickable: SemanticsNode? = nodes(view).first { node -> config(node).any { it.text == text } }
+        while (clickable!!.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun outlet(id: String, name: String) = backend.put(DataShopEndpoints.OUTLETS,
+        """{"id":"$id","name":"$name","address":"$name, 1","region":"77","latitude":55.76,"longitude":37.6,
+            "working_time":"10-22","state":"opened","activities":[],"metro":[],"images":[]}""")
+
+    private fun host(tab: TabFlowFragment): TabFlowFragment {
+        clearShops()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { app = it }
+        controller.get().setTheme(R.style.Theme_585zolotoy)
+        val activity = controller.setup().get()
+        val container = FrameLayout(activity).apply { id = android.R.id.custom }
+        activity.setContentView(container)
+        activity.supportFragmentManager.beginTransaction().add(container.id, tab).commitNow()
+        return tab
+    }
+
+    /** The select-shop screen of [tab] once it shows its list (its top bar's list tab). */
+    private fun shopsScreen(tab: TabFlowFragment): ShopsFragment {
+        idleUntil { tab.childFragmentManager.fragments.any { it is ShopsFragment && it.view != null } }
+        val screen = tab.childFragmentManager.fragments.filterIsInstance<ShopsFragment>().single()
+        idleUntil { "Список" in texts(screen.requireView()) }
+        click(screen.requireView(), "Список")
+        return screen
+    }
+
+    @Test
+    fun `a shop chosen for a cart line goes back to the cart, whose checkout opens for that shop`() {
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        val store = backend.server.store
+        store.table<JsonObject>("users")["u-s1"] = JsonObject().apply {
+            addProperty("id", "u-s1"); addProperty("phone", "+70000000051"); addProperty("gender", "FEMALE")
+            addProperty("balance", "0"); add("products", JsonArray())
+        }
+        data.authDomain().saveUserSession(store.issueToken("u-s1"), false).blockingAwait()
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"r1","name":"Ring","article":"A-1","price":"100","size_properties":[{"size":"16.0"}]}""")
+        DataShopEndpoints.setStock(store, "r1", "16.0", 3)
+        backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"cash","name":"Cash","payment_type":{"type":"CASH","action":"COURIER"}}""")
+        outlet("o-s1", "Тверская")
+        outlet("o-s2", "Арбат")
+        data.cartDomain().setDeliveryOptions(false, false, "16.0", "r1").blockingAwait()
+
+        val tab = host(CartTab().apply { arguments = bundleOf("tab" to "CART") })
+        // The line's "choose shop": the callback that the cart's state hands the line (the view model is private).
+        idleUntil { tab.childFragmentManager.fragments.any { it is CartFragment } }
+        val cart = tab.childFragmentManager.fragments.single { it is CartFragment }
+        val viewModel = (CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+            .get(cart) as Lazy<*>).value as CartComponent
+        idleUntil { (viewModel.state.value as? CartState.Ready)?.availableCarts?.isNotEmpty() == true }
+        (viewModel.state.value as CartState.Ready).availableCarts.single().base.onSelectShopForProduct()
+
+        val screen = shopsScreen(tab)
+        idleUntil { "Арбат" in texts(screen.requireView()) }
+        val shown = texts(screen.requireView())
+        assertTrue(shown.toString(), "Тверская" in shown && "Арбат" in shown)
+
+        // The shop's sheet, and its "pick here".
+        click(screen.requireView(), "Тверская")
+        idleUntil { screen.childFragmentManager.fragments.any { it is NewAboutShopFragment && it.dialog?.window != null } }
+        val sheet = screen.childFragmentManager.fragments.filterIsInstance<NewAboutShopFragment>().single()
+        idleUntil { "Pick up here" in texts(sheet.dialog!!.window!!.decorView) }
+        click(sheet.dialog!!.window!!.decorView, "Pick up here")
+        idleUntil { tab.childFragmentManager.fragments.any { it is SelectPaymentMethodFragment } }
+
+        val checkout = tab.childFragmentManager.fragments.filterIsInstance<SelectPaymentMethodFragment>().single()
+        @Suppress("DEPRECATION")
+        val order = checkout.requireArguments().getParcelable<OrderDelivery>("prepared_order") as OrderDelivery.PickupNowOrder
+        assertEquals("o-s1", order.shopId)
+        assertEquals(listOf("r1"), order.cart.products.map { it.product.id })
+    }
+
+    @Test
+    fun `the promotion's shops row shows the promotion's shops`() {
+        outlet("o-s3", "Пятницкая")
+        outlet("o-s4", "Сретенка")
+        outlet("o-s5", "Невский")
+        backend.put(DataShopEndpoints.PROMOTIONS,
+            """{"id":"pr-s1","name":"Spring","description":"All rings","active_since":"2026-03-01","outlets":["o-s3","o-s4"]}""")
+
+        val tab = host(PromotionTab().apply { arguments = bundleOf("tab" to "HOME") })
+        idleUntil { tab.view?.findViewById<View>(R.id.tvInShops)?.isShown == true }
+        tab.requireView().findViewById<View>(R.id.tvInShops)!!.performClick()
+
+        val screen = shopsScreen(tab)
+        idleUntil { "Сретенка" in texts(screen.requireView()) }
+        val shown = texts(screen.requireView())
+        assertTrue(shown.toString(), "Пятницкая" in shown && "Сретенка" in shown && "Невский" !in shown)
+    }
+}
