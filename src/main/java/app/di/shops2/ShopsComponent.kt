@@ -51,6 +51,19 @@ class ShopsComponent(feature: ShopsFeatureComponent) {
         0
     )
     /**
+     * ShopsPresenter's location (GetLocationImpl asks a `domain.LocationProvider`, and locationRepository gives
+     * GetCurrentLocation, the use case of the device's location): the device location through GetCurrentLocation.
+     */
+    private val presenterLocationProvider = LocationFactory(
+        javax.inject.Provider<ru.dalvoza.domain.LocationProvider> {
+            object : ru.dalvoza.domain.LocationProvider {
+                override fun getLocation() = locationRepository.get().execute(ru.dalvoza.domain.SharedInstanceHolder)
+            }
+        },
+        InstanceProvider(currentEmployeeShop, 2),
+        0
+    )
+    /**
      * Shared by the store dependencies and ShopsModule, so both receive the same factory object.
      */
     private val authDataSource = AuthProviderFactory(feature.authRepositoryProvider)
@@ -124,7 +137,7 @@ class ShopsComponent(feature: ShopsFeatureComponent) {
                 feature.shopProvider,
                 feature.rxDisposableProvider,
                 shopsInteractor,
-                locationProvider,
+                presenterLocationProvider,
                 authDataSource,
                 getRegion,
                 AuthSessionFactory(feature.authRepositoryProvider),

@@ -3,6 +3,7 @@ package ru.dalvoza.shops
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,6 +21,7 @@ import java.time.Duration
 import locator.ServiceLocatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +47,8 @@ import ru.pridano.customer.R
 /**
  * The select-shop screen (ShopsPresenter's screen) under the real App, opened where the app opens it through
  * the registered ShopsRouter: the cart's "choose shop" of a line shows the shops that can hand it over, and the
- * one picked on its sheet goes back to the cart, whose checkout opens for that shop; the promotion's shops row
- * shows the promotion's shops.
+ * one picked on its sheet goes back to the cart, whose checkout opens for that shop (its "today" box keeps the shops
+ * that hold the line now); the promotion's shops row shows the promotion's shops, to see, not to choose.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,8 +138,8 @@ class SelectShopScreenTest {
         return screen
     }
 
-    @Test
-    fun `a shop chosen for a cart line goes back to the cart, whose checkout opens for that shop`() {
+    /** A signed-in customer's cart of one ring and the outlets [outlets] (id to name): the line's "choose shop" screen. */
+    private fun cartShops(vararg outlets: Pair<String, String>): Pair<TabFlowFragment, ShopsFragment> {
         val data = requireNotNull(AuthComponent.Holder.instance)
         val store = backend.server.store
         store.table<JsonObject>("users")["u-s1"] = JsonObject().apply {
@@ -148,8 +150,7 @@ class SelectShopScreenTest {
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"r1","name":"Ring","article":"A-1","price":"100","size_properties":[{"size":"16.0"}]}""")
         DataShopEndpoints.setStock(store, "r1", "16.0", 3)
         backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"cash","name":"Cash","payment_type":{"type":"CASH","action":"COURIER"}}""")
-        outlet("o-s1", "Тверская")
-        outlet("o-s2", "Арбат")
+        outlets.forEach { (id, name) -> outlet(id, name) }
         data.cartDomain().setDeliveryOptions(false, false, "16.0", "r1").blockingAwait()
 
         val tab = host(CartTab().apply { arguments = bundleOf("tab" to "CART") })
@@ -160,18 +161,28 @@ class SelectShopScreenTest {
             .get(cart) as Lazy<*>).value as CartComponent
         idleUntil { (viewModel.state.value as? CartState.Ready)?.availableCarts?.isNotEmpty() == true }
         (viewModel.state.value as CartState.Ready).availableCarts.single().base.onSelectShopForProduct()
+        return tab to shopsScreen(tab)
+    }
 
-        val screen = shopsScreen(tab)
+    private fun sheet(screen: ShopsFragment, shop: String): View {
+        click(screen.requireView(), shop)
+        idleUntil { screen.childFragmentManager.fragments.any { it is NewAboutShopFragment && it.dialog?.window != null } }
+        val sheet = screen.childFragmentManager.fragments.filterIsInstance<NewAboutShopFragment>().single().dialog!!.window!!.decorView
+        idleUntil { texts(sheet).any { shop in it } }
+        return sheet
+    }
+
+    @Test
+    fun `a shop chosen for a cart line goes back to the cart, whose checkout opens for that shop`() {
+        val (tab, screen) = cartShops("o-s1" to "Тверская", "o-s2" to "Арбат")
         idleUntil { "Арбат" in texts(screen.requireView()) }
         val shown = texts(screen.requireView())
         assertTrue(shown.toString(), "Тверская" in shown && "Арбат" in shown)
 
         // The shop's sheet, and its "pick here".
-        click(screen.requireView(), "Тверская")
-        idleUntil { screen.childFragmentManager.fragments.any { it is NewAboutShopFragment && it.dialog?.window != null } }
-        val sheet = screen.childFragmentManager.fragments.filterIsInstance<NewAboutShopFragment>().single()
-        idleUntil { "Pick up here" in texts(sheet.dialog!!.window!!.decorView) }
-        click(sheet.dialog!!.window!!.decorView, "Pick up here")
+        val sheet = sheet(screen, "Тверская")
+        idleUntil { "Pick up here" in texts(sheet) }
+        click(sheet, "Pick up here")
         idleUntil { tab.childFragmentManager.fragments.any { it is SelectPaymentMethodFragment } }
 
         val checkout = tab.childFragmentManager.fragments.filterIsInstance<SelectPaymentMethodFragment>().single()
@@ -179,6 +190,18 @@ class SelectShopScreenTest {
         val order = checkout.requireArguments().getParcelable<OrderDelivery>("prepared_order") as OrderDelivery.PickupNowOrder
         assertEquals("o-s1", order.shopId)
         assertEquals(listOf("r1"), order.cart.products.map { it.product.id })
+    }
+
+    @Test
+    fun `the cart's today box keeps the shops that hold the line now`() {
+        DataShopEndpoints.setOutletStock(backend.server.store, "o-s6", "r1", "16.0", 1)
+        val (_, screen) = cartShops("o-s6" to "Мясницкая", "o-s7" to "Покровка")
+        idleUntil { "Покровка" in texts(screen.requireView()) }
+
+        screen.requireView().findViewById<CheckBox>(R.id.cb_today_shops_filter)!!.performClick()
+        idleUntil { "Покровка" !in texts(screen.requireView()) }
+        val shown = texts(screen.requireView())
+        assertTrue(shown.toString(), "Мясницкая" in shown && "Покровка" !in shown)
     }
 
     @Test
@@ -197,5 +220,7 @@ class SelectShopScreenTest {
         idleUntil { "Сретенка" in texts(screen.requireView()) }
         val shown = texts(screen.requireView())
         assertTrue(shown.toString(), "Пятницкая" in shown && "Сретенка" in shown && "Невский" !in shown)
+        // Shown, not chosen: a shop's sheet has no "pick here".
+        assertFalse("Pick up here" in texts(sheet(screen, "Пятницкая")))
     }
 }

@@ -15,10 +15,7 @@ class GetCurrentLocation (
     private val locationProvider: LocationProvider,
     private val networkSettings: NetworkSettings,
     private val context: Context
-) : UseCase<SharedInstanceHolder, Single<GeoPoint>>(), ru.dalvoza.domain.LocationProvider {
-
-    /** The device's location, as the shops' GetLocationImpl asks its location provider for it. */
-    override fun getLocation(): Single<GeoPoint> = execute(SharedInstanceHolder)
+) : UseCase<SharedInstanceHolder, Single<GeoPoint>>() {
 
     /**
      * Network settings are reset before every location request; the request itself starts only
