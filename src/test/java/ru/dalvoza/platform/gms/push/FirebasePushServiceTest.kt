@@ -1,47 +1,110 @@
 package ru.dalvoza.platform.gms.push
 
+import android.Manifest
 import android.app.NotificationManager
-import android.net.Uri
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.app.NotificationCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.AnalyticsPlatformEndpoints
+import backend.DataShopEndpoints
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.MainFragment
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
+import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+import ru.pridano.customer.R
 
 /**
- * Under the app itself (its push graph), a push that the messaging service receives is shown as a
- * notification. The app runs in a sandbox of its own (another graphics mode than the other tests',
- * as StartApp), so the holders it fills for the process don't reach the tests that build their own.
+ * Under the real App (its push graph, over the backend replacement), a push that the messaging service
+ * receives is shown as a notification, and tapping it starts the app on the screen that the push names.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirebasePushServiceTest {
+    private val backend by lazy { AppBackend() }
+    private var app: ActivityController<NavigationActivity>? = null
+
+    @After
+    fun stop() {
+        app?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 150) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun Fragment.fragmentsUnder(): List<Fragment> =
+        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
 
     @Test
-    fun `a received push is shown with its title and text and opens its link`() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.setupService(FirebasePushService::class.java)
+    fun `a received push is shown with its title and text, and tapping it opens the category it names`() {
+        backend.server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
+            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"r1","name":"Ring","price":"100","categories":["c7"]}""")
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"h1","name":"Hat","price":"20","categories":["c8"]}""")
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.authDomain().saveProfile(null).andThen(data.authDomain().saveUserSession(null, false)).blockingAwait()
         val push = Bundle().apply {
-            putString("type", "link")
+            putString("type", "product_category")
             putString("id", "9")
             putString("title", "Sale")
             putString("body", "Today only")
-            putString("value", "https://shop.test/sale")
+            putString("value", "c7")
         }
 
-        service.onMessageReceived(RemoteMessage(push))
+        Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(RemoteMessage(push))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
         assertEquals("Sale", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Today only", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
-        assertEquals(Uri.parse("https://shop.test/sale?qa_push_id=9"), shadowOf(notification.contentIntent).savedIntents.single().data)
+
+        // The tap: the activity that the notification's intent names, on a first start (the region chosen first).
+        val tap = shadowOf(notification.contentIntent).savedIntents.single()
+        assertEquals(NavigationActivity::class.java.name, tap.component?.className)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, tap).also { app = it }.setup().get()
+        idleUntil { shadowOf(activity).lastRequestedPermission != null || activity.findViewById<RecyclerView>(R.id.rvRegions) != null }
+        shadowOf(activity).lastRequestedPermission?.let { request ->
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
+        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        fun shownProducts() = (main.fragmentsUnder().filterIsInstance<CatalogFragment>().firstOrNull { it.isVisible }
+            ?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState?.map { it.name }
+        idleUntil { shownProducts() == listOf("Ring") }
+
+        assertEquals(listOf("Ring"), shownProducts())
+        // The tapped push is marked read on the backend (the read-push receivers of the sandbox's earlier Apps, kept in the
+        // process-wide LocalBroadcastManager, may mark it too: no count).
+        idleUntil { backend.server.store.table<Long>(AnalyticsPlatformEndpoints.CLICKS)["9"] != null }
+        assertNotNull(backend.server.store.table<Long>(AnalyticsPlatformEndpoints.CLICKS)["9"])
     }
 }

@@ -50,12 +50,12 @@ class DeepNavigationHandler(
   }
 
   /**
-   * Returns null when the intent has no data URI, the host is not configured, or no mapper accepts
-   * it.
+   * Returns null when the intent's data URI has a host that is not configured, or no mapper accepts
+   * it; an intent without data (the app's own push intents) is read by the extra mappers.
    */
   fun resolveRoute(intent: Intent): DeepRoute? {
-    val route = intent.data ?: return null
-    val isAssisClient =
+    val route = intent.data
+    val isAssisClient = route == null ||
       applicationInfo.config().hosts().any {
         // Host comparison ignores case, so "App.Example" matches "app.example".
         it.equals(route.host, ignoreCase = true)
