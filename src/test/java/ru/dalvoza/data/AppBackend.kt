@@ -1,23 +1,27 @@
 package ru.dalvoza.data
 
+import android.os.Looper
 import android.provider.Settings
 import backend.BackendServer
 import backend.DataShopEndpoints
 import com.google.gson.JsonParser
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.data.di.AuthComponent
 
 /**
  * The backend replacement with the running App pointed at it through the data graph's own setting
  * (`authDomain().clearUserSession(url)`, the server URL that NetworkConfig reads): the graph's
  * preferences are kept for the whole JVM, so no test writes the App's default preferences instead; the device
- * registers again with each emptied store.
+ * registers again with each emptied store, and the App starts each one signed out with an empty cart.
  */
 class AppBackend {
     val server get() = shared
 
     init {
-        server.store.clear()
+        // A session and cart lines that an earlier test left were the earlier store's too.
+        stop()
         val data = requireNotNull(AuthComponent.Holder.instance)
         // A device has an id (Robolectric gives none): its registration sends it, and the app's own analytics
         // configuration waits on that registration (its sender, built once for the sandbox, would never listen).
@@ -31,8 +35,13 @@ class AppBackend {
     fun put(table: String, json: String) =
         DataShopEndpoints.put(server.store, table, JsonParser.parseString(json).asJsonObject)
 
-    /** Empties the server's store; the server itself runs on for the next test. */
-    fun stop() = server.store.clear()
+    /** Signs the App out, empties its cart and the server's store; the server itself runs on for the next test. */
+    fun stop() {
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.authDomain().saveUserSession(null, false).blockingAwait()
+        data.cartDomain().clearCart()
+        server.store.clear()
+    }
 
     /**
      * One server for the JVM: the feature components that the App keeps in static holders (made on
@@ -41,5 +50,17 @@ class AppBackend {
     private companion object {
         val shared = BackendServer.create()
         val url = shared.start().toString()
+    }
+}
+
+/**
+ * Runs the main looper until [condition] holds, at most [steps] times: each step waits [millis] ms (the App answers
+ * on other threads) and runs what is due, with [clock] moving the looper's clock on by as much (debounces, delays).
+ */
+fun idleUntil(steps: Int = 150, millis: Long = 20, clock: Boolean = false, condition: () -> Boolean) {
+    var waits = 0
+    while (!condition() && waits++ < steps) {
+        Thread.sleep(millis)
+        if (clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis)) else shadowOf(Looper.getMainLooper()).idle()
     }
 }

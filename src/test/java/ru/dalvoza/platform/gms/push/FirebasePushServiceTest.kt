@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
@@ -49,14 +50,6 @@ class FirebasePushServiceTest {
         backend.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 150) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun Fragment.fragmentsUnder(): List<Fragment> =
         generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
 
@@ -66,8 +59,7 @@ class FirebasePushServiceTest {
             """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"r1","name":"Ring","price":"100","categories":["c7"]}""")
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"h1","name":"Hat","price":"20","categories":["c8"]}""")
-        val data = requireNotNull(AuthComponent.Holder.instance)
-        data.authDomain().saveProfile(null).andThen(data.authDomain().saveUserSession(null, false)).blockingAwait()
+        requireNotNull(AuthComponent.Holder.instance).authDomain().saveProfile(null).blockingAwait()
         val push = Bundle().apply {
             putString("type", "product_category")
             putString("id", "9")
