@@ -17,7 +17,6 @@ import app.di.shops2.ShopsFeatureComponent
 import backend.DataShopEndpoints
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.time.Duration
 import locator.ServiceLocatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.PromotionRouter
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.di.shops.ShopFeatureComponent
 import ru.dalvoza.domain.order.OrderDelivery
@@ -68,27 +68,18 @@ class SelectShopScreenTest {
 
     private var app: ActivityController<AppCompatActivity>? = null
 
-    /** Signs out, empties the cart and the static shops graph's shop list, closes the screen. */
+    /** Closes the screen, empties the static shops graph's shop list; the backend signs out and empties the cart. */
     @After
     fun stop() {
         app?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        val data = requireNotNull(AuthComponent.Holder.instance)
-        data.authDomain().saveUserSession(null, false).blockingAwait()
-        data.cartDomain().clearCart()
         clearShops()
         backend.stop()
     }
 
     private fun clearShops() = (ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).shopProvider.get().clearCache()
 
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 500) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = idleUntil(500, 20, true, done)
 
     private fun nodes(view: View): List<SemanticsNode> {
         fun roots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let(::listOf)
