@@ -1,9 +1,7 @@
 package ru.dalvoza.presentation.choose.search
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
@@ -30,7 +28,7 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
         AddressChooseComponentFactory[parentScopeName!!].searchPresenter
     }
 
-    private val adapter = SuggestionsAdapter()
+    private val controller = SuggestionController()
 
     /** Set while the presenter puts its text in the field, so that text is not searched again. */
     private var settingQuery = false
@@ -39,8 +37,9 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.rvSuggestions)!!.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@AddressChooseSearchFragment.adapter
+            adapter = controller.adapter
         }
+        controller.onSuggestClicked = presenter::onSuggestionClicked
         view.findViewById<EditText>(R.id.etQuery)!!.doAfterTextChanged {
             if (!settingQuery) presenter.onQueryChanged(it?.toString().orEmpty())
         }
@@ -50,7 +49,7 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
         view?.findViewById<ProgressBar>(R.id.pbLoading)?.isVisible = show
     }
 
-    override fun showSuggestions(items: List<SuggestionItem>) = adapter.submit(items)
+    override fun showSuggestions(items: List<SuggestionItem>) = controller.setData(items)
 
     override fun showSelectedAddress(selected: FullAddressInfo) {
         AlertDialog.Builder(requireContext())
@@ -70,27 +69,4 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
     }
 
     override fun closeScreen() = hideKeyboard()
-
-    private inner class SuggestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var items: List<SuggestionItem> = emptyList()
-
-        fun submit(newItems: List<SuggestionItem>) {
-            items = newItems
-            @Suppress("NotifyDataSetChanged")
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.item_suggestion, parent, false)
-        ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            val binding = BindingFunction(holder.itemView)
-            binding.suggestionText.text = item.suggestion.name
-            binding.suggestionText.setOnClickListener { presenter.onSuggestionClicked(item) }
-        }
-    }
 }

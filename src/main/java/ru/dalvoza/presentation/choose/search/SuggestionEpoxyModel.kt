@@ -19,7 +19,7 @@ data class SuggestionEpoxyModel(
     }
 
     override fun bind(binding: ItemSuggestionBinding) {
-        binding.suggestionText.text = data.suggestion.text
+        binding.suggestionText.text = data.suggestion.name
         // The listener reads the model's current data and listener on each click.
         binding.suggestionText.setOnClickListener(SuggestionClickListener(this))
     }
