@@ -51,7 +51,7 @@ class ShopsComponent(feature: ShopsFeatureComponent) {
         0
     )
     /**
-     * ShopsPresenter's location (GetLocationImpl asks a `domain.LocationProvider`, and locationRepository gives
+     * ShopsPresenter's and the shops store's location (GetLocationImpl asks a `domain.LocationProvider`, and locationRepository gives
      * GetCurrentLocation, the use case of the device's location): the device location through GetCurrentLocation.
      */
     private val presenterLocationProvider = LocationFactory(
@@ -113,7 +113,7 @@ class ShopsComponent(feature: ShopsFeatureComponent) {
                     ShopsStoreFactoryImpl(
                         ShopsDependencies(
                             feature.shopsSchedulerProvider,
-                            locationProvider,
+                            presenterLocationProvider,
                             authDataSource,
                             feature.shopProvider,
                             feature.authRepositoryProvider,

@@ -39,6 +39,14 @@ import ru.dalvoza.di.shops.ShopFeatureComponent
 import ru.dalvoza.detail.ui.ShopDetailFragment
 import app.di.shops2.ShopsFeatureComponent
 import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
+import ru.dalvoza.shops.dialogs.region.RegionCheckBottomSheetFragment
+import app.di5.AppComponent2
+import geo.GeoPoint
+import io.reactivex.Single
+import locationdata.LocationWrapper
+import ru.dalvoza.location.LocationProvider
+import ru.dalvoza.location.domain.LocationPermissionChecker
+import ru.dalvoza.location.errors.CompositeErrorResolver
 import ru.pridano.customer.R
 
 /**
@@ -55,9 +63,20 @@ class ShopsScreenTest {
 
     private var app: ActivityController<NavigationActivity>? = null
 
+    /**
+     * The App's device location reads Play services, which can't answer under Robolectric: the store's location request
+     * never ends, the screen stays on its loading animation (an infinite transition) and each wait runs its frames without
+     * end. The tests give the device a location instead (restored after), as the location tests give it.
+     */
+    private val location get() = ((ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).locationProvider.component
+        .domainComponent as AppComponent2).locationComponent
+    private var appLocation: javax.inject.Provider<LocationProvider>? = null
+    private var deviceLocation = GeoPoint(55.75, 37.61)
+
     /** The app's data graph outlives the test: the screen is closed and its cached shop list goes with it. */
     @After
     fun stop() {
+        appLocation?.let { location.locationProvider = it }
         app?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         clearShops()
@@ -109,10 +128,21 @@ class ShopsScreenTest {
     /** Starts the app (region Москва chosen on the region screen), opens the shops link and turns the screen to its list. */
     private fun openShops(): ShopsFragment {
         backend.server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
-            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61",
+            "data":{"latitude_left_lower":55.1,"longitude_left_lower":36.8,"latitude_right_upper":56.1,"longitude_right_upper":38.3}}""").asJsonObject
         RuntimeEnvironment.getApplication()
         val data = requireNotNull(AuthComponent.Holder.instance)
         clearShops()
+        appLocation = location.locationProvider
+        location.locationProvider = javax.inject.Provider {
+            object : LocationProvider {
+                override fun getCurrentLocation(watchdogIntervalMs: Long?) = Single.just(LocationWrapper(deviceLocation))
+                override fun setPreconditionsChecker(preconditionsChecker: LocationPermissionChecker) = Unit
+                override fun setErrorResolver(resolver: CompositeErrorResolver) = Unit
+                override fun resetPreconditionsChecker() = Unit
+                override fun resetErrorResolver() = Unit
+            }
+        }
         data.authDomain().saveProfile(null).blockingAwait()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).also { app = it }.setup().get()
         idleUntil(500, clock = true) { shadowOf(activity).lastRequestedPermission != null }
@@ -223,5 +253,17 @@ class ShopsScreenTest {
         val shown = texts(shops.requireView())
         assertTrue(shown.toString(), "Тверская" in shown)
         assertEquals(shown.toString(), false, "Арбат" in shown)
+    }
+
+    @Test
+    fun `a device location outside the chosen region asks for the region`() {
+        outlet("s9", "Тверская", "77", 55.76, 37.60)
+        deviceLocation = GeoPoint(59.93, 30.36)
+
+        // The store reads the location through the shops graph's join (ShopsComponent) and finds it outside Москва's bounds.
+        val shops = openShops()
+        val main = shops.requireActivity().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        idleUntil(500, clock = true) { main.fragmentsUnder().any { it is RegionCheckBottomSheetFragment } }
+        assertTrue(main.fragmentsUnder().toString(), main.fragmentsUnder().any { it is RegionCheckBottomSheetFragment })
     }
 }
