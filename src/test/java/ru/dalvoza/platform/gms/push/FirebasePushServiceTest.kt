@@ -2,9 +2,11 @@ package ru.dalvoza.platform.gms.push
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +33,7 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+import ru.dalvoza.presentation.product.ProductFragment
 import ru.pridano.customer.R
 
 /**
@@ -52,6 +55,20 @@ class FirebasePushServiceTest {
 
     private fun Fragment.fragmentsUnder(): List<Fragment> =
         generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
+
+    /** Starts NavigationActivity with [tap] on a first start: the region is chosen first, then the main screen shows. */
+    private fun startOnFirstRun(tap: Intent): MainFragment {
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, tap).also { app = it }.setup().get()
+        idleUntil { shadowOf(activity).lastRequestedPermission != null || activity.findViewById<RecyclerView>(R.id.rvRegions) != null }
+        shadowOf(activity).lastRequestedPermission?.let { request ->
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
+        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+    }
 
     @Test
     fun `a received push is shown with its title and text, and tapping it opens the category it names`() {
@@ -79,16 +96,7 @@ class FirebasePushServiceTest {
         // The tap: the activity that the notification's intent names, on a first start (the region chosen first).
         val tap = shadowOf(notification.contentIntent).savedIntents.single()
         assertEquals(NavigationActivity::class.java.name, tap.component?.className)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, tap).also { app = it }.setup().get()
-        idleUntil { shadowOf(activity).lastRequestedPermission != null || activity.findViewById<RecyclerView>(R.id.rvRegions) != null }
-        shadowOf(activity).lastRequestedPermission?.let { request ->
-            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
-        idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
-        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
-        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val main = startOnFirstRun(tap)
         fun shownProducts() = (main.fragmentsUnder().filterIsInstance<CatalogFragment>().firstOrNull { it.isVisible }
             ?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState?.map { it.name }
         idleUntil { shownProducts() == listOf("Ring") }
@@ -98,5 +106,36 @@ class FirebasePushServiceTest {
         // process-wide LocalBroadcastManager, may mark it too: no count).
         idleUntil { backend.server.store.table<Long>(AnalyticsPlatformEndpoints.CLICKS)["9"] != null }
         assertNotNull(backend.server.store.table<Long>(AnalyticsPlatformEndpoints.CLICKS)["9"])
+    }
+
+    @Test
+    fun `a link push to the shop's own site opens the app, not the browser, on the product it names`() {
+        backend.server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
+            """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+        backend.server.store.table<JsonObject>("companies")["3e6efe10-defd-4983-94a1-c5a4d3cb3689"] = JsonObject().apply { add("settings", JsonObject()) }
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Кольцо","article":"A-1","price":"10","size_properties":[{"size":"16.0"}],
+            "sizes_to_prices":{"16.0":{"price":"10"}}}""")
+        requireNotNull(AuthComponent.Holder.instance).authDomain().saveProfile(null).blockingAwait()
+        val push = Bundle().apply {
+            putString("type", "link")
+            putString("id", "10")
+            putString("title", "New")
+            putString("value", "https://shop.example/product/p1")
+        }
+
+        Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(RemoteMessage(push))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The tap's intent names no activity: the manifest's filters choose the app's own for the shop's link.
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntents.single()
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY)
+        assertEquals(NavigationActivity::class.java.name, handler?.activityInfo?.name)
+        val main = startOnFirstRun(tap)
+        fun shownName() = main.fragmentsUnder().filterIsInstance<ProductFragment>().firstOrNull { it.isVisible }
+            ?.view?.findViewById<TextView>(R.id.tvName)?.text?.toString()
+        idleUntil { shownName() == "Кольцо" }
+
+        assertEquals("Кольцо", shownName())
     }
 }
