@@ -35,9 +35,13 @@ class AppBackend {
     fun put(table: String, json: String) =
         DataShopEndpoints.put(server.store, table, JsonParser.parseString(json).asJsonObject)
 
-    /** Signs the App out, empties its cart and the server's store; the server itself runs on for the next test. */
+    /**
+     * Signs the App out, empties its cart and the server's store; the server itself runs on for the next test.
+     * As the App's Logout, the stored profile goes too: kept, the next customer's checkout took the earlier one's.
+     */
     fun stop() {
         val data = requireNotNull(AuthComponent.Holder.instance)
+        data.profileDomain().clearCache().blockingAwait()
         data.authDomain().saveUserSession(null, false).blockingAwait()
         data.cartDomain().clearCart()
         server.store.clear()
