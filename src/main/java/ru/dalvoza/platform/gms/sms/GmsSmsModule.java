@@ -1,15 +1,15 @@
 package ru.dalvoza.platform.gms.sms;
 
-import io.reactivex.CompletableEmitter;
+import io.reactivex.MaybeEmitter;
 
 /**
  * Keeps the emitter it is given for the lifetime of the module.
  */
 public final class GmsSmsModule {
 
-    public final CompletableEmitter retriever;
+    public final MaybeEmitter<String> retriever;
 
-    public GmsSmsModule(CompletableEmitter retriever) {
+    public GmsSmsModule(MaybeEmitter<String> retriever) {
         this.retriever = retriever;
     }
 }

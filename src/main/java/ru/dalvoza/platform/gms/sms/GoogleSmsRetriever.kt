@@ -3,7 +3,7 @@ package ru.dalvoza.platform.gms.sms
 import android.content.Context
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import io.reactivex.internal.operators.observable.l_2
+import io.reactivex.internal.operators.observable.ObservableHide
 
 class GoogleSmsRetriever(val context: Context) {
 
@@ -14,7 +14,7 @@ class GoogleSmsRetriever(val context: Context) {
     val listenForSms: Observable<String> by lazy {
         val emitterSubscriber = SmsEmitterSubscriber(this)
 
-        l_2(
+        ObservableHide(
             Maybe
                 .create(emitterSubscriber)
                 .toObservable()
