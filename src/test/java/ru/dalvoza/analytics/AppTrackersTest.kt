@@ -2,7 +2,6 @@ package ru.dalvoza.analytics
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -24,6 +23,7 @@ import ru.dalvoza.analytics.constants.AnalyticsView
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.pridano.customer.R
 import trackers.AnalyticsTrackerHolder
@@ -45,14 +45,6 @@ class AppTrackersTest {
         backend.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun `a screen view reaches the app's own event store and not AppMetrica`() {
         backend.server
@@ -63,7 +55,7 @@ class AppTrackersTest {
         // The own store's sender listens once its configuration has come (what comes before is not kept). It is
         // built once for the sandbox, by the first App that tracks, and writes to that App's store.
         val sender = DalvozaAnalytics.sender
-        idleUntil { sender.eventPublisher.hasObservers() }
+        idleUntil(300, 50) { sender.eventPublisher.hasObservers() }
         assertTrue("the own store's sender does not listen", sender.eventPublisher.hasObservers())
 
         // The app's start up to the main screen (a first start: no region yet, the region chosen on the region screen).
@@ -71,21 +63,21 @@ class AppTrackersTest {
             """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
         requireNotNull(AuthComponent.Holder.instance).authDomain().saveProfile(null).blockingAwait()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup()
-        idleUntil { shadowOf(activity.get()).lastRequestedPermission != null }
+        idleUntil(300, 50) { shadowOf(activity.get()).lastRequestedPermission != null }
         shadowOf(activity.get()).lastRequestedPermission?.let { request ->
             shadowOf(activity.get().packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
             activity.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
-        idleUntil { activity.get().findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
+        idleUntil(300, 50) { activity.get().findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
         activity.get().findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { activity.get().supportFragmentManager.fragments.any { it is MainFragment } }
+        idleUntil(300, 50) { activity.get().supportFragmentManager.fragments.any { it is MainFragment } }
         tracker.track(ScreenView(AnalyticsView.CART, AnalyticsScreen.CART, itemId = "42"))
         val store = DalvozaAnalytics.component.analyticsDataSource
         // Earlier tests' events may be stored too (nothing uploads them here): all are read.
         fun stored() = store.loadEventsBatch(Int.MAX_VALUE).subscribeOn(Schedulers.io()).blockingGet()
             .filter { it.name == "qa_screen_view" && it.parametersJson.contains("\"42\"") }
         // The sender writes what it gathered at most every five seconds (the configuration's write buffer).
-        idleUntil { stored().isNotEmpty() }
+        idleUntil(300, 50) { stored().isNotEmpty() }
 
         assertEquals(1, stored().size)
         assertEquals(reported, AppMetrica.reportedEvents.toList())
