@@ -1,11 +1,15 @@
 package ru.dalvoza.di.shops
 
 import android.os.Looper
+import app.di.shops2.ShopsFeatureComponent
+import app.di5.AppComponent2
 import backend.DataShopEndpoints
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import geo.GeoPoint
+import io.reactivex.Single
+import locationdata.LocationWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +21,9 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.Region
+import ru.dalvoza.location.LocationProvider
+import ru.dalvoza.location.domain.LocationPermissionChecker
+import ru.dalvoza.location.errors.CompositeErrorResolver
 import ru.dalvoza.shops.presentation.ShopsState
 
 /** The shops screen's graph as the app builds it (ShopFeatureComponent over the app's components), under the real App. */
@@ -26,8 +33,15 @@ class ShopFeatureComponentTest {
 
     private lateinit var backend: AppBackend
 
+    private val location get() = ((ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).locationProvider.component
+        .domainComponent as AppComponent2).locationComponent
+    private var appLocation: javax.inject.Provider<LocationProvider>? = null
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        appLocation?.let { location.locationProvider = it }
+        backend.stop()
+    }
 
     @Test
     fun `the shops screen's view model from the app's graph lists the backend's shops`() {
@@ -40,6 +54,17 @@ class ShopFeatureComponentTest {
             .andThen(auth.saveProfile(Region("77", "Москва", GeoPoint(55.75, 37.61), GeoPoint(55.5, 37.3), GeoPoint(56.0, 38.0))))
             .blockingAwait()
 
+        // The store reads the device's location first; under Robolectric the App's (Play services) never answers.
+        appLocation = location.locationProvider
+        location.locationProvider = javax.inject.Provider {
+            object : LocationProvider {
+                override fun getCurrentLocation(watchdogIntervalMs: Long?) = Single.just(LocationWrapper(GeoPoint(55.75, 37.61)))
+                override fun setPreconditionsChecker(preconditionsChecker: LocationPermissionChecker) = Unit
+                override fun setErrorResolver(resolver: CompositeErrorResolver) = Unit
+                override fun resetPreconditionsChecker() = Unit
+                override fun resetErrorResolver() = Unit
+            }
+        }
         val lifecycle = LifecycleRegistry().apply { resume() }
         val viewModel = ShopFeatureComponent.INSTANCE.feature.shopsComponentFactory.get().create(DefaultComponentContext(lifecycle))
         var state = viewModel.state.value
