@@ -2,6 +2,7 @@ package ru.dalvoza.data
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.fragment.app.Fragment
 import backend.BackendServer
 import backend.DataShopEndpoints
 import com.google.gson.JsonParser
@@ -68,3 +69,7 @@ fun idleUntil(steps: Int = 150, millis: Long = 20, clock: Boolean = false, condi
         if (clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis)) else shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** The fragment and every fragment below it, level by level (the real-App tests look up a screen's parts with it). */
+fun Fragment.fragmentsUnder(): List<Fragment> =
+    generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()

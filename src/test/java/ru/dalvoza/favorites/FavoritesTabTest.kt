@@ -28,6 +28,7 @@ import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.auth.ui.NewAuthFragment
@@ -60,9 +61,6 @@ class FavoritesTabTest {
     }
 
     /** This fragment and all the fragments under it. */
-    private fun Fragment.fragmentsUnder(): List<Fragment> =
-        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
-
     /** Every fragment of this fragment's activity. */
     private fun Fragment.inActivity(): List<Fragment> = requireActivity().supportFragmentManager.fragments.flatMap { it.fragmentsUnder() }
 

@@ -23,6 +23,7 @@ import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.catalog.Product
@@ -46,9 +47,6 @@ class ProductRouterTest {
         shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
     }
-
-    private fun Fragment.fragmentsUnder(): List<Fragment> =
-        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
 
     private inline fun <reified T : Fragment> Fragment.shown(): T? = fragmentsUnder().filterIsInstance<T>().firstOrNull { it.isVisible }
 

@@ -24,6 +24,7 @@ import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.home.ui.HomeFragment
@@ -55,9 +56,6 @@ class SelectRegionStartTest {
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     /** This fragment and all the fragments under it. */
-    private fun Fragment.fragmentsUnder(): List<Fragment> =
-        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
-
         /** Starts the app on a first start; the region screen asks for the location and the user declines. */
     private fun start(): NavigationActivity {
         val regions = backend.server.store.table<JsonObject>("regions")

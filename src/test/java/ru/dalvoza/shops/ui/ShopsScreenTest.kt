@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.di.shops.ShopFeatureComponent
@@ -85,9 +86,6 @@ class ShopsScreenTest {
 
     /** The shops screen's graph is static (made with the first App of the JVM's tests): its shop list cache is emptied. */
     private fun clearShops() = (ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).shopProvider.get().clearCache()
-
-    private fun Fragment.fragmentsUnder(): List<Fragment> =
-        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
 
     private fun nodes(view: View): List<SemanticsNode> {
         fun root(view: View): ViewRootForTest? = view as? ViewRootForTest

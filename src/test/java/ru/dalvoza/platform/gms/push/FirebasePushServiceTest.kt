@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
@@ -52,9 +53,6 @@ class FirebasePushServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
     }
-
-    private fun Fragment.fragmentsUnder(): List<Fragment> =
-        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
 
     /** Starts NavigationActivity with [tap] on a first start: the region is chosen first, then the main screen shows. */
     private fun startOnFirstRun(tap: Intent): MainFragment {

@@ -24,6 +24,7 @@ import paymentoption.createOrderPayment
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.order.PaymentInfo
 import ru.dalvoza.domain.order.PaymentState
@@ -94,9 +95,6 @@ class PaymentFragmentTest {
         PaymentFragment.paymentResult.setListener(tab) { results += it }
         return tab to results
     }
-
-    private fun Fragment.fragmentsUnder(): List<Fragment> =
-        generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
 
     /**
      * Opens the payment screen of order 7 over [tab] as the checkout opens it once the order is placed
