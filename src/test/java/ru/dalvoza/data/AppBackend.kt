@@ -1,15 +1,24 @@
 package ru.dalvoza.data
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.DataShopEndpoints
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.di.AuthComponent
+import ru.pridano.customer.R
 
 /**
  * The backend replacement with the running App pointed at it through the data graph's own setting
@@ -73,3 +82,36 @@ fun idleUntil(steps: Int = 150, millis: Long = 20, clock: Boolean = false, condi
 /** The fragment and every fragment below it, level by level (the real-App tests look up a screen's parts with it). */
 fun Fragment.fragmentsUnder(): List<Fragment> =
     generateSequence(listOf(this)) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
+
+/** The fragment of type [T] that shows under this one, if any. */
+inline fun <reified T : Fragment> Fragment.shown(): T? = fragmentsUnder().filterIsInstance<T>().firstOrNull { it.isVisible }
+
+/**
+ * The app's first start as a user goes through it, from the manifest's launcher activity: the backend holds the region
+ * "77" (Москва) and the customer's company, the customer [userId] is signed in (none: a guest), the location request is
+ * declined and the first region chosen. Returns the running activity once its main screen shows; the caller ends it.
+ */
+fun AppBackend.startToMain(userId: String? = null): ActivityController<NavigationActivity> {
+    server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
+        """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
+    server.store.table<JsonObject>("companies")["3e6efe10-defd-4983-94a1-c5a4d3cb3689"] = JsonObject().apply { add("settings", JsonObject()) }
+    val data = requireNotNull(AuthComponent.Holder.instance)
+    data.authDomain().saveProfile(null).blockingAwait()
+    if (userId != null) data.authDomain().saveUserSession(server.store.issueToken(userId), false).blockingAwait()
+    val app = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+    val activity = app.get()
+    idleUntil { shadowOf(activity).lastRequestedPermission != null || activity.findViewById<RecyclerView>(R.id.rvRegions) != null }
+    shadowOf(activity).lastRequestedPermission?.let { request ->
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+    }
+    idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
+    activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    idleUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
+    checkNotNull(activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().singleOrNull()) { "no main screen" }
+    return app
+}
+
+/** The main screen of a started app. */
+val ActivityController<NavigationActivity>.main: MainFragment
+    get() = get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
