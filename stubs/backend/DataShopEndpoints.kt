@@ -79,7 +79,7 @@ class DataShopEndpoints : BackendEndpoints {
             })
         }
         server.shopGet("/api/product-categories/{id}/") { call ->
-            server.ok(call.store.table<JsonObject>(CATEGORIES)[call.pathParam("id")]
+            server.ok(category(call.store, call.pathParam("id"))
                 ?: throw BackendError(404, "no category ${call.pathParam("id")}"))
         }
         server.shopGet("/api/catalog/search/") { call ->
@@ -483,8 +483,21 @@ class DataShopEndpoints : BackendEndpoints {
 
     private fun products(store: BackendStore) = store.table<JsonObject>(PRODUCTS).values.sortedBy { it.string("id") }
 
+    /** The product with the id or, as the home slider asks, the article. */
     private fun product(store: BackendStore, id: String): JsonObject =
-        store.table<JsonObject>(PRODUCTS)[id] ?: throw BackendError(404, "no product $id")
+        store.table<JsonObject>(PRODUCTS)[id] ?: products(store).firstOrNull { it.string("article") == id }
+            ?: throw BackendError(404, "no product $id")
+
+    /** The category with the id or slug (the catalog tab asks for the slug "catalog"). */
+    private fun category(store: BackendStore, idOrSlug: String): JsonObject? =
+        store.table<JsonObject>(CATEGORIES)[idOrSlug] ?: store.table<JsonObject>(CATEGORIES).values.firstOrNull { it.string("slug") == idOrSlug }
+
+    /** The id of the category [idOrSlug] names and of every category below it (by their `parent`). */
+    private fun categoryTree(store: BackendStore, idOrSlug: String): Set<String> {
+        val tree = mutableSetOf(category(store, idOrSlug)?.string("id") ?: idOrSlug)
+        while (tree.addAll(store.table<JsonObject>(CATEGORIES).values.filter { it.string("parent") in tree }.mapNotNull { it.string("id") })) Unit
+        return tree
+    }
 
     private fun promotions(store: BackendStore) = store.table<JsonObject>(PROMOTIONS).values.sortedBy { it.string("id") }
 
@@ -526,14 +539,14 @@ class DataShopEndpoints : BackendEndpoints {
     /** The products that the query's ids, segments (product sets), category, search text and promotion select. */
     private fun matching(call: BackendCall): List<JsonObject> {
         val ids = call.query("id__in")?.split(',')?.filter { it.isNotBlank() }
-        val category = call.query("category")
+        val category = call.query("category")?.let { categoryTree(call.store, it) }
         val search = call.query("search")?.lowercase()
         val promotion = call.query("promotion")
         val segments = call.request.requestUrl?.queryParameterValues("segment")?.filterNotNull().orEmpty()
         return products(call.store).filter { product ->
             (ids == null || product.string("id") in ids) &&
                 (segments.isEmpty() || product.array("segments").any { it.asString in segments }) &&
-                (category == null || category in categoriesOf(product)) &&
+                (category == null || categoriesOf(product).any { it in category }) &&
                 (search == null || product.string("name").orEmpty().lowercase().contains(search)) &&
                 (promotion == null || product.array("promotions").any { it.asJsonObject.string("id") == promotion })
         }

@@ -14,7 +14,8 @@ import ru.dalvoza.presentation.model.ShortCategory
 
 /**
  * The catalog screens that the tabs, deep links, banners and promotions open (CustomerApp registers
- * it; they look it up as [CatalogFactory]). The catalog tab starts on all products; a group opens by
+ * it; they look it up as [CatalogFactory]). The catalog tab is the category "catalog" (CategoryRouteNavigator
+ * opens the tab for that slug): its categories, filters and products; a group opens by
  * its id or slug with its segments and sort; the search screen starts with the query it is given.
  */
 class CatalogScreenFactory : CatalogFactory, CatalogCoordinator {
@@ -38,7 +39,7 @@ class CatalogScreenFactory : CatalogFactory, CatalogCoordinator {
         CatalogGroupsFragment().apply { arguments = bundleOf("is_for_tab" to true) }
 
     override fun createDefaultCatalogFragment(): CatalogFragment =
-        catalog(CatalogArguments.HistoryArguments)
+        catalog(CatalogArguments.SlugSegmentsArguments("catalog", emptySet(), null))
 
     @Suppress("UNCHECKED_CAST")
     override fun createCatalogFragment(groupId: String, filters: Set<Any>, productSort: ProductsSort?): CatalogFragment =

@@ -21,10 +21,10 @@ import ru.dalvoza.presentation.catalog.search.SearchFragment
 class CatalogScreenFactoryTest {
 
     @Test
-    fun `the catalog tab starts on the catalog of all products`() {
+    fun `the catalog tab starts on the category "catalog"`() {
         val tab = CustomerTabsFragment().createTabFragment("CATALOG_GROUPS") as CatalogFragment
 
-        assertEquals(CatalogArguments.HistoryArguments, tab.requireArguments().getParcelable<CatalogArguments>("arguments"))
+        assertEquals("catalog", tab.requireArguments().getParcelable<CatalogArguments>("arguments")!!.getIdOrSlug())
     }
 
     @Test

@@ -133,8 +133,7 @@ class CatalogStoreFactory(
 
         /**
          * Returns an empty list when the node is null, has no children, or no id or slug is given;
-         * otherwise fetched sub categories come first, then the node's children. Example: 2 subs
-         * and 3 children give 5 entries.
+         * otherwise fetched sub categories come first, then the node's children, each category once.
          */
         suspend fun getAllCategories(node: CatalogNode?): ImmutableList<CatalogNode> {
             val idOrSlug = arguments.getIdOrSlug()
@@ -143,7 +142,7 @@ class CatalogStoreFactory(
                 persistentListOf<CatalogNode>()
             } else {
                 val subs: List<CatalogNode> = safeGetSubCategories(idOrSlug)
-                subs.plus(children)
+                subs.plus(children).distinctBy { it.id }
                     .toImmutableList()
             }
             return categories

@@ -26,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -92,12 +93,15 @@ private data class TopBarActions(
 @Composable
 private fun ReadyScreen(state: CatalogState.Ready) {
     val listState = rememberLazyGridState()
-    // Asks for the next page once the item five places before the end is shown.
-    LaunchedEffect(listState, state) {
-        snapshotFlow { listState.layoutInfo.visibleItemsInfo.firstOrNull { it.index == state.productsState.size - 5 }?.index }
+    // Asks for the next page once the item five places before the end is shown: once for each length of the
+    // list (a page that adds nothing ends the paging); the latest state asks.
+    val latest by rememberUpdatedState(state)
+    val size = state.productsState.size
+    LaunchedEffect(listState, size) {
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.firstOrNull { it.index == size - 5 }?.index }
             .filterNotNull()
             .distinctUntilChanged()
-            .collect(ScrollEmitter(state))
+            .collect { ScrollEmitter(latest).emit(it) }
     }
     Column(modifier = Modifier.fillMaxSize()) {
         if (state.categories.isNotEmpty()) {

@@ -61,8 +61,9 @@ class CatalogAddToCartTest {
             addProperty("balance", "0"); add("products", JsonArray())
         }
         data.authDomain().saveUserSession(backend.server.store.issueToken(userId), false).blockingAwait()
+        backend.put(DataShopEndpoints.CATEGORIES, """{"id":"c0","slug":"catalog","name":"Каталог","children":[]}""")
         DataShopEndpoints.put(backend.server.store, DataShopEndpoints.PRODUCTS, JsonParser.parseString(
-            """{"id":"r1","name":"Ring","article":"A-1","price":"100","size_properties":[{"size":"16.0"},{"size":"17.0"}],
+            """{"id":"r1","name":"Ring","article":"A-1","price":"100","categories":["c0"],"size_properties":[{"size":"16.0"},{"size":"17.0"}],
                "sizes_to_prices":{"16.0":{"price":"100"},"17.0":{"price":"110"}}}"""
         ).asJsonObject)
         DataShopEndpoints.setStock(backend.server.store, "r1", "16.0", 3)

@@ -1,0 +1,99 @@
+package ru.dalvoza.presentation.catalog.catalog.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
+import ru.dalvoza.customer.presentation.main.CustomerTab
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.fragmentsUnder
+import ru.dalvoza.data.idleUntil
+import ru.dalvoza.data.main
+import ru.dalvoza.data.startToMain
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
+import ru.pridano.customer.R
+
+/**
+ * The catalog tab under the real App over the backend replacement: the category "catalog" with its
+ * categories, and a category's products page after page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CatalogTabTest {
+    private val backend by lazy { AppBackend() }
+    private var app: ActivityController<NavigationActivity>? = null
+
+    @After
+    fun stop() {
+        app?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.stop()
+    }
+
+    /** The semantics nodes (merged: a button with its text) of the Compose view under [view], laid out as they show. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        return root(view)!!.run { measureAndLayoutForTest(); walk(semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    @Test
+    fun `the catalog tab opens a category whose products come page after page`() {
+        backend.put("shop.categories", """{"id":"c0","slug":"catalog","name":"Каталог","children":[
+            {"id":"rings","name":"Кольца","parent":"c0","children":[]},{"id":"chains","name":"Цепи","parent":"c0","children":[]}]}""")
+        backend.put("shop.categories", """{"id":"rings","slug":"rings","name":"Кольца","parent":"c0","children":[]}""")
+        backend.put("shop.categories", """{"id":"chains","slug":"chains","name":"Цепи","parent":"c0","children":[]}""")
+        (1..26).forEach { backend.put("shop.products", """{"id":"r${it + 10}","name":"Кольцо $it","price":"10","categories":["rings"]}""") }
+        backend.put("shop.products", """{"id":"ch1","name":"Цепь","price":"20","categories":["chains"]}""")
+        val main = backend.startToMain().also { app = it }.main
+        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CATALOG_GROUPS)
+
+        fun shownCatalog() = main.fragmentsUnder().filterIsInstance<CatalogFragment>().lastOrNull { it.isVisible }
+        idleUntil(clock = true) { (shownCatalog()?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState?.size == 20 }
+        val tab = shownCatalog()!!
+        assertEquals(listOf("Кольца", "Цепи"), (tab.viewModel.state.value.state as CatalogState.Ready).categories.map { it.name })
+        fun click(fragment: CatalogFragment, text: String) {
+            var node: SemanticsNode? = nodes(fragment.requireView()).first { text in it.texts() }
+            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        click(tab, "Кольца")
+        idleUntil(clock = true) { shownCatalog() !== tab && (shownCatalog()?.viewModel?.state?.value?.state as? CatalogState.Ready) != null }
+        val rings = shownCatalog()!!
+        fun ready() = rings.viewModel.state.value.state as CatalogState.Ready
+        assertEquals(20, ready().productsState.size)
+
+        val grid = nodes(rings.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(15)
+        // The looper's frames do not lay Compose out here: each step does, as a shown screen would be.
+        idleUntil(clock = true) { nodes(rings.requireView()).isNotEmpty() && ready().productsState.size == 26 && !ready().isLoadingNextPage }
+        val grid2 = nodes(rings.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        grid2.config[SemanticsActions.ScrollToIndex].action!!.invoke(21)
+        idleUntil(steps = 25, clock = true) { nodes(rings.requireView()).isEmpty() }
+        val end = rings.viewModel.state.value
+        idleUntil(steps = 25, clock = true) { nodes(rings.requireView()).isEmpty() }
+
+        assertEquals((1..26).map { "r${it + 10}" }, ready().productsState.map { it.productId })
+        assertSame("the paging ended", end, rings.viewModel.state.value)
+    }
+}
