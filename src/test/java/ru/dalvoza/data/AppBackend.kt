@@ -115,3 +115,20 @@ fun AppBackend.startToMain(userId: String? = null): ActivityController<Navigatio
 /** The main screen of a started app. */
 val ActivityController<NavigationActivity>.main: MainFragment
     get() = get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+
+/**
+ * The semantics nodes (merged: a button with its text) of the first Compose view under [view], laid out first: the
+ * looper's frames do not lay Compose out under Robolectric.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun composeNodes(view: android.view.View): List<androidx.compose.ui.semantics.SemanticsNode> {
+    fun root(view: android.view.View): androidx.compose.ui.platform.ViewRootForTest? = view as? androidx.compose.ui.platform.ViewRootForTest
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+    fun walk(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+        listOf(node) + node.children.flatMap(::walk)
+    return root(view)!!.run { measureAndLayoutForTest(); walk(semanticsOwner.rootSemanticsNode) }
+}
+
+/** The texts that a semantics node shows. */
+fun androidx.compose.ui.semantics.SemanticsNode.texts(): List<String> =
+    config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }

@@ -237,6 +237,7 @@ class CustomerAppComponent(
         mapBuilder.add(SubscriptionsFragment::class.java, this.subscriptionsFragmentInjector)
         mapBuilder.add(AboutFragment::class.java, this.aboutFragmentInjector)
         mapBuilder.add(BonusHistoryFragment::class.java, this.bonusHistoryFragmentInjector)
+        mapBuilder.add(ru.dalvoza.presentation.catalog.search.SearchFragment::class.java, SearchFactoryProvider(this))
         // The cast is unchecked. Every value added above must be a `Provider` of an
         // `AndroidInjector.Factory`, or the error surfaces only at lookup time.
         @Suppress("UNCHECKED_CAST")

@@ -7,6 +7,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.catalog.CatalogNode
 import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.model.ProductCatalogView
 
@@ -47,8 +48,11 @@ class SearchMvpPresenter(
         val categories = catalogDataSource.observeCategories()
             .first(emptyList())
             .map { nodes -> matchingCategories(nodes, text) }
-        searchDisposable = Single.zip(searchUseCase.execute(SearchUseCase.Params(text)), categories) { products, nodes ->
-            ProductCatalogView(nodes, products, products.size)
+        // The server's total of the query's products (the found count; "see all" when it exceeds the first page).
+        val total = catalogDataSource.getProducts(CatalogDataSource.ProductQuery.SearchQuery(text), 0, 1, emptySet(), ProductsSort.POPULAR)
+            .map { it.count }
+        searchDisposable = Single.zip(searchUseCase.execute(SearchUseCase.Params(text)), categories, total) { products, nodes, count ->
+            ProductCatalogView(nodes, products, count)
         }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

@@ -1,13 +1,8 @@
 package ru.dalvoza.presentation.catalog.catalog.ui
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,10 +17,12 @@ import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.composeNodes
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.texts
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.pridano.customer.R
 
@@ -46,17 +43,6 @@ class CatalogTabTest {
         backend.stop()
     }
 
-    /** The semantics nodes (merged: a button with its text) of the Compose view under [view], laid out as they show. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        return root(view)!!.run { measureAndLayoutForTest(); walk(semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     @Test
     fun `the catalog tab opens a category whose products come page after page`() {
         backend.put("shop.categories", """{"id":"c0","slug":"catalog","name":"Каталог","children":[
@@ -73,7 +59,7 @@ class CatalogTabTest {
         val tab = shownCatalog()!!
         assertEquals(listOf("Кольца", "Цепи"), (tab.viewModel.state.value.state as CatalogState.Ready).categories.map { it.name })
         fun click(fragment: CatalogFragment, text: String) {
-            var node: SemanticsNode? = nodes(fragment.requireView()).first { text in it.texts() }
+            var node: SemanticsNode? = composeNodes(fragment.requireView()).first { text in it.texts() }
             while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
             node.config[SemanticsActions.OnClick].action!!.invoke()
         }
@@ -83,15 +69,15 @@ class CatalogTabTest {
         fun ready() = rings.viewModel.state.value.state as CatalogState.Ready
         assertEquals(20, ready().productsState.size)
 
-        val grid = nodes(rings.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        val grid = composeNodes(rings.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(15)
         // The looper's frames do not lay Compose out here: each step does, as a shown screen would be.
-        idleUntil(clock = true) { nodes(rings.requireView()).isNotEmpty() && ready().productsState.size == 26 && !ready().isLoadingNextPage }
-        val grid2 = nodes(rings.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        idleUntil(clock = true) { composeNodes(rings.requireView()).isNotEmpty() && ready().productsState.size == 26 && !ready().isLoadingNextPage }
+        val grid2 = composeNodes(rings.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         grid2.config[SemanticsActions.ScrollToIndex].action!!.invoke(21)
-        idleUntil(steps = 25, clock = true) { nodes(rings.requireView()).isEmpty() }
+        idleUntil(steps = 25, clock = true) { composeNodes(rings.requireView()).isEmpty() }
         val end = rings.viewModel.state.value
-        idleUntil(steps = 25, clock = true) { nodes(rings.requireView()).isEmpty() }
+        idleUntil(steps = 25, clock = true) { composeNodes(rings.requireView()).isEmpty() }
 
         assertEquals((1..26).map { "r${it + 10}" }, ready().productsState.map { it.productId })
         assertSame("the paging ended", end, rings.viewModel.state.value)
