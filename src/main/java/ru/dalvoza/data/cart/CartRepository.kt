@@ -151,13 +151,15 @@ class CartRepository internal constructor(
 
     /**
      * Adds one of product [shopCode] in size [shopId] to the cart; the server keeps the cart too
-     * when [isHomeShipment] (a signed-in user).
+     * when [isHomeShipment] (a signed-in user), else it only reads it back, so that a guest's cart
+     * changes are announced as well (the cart badge follows them).
      */
     override fun setDeliveryOptions(isHomeShipment: Boolean, isFastPlus: Boolean, shopId: String?, shopCode: String): Completable =
         Completable.fromAction {
             cart.addItem(shopCode, shopId, null).commit()
             notifyChanged(shopCode)
-        }.andThen(if (isHomeShipment) syncCart() else Completable.complete())
+        }.andThen(if (isHomeShipment) syncCart() else Single.defer { request(localItems(), getSelectedPromoCodes(), false, null) }
+            .doOnSuccess(cartChanges::onNext).ignoreElement().subscribeOn(schedulers.io()))
 
     override fun addProductToCart(id: String, sizeNumber: String?, shopCode: String?): Single<*> =
         Single.fromCallable {
