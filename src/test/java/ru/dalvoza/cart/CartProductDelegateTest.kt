@@ -73,12 +73,12 @@ class CartProductDelegateTest {
     fun cartButtonPutsTheProductInAndTakesItOut() {
         delegate.cartEnabled = true
         val holder = bind(CartItem.PlainCartItem(cartProduct))
-        assertEquals("Add to cart", holder.binding.tvToCart.text.toString())
+        assertEquals("В корзину", holder.binding.tvToCart.text.toString())
         holder.binding.tvToCart.performClick()
 
         delegate.setInCart("p1", true, adapter)
         delegate.onBindViewHolder(holder.item, holder, emptyList())
-        assertEquals("In the cart", holder.binding.tvToCart.text.toString())
+        assertEquals("В корзине", holder.binding.tvToCart.text.toString())
         holder.binding.tvToCart.performClick()
 
         assertEquals(listOf("save p1", "remove p1"), events)

@@ -111,7 +111,7 @@ class CartViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         val ready = viewModel.state.value as CartState.Ready
 
-        assertEquals("Cart, 3 items", ready.title)
+        assertEquals("Корзина, 3 товара", ready.title)
         assertEquals(listOf("p1"), ready.availableCarts.map { it.id })
         assertEquals(listOf("p2"), ready.unavailableCarts.map { it.id })
         assertTrue(ready.availableCarts.single().isInFavorite)

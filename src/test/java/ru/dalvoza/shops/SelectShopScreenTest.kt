@@ -172,8 +172,8 @@ class SelectShopScreenTest {
 
         // The shop's sheet, and its "pick here".
         val sheet = sheet(screen, "Тверская")
-        idleUntil { "Pick up here" in texts(sheet) }
-        click(sheet, "Pick up here")
+        idleUntil { "Заберу здесь" in texts(sheet) }
+        click(sheet, "Заберу здесь")
         idleUntil { tab.childFragmentManager.fragments.any { it is SelectPaymentMethodFragment } }
 
         val checkout = tab.childFragmentManager.fragments.filterIsInstance<SelectPaymentMethodFragment>().single()
@@ -212,6 +212,6 @@ class SelectShopScreenTest {
         val shown = texts(screen.requireView())
         assertTrue(shown.toString(), "Пятницкая" in shown && "Сретенка" in shown && "Невский" !in shown)
         // Shown, not chosen: a shop's sheet has no "pick here".
-        assertFalse("Pick up here" in texts(sheet(screen, "Пятницкая")))
+        assertFalse("Заберу здесь" in texts(sheet(screen, "Пятницкая")))
     }
 }

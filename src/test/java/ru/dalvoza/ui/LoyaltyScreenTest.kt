@@ -44,12 +44,12 @@ class LoyaltyScreenTest {
         )
         val host = ComposeHost { LoyaltyScreen(onCloseClick = {}, state = state) }
 
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1234 5678", "Birthday bonus", "July", "Purchase", "Transaction history")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1234 5678", "Birthday bonus", "July", "Purchase", "История операций")))
         // On a tall screen the whole short list is laid out at once, so its end asks for the next
         // page once.
         assertEquals(listOf("more"), clicks)
-        host.tap("About the loyalty programme")
-        host.tap("Detailed terms")
+        host.tap("О программе лояльности")
+        host.tap("Подробные условия")
         assertEquals(listOf("more", "about", "terms"), clicks)
     }
 
@@ -59,7 +59,7 @@ class LoyaltyScreenTest {
         val host = ComposeHost {
             LoyaltyScreen(onCloseClick = {}, state = BonusCardState.Error(RuntimeException("down")) { retried++ })
         }
-        host.tap("Try again")
+        host.tap("Попробовать ещё раз")
         assertEquals(1, retried)
     }
 }

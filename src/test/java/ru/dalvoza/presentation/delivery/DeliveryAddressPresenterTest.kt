@@ -81,7 +81,7 @@ class DeliveryAddressPresenterTest {
         val presenter = attach("Nowhere 0", Single.error(DeliveryImpossibleException()))
 
         assertEquals(listOf(false), last("setSaveEnabled"))
-        assertEquals(listOf("No delivery to this address: check it"), last("showFieldError"))
+        assertEquals(listOf("Нет доставки по этому адресу: проверьте его"), last("showFieldError"))
         assertTrue(presenter.checkoutOutcome == null)
     }
 }

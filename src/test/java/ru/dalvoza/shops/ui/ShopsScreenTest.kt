@@ -219,14 +219,14 @@ class ShopsScreenTest {
         main.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/shop/s8")))
         idleUntil(500, clock = true) { main.fragmentsUnder().any { it is ShopDetailFragment && it.view != null } }
         val details = main.fragmentsUnder().filterIsInstance<ShopDetailFragment>().single()
-        idleUntil(500, clock = true) { "Try again" in texts(details.requireView()) }
-        assertTrue(texts(details.requireView()).toString(), "Try again" in texts(details.requireView()))
+        idleUntil(500, clock = true) { "Попробовать ещё раз" in texts(details.requireView()) }
+        assertTrue(texts(details.requireView()).toString(), "Попробовать ещё раз" in texts(details.requireView()))
 
         outlet("s8", "Сретенка", "77", 55.77, 37.63)
-        click(nodes(details.requireView()).first { "Try again" in it.texts() })
+        click(nodes(details.requireView()).first { "Попробовать ещё раз" in it.texts() })
         idleUntil(500, clock = true) { "Сретенка, 1" in texts(details.requireView()) }
         val shown = texts(details.requireView())
-        assertTrue(shown.toString(), "Сретенка, 1" in shown && "Try again" !in shown)
+        assertTrue(shown.toString(), "Сретенка, 1" in shown && "Попробовать ещё раз" !in shown)
     }
 
     @Test

@@ -79,11 +79,11 @@ class DesignComponentsTest {
         val host = ComposeHost {
             QaErrorScreenState(throwable = IllegalStateException("timeout"), onRetryClick = { retries++ })
         }
-        val general = "Could not load the data. Check the connection and try again."
+        val general = "Не удалось загрузить данные. Проверьте подключение и попробуйте ещё раз."
         assertTrue(general in host.texts())
         assertFalse("timeout" in host.texts())
 
-        host.tap("Try again")
+        host.tap("Попробовать ещё раз")
         assertEquals(1, retries)
 
         host.tap(general)
@@ -100,7 +100,7 @@ class DesignComponentsTest {
                 onClickItem = {}, onFavoriteClick = {},
             )
         }
-        assertTrue(host.texts().containsAll(listOf("Ring", "2 000 ₽", "from 1 500 ₽", "-25%", "Sale")))
+        assertTrue(host.texts().containsAll(listOf("Ring", "2 000 ₽", "от 1 500 ₽", "-25%", "Sale")))
 
         val plain = ComposeHost {
             QaCardItem(
@@ -110,7 +110,7 @@ class DesignComponentsTest {
             )
         }.texts()
         assertTrue("900 ₽" in plain)
-        assertFalse(plain.any { it.startsWith("-") || it.startsWith("from") })
+        assertFalse(plain.any { it.startsWith("-") || it.startsWith("от") })
     }
 
     @Test

@@ -29,7 +29,7 @@ class AboutPlaceScreenTest {
         }
 
         assertTrue(host.texts().containsAll(listOf("Mall shop", "1 Main St", "10:00-22:00", "Open", "500 m")))
-        host.click("Pick up here")
+        host.click("Заберу здесь")
         assertEquals(1, picked)
     }
 }

@@ -95,7 +95,10 @@ class SearchFromHomeTest {
             .single { row -> ArrayList<View>().also { row.findViewsWithText(it, "Золото", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
         dialog.requireView().findViewById<View>(R.id.tvOk)!!.performClick()
         idleUntil(clock = true) { !dialog.isAdded }
-        filters.requireView().findViewById<View>(R.id.tvShowProducts)!!.performClick()
+        val show = filters.requireView().findViewById<android.widget.TextView>(R.id.tvShowProducts)!!
+        idleUntil(clock = true) { "11" in show.text }
+        assertEquals("Показать 11 товаров", show.text.toString())
+        show.performClick()
 
         idleUntil(clock = true) { ready()?.productsState?.size == 11 }
         assertEquals(11, ready()!!.productsState.size)

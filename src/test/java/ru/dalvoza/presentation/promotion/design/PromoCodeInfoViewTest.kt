@@ -46,7 +46,7 @@ class PromoCodeInfoViewTest {
         view.promoCode = code
         view.showCopyButton = true
         assertEquals("SPRING", view.findViewById<TextView>(R.id.tvCode)!!.text.toString())
-        assertTrue(view.findViewById<TextView>(R.id.tvDuration)!!.text.startsWith("Active"))
+        assertTrue(view.findViewById<TextView>(R.id.tvDuration)!!.text.startsWith("Активен"))
         assertTrue(copy.isVisible)
 
         copy.performClick()

@@ -37,9 +37,9 @@ class PromoCodeFormattingTest {
     fun subtitleGivesTheStateThenTheCodesOwnDatesInLowerCase() {
         val may1 = LocalDate.of(2024, 5, 1)
         val may9 = LocalDate.of(2024, 5, 9)
-        assertEquals("Active from 1 May to 9 May", code(PromoCode.State.ACTIVE, may1, may9).formatPromoCodeSubtitle(context))
-        assertEquals("Used until 9 May", code(PromoCode.State.USED, null, may9).formatPromoCodeSubtitle(context))
-        assertEquals("Not activated from 1 May", code(PromoCode.State.NEW, may1, null).formatPromoCodeSubtitle(context))
-        assertEquals("Active no end date", code(PromoCode.State.ACTIVE, null, null).formatPromoCodeSubtitle(context))
+        assertEquals("Активен с 1 May по 9 May", code(PromoCode.State.ACTIVE, may1, may9).formatPromoCodeSubtitle(context))
+        assertEquals("Использован до 9 May", code(PromoCode.State.USED, null, may9).formatPromoCodeSubtitle(context))
+        assertEquals("Не активирован с 1 May", code(PromoCode.State.NEW, may1, null).formatPromoCodeSubtitle(context))
+        assertEquals("Активен бессрочно", code(PromoCode.State.ACTIVE, null, null).formatPromoCodeSubtitle(context))
     }
 }

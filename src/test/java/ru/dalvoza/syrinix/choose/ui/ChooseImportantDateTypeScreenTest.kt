@@ -21,7 +21,7 @@ class ChooseImportantDateTypeScreenTest {
             DateTypeViewModel(id = id, title = title, emoji = "*", onClick = { chosen += id })
         }
         val host = ComposeHost { ChooseImportantDateTypeScreen(onCloseClick = {}, state = ScreenState.Ready(types)) }
-        assertTrue(host.texts().containsAll(listOf("New date", "Birthday", "Wedding")))
+        assertTrue(host.texts().containsAll(listOf("Новая дата", "Birthday", "Wedding")))
 
         host.tap("Wedding")
         assertEquals(listOf("wedding"), chosen)
@@ -33,8 +33,8 @@ class ChooseImportantDateTypeScreenTest {
         val host = ComposeHost {
             ChooseImportantDateTypeScreen(onCloseClick = {}, state = ScreenState.Error(IllegalStateException("offline")) { retries++ })
         }
-        assertTrue("New date" in host.texts())
-        host.tap("Try again")
+        assertTrue("Новая дата" in host.texts())
+        host.tap("Попробовать ещё раз")
         assertEquals(1, retries)
     }
 }

@@ -54,14 +54,14 @@ class CreateImportantDateTypeStoreTest {
 
         store.accept(CreateImportantDateTypeStore.Intent2.CreateClick)
         idle()
-        assertEquals("Enter the name of the event", ready().errorEvent)
+        assertEquals("Введите название события", ready().errorEvent)
 
         store.accept(CreateImportantDateTypeStore.Intent2.ImportantDateNameChange("Anniversary"))
         idle()
         store.accept(CreateImportantDateTypeStore.Intent2.CreateClick)
         idle()
         assertEquals("", ready().errorEvent)
-        assertEquals("Choose the date", ready().errorDate)
+        assertEquals("Выберите дату", ready().errorDate)
 
         store.accept(CreateImportantDateTypeStore.Intent2.DateChange(LocalDate.of(2026, 6, 1)))
         idle()

@@ -18,7 +18,7 @@ class CreateImportantDateTypeScreenTest {
 
     private fun ready(type: ImportantDateType, onSave: () -> Unit) = ScreenState.Ready(
         dateType = type,
-        errorDate = "Choose the date",
+        errorDate = "Выберите дату",
         errorEvent = "",
         textFieldEventState = InputState("") {},
         textFieldPersonState = InputState("") {},
@@ -31,11 +31,11 @@ class CreateImportantDateTypeScreenTest {
     @Test
     fun anOwnDateAsksForTheEventNameShowsTheDateErrorAndSaves() {
         var saves = 0
-        val own = ImportantDateType(emptyList(), "", false, "My own date", -1, "*")
+        val own = ImportantDateType(emptyList(), "", false, "Своя дата", -1, "*")
         val host = ComposeHost { CreateImportantDateTypeScreen(onCloseClick = {}, state = ready(own) { saves++ }) }
 
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("New date", "My own date", "Event name", "Whose date", "Choose the date")))
-        host.click("Save")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Новая дата", "Своя дата", "Название события", "Чья дата", "Выберите дату")))
+        host.click("Сохранить")
         assertEquals(1, saves)
     }
 
@@ -45,6 +45,6 @@ class CreateImportantDateTypeScreenTest {
         val host = ComposeHost { CreateImportantDateTypeScreen(onCloseClick = {}, state = ready(birthday) {}) }
 
         assertTrue("Birthday" in host.texts())
-        assertFalse("Event name" in host.texts())
+        assertFalse("Название события" in host.texts())
     }
 }

@@ -52,7 +52,7 @@ class SyriNixListViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val empty = models.value as ScreenState.Empty
-        assertEquals(listOf("Another date", "Birthday"), empty.sampleDates.map { it.title })
+        assertEquals(listOf("Другая дата", "Birthday"), empty.sampleDates.map { it.title })
     }
 
     @Test

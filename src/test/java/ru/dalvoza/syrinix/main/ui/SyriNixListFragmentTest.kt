@@ -106,9 +106,9 @@ class SyriNixListFragmentTest {
     fun withoutDatesTheSuggestedTypesShowAndAnotherDateOpensTheChoiceOfAType() {
         signedInCustomer()
         val (activity, commands) = show()
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Another date", "Birthday")))
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Другая дата", "Birthday")))
 
-        var node: SemanticsNode? = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Another date" } }
+        var node: SemanticsNode? = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Другая дата" } }
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()

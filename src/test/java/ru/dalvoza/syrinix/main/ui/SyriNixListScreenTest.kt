@@ -23,7 +23,7 @@ class SyriNixListScreenTest {
         val host = ComposeHost { SyriNixListScreen(models = models, onBackPressed = {}) }
 
         // A date without an emoji of its own shows the default one.
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Important dates", "Birthday Anna", "Wedding Ivan", "B", "⭐")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Важные даты", "Birthday Anna", "Wedding Ivan", "B", "⭐")))
         host.click("Wedding Ivan")
         assertEquals(listOf("2"), opened)
     }

@@ -17,11 +17,11 @@ class ShowDateSpinnerTest {
         val added = mutableListOf<LocalDate>()
         val today = LocalDate.now()
         val host = ComposeHost { ShowDateSpinner(onValueChange = { added += it }) }
-        host.tap("Add")
+        host.tap("Добавить")
         assertEquals(listOf(today), added)
 
         host.tap((today.year - 1).toString())
-        host.tap("Add")
+        host.tap("Добавить")
         assertEquals(today.minusYears(1), added.last())
     }
 }

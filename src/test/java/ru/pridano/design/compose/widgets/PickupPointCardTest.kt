@@ -37,7 +37,7 @@ class PickupPointCardTest {
         }
         val texts = host.texts()
         assertTrue(texts.toString(), listOf("Point on Nevsky", "Nevsky 1", "10:00-22:00", "Vosstaniya", "500 м").all { it in texts })
-        assertTrue(texts.toString(), "after 5 March" in texts)
+        assertTrue(texts.toString(), "после 5 March" in texts)
 
         host.tap("Point on Nevsky")
         assertEquals(1, clicks)

@@ -102,6 +102,6 @@ class NewAboutShopViewModelImplTest {
 
         // A shop without a name is titled by its address; the default date is today's.
         assertEquals("Lenina s2" to null, ready.title to ready.description)
-        assertEquals(AboutPlaceState.Badge(BadgeColor.GreenLight, "Today"), ready.badge)
+        assertEquals(AboutPlaceState.Badge(BadgeColor.GreenLight, "Сегодня"), ready.badge)
     }
 }

@@ -29,14 +29,14 @@ class PromocodeInfoScreenTest {
         val state = mutableStateOf<ScreenState>(ready)
         val host = ComposeHost { PromocodeInfoScreen(state.value) }
         assertTrue(host.texts().containsAll(listOf("Autumn sale", "Minus 10% on rings")))
-        host.tap("Products in the promotion")
-        host.tap("Promotion terms")
+        host.tap("Товары акции")
+        host.tap("Условия акции")
         assertEquals(listOf("products", "terms"), opened)
 
         state.value = ScreenState.Error(IllegalStateException("offline"), onRetryClick = { retries++ })
         host.idle()
         assertFalse("Autumn sale" in host.texts())
-        host.tap("Try again")
+        host.tap("Попробовать ещё раз")
         assertEquals(1, retries)
     }
 }

@@ -39,7 +39,7 @@ class ConfirmDeliveryStoreTest {
 
     private val order = Order(
         "o1", "N-1", LocalDateTime.of(2026, 1, 1, 10, 0), null, Recipient("+70000000000", "Ann", "a@b.c"),
-        null, null, emptyList(), Order.State.NEW, "Courier", OrderDeliveryType.DELIVERY,
+        null, null, emptyList(), Order.State.NEW, "Курьер", OrderDeliveryType.DELIVERY,
         DeliveryAddress(Address("street"), app.model.address.Address("", "", "", "")), emptySet(), null,
         emptyList(), null, 100.0, 100.0, 0.0, null, "", "", "",
     )
@@ -71,7 +71,7 @@ class ConfirmDeliveryStoreTest {
         idle()
         val ready = store.state as State.Ready
         assertEquals("d2", ready.delivery.id)
-        assertEquals("Courier", ready.deliveryTypeDisplay)
+        assertEquals("Курьер", ready.deliveryTypeDisplay)
 
         store.accept(Intent2.Confirm("d2", deliveries))
         idle()
