@@ -9,6 +9,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.push.ScreenOpenReason
 import locator.ServiceLocatorHolder
@@ -19,6 +21,7 @@ import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.ProductPriceFormatter
 import ru.dalvoza.presentation.base.AbsBaseFragment
+import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.model.ItemOption
 import ru.dalvoza.presentation.model.ProductSizeQuantityView
@@ -28,7 +31,7 @@ import ru.pridano.customer.R
 
 /**
  * The product page (the first commit lost it; written from its callers): name, photo, price,
- * sizes, favourite mark and "add to cart" of the product that [ProductSelector] names. The
+ * sizes (the first commit's SizeSelectorAdapter: a tap selects one), favourite mark and "add to cart" of the product that [ProductSelector] names. The
  * presenter comes from [ProductInjector], the product feature's config from the feature registry.
  */
 class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_product), ProductView {
@@ -45,6 +48,10 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     private lateinit var ivFavorite: ImageView
     private lateinit var ivPreview: ImageView
     private lateinit var pbLoading: ProgressBar
+
+    /** The size cells (SizeSelectorAdapter); a tap selects the size (ProductFragmentSetupSizeRecyclerViewClosure). */
+    internal val sizeAdapter = DelegationAdapter()
+    private lateinit var sizeDelegate: SizeSelectorAdapter
 
     override fun onAttach(context: Context) {
         // set before super.onAttach, which hands the presenter this view
@@ -64,6 +71,12 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         ivFavorite = view.findViewById(R.id.ivFavorite)!!
         ivPreview = view.findViewById(R.id.ivPreview)!!
         pbLoading = view.findViewById(R.id.pbLoading)!!
+        sizeDelegate = SizeSelectorAdapter(requireContext(), ProductFragmentSetupSizeRecyclerViewClosure(this))
+        sizeAdapter.delegatesManager.addDelegate(sizeDelegate)
+        view.findViewById<RecyclerView>(R.id.rvSizes)!!.apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            adapter = sizeAdapter
+        }
         tvAddToCart.setOnClickListener { presenter.onAddSizeToCartClick() }
         ivFavorite.setOnClickListener { presenter.changeFavorite(presenter.product.id, !ivFavorite.isSelected) }
         presenter.start()
@@ -87,8 +100,21 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         tvOldPrice.visibility = if (basePrice > price) View.VISIBLE else View.GONE
     }
 
+    /** The count of each size in the cart, on its cell. */
+    override fun showSizeOptions(sizes: List<ProductSizeQuantityView>, pickupNowSizes: List<String>, autoOpenCart: Boolean) {
+        sizeDelegate.quantities.clear()
+        sizes.forEach { option -> option.size?.let { sizeDelegate.quantities[it] = option.quantity } }
+        sizeAdapter.notifyItemRangeChanged(0, sizeAdapter.itemCount, Payload.UPDATE_QUANTITY)
+    }
+
+    override fun setSelectedSize(size: String?) {
+        sizeDelegate.selectedSize = size
+        sizeAdapter.notifyItemRangeChanged(0, sizeAdapter.itemCount, Payload.UPDATE_SELECTED)
+    }
+
     override fun showSizes(sizes: List<String>) {
         tvSizes.text = if (sizes.isEmpty()) "" else getString(R.string.product_sizes, sizes.joinToString(", "))
+        sizeAdapter.setItems(sizes)
     }
 
     override fun showOutOfStock() {
@@ -162,8 +188,6 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun setRetry() = Unit
     override fun hideRetry() = Unit
     override fun setItemMarked(productId: String, marked: Boolean) = Unit
-    override fun showSizeOptions(sizes: List<ProductSizeQuantityView>, pickupNowSizes: List<String>, autoOpenCart: Boolean) = Unit
-    override fun setSelectedSize(size: String?) = Unit
     override fun showBadge(size: String?) = Unit
     override fun setInStock(inStock: Boolean) = Unit
     override fun showPickupOnly() = Unit

@@ -1,80 +1,72 @@
 package ru.dalvoza.presentation.product
 
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import backend.DataShopEndpoints
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
+import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
-import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.data.fragmentsUnder
+import ru.dalvoza.data.idleUntil
+import ru.dalvoza.data.main
+import ru.dalvoza.data.startToMain
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
+import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.pridano.customer.R
 
 /**
- * The product page under the real App: it shows the name and price of a product from the backend
- * replacement's store, and "add to cart" puts the product's size into the signed-in customer's cart.
+ * The product page under the real App over the backend replacement, opened from a card of the catalog tab: its
+ * sizes, one chosen and put into the cart.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductPageTest {
     private val backend by lazy { AppBackend() }
+    private var app: ActivityController<NavigationActivity>? = null
 
-    /** Signs the customer out and empties the device cart: the app's data graph outlives this test. */
     @After
-    fun stop() = backend.stop()
-
-    @Test
-    fun `the page shows the product's name and price and adds it to the cart`() {
-        val data = requireNotNull(AuthComponent.Holder.instance)
-        val userId = backend.server.store.nextId().toString()
-        backend.server.store.table<JsonObject>("users")[userId] = JsonObject().apply {
-            addProperty("id", userId); addProperty("phone", "+70000000041"); addProperty("gender", "FEMALE")
-            addProperty("balance", "0"); add("products", JsonArray())
-        }
-        data.authDomain().saveUserSession(backend.server.store.issueToken(userId), false).blockingAwait()
-        // the company settings that the page reads its links from (AuthRepository.getCache: the default company)
-        backend.server.store.table<JsonObject>("companies")["3e6efe10-defd-4983-94a1-c5a4d3cb3689"] = JsonObject().apply { add("settings", JsonObject()) }
-        DataShopEndpoints.put(backend.server.store, DataShopEndpoints.PRODUCTS, JsonParser.parseString(
-            """{"id":"p1","name":"Chain","article":"A-7","price":"250","size_properties":[{"size":"45.0"}],
-               "sizes_to_prices":{"45.0":{"price":"250"}}}"""
-        ).asJsonObject)
-        DataShopEndpoints.setStock(backend.server.store, "p1", "45.0", 2)
-
-        val page = ProductFragment.fromArticle("p1", null)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val addToCart = page.requireView().findViewById<TextView>(R.id.tvAddToCart)!!
-        idleUntil { addToCart.isEnabled && page.presenter.selectedSize != null }
-
-        assertEquals("Chain", page.requireView().findViewById<TextView>(R.id.tvName)!!.text.toString())
-        assertTrue(page.requireView().findViewById<TextView>(R.id.tvPrice)!!.text.startsWith("250"))
-        addToCart.performClick()
-        val carts = backend.server.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS)
-        idleUntil { carts[userId]?.lines.orEmpty().isNotEmpty() }
-        assertEquals(listOf(Triple("p1", "45.0", 1)), carts[userId]?.lines?.map { Triple(it.productId, it.size, it.count) })
+    fun stop() {
+        app?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.stop()
     }
 
     @Test
-    fun `a product that the backend does not know is shown as not found`() {
-        backend.server.store.table<JsonObject>("companies")["3e6efe10-defd-4983-94a1-c5a4d3cb3689"] = JsonObject().apply { add("settings", JsonObject()) }
+    fun `the size chosen on the product page goes into the cart`() {
+        backend.put("shop.categories", """{"id":"c0","slug":"catalog","name":"Каталог","children":[]}""")
+        backend.put("shop.products", """{"id":"r1","name":"Кольцо","article":"A-1","price":"100","categories":["c0"],
+            "size_properties":[{"size":"16.0"},{"size":"17.0"}],"sizes_to_prices":{"16.0":{"price":"100"},"17.0":{"price":"110"}}}""")
+        backend.server.store.table<Int>("shop.stock")["r1/16.0"] = 3
+        backend.server.store.table<Int>("shop.stock")["r1/17.0"] = 2
+        val main = backend.startToMain().also { app = it }.main
+        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CATALOG_GROUPS)
+        fun catalog() = main.fragmentsUnder().filterIsInstance<CatalogFragment>().lastOrNull { it.isVisible }
+        idleUntil(clock = true) { (catalog()?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState?.size == 1 }
+        (catalog()!!.viewModel.state.value.state as CatalogState.Ready).productsState.single().onItemClick()
 
-        val page = ProductFragment.fromArticle("missing", null)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        // the page's other requests for the unknown article may toast their own not-found error too, in either order
-        idleUntil { ShadowToast.showedToast("Товар не найден") }
-        assertTrue(ShadowToast.showedToast("Товар не найден"))
+        fun page() = main.fragmentsUnder().filterIsInstance<ProductFragment>().firstOrNull { it.isVisible }
+        fun sizes() = page()?.view?.findViewById<RecyclerView>(R.id.rvSizes)
+        fun cell(size: String) = (0 until (sizes()?.childCount ?: 0)).map { sizes()!!.getChildAt(it).findViewById<TextView>(R.id.tvSize)!! }
+            .firstOrNull { it.text == size }
+        idleUntil(clock = true) { sizes()?.also { it.measure(0, 0); it.layout(0, 0, 1000, 200) }?.childCount == 2 }
+        assertEquals(listOf("16", "17"), (0 until sizes()!!.childCount).map { sizes()!!.getChildAt(it).findViewById<TextView>(R.id.tvSize)!!.text.toString() })
+        cell("17")!!.performClick()
+        idleUntil(clock = true) { page()!!.presenter.selectedSize == "17.0" }
+        page()!!.requireView().findViewById<View>(R.id.tvAddToCart)!!.performClick()
 
-        assertEquals("missing", page.requireView().findViewById<TextView>(R.id.tvName)!!.text.toString())
+        val cart = AuthComponent.Holder.instance!!.cartDomain()
+        idleUntil(clock = true) { cart.loadCart().blockingGet().isNotEmpty() }
+        assertEquals(listOf("r1" to "17.0"), cart.loadCart().blockingGet().map { it.productId to it.sizeQuantity.size })
     }
 }

@@ -11,7 +11,7 @@ internal class ProductFragmentSetupSizeRecyclerViewClosure(private val fragment:
     override fun invoke(position: Int) {
         val size = fragment.sizeAdapter.items[position] as String
         fragment.presenter.apply {
-            val product = requireProduct()
+            val product = product
             // Tracked before the size changes; the discount is sent only when positive, otherwise
             // null.
             analytics.tracker.track(
@@ -21,8 +21,8 @@ internal class ProductFragmentSetupSizeRecyclerViewClosure(private val fragment:
                         product.id,
                         product.name,
                         size,
-                        product.getSizePrice(size).value,
-                        null,
+                        product.getSizePrice(size).price,
+                        1,
                         product.discountDifference.takeIf { it > 0.0 },
                         null
                     )

@@ -10,12 +10,12 @@ import databinding.ItemProductSizeBinding
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.presentation.model.PriceFormatter
 import ru.pridano.customer.R
-import vg.b_2
+import delegates.AdapterDelegate
 
 class SizeSelectorAdapter(
     val context: Context,
     val itemClickListener: (Int) -> Unit
-) : b_2() {
+) : AdapterDelegate() {
 
     val inflater = LayoutInflater.from(context)
 
@@ -43,9 +43,9 @@ class SizeSelectorAdapter(
     /**
      * Every String item is treated as a size row.
      */
-    override fun e(item: Any, items: List<Any>) = item is String
+    override fun isForViewType(item: Any, items: List<Any>) = item is String
 
-    override fun c(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val holder = SizeViewHolder(inflater.inflate(R.layout.item_product_size, parent, false))
         // Each holder gets its own debounce timer, so clicks on different sizes do not block one
         // another.
@@ -54,7 +54,7 @@ class SizeSelectorAdapter(
         return holder
     }
 
-    override fun f(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val size = item as String
         val holder = holder as SizeViewHolder
         val isSelected = selectedSize == size

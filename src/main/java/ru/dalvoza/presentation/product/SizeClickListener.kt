@@ -14,9 +14,9 @@ class SizeClickListener(
         // Повторные клики в течение 500 мс игнорируются
         if (elapsedRealtime > lastClickTime.element) {
             lastClickTime.element = elapsedRealtime + 500L
-            // This passes the holder's current position from c(), read at click time, so rows that
+            // This passes the holder's current position, read at click time, so rows that
             // have moved still report the right index.
-            adapter.itemClickListener.invoke(holder.c())
+            adapter.itemClickListener.invoke(holder.bindingAdapterPosition)
         }
     }
 }
