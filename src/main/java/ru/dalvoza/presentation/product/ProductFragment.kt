@@ -48,6 +48,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     private lateinit var ivFavorite: ImageView
     private lateinit var ivPreview: ImageView
     private lateinit var pbLoading: ProgressBar
+    private lateinit var tvGuarantee: TextView
 
     /** The size cells (SizeSelectorAdapter); a tap selects the size (ProductFragmentSetupSizeRecyclerViewClosure). */
     internal val sizeAdapter = DelegationAdapter()
@@ -71,6 +72,9 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         ivFavorite = view.findViewById(R.id.ivFavorite)!!
         ivPreview = view.findViewById(R.id.ivPreview)!!
         pbLoading = view.findViewById(R.id.pbLoading)!!
+        tvGuarantee = view.findViewById(R.id.tvGuarantee)!!
+        // The guarantee's page (the company's settings give its link) opens in a sheet over the page.
+        tvGuarantee.setOnClickListener { WebPageLauncher(presenter.guaranteeLink, this).run() }
         sizeDelegate = SizeSelectorAdapter(requireContext(), ProductFragmentSetupSizeRecyclerViewClosure(this))
         sizeAdapter.delegatesManager.addDelegate(sizeDelegate)
         view.findViewById<RecyclerView>(R.id.rvSizes)!!.apply {
@@ -90,6 +94,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         tvName.text = product.name
         showPrice(product.oldPrice, product.price)
         product.images.firstOrNull()?.let { Glide.with(this).load(it.url).into(ivPreview) }
+        tvGuarantee.visibility = if (presenter.guaranteeLink.isNotBlank()) View.VISIBLE else View.GONE
     }
 
     override fun showSimilarProduct(product: Product) = showProduct(product)

@@ -2,6 +2,8 @@ package ru.dalvoza.presentation.product
 
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import com.google.gson.JsonObject
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -23,11 +25,12 @@ import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+import ru.dalvoza.presentation.product.guarantee.StaticWebPageFragment
 import ru.pridano.customer.R
 
 /**
  * The product page under the real App over the backend replacement, opened from a card of the catalog tab: its
- * sizes, one chosen and put into the cart.
+ * sizes, one chosen and put into the cart; the guarantee's page that the company's settings name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +53,8 @@ class ProductPageTest {
         backend.server.store.table<Int>("shop.stock")["r1/16.0"] = 3
         backend.server.store.table<Int>("shop.stock")["r1/17.0"] = 2
         val main = backend.startToMain().also { app = it }.main
+        backend.server.store.table<JsonObject>("companies").values.single().getAsJsonObject("settings")
+            .addProperty("guarantee_link", "http://localhost/guarantee")
         main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CATALOG_GROUPS)
         fun catalog() = main.fragmentsUnder().filterIsInstance<CatalogFragment>().lastOrNull { it.isVisible }
         idleUntil(clock = true) { (catalog()?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState?.size == 1 }
@@ -64,6 +69,10 @@ class ProductPageTest {
         cell("17")!!.performClick()
         idleUntil(clock = true) { page()!!.presenter.selectedSize == "17.0" }
         page()!!.requireView().findViewById<View>(R.id.tvAddToCart)!!.performClick()
+
+        page()!!.requireView().findViewById<View>(R.id.tvGuarantee)!!.performClick()
+        val guarantee = page()!!.childFragmentManager.fragments.filterIsInstance<StaticWebPageFragment>().single()
+        assertEquals("http://localhost/guarantee", shadowOf(guarantee.requireView().findViewById<WebView>(R.id.wvGuarantee)!!).lastLoadedUrl)
 
         val cart = AuthComponent.Holder.instance!!.cartDomain()
         idleUntil(clock = true) { cart.loadCart().blockingGet().isNotEmpty() }

@@ -13,7 +13,7 @@ class StaticWebPageFragment: AlertBottomSheetFragment() {
         const val KEY_URL = "url"
     }
 
-    override val layoutId: Int = R.layout.fragment_product_guarantee
+    override val layoutRes: Int = R.layout.fragment_product_guarantee
 
     /**
      * Binds views through R.id.wvGuarantee, so the layout must contain a view with that id.
