@@ -71,10 +71,19 @@ class DataShopEndpoints : BackendEndpoints {
             val product = product(call.store, call.pathParam("id"))
             server.ok(sizesOf(product).map { size ->
                 val count = stock(call.store, product.string("id")!!, size)
+                // The shops that hold the size now: it can be picked up there (today and later alike).
+                val pickup = JsonArray().also { array ->
+                    call.store.table<JsonObject>(OUTLETS).keys.sorted().forEach { outlet ->
+                        val inShop = outletStock(call.store, outlet, product.string("id")!!, size)
+                        if (inShop > 0) array.add(JsonObject().apply { addProperty("outlet", outlet); addProperty("count", inShop) })
+                    }
+                }
                 JsonObject().apply {
                     addProperty("size", size)
                     addProperty("available", count)
                     addProperty("available_for_cart", count)
+                    add("pickup", pickup)
+                    add("pickup_now", pickup.deepCopy())
                 }
             })
         }

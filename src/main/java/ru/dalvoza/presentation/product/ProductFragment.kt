@@ -49,6 +49,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     private lateinit var ivPreview: ImageView
     private lateinit var pbLoading: ProgressBar
     private lateinit var tvGuarantee: TextView
+    private lateinit var tvShops: TextView
 
     /** The size cells (SizeSelectorAdapter); a tap selects the size (ProductFragmentSetupSizeRecyclerViewClosure). */
     internal val sizeAdapter = DelegationAdapter()
@@ -73,6 +74,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         ivPreview = view.findViewById(R.id.ivPreview)!!
         pbLoading = view.findViewById(R.id.pbLoading)!!
         tvGuarantee = view.findViewById(R.id.tvGuarantee)!!
+        tvShops = view.findViewById(R.id.tvShops)!!
         // The guarantee's page (the company's settings give its link) opens in a sheet over the page.
         tvGuarantee.setOnClickListener { WebPageLauncher(presenter.guaranteeLink, this).run() }
         sizeDelegate = SizeSelectorAdapter(requireContext(), ProductFragmentSetupSizeRecyclerViewClosure(this))
@@ -115,6 +117,12 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun setSelectedSize(size: String?) {
         sizeDelegate.selectedSize = size
         sizeAdapter.notifyItemRangeChanged(0, sizeAdapter.itemCount, Payload.UPDATE_SELECTED)
+    }
+
+    /** The shops (and sellers) that hold the selected size. */
+    override fun setShopsCount(count: Int) {
+        tvShops.text = resources.getQuantityString(R.plurals.product_in_shops, count, count)
+        tvShops.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
 
     override fun showSizes(sizes: List<String>) {
@@ -197,7 +205,6 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun setInStock(inStock: Boolean) = Unit
     override fun showPickupOnly() = Unit
     override fun setSellersCount(count: Int) = Unit
-    override fun setShopsCount(count: Int) = Unit
     override fun showPhotos(sellersCount: Int, sellers: List<SellerSummary>) = Unit
     override fun openPickupCart(cart: ProductsCart) = Unit
     override fun showOffer(offers: List<ItemOption>) = Unit

@@ -30,7 +30,7 @@ import ru.pridano.customer.R
 
 /**
  * The product page under the real App over the backend replacement, opened from a card of the catalog tab: its
- * sizes, one chosen and put into the cart; the guarantee's page that the company's settings name.
+ * sizes, one chosen (with the shops that hold it) and put into the cart; the guarantee's page that the company's settings name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,8 @@ class ProductPageTest {
             "size_properties":[{"size":"16.0"},{"size":"17.0"}],"sizes_to_prices":{"16.0":{"price":"100"},"17.0":{"price":"110"}}}""")
         backend.server.store.table<Int>("shop.stock")["r1/16.0"] = 3
         backend.server.store.table<Int>("shop.stock")["r1/17.0"] = 2
+        backend.put("shop.outlets", """{"id":"s1","name":"Арбат","address":"Арбат, 1"}""")
+        backend.server.store.table<Int>("shop.outlet-stock")["s1/r1/17.0"] = 1
         val main = backend.startToMain().also { app = it }.main
         backend.server.store.table<JsonObject>("companies").values.single().getAsJsonObject("settings")
             .addProperty("guarantee_link", "http://localhost/guarantee")
@@ -68,6 +70,7 @@ class ProductPageTest {
         assertEquals(listOf("16", "17"), (0 until sizes()!!.childCount).map { sizes()!!.getChildAt(it).findViewById<TextView>(R.id.tvSize)!!.text.toString() })
         cell("17")!!.performClick()
         idleUntil(clock = true) { page()!!.presenter.selectedSize == "17.0" }
+        assertEquals("В наличии в 1 магазине", page()!!.requireView().findViewById<TextView>(R.id.tvShops)!!.text.toString())
         page()!!.requireView().findViewById<View>(R.id.tvAddToCart)!!.performClick()
 
         page()!!.requireView().findViewById<View>(R.id.tvGuarantee)!!.performClick()
