@@ -53,8 +53,10 @@ class DataShopEndpoints : BackendEndpoints {
             server.ok(JsonObject())
         }
         server.shopGet("/api/products/promotions/") { call ->
+            // The promotions of the products whose ids are given (the cart's products), each once.
             val ids = call.query("id__in")?.split(',').orEmpty()
-            server.ok(promotions(call.store).filter { it.string("id") in ids })
+            val products = call.store.table<JsonObject>(PRODUCTS)
+            server.ok(ids.mapNotNull { products[it] }.flatMap { it.array("promotions") }.distinctBy { (it as JsonObject).string("id") })
         }
         server.shopGet("/api/products/{id}/") { call -> server.ok(product(call.store, call.pathParam("id"))) }
         server.shopGet("/api/products/{id}/recommend/") { call ->

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
  * POST api/favorite-lists/ {"name"} creates a list; PATCH api/favorite-lists/{id}/ {"name"} renames
  * one of the customer's own; POST api/favorite-lists/{id}/save/ copies any list into the customer's
  * own; GET api/favorite-list-tags/?page= gives the names a page (20) at a time, sorted.
- * GET api/favorite-lists/{id}/ reads any list, GET api/favorite-lists/{id}/products/?page=&page_size=
+ * GET api/favorite-lists/{id}/ reads any list (each list with the records of its products), GET api/favorite-lists/{id}/products/?page=&page_size=
  * gives the records (table DataShopEndpoints.PRODUCTS) of the product ids in the list's "products",
  * POST api/favorite-lists/{id}/products/ {"product_id"} puts a product id into one of the customer's own,
  * DELETE api/favorite-lists/{id}/ removes one of the customer's own; GET api/favorite-lists/?page=
@@ -26,19 +26,19 @@ class FavoriteListEndpoints : BackendEndpoints {
             val list = lists(call)[call.pathParam("id")]
             if (list == null || list.get("owner").asString != call.userId()) throw BackendError(404, "no list")
             list.addProperty("name", name(call))
-            server.ok(view(list))
+            server.ok(view(call, list))
         }
         server.post("api/favorite-lists/{id}/save/") { call ->
             val list = lists(call)[call.pathParam("id")] ?: throw BackendError(404, "no list")
             server.ok(newList(call, call.userId(), list.get("name").asString))
         }
         server.get("api/favorite-lists/") { call ->
-            val own = lists(call).values.filter { it.get("owner").asString == call.userId() }.map(::view)
+            val own = lists(call).values.filter { it.get("owner").asString == call.userId() }.map { view(call, it) }
             val number = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
             val from = ((number - 1) * PAGE_SIZE).coerceAtMost(own.size)
             server.ok(mapOf("count" to own.size, "results" to own.subList(from, (from + PAGE_SIZE).coerceAtMost(own.size))))
         }
-        server.get("api/favorite-lists/{id}/") { call -> server.ok(view(list(call))) }
+        server.get("api/favorite-lists/{id}/") { call -> server.ok(view(call, list(call))) }
         server.get("api/favorite-lists/{id}/products/") { call ->
             val products = call.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)
             val items = list(call).getAsJsonArray("products")?.mapNotNull { products[it.asString] }.orEmpty()
@@ -83,12 +83,15 @@ class FavoriteListEndpoints : BackendEndpoints {
             addProperty("owner", owner)
         }
         lists(call)[list.get("id").asString] = list
-        return view(list)
+        return view(call, list)
     }
 
-    private fun view(list: JsonObject) = JsonObject().apply {
+    /** A list as the app reads it: id, name and the records of its products. */
+    private fun view(call: BackendCall, list: JsonObject) = JsonObject().apply {
         addProperty("id", list.get("id").asString)
         addProperty("name", list.get("name").asString)
+        val products = call.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)
+        add("products", JsonArray().also { out -> list.getAsJsonArray("products")?.forEach { id -> products[id.asString]?.let(out::add) } })
     }
 
     private companion object {

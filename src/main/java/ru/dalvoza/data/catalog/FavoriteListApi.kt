@@ -56,4 +56,5 @@ class FavoriteListProductRequest(@SerializedName("product_id") val productId: St
 class FavoriteListResponse(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
+    @SerializedName("products") val products: List<CatalogProduct>?,
 )

@@ -54,7 +54,7 @@ class FavoriteListRepository(
             .map { response -> Page(response.results.map(::TextValue), response.count) }
             .subscribeOn(schedulers.io())
 
-    private fun FavoriteListResponse.toDomain() = FavoriteList(id, name)
+    private fun FavoriteListResponse.toDomain() = FavoriteList(id, name, products.orEmpty().map(CatalogProduct::toProduct))
 
     private companion object {
         /** The details screen's page (its PageReceiver's). */

@@ -86,13 +86,13 @@ class ShopDetailComponentImpl(
     }
 
     override fun makeRoute() {
-        // Only a Ready state carries both the shop and the user location needed for the route.
+        // Only a Ready state carries the shop; the route leads to the shop's own location.
         val currentState = store.state
         if (currentState !is ShopDetailStore.State.Ready) return
         intents.tryEmit(
             ShopDetailComponent.ShopDetailIntent.MakeRoute(
                 currentState.shop,
-                currentState.userLocation
+                currentState.shop.location
             )
         )
     }

@@ -11,12 +11,10 @@ internal class GetFavoriteProductsExecuteClosure(
         // Pages are numbered from 1, as the paging receiver asks for them.
         val offset = (params.page - 1) * getFavoriteProducts.pageSize
         return if (isAuthorized) {
-            // Authorized users get the products page directly, with the same limit and offset as
-            // the other branch.
-            getFavoriteProducts.catalogDataSource.getProductsPage(
-                limit = getFavoriteProducts.pageSize,
-                offset = offset,
-            ).map { toPage(it, offset) }
+            // Authorized users get the page from the account's favourite products, with the same
+            // limit and offset as the other branch.
+            getFavoriteProducts.catalogDataSource.getFavoriteProducts()
+                .map { toPage(it.drop(offset).take(getFavoriteProducts.pageSize), offset) }
         } else {
             // Without authorization, the page's product list is resolved through
             // getSelectedProducts while the promotions page's count is kept.

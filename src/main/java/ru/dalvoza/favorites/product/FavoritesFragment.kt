@@ -92,6 +92,8 @@ class FavoritesFragment :
     override fun setSwipeEnabled(enabled: Boolean) {
         views.srlFavorites.isEnabled = enabled
         emptyViews.srlEmptyFavorites.isEnabled = enabled
+        // The same answer tells the cards whether to show the heart (a signed-in customer).
+        productDelegate.isLoggedIn = enabled
     }
 
     fun stopSwipeRefresh() {

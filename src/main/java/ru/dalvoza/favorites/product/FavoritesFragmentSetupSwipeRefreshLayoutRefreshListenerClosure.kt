@@ -1,10 +1,24 @@
 package ru.dalvoza.favorites.product
 
-// Bound reference to FavoritesView::hideEmptyState (a reload without the full-screen progress) on the given presenter
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.dalvoza.presentation.base.Presenter
+
+// Bound reference to FavoritesView::onSwipeRefreshPulled on the given presenter
 internal class FavoritesFragmentSetupSwipeRefreshLayoutRefreshListenerClosure(
-	private val presenter: FavoritesView
-) : Function0<Unit> {
+	presenter: Presenter
+) : FunctionReferenceImpl(
+	0,
+	presenter,
+	FavoritesView::class.java,
+	"onSwipeRefreshPulled",
+	"onSwipeRefreshPulled()V",
+	0
+), Function0<Any?> {
+	/**
+	 * The receiver is the presenter passed in, so this cast fails with ClassCastException unless
+	 * that presenter implements FavoritesView.
+	 */
 	override fun invoke() {
-		presenter.hideEmptyState()
+		(receiver as FavoritesView).onSwipeRefreshPulled()
 	}
 }

@@ -120,6 +120,10 @@ class FavoritesPresenter(
         loadFavorites(false)
     }
 
+    override fun onSwipeRefreshPulled() {
+        loadFavorites(false)
+    }
+
     override fun retryLoading() {
         pageReceiver.retryItemsLoading()
     }

@@ -10,6 +10,11 @@ interface FavoritesView : Presenter {
 
   fun refreshFavorites()
 
+  /**
+   * A pull on either refresh layout: the list reloads without the full-screen progress.
+   */
+  fun onSwipeRefreshPulled()
+
   fun showEmptyState()
 
   fun hideEmptyState()

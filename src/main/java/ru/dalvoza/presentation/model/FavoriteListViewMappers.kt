@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.model
 
 import ru.dalvoza.domain.catalog.favorite.FavoriteList
 
-/** The customer's favourite lists as the lists page shows them (a list carries no products here). */
+/** The customer's favourite lists as the lists page shows them with their products. */
 @JvmName("favoriteListsToProductListViews")
 fun List<FavoriteList>.toProductListViews(): ArrayList<ProductListView> =
-    mapTo(ArrayList()) { ProductListView(it.id, it.name, emptyList(), null, false, null) }
+    mapTo(ArrayList()) { ProductListView(it.id, it.name, it.products, null, false, null) }

@@ -2,6 +2,9 @@ package ru.dalvoza.shops.ui
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -252,6 +255,10 @@ fun ListShopState(
             .fillMaxSize()
             .background(color = LocalNewColors.current.color5)
     ) {
+        // The list's order (the store's sorting sheet) heads the list.
+        TextButton(onClick = state.onSorting) {
+            Text(stringResource(R.string.shop_sorting) + ": " + stringResource(state.currentSoring.title))
+        }
         // Weight 1 lets the list take all height left in the column and scroll inside it.
         ShopList(
             state, Modifier
