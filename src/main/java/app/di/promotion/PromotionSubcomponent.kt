@@ -25,12 +25,14 @@ import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodePresenter
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeResourceManager
 import ru.dalvoza.presentation.promotion.promocode.apply.PromoCodeApplyDependencies
 import ru.dalvoza.product.PromotionLabelMapper
+import ru.dalvoza.domain.promotion.BannerPlaceUseCaseFactory
 import ru.dalvoza.domain.promotion.LoadPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PagedPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PromotionDetailsUseCaseFactory
 import ru.dalvoza.domain.promotion.SecondPromotionUseCaseFactory
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier_Factory
 import ru.dalvoza.presentation.promotion.PromotionDependencies
+import ru.dalvoza.presentation.promotion.banner.BannerDependencies
 import ru.dalvoza.presentation.promotion.details.PromotionDetailsDependencies
 import ru.dalvoza.presentation.referral.GetWebHostFactory
 import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory
@@ -91,6 +93,15 @@ class PromotionSubcomponent(val component: PromotionComponent) {
         // provider types.
         val promotionDetailsDependencies: PromotionDetailsDependencies = PromotionDetailsDependencies(component.rxSchedulerProvider, authUseCase, catalogUseCase, promotionRepository, authRepository, promotionRepositoryAlt, promotionUseCaseAlt, catalogRepository, catalogUseCaseAlt, catalogRepositoryAlt, catalogUseCaseSecond, component.analyticsProvider, component.paymentProvider, referralLinkFactory)
         promotionPresenterProvider = InstanceFactory.create(PromotionPresenterFactory2(promotionDetailsDependencies))
+    }
+
+    val bannerPresenterProvider: Provider<*>
+
+    init {
+        // Built locally because only the banner presenter uses it.
+        val bannerPlaceUseCase: BannerPlaceUseCaseFactory = BannerPlaceUseCaseFactory(component.promotionProvider)
+        val bannerDependencies: BannerDependencies = BannerDependencies(component.rxSchedulerProvider, bannerPlaceUseCase, authUseCase, component.analyticsProvider)
+        bannerPresenterProvider = InstanceFactory.create(BannerGroupPresenterFactory2(bannerDependencies))
     }
 
     val promoCodePresenterProvider: Provider<*>

@@ -5,14 +5,14 @@ import ru.dalvoza.domain.UseCase
 
 class BannerPlaceUseCase(
     private val promotionDataSource: BannerRepository
-) : UseCase<BannerPlaceUseCase.BannerPlaceParams, Single<List<Banner>>>() {
+) : UseCase<BannerPlaceUseCase.BannerPlaceParams, Single<BannerGroup>>() {
 
     /**
-     * The banners of every place of the named group, in the group's order.
+     * The banner group named by the place's key, with its places in the group's order (the banner
+     * group screen shows them as they are).
      */
-    override fun execute(params: BannerPlaceParams): Single<List<Banner>> =
+    override fun execute(params: BannerPlaceParams): Single<BannerGroup> =
         promotionDataSource.getBannersFor(BannerGroupName(params.name.key))
-            .map { group -> group.banners.flatMap { place -> place.banners } }
 
     class BannerPlaceParams(val name: BannerPlace2)
 }

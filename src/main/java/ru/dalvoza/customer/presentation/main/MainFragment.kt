@@ -125,6 +125,7 @@ import ru.dalvoza.presentation.deeplinks.ProductRouteNavigator
 import ru.dalvoza.presentation.deeplinks.ProductRouteParser
 import ru.dalvoza.presentation.deeplinks.ProfileDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.ProfileRoute
+import ru.dalvoza.presentation.deeplinks.LegacyPromotionDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.PromotionDeepLinkParser
 import ru.dalvoza.presentation.deeplinks.PromotionRoute
 import ru.dalvoza.presentation.deeplinks.PromotionsDeepLink
@@ -313,7 +314,7 @@ class MainFragment :
         deepNavigationHandler.register(
             clazz = PromotionRoute::class.java,
             navigator = PromotionRouteNavigator(tabController),
-            mappers = listOf(PromotionDeepLinkParser(context)),
+            mappers = listOf(PromotionDeepLinkParser(context), LegacyPromotionDeepLinkParser()),
         )
 
         deepNavigationHandler.register(

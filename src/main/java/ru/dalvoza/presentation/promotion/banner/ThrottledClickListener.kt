@@ -17,7 +17,7 @@ class ThrottledClickListener(
         if (now > (lastClickTime.get() ?: 0L)) {
             // Example: a click accepted at 1000 ms blocks clicks until just after 1500 ms.
             lastClickTime.set(now + 500L)
-            adapter.itemClickListener.invoke(holder.c())
+            adapter.itemClickListener.invoke(holder.bindingAdapterPosition)
         }
     }
 }

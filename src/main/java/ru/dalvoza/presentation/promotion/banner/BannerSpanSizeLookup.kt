@@ -9,6 +9,6 @@ class BannerSpanSizeLookup(private val fragment: BannerGroupFragment) :
     override fun getSpanSize(position: Int): Int {
         // Every adapter item must be a BannerPlace; any other type throws a ClassCastException
         // here.
-        return (fragment.adapter.items[position] as BannerPlace).spanSize
+        return (fragment.adapter.items[position] as BannerPlace).width
     }
 }

@@ -11,13 +11,13 @@ class NotFoundDialogTask(
         val alertDialog = AlertBottomSheetFragment().apply {
             with(AlertBottomSheetFragment) {
                 // A null message is shown as an empty text rather than failing.
-                setMessage(message.orEmpty())
-                setPositiveButtonText(host.getString(R.string.dialog_ok))
-                setSingleButton()
+                setMessage(this@apply, message.orEmpty())
+                setPositiveButtonText(this@apply, this@NotFoundDialogTask.host.getString(R.string.dialog_ok))
+                setSingleButton(this@apply)
             }
             // The host is set as target fragment with request code 666 so the dialog can report
             // back to it.
-            setTargetFragment(host, 666)
+            setTargetFragment(this@NotFoundDialogTask.host, 666)
         }
         // showNow adds the dialog synchronously on the host's parent fragment manager under tag
         // "not_found".

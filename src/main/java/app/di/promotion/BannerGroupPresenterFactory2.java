@@ -13,7 +13,7 @@ public final class BannerGroupPresenterFactory2
   }
 
   @Override
-  public final BannerGroupPresenter create(
+  public final BannerGroupPresenter createBannerGroupPresenter(
       FragmentViewVisibilityAwareSubscriptionImpl visibilitySubscription,
       BannerGroupPresenter.Args args) {
     // The caller-supplied subscription and args come after the provider values, in constructor

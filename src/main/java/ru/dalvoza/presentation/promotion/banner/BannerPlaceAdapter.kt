@@ -6,23 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.collection.ArrayMap
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.RequestManager
 import databinding.BannerContainerBinding
-import delegate.AdapterDelegate
+import delegates.AdapterDelegate
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.design.PreviewIndicator
 import ru.dalvoza.design.SnapPositionListener
 import ru.dalvoza.presentation.base.DelegationAdapter
-import ru.dalvoza.presentation.base.extension.DimensionExtensions
+import ru.dalvoza.presentation.base.extension.getScreenWidth
 import ru.dalvoza.presentation.promotion.banner.BannerPreviewAdapterDelegate.ItemSize
 import ru.pridano.customer.R
 
 class BannerPlaceAdapter(context: Context, private val glide: RequestManager, private val callback: BannerClickListener) : AdapterDelegate() {
     private val inflater = LayoutInflater.from(context)
-    private val containerHeight = DimensionExtensions.getScreenWidth(context)
-    private val indicatorPositions = d0.a_2<String, Int>()
+    private val containerHeight = getScreenWidth(context)
+    private val indicatorPositions = ArrayMap<String, Int>()
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_banner_container, parent, false)
@@ -45,10 +46,10 @@ class BannerPlaceAdapter(context: Context, private val glide: RequestManager, pr
         val (sizeSpec, recyclerHeight) = with(holder.gridUnit) {
             // The screen width is split into 12 columns; with a 1080 px width, one unit is 90 px.
             val gridUnit = this / 12
-            val h = item.heightSpan
+            val h = item.height
             val c = item.banners
             // ordinal 0 is the paged slider, ordinal 1 a row of square items
-            when (item.displayMode.ordinal) {
+            when (item.placeType.ordinal) {
                 0 -> {
                     val width = ViewGroup.LayoutParams.MATCH_PARENT
                     val height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -58,7 +59,7 @@ class BannerPlaceAdapter(context: Context, private val glide: RequestManager, pr
                 1 -> {
                     // Number of squares that fit across the row, given that each square is h units
                     // wide.
-                    val lastItemW = item.spanSize / h
+                    val lastItemW = item.width / h
                     // When there are more banners than fit, the width is shrunk so half of one
                     // extra item peeks in: 4 fitting at 90 px with h = 3 gives 1080 / 4.5 = 240.
                     val listWidth = if (lastItemW < c.size) {
@@ -76,13 +77,13 @@ class BannerPlaceAdapter(context: Context, private val glide: RequestManager, pr
                 }
             }
         }
-        holder.innerAdapter.sizeSpec = sizeSpec
+        holder.innerAdapter.itemSize = sizeSpec
         with(holder.binding) {
             val containerLp = rvBanner.layoutParams
             // Assigns the height only when it differs, which avoids needless layout requests on
             // rebind.
             if (containerLp.height != recyclerHeight) containerLp.height = recyclerHeight
-            val isSnap = item.displayMode.ordinal == 0
+            val isSnap = item.placeType.ordinal == 0
             holder.adapter.setItems(item.banners)
             val (snapHelper, indicatorHelper) = holder.snapHelper to holder.indicatorHelper
             if (isSnap) {
@@ -101,7 +102,7 @@ class BannerPlaceAdapter(context: Context, private val glide: RequestManager, pr
                 savedPosition.coerceAtMost(size - 1).let {
                     indicatorHelper.setCount(size)
                     indicatorHelper.selectItem(it, true)
-                    rvBanner.i0(it)
+                    rvBanner.scrollToPosition(it)
                 }
                 // A single banner needs no page indicator.
                 if (size > 1) {
@@ -127,15 +128,15 @@ class BannerPlaceAdapter(context: Context, private val glide: RequestManager, pr
 
     class BannerViewHolder(itemView: View, glide: RequestManager, callback: BannerClickListener,
         val gridUnit: Int,
-        indicatorPositions: d0.a_2<String, Int>): RecyclerView.ViewHolder(itemView) {
+        indicatorPositions: ArrayMap<String, Int>): RecyclerView.ViewHolder(itemView) {
         /**
          * Shared with the adapter, so positions survive holder recycling and are keyed by the
          * place id.
          */
-        val savedPositions: Map<String, Int> = indicatorPositions
+        val savedPositions: MutableMap<String, Int> = indicatorPositions
         val binding = BannerContainerBinding.bind(itemView)
-        val snapHelper = b0_2()
-        val indicatorHelper = PreviewIndicator(binding.rvBanner, itemView as ViewGroup, snapHelper, binding.vIndicatorsAnchor.id)
+        val snapHelper = PagerSnapHelper()
+        internal val indicatorHelper = PreviewIndicator(binding.rvBanner, itemView as ViewGroup, snapHelper, binding.vIndicatorsAnchor.id)
         val adapter = DelegationAdapter()
         val innerAdapter: BannerPreviewAdapterDelegate = BannerPreviewAdapterDelegate(
             itemView.context,
@@ -143,7 +144,7 @@ class BannerPlaceAdapter(context: Context, private val glide: RequestManager, pr
             BannerPlaceDelegateHolderBannerDelegateClosure(this, callback)
         )
         init {
-            adapter.getDelegatesManager().addDelegate(innerAdapter)
+            adapter.delegatesManager.addDelegate(innerAdapter)
             with(binding.rvBanner){
                 layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
                 // Item animations are disabled so that swapping the banner lists does not animate.

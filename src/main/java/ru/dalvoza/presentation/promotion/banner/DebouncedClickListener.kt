@@ -15,7 +15,7 @@ class DebouncedClickListener(
         // the ref so separate listeners debounce together.
         if (elapsedTime > lastClickTime.element) {
             lastClickTime.element = elapsedTime + 500
-            fragment.getPresenter().getBanners(BannerGroupPresenter.GetBannersStrategy.INITIAL)
+            fragment.presenter.getBanners(BannerGroupPresenter.GetBannersStrategy.INITIAL)
         }
     }
 }

@@ -3,8 +3,8 @@ package ru.dalvoza.presentation.promotion.banner
 import ru.dalvoza.domain.promotion.Banner
 
 internal class BannerPlaceDelegateHolderBannerDelegateClosure(
-    private val viewHolder: BannerPlaceDelegate.Holder,
-    private val callback: BannerPlaceDelegate.BannerClickListener,
+    private val viewHolder: BannerPlaceAdapter.BannerViewHolder,
+    private val callback: BannerPlaceAdapter.BannerClickListener,
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // The item at the clicked position must be a Banner; another type throws on the cast.

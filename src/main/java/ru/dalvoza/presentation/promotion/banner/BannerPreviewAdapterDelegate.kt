@@ -10,7 +10,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ItemBannerPreviewBinding
-import imageloading.CrossFadeTransitionFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import delegates.AdapterDelegate
+import transition.WrappingTransitionFactory as CrossFadeTransitionFactory
 import java.util.concurrent.atomic.AtomicReference
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.extension.ColorSource
@@ -25,7 +27,7 @@ class BannerPreviewAdapterDelegate(
     context: Context,
     private val glide: RequestManager,
     val itemClickListener: (Int) -> Unit,
-) : vg.b_2<Banner, Any, BannerPreviewAdapterDelegate.BannerViewHolder>() {
+) : AdapterDelegate() {
 
     private val inflater = LayoutInflater.from(context)
     /**
@@ -45,21 +47,20 @@ class BannerPreviewAdapterDelegate(
     private val thumbnailRequest = glide
         .asDrawable()
         .load(
-            getTintedDrawable(
-                context,
+            context.getTintedDrawable(
                 R.drawable.ic_promotion_dummy,
                 ColorSource.AttrColor(R.attr.appIconColor2),
             ),
         )
-        .apply(RequestOptions().e(w7.f_2.a))
+        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
 
     /**
      * Handles only Banner items of the shared list.
      */
-    override fun e(item: Any, items: MutableList<Any>): Boolean =
+    override fun isForViewType(item: Any, items: List<Any>): Boolean =
         item is Banner
 
-    override fun c(parent: ViewGroup): BannerViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): BannerViewHolder {
         val view = inflater.inflate(R.layout.item_banner_preview, parent, false)
         return BannerViewHolder(view).also {
             // Each holder gets its own click time, so throttling is per item view.
@@ -67,11 +68,13 @@ class BannerPreviewAdapterDelegate(
         }
     }
 
-    override fun f(
-        item: Banner,
-        holder: BannerViewHolder,
-        payloads: MutableList<Any>,
+    override fun onBindViewHolder(
+        item: Any,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>,
     ) {
+        item as Banner
+        holder as BannerViewHolder
         with(holder.binding.root) {
             // MATCH_PARENT is kept as is; any other value is used as an explicit pixel size.
             layoutParams.width = if (itemSize.width == ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -90,11 +93,11 @@ class BannerPreviewAdapterDelegate(
         }
         // Loads the full image with the placeholder thumbnail, fading in over 300 ms.
         glide
-            .load(item.image.getUrl(screenWidth))
+            .load(item.image.urlForWidth(screenWidth))
             .thumbnail(thumbnailRequest)
             .transition(
                 DrawableTransitionOptions.with(
-                    CrossFadeTransitionFactory(DrawableCrossFadeFactory(crossFadeDuration, true)),
+                    CrossFadeTransitionFactory(DrawableCrossFadeFactory.Builder(crossFadeDuration).setCrossFadeEnabled(true).build()),
                 ),
             )
             .into(holder.binding.root)

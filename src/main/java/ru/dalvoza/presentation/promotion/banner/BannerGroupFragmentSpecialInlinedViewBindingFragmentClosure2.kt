@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.promotion.banner
 
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import appbar.AppbarBinding
+import ru.dalvoza.design_common.databinding.LayoutAppbarBinding as AppbarBinding
 import ru.pridano.customer.R
 
 class BannerGroupFragmentSpecialInlinedViewBindingFragmentClosure2 : Function1<Fragment, AppbarBinding> {

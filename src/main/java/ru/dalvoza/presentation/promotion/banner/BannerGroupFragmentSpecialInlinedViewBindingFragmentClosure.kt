@@ -2,7 +2,8 @@ package ru.dalvoza.presentation.promotion.banner
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import appbar.AppbarBinding
+import by.kirich1409.viewbindingdelegate.internal.getRootView
+import ru.dalvoza.design_common.databinding.LayoutAppbarBinding as AppbarBinding
 import ru.pridano.customer.R
 
 class BannerGroupFragmentSpecialInlinedViewBindingFragmentClosure : Function1<Fragment, AppbarBinding> {
@@ -12,6 +13,6 @@ class BannerGroupFragmentSpecialInlinedViewBindingFragmentClosure : Function1<Fr
     // Dialog variant: the app bar view is looked up through the dialog fragment
     override fun invoke(fragment: Fragment): AppbarBinding {
         // The cast throws ClassCastException if the fragment is not a DialogFragment.
-        return AppbarBinding.bind(k6.a_2.a(fragment as DialogFragment, viewBindingRootId))
+        return AppbarBinding.bind((fragment as DialogFragment).getRootView(viewBindingRootId))
     }
 }

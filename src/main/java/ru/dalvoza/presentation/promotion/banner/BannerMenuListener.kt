@@ -12,12 +12,12 @@ class BannerMenuListener(private val fragment: BannerGroupFragment) : MenuItemSe
      */
     override fun onMenuItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.action_shops -> {
-            fragment.getPresenter().getRouter().openShops()
+            fragment.presenter.getRouter().openShops()
             true
         }
 
         R.id.action_search -> {
-            fragment.getPresenter().getRouter().openSearch()
+            fragment.presenter.getRouter().openSearch()
             true
         }
 

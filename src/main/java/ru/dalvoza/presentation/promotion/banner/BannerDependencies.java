@@ -13,16 +13,16 @@ import ru.dalvoza.domain.promotion.BannerPlaceUseCaseFactory;
  */
 public final class BannerDependencies {
 
-    public final mi.a_2<RxSchedulers> schedulers;
-    public final mi.a_2<BannerPlaceUseCase> promotionUseCase;
-    public final mi.a_2<AuthFlowUseCase> authUseCase;
-    public final mi.a_2<EventTracker> analytics;
+    public final javax.inject.Provider<RxSchedulers> schedulers;
+    public final javax.inject.Provider<BannerPlaceUseCase> promotionUseCase;
+    public final javax.inject.Provider<AuthFlowUseCase> authUseCase;
+    public final javax.inject.Provider<EventTracker> analytics;
 
     /**
      * The order of the arguments fixes which provider fills which field, because the parameter
      * names do not match the fields.
      */
-    public BannerDependencies(PromotionComponent.RxSchedulerProvider dataSourceProvider, BannerPlaceUseCaseFactory bannerPlaceComponent, vh.g_2 dataSourceProvide, PromotionComponent.AnalyticsProvider analyticsProvider) {
+    public BannerDependencies(PromotionComponent.RxSchedulerProvider dataSourceProvider, BannerPlaceUseCaseFactory bannerPlaceComponent, javax.inject.Provider<AuthFlowUseCase> dataSourceProvide, PromotionComponent.AnalyticsProvider analyticsProvider) {
         this.schedulers = dataSourceProvider;
         this.promotionUseCase = bannerPlaceComponent;
         this.authUseCase = dataSourceProvide;
