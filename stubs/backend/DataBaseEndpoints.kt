@@ -53,7 +53,11 @@ class DataBaseEndpoints : BackendEndpoints {
             call.server.ok(call.store.table<JsonObject>("companies")[call.pathParam("id")] ?: throw BackendError(404, "no company"))
         }
 
-        server.get("api/customers/user/") { call -> call.server.ok(currentUser(call)) }
+        // The user's "products" are the customer's favourites: the ids starred through api/products/star/.
+        server.get("api/customers/user/") { call ->
+            val starred = call.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)[call.userId()].orEmpty()
+            call.server.ok(currentUser(call).deepCopy().apply { add("products", JsonArray().also { ids -> starred.forEach(ids::add) }) })
+        }
         server.patch("api/customers/user/") { call ->
             val user = currentUser(call)
             for ((key, value) in call.body.entrySet()) {

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.DataShopEndpoints
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -40,6 +41,7 @@ import ru.dalvoza.favorites.list.product.EmptyFavoriteListFragment
 import ru.dalvoza.favorites.list.product.SelectFavoriteListFragment
 import ru.dalvoza.favorites.product.FavoritesFragment
 import ru.dalvoza.presentation.model.ProductListView
+import ru.dalvoza.product.ProductDelegate
 import ru.pridano.customer.R
 
 /**
@@ -105,6 +107,11 @@ class FavoritesTabTest {
         lists["list-2"] = JsonObject().apply { addProperty("id", "list-2"); addProperty("name", "Чужой"); addProperty("owner", "u2") }
     }
 
+    /** [ids] are [user]'s favourites on the server. */
+    private fun star(user: String, vararg ids: String) {
+        backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)[user] = ids.toMutableSet()
+    }
+
     /** The same with the frames paused: the sign-in sheet's field blinks for ever, so the looper is never idle. */
     private fun frames(tenths: Int) = repeat(tenths) {
         Thread.sleep(100)
@@ -144,6 +151,7 @@ class FavoritesTabTest {
         putLists()
         backend.server.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p2"] =
             JsonParser.parseString("""{"id":"p2","name":"Серьги","price":"20"}""").asJsonObject
+        star("u1", "p2")
         val pages = openFavorites("u1")
         tapAddToList(pages, "p2")
         // The sheet of the customer's lists: choosing one puts the product there.
@@ -163,6 +171,8 @@ class FavoritesTabTest {
         idle(20)
         val lists = pages.shown<FavoriteListsFragment>()
         assertEquals(listOf("Подарки"), lists.adapter.differ.currentList!!.map { (it as ProductListView).name })
+        // Each list comes with its products (the row shows them, not "no products yet").
+        assertEquals(listOf("Кольцо"), (lists.adapter.differ.currentList!!.single() as ProductListView).products.map { it.name })
     }
 
     @Test
@@ -182,6 +192,7 @@ class FavoritesTabTest {
     @Test
     fun `a customer without lists creates one from the add-to-list sheet, and the product is in it`() {
         putLists()
+        star("u3", "p1")
         val pages = openFavorites("u3")
         tapAddToList(pages, "p1")
         // No lists: the sheet offers a new list, whose screen hands the list back to the add-to-list flow.
@@ -195,5 +206,27 @@ class FavoritesTabTest {
         val created = backend.server.store.table<JsonObject>("favorite-lists").values.single { it.get("owner").asString == "u3" }
         assertEquals("Новый", created.get("name").asString)
         assertEquals(listOf("p1"), created.getAsJsonArray("products").map { it.asString })
+    }
+
+    @Test
+    fun `the favourites page lists the customer's favourites, a card's heart unstars one and a pull leaves it out`() {
+        putLists()
+        backend.server.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p2"] =
+            JsonParser.parseString("""{"id":"p2","name":"Серьги","price":"20"}""").asJsonObject
+        star("u1", "p1")
+        backend.server.store.table<JsonObject>("users")["u1"] = JsonParser.parseString("""{"id":"u1","phone":"79000000001","balance":"0"}""").asJsonObject
+        val favorites = openFavorites("u1").shown<FavoritesFragment>()
+        assertEquals(listOf("p1"), favorites.adapter.differ.currentList!!.filterIsInstance<Product>().map { it.id })
+
+        val card = favorites.requireView().findViewById<RecyclerView>(R.id.rvFavorites)!!.findViewHolderForAdapterPosition(0) as ProductDelegate.DelegateViewHolder
+        assertTrue(card.favorite.isVisible)
+        card.favorite.performClick()
+        idle(20)
+        assertEquals(emptySet<String>(), backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)["u1"])
+        // The page's pull to refresh reloads it.
+        val pull = favorites.requireView().findViewById<SwipeRefreshLayout>(R.id.srlFavorites)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(20)
+        assertTrue(favorites.emptyViews.root.isVisible)
     }
 }

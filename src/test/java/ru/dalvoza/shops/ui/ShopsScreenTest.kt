@@ -1,7 +1,9 @@
 package ru.dalvoza.shops.ui
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
@@ -40,6 +42,7 @@ import ru.dalvoza.di.shops.ShopFeatureComponent
 import ru.dalvoza.detail.ui.ShopDetailFragment
 import app.di.shops2.ShopsFeatureComponent
 import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
+import ru.dalvoza.shops.dialogs.sort.ShopSortingBottomSheetFragment
 import ru.dalvoza.shops.dialogs.region.RegionCheckBottomSheetFragment
 import app.di5.AppComponent2
 import geo.GeoPoint
@@ -209,6 +212,36 @@ class ShopsScreenTest {
         idleUntil(500, clock = true) { "10-22" in texts(details.requireView()) }
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), "Пятницкая" in shown && "Пятницкая, 1" in shown && "10-22" in shown)
+
+        // The route leads to the shop, not to the device's location.
+        val maps = ComponentName("maps.example", "Maps")
+        shadowOf(details.requireContext().packageManager).run {
+            addActivityIfNotPresent(maps)
+            addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo"); addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        click(nodes(details.requireView()).first { details.getString(R.string.shop_make_route) in it.texts() })
+        val route = shadowOf(details.requireActivity()).nextStartedActivity
+        assertTrue(route.data.toString(), route.data.toString().startsWith("geo:55.74,37.62?"))
+    }
+
+    @Test
+    fun `the list's sorting row opens the sorting sheet, and by distance the nearest shop comes first`() {
+        outlet("s10", "Дальний", "77", 55.90, 37.80)
+        outlet("s11", "Ближний", "77", 55.751, 37.611)
+
+        val shops = openShops()
+        idleUntil(500, clock = true) { "Ближний" in texts(shops.requireView()) }
+        assertTrue(texts(shops.requireView()).let { it.indexOf("Дальний") < it.indexOf("Ближний") })
+        click(nodes(shops.requireView()).first { node -> node.texts().any { it.startsWith("Сортировка") } })
+        val main = shops.requireActivity().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        idleUntil(500, clock = true) { main.fragmentsUnder().any { it is ShopSortingBottomSheetFragment && it.dialog?.window != null } }
+        val sheet = main.fragmentsUnder().filterIsInstance<ShopSortingBottomSheetFragment>().single()
+        idleUntil(500, clock = true) { "По расстоянию" in texts(sheet.dialog!!.window!!.decorView) }
+        click(nodes(sheet.dialog!!.window!!.decorView).first { "По расстоянию" in it.texts() })
+        idleUntil(500, clock = true) { texts(shops.requireView()).let { it.indexOf("Ближний") in 0 until it.indexOf("Дальний") } }
+
+        val shown = texts(shops.requireView())
+        assertTrue(shown.toString(), shown.indexOf("Ближний") < shown.indexOf("Дальний"))
     }
 
     @Test

@@ -1,0 +1,84 @@
+package ru.dalvoza.presentation.promotion.banner
+
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import backend.DataShopEndpoints
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
+import ru.dalvoza.data.main
+import ru.dalvoza.data.shown
+import ru.dalvoza.data.startToMain
+import ru.dalvoza.domain.promotion.BannerPlace
+import ru.dalvoza.presentation.deeplinks.LegacyPromotionDeepLinkParser
+import ru.dalvoza.presentation.promotion.details.PromotionFragment
+import ru.pridano.customer.R
+
+/**
+ * The promotion screens under the real App, opened by the links the main screen handles (through the
+ * PromotionFragmentFactory that CustomerApp registers): a banner group's screen and a promotion's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BannerGroupScreenTest {
+
+    private val backend by lazy { AppBackend() }
+    private var app: ActivityController<NavigationActivity>? = null
+
+    @After
+    fun stop() {
+        app?.pause()?.stop()?.destroy()
+        backend.stop()
+    }
+
+    private fun putPromotion() =
+        backend.put(DataShopEndpoints.PROMOTIONS, """{"id":"pr1","name":"Spring","description":"All rings","active_since":"2026-03-01"}""")
+
+    @Test
+    fun `the banners link opens the group's banner places, and a promotion banner opens the promotion`() {
+        putPromotion()
+        backend.server.store.table<JsonObject>(DataShopEndpoints.BANNER_GROUPS)["spring"] = JsonParser.parseString(
+            """{"id":"2","name":"spring","title":"Весна","banners":[{"id":"top","name":"Top","place_type":"single","height":6,"width":12,
+               "banners":[{"id":"b1","name":"Кольца","type":"PROMOTION","value":"pr1","image":{"url":"https://img.example/b1.png"}}]}]}"""
+        ).asJsonObject
+        val app = backend.startToMain("u1").also { app = it }
+
+        app.main.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/banners/spring")))
+        idleUntil { app.main.shown<BannerGroupFragment>()?.adapter?.items?.isNotEmpty() == true }
+        val group = checkNotNull(app.main.shown<BannerGroupFragment>())
+        assertEquals(listOf("top"), group.adapter.items.map { (it as BannerPlace).id })
+
+        val places = group.requireView().findViewById<RecyclerView>(R.id.rvBanners)!!
+        idleUntil { places.findViewHolderForAdapterPosition(0) != null }
+        val banners = (places.findViewHolderForAdapterPosition(0) as BannerPlaceAdapter.BannerViewHolder).binding.rvBanner
+        idleUntil(clock = true) { banners.findViewHolderForAdapterPosition(0) != null }
+        banners.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { app.main.shown<PromotionFragment>() != null }
+        assertNotNull(app.main.shown<PromotionFragment>())
+    }
+
+    @Test
+    fun `a promotion's link and a promotion push's tap open the promotion`() {
+        putPromotion()
+        val app = backend.startToMain("u1").also { app = it }
+
+        app.main.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/promotion/pr1")))
+        idleUntil { app.main.shown<PromotionFragment>() != null }
+        assertEquals("pr1", app.main.shown<PromotionFragment>()!!.requireArguments().getString("promotion_id"))
+
+        app.main.handleDeepLink(Intent().putExtra(LegacyPromotionDeepLinkParser.EXTRA_PROMOTION_ID, "pr2"))
+        idleUntil { app.main.shown<PromotionFragment>()?.requireArguments()?.getString("promotion_id") == "pr2" }
+        assertEquals("pr2", app.main.shown<PromotionFragment>()!!.requireArguments().getString("promotion_id"))
+    }
+}
