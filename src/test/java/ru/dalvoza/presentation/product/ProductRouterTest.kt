@@ -49,6 +49,8 @@ class ProductRouterTest {
             """{"id":"p1","name":"Кольцо","article":"A-1","price":"10","size_properties":[{"size":"16.0"}],
                "sizes_to_prices":{"16.0":{"price":"10"}}}"""
         ).asJsonObject)
+        // p1 is the customer's favourite (the favourites page lists the account's starred products).
+        backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)["u1"] = mutableSetOf("p1")
         val main = backend.startToMain("u1").also { app = it }.main
         main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.FAVORITES)
         idleUntil { main.shown<FavoritesFragment>()?.adapter?.differ?.currentList.orEmpty().any { (it as? Product)?.id == "p1" } }

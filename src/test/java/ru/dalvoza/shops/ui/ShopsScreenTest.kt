@@ -220,8 +220,12 @@ class ShopsScreenTest {
             addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo"); addCategory(Intent.CATEGORY_DEFAULT) })
         }
         click(nodes(details.requireView()).first { details.getString(R.string.shop_make_route) in it.texts() })
-        val route = shadowOf(details.requireActivity()).nextStartedActivity
-        assertTrue(route.data.toString(), route.data.toString().startsWith("geo:55.74,37.62?"))
+        val started = mutableListOf<Intent>()
+        idleUntil(500, clock = true) {
+            generateSequence { shadowOf(details.requireActivity()).nextStartedActivity }.toCollection(started)
+            started.any { it.data?.scheme == "geo" }
+        }
+        assertTrue(started.toString(), started.any { it.data.toString().startsWith("geo:55.74,37.62?") })
     }
 
     @Test

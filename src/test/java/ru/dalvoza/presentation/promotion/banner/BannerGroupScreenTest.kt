@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.promotion.banner
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import backend.DataShopEndpoints
 import com.google.gson.JsonObject
@@ -12,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
@@ -39,6 +41,7 @@ class BannerGroupScreenTest {
     @After
     fun stop() {
         app?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
     }
 
