@@ -17,7 +17,7 @@ import ru.pridano.customer.R
 class EnableNotificationsFragment : AlertBottomSheetFragment() {
 
     //region Initialization
-    override val layoutId = R.layout.fragment_enable_notifications
+    override val layoutRes = R.layout.fragment_enable_notifications
 
     private val views by viewBinding(FragmentEnableNotificationsBinding::bind, R.id.vgRoot)
 
