@@ -105,7 +105,7 @@ fun AppBackend.startToMain(userId: String? = null): ActivityController<Navigatio
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
     }
-    idleUntil(clock = true) { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
+    idleUntil(500, clock = true) { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
     activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     idleUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
     checkNotNull(activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().singleOrNull()) { "no main screen" }
