@@ -18,6 +18,9 @@ interface ShopsRouter {
     /** The details screen of the shop with [shopId]. */
     fun createShopScreen(shopId: String): Screen
 
+    /** The shops screen that the profile menu and the navigation groups open. */
+    fun createShopsScreen(): Screen
+
     /** The list of shops, opened from [source]. */
     fun shopsScreen(source: DeepRoute.RouteSource): Screen
 

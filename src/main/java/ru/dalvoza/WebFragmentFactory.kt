@@ -19,6 +19,9 @@ interface WebFragmentFactory {
     /** The web page screen of [source] with [title], signed in as [deliveryOption] says (WebPageScreen). */
     fun newWebPage(source: WebPageSource, title: ScreenTitle, deliveryOption: DeliveryOption): Fragment
 
+    /** The web page screen at [url] with [title] (the profile menu's and navigation groups' pages). */
+    fun newWebPageByUrl(url: String, title: ScreenTitle, deliveryOption: DeliveryOption): Fragment
+
     /** A dialog showing the web page at [url] (the loyalty card's links). */
     fun newWebViewDialog(url: String): DialogFragment
 

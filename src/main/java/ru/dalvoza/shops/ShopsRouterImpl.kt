@@ -27,6 +27,8 @@ class ShopsRouterImpl : ShopsRouter {
     /** The shop's details screen (ShopDetailFragment): it loads the shop by its id. */
     override fun createShopScreen(shopId: String): Screen = ShopDetailFragment.create(shopId).fragmentScreen()
 
+    override fun createShopsScreen(): Screen = ShopsFragment().fragmentScreen()
+
     override fun shopsScreen(source: DeepRoute.RouteSource): Screen = ShopsFragment().fragmentScreen()
 
     override fun shopInfo(shop: Shop): DialogFragment =

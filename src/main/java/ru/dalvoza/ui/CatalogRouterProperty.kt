@@ -5,12 +5,12 @@ import kotlin.reflect.KProperty
 import ru.dalvoza.CatalogFactory
 import locator.ServiceLocatorHolder
 
-public object CatalogRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object CatalogRouterProperty : ReadOnlyProperty<Any?, CatalogFactory> {
 
     /**
      * Receiver and property are unused; the same resolved type serves every delegating property.
      */
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): CatalogFactory {
         return ServiceLocatorHolder.locator.get(CatalogFactory::class.java)
     }
 }

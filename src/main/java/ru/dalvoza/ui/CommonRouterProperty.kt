@@ -5,12 +5,12 @@ import kotlin.reflect.KProperty
 import ru.dalvoza.WebFragmentFactory
 import locator.ServiceLocatorHolder
 
-public object CommonRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object CommonRouterProperty : ReadOnlyProperty<Any?, WebFragmentFactory> {
 
     /**
      * Lookup happens at read time, so the locator must be populated before first access.
      */
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): WebFragmentFactory {
         return ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
     }
 }

@@ -5,13 +5,12 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocatorHolder
 
-public object CustomerAuthFlowRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object CustomerAuthFlowRouterProperty : ReadOnlyProperty<Any?, AuthNavigator> {
 
     /**
-     * Each read performs a fresh locator lookup; callers must cast the untyped Any result
-     * themselves.
+     * Each read performs a fresh locator lookup.
      */
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): AuthNavigator {
         return ServiceLocatorHolder.locator.get(AuthNavigator::class.java)
     }
 }

@@ -2,15 +2,15 @@ package ru.dalvoza.ui
 
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ru.dalvoza.ActionModule
+import ru.dalvoza.EmployeeReferralRouter
 import locator.ServiceLocatorHolder
 
-public object EmployeeReferralRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object EmployeeReferralRouterProperty : ReadOnlyProperty<Any?, EmployeeReferralRouter> {
 
     /**
-     * Every read queries the locator again; the result is returned as Any and needs casting.
+     * Every read queries the locator again.
      */
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
-        return ServiceLocatorHolder.locator.get(ActionModule::class.java)
+    override fun getValue(ref: Any?, property: KProperty<*>): EmployeeReferralRouter {
+        return ServiceLocatorHolder.locator.get(EmployeeReferralRouter::class.java)
     }
 }

@@ -5,13 +5,12 @@ import kotlin.reflect.KProperty
 import ru.dalvoza.ScreenFactory
 import locator.ServiceLocatorHolder
 
-public object MotivationRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object MotivationRouterProperty : ReadOnlyProperty<Any?, ScreenFactory> {
 
     /**
-     * Nothing is cached here; every read asks the locator afresh, and the result is typed only as
-     * Any.
+     * Nothing is cached here; every read asks the locator afresh.
      */
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): ScreenFactory {
         return ServiceLocatorHolder.locator.get(ScreenFactory::class.java)
     }
 }

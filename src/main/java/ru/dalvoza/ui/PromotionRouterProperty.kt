@@ -8,9 +8,9 @@ import locator.ServiceLocatorHolder
 /**
  * Resolution is deferred to each read, so the locator must already hold this registration.
  */
-public object PromotionRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object PromotionRouterProperty : ReadOnlyProperty<Any?, PromotionFragmentFactory> {
 
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): PromotionFragmentFactory {
         return ServiceLocatorHolder.locator.get(PromotionFragmentFactory::class.java)
     }
 }

@@ -8,9 +8,9 @@ import locator.ServiceLocatorHolder
 /**
  * Resolved lazily on every access, so registration must happen before the first property read.
  */
-public object SelectRegionRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object SelectRegionRouterProperty : ReadOnlyProperty<Any?, RegionSelectComponent> {
 
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): RegionSelectComponent {
         return ServiceLocatorHolder.locator.get(RegionSelectComponent::class.java)
     }
 }

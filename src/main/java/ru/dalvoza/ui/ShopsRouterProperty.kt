@@ -5,12 +5,12 @@ import kotlin.reflect.KProperty
 import ru.dalvoza.ShopsRouter
 import locator.ServiceLocatorHolder
 
-public object ShopsRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object ShopsRouterProperty : ReadOnlyProperty<Any?, ShopsRouter> {
 
     /**
      * Ignores ref and property, so one object can back any number of delegated properties.
      */
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): ShopsRouter {
         return ServiceLocatorHolder.locator.get(ShopsRouter::class.java)
     }
 }

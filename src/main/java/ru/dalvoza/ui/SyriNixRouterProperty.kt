@@ -5,12 +5,12 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocatorHolder
 
-public object SyriNixRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object SyriNixRouterProperty : ReadOnlyProperty<Any?, SyriNixRouter> {
 
     /**
-     * Nothing is cached; each read goes to the locator and returns an untyped Any.
+     * Nothing is cached; each read goes to the locator.
      */
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): SyriNixRouter {
         return ServiceLocatorHolder.locator.get(SyriNixRouter::class.java)
     }
 }

@@ -6,11 +6,11 @@ import kotlin.reflect.KProperty
 import locator.ServiceLocatorHolder
 
 /**
- * Lookup runs on each read and returns Any, so the delegating property must cast it.
+ * Lookup runs on each read.
  */
-public object TwoCanPaymentRouterProperty : ReadOnlyProperty<Any?, Any> {
+public object TwoCanPaymentRouterProperty : ReadOnlyProperty<Any?, CheckoutOperations> {
 
-    override fun getValue(ref: Any?, property: KProperty<*>): Any {
+    override fun getValue(ref: Any?, property: KProperty<*>): CheckoutOperations {
         return ServiceLocatorHolder.locator.get(CheckoutOperations::class.java)
     }
 }

@@ -508,6 +508,8 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(WebPageFragmentFactory())
         featureRegistry.register(DefaultAuthFragmentFactory())
         featureRegistry.register(AuthNavigatorImpl)
+        featureRegistry.register(navigation2.NavigationGroupHandler())
+        featureRegistry.register(ProfileMenuNavigation)
 
         DevMenuFeatureConfig.activeDiConfigs = setOf(DevMenuFeatureConfig.ConfigType.CUSTOMER)
         // Flag is raised only after all feature configs are registered.

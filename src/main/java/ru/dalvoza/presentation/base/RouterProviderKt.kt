@@ -19,3 +19,7 @@ fun Fragment.findRouter(): DefaultRouter {
     // Falls back to the activity; a ClassCastException follows if it is not a RouterProvider.
     return (findRouterFromChildFragments() ?: activity as RouterProvider).getRouter2()
 }
+
+/** The same search in the form that the navigation group screen calls (`findRouter(fragment)`). */
+@JvmName("findRouterOf")
+fun findRouter(fragment: Fragment): DefaultRouter = fragment.findRouter()

@@ -21,6 +21,9 @@ class WebPageFragmentFactory : WebFragmentFactory {
     override fun newWebPage(source: WebPageSource, title: ScreenTitle, deliveryOption: DeliveryOption): Fragment =
         WebPageFragment.create(source = source, authType = deliveryOption, title = title)
 
+    override fun newWebPageByUrl(url: String, title: ScreenTitle, deliveryOption: DeliveryOption): Fragment =
+        newWebPage(WebPageSource.Remote(WebPageSource.FixedUrl(url)), title, deliveryOption)
+
     override fun newWebViewDialog(url: String): DialogFragment =
         WebViewDialogFragment().apply { arguments = Bundle().apply { putString("ARG_URL", url) } }
 

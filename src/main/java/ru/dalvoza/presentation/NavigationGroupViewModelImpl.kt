@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation
 
-import app.mvi.asValue
+import mvi.asValue
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
@@ -15,7 +15,7 @@ import ru.dalvoza.domain.profile.employee.NavGroupItemList
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
 
 class NavigationGroupViewModelImpl @AssistedInject internal constructor(
-    val storeFactory: NavigationGroupStoreFactory.Factory,
+    val storeFactory: NavigationGroupStoreFactory.NavigationGroupStoreFactoryProvider,
     schedulers: RxSchedulers,
     val commonDataSource: CommonDataSource,
     @Assisted instanceKeeper: InstanceKeeper,
@@ -30,7 +30,7 @@ class NavigationGroupViewModelImpl @AssistedInject internal constructor(
     /**
      * Labels are delivered on the main scheduler, so subscribers may touch UI directly.
      */
-    override val labels = store.toObservable().observeOn(schedulers.mainScheduler())
+    override val labels = store.toObservable().observeOn(schedulers.ui())
     override val screenStates = store.asValue().map(NavigationGroupViewModelImplScreenStatesClosure(this))
 
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.domain.profile.employee.NavGroupItemList;
 

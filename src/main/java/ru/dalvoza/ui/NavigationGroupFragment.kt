@@ -10,35 +10,32 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import app.delivery.options.DeliveryOption
 import app.navigation.ExitScreen
-import app.navigation.OpenScreen
-import app.navigation.fragmentScreen
+import app.navigation.PopToScreen as OpenScreen
+import app.navigation.FragmentScreen as fragmentScreen
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import effects.disposableEffectResult
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.CommonRouter
-import ru.dalvoza.EmployeeProfileRouter
+import ru.dalvoza.CatalogFactory as CatalogRouter
+import ru.dalvoza.WebFragmentFactory as CommonRouter
+import ru.dalvoza.ServiceTargetT as EmployeeProfileRouter
 import ru.dalvoza.EmployeeReferralRouter
-import ru.dalvoza.MotivationRouter
-import ru.dalvoza.NavigationGroupsRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.ScreenFactory as MotivationRouter
+import ru.dalvoza.EmployeeNavigationFactory as NavigationGroupsRouter
+import ru.dalvoza.PromotionFragmentFactory as PromotionRouter
 import ru.dalvoza.ScreenTitle
 import ru.dalvoza.ShopsRouter
-import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import ru.dalvoza.di.NavigationGroupInjector
 import ru.dalvoza.di.OrderDetailsProvider
 import ru.dalvoza.domain.NavigationGroupStore.NavigationGroupLabel
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
 import ru.dalvoza.domain.profile.employee.NavigationEntry
-import ru.dalvoza.syrinix.router.SyriNixRouter
+import syrinix.SyriNixRouter
 import ru.dalvoza.presentation.NavigationGroupViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.base.navigation.NavigationNotificator
-import ru.dalvoza.presentation.base.navigation.NotificatorHolder
-import ru.dalvoza.region.select.SelectRegionRouter
-import ru.dalvoza.twocan.TwoCanPaymentRouter
+import ru.dalvoza.presentation.base.navigation.notificator
+import ru.dalvoza.region.select.RegionSelectComponent as SelectRegionRouter
+import app.checkout.operations.CheckoutOperations as TwoCanPaymentRouter
 import ru.pridano.customer.R
-import scope.componentScope
 
 class NavigationGroupFragment : ComposeFragment() {
     /**
@@ -55,7 +52,7 @@ class NavigationGroupFragment : ComposeFragment() {
      */
     private val viewModel: NavigationGroupViewModel by lazy {
         val provider = NavigationGroupInjector.component.value as OrderDetailsProvider
-        provider.orderDetails.create(componentScope(this), itemList)
+        provider.orderDetails.create(componentContext.instanceKeeper, itemList)
     }
 
     private val customerAuthFlowRouter: CustomerAuthFlowRouter by CustomerAuthFlowRouterProperty
@@ -92,9 +89,9 @@ class NavigationGroupFragment : ComposeFragment() {
         // Labels from the view model are handled while the screen is in composition
         DisposableEffect(viewModel) {
             val disposable = viewModel.labels.subscribe { handleLabel(it) }
-            disposableEffectResult(disposable)
+            onDispose { disposable.dispose() }
         }
-        NavigationGroupScreen(viewStates, viewModel::onBackPressed)
+        NavigationGroupScreen(viewStates, viewModel::onBack)
     }
 
     /**
@@ -103,8 +100,8 @@ class NavigationGroupFragment : ComposeFragment() {
      */
     private fun handleLabel(label: NavigationGroupLabel) {
         when (label) {
-            is NavigationGroupLabel.Closed -> findRouter(this).dispatch(ExitScreen.instance)
-            is NavigationGroupLabel.GoToWebView -> {
+            is NavigationGroupLabel.Closed -> findRouter(this).dispatch(ExitScreen)
+            is NavigationGroupLabel.GoTo -> {
                 val destination = label.entry.type
                 when (destination) {
                     is NavigationEntry.Destination.Deeplink -> {
@@ -208,10 +205,10 @@ class NavigationGroupFragment : ComposeFragment() {
                                 }
                             }
 
-                            is NavigationEntry.Screen.Product2 -> {
+                            is NavigationEntry.Screen.Product -> {
                                 findRouter(this).dispatch(
                                     OpenScreen(
-                                        fragmentScreen(catalogRouter.createCatalogFragment(screen.identifier)),
+                                        fragmentScreen(CatalogRouter.Defaults.createCatalogFragment(catalogRouter, screen.identifier)),
                                         false
                                     )
                                 )
@@ -220,7 +217,7 @@ class NavigationGroupFragment : ComposeFragment() {
                             is NavigationEntry.Screen.Category -> {
                                 findRouter(this).dispatch(
                                     OpenScreen(
-                                        fragmentScreen(catalogRouter.createCatalogFragment(screen.identifier)),
+                                        fragmentScreen(CatalogRouter.Defaults.createCatalogFragment(catalogRouter, screen.identifier)),
                                         false
                                     )
                                 )
@@ -255,12 +252,11 @@ class NavigationGroupFragment : ComposeFragment() {
                                 )
                             }
 
-                            is NavigationEntry.Screen.Tasks2 -> {
+                            is NavigationEntry.Screen.Tasks -> {
                                 // Tasks2 switches the bottom tab through the shared notificator
                                 // instead of pushing a screen.
-                                NavigationNotificator
+                                notificator
                                     .switchTabDefault(
-                                        notificator = NotificatorHolder.notificator,
                                         "CHECK",
                                     )
                             }
@@ -268,7 +264,7 @@ class NavigationGroupFragment : ComposeFragment() {
                             is NavigationEntry.Screen.My -> {
                                 findRouter(this).dispatch(
                                     OpenScreen(
-                                        fragmentScreen(employeeProfileRouter.createProfileFragment()),
+                                        fragmentScreen(employeeProfileRouter.fragment),
                                         false
                                     )
                                 )
@@ -301,19 +297,22 @@ class NavigationGroupFragment : ComposeFragment() {
                             is NavigationEntry.Screen.Taxes -> {
 
                             }
+                            // The screens without a branch here open nothing.
+                            else -> Unit
                         }
                     }
+                    is NavigationEntry.Destination.Call -> Unit
                 }
             }
 
-            is NavigationGroupLabel.ReferralLinkOpened -> {
+            is NavigationGroupLabel.ReferralLink -> {
                 // Shown on the parent fragment manager with no tag, so repeated labels can stack
                 // several dialogs.
-                employeeReferralRouter.createReferralDialog()
+                employeeReferralRouter.createDialog()
                     .show(parentFragmentManager, null)
             }
 
-            is NavigationGroupLabel.OpenEmailClient ->
+            is NavigationGroupLabel.OnEmailClick ->
                 openLink(
                     "${label.uriEmail}?subject=${label.subject}"
                 )
@@ -326,8 +325,8 @@ class NavigationGroupFragment : ComposeFragment() {
      */
     private fun openUrl(
         url: String,
-        name: String?,
-        deliveryOption: DeliveryOption?
+        name: String,
+        deliveryOption: DeliveryOption
     ) {
         // URLUtil.isValidUrl only accepts known schemes such as http, https, file or content;
         // anything else shows the error toast.

@@ -3,9 +3,8 @@ package ru.dalvoza.di;
 import android.content.Context;
 
 import appinfo.ApplicationInfo;
-import application.AppComponentImpl;
-import inject.DataSourceProvider;
-import inject.ProlongComponent;
+import app.di2.AppComponent;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.CoroutineDispatchers;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.di.AuthComponent;
@@ -16,7 +15,7 @@ import ru.dalvoza.domain.profile.ProfileDataSource;
 import ru.dalvoza.presentation.NavigationGroupViewModelImpl;
 import ru.dalvoza.presentation.referral.GetWebHostFactory;
 import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds the wiring for order details. The fields are public, mutable and must be set before
@@ -27,15 +26,15 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
     public RxFactory authComponent;
     public ReferralLinkFactoryFactory referralFactory;
     public GetWebHostFactory referralPresenterFactory;
-    public ProlongComponent presentationHolder;
-    public DataSourceProvider<StoreFactory> rxSchedulerProvider;
+    public Provider presentationHolder;
+    public Provider<StoreFactory> rxSchedulerProvider;
 
     /**
      * Each nested provider resolves its value on every get() and passes it through
      * io.sentry.config.b_2.h before returning it. No instance is cached here.
      */
-    public static final class AuthProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class AuthProvider implements Provider {
+        public final AuthComponent appComponent;
 
         public AuthProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -49,8 +48,8 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         }
     }
 
-    public static final class CommonProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class CommonProvider implements Provider {
+        public final AuthComponent appComponent;
 
         public CommonProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -65,38 +64,38 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
         }
     }
 
-    public static final class ConfigFactory implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ConfigFactory implements Provider {
+        public final AppComponent appComponent;
 
-        public ConfigFactory(AppComponentImpl appComponent) {
+        public ConfigFactory(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            ApplicationInfo applicationInfo = this.appComponent.getDatabase();
+            ApplicationInfo applicationInfo = this.appComponent.database();
             dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo);
             return applicationInfo;
         }
     }
 
-    public static final class ContextFactory implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class ContextFactory implements Provider {
+        public final AppComponent appComponent;
 
-        public ContextFactory(AppComponentImpl appComponent) {
+        public ContextFactory(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            Context context = this.appComponent.getContext();
+            Context context = this.appComponent.context();
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
-    public static final class ProfileProvider implements DataSourceProvider {
-        public final AppComponent appComponent;
+    public static final class ProfileProvider implements Provider {
+        public final AuthComponent appComponent;
 
         public ProfileProvider(DataComponentImpl dataComponentImpl) {
             this.appComponent = dataComponentImpl;
@@ -114,31 +113,31 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
      * Provides CoroutineDispatchers from getRxBus on the app component. RxProvider below provides
      * RxSchedulers from getEventBus instead.
      */
-    public static final class RxFactory implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class RxFactory implements Provider {
+        public final AppComponent appComponent;
 
-        public RxFactory(AppComponentImpl appComponent) {
+        public RxFactory(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            CoroutineDispatchers coroutineDispatchers = this.appComponent.getRxBus();
+            CoroutineDispatchers coroutineDispatchers = this.appComponent.rxBus();
             dagger.internal.Preconditions.checkNotNullFromComponent(coroutineDispatchers);
             return coroutineDispatchers;
         }
     }
 
-    public static final class RxProvider implements DataSourceProvider {
-        public final app.AppComponent appComponent;
+    public static final class RxProvider implements Provider {
+        public final AppComponent appComponent;
 
-        public RxProvider(AppComponentImpl appComponent) {
+        public RxProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Object get() {
-            RxSchedulers rxSchedulers = this.appComponent.getEventBus();
+            RxSchedulers rxSchedulers = this.appComponent.eventBus();
             dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers);
             return rxSchedulers;
         }
@@ -150,6 +149,6 @@ public final class OrderDetailsProviderImpl implements OrderDetailsProvider {
      */
     @Override
     public NavigationGroupViewModelImpl.Factory getOrderDetails() {
-        return (NavigationGroupViewModelImpl.Factory) this.presentationHolder.instance;
+        return (NavigationGroupViewModelImpl.Factory) this.presentationHolder.get();
     }
 }

@@ -3,13 +3,13 @@ package ru.dalvoza.presentation
 import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.domain.NavigationGroupStore
 import ru.dalvoza.domain.profile.employee.NavigationEntry
-import ru.dalvoza.navgroup.NavGroupItem
+import ru.dalvoza.navgroup.NavGroup as NavGroupItem
 
 class NavigationGroupViewModelImplScreenStatesClosure(
     private val viewModel: NavigationGroupViewModelImpl,
-) : (NavigationGroupStore.NavigationGroupState) -> NavigationGroupScreenState {
+) : (NavigationGroupStore.State) -> NavigationGroupScreenState {
 
-    override fun invoke(state: NavigationGroupStore.NavigationGroupState): NavigationGroupScreenState {
+    override fun invoke(state: NavigationGroupStore.State): NavigationGroupScreenState {
         val navGroupItemList = state.navGroupItemList
         return NavigationGroupScreenState(
             title = navGroupItemList.title,
@@ -20,17 +20,17 @@ class NavigationGroupViewModelImplScreenStatesClosure(
                         // A Blank screen route marks a separator, which has no title, image or
                         // click action.
                         NavigationEntry.Screen.Blank -> NavGroupItem.SeparatorItem
-                        else -> NavGroupItem.PresentItem(
+                        else -> NavGroupItem.Present(
                             title = navigationEntry.label,
                             image = navigationEntry.image?.let {
                                 // The image URL is resolved lazily for the width the view
                                 // measures, so no size is fixed here.
                                 NavGroupTitleAdapter { imageBound -> it.urlForWidth(imageBound) }
                             },
-                            titleUnderlined = false,
+                            isTitleUnderlined = false,
                             onClick = {
                                 viewModel.store.accept(
-                                    NavigationGroupStore.NavigationGroupIntent.GoToEntry(
+                                    NavigationGroupStore.NavigationGroupIntent.GoTo(
                                         navigationEntry,
                                     ),
                                 )

@@ -8,7 +8,7 @@ import app.delivery.options.DeliveryOption
 import app.navigation.DefaultRouter
 import app.navigation.PopToScreen
 import app.navigation.ReplaceScreen
-import routing.fragmentScreen
+import app.navigation.FragmentScreen as fragmentScreen
 import ru.dalvoza.customer.presentation.profile.about.AboutFragment
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
@@ -96,7 +96,7 @@ internal class NavigationGroupHandler : EmployeeActionHandler {
                         router.dispatch(ReplaceScreen(fragmentScreen(OrdersPagerFragment()), 0))
                     }
 
-                    is NavigationEntry.Screen.Settings2 -> {
+                    is NavigationEntry.Screen.Settings -> {
                         router.dispatch(ReplaceScreen(fragmentScreen(SettingsFragment()), 0))
                     }
 
@@ -106,12 +106,12 @@ internal class NavigationGroupHandler : EmployeeActionHandler {
                         router.dispatch(
                             PopToScreen(
                                 screen = fragmentScreen(routers.selectRegionRouter.createCityFragment()),
-                                including = false
+                                inclusive = false
                             )
                         )
                     }
 
-                    is NavigationEntry.Screen.List2 -> {
+                    is NavigationEntry.Screen.List -> {
                         val children = navigationEntry.children
                         // Without children no screen is opened.
                         if (children != null) {
@@ -141,7 +141,7 @@ internal class NavigationGroupHandler : EmployeeActionHandler {
                     is NavigationEntry.Screen.Lists -> {
                     }
 
-                    is NavigationEntry.Screen.MainPage3 -> {
+                    is NavigationEntry.Screen.MainPage -> {
                     }
 
                     is NavigationEntry.Screen.MyBonuses -> {
@@ -163,7 +163,7 @@ internal class NavigationGroupHandler : EmployeeActionHandler {
                         router.dispatch(
                             ReplaceScreen(
                                 routers.syriNixRouter
-                                    .createScreen()
+                                    .createSyriNixScreen()
                             )
                         )
                     }
@@ -176,7 +176,7 @@ internal class NavigationGroupHandler : EmployeeActionHandler {
                     is NavigationEntry.Screen.Promotions -> run {
                         val factory = routers.promotionRouter
                         // Expired promotions are left out.
-                        val fragment = factory.createPromotionsFragment(includeExpired = false)
+                        val fragment = factory.createPromotionsFragment(showPromoCodes = false)
                         router.dispatch(ReplaceScreen(fragmentScreen(fragment), 0))
                     }
                     is NavigationEntry.Screen.Returns -> {
@@ -187,13 +187,16 @@ internal class NavigationGroupHandler : EmployeeActionHandler {
                         val shopsRouter = routers.shopsRouter
                         router.dispatch(
                             PopToScreen(
-                                screen = shopsRouter.get(),
-                                including = false
+                                screen = shopsRouter.createShopsScreen(),
+                                inclusive = false
                             )
                         )
                     }
+                    // The screens without a branch here open nothing.
+                    else -> Unit
                 }
             }
+            is NavigationEntry.Destination.Call -> Unit
         }
     }
 

@@ -1,13 +1,11 @@
 package ru.dalvoza.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
-import ru.dalvoza.di.AppComponent;
+import ru.dalvoza.di.OrderDetailsProviderImpl;
 import ru.dalvoza.domain.NavigationGroupStoreFactory;
 import ru.dalvoza.domain.common.CommonDataSource;
-
-import providers.ProlongComponent;
 
 /**
  * Navigation-group store, scheduler and common data providers, each set once in the constructor.
@@ -19,9 +17,9 @@ public final class EmployeeDependencies {
     public final Provider<CommonDataSource> commonProvider;
 
     public EmployeeDependencies(
-            ProlongComponent domainProvider,
-            AppComponent.RxProvider coreRxProvider,
-            AppComponent.CommonProvider commonProvider
+            Provider domainProvider,
+            OrderDetailsProviderImpl.RxProvider coreRxProvider,
+            OrderDetailsProviderImpl.CommonProvider commonProvider
     ) {
         this.domainProvider = domainProvider;
         this.coreRxProvider = coreRxProvider;
