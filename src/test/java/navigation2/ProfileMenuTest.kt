@@ -1,5 +1,9 @@
 package navigation2
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
@@ -7,12 +11,17 @@ import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.ScreenTitle
+import ru.dalvoza.auth.ui.NewAuthFragment
+import ru.dalvoza.common.webpage.source.WebPageSource
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
@@ -20,16 +29,25 @@ import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfileViewModel
 import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
 import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
+import ru.dalvoza.customer.presentation.profile.about.AboutFragment
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
+import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.favorites.FavoritePagesFragment
 import ru.dalvoza.navgroup.NavGroup
 import ru.dalvoza.presentation.NavigationGroupViewModel
+import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+import ru.dalvoza.presentation.webpage.WebPageFragment
+import ru.dalvoza.region.select.SelectRegionFragment
+import ru.dalvoza.shops.ui.ShopsFragment
+import ru.dalvoza.syrinix.main.ui.SyriNixListFragment
+import ru.dalvoza.ui.CartFragment
 import ru.dalvoza.ui.NavigationGroupFragment
 import ru.pridano.customer.R
 
@@ -98,4 +116,82 @@ class ProfileMenuTest {
         state.navGroupItems.row("Заказы")!!.onClick()
         assertNotNull(main.opens<OrdersPagerFragment>())
     }
+
+    @Test
+    fun `shops open the shops screen`() {
+        assertNotNull(tapFirst(entry("Магазины", "shops")).opens<ShopsFragment>())
+    }
+
+    @Test
+    fun `settings open the settings`() {
+        assertNotNull(tapFirst(entry("Настройки", "settings")).opens<SettingsFragment>())
+    }
+
+    @Test
+    fun `about opens the about screen`() {
+        assertNotNull(tapFirst(entry("О приложении", "about")).opens<AboutFragment>())
+    }
+
+    @Test
+    fun `important dates open their list`() {
+        assertNotNull(tapFirst(entry("Важные даты", "syrinix")).opens<SyriNixListFragment>())
+    }
+
+    @Test
+    fun `the region entry opens the choice of a city`() {
+        // The entry shows the chosen region's name.
+        assertNotNull(tapFirst(entry("Москва", "region")).opens<SelectRegionFragment>())
+    }
+
+    @Test
+    fun `last viewed products open the catalog`() {
+        assertNotNull(tapFirst(entry("Вы смотрели", "lastviewedproducts")).opens<CatalogFragment>())
+    }
+
+    @Test
+    fun `login opens the sign-in sheet`() {
+        val main = tapFirst(entry("Войти", "login"))
+        idleUntil { main.fragmentsUnder().any { it is NewAuthFragment } }
+        assertTrue(main.fragmentsUnder().filterIsInstance<NewAuthFragment>().single().isAdded)
+    }
+
+    @Test
+    fun `the cart entry switches to the cart tab`() {
+        assertNotNull(tapFirst(entry("Корзина", "cart")).opens<CartFragment>())
+    }
+
+    @Test
+    fun `the favourites entry switches to the favourites tab`() {
+        assertNotNull(tapFirst(entry("Избранное", "favourites")).opens<FavoritePagesFragment>())
+    }
+
+    @Test
+    fun `a link opens in the web page screen with the entry's title`() {
+        val page = tapFirst(entry("Доставка", "https://shop.example/delivery/", type = "LINK")).opens<WebPageFragment>()
+        assertEquals("https://shop.example/delivery/", page.url())
+        assertEquals("Доставка", page.requireArguments().getParcelable<ScreenTitle.TextTitle>("screen_title")!!.title)
+    }
+
+    @Test
+    fun `a page of the server opens on the server's host`() {
+        val page = tapFirst(entry("Помощь", "help", type = "PAGE")).opens<WebPageFragment>()
+        assertTrue(page.url(), Regex("https://[^/]+/help/").matches(page.url()))
+    }
+
+    @Test
+    fun `an outside link opens in the app that takes it`() {
+        val browser = ComponentName("partner.browser", "partner.browser.Browser")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        }
+        val main = tapFirst(entry("Карта партнёра", " partner.example/card", type = "EXTERNAL"))
+        // The first started is the location permission's request of the first start.
+        val started = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(main.requireActivity()).nextStartedActivity }.toCollection(started).any { it.action == Intent.ACTION_VIEW } }
+        assertEquals(Uri.parse("https://partner.example/card"), started.single { it.action == Intent.ACTION_VIEW }.data)
+    }
+
+    private fun WebPageFragment.url() =
+        ((requireArguments().getParcelable<WebPageSource>("source") as WebPageSource.Remote).urlSource as WebPageSource.FixedUrl).url
 }

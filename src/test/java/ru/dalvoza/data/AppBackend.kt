@@ -100,7 +100,8 @@ fun AppBackend.startToMain(userId: String? = null): ActivityController<Navigatio
     if (userId != null) data.authDomain().saveUserSession(server.store.issueToken(userId), false).blockingAwait()
     val app = Robolectric.buildActivity(NavigationActivity::class.java).setup()
     val activity = app.get()
-    idleUntil { shadowOf(activity).lastRequestedPermission != null || activity.findViewById<RecyclerView>(R.id.rvRegions) != null }
+    // The region list loads once the location request is answered, and that request may come after the list's view is made.
+    idleUntil { shadowOf(activity).lastRequestedPermission != null }
     shadowOf(activity).lastRequestedPermission?.let { request ->
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
