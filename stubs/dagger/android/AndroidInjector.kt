@@ -2,7 +2,7 @@ package dagger.android
 
 /**
  * Stand-in for dagger-android's AndroidInjector (com.google.dagger:dagger-android): with that
- * library on the class path dagger's own classes go missing (GAPS.md). Injects the members of one
+ * library resolved into the class path, dagger's own classes (`dagger.internal.Factory`) go missing. Injects the members of one
  * instance; a [Factory] makes the injector for a given instance.
  */
 fun interface AndroidInjector<T> {

@@ -26,7 +26,7 @@ import ru.pridano.customer.R
  * and the address it starts from gets the cart's delivery from the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class DeliveryAddressComponentTest {
     private val backend by lazy { AppBackend() }
     private val calls = mutableListOf<Pair<String, List<Any?>>>()

@@ -17,7 +17,7 @@ import ru.dalvoza.presentation.catalog.search.SearchFragment
 
 /** The catalog tab under the real App: CustomerTabsFragment finds the catalog factory that CustomerApp registers. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class CatalogScreenFactoryTest {
 
     @Test

@@ -34,7 +34,7 @@ import trackers.AnalyticsTrackerHolder
  * own event store, and AppMetrica, which takes only sign-in events, gets none.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class AppTrackersTest {
     private val backend by lazy { AppBackend() }
 

@@ -23,7 +23,7 @@ import ru.dalvoza.presentation.model.FavoriteListView
 
 /** A favourite list's details under the real App, as FeatureComponent2 joins them, read from the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class FeatureComponent2Test {
     private val backend by lazy { AppBackend() }
 

@@ -22,7 +22,7 @@ import ru.dalvoza.stories.presentation.Banner as Story
 
 /** The stories chain under the real App: HomeFragment's stories banners as the stories screen gets them. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class StoriesInjectorTest {
 
     private fun banner(id: String, url: String = "https://img.example/$id.png") =

@@ -27,7 +27,7 @@ import ru.dalvoza.domain.order.FullAddressInfo
  * handed to the screen's label closure; over the backend replacement's address book.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class AddressAutocompleteSearchTest {
     private val backend by lazy { AppBackend() }
     private val lifecycle = LifecycleRegistry()

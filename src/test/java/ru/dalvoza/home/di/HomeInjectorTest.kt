@@ -18,7 +18,7 @@ import ru.dalvoza.home.presentation.HomeState
 
 /** The home page under the real App, as HomeInjector joins it, its data read from the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class HomeInjectorTest {
     private val backend by lazy { AppBackend() }
 

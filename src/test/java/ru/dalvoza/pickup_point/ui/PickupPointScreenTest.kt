@@ -46,7 +46,7 @@ import ru.pridano.customer.R
  * the screen that asked for it.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class PickupPointScreenTest {
     private val backend by lazy { AppBackend() }
 

@@ -70,7 +70,7 @@ import ru.pridano.customer.R
  * and on to the new reclamation's details.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class DeliveryAddressScreenTest {
     private val backend by lazy { AppBackend() }
     private var activity: ActivityController<out AppCompatActivity>? = null

@@ -25,7 +25,7 @@ import ru.pridano.customer.R
  * replacement's store, and "add to cart" puts the product's size into the signed-in customer's cart.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class ProductPageTest {
     private val backend by lazy { AppBackend() }
 

@@ -35,7 +35,7 @@ import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
  * customer's cart on the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class CatalogAddToCartTest {
     private val backend by lazy { AppBackend() }
 

@@ -36,7 +36,7 @@ import ru.pridano.customer.R
  * cart.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox (GAPS: tests that run the real application)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox
 class ApplyPromoCodeFragmentTest {
 
     class CartTab : TabFlowFragment() {
