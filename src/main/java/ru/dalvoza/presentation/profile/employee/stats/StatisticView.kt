@@ -56,7 +56,7 @@ class StatisticView(
     init {
         setupCallback()
         rvStats.layoutManager = LinearLayoutManager(context)
-        rvStats.addItemDecoration(SpacingItemDecoration(14.dp))
+        rvStats.addItemDecoration(SpacingItemDecoration(14.dp()))
         rvStats.adapter = adapter
         // Sample text for the layout preview only.
         if (isInEditMode) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import chips.ChipsSpacingDecoration
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration as ChipsSpacingDecoration
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import databinding.ItemStatsHolderBinding
 import delegates.AdapterDelegate
@@ -45,7 +45,7 @@ class StatsHolderDelegate(
     override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         val statsHolderItem = item as StatsHolderItem
         val viewHolder = holder as StatsHolderViewHolder
@@ -109,7 +109,7 @@ class StatsHolderDelegate(
             val recyclerView = binding.rvParameters
 
             recyclerView.layoutManager = chipsLayoutManager
-            val spacing = 4.dp
+            val spacing = 4.dp()
             recyclerView.addItemDecoration(ChipsSpacingDecoration(spacing, spacing))
 
             adapter = DelegationAdapter()

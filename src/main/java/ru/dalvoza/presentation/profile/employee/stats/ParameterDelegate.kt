@@ -16,7 +16,7 @@ import statistics.StatsParameter
 class ParameterDelegate(
     context: Context,
     private val statisticFormatter: StatisticFormatter,
-    private val callback: ParameterCallback
+    val callback: ParameterCallback
 ) : AdapterDelegate() {
 
     var clickable: Boolean = false
@@ -48,7 +48,7 @@ class ParameterDelegate(
     override fun onBindViewHolder(
         item: Any,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         val parameterItem = item as StatsParameter
         val viewHolder = holder as ParameterViewHolder
