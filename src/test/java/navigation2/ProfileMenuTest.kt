@@ -75,7 +75,7 @@ class ProfileMenuTest {
     private inline fun <reified T> Fragment.viewModel(): T =
         javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this).let { (it as Lazy<*>).value as T }
 
-    /** The row titled [name] among [items], once shown. */
+    /** The menu row titled [name], if these rows hold one. */
     private fun List<NavGroup>?.row(name: String) = orEmpty().filterIsInstance<NavGroup.Present>().firstOrNull { it.title == name }
 
     /** Starts the app as a guest with a profile menu of [entries], opens the profile tab and taps the first entry. */
