@@ -101,7 +101,7 @@ internal class NavigationGroupHandler : EmployeeActionHandler {
                     }
 
                     is NavigationEntry.Screen.Region -> {
-                        // Region and Shops pop back to their screen and keep it, since including
+                        // Region and Shops pop back to their screen and keep it, since inclusive
                         // is false.
                         router.dispatch(
                             PopToScreen(
