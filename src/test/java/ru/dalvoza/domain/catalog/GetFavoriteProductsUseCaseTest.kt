@@ -17,6 +17,7 @@ import ru.dalvoza.data.catalog.CatalogApiProvider
 import ru.dalvoza.data.catalog.CatalogRepositoryFactory
 import ru.dalvoza.data.catalog.FavoritesCache
 import ru.dalvoza.data.network.Network
+import backend.DataShopEndpoints
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthTokenUseCase
 import serialization.JsonSerializer
@@ -48,7 +49,9 @@ class GetFavoriteProductsUseCaseTest {
 
     @Test
     fun pagesFollowEachOtherUntilAShortPageEndsTheList() {
-        listOf("p1", "p2", "p3").forEach { backend.product(it, "10", "M", 1) }
+        listOf("p1", "p2", "p3", "p4").forEach { backend.product(it, "10", "M", 1) }
+        // The customer's favourites (the requests carry no token: the backend's guest).
+        backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)[DataShopEndpoints.GUEST] = mutableSetOf("p1", "p2", "p3")
         val useCase = GetFavoriteProductsUseCase(customer, catalog).apply { pageSize = 2 }
 
         val first = useCase.execute(GetFavoriteProductsUseCase.Params(1)).blockingGet()

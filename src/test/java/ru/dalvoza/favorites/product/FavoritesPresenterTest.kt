@@ -1,5 +1,6 @@
 package ru.dalvoza.favorites.product
 
+import backend.DataShopEndpoints
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -105,7 +106,9 @@ class FavoritesPresenterTest {
 
     @Test
     fun aCustomersFavouritesOpenAndOnlyACustomerMaySwipeToRefresh() {
-        listOf("p1", "p2").forEach { backend.product(it, "10", "M", 1) }
+        listOf("p1", "p2", "p3").forEach { backend.product(it, "10", "M", 1) }
+        // The customer's favourites (the requests carry no token: the backend's guest).
+        backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)[DataShopEndpoints.GUEST] = mutableSetOf("p1", "p2")
 
         val customerView = ListView()
         presenter(isLoggedIn = true).apply { view = customerView }.start()
