@@ -15,4 +15,9 @@ public final class ApplicationDependencies {
         this.appComponent = appComponent;
         this.dataComponent = appComponent2;
     }
+
+    /** The app's dependencies over its core and data components, as the app has made them. */
+    public static ApplicationDependencies get() {
+        return new ApplicationDependencies(app.di7.ComponentHolder.component, FavoritesComponentHolder.INSTANCE.get());
+    }
 }

@@ -12,6 +12,9 @@ abstract class BasePresenter2<V : MvpView2> : Presenter {
         disposables.add(disposable)
     }
 
+    /** Nothing to start by default; presenters that load on start override it. */
+    override fun start() {}
+
     override fun stop() {
         // Disposes every collected subscription on stop.
         disposables.clear()

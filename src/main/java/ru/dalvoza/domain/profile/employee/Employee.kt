@@ -22,6 +22,12 @@ data class Employee(
     val authConfig: AuthConfiguration,
     val iboxCredentials: Credentials?,
 ) {
+    /** The ids of the employee's shops: the current one, then the additional outlets. */
+    val shopIds: List<String> get() = listOfNotNull(currentShopId) + additionalOutlets
+
+    /** The shops already loaded with the profile: the profile record carries none. */
+    val loadedShopIds: List<String>? get() = null
+
     enum class Role {
         SELLER,
         MERCHANDISER,

@@ -18,6 +18,6 @@ public final class ProfileRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         ProfilePresenter presenter0 = presenter;
         // The MANUAL_REFRESH strategy tags this load as started by the user's pull gesture.
-        presenter0.getUser(ProfileContract$Presenter$GetUserStrategy.MANUAL_REFRESH);
+        presenter0.getUser(ProfileContract.Presenter.GetUserStrategy.MANUAL_REFRESH);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.DomainComponentHolder
-import ru.dalvoza.domain.NoParams
+import ru.dalvoza.domain.SharedInstanceHolder as NoParams
 import ru.dalvoza.domain.auth.Logout
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.common.CommonDataSource
@@ -14,43 +14,43 @@ import ru.dalvoza.domain.order.employee.CommonDataSourceHolder
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.NavigationEntry
 import ru.dalvoza.domain.profile.employee.ProfileDataSourceHolder
-import ru.dalvoza.navgroup.NavGroupItem
+import ru.dalvoza.navgroup.NavGroup as NavGroupItem
 import ru.dalvoza.presentation.base.BasePresenter2
 import ru.dalvoza.presentation.referral.GetWebHost
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
-import shop.GetShopsUseCase
-import webview.OPack
+import ru.dalvoza.domain.shop.GetShopsByIds as GetShopsUseCase
+import app.delivery.options.DeliveryOption as OPack
 
 /**
  * Presenter for the employee profile screen: loads the current employee, fills in missing shops
  * and navigation groups, then pushes the result to the view.
  */
 class ProfilePresenter constructor(
-        private val schedulers: RxSchedulers,
+        internal val schedulers: RxSchedulers,
         private val getEmployee: GetCurrentEmployee,
         private val getShops: GetShopsUseCase,
-        private val getEmployeeProfileNavigationGroup: ProfileDataSourceHolder,
-        private val logoutEmployee: DomainComponentHolder,
+        internal val getEmployeeProfileNavigationGroup: ProfileDataSourceHolder,
+        internal val logoutEmployee: DomainComponentHolder,
         logout: Logout,
         internal val doesDeviceSupport2CanSoftPos: CommonDataSourceHolder,
         private val referralLinkFactory: ReferralLinkFactory,
         internal val getWebHost: GetWebHost,
-        private val commonDataSource: CommonDataSource) : BasePresenter2<ProfileView>() {
+        internal val commonDataSource: CommonDataSource) : BasePresenter2<ProfileView>() {
 
     // region Fields
 
-    private var currentEmployee: Employee? = null
+    internal var currentEmployee: Employee? = null
 
     /**
      * Set elsewhere; while true, getUser returns at once and starts no new load.
      */
-    private var isLoading: Boolean = false
+    internal var isLoading: Boolean = false
 
     /**
      * Remembers the strategy of the last accepted request, so repeating the same strategy is
      * ignored.
      */
-    private var lastStrategy = ProfileContract.Presenter.GetUserStrategy.NONE
+    internal var lastStrategy = ProfileContract.Presenter.GetUserStrategy.NONE
 
     /**
      * Starts as an already disposed handle, so the first dispose call on it does nothing.
@@ -61,17 +61,17 @@ class ProfilePresenter constructor(
      * Replaces any present "Поддержка" item in loaded navigation groups; clicking it opens the
      * support screen with an empty url.
      */
-    internal val supportNavGroup = NavGroupItem.PresentItem(
+    internal val supportNavGroup = NavGroupItem.Present(
             title = "Поддержка",
             false,
             null,
-            onItemClick = {
+            onClick = {
                 view.showProfileHeader(
                         navigationEntry = NavigationEntry(
                                 id = "Support",
-                                title = "Поддержка",
-                                graphicFollowLink = null,
-                                destination = NavigationEntry.Destination.Wrapped(NavigationEntry.Screen.ProfileSupport),
+                                label = "Поддержка",
+                                slug = null,
+                                type = NavigationEntry.Destination.Wrapped(NavigationEntry.Screen.ProfileSupport),
                                 null,
                                 null,
                                 false
@@ -128,17 +128,17 @@ class ProfilePresenter constructor(
                     if (shopIdsToLoad.isEmpty()) {
                         Single.just(employee)
                     } else {
-                        getShops.invoke(GetShopsUseCase.GetShopsParams(shopIdsToLoad))
-                                .observeOn(schedulers.main())
+                        getShops.invoke(LinkedHashSet(shopIdsToLoad))
+                                .observeOn(schedulers.ui())
                                 .doOnSuccess(ProfilePresenterGetShopsClosure(view))
                                 .observeOn(schedulers.io())
                                 .map(ProfilePresenterGetShopsClosure2(employee))
                     }
                 }
-                .flatMap(ProfilePresenterGetNavigationGroupsClosure(this))
+                .flatMap { ProfilePresenterGetNavigationGroupsClosure(this)(it) as Single<Employee> }
                 .doOnSuccess { currentEmployee = it }
                 .subscribeOn(schedulers.io())
-                .observeOn(schedulers.main())
+                .observeOn(schedulers.ui())
                 .doOnSubscribe {
                     // Runs on subscription only for INITIAL, the one strategy with showProgress
                     // set.
@@ -163,7 +163,7 @@ class ProfilePresenter constructor(
                         }
                 )
         // Tied to the presenter's composite so the load is disposed with the presenter.
-        addDisposable(compositeDisposable, getUserObserver)
+        disposables.add(getUserObserver)
     }
 
 }

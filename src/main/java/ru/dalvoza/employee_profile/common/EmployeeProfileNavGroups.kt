@@ -8,7 +8,7 @@ import ru.dalvoza.domain.profile.employee.NavigationEntry.Destination
 import ru.dalvoza.domain.profile.employee.NavigationEntry.Screen
 import ru.dalvoza.domain.profile.employee.NavigationGroup
 import ru.dalvoza.domain.profile.employee.ProfileDataSourceHolder
-import ru.dalvoza.navgroup.NavGroupItem
+import ru.dalvoza.navgroup.NavGroup as NavGroupItem
 
 object EmployeeProfileNavGroups {
     @JvmStatic
@@ -50,10 +50,10 @@ object EmployeeProfileNavGroups {
                             if (item.authenticationRequired) DeliveryOption.ExpressOption else DeliveryOption.PickupOption
                         // An entry without an image gets a null photo source, not a placeholder.
                         val photoSource = item.image?.let { PhotoUrlSource(it) }
-                        NavGroupItem.PresentItem(
-                            label = item.label,
-                            isAttention = false,
-                            photo = photoSource,
+                        NavGroupItem.Present(
+                            title = item.label,
+                            isTitleUnderlined = false,
+                            image = photoSource,
                         ) {
                             // The option is captured when the item is built, so a click reuses it
                             // without rechecking authentication.

@@ -16,50 +16,50 @@ import app.navigation.DefaultRouter
 import app.navigation.PopToScreen
 import app.navigation.ShowNamedCommand
 import app.navigation.fragmentScreen
-import appbar.AppActionBar
+import androidx.appcompat.app.ActionBar as AppActionBar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import imageloading.DelegatingTransitionFactory
-import immutable.toImmutableList
+import transition.WrappingTransitionFactory as DelegatingTransitionFactory
+import kotlinx.collections.immutable.toImmutableList
 import kotlin.jvm.internal.Ref
-import referral.ReferralDescription
+import referral2.ReferralLink as ReferralDescription
 import ru.dalvoza.EmployeeReferralRouter
-import ru.dalvoza.code_scanner.CodeScannerRouter
+import codescanner.CodeScannerRouter
 import ru.dalvoza.design.PhoneFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.ApplicationDependencies
 import ru.dalvoza.domain.profile.employee.Employee
-import ru.dalvoza.domain.profile.employee.ProfileHeaderItem
+import ru.dalvoza.domain.profile.employee.NavigationEntry as ProfileHeaderItem
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.navgroup.NavEntryNavigator
-import ru.dalvoza.navgroup.NavGroupItem
+import ru.dalvoza.navgroup.EmployeeActionHandler as NavEntryNavigator
+import ru.dalvoza.navgroup.NavGroup as NavGroupItem
 import ru.dalvoza.presentation.base.AbsBaseFragment
-import ru.dalvoza.presentation.base.BaseText
+import ru.dalvoza.presentation.base.StringResource as BaseText
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.dpToPx
-import ru.dalvoza.twocan.TwoCanPaymentRouter
-import ru.dalvoza.util.barcodes.createQrCodeBitmap
+import ru.dalvoza.presentation.base.view.dpToPx
+import app.checkout.operations.CheckoutOperations as TwoCanPaymentRouter
+import ru.dalvoza.util.barcodes.createQrBitmap as createQrCodeBitmap
 import ru.pridano.customer.R
 import ru.pridano.customer.databinding.FragmentProfileBinding
 
-internal class ProfileAndroidView(
+class ProfileAndroidView(
     context: Context,
     attrs: AttributeSet?
 ) :
     FrameLayout(context, attrs),
     ProfileView {
 
-    private val codeScannerRouterDelegate = ResolveFeatureDependency()
-    private val twoCanPaymentRouterDelegate = ResolveAnalyticsDependency()
-    private val employeeReferralRouterDelegate = ResolveUserDependency()
-    private val navEntryNavigatorDelegate = ResolveNavigationDependency()
+    private val codeScannerRouterDelegate = ResolveFeatureDependency
+    private val twoCanPaymentRouterDelegate = ResolveAnalyticsDependency
+    private val employeeReferralRouterDelegate = ResolveUserDependency
+    private val navEntryNavigatorDelegate = ResolveNavigationDependency
 
-    private val codeScannerRouter: CodeScannerRouter by codeScannerRouterDelegate
-    private val twoCanPaymentRouter: TwoCanPaymentRouter by twoCanPaymentRouterDelegate
-    private val employeeReferralRouter: EmployeeReferralRouter by employeeReferralRouterDelegate
-    private val navEntryNavigator: NavEntryNavigator by navEntryNavigatorDelegate
+    private val codeScannerRouter: CodeScannerRouter get() = codeScannerRouterDelegate.getValue(this, ::codeScannerRouter) as CodeScannerRouter
+    private val twoCanPaymentRouter: TwoCanPaymentRouter get() = twoCanPaymentRouterDelegate.getValue(this, ::twoCanPaymentRouter) as TwoCanPaymentRouter
+    private val employeeReferralRouter: EmployeeReferralRouter get() = employeeReferralRouterDelegate.getValue(this, ::employeeReferralRouter) as EmployeeReferralRouter
+    private val navEntryNavigator: NavEntryNavigator get() = navEntryNavigatorDelegate.getValue(this, ::navEntryNavigator) as NavEntryNavigator
 
     private lateinit var views: FragmentProfileBinding
 
@@ -81,7 +81,7 @@ internal class ProfileAndroidView(
         )
         set(value) {}
 
-    private lateinit var presenter: ProfilePresenter
+    internal lateinit var presenter: ProfilePresenter
 
     /**
      * The presenter gets this view before the layout is inflated, so it must not touch the views
@@ -107,11 +107,11 @@ internal class ProfileAndroidView(
                 backgroundValue.data
             )
             // Pull-to-refresh and the error retry both reload the employee.
-            views.srlProfile.setOnRefreshListener { presenter.loadEmployee() }
+            views.srlProfile.setOnRefreshListener(ProfileRefreshListener(presenter))
 
             viewStateSwitcher = ViewStateSwitcherFactory.create(
                 views.srlProfile,
-                onRetry = { presenter.loadEmployee() }
+                onRetry = ProfileAndroidViewInitClosure(this)
             )
 
             // Each click listener receives its own fresh LongRef.
@@ -124,13 +124,11 @@ internal class ProfileAndroidView(
     }
 
     override fun copyEmployeeId(code: String) {
-        val screen = fragmentScreen(
-            codeScannerRouter.createQrCodeFragment(
+        val screen = codeScannerRouter.createQrCodeFragment(
                 BaseText(R.string.profile_qr_code_username),
                 code,
-                null
-            )
-        )
+                code
+            ).fragmentScreen()
         router.dispatch(
             command = ShowNamedCommand("qr_code", screen)
         )
@@ -140,7 +138,7 @@ internal class ProfileAndroidView(
      * Relaunches the app's own launch activity with CLEAR_TASK and NEW_TASK, so every existing
      * activity in the task is finished; the launch intent is asserted non-null.
      */
-    override fun showEmptyState() {
+    override fun onLoggedOut() {
         context.run {
             val intent = packageManager.getLaunchIntentForPackage(packageName)!!
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -168,7 +166,7 @@ internal class ProfileAndroidView(
     }
 
     override fun showProgress() {
-        viewStateSwitcher.showProgress()
+        viewStateSwitcher.showLoading()
     }
 
     /**
@@ -248,7 +246,7 @@ internal class ProfileAndroidView(
      * The selected state of the expand toggle decides which text is shown: selected means the full
      * list and the collapse label.
      */
-    private fun updateWorkplaceText(
+    internal fun updateWorkplaceText(
         workplaceShort: SpannableStringBuilder,
         workplace: SpannableStringBuilder
     ) {
@@ -279,7 +277,7 @@ internal class ProfileAndroidView(
             // Glide is bound to the container fragment's lifecycle; the placeholder drawable is
             // asserted non-null and the avatar cross-fades over 300 ms.
             Glide.with(containerFragment)
-                .load(employee.avatarUrl)
+                .load(employee.avatar)
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(ContextCompat.getDrawable(context, R.drawable.bg_avatar_placeholder)!!)
                 .transition(
@@ -292,19 +290,19 @@ internal class ProfileAndroidView(
                 .into(ivAvatar)
 
             // A blank barcode leaves the previous QR image in place; the bitmap is 40 dp square.
-            if (barcode.isNotBlank()) {
-                val bitmap = createQrCodeBitmap(dpToPx(40f), dpToPx(40f), barcode)
+            if (username.isNotBlank()) {
+                val bitmap = createQrCodeBitmap(dpToPx(40f), dpToPx(40f), username)
                 ivQRCode.setImageBitmap(bitmap)
             }
 
             // The username field shows the barcode itself, even when it is blank.
-            tvUserName.text = barcode
-            tvFullName.text = fullName.value
+            tvUserName.text = username
+            tvFullName.text = "$lastName $firstName $middleName".trim()
             tvAppointment.run {
-                if (appointment.isBlank()) {
+                if (position.isBlank()) {
                     isVisible = false
                 } else {
-                    text = appointment
+                    text = position
                     isVisible = true
                 }
             }
@@ -320,7 +318,7 @@ internal class ProfileAndroidView(
             // all three must hold.
             tvAssistQRCode.isVisible =
                 Employee.Role.SELLER in roles &&
-                    workplace.name.isNotBlank() &&
+                    !currentShopId.isNullOrBlank() &&
                     views.cvNavigationGroups.items.isEmpty()
         }
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
-import ru.dalvoza.navgroup.NavGroupItem
+import ru.dalvoza.navgroup.NavGroup as NavGroupItem
 
 /**
  * Hands the navigation groups to the view as they are.

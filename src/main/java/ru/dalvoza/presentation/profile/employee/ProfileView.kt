@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.profile.employee
 
 import app.delivery.options.DeliveryOption
-import referral.ReferralLink
+import referral2.ReferralLink
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.NavigationEntry
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.navgroup.NavGroupItem
+import ru.dalvoza.navgroup.NavGroup as NavGroupItem
 import ru.dalvoza.presentation.base.MvpView2
 
 /**
@@ -22,7 +22,7 @@ interface ProfileView : MvpView2 {
     /**
      * The navigation entry, vertical name and delivery option are shown together in the header.
      */
-    fun showProfileHeader(employee: NavigationEntry, verticalName: String, deliveryOption: DeliveryOption)
+    fun showProfileHeader(navigationEntry: NavigationEntry, url: String, webViewAuthType: DeliveryOption)
     fun copyEmployeeId(employeeId: String)
     fun setRegisterSoftposButtonVisible(isVisible: Boolean)
     fun showError(throwable: Throwable)

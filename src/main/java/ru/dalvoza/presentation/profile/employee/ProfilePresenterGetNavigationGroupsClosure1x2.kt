@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.profile.employee
 
 import androidx.compose.ui.text.intl.Locale
-import androidx.compose.ui.text.t_2
-import ru.dalvoza.navgroup.NavGroupItem
+import androidx.compose.ui.text.toLowerCase
+import ru.dalvoza.navgroup.NavGroup as NavGroupItem
 
 /**
  * Swaps any present item whose title matches "Поддержка" under Russian locale processing for the
@@ -11,8 +11,8 @@ import ru.dalvoza.navgroup.NavGroupItem
 internal class ProfilePresenterGetNavigationGroupsClosure1x2(private val presenter: ProfilePresenter) : Function1<List<NavGroupItem>, List<NavGroupItem>> {
     override fun invoke(items: List<NavGroupItem>): List<NavGroupItem> {
         return items.map {
-            if (it is NavGroupItem.PresentItem &&
-                    t_2.a(it.title, Locale("ru")).equals(t_2.a("Поддержка", Locale("ru")), ignoreCase = false))
+            if (it is NavGroupItem.Present &&
+                    it.title.toLowerCase(Locale("ru")).equals("Поддержка".toLowerCase(Locale("ru")), ignoreCase = false))
                 presenter.supportNavGroup
             else it
         }

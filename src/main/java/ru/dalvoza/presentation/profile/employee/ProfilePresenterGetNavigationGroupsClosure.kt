@@ -2,8 +2,7 @@ package ru.dalvoza.presentation.profile.employee
 
 import io.reactivex.Single
 import ru.dalvoza.domain.profile.employee.Employee
-import ru.dalvoza.employee_profile.common.getNavigationGroupsSingle
-import ru.dalvoza.presentation.product.SwitchFunctionWrapper
+import ru.dalvoza.employee_profile.common.EmployeeProfileNavGroups.getNavGroupViewModels as getNavigationGroupsSingle
 
 /**
  * Формирует группы навигации профиля сотрудника.
@@ -18,25 +17,22 @@ internal class ProfilePresenterGetNavigationGroupsClosure(
     override fun invoke(employee: Employee): Single<*> {
         val observed = getNavigationGroupsSingle(
             employee,
-            presenter.profileNavigationGroups,
-            presenter.softPosSupport.config.isEnabled(),
+            presenter.getEmployeeProfileNavigationGroup,
+            presenter.doesDeviceSupport2CanSoftPos.commonDataSource.isEnabled(),
             ProfilePresenterGetNavigationGroupsClosure1x1(presenter)
         )
-            .map(MapFunction(ProfilePresenterGetNavigationGroupsClosure1x2(presenter)))
+            .map(ProfilePresenterGetNavigationGroupsClosure1x2(presenter))
             .observeOn(presenter.schedulers.ui())
-        // Kind 0 makes SwitchMapperConsumer cast each result to PromotionModel, so a different
-        // type fails here at runtime.
-        val mapped = io.reactivex.internal.operators.single.g_2(
-            observed,
-            SwitchFunctionWrapper(0, ProfilePresenterGetNavigationGroupsClosure1x3(presenter))
+        // The view is handed the groups; the stream then goes on with this employee.
+        val mapped = observed.doOnSuccess(
+            ProfilePresenterGetNavigationGroupsClosure1x3(presenter)
         )
-            .map(FunctionMapperConsumer(ProfilePresenterGetNavigationGroupsClosure1x4(employee)))
+            .map(FunctionMapperConsumer(ProfilePresenterGetNavigationGroupsClosure1x4(employee) as (Any) -> Employee))
         // Runs after the mapping step that resolves to this employee, so the last step also
         // receives the employee.
-        return io.reactivex.internal.operators.single.e_2(
-            mapped,
+        return (mapped as Single<Any>).doOnError(
             SwitchMapperConsumer(0, ProfilePresenterGetNavigationGroupsClosure1x5(presenter, employee))
         )
-            .onErrorReturn(EmployeeErrorMapper(employee, 0))
+            .onErrorReturn(EmployeeErrorMapper(employee, 0) as io.reactivex.functions.Function<Throwable, Any>)
     }
 }

@@ -2,9 +2,8 @@ package ru.dalvoza.presentation.profile.employee
 
 import android.os.SystemClock
 import android.view.View
-import kotlin.collections.i0_2
 import kotlin.jvm.internal.Ref
-import referral.ReferralLink
+import referral2.ReferralLink
 import ru.dalvoza.domain.referral.ReferralLinkResourceType
 
 class ReferralClickListener(val lastClickTime: Ref.LongRef,
@@ -20,7 +19,7 @@ class ReferralClickListener(val lastClickTime: Ref.LongRef,
             with(profileView.presenter) {
                 // The link is built with null fields apart from its type and the last argument.
                 view.showReferralDialog(ReferralLink(null, ReferralLinkResourceType.EMPLOYEE_REFERRAL_LINK,
-                    null, i0_2.d()))
+                    null, emptyMap()))
             }
         }
     }

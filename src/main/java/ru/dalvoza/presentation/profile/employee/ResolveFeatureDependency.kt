@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
-import feature.FeatureApi
+import codescanner.CodeScannerRouter as FeatureApi
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import locator.ServiceLocatorHolder

@@ -5,8 +5,7 @@ import android.view.View
 import io.reactivex.Completable
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.di.LogoutHolder
-import ru.dalvoza.domain.auth.employee.seller.LogoutUseCase
-import ru.dalvoza.presentation.product.ListRxAdapter
+import ru.dalvoza.domain.auth.employee.seller.LogoutEmployee as LogoutUseCase
 
 class LogoutClickListener(val lastClickTime: Ref.LongRef,
                           val profileView: ProfileAndroidView) : View.OnClickListener {
@@ -20,20 +19,20 @@ class LogoutClickListener(val lastClickTime: Ref.LongRef,
             lastClickTime.element = currentClickTime + 500L
 
             with(profileView.presenter) {
-                val logoutHolder: LogoutHolder = logoutProvider.logoutHolder
-                val params = LogoutUseCase.Params(false)
+                val logoutHolder: LogoutHolder = logoutEmployee.component
+                val params = LogoutUseCase.LogoutEmployeeParams(false)
                 // Starting from an empty Completable delays the execute call until subscription,
                 // so it is made on the io scheduler.
                 val observer = Completable.complete()
-                    .andThen(logoutHolder.logoutUseCase.execute(params))
+                    .andThen(logoutHolder.logout.execute(params))
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
-                    .doOnSubscribe(ListRxAdapter(0, LogoutCompleteAction(this)))
+                    .doOnSubscribe(LogoutCompleteAction(this))
                     .doOnComplete(SetFlagAction(this))
                     .subscribe(ProfileActionRunnable(view, 0), SwitchMapperConsumer(1, ShowErrorReference(view)))
                 // Kept in the presenter's disposables so the request can be cancelled with the
                 // rest of its work.
-                addDisposable(disposables, observer)
+                disposables.add(observer)
             }
         }
     }
