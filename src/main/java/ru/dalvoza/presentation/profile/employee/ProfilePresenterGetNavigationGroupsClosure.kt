@@ -18,7 +18,7 @@ internal class ProfilePresenterGetNavigationGroupsClosure(
         val observed = getNavigationGroupsSingle(
             employee,
             presenter.getEmployeeProfileNavigationGroup,
-            presenter.doesDeviceSupport2CanSoftPos.commonDataSource.isEnabled(),
+            presenter.doesDeviceSupport2CanSoftPos.commonDataSource.isReady(),
             ProfilePresenterGetNavigationGroupsClosure1x1(presenter)
         )
             .map(ProfilePresenterGetNavigationGroupsClosure1x2(presenter))
