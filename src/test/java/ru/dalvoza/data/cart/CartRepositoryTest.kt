@@ -64,7 +64,7 @@ class CartRepositoryTest {
     private fun <T> answering(type: Class<T>, answer: (String) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
 
-    private fun addToCart(productId: String, size: String, inStock: Int = 3) {
+    private fun addToCart(productId: String, size: String, inStock: Int = 3, auth: AuthDataSource = this.auth) {
         val check = answering(CheckDataSource::class.java) { null }
         val cart = AddProductToCart(CoroutineDispatchers(), auth, repository)
         val stock = listOf(ProductAvailability(size, inStock, emptyMap(), emptyMap(), emptyList()))
@@ -72,6 +72,17 @@ class CartRepositoryTest {
             CoroutineDispatchers(), answering(ApplicationInfo::class.java) { ApplicationType.values().first() }, cart,
             AddProductToCartRetail(CoroutineDispatchers(), answering(ProfileDataSource::class.java) { null }, CheckProductUseCase(check), cart, check),
         )(productId, size, stock.first(), stock).blockingGet()
+    }
+
+    @Test
+    fun aGuestsAddIsAnnouncedAsACartChangeThatTheServerDoesNotKeep() {
+        backend.product("p1", "100.00", "M", stock = 3)
+        val changes = repository.getCartChanges().test()
+        addToCart("p1", "M", auth = answering(AuthDataSource::class.java) { name -> if (name == "isLoggedIn") false else null })
+
+        changes.awaitCount(1)
+        assertEquals(listOf(1), changes.values().map { cart -> cart.products.sumOf { it.sizeQuantity.quantity } })
+        assertEquals(null, backend.server.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS).values.firstOrNull())
     }
 
     @Test
