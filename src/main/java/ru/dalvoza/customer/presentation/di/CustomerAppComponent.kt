@@ -28,6 +28,8 @@ import ru.dalvoza.customer.presentation.profile.bonus.BonusHistoryFragment
 import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason.SelectReasonFragment
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.bank.SelectBankAccountDetailsFragment
 import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsFragment
 import ru.dalvoza.data.di.DataComponentImpl
 import ru.dalvoza.analytics.install.ReferrerListener
@@ -237,6 +239,9 @@ class CustomerAppComponent(
         mapBuilder.add(SubscriptionsFragment::class.java, this.subscriptionsFragmentInjector)
         mapBuilder.add(AboutFragment::class.java, this.aboutFragmentInjector)
         mapBuilder.add(BonusHistoryFragment::class.java, this.bonusHistoryFragmentInjector)
+        // These return steps build their presenters in onAttach: their injectors have nothing to set.
+        mapBuilder.add(SelectReasonFragment::class.java, Provider { AndroidInjector.Factory<SelectReasonFragment> { AndroidInjector {} } })
+        mapBuilder.add(SelectBankAccountDetailsFragment::class.java, Provider { AndroidInjector.Factory<SelectBankAccountDetailsFragment> { AndroidInjector {} } })
         // The cast is unchecked. Every value added above must be a `Provider` of an
         // `AndroidInjector.Factory`, or the error surfaces only at lookup time.
         @Suppress("UNCHECKED_CAST")

@@ -535,7 +535,7 @@ class OrderDetailsFragment :
                                 if (FeatureFlags.isReturnEnabled &&
                                     OrderItem.Action.RETURN in item.actions
                                 ) {
-                                    CartItem.ConfirmableCartItem(item.product) {}
+                                    CartItem.ConfirmableCartItem(item.product) { presenter.showCartProduct(item.product) }
                                 } else {
                                     CartItem.RemovableCartItem(
                                         item.product,
