@@ -96,7 +96,7 @@ class OrdersFragment :
         orderRouter.paymentScreen(orderPaymentInfo).startFlagged(false, router)
     }
 
-    override fun showEmpty() {
+    override fun showPaymentSuccess() {
         // Delayed until the activity is resumed, since showing a dialog after state is saved would
         // throw.
         runWhenActivityResumed {
@@ -116,7 +116,7 @@ class OrdersFragment :
     }
 
     override fun hideRefresh() {
-        viewStateSwitcher.showLoading()
+        viewStateSwitcher.showContent()
     }
 
     override fun submitList(orders: PagedList<Any>) {
@@ -128,13 +128,13 @@ class OrdersFragment :
     }
 
     override fun showContent() {
-        viewStateSwitcher.showContent()
+        viewStateSwitcher.showLoading()
     }
 
     /**
      * Stops the spinner on both swipe layouts, since either one may have started the refresh.
      */
-    override fun showLoading() {
+    override fun showEmpty() {
         views.srlOrders.isRefreshing = false
         emptyViews.srlEmptyOrders.isRefreshing = false
     }

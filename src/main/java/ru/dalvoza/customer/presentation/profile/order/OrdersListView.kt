@@ -13,7 +13,7 @@ interface OrdersListView : MvpView2 {
 
   fun showContent()
 
-  fun showLoading()
+  fun showPaymentSuccess()
 
   fun hideLoading()
 

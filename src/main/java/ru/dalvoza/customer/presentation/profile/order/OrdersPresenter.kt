@@ -225,7 +225,7 @@ class OrdersPresenter(
     override fun showStatusFilter(paymentInfo: PaymentInfo) {
         // Reloads the orders list whatever the current mode is.
         getOrders(true)
-        view.showEmpty()
+        view.showPaymentSuccess()
     }
 
     override fun showSortFilter(paymentInfo: PaymentInfo) {
