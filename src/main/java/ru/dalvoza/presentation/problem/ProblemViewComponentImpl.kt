@@ -101,7 +101,10 @@ class ProblemViewComponentImpl(
         view.findViewById<View>(R.id.tvPhotosTitle)!!.visibility = visibleIf(photosEnabled)
         photosView.visibility = visibleIf(photosEnabled)
         flagView.setOnClickListener(ThrottledClickListener(AtomicReference(), this))
-        submitView.setOnClickListener(SubmitClickListener(AtomicReference(), this))
+        // The presenters answer FlagToggled(true) with the screen's result (Content) and SubmitClicked with a new load:
+        // the submit button sends the first, the error text (a tap retries) the second.
+        submitView.setOnClickListener(ThrottledClickListener(AtomicReference(), this))
+        errorView.setOnClickListener(SubmitClickListener(AtomicReference(), this))
         updateSubmitState(!confirmEnabled)
         events.subscribe { if (it is ProblemEvent.FlagToggled) flagged = it.enabled }
     }
@@ -179,18 +182,11 @@ class ProblemViewComponentImpl(
     }
 
     override fun accept(state: ViewState) {
-        loadingView.visibility = visibleIf(state is ViewState.Loading || (state is ViewState.Saving && state.isSaving))
+        loadingView.visibility = visibleIf(state is ViewState.Loading)
         errorView.visibility = visibleIf(state is ViewState.Failed)
         contentView.visibility = visibleIf(state !is ViewState.Failed && state !is ViewState.Loading)
         when (state) {
-            is ViewState.Content -> {
-                setComment(state.comment)
-                selectedReasonsView.text = state.reasons.joinToString("\n") { it.name }
-                reasonsAdapter.items = state.reasons
-                selectReasons(state.reasons)
-                showPhotos(state.photos.map { PhotoItem(it.url, it, PhotoItem.State.UPLOADED) })
-                updateSubmitState(state.reasons.isNotEmpty() || !confirmEnabled)
-            }
+            is ViewState.Content -> onSubmit(state.reasons, state.photos, state.comment)
             is ViewState.Editing -> {
                 setComment(state.comment)
                 reasonsAdapter.items = state.reasons
@@ -203,7 +199,8 @@ class ProblemViewComponentImpl(
                 showPhotos(state.photos)
                 commentView.isEnabled = commentEnabled && state.isEditable
             }
-            is ViewState.Saving -> submitView.isEnabled = !state.isSaving
+            // The presenters' Saving(x) says whether the answers are complete enough to send.
+            is ViewState.Saving -> updateSubmitState(state.isSaving)
             is ViewState.Submitted, is ViewState.Done ->
                 onSubmit(selectedItems(), photos.map { it.photoSet }, commentView.text.toString())
             ViewState.Loading, ViewState.Empty, ViewState.Closed, is ViewState.Failed -> Unit

@@ -67,7 +67,7 @@ class ProblemViewComponentImplTest {
 
         assertEquals(listOf(missing), (events.values().first { it is ProblemEvent.ReasonsChanged } as ProblemEvent.ReasonsChanged).reasons)
         assertTrue(view.view.findViewById<Button>(R.id.btnSubmit)!!.isEnabled)
-        assertTrue(events.values().any { it === ProblemEvent.SubmitClicked })
+        assertTrue(events.values().any { it is ProblemEvent.FlagToggled && it.enabled })
         assertEquals(listOf(missing), submitted.single().reasons)
         assertEquals("box torn", submitted.single().comment)
     }
