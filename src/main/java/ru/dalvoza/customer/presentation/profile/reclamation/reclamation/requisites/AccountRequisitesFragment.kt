@@ -40,6 +40,9 @@ class AccountRequisitesFragment :
 
     private val views by viewBinding(FragmentAccountRequisitesBinding::bind)
 
+    /** The bank chosen on the bank screen, until this screen's view is back. */
+    private var pendingBank: BankAccountDetailsView? = null
+
     override fun onAttach(context: Context) {
         val component = PresenterComponentHolder.get()
         presenter = AccountRequisitesPresenter(component.appComponent.eventBus()).also { it.view = this }
@@ -64,6 +67,8 @@ class AccountRequisitesFragment :
             }
         )
         presenter.start()
+        pendingBank?.let(presenter::onBankDetailsSelected)
+        pendingBank = null
     }
 
     override fun updateActionBar() {
@@ -106,7 +111,9 @@ class AccountRequisitesFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == BANK_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            data?.getParcelableExtra<BankAccountDetailsView>(EXTRA_REQUISITES)?.let(presenter::onBankDetailsSelected)
+            // The bank screen answers while this screen waits in the back stack without a view: the bank is taken
+            // once the view is back.
+            data?.getParcelableExtra<BankAccountDetailsView>(EXTRA_REQUISITES)?.let { if (view != null) presenter.onBankDetailsSelected(it) else pendingBank = it }
         }
     }
 
