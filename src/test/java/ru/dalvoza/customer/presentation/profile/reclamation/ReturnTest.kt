@@ -101,9 +101,11 @@ class ReturnTest {
         problem.requireView().shownText("Царапина")!!.let { (it.parent as View).performClick(); it.performClick() }
         problem.requireView().findViewById<EditText>(R.id.etComment)!!.setText("Царапина на шинке")
         problem.requireView().shownText("+")!!.let { (it.parent as View).performClick(); it.performClick() }
-        idleUntil { problem.parentFragmentManager.findFragmentByTag("choose_photo_source")?.view != null }
-        (problem.parentFragmentManager.findFragmentByTag("choose_photo_source") as DialogFragment).requireView().all().filterIsInstance<TextView>()
-            .first { it.text.toString() == problem.getString(R.string.problem_choose_from_gallery) }.let { (it.parent as View).performClick(); it.performClick() }
+        val gallery = problem.getString(R.string.problem_choose_from_gallery)
+        fun galleryOption() = (problem.parentFragmentManager.findFragmentByTag("choose_photo_source") as? DialogFragment)?.view
+            ?.all()?.filterIsInstance<TextView>()?.firstOrNull { it.text.toString() == gallery }
+        idleUntil(clock = true) { galleryOption() != null }
+        checkNotNull(galleryOption()) { problem.parentFragmentManager.fragments.map { it.tag + ":" + it.view?.all()?.filterIsInstance<TextView>()?.map { t -> t.text } } }.let { (it.parent as View).performClick(); it.performClick() }
         val activity = problem.requireActivity()
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val photo = File(activity.cacheDir, "picked.jpg").apply { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, outputStream()) }
