@@ -168,6 +168,7 @@ class DataShopEndpoints : BackendEndpoints {
             val total = lines.fold(BigDecimal.ZERO) { sum, line ->
                 sum + priceOf(product(call.store, line.productId)) * BigDecimal(line.count)
             }
+            val options = paymentOptions(call.store, total)
             val order = JsonObject().apply {
                 addProperty("id", id)
                 addProperty("number", number(id))
@@ -187,8 +188,8 @@ class DataShopEndpoints : BackendEndpoints {
                 }
                 body.string("outlet")?.let { addProperty("outlet", it) }
                 add("items", JsonArray().also { array -> items.forEach { array.add(it) } })
-                add("available_payment_options", paymentOptions(call.store, total))
-                add("actions", JsonArray().apply { add("CANCEL") })
+                add("available_payment_options", options)
+                add("actions", BankPayments.actions(options))
             }
             call.store.table<JsonObject>(ORDERS)[id] = order
             if (requested.isEmpty()) call.store.table<Cart>(CARTS).remove(owner(call))
@@ -462,11 +463,12 @@ class DataShopEndpoints : BackendEndpoints {
         call.store.table<JsonObject>(ORDERS).values
             .filter { it.string("owner") == owner(call) }
             .sortedByDescending { it.string("id")!!.toLong() }
+            .onEach { BankPayments.settle(call.store, it) }
 
     private fun order(call: BackendCall, name: String = "id"): JsonObject {
         val order = call.store.table<JsonObject>(ORDERS)[call.pathParam(name)]
         if (order == null || order.string("owner") != owner(call)) throw BackendError(404, "no order ${call.pathParam(name)}")
-        return order
+        return BankPayments.settle(call.store, order)
     }
 
     private fun number(id: String) = "A-" + id.padStart(6, '0')
@@ -578,11 +580,15 @@ class DataShopEndpoints : BackendEndpoints {
             store.table<JsonObject>(table)[record.string("id")!!] = record
         }
 
-        /** The shop's merchant at the bank: the API key and login that its bank payments carry. */
-        fun setBankMerchant(store: BackendStore, apiKey: String, merchantLogin: String?) {
+        /**
+         * The shop's merchant at the bank: the API key and login that its bank payments carry, and the
+         * bank gateway's address that the server asks whether an invoice is paid (none: it never learns).
+         */
+        fun setBankMerchant(store: BackendStore, apiKey: String, merchantLogin: String?, gatewayUrl: String? = null) {
             store.table<JsonObject>(BANK_MERCHANT)[BANK_MERCHANT] = JsonObject().apply {
                 addProperty("api_key", apiKey)
                 addProperty("merchant_login", merchantLogin)
+                addProperty("gateway_url", gatewayUrl)
             }
         }
 

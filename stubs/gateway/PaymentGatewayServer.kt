@@ -15,8 +15,9 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * Stands for the bank's payment gateway, a billing service that can't be had here: a plain HTTP
  * server on this machine (OkHttp's MockWebServer) answering the SDK's gateway calls (SPayApi,
- * IpServiceApi) from what it holds in memory. Every payment is answered as unpaid (HTTP 400,
- * errorCode NOT_PAID) unless a test's own call [markPaid] sets it. Cards, OTP codes and instalment
+ * IpServiceApi) and the shop's server's question about its invoice, from what it holds in memory.
+ * Every payment is answered as unpaid (HTTP 400, errorCode NOT_PAID; the invoice as CREATED) unless
+ * a test's own call [markPaid] sets it. Cards, OTP codes and instalment
  * plans, the customer and the merchant are what a test's own calls put here; sessions are opened by the SDK's calls and end by
  * [expireSession]. The SDK is pointed at [url] by its settings, never by an address in the code.
  */
@@ -118,6 +119,9 @@ class PaymentGatewayServer {
                 if (orderId != null && orderId in paidOrders) json(200, mapOf("orderId" to orderId, "status" to "PAID"))
                 else json(400, mapOf("errorCode" to "NOT_PAID", "description" to "the order is not paid"))
             }
+            // The merchant's own question (the shop's server): whether its invoice is paid.
+            "/merchant/v1/invoiceStatus" -> json(200, mapOf("bankInvoiceId" to body.string("bankInvoiceId"),
+                "status" to if (body.string("bankInvoiceId") in paidOrders) "PAID" else "CREATED"))
             "/sdk-gateway/v1/remoteConfigAndroid" -> json(200, mapOf("bnplEnabled" to bnplAvailable))
             "/sdk-api/getIp" -> json(200, InetAddress.getByName(request.requestUrl?.host).hostAddress)
             else -> json(404, mapOf("errorCode" to "NOT_FOUND", "description" to "no endpoint $path"))

@@ -108,6 +108,8 @@ class SPaySdkApp private constructor() {
                 }
                 state.toPaymentResult() != null
             }
+            // Paid: the sheet closes, and its host with it; a refusal stays on the order screen.
+            if (end.state is BnplUiState.Success) sdk.sPaySdkReducer.handle(PaymentEvent.Dismiss)
             callback(end.state.toPaymentResult()!!)
         }
     }

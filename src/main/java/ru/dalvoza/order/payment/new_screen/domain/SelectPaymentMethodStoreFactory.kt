@@ -383,12 +383,13 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
 
         is Intent.PaymentResultReceived -> if (state is State.OrderCreated) {
           when (intent.result) {
-            is PaymentResult.Cancelled, is PaymentResult.AwaitPayment -> {
+            is PaymentResult.Cancelled -> {
               publishMessage(Message.Cancelled)
               dispatchAction(Action.Reset)
             }
 
-            is PaymentResult.Success -> publishLabel(Label.OrderCompleted(state.order))
+            // Placed and waiting for its payment in the bank's app: done here, as a paid one.
+            is PaymentResult.Success, is PaymentResult.AwaitPayment -> publishLabel(Label.OrderCompleted(state.order))
           }
         }
 
