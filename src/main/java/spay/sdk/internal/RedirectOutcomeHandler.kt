@@ -11,7 +11,7 @@ internal class RedirectOutcomeHandler(
         // States other than Finished are ignored; bank-auth observation runs in the activity's
         // lifecycle scope, so it is cancelled with the activity.
         if (state is OtpViewState.Finished) activity.lifecycleScope.launch {
-            ObserveBankAuthLambda(activity).invokeSuspend()
+            ObserveBankAuthLambda(activity)()
         }
     }
 }

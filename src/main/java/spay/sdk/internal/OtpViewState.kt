@@ -5,7 +5,7 @@ import spay.sdk.domain.model.BiometricSuggestionModel
 /**
  * States the OTP screen renders; object variants carry no data, so equality is identity.
  */
-public sealed class OtpViewState {
+internal sealed class OtpViewState {
     public object Dismiss : OtpViewState()
     public object Back : OtpViewState()
     public object Loading : OtpViewState()
@@ -26,7 +26,7 @@ public sealed class OtpViewState {
      * selectedCard defaults to null when no card is preselected.
      */
     public data class OrderScreenData(
-        val mode: OrderMode,
+        val mode: ScreenMode,
         val noCardsAvailable: Boolean,
         val selectedCard: Int? = null,
     ) : OtpViewState()

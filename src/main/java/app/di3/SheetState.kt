@@ -5,6 +5,6 @@ import spay.sdk.internal.OtpViewState
 /**
  * Holds the OTP view state shown in the sheet.
  */
-data class SheetState(
+internal data class SheetState(
     val state: OtpViewState
 )
