@@ -7,9 +7,9 @@ import app.di3.CountdownTimer
 /**
  * A [BaseReducerViewModel] that runs a countdown timer.
  *
- * The countdown logic is handled in [onEvent].
+ * The countdown logic is handled in [handleEvent].
  */
-public abstract class CountdownViewModel(
+internal abstract class CountdownViewModel(
     dynatraceUtil: ActionReporter, sPayDataContract: SPayDataContract, sPaySdkReducer: ActionHandler
 ) : BaseReducerViewModel(dynatraceUtil, sPayDataContract, sPaySdkReducer), CountdownCallbacks {
 
@@ -23,8 +23,8 @@ public abstract class CountdownViewModel(
     final override val millisInFutureSetter: (Long) -> Unit = { millisInFuture = it }
     final override val timerFinishedAction: () -> Unit = { onTimerFinished() }
 
-    final override fun onEvent(event: CountdownContract.CountdownEvent) {
-        super.onEvent(event)
+    final override fun handleEvent(event: AnalyticsTracker.Event) {
+        super.handleEvent(event)
         when (event) {
             CountdownContract.CountdownEvent.Start -> {
                 // Start only builds the timer and does not run it; Resume must follow, and Resume
@@ -32,8 +32,8 @@ public abstract class CountdownViewModel(
                 timer = CountdownTimer(
                     millisInFuture = millisInFuture,
                     countDownInterval = countDownInterval,
-                    onTimerTick = TimerTickCallback(this@CountdownViewModel),
-                    onTimerFinished = InvokeCallbackLambda(this@CountdownViewModel)
+                    onTickAction = TimerTickCallback(this@CountdownViewModel),
+                    onFinishTimerAction = InvokeCallbackLambda(this@CountdownViewModel)
                 )
             }
 
