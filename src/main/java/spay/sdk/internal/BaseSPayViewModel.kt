@@ -1,6 +1,6 @@
 package spay.sdk.internal
 
-import app.di3.Reducer
+import app.di3.ActionHandler as Reducer
 
 abstract class BaseSPayViewModel(
     metricUtil: MetricUtil,
