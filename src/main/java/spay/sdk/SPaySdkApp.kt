@@ -22,6 +22,7 @@ import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
 import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.SPaySdkConfig
 import spay.sdk.internal.BnplUiState
 import spay.sdk.internal.OtpResult
 import spay.sdk.internal.PaymentEvent
@@ -39,6 +40,9 @@ class SPaySdkApp private constructor() {
     @Volatile
     internal var components: SdkComponents? = null
         private set
+
+    /** The SDK's settings as the gateway served them; none while no settings were had. */
+    internal var config: SPaySdkConfig? = null
 
     private var bnplPlanEnabled = false
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

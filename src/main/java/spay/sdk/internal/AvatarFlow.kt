@@ -25,15 +25,15 @@ public class AvatarFlow(
     ) : FlowCollector<ListOfCardsResponseBody> {
 
         override suspend fun emit(value: ListOfCardsResponseBody) {
-            val userInfo = value.userInfo
-            val userName = UiText.ResourceText(
-                stringRes = R.string.spay_user_name_pattern,
-                args = listOf(userInfo.firstName, userInfo.lastName),
+            val userInfo = value.userInfo!!
+            val userName = UiText.Resource(
+                resId = R.string.spay_user_name_pattern,
+                args = listOf(userInfo.firstName.orEmpty(), userInfo.lastName.orEmpty()),
             )
 
             // Gender code 1 selects male, 2 female; any other value, including 0 or unknown codes,
             // falls back to the neutral avatar.
-            val avatarRes = when (value.userInfo.gender) {
+            val avatarRes = when (userInfo.gender) {
                 1 -> R.drawable.spay_img_ava_male_4x
                 2 -> R.drawable.spay_img_ava_female_4x
                 else -> R.drawable.spay_img_ava_neutral_4x
