@@ -131,9 +131,9 @@ class CartProductDelegate(
         }
         val reviewClick = ReviewClickListener(AtomicReference(0L), holder, this)
         holder.binding.cvReview.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        holder.binding.cvReview.setContent(
-            CartProductDelegateOnBindViewHolderClosure1x1 { reviewClick.onClick(holder.binding.cvReview) }
-        )
+        holder.binding.cvReview.setContent {
+            CartProductDelegateOnBindViewHolderClosure1x1 { reviewClick.onClick(holder.binding.cvReview) }.invoke()
+        }
         return holder
     }
 
