@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.DataShopEndpoints
@@ -115,3 +116,36 @@ fun AppBackend.startToMain(userId: String? = null): ActivityController<Navigatio
 /** The main screen of a started app. */
 val ActivityController<NavigationActivity>.main: MainFragment
     get() = get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+
+/**
+ * The semantics nodes of the Compose views under this view (the screens that Compose draws), parents first. Each view is
+ * measured and laid out first, as its next frame would (the App's frames don't lay out Compose content here).
+ */
+fun android.view.View.composeNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+    fun roots(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> =
+        (view as? androidx.compose.ui.platform.ViewRootForTest)?.let { listOf(it) }
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } }.orEmpty()
+    fun walk(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+    return roots(this).flatMap { root ->
+        val view = root.view
+        val exactly = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+        view.requestLayout()
+        view.measure(exactly(view.width), exactly(view.height))
+        view.layout(view.left, view.top, view.right, view.bottom)
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+}
+
+/** The texts that the Compose views under this view show. */
+fun android.view.View.composeTexts(): List<String> = composeNodes().flatMap { node ->
+    node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text }
+}
+
+/** Runs the click action of the Compose node that shows [text] (or of its nearest clickable parent), as a tap would. */
+fun android.view.View.clickText(text: String) {
+    var node: androidx.compose.ui.semantics.SemanticsNode? = composeNodes().first { node ->
+        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+    while (node!!.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent
+    node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+}

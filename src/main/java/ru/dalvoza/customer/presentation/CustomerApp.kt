@@ -7,6 +7,7 @@ import ru.dalvoza.CartFragmentFactory
 import ru.dalvoza.ProductRouterImpl
 import ru.dalvoza.DefaultLoyaltyFragmentFactory
 import ru.dalvoza.EditProfileFragmentFactory
+import ru.dalvoza.NameSuggestionsFragmentFactory
 import ru.dalvoza.ProblemRouterHolderImpl
 import ru.dalvoza.presentation.webpage.WebPageFragmentFactory
 import ru.dalvoza.DefaultAuthFragmentFactory
@@ -504,6 +505,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(CartFragmentFactory())
         featureRegistry.register(DefaultLoyaltyFragmentFactory())
         featureRegistry.register(EditProfileFragmentFactory())
+        featureRegistry.register(NameSuggestionsFragmentFactory())
         featureRegistry.register(ProblemRouterHolderImpl())
         featureRegistry.register(WebPageFragmentFactory())
         featureRegistry.register(DefaultAuthFragmentFactory())

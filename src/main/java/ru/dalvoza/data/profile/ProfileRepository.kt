@@ -18,8 +18,10 @@ import ru.dalvoza.data.catalog.FavoritesCache
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCall
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.profile.Comment
 import ru.dalvoza.domain.profile.Email
+import ru.dalvoza.domain.profile.EmailAlreadyUsedException
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.profile.UserId
@@ -142,6 +144,10 @@ internal class ProfileRepository(
     override fun checkEmailAvailable(email: String): Single<Email> =
         network.prepareRequest(profileApi.changeEmail(EmailChangeRequest(email)))
             .map { Email(it.email ?: email) }
+            // The edit-profile screen answers a taken address with its own dialog (EmailAlreadyUsedException).
+            .onErrorResumeNext { e: Throwable ->
+                Single.error(if (e is ServerException && e.field == "email" && e.code == "email_used") EmailAlreadyUsedException(e.message.orEmpty()) else e)
+            }
 
     /** Keeps the signed-in user's id: sign-in (AuthCustomerWithToken) hands the user id here, the token to AuthDataSource.saveUserSession. */
     override fun saveToken(token: String) {

@@ -2,43 +2,44 @@ package ru.dalvoza.presentation.ui
 
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import ru.dalvoza.presentation.ui.roles.RememberedColors
 
 internal val LocalColors = staticCompositionLocalOf {
     // Roles point at shared palette entries, so editing one ColorPalette entry recolors every role
     // using it. For example, TextDark drives menuColor, bottomMenuBackgroundNavigatorColor,
     // textDark and deleteIcon at once. Give a role its own entry before changing it alone.
     RememberedColors(
-        ColorPalette.White,
-        ColorPalette.ErrorRed,
-        ColorPalette.GrayMid,
-        ColorPalette.ErrorRed,
-        ColorPalette.GrayDark,
+        buttonFocusContainerColor = ColorPalette.White,
+        buttonErrorFocusContainerColor = ColorPalette.ErrorRed,
+        buttonFocusContentColor = ColorPalette.GrayMid,
+        buttonErrorFocusContentColor = ColorPalette.ErrorRed,
+        onGradient = ColorPalette.GrayDark,
 
-        ColorPalette.Black,
-        ColorPalette.TextDark,
-        ColorPalette.TextDark,
+        stepFrontColor = ColorPalette.Black,
+        menuColor = ColorPalette.TextDark,
+        bottomMenuBackgroundNavigatorColor = ColorPalette.TextDark,
 
-        ColorPalette.InfoBlue,
-        ColorPalette.White,
+        menuExitColor = ColorPalette.InfoBlue,
+        bottomSheetFontDefaultColor = ColorPalette.White,
 
-        ColorPalette.White,
-        ColorPalette.TextDark,
-        ColorPalette.TextLight,
-        ColorPalette.GrayLight,
-        ColorPalette.TextLight,
-        Color.LightGray,
-        ColorPalette.Accent,
-        ColorPalette.Highlight,
-        ColorPalette.ErrorRed,
-        ColorPalette.Primary,
-        ColorPalette.TextLight,
-        ColorPalette.Secondary,
-        ColorPalette.TextDark,
-        ColorPalette.Shadow,
-        ColorPalette.White,
-        ColorPalette.TextGray,
-        ColorPalette.Shadow,
-        ColorPalette.WarningAmber,
-        ColorPalette.LightGray,
+        backgroundBottomSheetDialog = ColorPalette.White,
+        textDark = ColorPalette.TextDark,
+        textLight = ColorPalette.TextLight,
+        filterColor = ColorPalette.GrayLight,
+        lightGrayColor = ColorPalette.TextLight,
+        backgroundContentGrey = Color.LightGray,
+        primaryRed = ColorPalette.Accent,
+        gradientPink = ColorPalette.Highlight,
+        greenColor = ColorPalette.ErrorRed,
+        tabServiceColor = ColorPalette.Primary,
+        tabColor = ColorPalette.TextLight,
+        iconColor = ColorPalette.Secondary,
+        deleteIcon = ColorPalette.TextDark,
+        notificationIcon = ColorPalette.Shadow,
+        tabIcon = ColorPalette.White,
+        noServiceText = ColorPalette.TextGray,
+        notConfirmedText = ColorPalette.Shadow,
+        warningColor = ColorPalette.WarningAmber,
+        grayColor = ColorPalette.LightGray,
     )
 }

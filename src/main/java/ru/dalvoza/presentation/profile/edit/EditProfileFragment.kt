@@ -131,10 +131,11 @@ class EditProfileFragment :
     }
 
     fun requestNameSuggestions(name: String, personNameType: PersonNameType) {
-        // The false flag is passed through to PopToScreen as it stands. The suggestions screen
-        // reports its choice back through the listener registered in onCreate.
+        // Shown over this screen (modal), which keeps its view: a view made again would load the
+        // stored user over the name that the suggestions screen reports back through the listener
+        // registered in onCreate.
         findRouter()
-            .dispatch(PopToScreen(nameSuggestionsRouter.createNameSuggestionsFragment(name, personNameType).fragmentScreen(), false))
+            .dispatch(PopToScreen(nameSuggestionsRouter.createNameSuggestionsFragment(name, personNameType).fragmentScreen(), true))
     }
 
     override fun onStop() {

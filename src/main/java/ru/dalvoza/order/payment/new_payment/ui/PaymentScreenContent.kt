@@ -54,7 +54,7 @@ import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseButtonStyle
 import ru.pridano.design.compose.designsystem.BaseIconType
-import ru.pridano.design.compose.util.KeepBrightnessAt
+import ru.pridano.design.compose.util.KeepBrightnessLifecycleAt
 import ru.pridano.design.compose.util.KeepScreenOn
 
 @Composable
@@ -217,7 +217,7 @@ fun QrCodeScreen(
 ) {
     // Full brightness and a screen that stays on keep the QR code readable by a scanner for as
     // long as this screen is shown.
-    KeepBrightnessAt(lifecycleOwner = lifecycleOwner, brightness = 1f)
+    KeepBrightnessLifecycleAt(lifecycleOwner = lifecycleOwner, brightness = 1f)
     KeepScreenOn()
 
     val qrSize = 130.dp
