@@ -32,10 +32,11 @@ class ShellEndpoints : BackendEndpoints {
                 .minByOrNull { it.get(field).asString }?.without("user")
             call.server.ok(mapOf("charge" to next("CHARGE", "start"), "burnout" to next("BURNOUT", "end")))
         }
-        // The bonus history, newest first, at most page_size (20 by default).
+        // The bonus history, newest first, by pages of page_size (20 by default) from page 1.
         server.get("api/customer-bonuses/") { call ->
             val bonuses = owned(call, "bonuses", call.userId()).sortedByDescending { it.get("created")?.asString }
-            val page = bonuses.take(call.query("page_size")?.toIntOrNull() ?: 20).map { it.without("user") }
+            val size = call.query("page_size")?.toIntOrNull() ?: 20
+            val page = bonuses.drop(((call.query("page")?.toIntOrNull() ?: 1) - 1) * size).take(size).map { it.without("user") }
             call.server.ok(mapOf("count" to bonuses.size, "results" to page))
         }
         server.get("api/employees/me/") { call ->

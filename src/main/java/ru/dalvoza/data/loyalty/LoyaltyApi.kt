@@ -20,5 +20,5 @@ interface LoyaltyApi {
     suspend fun getUpcomingBonuses(): BonusSummary
 
     @GET("/api/customer-bonuses/")
-    suspend fun getHistory(@Query("page_size") limit: Int): PagedResponse<CustomerBonus>
+    suspend fun getHistory(@Query("page") page: Int, @Query("page_size") pageSize: Int): PagedResponse<CustomerBonus>
 }

@@ -36,6 +36,11 @@ class LoyaltyRepository(
             UpcomingBonus(burnout = response.burnout?.toBonus(), charge = response.charge?.toBonus())
         }
 
+    /** The loyalty store hands the page here (1, then 2 ...), [PAGE_SIZE] bonuses each. */
     override suspend fun getHistory(limit: Int): Result2<List<Bonus>> =
-        safeApiCall(dispatchers) { api.getHistory(limit).results.map { it.toBonus() } }
+        safeApiCall(dispatchers) { api.getHistory(limit, PAGE_SIZE).results.map { it.toBonus() } }
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
 }

@@ -61,8 +61,8 @@ class LoyaltyRepositoryTest {
         assertEquals("b1" to BonusStatus.Charge, upcoming.charge?.id to upcoming.charge?.status)
         assertEquals("b2" to BonusStatus.Burnout, upcoming.burnout?.id to upcoming.burnout?.status)
 
-        val history = (repository.getHistory(2) as Result2.Success).data
-        assertEquals(listOf("b3", "b2"), history.map { it.id })
+        val history = (repository.getHistory(1) as Result2.Success).data
+        assertEquals(listOf("b3", "b2", "b1"), history.map { it.id })
         assertEquals(BonusStatus.WriteOff, history[0].status)
         assertEquals(BigDecimal("-30"), history[0].amount)
         assertEquals(LocalDateTime.of(2026, 3, 1, 9, 0), history[0].created)

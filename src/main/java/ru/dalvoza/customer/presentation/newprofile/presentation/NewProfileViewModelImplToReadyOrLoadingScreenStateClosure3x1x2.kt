@@ -4,9 +4,10 @@ internal class NewProfileViewModelImplToReadyOrLoadingScreenStateClosure3x1x2(
     private val viewModel: NewProfileViewModelImpl
 ) : () -> Unit {
     /**
-     * Forwards a brightness request to the screen as an output.
+     * Forwards the bonus card's details link to the screen as an output: the card's sheet
+     * (NewBonusCardBottomSheetFragment), which the screen opens on Dismiss.
      */
     override fun invoke() {
-        viewModel.outputs.tryEmit(NewProfileViewModel.Output.Brightness)
+        viewModel.outputs.tryEmit(NewProfileViewModel.Output.Dismiss())
     }
 }
