@@ -61,7 +61,7 @@ class CodeScannerScreenRouterTest {
     }.toList()
 
     @Test
-    fun `the scanner opens through the router and a scanned code that finds no product says so`() {
+    fun `the scanner opens through the router, scans on after a wrong code, and a code that finds no product says so`() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -79,9 +79,13 @@ class CodeScannerScreenRouterTest {
         idleUntil(200, 25) { GoogleCameraBarcodeScannerWrapper.active?.isScanning == true }
         val scanner = fragments(activity.supportFragmentManager).filterIsInstance<CodeScannerFragment>().single()
 
+        // A code of a wrong length is refused, and the camera scans on.
+        val viewfinder = scanner.requireView().findViewById<ViewGroup>(R.id.vgViewfinderContainer)!!
+        assertTrue(GoogleCameraBarcodeScannerWrapper.active!!.detect("123"))
+        val incorrect = app.getString(R.string.search_product_scanner_incorrect_barcode)
+        idleUntil(200, 25) { incorrect in texts(viewfinder) }
         assertTrue(GoogleCameraBarcodeScannerWrapper.active!!.detect("4600000000017"))
         val notFound = app.getString(R.string.search_product_scanner_product_not_found)
-        val viewfinder = scanner.requireView().findViewById<ViewGroup>(R.id.vgViewfinderContainer)!!
         idleUntil(200, 25) { notFound in texts(viewfinder) }
         assertEquals(listOf(notFound), texts(viewfinder))
     }

@@ -10,7 +10,8 @@ internal class CodeScannerFragmentOnViewCreatedClosure(
         presenter.scanHint = text
         presenter.customHintEnabled = false
         presenter.scannerActive = false
-        // The typed text and callback go to the outer presenter as one request.
-        presenter.outerPresenter.onBarcodeScanned(CodeRequest(text) { func(); text })
+        // The typed text and callback go to the outer presenter as one request; the callback
+        // shows the camera again and scans on.
+        presenter.outerPresenter.onBarcodeScanned(CodeRequest(text) { presenter.viewState.setVisible(true); func(); text })
     }
 }

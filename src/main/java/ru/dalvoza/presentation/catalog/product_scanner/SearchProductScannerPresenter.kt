@@ -50,7 +50,8 @@ class SearchProductScannerPresenter(
         // For example, a 12-digit code shows the incorrect-barcode error.
         when (codeRequest.codeParam?.length ?: 0) {
             in 13..20, 9 -> {}
-            else -> return view.showResult(resourceManager.getString2(R.string.search_product_scanner_incorrect_barcode))
+            // A code that finds no product hands the camera back (the request's callback) to scan another.
+            else -> return view.showResult(resourceManager.getString2(R.string.search_product_scanner_incorrect_barcode)).also { codeRequest.callback?.invoke() }
         }
 
         applicationInfo.applicationType
@@ -73,12 +74,14 @@ class SearchProductScannerPresenter(
                     if (product == null) {
                         // An empty result list is reported the same way as NotFoundException.
                         view.showResult(resourceManager.getString2(R.string.search_product_scanner_product_not_found))
+                        codeRequest.callback?.invoke()
                         return@subscribeBy
                     }
                     logicView.showProduct(productView = product)
                 },
                 onError = { e ->
                     view.setTorchEnabled(enabled = false)
+                    codeRequest.callback?.invoke()
 
                     when (e) {
                         is NotFoundException -> view.showResult(resourceManager.getString2(R.string.search_product_scanner_product_not_found))
