@@ -506,6 +506,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(DefaultLoyaltyFragmentFactory())
         featureRegistry.register(EditProfileFragmentFactory())
         featureRegistry.register(NameSuggestionsFragmentFactory())
+        featureRegistry.register(codescanner.QrCodeScreenRouter())
         featureRegistry.register(ProblemRouterHolderImpl())
         featureRegistry.register(WebPageFragmentFactory())
         featureRegistry.register(DefaultAuthFragmentFactory())

@@ -16,3 +16,12 @@ fun Bundle.readTextValue(key: String?): TextValue? {
 
 // Nothing is stored; only non-null arguments are required.
 fun consume(instance: TitledFragment<*>, dummy: FlexibleInAppUpdaterFactoryImpl) = Unit
+
+/** Stores [value] as [readTextValue] reads it back (its resource id, else its text); null removes [key]. */
+fun Bundle.putTextValueOrRemove(key: String?, value: TextValue?) {
+    when {
+        value == null -> remove(key)
+        value.resourceId != null -> putInt(key, value.resourceId!!)
+        else -> putString(key, value.text)
+    }
+}

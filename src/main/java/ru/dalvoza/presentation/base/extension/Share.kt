@@ -8,3 +8,6 @@ fun Activity.shareToChat(text: String) {
     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
     startActivity(Intent.createChooser(send, null))
 }
+
+/** Offers the data of a QR code ([code]) to the apps that can send it, as [shareToChat] does. */
+fun Activity.shareQr(code: String) = shareToChat(code)
