@@ -2,7 +2,6 @@ package ru.dalvoza.customer.presentation.profile.settings
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -62,7 +61,7 @@ class SettingsTest {
 
         fun row() = main.shown<SubscriptionsFragment>()?.view?.findViewById<RecyclerView>(R.id.rvSubscriptions)?.findViewHolderForAdapterPosition(0)?.itemView
         idleUntil { row()?.findViewById<TextView>(R.id.tvSubscriptionName)?.text?.toString() == "Новости" }
-        row()!!.findViewById<SwitchCompat>(R.id.swSubscription)!!.performClick()
+        row()!!.performClick()
         val memberships = backend.server.store.table<Boolean>("user-subscriptions")
         idleUntil { memberships.isNotEmpty() }
         assertEquals(mapOf("u1/SMS/news" to true), memberships.toMap())

@@ -65,7 +65,7 @@ class SubscriptionSwitchTest {
         RxAndroidPlugins.reset()
     }
 
-    /** A subscription's switch, joined to the presenter as the subscriptions screen joins them. */
+    /** A tap on a subscription row, joined to the presenter as the subscriptions screen joins them. */
     @Test
     fun switchingARowSubscribesOrUnsubscribesIt() {
         val presenter = SubscriptionsPresenter(
@@ -82,14 +82,14 @@ class SubscriptionSwitchTest {
         delegate.updateItems(listOf(news, sales), DelegationAdapter())
         val parent = RecyclerView(context).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context) }
 
-        val newsRow = delegate.onCreateViewHolder(parent) as SubscriptionDelegate.SubscriptionViewHolder
+        val newsRow = delegate.onCreateViewHolder(parent) as SubscriptionDelegate.ViewHolder
         delegate.onBindViewHolder(news, newsRow, emptyList())
-        val salesRow = delegate.onCreateViewHolder(parent) as SubscriptionDelegate.SubscriptionViewHolder
+        val salesRow = delegate.onCreateViewHolder(parent) as SubscriptionDelegate.ViewHolder
         delegate.onBindViewHolder(sales, salesRow, emptyList())
-        assertEquals(listOf(true, false), listOf(newsRow.switch.isChecked, salesRow.switch.isChecked))
+        assertEquals(listOf(true, false), listOf(newsRow.binding.selectionView.isChecked, salesRow.binding.selectionView.isChecked))
 
-        newsRow.switch.performClick()
-        salesRow.switch.performClick()
+        newsRow.itemView.performClick()
+        salesRow.itemView.performClick()
 
         assertEquals(listOf("unsubscribe EMAIL news", "subscribe EMAIL sales"), calls)
         assertEquals(listOf("news" to false, "sales" to true), states)
