@@ -55,7 +55,7 @@ class EditProfileTest {
     fun `the name is taken from the suggestions and a taken e-mail is refused before another is saved`() {
         val users = backend.server.store.table<JsonObject>("users")
         users["u1"] = JsonParser.parseString(
-            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","email":"anna@mail.ru","balance":"0","products":[]}""").asJsonObject
+            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","email":"anna@mail.ru","pending_mail":"anna.old@mail.ru","balance":"0","products":[]}""").asJsonObject
         users["u2"] = JsonParser.parseString(
             """{"id":"u2","phone":"+79007654321","first_name":"Annabel","last_name":"Lee","gender":"FEMALE","email":"lee@mail.ru","balance":"0","products":[]}""").asJsonObject
         backend.server.store.table<JsonObject>("navigation-groups")["g1"] = JsonParser.parseString(
@@ -66,6 +66,9 @@ class EditProfileTest {
         main.requireView().clickText("Anna Ivanova")
         idleUntil { main.shown<EditProfileFragment>()?.view?.findViewById<EditText>(R.id.etName)?.text?.toString() == "Anna" }
         val edit = checkNotNull(main.shown<EditProfileFragment>()) { "no edit-profile screen" }.requireView()
+        // A change of e-mail still waiting for its link holds the link's resending back for a while.
+        idleUntil { edit.findViewById<View>(R.id.tvSendLinkAgain)?.isEnabled == false }
+        assertEquals(false, edit.findViewById<View>(R.id.tvSendLinkAgain)!!.isEnabled)
 
         // A tap on the name field opens the suggestions; typing asks for them, and the one picked fills the field.
         val time = SystemClock.uptimeMillis()
