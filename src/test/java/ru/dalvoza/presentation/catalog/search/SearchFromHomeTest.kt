@@ -22,7 +22,6 @@ import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
-import ru.dalvoza.data.texts
 import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
@@ -59,8 +58,8 @@ class SearchFromHomeTest {
         val main = backend.startToMain().also { app = it }.main
         idleUntil(clock = true) { main.fragmentsUnder().any { it is HomeFragment && it.isVisible } }
         val home = main.fragmentsUnder().filterIsInstance<HomeFragment>().first()
-        idleUntil(clock = true) { composeNodes(home.requireView()).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
-        val bar = composeNodes(home.requireView()).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        idleUntil(clock = true) { home.requireView().composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        val bar = home.requireView().composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
         bar.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("яблоко"))
         bar.config[SemanticsActions.OnImeAction].action!!.invoke()
 

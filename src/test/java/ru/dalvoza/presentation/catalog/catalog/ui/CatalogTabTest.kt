@@ -2,7 +2,6 @@ package ru.dalvoza.presentation.catalog.catalog.ui
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,12 +16,12 @@ import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.clickText
 import ru.dalvoza.data.composeNodes
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
-import ru.dalvoza.data.texts
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.pridano.customer.R
 
@@ -58,26 +57,21 @@ class CatalogTabTest {
         idleUntil(clock = true) { (shownCatalog()?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState?.size == 20 }
         val tab = shownCatalog()!!
         assertEquals(listOf("Кольца", "Цепи"), (tab.viewModel.state.value.state as CatalogState.Ready).categories.map { it.name })
-        fun click(fragment: CatalogFragment, text: String) {
-            var node: SemanticsNode? = composeNodes(fragment.requireView()).first { text in it.texts() }
-            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            node.config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        click(tab, "Кольца")
+        tab.requireView().clickText("Кольца")
         idleUntil(clock = true) { shownCatalog() !== tab && (shownCatalog()?.viewModel?.state?.value?.state as? CatalogState.Ready) != null }
         val rings = shownCatalog()!!
         fun ready() = rings.viewModel.state.value.state as CatalogState.Ready
         assertEquals(20, ready().productsState.size)
 
-        val grid = composeNodes(rings.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        val grid = rings.requireView().composeNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(15)
         // The looper's frames do not lay Compose out here: each step does, as a shown screen would be.
-        idleUntil(clock = true) { composeNodes(rings.requireView()).isNotEmpty() && ready().productsState.size == 26 && !ready().isLoadingNextPage }
-        val grid2 = composeNodes(rings.requireView()).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        idleUntil(clock = true) { rings.requireView().composeNodes().isNotEmpty() && ready().productsState.size == 26 && !ready().isLoadingNextPage }
+        val grid2 = rings.requireView().composeNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         grid2.config[SemanticsActions.ScrollToIndex].action!!.invoke(21)
-        idleUntil(steps = 25, clock = true) { composeNodes(rings.requireView()).isEmpty() }
+        idleUntil(steps = 25, clock = true) { rings.requireView().composeNodes().isEmpty() }
         val end = rings.viewModel.state.value
-        idleUntil(steps = 25, clock = true) { composeNodes(rings.requireView()).isEmpty() }
+        idleUntil(steps = 25, clock = true) { rings.requireView().composeNodes().isEmpty() }
 
         assertEquals((1..26).map { "r${it + 10}" }, ready().productsState.map { it.productId })
         assertSame("the paging ended", end, rings.viewModel.state.value)
