@@ -50,7 +50,7 @@ class ImportantDatesTest {
         backend.server.store.table<JsonObject>(table)[id] = JsonParser.parseString(json).asJsonObject
     }
 
-    /** From the list's "Another date", a type from the choice of all types, then the form: saved without a date first. */
+    /** From the list's "Другая дата", a type from the choice of all types, then the form: saved without a date first. */
     @Test
     fun `a date of a type chosen among all is created once it has a date`() {
         put("users", "u1", """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","balance":"0","products":[]}""")
@@ -62,14 +62,14 @@ class ImportantDatesTest {
         main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.PROFILE)
         idleUntil { "Важные даты" in root.composeTexts() }
         root.clickText("Важные даты")
-        idleUntil { "Another date" in root.composeTexts() }
-        root.clickText("Another date")
+        idleUntil { "Другая дата" in root.composeTexts() }
+        root.clickText("Другая дата")
         idleUntil { "Wedding" in root.composeTexts() }
         root.clickText("Wedding")
-        idleUntil { "Save" in root.composeTexts() }
-        root.clickText("Save")
+        idleUntil { "Сохранить" in root.composeTexts() }
+        root.clickText("Сохранить")
         // Saved without a date, the form asks for one.
-        idleUntil { "Choose the date" in root.composeTexts() }
+        idleUntil { "Выберите дату" in root.composeTexts() }
         assertTrue(backend.server.store.table<JsonObject>("important-dates").isEmpty())
         // The date field opens the date wheel on a tap (a finger's press and release), whose button sets today.
         val create = app!!.get().supportFragmentManager.fragments.flatMap { it.fragmentsUnder() }
@@ -85,7 +85,7 @@ class ImportantDatesTest {
         idleUntil { add in root.composeTexts() }
         root.clickText(add)
         idleUntil { java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy").format(java.time.LocalDate.now()) in root.composeNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text } }
-        root.clickText("Save")
+        root.clickText("Сохранить")
         val dates = backend.server.store.table<JsonObject>("important-dates")
         idleUntil { dates.isNotEmpty() }
         val today = java.time.LocalDate.now().toString()
