@@ -90,16 +90,16 @@ inline fun <reified T : Fragment> Fragment.shown(): T? = fragmentsUnder().filter
 /**
  * The app's first start as a user goes through it, from the manifest's launcher activity: the backend holds the region
  * "77" (Москва) and the customer's company, the customer [userId] is signed in (none: a guest), the location request is
- * declined and the first region chosen. Returns the running activity once its main screen shows; the caller ends it.
+ * declined and the first region chosen; [intent] starts the activity (a push's tap, a link). Returns the running activity once its main screen shows; the caller ends it.
  */
-fun AppBackend.startToMain(userId: String? = null): ActivityController<NavigationActivity> {
+fun AppBackend.startToMain(userId: String? = null, intent: android.content.Intent? = null): ActivityController<NavigationActivity> {
     server.store.table<JsonObject>("regions")["77"] = JsonParser.parseString(
         """{"id":"77","name":"Москва","latitude":"55.75","longitude":"37.61"}""").asJsonObject
     server.store.table<JsonObject>("companies")["3e6efe10-defd-4983-94a1-c5a4d3cb3689"] = JsonObject().apply { add("settings", JsonObject()) }
     val data = requireNotNull(AuthComponent.Holder.instance)
     data.authDomain().saveProfile(null).blockingAwait()
     if (userId != null) data.authDomain().saveUserSession(server.store.issueToken(userId), false).blockingAwait()
-    val app = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+    val app = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
     val activity = app.get()
     // The region list loads once the location request is answered, and that request may come after the list's view is made.
     idleUntil { shadowOf(activity).lastRequestedPermission != null }

@@ -1,6 +1,5 @@
 package ru.dalvoza.platform.gms.push
 
-import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,7 +8,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import backend.AnalyticsPlatformEndpoints
 import backend.DataShopEndpoints
 import com.google.firebase.messaging.RemoteMessage
@@ -31,6 +29,8 @@ import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
+import ru.dalvoza.data.main
+import ru.dalvoza.data.startToMain
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
@@ -55,18 +55,7 @@ class FirebasePushServiceTest {
     }
 
     /** Starts NavigationActivity with [tap] on a first start: the region is chosen first, then the main screen shows. */
-    private fun startOnFirstRun(tap: Intent): MainFragment {
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, tap).also { app = it }.setup().get()
-        idleUntil { shadowOf(activity).lastRequestedPermission != null || activity.findViewById<RecyclerView>(R.id.rvRegions) != null }
-        shadowOf(activity).lastRequestedPermission?.let { request ->
-            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
-        idleUntil { activity.findViewById<RecyclerView>(R.id.rvRegions)?.findViewHolderForAdapterPosition(0) != null }
-        activity.findViewById<RecyclerView>(R.id.rvRegions)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
-        return activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-    }
+    private fun startOnFirstRun(tap: Intent): MainFragment = backend.startToMain(intent = tap).also { app = it }.main
 
     @Test
     fun `a received push is shown with its title and text, and tapping it opens the category it names`() {
