@@ -52,9 +52,18 @@ class DataShopEndpoints : BackendEndpoints {
             starred(call).removeAll(idList(call).toSet())
             server.ok(JsonObject())
         }
+        // The promotions asked for by id, or that the products asked for (`id__in`) name in their
+        // "promotions"; each with the promo code that the caller holds for it (`promotion_code`).
         server.shopGet("/api/products/promotions/") { call ->
             val ids = call.query("id__in")?.split(',').orEmpty()
-            server.ok(promotions(call.store).filter { it.string("id") in ids })
+            val named = ids.mapNotNull { call.store.table<JsonObject>(PRODUCTS)[it] }
+                .flatMap { product -> product.array("promotions").map { if (it.isJsonObject) it.asJsonObject.string("id") else it.asString } }
+            server.ok(promotions(call.store).filter { it.string("id") in ids || it.string("id") in named }.map { promotion ->
+                val code = call.store.table<JsonObject>(PROMO_CODES).values.firstOrNull { it.string("owner") == owner(call) && it.string("promotion") == promotion.string("id") }
+                promotion.deepCopy().apply {
+                    code?.let { add("promotion_code", JsonObject().apply { addProperty("code", it.string("code")); add("actions", JsonArray().apply { add("USE") }) }) }
+                }
+            })
         }
         server.shopGet("/api/products/{id}/") { call -> server.ok(product(call.store, call.pathParam("id"))) }
         server.shopGet("/api/products/{id}/recommend/") { call ->
@@ -114,7 +123,7 @@ class DataShopEndpoints : BackendEndpoints {
                 CartLine(productId, size, count)
             }
             val codes = call.body.array("promo_codes").mapNotNull { it.asJsonObject.string("code") }
-            val cart = Cart(lines, codes)
+            val cart = Cart(lines, codes, call.body.get("use_bonuses")?.asBoolean == true)
             if (call.body.get("save")?.asBoolean != false) {
                 call.store.table<Cart>(CARTS)[owner(call)] = cart
             }
@@ -165,9 +174,13 @@ class DataShopEndpoints : BackendEndpoints {
                     addProperty("order_number", number(id))
                 }
             }
-            val total = lines.fold(BigDecimal.ZERO) { sum, line ->
+            val codes = body.array("promo_codes").mapNotNull { it.asJsonObject.string("code") }
+            val full = lines.fold(BigDecimal.ZERO) { sum, line ->
                 sum + priceOf(product(call.store, line.productId)) * BigDecimal(line.count)
             }
+            val afterPromo = full - percentOf(full, promoDiscount(call.store, codes).second)
+            val spent = if (body.get("use_bonuses")?.asBoolean == true) bonuses(call, afterPromo) else BigDecimal.ZERO
+            val total = afterPromo - spent
             val order = JsonObject().apply {
                 addProperty("id", id)
                 addProperty("number", number(id))
@@ -177,6 +190,8 @@ class DataShopEndpoints : BackendEndpoints {
                 addProperty("state", "NEW")
                 addProperty("total", total.toPlainString())
                 addProperty("pay_now", total.toPlainString())
+                add("promo_codes", JsonArray().apply { codes.forEach { add(it) } })
+                addProperty("bonuses_spent", spent.toPlainString())
                 addProperty("recipient_name", body.string("recipient_name"))
                 addProperty("recipient_phone", body.string("recipient_phone"))
                 addProperty("recipient_email", body.string("recipient_email"))
@@ -191,6 +206,10 @@ class DataShopEndpoints : BackendEndpoints {
                 add("actions", JsonArray().apply { add("CANCEL") })
             }
             call.store.table<JsonObject>(ORDERS)[id] = order
+            // the spent bonuses leave the customer's balance
+            call.store.table<JsonObject>("users")[owner(call)]?.takeIf { spent.signum() > 0 }?.let { user ->
+                user.addProperty("balance", ((user.string("balance")?.toBigDecimalOrNull() ?: BigDecimal.ZERO) - spent).toPlainString())
+            }
             if (requested.isEmpty()) call.store.table<Cart>(CARTS).remove(owner(call))
             server.json(201, order)
         }
@@ -214,7 +233,7 @@ class DataShopEndpoints : BackendEndpoints {
      * cart's options name theirs); the bank app's (type SBER) is available only while the shop has
      * a merchant at the bank ([setBankMerchant]).
      */
-    private fun paymentOptions(store: BackendStore, total: BigDecimal, deliveryTypes: List<String?> = listOf(null)) = JsonArray().also { options ->
+    private fun paymentOptions(store: BackendStore, total: BigDecimal, deliveryTypes: List<String?> = listOf(null), bonuses: BigDecimal? = null) = JsonArray().also { options ->
         val sum = total.toPlainString()
         store.table<JsonObject>(PAYMENT_OPTIONS).values.sortedBy { it.string("id") }.forEach { option ->
             val bankApp = option.getAsJsonObject("payment_type")?.string("type").equals("SBER", ignoreCase = true)
@@ -228,6 +247,7 @@ class DataShopEndpoints : BackendEndpoints {
                     addProperty("total_before_discount", sum)
                     addProperty("option_discount_amount", "0")
                     addProperty("pay_now", sum)
+                    bonuses?.let { addProperty("bonus_discount_amount", it.toPlainString()); addProperty("can_use_bonuses", true) }
                 })
             }
         }
@@ -379,7 +399,7 @@ class DataShopEndpoints : BackendEndpoints {
     /** A cart line as the server keeps it. */
     class CartLine(val productId: String, val size: String?, val count: Int)
 
-    class Cart(val lines: List<CartLine>, val promoCodes: List<String>)
+    class Cart(val lines: List<CartLine>, val promoCodes: List<String>, val useBonuses: Boolean = false)
 
     private fun cart(call: BackendCall): Cart =
         call.store.table<Cart>(CARTS)[owner(call)] ?: Cart(emptyList(), emptyList())
@@ -411,12 +431,16 @@ class DataShopEndpoints : BackendEndpoints {
             cart.lines.isNotEmpty() && cart.lines.all { outletStock(call.store, outlet, it.productId, it.size) >= it.count }
         }
         val laterOutlets = outlets.takeIf { cart.lines.isNotEmpty() && cart.lines.all { stock(call.store, it.productId, it.size) >= it.count } }.orEmpty()
+        val (code, percent) = promoDiscount(call.store, cart.promoCodes)
+        var promoDiscount = BigDecimal.ZERO
         cart.lines.forEachIndexed { index, line ->
             val product = product(call.store, line.productId)
             val count = BigDecimal(line.count)
             total += priceOf(product) * count
             before += (product.string("old_price")?.toBigDecimalOrNull() ?: priceOf(product)).max(priceOf(product)) * count
             val stock = stock(call.store, line.productId, line.size)
+            val lineDiscount = percentOf(priceOf(product) * count, percent)
+            promoDiscount += lineDiscount
             items.add(JsonObject().apply {
                 addProperty("id", "${index + 1}")
                 addProperty("count", line.count)
@@ -424,8 +448,15 @@ class DataShopEndpoints : BackendEndpoints {
                 addProperty("available", stock)
                 addProperty("available_for_cart", stock)
                 add("product", product)
+                if (code != null) {
+                    addProperty("promo_code", code)
+                    addProperty("promo_discount", percent)
+                    addProperty("promo_discount_amount", lineDiscount)
+                }
             })
         }
+        val bonuses = bonuses(call, total - promoDiscount)
+        val payable = total - promoDiscount - (if (cart.useBonuses) bonuses else BigDecimal.ZERO)
         val promoCodes = JsonArray()
         cart.promoCodes.forEach { code ->
             val issued = call.store.table<JsonObject>(PROMO_CODES).values.firstOrNull { it.string("code") == code }
@@ -447,15 +478,34 @@ class DataShopEndpoints : BackendEndpoints {
         return JsonObject().apply {
             add("items", items)
             addProperty("items_discount_amount", (before - total).toPlainString())
-            add("delivery_payment_options", paymentOptions(call.store, total, listOfNotNull("pickup", "pickup_now".takeIf { nowOutlets.isNotEmpty() }, "delivery")))
+            add("delivery_payment_options", paymentOptions(call.store, payable, listOfNotNull("pickup", "pickup_now".takeIf { nowOutlets.isNotEmpty() }, "delivery"), bonuses))
             add("pickup_now", quantities(nowOutlets.associateWith { units }, null))
             add("pickup", quantities(laterOutlets.associateWith { units }, pickupDate))
             add("promo_codes", promoCodes)
-            addProperty("promo_discount_amount", "0")
-            addProperty("total", total.toPlainString())
+            addProperty("promo_discount_amount", promoDiscount.toPlainString())
+            addProperty("total", payable.toPlainString())
             addProperty("total_before_discount", before.toPlainString())
-            addProperty("use_bonuses", false)
+            addProperty("bonus_discount_amount", bonuses.toPlainString())
+            addProperty("use_bonuses", cart.useBonuses)
         }
+    }
+
+    /** The first of [codes] that the store issued with the largest percent off (its promotion's `discount`), and that percent. */
+    private fun promoDiscount(store: BackendStore, codes: List<String>): Pair<String?, Int> =
+        codes.mapNotNull { code ->
+            val issued = store.table<JsonObject>(PROMO_CODES).values.firstOrNull { it.string("code") == code } ?: return@mapNotNull null
+            val discount = store.table<JsonObject>(PROMOTIONS)[issued.string("promotion")]?.get("discount")?.takeIf { it.isJsonObject }?.asJsonObject
+            code to (discount?.takeIf { it.string("type").equals("percent", ignoreCase = true) }?.get("value")?.asInt ?: 0)
+        }.maxByOrNull { it.second } ?: (null to 0)
+
+    private fun percentOf(sum: BigDecimal, percent: Int): BigDecimal =
+        (sum * BigDecimal(percent)).divide(BigDecimal(100), 2, java.math.RoundingMode.HALF_UP).stripTrailingZeros()
+
+    /** The bonuses that the signed-in caller can spend on [total]: their balance, at most the total (none for a guest). */
+    private fun bonuses(call: BackendCall, total: BigDecimal): BigDecimal {
+        if (owner(call) == GUEST) return BigDecimal.ZERO
+        val balance = call.store.table<JsonObject>("users")[owner(call)]?.string("balance")?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        return balance.min(total).max(BigDecimal.ZERO)
     }
 
     private fun orders(call: BackendCall): List<JsonObject> =

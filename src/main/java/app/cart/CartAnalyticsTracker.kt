@@ -7,6 +7,8 @@ import app.analytics.events.PickupNow
 import app.analytics.events.ProductQuantityChanged
 import app.analytics.events.ProductRemovedFromCart
 import app.analytics.events.SelectSize
+import app.analytics.events.ScreenView
+import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.analytics.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsView
 import ru.dalvoza.domain.cart.ProductsCart
@@ -32,6 +34,11 @@ class CartAnalyticsTracker(
             items = details
         )
         analytics.track(event)
+    }
+
+    /** The screen [screen] was shown. */
+    fun trackScreen(screen: AnalyticsScreen) {
+        analytics.track(ScreenView.Factory.fromScreen(screen, null))
     }
 
     fun trackEvent(event: CartEvent) {

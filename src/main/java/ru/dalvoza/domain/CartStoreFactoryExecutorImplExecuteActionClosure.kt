@@ -13,9 +13,9 @@ import ru.dalvoza.domain.catalog.IsProductsInFavorite
 import ru.dalvoza.presentation.ProductAction
 
 /**
- * Runs the cart store's actions. Init starts listening to region, sign-in and favourite changes
- * (each reloads the cart through ExecuteActionClosure1x1/1x2) and loads the cart; Refresh loads it
- * again. Promotions are fetched again only when the Loading state asks for it; a reload behind a
+ * Runs the cart store's actions. Init starts listening to region, sign-in, favourite and the cart's
+ * own line changes (each reloads the cart through ExecuteActionClosure1x1/1x2) and loads the cart;
+ * Refresh loads it again. Promotions are fetched again only when the Loading state asks for it; a reload behind a
  * Loading state closes the dialogs, one straight from Ready (a removed product's favourite offer)
  * keeps them.
  */
@@ -39,6 +39,14 @@ class CartStoreFactoryExecutorImplExecuteActionClosure(
             scope.launch {
                 dependencies.subscribeToFavoriteChanges(SharedInstanceHolder).asFlow()
                     .collect { CartStoreFactoryExecutorImplExecuteActionClosure1x1(getState, executor)(this) }
+            }
+            // Lines added, changed or removed on the device (the catalog's add-to-cart, the product
+            // page): the first value is the subscription's own, not a change; while Loading the
+            // store's own reload (a quantity change) is already on its way.
+            scope.launch {
+                dependencies.cartDataSource.observeCart().skip(1).map { Unit }.asFlow().collect {
+                    if (getState() !is CartStore.CartState.Loading) CartStoreFactoryExecutorImplExecuteActionClosure1x2(getState, executor)(this)
+                }
             }
         }
         val state = getState()

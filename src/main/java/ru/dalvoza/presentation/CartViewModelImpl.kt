@@ -145,7 +145,7 @@ class CartViewModelImpl(
             },
             count = null,
             size = null,
-            oldPrice = resourceManager.formatRubles(item.oldPrice).takeIf { allAvailable },
+            oldPrice = resourceManager.formatRubles(item.oldPrice).takeIf { allAvailable && item.oldPrice > item.price },
             promocode = product.priceInfo?.label?.let {
                 resourceManager.context.getString(
                     R.string.common_discount_to_code,

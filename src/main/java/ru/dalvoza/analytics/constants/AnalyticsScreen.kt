@@ -40,5 +40,10 @@ enum class AnalyticsScreen {
     APP_INFO,
     PHONE_SETTINGS,
     WEB_PAGE,
-    BANNER_GROUP
+    BANNER_GROUP;
+
+    companion object {
+        /** The checkout's delivery and payment screen, reported as the cart's delivery type view (ScreenView). */
+        val CART_DELIVERY_TYPE = ORDER_CONFIG
+    }
 }

@@ -50,9 +50,9 @@ class CartRepository internal constructor(
 
     private fun notifyChanged(productId: String) = sizeQuantityListeners.forEach { it(productId) }
 
-    private fun request(items: List<CartItemRequest>, promoCodes: List<String>, save: Boolean, showAvailability: Boolean?) =
+    private fun request(items: List<CartItemRequest>, promoCodes: List<String>, save: Boolean, showAvailability: Boolean?, useBonuses: Boolean = false) =
         network.prepareRequest(
-            cartApi.updateCart(CartRequest(items, promoCodes.map(::PromoCodeRequest), emptyList(), false, save, showAvailability))
+            cartApi.updateCart(CartRequest(items, promoCodes.map(::PromoCodeRequest), emptyList(), useBonuses, save, showAvailability))
         )
             .map { CartRepositoryToCartClosure(it.cart) }
             .doOnSuccess { if (save) cartChanges.onNext(it) }
@@ -92,8 +92,9 @@ class CartRepository internal constructor(
     override fun fetchProductQuantity(id: String, sizeNumber: String?): Single<Int> =
         Single.fromCallable { cart.getQuantity(id, sizeNumber) }
 
+    /** Prices [products] with the promo codes [shops], spending the customer's bonuses when [validateOnly] (as CartForProductsUseCase's `includeAll` hands it on). */
     override fun validateCart(products: List<CartProduct>, shops: List<*>, validateOnly: Boolean): SingleSubscribeOn<ProductsCart> =
-        request(toCartItemRequests(products), shops.map { it.toString() }, !validateOnly, null).onIo()
+        request(toCartItemRequests(products), shops.map { it.toString() }, false, null, useBonuses = validateOnly).onIo()
 
     override fun loadCart(): Single<List<ShortCartProduct>> = Single.fromCallable(SizeQuantitiesCopyTask(this))
 

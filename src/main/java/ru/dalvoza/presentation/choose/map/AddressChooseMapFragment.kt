@@ -37,9 +37,9 @@ class AddressChooseMapFragment : BaseFragment(R.layout.fragment_address_map), Ad
         AddressChooseComponentFactory[parentScopeName!!]
     }
 
-    private val binding by viewBinding(FragmentAddressMapBinding::bind)
+    val binding by viewBinding(FragmentAddressMapBinding::bind)
 
-    private val presenter by moxyPresenter { component.mapPresenter }
+    val presenter by moxyPresenter { component.mapPresenter }
 
     /**
      * Both flags feed updateVisibility, which needs each one to survive the other setter's call.
@@ -49,36 +49,20 @@ class AddressChooseMapFragment : BaseFragment(R.layout.fragment_address_map), Ad
     private val mapOptionsProvider by lazy {
         component.mapOptionsProvider
     }
-    private val cameraListener by lazy {
+    val cameraListener by lazy {
         AddressChooseMapCameraListener(presenter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvChangeCurrentAddress.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.ConfirmClicked)
-        }
-        binding.tvCurrentStatus.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.BackClicked)
-        }
-        // Any touch on the map marks user interaction before the map itself pans.
-        binding.vMapOverlay.setOnTouchListener { _, _ ->
-            presenter.store.userActions.onNext(UserActions.ZoomOutClicked)
-            // the touch is not consumed so the map still receives it
-            false
-        }
-        binding.btnAccept.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.ConfirmClicked)
-        }
-        binding.btnMyLocation.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.CancelClicked)
-        }
-        binding.btnZoomPlus.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.ZoomInClicked)
-        }
-        binding.btnZoomMinus.setOnClickListener {
-            presenter.store.userActions.onNext(UserActions.ZoomOutClicked)
-        }
+        binding.tvChangeCurrentAddress.setOnClickListener(SearchClickListener(this))
+        binding.tvCurrentStatus.setOnClickListener(MultiClickListener(this, 0))
+        // Touches on the map's overlay tell the camera listener of the user's gesture and reach the map.
+        binding.vMapOverlay.setOnTouchListener(MapTouchListener(this))
+        binding.btnAccept.setOnClickListener(ConfirmClickListener(this))
+        binding.btnMyLocation.setOnClickListener(MyLocationClickListener(this))
+        binding.btnZoomPlus.setOnClickListener(ZoomInClickListener(this))
+        binding.btnZoomMinus.setOnClickListener(MultiClickListener(this, 1))
     }
 
     override fun onStart() {

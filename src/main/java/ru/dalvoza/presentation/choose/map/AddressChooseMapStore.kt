@@ -22,7 +22,7 @@ import ru.dalvoza.presentation.choose.map.data.MapZoomButtonEnabledState
 import ru.dalvoza.presentation.choose.map.data.UiState
 
 class AddressChooseMapStore(
-    private val addressChooseEventsMediator: AddressChooseEventsMediator,
+    val eventsMediator: AddressChooseEventsMediator,
     internal val reverseGeocode: ReverseGeocode,
     private val getCurrentAddress: GetCurrentAddress,
     internal val addressHolder: AddressHolder,

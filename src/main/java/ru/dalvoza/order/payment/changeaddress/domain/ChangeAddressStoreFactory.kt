@@ -66,10 +66,8 @@ class ChangeAddressStoreFactory(
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
                     .subscribe(
-                        { details ->
-                            publishMessage(Message.Loaded(details))
-                            if (details.isEmpty()) publishLabel(ChangeAddressStore.Label.Empty)
-                        },
+                        // no address yet is a Ready list too: the screen offers to add one
+                        { details -> publishMessage(Message.Loaded(details)) },
                         { error -> publishMessage(Message.Failed(error)) },
                     )
             )

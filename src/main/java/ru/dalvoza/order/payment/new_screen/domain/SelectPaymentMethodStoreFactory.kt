@@ -131,6 +131,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
       val state = getState()
       when (action) {
         is Action.Initial -> {
+          cartAnalytics.trackScreen(AnalyticsScreen.CART_DELIVERY_TYPE)
           disposables += rxSingle(
               EmptyCoroutineContext,
               SelectPaymentMethodStoreFactoryExecutorImplExecuteActionClosure(this, this@SelectPaymentMethodStoreFactory),

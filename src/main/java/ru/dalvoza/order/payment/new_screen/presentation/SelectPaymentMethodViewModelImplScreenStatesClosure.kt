@@ -141,7 +141,8 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure(
 
                 val articles = readyState.cart.promoCodes.map { it.code }
 
-                val isPromocodeExpanded = !readyState.isPromotionsCollapsed
+                // createPromoCodes cuts a collapsed list to three under its "more" button
+                val isPromocodeExpanded = readyState.isPromotionsCollapsed
 
                 val showDetails = SelectPaymentMethodViewModelImplScreenStatesClosure1x4(viewModel)
                 val showRemaining = SelectPaymentMethodViewModelImplScreenStatesClosure1x5(viewModel)

@@ -11,6 +11,6 @@ class MyLocationClickListener(
      * location.
      */
     override fun onClick(v: View?) {
-        fragment.presenter.store.userActions.accept(MapEvent.CancelClicked)
+        fragment.presenter.store.userActions.onNext(MapEvent.CancelClicked)
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.choose.map
 
 import android.view.View
-import events.AddressChooseEvent
+import action.AddressChooseAction as AddressChooseEvent
 import ru.dalvoza.presentation.choose.map.data.MapEvent
 
 class MultiClickListener(
@@ -19,7 +19,7 @@ class MultiClickListener(
                 .postAction(AddressChooseEvent.Search())
             else -> fragment.presenter
                 .store
-                .userActions.accept(MapEvent.BackClicked)
+                .userActions.onNext(MapEvent.BackClicked)
         }
     }
 }

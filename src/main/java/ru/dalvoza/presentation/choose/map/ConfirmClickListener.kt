@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.choose.map
 
 import android.view.View
-import events.AddressChooseEvent
+import action.AddressChooseAction as AddressChooseEvent
 import ru.dalvoza.presentation.choose.map.data.UiState
 
 class ConfirmClickListener(
@@ -17,9 +17,9 @@ class ConfirmClickListener(
         if (state is UiState.Data) {
             // An address that is not valid for delivery sends the user to search instead of
             // selecting it.
-            if ((state as UiState.Data).addressInfo.isValidForDelivery) {
+            if ((state as UiState.Data).address.isValidForDelivery) {
                 eventsMediator.postAction(AddressChooseEvent.AddressSelected(
-                    (state as UiState.Data).addressInfo))
+                    (state as UiState.Data).address))
             } else {
                 eventsMediator.postAction(AddressChooseEvent.Search())
             }

@@ -23,7 +23,7 @@ class MapTouchListener(
             }
         }
         return fragment.binding
-            .mapView
+            .mvMap
             .dispatchTouchEvent(ev)
     }
 }

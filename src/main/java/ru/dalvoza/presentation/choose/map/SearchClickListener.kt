@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.choose.map
 
 import android.view.View
-import events.AddressChooseEvent
+import action.AddressChooseAction as AddressChooseEvent
 
 /**
  * Asks the events mediator to open the address search.

@@ -10,6 +10,6 @@ class ZoomInClickListener(
      * This button posts the confirm action, which the store treats as a zoom in.
      */
     override fun onClick(v: View?) {
-        fragment.presenter.store.userActions.accept(MapEvent.ConfirmClicked)
+        fragment.presenter.store.userActions.onNext(MapEvent.ConfirmClicked)
     }
 }
