@@ -41,11 +41,12 @@ class CartStoreFactoryExecutorImplExecuteActionClosure(
                     .collect { CartStoreFactoryExecutorImplExecuteActionClosure1x1(getState, executor)(this) }
             }
             // Lines added, changed or removed on the device (the catalog's add-to-cart, the product
-            // page): the first value is the subscription's own, not a change; while Loading the
-            // store's own reload (a quantity change) is already on its way.
+            // page): the first value is the subscription's own, not a change. While Loading, the
+            // cart is loaded once more under the same Loading state (it keeps the earlier cart).
             scope.launch {
                 dependencies.cartDataSource.observeCart().skip(1).map { Unit }.asFlow().collect {
                     if (getState() !is CartStore.CartState.Loading) CartStoreFactoryExecutorImplExecuteActionClosure1x2(getState, executor)(this)
+                    else executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }
             }
         }

@@ -115,8 +115,11 @@ class CartRepository internal constructor(
     override fun getSelectedPromoCodes(): List<String> =
         keyValueStorage.getObject(PROMO_CODES, PROMO_CODES_TYPE).orEmpty()
 
+    /** Keeps the cart's promo codes; a change of them is a change of the cart's prices, which its listeners hear. */
     override fun setPromoCodes(codes: List<String>) {
+        val changed = codes != getSelectedPromoCodes()
         keyValueStorage.putObject(PROMO_CODES, codes, PROMO_CODES_TYPE)
+        if (changed) NoIdNotifyAction(this).run()
     }
 
     override fun updateQuantities(products: List<ShortCartProduct>, shops: List<*>): SingleSubscribeOn<ProductsCart> =
