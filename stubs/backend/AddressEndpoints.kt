@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
  * [AnalyticsPlatformEndpoints.ADDRESSES] (`{"text", "kind", "latitude", "longitude"}`, and an
  * optional short `"name"` and `"deliverable"` flag). GET api/address/suggest/?query= gives the
  * addresses whose full text holds every word of the query (case ignored) as `{"value",
- * "unrestricted_value"}`; with `check=true` it gives the address whose full text is the query, with
+ * "unrestricted_value"}`; with `check=true` it gives the address whose full text (or short name) is the query, with
  * its point (`geo_lat`, `geo_lon`), `has_house` (a house, not a street or a town) and `qc_geo`
  * (a house that is not marked undeliverable).
  */
@@ -19,7 +19,7 @@ class AddressEndpoints : BackendEndpoints {
             val query = call.query("query")?.trim()?.lowercase() ?: throw BackendError(400, "query is required")
             val book = call.store.table<JsonObject>(AnalyticsPlatformEndpoints.ADDRESSES).values.sortedBy { it.get("text").asString }
             if (call.query("check") == "true") {
-                server.ok(book.filter { it.get("text").asString.lowercase() == query }.map { address ->
+                server.ok(book.filter { query == it.get("text").asString.lowercase() || query == it.get("name")?.asString?.lowercase() }.map { address ->
                     val house = address.get("kind").asString == "house"
                     suggestion(address) + mapOf(
                         "geo_lat" to address.get("latitude").asDouble,
