@@ -162,7 +162,7 @@ class CourierCheckoutTest {
         val orders = store.table<JsonObject>(DataShopEndpoints.ORDERS)
         idleUntil(300) { orders.isNotEmpty() }
         val order = orders.values.single()
-        assertEquals("Arbat, 10", order.get("address").asString)
+        assertEquals("Moscow, Arbat, 10", order.get("address").asString)
         assertEquals("SALE10", order.getAsJsonArray("promo_codes").single().asString)
         assertEquals("50", order.get("bonuses_spent").asString)
         assertEquals("40", order.get("total").asString)
