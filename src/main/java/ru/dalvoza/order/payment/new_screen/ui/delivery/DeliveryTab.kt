@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ru.pridano.customer.R
@@ -36,7 +37,7 @@ internal fun DeliveryTab(
             isActive = isDeliveryAvailable,
             title = stringResource(R.string.select_delivery_method_courier),
             description = deliveryMethodLabel(isDeliveryAvailable),
-            icon = QaIcons.shopIcon(),
+            icon = rememberVectorPainter(QaIcons.shopIcon()),
             onClick = remember(onSelectedState) { {onSelectedState(DeliveryType2.CourierDelivery)} },
             enabled = isDeliveryAvailable
         )
