@@ -74,6 +74,7 @@ class CartViewModelTest {
             "getCartProducts" to { _ -> Single.just(listOf(ring, earring)) },
             "getProductAvailability" to { args -> Single.just(stock.getValue(args[0] as String)) },
             "getSelectedPromoCodes" to { _ -> emptyList<String>() },
+            "observeCart" to { _ -> Observable.never<Any>() },
             "validateCart" to { args ->
                 @Suppress("UNCHECKED_CAST")
                 val products = args[0] as List<CartProduct>

@@ -40,7 +40,7 @@ class CartRepository internal constructor(
 ) : CartService {
 
     internal val cart: CartStorage = cartStorage
-    internal val sizeQuantityListeners = CopyOnWriteArrayList<(Any) -> Unit>()
+    internal val sizeQuantityListeners get() = cartListeners
     private val cartChanges = PublishSubject.create<ProductsCart>()
     private val errors = PublishSubject.create<Throwable>()
 
@@ -206,6 +206,11 @@ class CartRepository internal constructor(
         }.flatMapCompletable { Completable.fromAction(NoIdNotifyAction(this)) } as SingleFlatMapCompletable<*>
 
     private companion object {
+        /**
+         * The device cart is one for the process (every instance keeps it in the same preferences), and so are
+         * the listeners of its changes, whichever instance makes or hears them.
+         */
+        val cartListeners = CopyOnWriteArrayList<(Any) -> Unit>()
         const val PROMO_CODES = "ru.dalvoza.CART_PROMO_CODES"
         val PROMO_CODES_TYPE = object : TypeToken<List<String>>() {}
     }

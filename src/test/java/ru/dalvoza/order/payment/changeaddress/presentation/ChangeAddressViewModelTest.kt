@@ -93,12 +93,16 @@ class ChangeAddressViewModelTest {
     }
 
     @Test
-    fun withoutAnyAddressTheScreenIsLeft() {
+    fun withoutAnyAddressTheListStaysAndOffersToAddOne() {
         val viewModel = viewModel(emptyList())
         val events = viewModel.labels.test()
 
-        idleUntil(100) { events.valueCount() > 0 }
+        idleUntil(100) { viewModel.screenStates.value is ChangeAddressState.Ready }
+        val ready = viewModel.screenStates.value as ChangeAddressState.Ready
+        assertEquals(emptyList<Any>(), ready.addressDetails)
+        ready.onAddAddress()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf(ChangeAddressViewModel.Event.Retry), events.values())
+        assertEquals(listOf(ChangeAddressViewModel.Event.AddAddress), events.values())
     }
 }

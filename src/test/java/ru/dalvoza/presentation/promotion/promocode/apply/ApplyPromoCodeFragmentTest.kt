@@ -99,7 +99,9 @@ class ApplyPromoCodeFragmentTest {
         idleUntil(200, clock = true) { tab.childFragmentManager.fragments.none { it is ApplyPromoCodeFragment } }
         assertEquals(listOf(CartFragment::class.java), tab.childFragmentManager.fragments.map { it.javaClass })
         assertEquals(listOf("SALE10"), data.cartDomain().getSelectedPromoCodes())
-        val cart = backend.server.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS)[userId]
-        assertEquals(listOf("SALE10"), cart?.promoCodes)
+        // the cart, reloaded for its new code, is kept on the server with it
+        val carts = backend.server.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS)
+        idleUntil(200, clock = true) { carts[userId]?.promoCodes == listOf("SALE10") }
+        assertEquals(listOf("SALE10"), carts[userId]?.promoCodes)
     }
 }
