@@ -123,7 +123,7 @@ class CourierCheckoutTest {
 
         // No address yet: the address list offers to add one, which opens the chooser; the search finds it.
         ready().updateSelectedTabs(DeliveryMode.StandardMode)
-        idleUntil { false }
+        idleUntil(300) { ready().deliveryMethodsViewModel?.selectedDeliveryType is DeliveryState2.Delivery }
         ready().onButtonChangeAddress()
         idleUntil(300) { main.shown<ChangeAddressFragment>() != null }
         click(main.shown<ChangeAddressFragment>()!!.requireView(), checkout.getString(R.string.change_address_add))
@@ -157,7 +157,7 @@ class CourierCheckoutTest {
         idleUntil(300) { main.shown<SelectPaymentMethodFragment>() != null && courierAddress() == "Arbat, 10" }
 
         ready().onPaymentMethodSelected(ready().paymentMethods.single { it.id == "cash" })
-        idleUntil { false }
+        idleUntil(300) { ready().paymentMethods.single { it.id == "cash" }.selected }
         ready().onApplyOrderClick()
         val orders = store.table<JsonObject>(DataShopEndpoints.ORDERS)
         idleUntil(300) { orders.isNotEmpty() }
