@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-class SelectPaymentMethodStoreFactoryExecutorImplHandlePromotionSwitchCheckedClosure3(
+internal class SelectPaymentMethodStoreFactoryExecutorImplHandlePromotionSwitchCheckedClosure3(
     private val executor: SelectPaymentMethodStoreFactory.ExecutorImpl
 ): (Throwable) -> Unit {
 

@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.domain
 import io.reactivex.disposables.Disposable
 import ru.dalvoza.domain.order.OrderDelivery
 
-class SelectPaymentMethodStoreFactoryExecutorImplHandlePromotionSwitchCheckedClosure2(
+internal class SelectPaymentMethodStoreFactoryExecutorImplHandlePromotionSwitchCheckedClosure2(
     private val factory: SelectPaymentMethodStoreFactory,
     private val newOrder: OrderDelivery
 ) : (Disposable) -> Unit {
@@ -11,6 +11,6 @@ class SelectPaymentMethodStoreFactoryExecutorImplHandlePromotionSwitchCheckedClo
      * Stops cart analytics for the new order's cart on subscription.
      */
     override fun invoke(value: Disposable) {
-        factory.cartAnalytics.stopCartAnalytics(newOrder.cart)
+        factory.cartAnalytics.trackCart(newOrder.cart)
     }
 }
