@@ -12,5 +12,6 @@ sealed class AddressChooseAction {
 
     class ScreenChanged(val screen: AddressChooseScreen) : AddressChooseAction()
 
+    /** The map asks for the search instead (its "enter manually", an address the courier does not take). */
     class Search : AddressChooseAction()
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
@@ -41,10 +42,11 @@ class CartStoreFactoryExecutorImplExecuteActionClosure(
                     .collect { CartStoreFactoryExecutorImplExecuteActionClosure1x1(getState, executor)(this) }
             }
             // Lines added, changed or removed on the device (the catalog's add-to-cart, the product
-            // page): the first value is the subscription's own, not a change. While Loading, the
-            // cart is loaded once more under the same Loading state (it keeps the earlier cart).
+            // page): the first value is the subscription's own, not a change; changes made while
+            // one waits are one change (conflated: the changer, often this thread, never blocks).
+            // While Loading, the cart is loaded once more under the same Loading state.
             scope.launch {
-                dependencies.cartDataSource.observeCart().skip(1).map { Unit }.asFlow().collect {
+                dependencies.cartDataSource.observeCart().skip(1).map { Unit }.asFlow().conflate().collect {
                     if (getState() !is CartStore.CartState.Loading) CartStoreFactoryExecutorImplExecuteActionClosure1x2(getState, executor)(this)
                     else executor.dispatchAction(CartStoreFactory.CartAction.Refresh)
                 }

@@ -38,7 +38,7 @@ class AddressChoosePresenter(
           is AddressChooseAction.ScreenChanged -> {
             viewState.showScreen(event.screen)
           }
-          is AddressChooseAction.Search -> Unit
+          is AddressChooseAction.Search -> viewState.showScreen(SEARCH)
         }
       }
       .let(disposables::add)

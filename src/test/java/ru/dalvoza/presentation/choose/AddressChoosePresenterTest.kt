@@ -17,7 +17,7 @@ import ru.dalvoza.domain.order.FullAddressInfo
 /**
  * The address choice's presenter on its Moxy view state (AddressChooseViewState, found through
  * `AddressChoosePresenter$$ViewStateProvider`): the screen it starts on, the address chosen on the
- * map or in the search handed back to the view once, and the screen replayed to a view that attaches later.
+ * map or in the search handed back to the view once, the map's call for the search, and the screen replayed to a view that attaches later.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -36,16 +36,18 @@ class AddressChoosePresenterTest {
         val view = RecordingView()
         presenter.attachView(view)
 
+        // the map asks for the search (its address can't be taken), then the search's choice comes back
+        mediator.postAction(AddressChooseAction.Search())
         mediator.postAction(AddressChooseAction.AddressSelected(
             FullAddressInfo("Tverskaya 1", "Moscow, Tverskaya 1", true, true, GeoPoint(55.76, 37.61))
         ))
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf(AddressChooseScreen.MAP, Address("Tverskaya 1")), view.calls)
+        assertEquals(listOf(AddressChooseScreen.MAP, AddressChooseScreen.SEARCH, Address("Tverskaya 1")), view.calls)
 
         presenter.detachView(view)
         val later = RecordingView()
         presenter.attachView(later)
-        assertEquals(listOf<Any?>(AddressChooseScreen.MAP), later.calls)
+        assertEquals(listOf<Any?>(AddressChooseScreen.SEARCH), later.calls)
     }
 
     @Test
