@@ -3,6 +3,7 @@ package ru.dalvoza.presentation.catalog.catalog.domain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.rx2.asFlow
 import ru.dalvoza.domain.SharedInstanceHolder
@@ -19,7 +20,7 @@ internal class CatalogStoreFactoryExecutorImplExecuteActionClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val eventFlow = CatalogStoreFactoryExecutorImplExecuteActionInvokeSuspendInlinedMapClosure1x1(
-            factory.cartDataSource.observeCart().map { }.asFlow(),
+            factory.cartDataSource.observeCart().map { }.asFlow().conflate(),
             getState,
             factory,
             impl
