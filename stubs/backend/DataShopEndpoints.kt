@@ -52,18 +52,25 @@ class DataShopEndpoints : BackendEndpoints {
             starred(call).removeAll(idList(call).toSet())
             server.ok(JsonObject())
         }
-        // The promotions asked for by id, or that the products asked for (`id__in`) name in their
-        // "promotions"; each with the promo code that the caller holds for it (`promotion_code`).
+        // The promotions of the products whose ids are given (the cart's products), each once: the product's
+        // own record of it over the promotions table's, with the promo code that the caller holds for it
+        // (`promotion_code`) when the record has none.
         server.shopGet("/api/products/promotions/") { call ->
             val ids = call.query("id__in")?.split(',').orEmpty()
-            val named = ids.mapNotNull { call.store.table<JsonObject>(PRODUCTS)[it] }
-                .flatMap { product -> product.array("promotions").map { if (it.isJsonObject) it.asJsonObject.string("id") else it.asString } }
-            server.ok(promotions(call.store).filter { it.string("id") in ids || it.string("id") in named }.map { promotion ->
-                val code = call.store.table<JsonObject>(PROMO_CODES).values.firstOrNull { it.string("owner") == owner(call) && it.string("promotion") == promotion.string("id") }
-                promotion.deepCopy().apply {
-                    code?.let { add("promotion_code", JsonObject().apply { addProperty("code", it.string("code")); add("actions", JsonArray().apply { add("USE") }) }) }
-                }
-            })
+            val products = call.store.table<JsonObject>(PRODUCTS)
+            server.ok(ids.mapNotNull { products[it] }.flatMap { it.array("promotions") }
+                .map { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { addProperty("id", it.asString) } }
+                .distinctBy { it.string("id") }
+                .map { named ->
+                    val promotion = call.store.table<JsonObject>(PROMOTIONS)[named.string("id")]?.deepCopy() ?: JsonObject()
+                    named.entrySet().forEach { (key, value) -> promotion.add(key, value) }
+                    val code = call.store.table<JsonObject>(PROMO_CODES).values
+                        .firstOrNull { it.string("owner") == owner(call) && it.string("promotion") == promotion.string("id") }
+                    if (code != null && !promotion.has("promotion_code")) promotion.add("promotion_code", JsonObject().apply {
+                        addProperty("code", code.string("code")); add("actions", JsonArray().apply { add("USE") })
+                    })
+                    promotion
+                })
         }
         server.shopGet("/api/products/{id}/") { call -> server.ok(product(call.store, call.pathParam("id"))) }
         server.shopGet("/api/products/{id}/recommend/") { call ->
