@@ -293,9 +293,9 @@ class OrderDetailsFragment :
                     views.cvHowToGetThere.visibility = View.VISIBLE
                     views.composePickupPointView.visibility = View.VISIBLE
                     views.cvHowToGetThere.setValue(pickupPoint.location)
-                    views.composePickupPointView.setContent(
-                        OrderDetailsFragmentShowOrderClosure1x1(this, pickupPoint)
-                    )
+                    views.composePickupPointView.setContent {
+                        OrderDetailsFragmentShowOrderClosure1x1(this, pickupPoint).invoke()
+                    }
                     views.cvDelivery.visibility = View.GONE
                     shopDetails.root.visibility = View.GONE
                 } else {
@@ -801,7 +801,7 @@ class OrderDetailsFragment :
         // later from showOrder or showSales.
         titleState.value = if (order != null) getString(R.string.order_title, order?.number) else ""
 
-        views.composeToolbar.setContent(OrderDetailsFragmentSetupActionBarClosure(this))
+        views.composeToolbar.setContent { OrderDetailsFragmentSetupActionBarClosure(this).invoke() }
     }
 
     fun createNotice(message: String): Notice {

@@ -12,8 +12,8 @@ internal class OrderDetailsFragmentSetupActionBarClosure(
     override fun invoke() {
         // Title and back icon are separate composables so each can recompose on its own.
         BaseTopAppBar(
-            title = ActionBarTitle(fragment),
-            navigationIcon = ActionBarNavigation(fragment)
+            title = { ActionBarTitle(fragment).invoke() },
+            navigationIcon = { ActionBarNavigation(fragment).invoke() }
         )
     }
 }
