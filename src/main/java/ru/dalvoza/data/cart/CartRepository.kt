@@ -40,7 +40,7 @@ class CartRepository internal constructor(
 ) : CartService {
 
     internal val cart: CartStorage = cartStorage
-    internal val sizeQuantityListeners = CopyOnWriteArrayList<(Any) -> Unit>()
+    internal val sizeQuantityListeners get() = cartListeners
     private val cartChanges = PublishSubject.create<ProductsCart>()
     private val errors = PublishSubject.create<Throwable>()
 
@@ -50,9 +50,9 @@ class CartRepository internal constructor(
 
     private fun notifyChanged(productId: String) = sizeQuantityListeners.forEach { it(productId) }
 
-    private fun request(items: List<CartItemRequest>, promoCodes: List<String>, save: Boolean, showAvailability: Boolean?) =
+    private fun request(items: List<CartItemRequest>, promoCodes: List<String>, save: Boolean, showAvailability: Boolean?, useBonuses: Boolean = false) =
         network.prepareRequest(
-            cartApi.updateCart(CartRequest(items, promoCodes.map(::PromoCodeRequest), emptyList(), false, save, showAvailability))
+            cartApi.updateCart(CartRequest(items, promoCodes.map(::PromoCodeRequest), emptyList(), useBonuses, save, showAvailability))
         )
             .map { CartRepositoryToCartClosure(it.cart) }
             .doOnSuccess { if (save) cartChanges.onNext(it) }
@@ -92,8 +92,9 @@ class CartRepository internal constructor(
     override fun fetchProductQuantity(id: String, sizeNumber: String?): Single<Int> =
         Single.fromCallable { cart.getQuantity(id, sizeNumber) }
 
+    /** Prices [products] with the promo codes [shops], spending the customer's bonuses when [validateOnly] (as CartForProductsUseCase's `includeAll` hands it on). */
     override fun validateCart(products: List<CartProduct>, shops: List<*>, validateOnly: Boolean): SingleSubscribeOn<ProductsCart> =
-        request(toCartItemRequests(products), shops.map { it.toString() }, !validateOnly, null).onIo()
+        request(toCartItemRequests(products), shops.map { it.toString() }, false, null, useBonuses = validateOnly).onIo()
 
     override fun loadCart(): Single<List<ShortCartProduct>> = Single.fromCallable(SizeQuantitiesCopyTask(this))
 
@@ -114,8 +115,11 @@ class CartRepository internal constructor(
     override fun getSelectedPromoCodes(): List<String> =
         keyValueStorage.getObject(PROMO_CODES, PROMO_CODES_TYPE).orEmpty()
 
+    /** Keeps the cart's promo codes; a change of them is a change of the cart's prices, which its listeners hear. */
     override fun setPromoCodes(codes: List<String>) {
+        val changed = codes != getSelectedPromoCodes()
         keyValueStorage.putObject(PROMO_CODES, codes, PROMO_CODES_TYPE)
+        if (changed) NoIdNotifyAction(this).run()
     }
 
     override fun updateQuantities(products: List<ShortCartProduct>, shops: List<*>): SingleSubscribeOn<ProductsCart> =
@@ -204,6 +208,11 @@ class CartRepository internal constructor(
         }.flatMapCompletable { Completable.fromAction(NoIdNotifyAction(this)) } as SingleFlatMapCompletable<*>
 
     private companion object {
+        /**
+         * The device cart is one for the process (every instance keeps it in the same preferences), and so are
+         * the listeners of its changes, whichever instance makes or hears them.
+         */
+        val cartListeners = CopyOnWriteArrayList<(Any) -> Unit>()
         const val PROMO_CODES = "ru.dalvoza.CART_PROMO_CODES"
         val PROMO_CODES_TYPE = object : TypeToken<List<String>>() {}
     }
