@@ -18,6 +18,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.catalog.CatalogNode
 import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.common.Page
 import ru.dalvoza.presentation.model.ProductCatalogView
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,8 @@ class SearchMvpPresenterTest {
             "observeCategories" -> Observable.just(listOf(node("drinks", "Drinks", node("tea", "Tea"), node("coffee", "Coffee"))))
             "observeFavorites" -> Observable.just(setOf("p1"))
             "searchProducts" -> found((args[0] as CatalogDataSource.ProductQuery.SearchQuery).query).subscribeOn(Schedulers.trampoline())
+            // the server's total of the query's products
+            "getProducts" -> found((args[0] as CatalogDataSource.ProductQuery.SearchQuery).query).map { Page(it, it.size) }
             else -> null
         }
     } as CatalogDataSource

@@ -93,7 +93,7 @@ class ReturnTest {
         backend.put(OrderDeliveriesReturnsEndpoints.BANKS, """{"id":"b1","value":"Банк Тест","bic":"044525225","correspondent_account":"30101810400000000225"}""")
         val main = open("order/7")
 
-        main.await<OrderDetailsFragment> { it.shownText("Return") != null }.requireView().shownText("Return")!!.performClick()
+        main.await<OrderDetailsFragment> { it.shownText("Возврат") != null }.requireView().shownText("Возврат")!!.performClick()
         main.await<SelectReasonFragment> { it.shownText("Брак") != null }.requireView().shownText("Брак")!!.let { (it.parent as View).performClick(); it.performClick() }
 
         // The problem: the reason, a comment and a photo from the gallery (the system picker's answer).
