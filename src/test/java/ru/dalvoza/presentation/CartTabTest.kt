@@ -84,9 +84,10 @@ class CartTabTest {
             """{"id":"u1","phone":"+79001234567","first_name":"Anna","gender":"FEMALE","balance":"50","products":[]}""").asJsonObject
         backend.put(DataShopEndpoints.PROMOTIONS, """{"id":"pr1","name":"Десять","is_active":true,"discount":{"type":"percent","value":10}}""")
         backend.put(DataShopEndpoints.PROMO_CODES, """{"id":"7","owner":"u1","promotion":"pr1","code":"SALE10","state":"ISSUED","name":"Десять"}""")
-        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Кольцо","article":"A-1","price":"100",
+        backend.put(DataShopEndpoints.CATEGORIES, """{"id":"c0","slug":"catalog","name":"Каталог","children":[]}""")
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Кольцо","article":"A-1","price":"100","categories":["c0"],
             "size_properties":[{"size":"16.0"}],"sizes_to_prices":{"16.0":{"price":"100"}},"promotions":[{"id":"pr1"}]}""")
-        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p2","name":"Серьги","article":"A-2","price":"200",
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p2","name":"Серьги","article":"A-2","price":"200","categories":["c0"],
             "size_properties":[{"size":"1"}],"sizes_to_prices":{"1":{"price":"200"}}}""")
         backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"cash","name":"Cash","payment_type":{"type":"CASH","action":"COURIER"}}""")
         DataShopEndpoints.setStock(store, "p1", "16.0", 2)
