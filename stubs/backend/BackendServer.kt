@@ -107,7 +107,7 @@ class BackendServer {
     companion object {
         /** The endpoint files of the data parts, each in stubs/backend/. */
         private fun endpoints(): List<BackendEndpoints> =
-            listOf(DataBaseEndpoints(), DataShopEndpoints(), AnalyticsPlatformEndpoints(), ShellEndpoints(), CheckEndpoints(), FavoriteListEndpoints(), ShopsSearchEndpoints(), AddressEndpoints())
+            listOf(DataBaseEndpoints(), DataShopEndpoints(), AnalyticsPlatformEndpoints(), ShellEndpoints(), CheckEndpoints(), FavoriteListEndpoints(), ShopsSearchEndpoints(), AddressEndpoints(), GeoIpEndpoints())
 
         /** A server with every endpoint file registered. */
         fun create(): BackendServer = BackendServer().apply {

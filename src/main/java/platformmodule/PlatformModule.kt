@@ -1,6 +1,8 @@
 package platformmodule
 
 import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.LocationServices
 import crashreport.CrashReporter
 import dagger.internal.Factory
@@ -12,6 +14,7 @@ import ru.dalvoza.platform.PlatformServicesType
 import ru.dalvoza.platform.gms.crash.FirebaseCrashReporter
 import ru.dalvoza.platform.gms.identifiers.GoogleDeviceIdentifiersSource
 import ru.dalvoza.platform.gms.inappupdate.GooglePlayInAppUpdater
+import ru.dalvoza.platform.gms.location.DeviceLocationClient
 import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
 import ru.dalvoza.platform.gms.push.FirebasePushTokenSource
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProvider
@@ -38,10 +41,16 @@ class RemoteConfigBridge(
         FirebaseRemoteConfigSource(firebaseRemoteConfigProvider.get(), jsonSerializer.get())
 }
 
-/** The location and its settings (the fused location provider). */
+/**
+ * The location and its settings: the fused location provider, or, on a device without Play services,
+ * the device's own location (DeviceLocationClient).
+ */
 class PreferenceStore(private val context: Provider<Context>) : Factory<GoogleLocationPlatformAdapter> {
     override fun get(): GoogleLocationPlatformAdapter {
         val context = context.get()
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+            return DeviceLocationClient(context).let { GoogleLocationPlatformAdapter(it, it) }
+        }
         return GoogleLocationPlatformAdapter(
             LocationServices.getFusedLocationProviderClient(context),
             LocationServices.getSettingsClient(context)

@@ -45,7 +45,8 @@ internal class InstallReferrerSender(
                     source.getSource()
                             .flatMap { referrer ->
                                 try {
-                                    Maybe.just(Uri.parse(referrer))
+                                    // The store hands the referrer as a query string (utm_source=...&utm_medium=...).
+                                    Maybe.just(Uri.parse("?$referrer"))
                                 } catch (e: Throwable) {
                                     logger.error(e)
                                     Maybe.empty()

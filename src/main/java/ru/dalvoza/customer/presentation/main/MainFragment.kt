@@ -169,8 +169,8 @@ class MainFragment :
 
     private val tabSequence = LinkedList<CustomerTab>()
     private var bottomBarEnabled = true
-    private var cartQuantity: Int = 0
-    private var favoriteQuantity: Int = 0
+    internal var cartQuantity: Int = 0
+    internal var favoriteQuantity: Int = 0
 
     lateinit var keyboardListener: KeyboardVisibilityMonitor
 
@@ -414,15 +414,13 @@ class MainFragment :
 
         views.updateLayout.setContent {
             QaTheme {
-                UpdateBar(onClick = {
-                    runWhenActivityResumed { showUpdateDialog(MainFragmentSetupUpdateBarContentClosure1x1x1x1x1(this@MainFragment)) }
-                })
+                UpdateBar(onClick = { runWhenActivityResumed(MainFragmentSetupRunnable(this@MainFragment)) })
             }
         }
 
         appUpdater = flexibleInAppUpdaterFactory.create(requireContext()).apply {
-            onUpdateStateChanged = { presenter.updateTabBarVisibility(presenter.selectedTab) }
-            onUpdateDownloaded = { runWhenActivityResumed(FlexibleUpdateRunnable(this@MainFragment)) }
+            onUpdateStateChanged = { presenter.onUpdateStateChanged() }
+            onUpdateDownloaded = MainFragmentSetupAppUpdaterClosure3(this@MainFragment)
             updateAvailableListener = MainFragmentSetupAppUpdaterClosure(this@MainFragment)
             start()
             checkUpdate(isImmediateUpdate = false)
@@ -766,10 +764,7 @@ class MainFragment :
         views.bottomLayout.isVisible = visible
 
         if (visible) {
-            handler.post {
-                views.bottomNavigation.cartQuantity = cartQuantity
-                views.bottomNavigation.favoriteQuantity = favoriteQuantity
-            }
+            handler.post(MainFragmentUpdateTask(this))
         }
     }
 

@@ -127,6 +127,11 @@ class MainPresenter(
         view.setTabBarVisible(showTabBarForTab)
     }
 
+    /** The app updater's state changed: the update bar shows while an update is ready. */
+    fun onUpdateStateChanged() {
+        view.setUpdateLayoutVisible(view.isUpdateReady())
+    }
+
     /** Coroutines of the notification-permission checks, on the main dispatcher. */
     private val scope = CoroutineScope(SupervisorJob() + dispatchers.main)
 

@@ -1,0 +1,82 @@
+package ru.dalvoza.customer.presentation.main
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.update.InAppUpdateDialogFragment
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.idleUntil
+import ru.dalvoza.data.main
+import ru.dalvoza.data.startToMain
+import ru.dalvoza.platform.gms.inappupdate.GooglePlayInAppUpdater
+import ru.pridano.customer.R
+
+/** An update that the store offers: the main screen shows the update bar, and its button updates through the dialog. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InAppUpdateTest {
+
+    private val backend by lazy { AppBackend() }
+    private var app: ActivityController<NavigationActivity>? = null
+
+    @After
+    fun stop() {
+        app?.pause()?.stop()?.destroy()
+        backend.stop()
+    }
+
+    /** Runs the click of the first Compose node under [view] whose text is [text] (the node itself or its clickable parent). */
+    private fun click(view: View, text: String) {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        var node: SemanticsNode? = walk(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun `an offered update shows the bar, whose button installs it after the dialog`() {
+        val installed = GooglePlayInAppUpdater.installedUpdates
+        GooglePlayInAppUpdater.offerUpdate()
+        // The device is online (the updater asks the store only then).
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        app = backend.startToMain()
+        val main = app!!.main
+        val bar = main.requireView().findViewById<View>(R.id.updateLayout)!!
+        idleUntil { bar.isShown }
+        assertTrue("no update bar", bar.isShown)
+        // The offer's own dialog on start is put off; the bar stays.
+        fun dialogs() = main.parentFragmentManager.fragments.filterIsInstance<InAppUpdateDialogFragment>()
+        idleUntil { dialogs().isNotEmpty() }
+        dialogs().forEach { click(it.requireDialog().window!!.decorView, main.getString(R.string.dialog_not_now)) }
+        idleUntil { dialogs().isEmpty() }
+
+        click(bar, main.getString(R.string.main_update_appbar))
+        idleUntil { dialogs().isNotEmpty() }
+        click(dialogs().single().requireDialog().window!!.decorView, main.getString(R.string.dialog_update))
+        idleUntil { GooglePlayInAppUpdater.installedUpdates > installed }
+        assertEquals(installed + 1, GooglePlayInAppUpdater.installedUpdates)
+    }
+}
