@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.data.idleUntil
@@ -77,16 +78,12 @@ class ServerUrlActivityTest {
         idleUntil(300, 50) { AuthComponent.Holder.instance!!.authDomain().loadUserData().blockingGet() == secondUrl }
         assertEquals(secondUrl, AuthComponent.Holder.instance!!.authDomain().loadUserData().blockingGet())
 
-        // Started again, the app asks the second server for its regions.
-        val app = Robolectric.buildActivity(NavigationActivity::class.java).setup()
-        val paths = mutableListOf<String?>()
-        idleUntil(300, 50) {
-            while (paths.size < second.requestCount) paths += second.takeRequest().path
-            "/api/regions/" in paths
-        }
-        assertTrue(paths.toString(), "/api/regions/" in paths)
+        // The app's requests go to the second server now: its regions are the app's. (No screen is started on it: the
+        // feature graphs that the App keeps for the JVM would keep its address.)
+        second.store.table<JsonObject>("regions")["78"] = JsonParser.parseString(
+            """{"id":"78","name":"Санкт-Петербург","latitude":"59.94","longitude":"30.31"}""").asJsonObject
+        assertEquals(listOf("Санкт-Петербург"), AuthComponent.Holder.instance!!.authDomain().getFavorites().blockingGet().map { it.name })
         assertTrue(errors.all { error -> generateSequence(error) { it.cause }.any { e -> e.stackTrace.any { it.className.startsWith("com.google.firebase") } } })
-        app.pause().stop().destroy()
         menu.pause().stop().destroy()
     }
 }
