@@ -138,6 +138,8 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
 
     override fun showNotFound(message: String?) {
         setLoading(false)
+        // No product: nothing to add to the cart.
+        tvAddToCart.visibility = View.GONE
         Toast.makeText(requireContext(), R.string.search_product_scanner_product_not_found, Toast.LENGTH_SHORT).show()
     }
 

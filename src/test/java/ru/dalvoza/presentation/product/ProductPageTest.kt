@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,6 @@ class ProductPageTest {
         assertTrue(ShadowToast.showedToast("Товар не найден"))
 
         assertEquals("missing", page.requireView().findViewById<TextView>(R.id.tvName)!!.text.toString())
+        assertFalse(page.requireView().findViewById<TextView>(R.id.tvAddToCart)!!.isShown)
     }
 }
