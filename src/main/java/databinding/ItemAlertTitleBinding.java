@@ -16,7 +16,7 @@ public final class ItemAlertTitleBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    private ItemAlertTitleBinding(@NonNull TextView rootView, @NonNull TextView textView) {
+    public ItemAlertTitleBinding(@NonNull TextView rootView, @NonNull TextView textView) {
         this.rootView = rootView;
         this.textView = textView;
     }

@@ -16,3 +16,13 @@ fun Bundle.readTextValue(key: String?): TextValue? {
 
 // Nothing is stored; only non-null arguments are required.
 fun consume(instance: TitledFragment<*>, dummy: FlexibleInAppUpdaterFactoryImpl) = Unit
+
+/** Keeps [value] under [key] as [readTextValue] reads it (its resource id, else its text); no value removes the key. */
+fun Bundle.putTextValueOrRemove(key: String, value: TextValue?) {
+    val resourceId = value?.resourceId
+    when {
+        resourceId != null -> putInt(key, resourceId)
+        value?.text != null -> putString(key, value.text)
+        else -> remove(key)
+    }
+}

@@ -8,3 +8,6 @@ fun Activity.shareToChat(text: String) {
     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
     startActivity(Intent.createChooser(send, null))
 }
+
+/** Offers the text of a QR code to the apps that can send it, through the system chooser. */
+fun Activity.shareQr(text: String) = shareToChat(text)

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import alertui.ItemAlertTitleBinding;
+import databinding.ItemAlertTitleBinding;
 
 import ru.pridano.customer.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewtools.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class QrCodeBinding implements ViewBinding {
   @NonNull

@@ -11,13 +11,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.jvm.internal.Ref
 import result.ButtonClickResult
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
-import ru.dalvoza.feature_code_scanner.databinding.FragmentQrCodeBinding
+import app.scanner.binding.QrCodeBinding as FragmentQrCodeBinding
 import ru.dalvoza.presentation.base.TextValue
 import ru.dalvoza.presentation.base.putTextValueOrRemove
 import ru.dalvoza.presentation.base.readTextValue
 import ru.dalvoza.presentation.base.extension.shareQr
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.util.barcodes.BarcodeUtils
+import ru.dalvoza.util.barcodes.createQrBitmap
 
 /**
  * Sheet showing a QR code built from text or decoded from a Base64 image, with an optional action
@@ -61,7 +61,7 @@ class QRCodeFragment : AlertBottomSheetFragment() {
 
     val views by viewBinding(FragmentQrCodeBinding::bind, ru.pridano.customer.R.id.vgRoot)
 
-    override val layoutId = ru.pridano.customer.R.layout.fragment_qr_code
+    override val layoutRes: Int? = ru.pridano.customer.R.layout.fragment_qr_code
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,9 +75,9 @@ class QRCodeFragment : AlertBottomSheetFragment() {
         val bitmap: Bitmap? = when {
             // The image view's layout sizes are used as the bitmap size, so they must be fixed
             // pixel values rather than match or wrap constants.
-            qrData != null -> BarcodeUtils.createQrBitmap(
-                views.barcodeImage.layoutParams.width,
-                views.barcodeImage.layoutParams.height,
+            qrData != null -> createQrBitmap(
+                views.ivBarcode.layoutParams.width,
+                views.ivBarcode.layoutParams.height,
                 qrData
             )
             qrDataInBase64 != null -> {
@@ -104,13 +104,13 @@ class QRCodeFragment : AlertBottomSheetFragment() {
                     actionButtonClickTimeMsHolder.element = now + 500
                     // The result is published before dismissing so the listener receives it while
                     // this fragment is still attached.
-                    resultWrapper.publishResult(this, ButtonClickResult)
+                    resultWrapper.setResult(this, ButtonClickResult)
                     dismiss()
                 }
             }
         }
 
-        views.titleSection.tvTitle.text = title
+        views.tvQrTitle.textView.text = title
 
         views.ivShare.isVisible = showSharingButton
         val sharingImageClickTimeMsHolder = Ref.LongRef()
@@ -126,7 +126,7 @@ class QRCodeFragment : AlertBottomSheetFragment() {
             }
         }
 
-        views.barcodeImage.setImageBitmap(bitmap)
+        views.ivBarcode.setImageBitmap(bitmap)
 
         val description = arguments?.getString(ARG_DESCRIPTION)
 
