@@ -54,7 +54,7 @@ class ShopFeatureComponentTest {
             .andThen(auth.saveProfile(Region("77", "Москва", GeoPoint(55.75, 37.61), GeoPoint(55.5, 37.3), GeoPoint(56.0, 38.0))))
             .blockingAwait()
 
-        // The store reads the device's location first; under Robolectric the App's (Play services) never answers.
+        // The store reads the device's location first; the App's answers only once a run sets the device's location.
         appLocation = location.locationProvider
         location.locationProvider = javax.inject.Provider {
             object : LocationProvider {

@@ -65,8 +65,8 @@ class ShopsScreenTest {
     private var app: ActivityController<NavigationActivity>? = null
 
     /**
-     * The App's device location reads Play services, which can't answer under Robolectric: the store's location request
-     * never ends, the screen stays on its loading animation (an infinite transition) and each wait runs its frames without
+     * The App's device location answers only once the run grants the permission and sets a location: else the store's
+     * location request never ends, the screen stays on its loading animation (an infinite transition) and each wait runs its frames without
      * end. The tests give the device a location instead (restored after), as the location tests give it.
      */
     private val location get() = ((ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).locationProvider.component
