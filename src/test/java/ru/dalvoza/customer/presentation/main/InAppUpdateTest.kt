@@ -37,8 +37,13 @@ class InAppUpdateTest {
     private val backend by lazy { AppBackend() }
     private var app: ActivityController<NavigationActivity>? = null
 
+    private val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    private val offline = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+
+    /** The device's network goes back as it was: the App's long-lived graphs read the same one in later tests. */
     @After
     fun stop() {
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, offline)
         app?.pause()?.stop()?.destroy()
         backend.stop()
     }
@@ -59,7 +64,6 @@ class InAppUpdateTest {
         val installed = GooglePlayInAppUpdater.installedUpdates
         GooglePlayInAppUpdater.offerUpdate()
         // The device is online (the updater asks the store only then).
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         app = backend.startToMain()
