@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.update.InAppUpdateDialogFragment
@@ -29,9 +30,14 @@ import ru.dalvoza.data.startToMain
 import ru.dalvoza.platform.gms.inappupdate.GooglePlayInAppUpdater
 import ru.pridano.customer.R
 
-/** An update that the store offers: the main screen shows the update bar, and its button updates through the dialog. */
+/**
+ * An update that the store offers: the main screen shows the update bar, and its button updates through the dialog.
+ * The stand-in's package instrumented gives the test a sandbox (and App graph) of its own: started in the shared one
+ * before NewAuthSignInTest, its main screen left that test's paused frames without their sheets.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["ru.dalvoza.platform.gms.inappupdate"])
 class InAppUpdateTest {
 
     private val backend by lazy { AppBackend() }
