@@ -87,7 +87,7 @@ class InstallReferrerTest {
         fun campaigns() = store.loadEventsBatch(Int.MAX_VALUE).subscribeOn(Schedulers.io()).blockingGet()
             .filter { it.name == "campaign_details" && "spring" in it.parametersJson }
             .map { JsonParser.parseString(it.parametersJson).asJsonObject }
-        idleUntil(300, 50) { campaigns().isNotEmpty() }
+        idleUntil(300, 50) { campaigns().any { it.has("source") } }
         val campaign = campaigns().first { it.has("source") }
         assertEquals(listOf("ads", "cpc", "spring", "referrer"), listOf("source", "medium", "campaign", "campaign_source").map { campaign.get(it).asString })
     }
