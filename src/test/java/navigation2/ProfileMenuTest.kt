@@ -43,6 +43,8 @@ import ru.dalvoza.favorites.FavoritePagesFragment
 import ru.dalvoza.navgroup.NavGroup
 import ru.dalvoza.presentation.NavigationGroupViewModel
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+import ru.dalvoza.presentation.promotion.PromotionsFragment
+import ru.dalvoza.presentation.promotion.promocode.PromoCodesFragment
 import ru.dalvoza.presentation.webpage.WebPageFragment
 import ru.dalvoza.region.select.SelectRegionFragment
 import ru.dalvoza.shops.ui.ShopsFragment
@@ -120,6 +122,16 @@ class ProfileMenuTest {
     @Test
     fun `shops open the shops screen`() {
         assertNotNull(tapFirst(entry("Магазины", "shops")).opens<ShopsFragment>())
+    }
+
+    @Test
+    fun `promotions open the promotions list`() {
+        assertNotNull(tapFirst(entry("Акции", "promotions")).opens<PromotionsFragment>())
+    }
+
+    @Test
+    fun `my promo codes open the promo codes`() {
+        assertNotNull(tapFirst(entry("Мои промокоды", "promocodes")).opens<PromoCodesFragment>())
     }
 
     @Test
