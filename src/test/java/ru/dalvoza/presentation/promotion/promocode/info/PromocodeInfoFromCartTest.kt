@@ -1,6 +1,9 @@
 package ru.dalvoza.presentation.promotion.promocode.info
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,7 +23,6 @@ import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
-import ru.dalvoza.data.composeNodes
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
@@ -50,6 +52,21 @@ class PromocodeInfoFromCartTest {
         backend.stop()
     }
 
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        // Laid out first: the cart's list composes its rows while it is measured.
+        return root(view)?.let { root ->
+            root.view.run {
+                requestLayout()
+                measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                layout(left, top, right, bottom)
+            }
+            walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        }.orEmpty()
+    }
+
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     @Test
@@ -64,8 +81,8 @@ class PromocodeInfoFromCartTest {
 
         app.main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CART)
         val cart = { app.main.fragmentsUnder().filterIsInstance<CartFragment>().firstOrNull { it.view != null } }
-        idleUntil(500, clock = true) { cart()?.let { it.requireView().composeNodes().any { node -> "SPRING10" in node.texts() } } == true }
-        var info: SemanticsNode? = cart()!!.requireView().composeNodes()
+        idleUntil(500, clock = true) { cart()?.let { nodes(it.requireView()).any { node -> "SPRING10" in node.texts() } } == true }
+        var info: SemanticsNode? = nodes(cart()!!.requireView())
             .first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("info_icon") }
         while (info!!.config.getOrNull(SemanticsActions.OnClick) == null) info = info.parent
         info.config[SemanticsActions.OnClick].action!!.invoke()

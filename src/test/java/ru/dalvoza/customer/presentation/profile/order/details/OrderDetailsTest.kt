@@ -6,10 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import backend.DataShopEndpoints
 import backend.OrderDeliveriesReturnsEndpoints
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +29,6 @@ import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.ui.ConfirmDeliveryFragment
 import ru.dalvoza.data.AppBackend
-import ru.dalvoza.data.clickText
-import ru.dalvoza.data.composeTexts
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
@@ -72,6 +76,28 @@ class OrderDetailsTest {
     }
 
     /** The composed texts under [view], its compositions laid out first (the test's frames don't lay them out). */
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } }.orEmpty())
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        return roots(view).flatMap { root ->
+            root.view.run {
+                requestLayout()
+                measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                layout(left, top, right, bottom)
+            }
+            walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun clickText(view: View, text: String) {
+        var node: SemanticsNode? = nodes(view).first { text in it.texts() }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun `an order tapped in the orders list shows its products, delivery and total`() {
         order()
@@ -92,11 +118,11 @@ class OrderDetailsTest {
         order()
         val main = open("order/7").main
         idleUntil(500) {
-            main.shown<OrderDetailsFragment>()?.view?.let { "Кольцо" in it.shownTexts() && "Подтвердить получение" in it.composeTexts() } == true
+            main.shown<OrderDetailsFragment>()?.view?.let { "Кольцо" in it.shownTexts() && nodes(it).any { node -> "Подтвердить получение" in node.texts() } } == true
         }
-        main.shown<OrderDetailsFragment>()!!.requireView().clickText("Подтвердить получение")
-        idleUntil(500) { main.shown<ConfirmDeliveryFragment>()?.view?.composeTexts().orEmpty().contains("Продолжить") }
-        main.shown<ConfirmDeliveryFragment>()!!.requireView().clickText("Продолжить")
+        clickText(main.shown<OrderDetailsFragment>()!!.requireView(), "Подтвердить получение")
+        idleUntil(500) { main.shown<ConfirmDeliveryFragment>()?.view?.let { nodes(it) }.orEmpty().any { "Продолжить" in it.texts() } }
+        clickText(main.shown<ConfirmDeliveryFragment>()!!.requireView(), "Продолжить")
 
         val delivery = backend.server.store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.DELIVERIES).getValue("d1")
         idleUntil(500) { delivery.get("state").asString == "DONE" }
