@@ -44,6 +44,9 @@ internal class AddressChooseSearchStore(
                     "${address.address}, "
                 }
             }
+            // A location that can't be had (denied) starts the search empty, as no address does:
+            // its error would end the state stream, and no query typed later would be searched.
+            .onErrorComplete()
             .switchIfEmpty(Maybe.just(""))
             .doOnSuccess {
                 // Keeping lastQuery in step with the shown text lets a later identical suggestion
