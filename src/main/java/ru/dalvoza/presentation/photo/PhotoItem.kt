@@ -1,6 +1,5 @@
 package ru.dalvoza.presentation.photo
 
-import android.net.Uri
 import android.os.Parcelable
 import java.io.File
 import kotlinx.parcelize.Parcelize
@@ -24,9 +23,9 @@ data class PhotoItem(
         fun create(path: String): PhotoItem =
             PhotoItem(path, PhotoSet(path, null, null, emptyList()), State.UPLOADED)
 
-        /** The items for a photo just taken into [file]. */
+        /** The items for a photo just taken into [file]: its url is the file's path, which the return's draft and its upload read. */
         fun fromFile(file: File): List<PhotoItem> =
-            listOf(PhotoItem(file.path, PhotoSet(Uri.fromFile(file).toString(), null, null, emptyList()), State.UPLOADED))
+            listOf(PhotoItem(file.path, PhotoSet(file.path, null, null, emptyList()), State.UPLOADED))
 
         /** The photos of [items] as the view states carry them. */
         fun copyPhotos(items: List<PhotoItem>): List<PhotoSet> = items.map { it.photoSet }
