@@ -12,8 +12,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.AnalyticsPlatformEndpoints
 import backend.DataShopEndpoints
 import backend.OrderDeliveriesReturnsEndpoints
 import com.google.gson.JsonObject
@@ -44,7 +46,10 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
 import ru.dalvoza.presentation.choose.AddressChooseFragment
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
+import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
 import ru.dalvoza.presentation.problem.ProblemFragment
 import ru.pridano.customer.R
 
@@ -100,6 +105,8 @@ class ReturnTest {
         val problem = main.await<ProblemFragment> { it.shownText("Царапина") != null }
         problem.requireView().shownText("Царапина")!!.let { (it.parent as View).performClick(); it.performClick() }
         problem.requireView().findViewById<EditText>(R.id.etComment)!!.setText("Царапина на шинке")
+        // The add-photo tile takes no tap within a second of the device's clock start (its throttle counts from 0).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         problem.requireView().shownText("+")!!.let { (it.parent as View).performClick(); it.performClick() }
         val gallery = problem.getString(R.string.problem_choose_from_gallery)
         fun galleryOption() = (problem.parentFragmentManager.findFragmentByTag("choose_photo_source") as? DialogFragment)?.view
@@ -141,8 +148,25 @@ class ReturnTest {
         idleUntil { requisites.findViewById<View>(R.id.tvContinue)!!.isEnabled }
         requisites.findViewById<View>(R.id.tvContinue)!!.performClick()
 
-        // Next the address where the courier takes the product back.
-        assertTrue(main.await<AddressChooseFragment>().isVisible)
+        // The address where the courier takes the product back, found by the chooser's search.
+        store.table<JsonObject>(AnalyticsPlatformEndpoints.ADDRESSES)["a1"] = JsonParser.parseString(
+            """{"text":"Москва, Арбат, 10","name":"Арбат, 10","kind":"house","latitude":55.75,"longitude":37.59}""").asJsonObject
+        main.await<AddressChooseFragment>().requireView().findViewById<Toolbar>(R.id.tActionBar)!!.menu.performIdentifierAction(R.id.enter_manually, 0)
+        val search = main.await<AddressChooseSearchFragment>().requireView()
+        search.findViewById<EditText>(R.id.etQuery)!!.setText("арбат 10")
+        val rows = search.findViewById<RecyclerView>(R.id.rvSuggestions)!!
+        idleUntil(500) { rows.measure(0, 0); rows.layout(0, 0, 1080, 1920); search.shownText("Арбат, 10") != null }
+        search.shownText("Арбат, 10")!!.performClick()
+        main.await<DeliveryAddressFragment> { it.findViewById<View>(R.id.tvSave)!!.isEnabled }.requireView().findViewById<View>(R.id.tvSave)!!.performClick()
+
+        // The new return's details, sent: it shows in the returns list.
+        val send = problem.getString(R.string.reclamation_details_send_request)
+        main.await<ReclamationDetailsFragment> { it.shownText(send) != null }.requireView().shownText(send)!!.performClick()
+        idleUntil(500) { store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.RETURNS).isNotEmpty() }
+        val sent = store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.RETURNS).values.single()
+        assertEquals("Арбат, 10", sent.getAsJsonObject("refund_data").getAsJsonObject("data").getAsJsonObject("shipping_address").get("address").asString)
+        app!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/reclamations")))
+        main.await<ReclamationsFragment> { it.shownText("Возврат № " + sent.get("number").asString) != null }
     }
 
     @Test
