@@ -24,7 +24,6 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,7 +54,8 @@ import ru.pridano.customer.R
 
 /**
  * A customer's return under the real App over the backend replacement: started from a delivered product of an
- * order's details (the `/order/<id>` link), and the returns list (the `/reclamations` link).
+ * order's details (the `/order/<id>` link), sent from its details once the pickup address is found, and the returns
+ * list (the `/reclamations` link).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +83,7 @@ class ReturnTest {
     }
 
     @Test
-    fun `a return is made for a delivered product with its reason, applicant, refund type and bank details`() {
+    fun `a return is made for a delivered product with its reason, applicant, refund type, bank details and pickup address, and is listed`() {
         val store = backend.server.store
         store.table<JsonObject>("users")["u1"] = JsonParser.parseString("""{"id":"u1","phone":"+79001234567","email":"anna@example.ru",
             "first_name":"Анна","last_name":"Иванова","middle_name":"Петровна","gender":"FEMALE","balance":"0","products":[]}""").asJsonObject
