@@ -1,13 +1,17 @@
 package spay.sdk.internal
 
+import app.di3.OrderScreenInteractorRequestParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import spay.sdk.domain.model.Scenarios
 import spay.sdk.domain.model.response.AuthResponseBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.OrderScreenDataResponse
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
+import spay.sdk.domain.model.response.UserInfo
 
 /**
  * What the SDK keeps of one payment: the gateway's answers that later steps read again (session,
@@ -28,6 +32,11 @@ class SPayDataContract {
     private var authorization: String? = null
     private var bankInvoiceId: String? = null
     private val orderScreenData = MutableStateFlow<OrderScreenDataResponse?>(null)
+
+    /** How the payment goes on: by the merchant's order or by a purchase, with the order screen's request of each. */
+    internal var scenarios: Scenarios = Scenarios.OrderIdScenario
+    internal var orderIdParams: OrderScreenInteractorRequestParams? = null
+    internal var purchaseParams: OrderScreenInteractorRequestParams? = null
 
     fun setResponseMode(mode: ResponseMode) {
         responseMode = mode
@@ -67,6 +76,9 @@ class SPayDataContract {
 
     /** What the order screen shows: the cards and the instalment plan, once both are had. */
     fun orderScreenDataFlow(): Flow<OrderScreenDataResponse?> = orderScreenData
+
+    /** The customer whose cards the order screen shows, once they are had. */
+    fun userInfoFlow(): Flow<UserInfo?> = orderScreenData.map { it?.listOfCardsResponseBody?.userInfo }
 
     fun saveOrderScreenData(data: OrderScreenDataResponse) {
         orderScreenData.value = data

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.di3.ActionHandler
 
 /** How the customer's sign-in for the payment ended, as the sheet's dialogs report it. */
-internal fun interface AuthHandler {
+internal fun interface AuthResultHandler {
     fun onAuthResult(isSuccess: Boolean)
 }
 
@@ -13,6 +13,6 @@ internal fun interface AuthHandler {
  * events to, and the sign-in state that they report to.
  */
 internal class SdkFlowBottomSheetViewModel(
-    val authHandler: AuthHandler,
+    val authHandler: AuthResultHandler,
     val reducer: ActionHandler
 ) : ViewModel()

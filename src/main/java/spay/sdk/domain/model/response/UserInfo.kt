@@ -9,4 +9,5 @@ data class UserInfo(
     @SerializedName("firstName") val firstName: String?,
     @SerializedName("lastName") val lastName: String?,
     @SerializedName("gender") val gender: Int?,
+    @SerializedName("mobilePhone") val mobilePhone: String? = null,
 )

@@ -13,12 +13,12 @@ import pickuppoint.PickupPointRepository;
  * Shared factory whose two providers mean different things per id, so the casts below must match
  * how each id is wired.
  */
-public final class PresenterFactory2 implements vh.c_2 {
+public final class PresenterFactory2 implements dagger.internal.Factory<Object> {
     public final int id;
-    public final mi.a_2 firstProvider;
-    public final mi.a_2 secondProvider;
+    public final javax.inject.Provider<?> firstProvider;
+    public final javax.inject.Provider<?> secondProvider;
 
-    public PresenterFactory2(vh.g_2 firstProvider, vh.g_2 secondProvider, int id) {
+    public PresenterFactory2(javax.inject.Provider<?> firstProvider, javax.inject.Provider<?> secondProvider, int id) {
         this.id = id;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -32,7 +32,7 @@ public final class PresenterFactory2 implements vh.c_2 {
                 return new SPayInteractorHolder((PaymentApi) this.firstProvider.get(), (SPayDataContract) this.secondProvider.get());
             case 1:
                 // id 1 expects a store factory first and a PickupPointRepository second.
-                d7.f_2 storeFactory = (d7.f_2) this.firstProvider.get();
+                com.arkivanov.mvikotlin.core.store.StoreFactory storeFactory = (com.arkivanov.mvikotlin.core.store.StoreFactory) this.firstProvider.get();
                 PickupPointRepository pickupPointRepository = (PickupPointRepository) this.secondProvider.get();
                 return new AboutPickupPointStoreFactory(storeFactory, pickupPointRepository);
             default:

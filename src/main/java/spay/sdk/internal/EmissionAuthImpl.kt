@@ -3,7 +3,7 @@ package spay.sdk.internal
 import app.di3.Predicate2
 import spay.sdk.RedirectActivity
 
-public class EmissionAuthImpl {
+internal class EmissionAuthImpl {
     /**
      * Tries authenticators in list order and returns the first result that passes; unavailable
      * ones are skipped.
@@ -13,9 +13,9 @@ public class EmissionAuthImpl {
         activity: RedirectActivity,
     ): Predicate2<Unit> {
         for (it in list) {
-            if (it.isAvailable(activity)) {
+            if (it.canAuthenticate(activity)) {
                 val result =
-                    it.authenticate(activity, Authenticator.AuthRequestType.AUTH_FOR_FULL_EMISSION)
+                    it.authenticate<Unit>(activity, AuthRequestType.AUTH_FOR_FULL_EMISSION)
                 if (result.test()) {
                     return result
                 }

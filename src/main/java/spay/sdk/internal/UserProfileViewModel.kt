@@ -23,7 +23,7 @@ internal class UserProfileViewModel(
 ) : AnalyticsTracker(dynatraceUtil, sPayDataContract, sPaySdkReducer) {
 
     data class UserData(
-        val name: UiText.ResourceText,
+        val name: UiText.Resource,
         @DrawableRes val icon: Int,
         val phone: String?,
         val email: String? = null,
@@ -41,9 +41,9 @@ internal class UserProfileViewModel(
     val uiStateFlow = sPayDataContract.userInfoFlow()
         .filterNotNull()
         .mapLatest { userInfo ->
-            val name = UiText.ResourceText(
-                messageRes = R.string.spay_user_name_pattern,
-                args = listOf(userInfo.firstName, userInfo.lastName),
+            val name = UiText.Resource(
+                resId = R.string.spay_user_name_pattern,
+                args = listOf(userInfo.firstName.orEmpty(), userInfo.lastName.orEmpty()),
             )
 
             // Gender 1 maps to the male avatar and 2 to the female one; any other value, including
@@ -66,16 +66,16 @@ internal class UserProfileViewModel(
     /**
      * Read on back navigation; assigned once in init, and reading it earlier would throw.
      */
-    private var screenMode by Delegates.notNull<OrderScreenMode>()
+    private var screenMode by Delegates.notNull<ScreenMode>()
 
     init {
         // Construction fails fast unless the stored screen state is UserProfile, so the cast below
         // cannot throw.
-        check(sPayStorage.getState().screenState is ScreenState.UserProfile) {
+        check(sPayStorage.getState().state is BnplUiState.UserProfile) {
             "Wrong Outcome state: ${sPayStorage.getState()}"
         }
         val currentState = sPayStorage.getState()
-        screenMode = (currentState.screenState as ScreenState.UserProfile).mode
+        screenMode = (currentState.state as BnplUiState.UserProfile).mode
     }
 
     fun handleEvent(event: UserProfileEvent) {
@@ -83,7 +83,7 @@ internal class UserProfileViewModel(
             UserProfileEvent.ViewAppeared -> {
                 // Appear and disappear events go straight to the reporter, unlike clicks, which
                 // use trackEvent.
-                dynatraceUtil.report(
+                metricUtil.sendMetric(
                     AnalyticsEvent.LC_PROFILE_VIEW_APPEARED,
                     AnalyticsScreen2.PROFILE_VIEW,
                     ScreenSource.LC,
@@ -92,7 +92,7 @@ internal class UserProfileViewModel(
             }
 
             UserProfileEvent.ViewDisappeared -> {
-                dynatraceUtil.report(
+                metricUtil.sendMetric(
                     AnalyticsEvent.LC_PROFILE_VIEW_DISAPPEARED,
                     AnalyticsScreen2.PROFILE_VIEW,
                     ScreenSource.LC,
@@ -108,7 +108,7 @@ internal class UserProfileViewModel(
                 )
 
                 // Returns to the order screen in the mode captured when this screen was built.
-                reducer.dispatch(PaymentEvent.ShowOrderScreenEvent(screenMode))
+                reducer.handle(PaymentEvent.ShowOrderScreenEvent(screenMode))
             }
 
             UserProfileEvent.LogOutClicked -> {
@@ -121,7 +121,7 @@ internal class UserProfileViewModel(
 
                 // Logout order: switch to the terminal screen, clear cookies, report refresh
                 // removal, then re-initialize the payment flow from scratch.
-                reducer.dispatch(PaymentEvent.ChangeScreenTypeEvent(ScreenType.TERMINAL))
+                reducer.handle(PaymentEvent.ChangeScreenTypeEvent(ScreenType.TERMINAL))
                 cookieHandler.clearCookies()
 
                 trackEvent(
@@ -130,7 +130,7 @@ internal class UserProfileViewModel(
                     ScreenSource.ST_REMOVE
                 )
 
-                reducer.dispatch(PaymentEvent.Initialize)
+                reducer.handle(PaymentEvent.Initialize)
             }
         }
     }

@@ -1,6 +1,5 @@
 package spay.sdk.internal
 
-import android.support.v4.media.a_2
 import app.di3.ActionHandler
 import app.di3.PaymentApi
 
@@ -12,4 +11,4 @@ internal class SPayViewModel(
     val sPaySdkReducer: ActionHandler,
     val authHandler: AuthHandler,
     val setCookieHandler: SetCookieHandler
-) : a_2()
+)

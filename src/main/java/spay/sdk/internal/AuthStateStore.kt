@@ -1,11 +1,11 @@
 package spay.sdk.internal
 
 import android.content.Context
-import app.di3.ScreenDependencies
+import app.di3.FeaturesHandler
 
 internal class AuthStateStore(
     private val context: Context,
-    featuresHandler: ScreenDependencies,
+    featuresHandler: FeaturesHandler,
 ) : AuthHandler {
 
     private var authRequired: Boolean = false

@@ -1,6 +1,5 @@
 package app.di3
 
-import android.support.v4.media.a_2
 import spay.sdk.internal.MetricUtil
 
 /**
@@ -11,4 +10,4 @@ class FingerprintStorageViewModel(
     val sPayStorage: SessionStore,
     val sPaySdkReducer: ActionHandler,
     val metricUtil: MetricUtil
-) : a_2()
+)

@@ -10,11 +10,11 @@ internal class ContinuePaymentActionUseCase(
   private val sPayDataContract: SPayDataContract,
   private val sPayStorage: SessionStore,
   private val orderScreenInteractor: OrderScreenInteractor
-) : android.support.v4.media.a_2() {
+) {
 
   suspend operator fun invoke() {
     // A blank token skips every request and marks the session as having no token.
-    if (sPayDataContract.token.isBlank()) {
+    if (sPayDataContract.authorization().isBlank()) {
       setNoToken()
       return
     }
@@ -45,7 +45,7 @@ internal class ContinuePaymentActionUseCase(
   private fun setNoToken() {
     sPayStorage.setState(
       sPayStorage.getState().copy(
-        sessionData = BnplUiState.SessionStatusResult(SessionStatus.NoToken)
+        state = BnplUiState.SessionStatusResult(SessionStatus.NoToken)
       )
     )
   }

@@ -31,7 +31,7 @@ internal class BiometricAuthenticator(
 
     override suspend fun <T> authenticate(
         activity: RedirectActivity,
-        callback: Authenticator.Callback,
+        callback: AuthRequestType,
     ): AuthenticationResult<T> = suspendCancellableCoroutine { cont ->
         val executor = ContextCompat.getMainExecutor(activity)
         // The callback receives both the continuation and this authenticator, so the prompt's
@@ -56,6 +56,6 @@ internal class BiometricAuthenticator(
         )
 
         // The start metric is sent after the prompt is requested, whatever the user then does.
-        metricUtil.sendMetric(PaymentRequestType.LC_BIO_AUTH_START, AnalyticsScreen.PAY_VIEW, ScreenSource.LC)
+        metricUtil.sendMetric(PaymentRequestType.LC_BIO_AUTH_START, AnalyticsScreen2.PAY_VIEW, ScreenSource.LC)
     }
 }

@@ -3,6 +3,7 @@ package app.di3
 import dagger.internal.Factory
 import javax.inject.Provider
 import ru.dalvoza.data.common.ErrorDtoParser
+import spay.sdk.core.SPaySdkReducer
 import spay.sdk.internal.AuthHandler
 import spay.sdk.internal.SPayViewModel
 import spay.sdk.internal.SetCookieHandler
@@ -11,9 +12,9 @@ import spay.sdk.internal.SetCookieHandler
  * Builds a new SPayViewModel on each get() from four providers. The ErrorDtoParser dependency is
  * stored but not passed to the view model.
  */
-class PresenterProvider(
+internal class PresenterProvider(
     val dependency: ErrorDtoParser,
-    val sPayRepositoryProvider: Provider<SPayRepository>,
+    val sPayRepositoryProvider: Provider<PaymentApi>,
     val sPaySdkReducerProvider: Provider<SPaySdkReducer>,
     val authHandlerProvider: Provider<AuthHandler>,
     val setCookieHandlerProvider: Provider<SetCookieHandler>,

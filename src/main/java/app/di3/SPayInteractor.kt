@@ -1,6 +1,5 @@
 package app.di3
 
-import android.support.v4.media.a_2
 import spay.sdk.internal.AuthHandler
 import spay.sdk.internal.MetricUtil
 
@@ -10,7 +9,7 @@ import spay.sdk.internal.MetricUtil
 class SPayInteractor(
     val sPayRepository: PaymentApi,
     val sPaySdkReducer: ActionHandler,
-    val featuresHandler: ScreenDependencies,
+    val featuresHandler: FeaturesHandler,
     val authHandler: AuthHandler,
     val metricUtil: MetricUtil
-) : a_2()
+)
