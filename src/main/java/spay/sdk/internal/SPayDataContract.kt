@@ -10,6 +10,7 @@ import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.OrderScreenDataResponse
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
+import spay.sdk.domain.model.response.PaymentToolInfo
 import spay.sdk.domain.model.response.SessionIdResponseBody
 import spay.sdk.domain.model.response.UserInfo
 
@@ -59,6 +60,9 @@ class SPayDataContract {
     }
 
     fun getCachedListOfCards(): ContentResponse<ListOfCardsResponseBody>? = cached(listOfCardsResponse)
+
+    /** The customer's cards from the last list had, if any. */
+    fun getPaymentTools(): List<PaymentToolInfo>? = listOfCardsResponse?.data?.paymentToolInfo
 
     fun saveListOfCards(response: ContentResponse<ListOfCardsResponseBody>) {
         listOfCardsResponse = response

@@ -1,16 +1,17 @@
 package spay.sdk.internal
 
 import app.di3.ActionHandler
-import app.di3.FullEmissionRequestParams
-import domain.GetListOfCardsWithOrderIdUseCase
-import domain.GetListOfCardsWithPurchaseUseCase
-import app.di3.ListOfCardsWithOrderIdParams
-import app.di3.ListOfCardsWithPurchaseRequestParams
+import app.di3.GetFullEmissionUseCaseRequestParams as FullEmissionRequestParams
+import app.core.ListOfCardsWithOrderIdUseCase as GetListOfCardsWithOrderIdUseCase
+import app.core.ListOfCardsWithPurchaseUseCase as GetListOfCardsWithPurchaseUseCase
+import app.di3.GetListOfCardsWithOrderIdUseCaseRequestParams as ListOfCardsWithOrderIdParams
+import app.di3.GetListOfCardsWithPurchaseUseCaseRequestParams as ListOfCardsWithPurchaseRequestParams
 import logging.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
@@ -37,7 +38,7 @@ class GetFullEmissionUseCase internal constructor(
         // The loading screen is shown up front only when exactly one payment tool is known; a null
         // list or any other size skips it.
         if (sPayDataContract.getPaymentTools()?.size == 1) {
-            sPaySdkReducer.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Unknown()))
+            sPaySdkReducer.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Unknown))
         }
         // Order id and purchase bodies are mutually exclusive; both present is reported and the
         // flow is confirmed without any request.
@@ -84,12 +85,12 @@ class GetFullEmissionUseCase internal constructor(
                 // Emits exactly once; later card list emissions pair again with this same auth
                 // state.
                 emit(sdkAuthDataService.getSdkAuthData(
-                    sdkAuthWithPurchaseRequest = request.authWithPurchaseRequestBody,
-                    sdkAuthWithOrderIdRequest = request.authWithOrderIdRequestBody,
-                    authorization = request.authorization
+                    purchase = request.authWithPurchaseRequestBody,
+                    orderId = request.authWithOrderIdRequestBody,
+                    token = request.authorization
                 ))
             },
-            responseFlow
+            flowOf(responseFlow)
         ) { sdkAuthState, _ ->
 
                 sdkAuthState
@@ -105,12 +106,12 @@ class GetFullEmissionUseCase internal constructor(
      * Runs on the collector's dispatcher, since flowOn only moves the upstream to ioDispatcher.
      */
     private suspend fun handleStateChange(
-        sdkAuthState: OutcomeState,
+        sdkAuthState: BnplUiState,
         request: FullEmissionRequestParams,
         ioDispatcher: CoroutineDispatcher,
     ) {
         // Shows the loading screen for every combined emission, whatever sdkAuthState holds.
-        sPaySdkReducer.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Unknown()))
+        sPaySdkReducer.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Unknown))
 
     }
 }
