@@ -92,6 +92,7 @@ import ru.dalvoza.order.payment.OrderRouterImpl
 import ru.dalvoza.order.payment.PaymentRouterImpl
 import pickup.PickupPointNavigator
 import ru.dalvoza.order.payment.RecipientRouterImpl
+import ru.dalvoza.DefaultEditScreenFactory
 import ru.dalvoza.StoriesScreenRouter
 import ru.dalvoza.FavoritesRouterImpl
 import ru.dalvoza.code_scanner.CodeScannerScreenRouter
@@ -471,6 +472,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(OrderRouterImpl())
         featureRegistry.register(PaymentRouterImpl())
         featureRegistry.register(RecipientRouterImpl())
+        featureRegistry.register(DefaultEditScreenFactory)
         featureRegistry.register(ChooseAddressRouterImpl())
         featureRegistry.register(PickupPointNavigator)
         featureRegistry.register(RegionSelectComponentImpl(RegionSelectDependencies()))

@@ -16,6 +16,8 @@ import ru.dalvoza.OrderRouteCommander
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.PaymentRouter
 import ru.dalvoza.RecipientRouter
+import ru.dalvoza.EditPersonPhoneFactory
+import ru.dalvoza.order.payment.new_screen.ui.CheckoutInteractorKey
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.Order
@@ -63,9 +65,14 @@ class PaymentRouterImpl : PaymentRouter {
     }
 }
 
-/** The recipient's subtotals and the offer's terms screens are not in the first commit. */
+/**
+ * The recipient's cards and button open the person form of a new recipient (the edit screens that
+ * CheckoutInteractorKey finds); the offer's terms screen is not in the first commit.
+ */
 class RecipientRouterImpl : RecipientRouter {
-    override fun createSubtotalsFragment(): Fragment = throw notInBuild("the subtotals screen")
+    private val editScreens by CheckoutInteractorKey
+
+    override fun createSubtotalsFragment(): Fragment = (editScreens as EditPersonPhoneFactory).createNewPersonFragment()
 
     override fun createTermsFragment(): Fragment = throw notInBuild("the offer terms screen")
 }
