@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
  * GET api/favorite-lists/{id}/ reads any list (each list with the records of its products), GET api/favorite-lists/{id}/products/?page=&page_size=
  * gives the records (table DataShopEndpoints.PRODUCTS) of the product ids in the list's "products",
  * POST api/favorite-lists/{id}/products/ {"product_id"} puts a product id into one of the customer's own,
+ * DELETE api/favorite-lists/{id}/products/{product_id}/ takes it out of one of the customer's own,
  * DELETE api/favorite-lists/{id}/ removes one of the customer's own; GET api/favorite-lists/?page=
  * gives the customer's own lists a page (20) at a time, in the order they were made.
  */
@@ -52,6 +53,13 @@ class FavoriteListEndpoints : BackendEndpoints {
             val productId = call.body.get("product_id")?.asString ?: throw BackendError(400, "product_id is required")
             val products = list.getAsJsonArray("products") ?: JsonArray().also { list.add("products", it) }
             if (products.none { it.asString == productId }) products.add(productId)
+            server.empty()
+        }
+        server.delete("api/favorite-lists/{id}/products/{product_id}/") { call ->
+            val list = list(call)
+            if (list.get("owner").asString != call.userId()) throw BackendError(404, "no list")
+            val products = list.getAsJsonArray("products") ?: JsonArray()
+            products.remove(products.firstOrNull { it.asString == call.pathParam("product_id") } ?: throw BackendError(404, "no product"))
             server.empty()
         }
         server.delete("api/favorite-lists/{id}/") { call ->

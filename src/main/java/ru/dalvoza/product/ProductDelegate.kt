@@ -41,7 +41,8 @@ class ProductDelegate(
 
     var isFavoriteClickerEnabled = true
 
-    var isCatalogDetailsButtonVisible = false
+    /** The details button, for [ProductActions.ItemActions] (a favourite list's card offers its options there). */
+    var isCatalogDetailsButtonVisible = true
 
     /** While set, the heart takes taps without changing anything. */
     var isDisabled = false

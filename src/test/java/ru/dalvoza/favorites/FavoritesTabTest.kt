@@ -42,6 +42,7 @@ import ru.dalvoza.favorites.list.product.SelectFavoriteListFragment
 import ru.dalvoza.favorites.product.FavoritesFragment
 import ru.dalvoza.presentation.model.ProductListView
 import ru.dalvoza.product.ProductDelegate
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.pridano.customer.R
 
 /**
@@ -176,8 +177,9 @@ class FavoritesTabTest {
     }
 
     @Test
-    fun `a list opened from the lists page shows its products`() {
+    fun `a list opened from the lists page shows its products, and a card's options take one out of the list`() {
         putLists()
+        star("u1", "p1")
         val pages = openFavorites("u1")
         pages.showLists()
         idle(20)
@@ -187,6 +189,19 @@ class FavoritesTabTest {
         val tab = checkNotNull(pages.parentFragment)
         val details = tab.shown<FavoriteListDetailsFragment>()
         assertEquals(listOf("Кольцо"), details.adapter.differ.currentList!!.filterIsInstance<Product>().map { it.name })
+
+        // The card's button offers the product's options; "out of the list" takes it out of this list only.
+        val card = details.requireView().findViewById<RecyclerView>(R.id.rvFavorites)!!.findViewHolderForAdapterPosition(0) as ProductDelegate.DelegateViewHolder
+        card.detailsButton.performClick()
+        idle(20)
+        val sheets = pages.inActivity().filterIsInstance<AlertBottomSheetFragment>()
+        check(sheets.size == 1) { sheets.map { "${it.tag} ${it.parentFragment} ${it.arguments?.keySet()} ${it.arguments?.get("options")}" } }
+        val options = sheets.single()
+        viewWithText(options.requireView(), details.getString(R.string.favorite_list_details_remove_product)).performClick()
+        idle(20)
+        assertEquals(0, backend.server.store.table<JsonObject>("favorite-lists")["list-1"]!!.getAsJsonArray("products").size())
+        assertEquals(setOf("p1"), backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)["u1"])
+        assertTrue(details.adapter.differ.currentList.orEmpty().none { it is Product })
     }
 
     @Test

@@ -44,6 +44,9 @@ interface FavoriteListApi {
     @DELETE("api/favorite-lists/{id}/")
     fun removeList(@Path("id") id: String): Completable
 
+    @DELETE("api/favorite-lists/{id}/products/{product_id}/")
+    fun removeProduct(@Path("id") id: String, @Path("product_id") productId: String): Completable
+
     /** The names offered for a new list. */
     @GET("api/favorite-list-tags/")
     fun getListTags(@Query("page") page: Int): Single<PagedResponse<String>>

@@ -47,6 +47,9 @@ class FavoriteListRepository(
     override fun addProduct(listId: String, productId: String): Completable =
         api.addProduct(listId, FavoriteListProductRequest(productId)).doOnComplete { changes.onNext(listId) }.subscribeOn(schedulers.io())
 
+    override fun removeProduct(listId: String, productId: String): Completable =
+        api.removeProduct(listId, productId).doOnComplete { changes.onNext(listId) }.subscribeOn(schedulers.io())
+
     override fun observeChanges(): Observable<String> = changes
 
     override fun getListTags(page: Int): Single<Page<TextValue>> =

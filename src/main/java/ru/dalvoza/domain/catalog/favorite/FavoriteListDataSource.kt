@@ -10,7 +10,7 @@ import ru.dalvoza.domain.common.Page
 /**
  * The customer's favourite lists as the list screens work on them: a new list, a list renamed, a
  * list saved to the customer's own, the names offered for a new list, the customer's own lists, and
- * one list's details (the list, its products a page at a time, its removal, a product put into it).
+ * one list's details (the list, its products a page at a time, its removal, a product put into it or taken out).
  */
 interface FavoriteListDataSource {
     fun createList(name: String): Single<FavoriteList>
@@ -35,6 +35,9 @@ interface FavoriteListDataSource {
 
     /** Puts the product [productId] into the customer's list [listId]. */
     fun addProduct(listId: String, productId: String): Completable
+
+    /** Takes the product [productId] out of the customer's list [listId]. */
+    fun removeProduct(listId: String, productId: String): Completable
 
     /** The id of each list created, renamed, saved, removed or added to through this source. */
     fun observeChanges(): Observable<String>

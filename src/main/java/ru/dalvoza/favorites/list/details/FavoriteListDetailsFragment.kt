@@ -215,7 +215,7 @@ class FavoriteListDetailsFragment : AbsBaseFragment<FavoriteListDetailsView>(
             context,
             Glide.with(this),
             MoneyFormatter(),
-            { product: Product -> presenter.showProductDetails(product) },
+            { product: Product -> (presenter as FavoriteListDetailsPresenter).onProductClick(product) },
             ProductClickListener(this),
         )
         adapter.delegatesManager.addDelegate(vpa)
@@ -344,7 +344,7 @@ class FavoriteListDetailsFragment : AbsBaseFragment<FavoriteListDetailsView>(
      * Option labels are string resources taken from each selection's position. The options and the
      * product are handed to the result closure so they come back in onActivityResult.
      */
-    fun showProductOptions(options: java.util.ArrayList<ProductSelection>, product: Product) {
+    override fun showProductOptions(options: java.util.ArrayList<ProductSelection>, product: Product) {
         val productOptions = AlertBottomSheetFragment()
         productOptions.withOptions(options.map {
             getString(it.position)

@@ -15,6 +15,7 @@ import usecase.GetFavoriteList
 import usecase.GetFavoriteListProducts
 import usecase.ObserveFavoriteListChanges
 import usecase.RemoveFavoriteList
+import ru.pridano.customer.R
 
 /**
  * One favourite list's screen: its header, its products page by page, and the removal of a product
@@ -29,7 +30,8 @@ class FavoriteListDetailsPresenter(
     private val removeFavoriteList: RemoveFavoriteList,
     private val isProductsInFavorite: IsProductsInFavorite,
     private val removeFavoriteProduct: RemoveFavoriteProductUseCase,
-    private val removeFavoriteListProduct: DelayedCompletableUseCaseB,
+    /** Handed in by the factory (the details module's `listInitProvider`); nothing here runs it. */
+    private val listInit: DelayedCompletableUseCaseB,
     val favoriteListSource: FavoriteListDetailsView.FavoriteListSource,
 ) : ViewHolderBase<FavoriteListProductsView>(), FavoriteListDetailsView {
 
@@ -116,22 +118,29 @@ class FavoriteListDetailsPresenter(
         getListProducts(showLoading = false)
     }
 
-    override fun showProductDetails(product: Product) {
+    /** A card's tap: the product's page. */
+    fun onProductClick(product: Product) {
         view.showProduct(product)
     }
 
-    /** The chosen product leaves the customer's favourites; the list is then read again. */
+    /** A card's button: the product's options, out of this list or out of the customer's favourites. */
+    override fun showProductDetails(product: Product) {
+        view.showProductOptions(arrayListOf(
+            FavoriteListDetailsView.ProductSelection(OPTION_REMOVE_FROM_LIST, R.string.favorite_list_details_remove_product),
+            FavoriteListDetailsView.ProductSelection(OPTION_REMOVE_FROM_FAVORITES, R.string.favorite_list_details_remove_favorite),
+        ), product)
+    }
+
+    /** The option chosen for a product: it leaves this list or the customer's favourites; the list is then read again. */
     override fun showRemoveProductDialog(product: Product, productSelection: FavoriteListDetailsView.ProductSelection) {
+        if (productSelection.id == OPTION_REMOVE_FROM_LIST) return removeFavoriteListProduct(product)
         disposables.add(
             removeFavoriteProduct.execute(RemoveFavoriteProductUseCase.Params(product.id))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe(FavoriteListDetailsPresenterRemoveFavoriteProductClosure(this))
                 .subscribe(
-                    {
-                        view.showRemoveSuccess()
-                        getListProducts(showLoading = false)
-                    },
+                    { getListProducts(showLoading = false) },
                     FavoriteListDetailsPresenterRemoveFavoriteProductClosure3(view)
                 )
         )
@@ -162,9 +171,9 @@ class FavoriteListDetailsPresenter(
     }
 
     /** A product taken out of this list only (it stays a favourite); the list is then read again. */
-    fun removeFavoriteListProduct() {
+    private fun removeFavoriteListProduct(product: Product) {
         disposables.add(
-            removeFavoriteListProduct.executeDelayed(DelayedCompletableUseCaseB.EmptyCompletableUseCaseBParams())
+            removeFavoriteList.execute(RemoveFavoriteList.Params(favoriteListSource.getId(), product.id))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(
@@ -202,5 +211,7 @@ class FavoriteListDetailsPresenter(
 
     private companion object {
         const val PAGE_SIZE = 20
+        const val OPTION_REMOVE_FROM_LIST = "list"
+        const val OPTION_REMOVE_FROM_FAVORITES = "favorites"
     }
 }

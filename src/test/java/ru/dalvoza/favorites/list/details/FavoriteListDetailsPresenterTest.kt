@@ -83,6 +83,7 @@ class FavoriteListDetailsPresenterTest {
         override fun showListsLoadingState(state: LoadingState?) = Unit
         override fun showLists(lists: PagedList<Any?>) = Unit
         override fun showProduct(product: Product) = Unit
+        override fun showProductOptions(options: ArrayList<FavoriteListDetailsView.ProductSelection>, product: Product) = Unit
         override fun showProductsMessage(message: String) = Unit
         override fun appendProducts(products: ArrayList<Product>) = Unit
         override fun showRemoveSuccess() { removed++ }
@@ -120,7 +121,8 @@ class FavoriteListDetailsPresenterTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertEquals(listOf(false to listOf("42")), favoriteChanges)
-        assertEquals(1, view.removed)
+        // No list-removal confirmation follows a product's removal.
+        assertEquals(0, view.removed)
         assertTrue(view.loading >= 1)
     }
 
