@@ -194,9 +194,8 @@ class FavoritesTabTest {
         val card = details.requireView().findViewById<RecyclerView>(R.id.rvFavorites)!!.findViewHolderForAdapterPosition(0) as ProductDelegate.DelegateViewHolder
         card.detailsButton.performClick()
         idle(20)
-        val sheets = pages.inActivity().filterIsInstance<AlertBottomSheetFragment>()
-        check(sheets.size == 1) { sheets.map { "${it.tag} ${it.parentFragment} ${it.arguments?.keySet()} ${it.arguments?.get("options")}" } }
-        val options = sheets.single()
+        // (The first start's region confirmation stays in the activity.)
+        val options = pages.inActivity().filterIsInstance<AlertBottomSheetFragment>().single { it.tag != "confirm_region" }
         viewWithText(options.requireView(), details.getString(R.string.favorite_list_details_remove_product)).performClick()
         idle(20)
         assertEquals(0, backend.server.store.table<JsonObject>("favorite-lists")["list-1"]!!.getAsJsonArray("products").size())
