@@ -604,7 +604,10 @@ class DataShopEndpoints : BackendEndpoints {
 
     private fun fieldError(field: String, message: String) = FieldError(field, message)
 
-    /** The products that the query's ids, segments (product sets), category, search text and promotion select. */
+    /**
+     * The products that the query's ids, segments (product sets), category, search text and promotion select; the
+     * search text finds a product by its name, or by one of its `barcodes` whole (the scanner searches a scanned code).
+     */
     private fun matching(call: BackendCall): List<JsonObject> {
         val ids = call.query("id__in")?.split(',')?.filter { it.isNotBlank() }
         val category = call.query("category")?.let { categoryTree(call.store, it) }
@@ -615,7 +618,8 @@ class DataShopEndpoints : BackendEndpoints {
             (ids == null || product.string("id") in ids) &&
                 (segments.isEmpty() || product.array("segments").any { it.asString in segments }) &&
                 (category == null || categoriesOf(product).any { it in category }) &&
-                (search == null || product.string("name").orEmpty().lowercase().contains(search)) &&
+                (search == null || product.string("name").orEmpty().lowercase().contains(search) ||
+                    product.array("barcodes").any { it.asString.lowercase() == search }) &&
                 (promotion == null || product.array("promotions").any { it.asJsonObject.string("id") == promotion })
         }
     }
