@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.DataShopEndpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,7 @@ class ProductScannerFromHomeTest {
         assertTrue(GoogleCameraBarcodeScannerWrapper.active!!.detect("123"))
         val incorrect = application.getString(R.string.search_product_scanner_incorrect_barcode)
         idleUntil { viewfinder.shownTexts().contains(incorrect) }
+        assertEquals(listOf(incorrect), viewfinder.shownTexts())
         idleUntil { GoogleCameraBarcodeScannerWrapper.active?.isScanning == true }
         assertTrue(GoogleCameraBarcodeScannerWrapper.active!!.detect("4600000000024"))
 
