@@ -7,4 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AuthResponseBody(
     @SerializedName("sessionId") val sessionId: String?,
+    @SerializedName("isOtpNeed") val isOtpNeed: Boolean? = null,
 )

@@ -7,4 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class SessionIdResponseBody(
     @SerializedName("sessionId") val sessionId: String,
+    @SerializedName("isBnplEnabled") val isBnplEnabled: Boolean? = null,
+    @SerializedName("refreshTokenIsActive") val refreshTokenIsActive: Boolean? = null,
+    @SerializedName("state") val state: String? = null,
+    @SerializedName("nonce") val nonce: String? = null,
 )

@@ -1,7 +1,7 @@
 package spay.sdk.internal
 
 import domain.GetSessionIdWithOrderIdUseCase
-import app.di3.SessionIdRequestParams
+import app.di3.GetSessionIdWithOrderIdUseCaseRequestParams as SessionIdRequestParams
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.SessionIdResponseBody
@@ -18,7 +18,7 @@ internal class SessionIdWithOrderIdLambda(
      * sent.
      */
     suspend operator fun invoke() {
-        useCase.actionHandler.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Loading()))
+        useCase.actionHandler.handle(PaymentEvent.ShowLoadingScreenEvent(PaymentOrderError.Loading(0)))
         useCase.paymentApi.prepare()
         // Both branches yield an event that is passed to the action handler; on success the
         // router, if present, also navigates, treating a null BNPL flag as false.
@@ -35,10 +35,10 @@ internal class SessionIdWithOrderIdLambda(
                     when (error){
                         // Timeout and Unknown are matched by equality, ApiError by type; anything
                         // else maps to a generic unknown error.
-                        ErrorEntity.TimeOut -> PaymentEvent.HandleExceptionEvent(OutcomeState.TimeoutException2())
-                        ErrorEntity.Unknown -> PaymentEvent.HandleExceptionEvent(UnknownErrorContent.unknown())
-                        is ErrorEntity.ApiError -> PaymentEvent.HandleExceptionEvent(OutcomeState.ShowPayResultError(error))
-                        else -> PaymentEvent.HandleExceptionEvent(UnknownErrorContent.other())
+                        ErrorEntity.TimeOut -> PaymentEvent.HandleExceptionEvent(BnplUiState.TimeoutException())
+                        ErrorEntity.Unknown -> PaymentEvent.HandleExceptionEvent(UnknownErrorContent.unknownError())
+                        is ErrorEntity.ApiError -> PaymentEvent.HandleExceptionEvent(BnplUiState.ShowPayResultError(error))
+                        else -> PaymentEvent.HandleExceptionEvent(UnknownErrorContent.defaultError())
                     }
 
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.di3.OneShot
 import app.di3.Outcome
-import spay.sdk.log.Logger
+import logging.ErrorReporter as Logger
 
 /**
  * Maps each emitted outcome to the matching action on the redirect activity view model.
@@ -16,15 +16,15 @@ internal class SessionStateCollector(
 ) : FlowCollector<Outcome> {
     override suspend fun emit(value: Outcome) {
         when (val state = value.state) {
-            is OutcomeState.Dismissed -> {
+            is BnplUiState.Dismissed -> {
                 Logger.d("DEVICE CHECKED")
                 viewModel.sPayViewModel.checkDevice()
             }
-            is OutcomeState.SessionStatusResult -> {
+            is BnplUiState.SessionStatusResult -> {
                 Logger.d("SESSION_STATUS : ${state.sessionStatus}")
                 viewModel.handleSessionStatus(state.sessionStatus)
             }
-            is OutcomeState.SessionIdResult -> {
+            is BnplUiState.SessionIdResult -> {
                 Logger.d("SESSION ID RESPONSE : ${state.sessionIdResponseBody}")
                 // The session id is stored before any branching, so it is kept on every path
                 // below.
@@ -33,7 +33,7 @@ internal class SessionStateCollector(
                 // Only an explicit false triggers a resend; a null navigator falls through to the
                 // label checks.
                 if (viewModel.result.navigator?.isCompatible() == false) {
-                    viewModel.eventChannel.dispatch(PaymentEvent.Resend)
+                    viewModel.eventChannel.handle(PaymentEvent.Resend)
                 } else if (viewModel.result.labels != null) {
                     // The auth flow runs only with labels present and an active refresh token; a
                     // null flag counts as inactive and resets the token.
@@ -53,13 +53,13 @@ internal class SessionStateCollector(
                     viewModel._sessionStatusState.setValue(OneShot(OtpViewState.Finished))
                 }
             }
-            is OutcomeState.BankAuthResult -> {
+            is BnplUiState.BankAuthResult -> {
                 val zaltaFenResultModel = state.zaltaFenResultModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.launchAuthFlow(zaltaFenResultModel)
                 }
             }
-            is OutcomeState.AuthResult -> {
+            is BnplUiState.AuthResult -> {
                 val authResponseBody = state.authResponseBody
                 // A missing OTP flag is treated as not needed.
                 viewModel.authHandler.setOtpNeed(isOtpNeed = authResponseBody.isOtpNeed ?: false)
@@ -67,7 +67,7 @@ internal class SessionStateCollector(
                     viewModel.handleOtpNeed()
                 }
             }
-            is OutcomeState.OnPerformPayOrderAction -> {
+            is BnplUiState.OnPerformPayOrderAction -> {
                 // A pay order action with no selected tool is ignored.
                 state.selectedPaymentToolInfo?.let { paymentToolInfo ->
                     viewModel.viewModelScope.launch {
@@ -78,9 +78,10 @@ internal class SessionStateCollector(
                     }
                 }
             }
-            is OutcomeState.Unlock -> {
+            is BnplUiState.Unlock -> {
                 viewModel._sessionStatusState.setValue(OneShot(OtpViewState.Finished))
             }
+            else -> {}
         }
     }
 }
