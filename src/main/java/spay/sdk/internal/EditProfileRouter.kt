@@ -6,4 +6,7 @@ internal interface EditProfileRouter {
 
     /** Whether the instalment plan is offered for the session. */
     data class BnplUpdate(val isBnplEnabled: Boolean)
+
+    /** The ways the SDK's features are turned on; the customer's own is [BY_USER]. */
+    enum class Mode { BY_USER }
 }

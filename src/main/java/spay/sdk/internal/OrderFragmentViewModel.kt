@@ -13,12 +13,14 @@ import common.ClientData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import spay.sdk.R
 import spay.sdk.domain.model.request.PaymentTokenWithOrderIdRequestBody
+import spay.sdk.domain.model.response.BnplButtonData
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
@@ -53,9 +55,29 @@ internal class OrderFragmentViewModel(
         val logoUrl: String?,
     )
 
+    /** The pay button's block: its amount title and, with instalments, their count, first payment and button. */
+    data class PaymentState(
+        val titleAmount: UiText? = null,
+        val bnplPaymentsCount: String? = null,
+        val bnplInitialPaymentAmount: Long? = null,
+        val enableBnplLayout: Boolean = false,
+        val bnplUrl: BnplButtonData? = null,
+    )
+
+    /** Whether a feature is turned on for the payment. */
+    interface EditProfileManager {
+        fun isSupported(mode: EditProfileRouter.Mode): Boolean
+    }
+
+    class EditProfileManagerHolder(var editProfileManager: EditProfileManager? = null)
+
     val navigator = NavigationCommand.Navigator(sPaySdkReducer)
+    val editProfileManagerHolder = EditProfileManagerHolder()
 
     private val listOfCards = MutableStateFlow<ListOfCardsResponseBody?>(null)
+    val paymentMethodsState: StateFlow<ListOfCardsResponseBody?> = listOfCards
+    val paidBnplTitleType = MutableStateFlow<UiText?>(null)
+    val bnplInitialPaymentAmount = MutableStateFlow<Long?>(null)
     private val chosenCardNumber = MutableStateFlow<String?>(null)
     private val payError = MutableStateFlow<UiText?>(null)
     private val bnplSelected = MutableStateFlow(false)

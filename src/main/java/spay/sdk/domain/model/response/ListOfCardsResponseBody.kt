@@ -10,4 +10,5 @@ data class ListOfCardsResponseBody(
     @SerializedName("userInfo") val userInfo: UserInfo? = null,
     @SerializedName("merchantName") val merchantName: String? = null,
     @SerializedName("merchantLogoUrl") val merchantLogoUrl: String? = null,
+    @SerializedName("orderAmount") val orderAmount: OrderAmount? = null,
 )

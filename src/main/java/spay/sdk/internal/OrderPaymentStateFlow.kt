@@ -9,7 +9,7 @@ import spay.sdk.util.AmountFormatter
 import app.di3.OtpErrorMessages
 import app.di3.UiText
 
-class OrderPaymentStateFlow(
+internal class OrderPaymentStateFlow(
     private val upstream: StateFlow<PaymentPlanBnplResponseBody?>,
     private val viewModel: OrderFragmentViewModel,
 ) : Flow<OrderFragmentViewModel.PaymentState> {
@@ -33,7 +33,7 @@ class OrderPaymentStateFlow(
                     val totalOrderSum = payments.sumOf { it.amount }
                     val currency = viewModel.paymentMethodsState.value?.orderAmount?.currency.orEmpty()
                     OrderFragmentViewModel.PaymentState(
-                        titleAmount = UiText.ResourceText(R.string.spay_currency_pattern_from_total, listOf(AmountFormatter.format(totalOrderSum), currency)),
+                        titleAmount = UiText.Resource(R.string.spay_currency_pattern_from_total, listOf(AmountFormatter.format(totalOrderSum), currency)),
                         bnplPaymentsCount = payments.size.toString(),
                         bnplInitialPaymentAmount = bnplCount,
                         enableBnplLayout = true,
@@ -48,7 +48,7 @@ class OrderPaymentStateFlow(
                     val totalOrderSum = payments.sumOf { it.amount }
                     val currency = viewModel.paymentMethodsState.value?.orderAmount?.currency.orEmpty()
                     OrderFragmentViewModel.PaymentState(
-                        titleAmount = UiText.ResourceText(R.string.spay_currency_pattern_from_total, listOf(totalOrderSum, currency)),
+                        titleAmount = UiText.Resource(R.string.spay_currency_pattern_from_total, listOf(totalOrderSum, currency)),
                         enableBnplLayout = false,
                         bnplUrl = data.buttonBnpl,
                     )
