@@ -15,4 +15,10 @@ internal abstract class BaseReducerViewModel(
     fun reset() {
         sPaySdkReducer.handle(PaymentEvent.Initialize)
     }
+
+    /** Goes back a step in the payment's flow. */
+    fun closeBack() = sPaySdkReducer.handle(PaymentEvent.Back)
+
+    /** Closes the payment's flow. */
+    fun closeFlow() = sPaySdkReducer.handle(PaymentEvent.Close)
 }

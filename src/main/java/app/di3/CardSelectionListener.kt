@@ -6,7 +6,7 @@ import spay.sdk.R
 import spay.sdk.internal.BnplOrderFragment
 import spay.sdk.internal.BnplViewEvent
 
-class CardSelectionListener(
+internal class CardSelectionListener(
     val fragment: BnplOrderFragment
 ) : CompoundButton.OnCheckedChangeListener {
     /**
@@ -14,7 +14,7 @@ class CardSelectionListener(
      * to unchecked.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        fragment.viewModel.handleEvent(BnplViewEvent.CardSelectionChanged)
+        fragment.viewModel.handleEvent(BnplViewEvent.ApproveClick)
         // The top card is enabled only while the button is checked.
         fragment.binding.topCard.isEnabled = isChecked
 

@@ -16,7 +16,7 @@ internal class ObserveListCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         flow.collect { list ->
-            fragment.getBinding().apply {
+            fragment.binding.apply {
                 itemList.adapter = FlexibleInAppUpdaterFactoryImpl(list)
                 itemList.layoutManager = LinearLayoutManager(itemList.context, 1, false)
             }

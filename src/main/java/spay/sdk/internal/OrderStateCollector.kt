@@ -19,7 +19,7 @@ internal class OrderStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.repeatOnLifecycle(
             state = minState,
-            block = ObserveListCoroutine(flow, orderFragment)
+            block = ObserveListCoroutine(flow as Flow<List<*>>, orderFragment)
         )
     }
 }

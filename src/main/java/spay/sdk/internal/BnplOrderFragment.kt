@@ -11,26 +11,25 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.di3.AddressFormBinding
 import app.di3.CardSelectionListener
 import app.di3.EmptyContract
-import core.SdkComponentImpl
+import app.di3.SdkComponent
 import app.di3.ViewModelFactory
 import core.formatAmount
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import listeners.FragmentActionListener
 import listeners.FragmentClickListener
-import spay.sdk.DeliveryAddressMode
+import spay.sdk.di.SdkComponentHolder
 import spay.sdk.R
 
 internal class BnplOrderFragment : 
     BaseFragment2<BnplOrderViewModel, AddressFormBinding>(),
     EmptyContract {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): AddressFormBinding {
         // Inflated without a parent, so the layout's root params are not applied; the root itself
         // is the scroll view the binding is built on.
         val inflated = layoutInflater.inflate(R.layout.spay_layout_order_bnpl, null, false)
@@ -82,14 +81,13 @@ internal class BnplOrderFragment :
      * With no component set, the factory is left unassigned and nothing else provides it here.
      */
     override fun injectDependencies() {
-        val component = DeliveryAddressMode.component
+        val component = SdkComponentHolder.component
         if (component != null) {
-            viewModelFactory = (component as SdkComponentImpl).viewModelFactoryProvider.get() as ViewModelFactory<BnplOrderViewModel>
+            viewModelFactory = (component as SdkComponent).viewModelFactoryProvider.get() as ViewModelFactory
         }
     }
 
     override fun observeViewModel() {
-        val viewModel = getViewModel()
         
         // Observe payment plan
         val paymentPlan = viewModel.paymentPlan.filterNotNull()
@@ -98,7 +96,7 @@ internal class BnplOrderFragment :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 paymentPlan.collect { plan ->
-                    getBinding().apply {
+                    binding.apply {
                         // A missing button or graph section shows an empty string rather than
                         // leaving the previous text.
                         priceView.text = plan.buttonBnpl?.header.orEmpty()
@@ -115,12 +113,12 @@ internal class BnplOrderFragment :
                 // Null states are filtered out, so the sum text keeps its last value until a real
                 // state arrives.
                 orderState.collect { state ->
-                    val totalText = getBinding().hintView
+                    val totalText = binding.hintView
                     // A null currency shows just the formatted amount, with an empty currency in
                     // the pattern.
                     totalText.text = totalText.context.getString(
                         R.string.spay_currency_pattern,
-                        state.sum.formatAmount(),
+                        state.paymentsHeader?.sum.formatAmount(),
                         state.currency.orEmpty()
                     )
                 }
@@ -142,8 +140,8 @@ internal class BnplOrderFragment :
         )
     }
 
-    override fun setupListeners() {
-        getBinding().apply {
+    override fun setClickListeners() {
+        binding.apply {
             agreeBox.setOnCheckedChangeListener(CardSelectionListener(this@BnplOrderFragment))
             // The numbers passed to the listeners tell the handlers which card was tapped, so they
             // must match what those listeners expect.
@@ -156,11 +154,11 @@ internal class BnplOrderFragment :
         super.onStart()
         // The screen reports itself on each start and reports being hidden on each stop, so the
         // view model sees every show and hide, including returns from the background.
-        getViewModel().handleEvent(BnplViewEvent.AddressSelectionMode)
+        viewModel.handleEvent(BnplViewEvent.Appear)
     }
 
     override fun onStop() {
         super.onStop()
-        getViewModel().handleEvent(BnplViewEvent.ScreenHidden)
+        viewModel.handleEvent(BnplViewEvent.Disappear)
     }
 }

@@ -5,8 +5,8 @@ import app.di3.ActionReporter
 import app.di3.AgreementLinksParams
 import app.di3.GetAgreementLinksTitlesUseCase
 import app.di3.OtpErrorMessages
-import app.di3.UiText.PlainText
-import app.di3.ScreenDependencies
+import app.di3.UiText.Text as PlainText
+import app.di3.FeaturesHandler
 import app.di3.SessionStore
 import app.di3.UiText
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ internal class BnplOrderViewModel(
     sPayDataContract: SPayDataContract,
     private val sPayStorage: SessionStore,
     private val sPaySdkReducer: ActionHandler,
-    private val featuresHandler: ScreenDependencies,
+    private val featuresHandler: FeaturesHandler,
     private val getAgreementLinksTitlesUseCase: GetAgreementLinksTitlesUseCase,
 ) : BaseReducerViewModel(dynatraceUtil, sPayDataContract, sPaySdkReducer) {
 
@@ -37,7 +37,7 @@ internal class BnplOrderViewModel(
      * Eager sharing starts collecting as soon as the view model is created, so derived flows have
      * values before the screen subscribes.
      */
-    private val paymentPlan = orderScreenData
+    val paymentPlan = orderScreenData
         .map { it?.paymentPlanBnplResponseBody }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -48,7 +48,7 @@ internal class BnplOrderViewModel(
         it?.graphBnpl?.payments?.mapIndexed { index, bnplPayment ->
             BnplGraphStep(
                 title = if (index == 0) {
-                    OtpErrorMessages.fromResource(R.string.spay_bnpl_graph_first_item_write_off)
+                    OtpErrorMessages.textOf(R.string.spay_bnpl_graph_first_item_write_off)
                 } else {
                     PlainText(bnplPayment.date)
                 },
@@ -97,7 +97,7 @@ internal class BnplOrderViewModel(
     init {
         // Only an OrderScreenData outcome is accepted, so building this view model in any other
         // session state throws at once.
-        if (sPayStorage.getState().outcome !is Outcome.OrderScreenData) {
+        if (sPayStorage.getState().state !is BnplUiState.OrderScreenData) {
             throw IllegalStateException("Wrong Outcome state: ${sPayStorage.getState()}")
         }
     }
@@ -152,7 +152,7 @@ internal class BnplOrderViewModel(
                 // The agreement screen opens with the tapped url whatever the link index.
                 sPaySdkReducer.handle(
                     PaymentEvent.ShowOrderBnplAgreementScreenEvent(
-                        AgreementScreenSource.Bnpl,
+                        ScreenMode.BnplAgreement,
                         event.url
                     )
                 )
