@@ -5,6 +5,8 @@ import app.core.ListOfCardsWithPurchaseUseCase
 import app.di3.ActionReporter
 import app.di3.ApiErrorMapper
 import app.di3.ErrorMapper
+import app.di3.FeaturesHandler
+import app.di3.GetAgreementLinksTitlesUseCase
 import app.di3.GetPaymentOrderUseCase
 import app.di3.IpServiceApi
 import app.di3.PaymentProcessor
@@ -20,6 +22,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import spay.sdk.core.SPaySdkReducer
 import spay.sdk.core.Storage
+import spay.sdk.internal.BnplOrderViewModel
 import spay.sdk.internal.CardSelectionViewModel
 import spay.sdk.internal.OrderFragmentViewModel
 import spay.sdk.internal.OrderScreenInteractor
@@ -72,6 +75,9 @@ internal class SdkComponents(gatewayUrl: String) : SdkComponent {
             PayWithoutBnplViewModel::class.java to Provider<ViewModel> { PayWithoutBnplViewModel(metricUtil, sPayDataContract, storage, sPaySdkReducer) },
             PaymentViewModel::class.java to Provider<ViewModel> { PaymentViewModel(sPayDataContract, sPaySdkReducer, storage, metricUtil) },
             ProductRouterImpl::class.java to Provider<ViewModel> { ProductRouterImpl(storage) },
+            BnplOrderViewModel::class.java to Provider<ViewModel> {
+                BnplOrderViewModel(metricUtil, sPayDataContract, storage, sPaySdkReducer, FeaturesHandler(), GetAgreementLinksTitlesUseCase())
+            },
         ))
     }
 
