@@ -35,4 +35,7 @@ interface ShopsRouter {
 
     /** The shops where the promotion's goods can be picked up: the shops with [shopIds]. */
     fun pickupScreen(shopIds: List<String>): Fragment
+
+    /** How the select-shop screen shows itself: its "ui_setting" argument (UiSettingArgument). */
+    interface SelectShopUi
 }

@@ -11,5 +11,5 @@ object M0ServiceLookup : ReadOnlyProperty<Any?, PaymentRouter> {
      * caching.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): PaymentRouter =
-        ServiceLocatorHolder.instance.get(PaymentRouter::class.java)
+        ServiceLocatorHolder.locator.get(PaymentRouter::class.java)
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.di
 
-import injection.ProlongComponent
+import dagger.internal.InstanceFactory as ProlongComponent
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.ReclamationMethodDependencies
 import ru.dalvoza.presentation.problem.retail.returns.ReturnsPresenterFactory
 import ru.dalvoza.presentation.problem.retail.unpack.UnpackPresenterFactory
@@ -19,19 +19,19 @@ class ReturnsUnpackProvider(
      * Only the returns path wraps the data source in TaskDataSourceWrapper. Unpack takes it
      * directly.
      */
-    val returnsPresenter = ProlongComponent.of(
+    val returnsPresenter = ProlongComponent.create(
         ReturnsPresenterFactory(
             ReclamationMethodDependencies(
-                taskComponent.rxSchedulers,
-                TaskDataSourceWrapper(taskComponent.taskDataSource)
+                taskComponent.rxProvider,
+                TaskDataSourceWrapper(taskComponent.taskDataSourceProvider)
             )
         )
     )
-    val unpackPresenter = ProlongComponent.of(
+    val unpackPresenter = ProlongComponent.create(
         UnpackPresenterProvider(
             UnpackPresenterFactory(
-                taskComponent.rxSchedulers,
-                taskComponent.taskDataSource
+                taskComponent.rxProvider,
+                taskComponent.taskDataSourceProvider
             )
         )
     )

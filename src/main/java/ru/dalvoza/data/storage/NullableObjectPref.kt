@@ -11,6 +11,6 @@ class NullableObjectPref<T>(
 ) : PrefDelegate<T>(
     keyValueStorage,
     "ru.dalvoza.EMPLOYEE",
-    ObjectPrefNullableClosure(keyValueStorage, type),
-    ObjectPrefNullableClosure2(keyValueStorage, type)
+    ObjectPrefNullableClosure(keyValueStorage, type) as (String) -> T,
+    ObjectPrefNullableClosure2(keyValueStorage, type) as (String, T) -> Unit
 )

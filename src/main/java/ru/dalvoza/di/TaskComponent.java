@@ -1,6 +1,6 @@
 package ru.dalvoza.di;
 
-import providers.DataSourceProvider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.task.TaskDataSource;
 
@@ -34,7 +34,7 @@ public final class TaskComponent {
         return new ReturnsUnpackProvider(component);
     }
 
-    public static final class RxProvider implements DataSourceProvider {
+    public static final class RxProvider implements Provider {
 
         public final appcore.AppComponent appComponent;
 
@@ -52,7 +52,7 @@ public final class TaskComponent {
         }
     }
 
-    public static final class TaskDataSourceProvider implements DataSourceProvider {
+    public static final class TaskDataSourceProvider implements Provider {
 
         public final ru.dalvoza.data.di.AuthComponent dataComponent;
 

@@ -2,9 +2,9 @@ package ru.dalvoza.presentation.catalog.product.filter
 
 import app.search.SearchEvent
 import app.search.SearchState
-import ci.e_2
-import ci.f_2
-import wi.l_2
+import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Consumer as f_2
+import kotlin.jvm.functions.Function1 as l_2
 
 // Each type value stands for one wrapped lambda; all of them forward to f
 class FunctionConsumerAdapter(
@@ -25,7 +25,7 @@ class FunctionConsumerAdapter(
      * Every branch makes the same call, so the type value has no effect on consumption; values
      * above 21 fall through to the same call.
      */
-    override fun b(t: Any?) {
+    override fun accept(t: Any?) {
         when (type) {
             0 ->
                 f.invoke(t)

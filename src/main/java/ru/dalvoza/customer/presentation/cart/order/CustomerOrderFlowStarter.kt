@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.navigation2.OrderFlowComponentHolder
 import disposable.DisposableBag
 import kotlin.properties.ReadOnlyProperty
-import locator.ServiceLocator
-import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import locator.ServiceLocatorHolder
+import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import ru.dalvoza.domain.auth.AuthTokenUseCase
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.presentation.base.AbsBaseFragment
@@ -18,7 +18,7 @@ class CustomerOrderFlowStarter(
     private val disposables = DisposableBag()
 
     private val customerAuthFlowRouter: CustomerAuthFlowRouter by ReadOnlyProperty<Any?, CustomerAuthFlowRouter> { _, _ ->
-        ServiceLocator.get(CustomerAuthFlowRouter::class.java)
+        ServiceLocatorHolder.locator.get(CustomerAuthFlowRouter::class.java)
     }
 
     /**

@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer as f_2
 internal class ListenerAdapter(
     private val listener: (Any) -> Any?,
 ) : f_2<Any>, e_2<Any, Any> {
-    override fun b(id: Any) {
+    override fun accept(id: Any) {
         listener(id)
     }
 
     /**
-     * The cast throws if the listener returns anything other than an hk.a_2.
+     * The cast throws if the listener returns anything other than a Publisher.
      */
-    override fun apply(t: Any): Any = listener(t) as hk.a_2<*>
+    override fun apply(t: Any): Any = listener(t) as org.reactivestreams.Publisher<*>
 }
