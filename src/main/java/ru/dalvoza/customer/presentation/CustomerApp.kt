@@ -509,6 +509,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         featureRegistry.register(codescanner.QrCodeScreenRouter())
         featureRegistry.register(ProblemRouterHolderImpl())
         featureRegistry.register(WebPageFragmentFactory())
+        featureRegistry.register(app.review.InAppReviewScreenFactory())
         featureRegistry.register(DefaultAuthFragmentFactory())
         featureRegistry.register(AuthNavigatorImpl)
         featureRegistry.register(navigation2.NavigationGroupHandler())

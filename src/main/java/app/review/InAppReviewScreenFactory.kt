@@ -10,6 +10,6 @@ class InAppReviewScreenFactory : ReviewScreenFactory {
         val fragment = InAppReviewFragment()
         // Keeps any existing arguments and only adds an empty bundle when none are set.
         fragment.arguments = fragment.arguments ?: Bundle()
-        return fragmentScreen(fragment)
+        return fragment.fragmentScreen()
     }
 }

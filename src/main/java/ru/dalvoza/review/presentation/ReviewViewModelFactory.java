@@ -15,7 +15,7 @@ public final class ReviewViewModelFactory implements ReviewViewModelImpl.Factory
     }
 
     @Override
-    public final ReviewViewModelImpl create(y6.c_2 instanceKeeper) {
+    public final ReviewViewModelImpl create(com.arkivanov.essenty.instancekeeper.InstanceKeeper instanceKeeper) {
         // The provider is read on every call, so each view model gets whatever instance the
         // provider hands out at that time.
         return new ReviewViewModelImpl(
