@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,7 @@ import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfileViewMo
 import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
 import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
@@ -71,7 +73,10 @@ class InAppReviewTest {
         val bridge = shadowOf(page.requireView().findViewById<WebView>(R.id.wvSite)).getJavascriptInterface("qa") as BroadcastEventBridge
         bridge.onBroadcastEvent("close", """{"callStoreReview":true}""")
 
-        idleUntil { main.shown<InAppReviewFragment>() != null }
-        assertNotNull(main.shown<InAppReviewFragment>())
+        // The review screen draws nothing of its own: it is there once it is resumed.
+        fun review() = main.fragmentsUnder().filterIsInstance<InAppReviewFragment>().firstOrNull { it.isResumed }
+        idleUntil { review() != null }
+        assertNotNull(review())
+        assertNull(main.shown<WebPageFragment>())
     }
 }
