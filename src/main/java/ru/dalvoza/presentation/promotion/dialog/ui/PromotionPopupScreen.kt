@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewS
 import ru.dalvoza.presentation.ui.LocalColors
 import ru.dalvoza.presentation.ui.LocalTypography
 import ru.dalvoza.product.PromotionLabelView
-import ru.pridano.design.compose.ErrorScreen
+import ru.pridano.design.compose.QaErrorScreenState as ErrorScreen
 import ru.pridano.design.compose.QaLoader
 
 @Composable
@@ -41,13 +41,13 @@ internal fun PromotionPopupScreen(state: PromotionPopupViewState) {
                     QaLoader()
                 }
             }
-            is PromotionPopupViewState.ReadyViewState -> ReadyState(state)
-            is PromotionPopupViewState.ErrorViewState -> ErrorScreen(
+            is PromotionPopupViewState.Ready -> ReadyState(state)
+            is PromotionPopupViewState.Error -> ErrorScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(200.dp),
-                error = state.error,
-                action = state.onRetryClick,
+                throwable = state.error,
+                onRetryClick = state.onRetryClick,
             )
         }
     }
@@ -55,7 +55,7 @@ internal fun PromotionPopupScreen(state: PromotionPopupViewState) {
 
 @Composable
 private fun ReadyState(
-    state: PromotionPopupViewState.ReadyViewState
+    state: PromotionPopupViewState.Ready
 ) {
     // Horizontal padding applies to title, description and label alike, keeping them aligned.
     Column(
@@ -70,7 +70,7 @@ private fun ReadyState(
             text = state.title,
             style = LocalTypography.current.header1,
             modifier = Modifier.padding(top = 20.dp, bottom = 8.dp),
-            color = LocalColors.current.background,
+            color = LocalColors.current.backgroundState.value,
         )
 
         Text(
@@ -83,7 +83,7 @@ private fun ReadyState(
         )
 
         PromotionLabelView(
-            label = state.label,
+            vm = state.label,
             modifier = Modifier.fillMaxWidth()
         )
 
