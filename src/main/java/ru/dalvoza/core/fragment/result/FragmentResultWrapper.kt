@@ -17,7 +17,9 @@ class FragmentResultWrapper<T : Any>(val key: String) {
 
     /**
      * Calls [callback] with each result given by a screen that [fragment] shows, whether it shows
-     * it as its child or beside itself.
+     * it as its child or beside itself. The fragment manager keeps one listener for a key: a screen
+     * beside this one that listens for the same key (a subcategory's catalog) replaces it, and takes it
+     * away when it closes, so this one listens again each time it starts.
      */
     fun setListener(fragment: Fragment, callback: (T) -> Unit) {
         val listener = { _: String, bundle: android.os.Bundle ->
@@ -26,5 +28,8 @@ class FragmentResultWrapper<T : Any>(val key: String) {
         }
         fragment.childFragmentManager.setFragmentResultListener(key, fragment, listener)
         fragment.parentFragmentManager.setFragmentResultListener(key, fragment, listener)
+        fragment.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_START) fragment.parentFragmentManager.setFragmentResultListener(key, fragment, listener)
+        })
     }
 }

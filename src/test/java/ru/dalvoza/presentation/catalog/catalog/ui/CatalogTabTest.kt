@@ -1,6 +1,9 @@
 package ru.dalvoza.presentation.catalog.catalog.ui
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
@@ -23,6 +26,7 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
+import ru.dalvoza.presentation.catalog.product.filter.FiltersFragment
 import ru.pridano.customer.R
 
 /**
@@ -75,5 +79,48 @@ class CatalogTabTest {
 
         assertEquals((1..26).map { "r${it + 10}" }, ready().productsState.map { it.productId })
         assertSame("the paging ended", end, rings.viewModel.state.value)
+    }
+
+    @Test
+    fun `a filter chosen on the tab after a subcategory was opened and closed narrows the tab`() {
+        backend.put("shop.categories", """{"id":"c0","slug":"catalog","name":"Каталог","children":[{"id":"rings","name":"Кольца","parent":"c0","children":[]}]}""")
+        backend.put("shop.categories", """{"id":"rings","slug":"rings","name":"Кольца","parent":"c0","children":[]}""")
+        (1..6).forEach { backend.put("shop.products", """{"id":"r$it","name":"Кольцо $it","price":"10","categories":["rings"],"segments":["${if (it % 3 == 0) "gold" else "silver"}"]}""") }
+        backend.put("shop.filters", """{"id":"metal","name":"Металл","values":[{"id":1,"segment":"gold","name":"Золото"},{"id":2,"segment":"silver","name":"Серебро"}]}""")
+        val main = backend.startToMain().also { app = it }.main
+        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CATALOG_GROUPS)
+        fun shownCatalog() = main.fragmentsUnder().filterIsInstance<CatalogFragment>().lastOrNull { it.isVisible }
+        fun ready() = shownCatalog()?.viewModel?.state?.value?.state as? CatalogState.Ready
+        idleUntil(clock = true) { ready()?.productsState?.size == 6 }
+        val tab = shownCatalog()!!
+
+        // The subcategory opened and closed again with the app's back.
+        tab.requireView().clickText("Кольца")
+        idleUntil(clock = true) { shownCatalog().let { it != null && it !== tab } }
+        @Suppress("DEPRECATION") main.requireActivity().onBackPressed()
+        idleUntil(clock = true) { shownCatalog() === tab }
+
+        ready()!!.filterBarState.onFilterClick()
+        idleUntil(clock = true) { main.fragmentsUnder().any { it is FiltersFragment && it.isVisible } }
+        val filters = main.fragmentsUnder().filterIsInstance<FiltersFragment>().single()
+        val rows = filters.requireView().findViewById<RecyclerView>(R.id.rvFiltersMenu)!!
+        idleUntil(clock = true) { rows.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Металл", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvMenuName)!!.text.toString())
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil(clock = true) { filters.parentFragmentManager.findFragmentByTag("select_filter") != null }
+        val dialog = filters.parentFragmentManager.findFragmentByTag("select_filter")!!
+        val values = dialog.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
+        values.measure(0, 0)
+        values.layout(0, 0, 1000, 1000)
+        (0 until values.childCount).map { values.getChildAt(it) }
+            .single { row -> ArrayList<View>().also { row.findViewsWithText(it, "Золото", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
+        dialog.requireView().findViewById<View>(R.id.tvOk)!!.performClick()
+        idleUntil(clock = true) { !dialog.isAdded }
+        val show = filters.requireView().findViewById<TextView>(R.id.tvShowProducts)!!
+        idleUntil(clock = true) { "2" in show.text }
+        show.performClick()
+
+        idleUntil(clock = true) { shownCatalog() === tab && ready()?.productsState?.size == 2 }
+        assertEquals(listOf("r3", "r6"), ready()!!.productsState.map { it.productId })
     }
 }
