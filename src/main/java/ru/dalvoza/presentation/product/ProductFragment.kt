@@ -200,7 +200,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun setHowToBuyVisible(visible: Boolean) = Unit
     override fun setSubscribed(subscribed: Boolean) = Unit
     override fun showRetry() = Unit
-    override fun setRetry() = Unit
+    override fun setRetry() { view?.post(ShowNotEnoughBalanceRunnable(this)) }
     override fun hideRetry() = Unit
     override fun setItemMarked(productId: String, marked: Boolean) = Unit
     override fun showBadge(size: String?) = Unit

@@ -13,10 +13,10 @@ class ShowNotEnoughBalanceRunnable(
     override fun run() {
         val dialog = AlertBottomSheetFragment()
         with(AlertBottomSheetFragment) {
-            dialog.setTitle(productFragment.getString(R.string.dialog_warning))
-            dialog.setMessage(productFragment.getString(R.string.product_not_enough_size_balance))
-            dialog.setButtonText(productFragment.getString(R.string.dialog_ok))
-            dialog.setDismissible()
+            dialog.withTitle(productFragment.getString(R.string.dialog_warning))
+            dialog.withMessage(productFragment.getString(R.string.product_not_enough_size_balance))
+            dialog.withPositiveText(productFragment.getString(R.string.dialog_ok))
+            dialog.asDraggable()
         }
         // Uses parentFragmentManager, so this must run while the fragment is attached, or it
         // throws.
