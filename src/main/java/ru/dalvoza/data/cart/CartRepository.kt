@@ -41,7 +41,6 @@ class CartRepository internal constructor(
 
     internal val cart: CartStorage = cartStorage
     internal val sizeQuantityListeners get() = cartListeners
-    private val cartChanges = PublishSubject.create<ProductsCart>()
     private val errors = PublishSubject.create<Throwable>()
 
     internal fun onCartCleared() {
@@ -210,9 +209,10 @@ class CartRepository internal constructor(
     private companion object {
         /**
          * The device cart is one for the process (every instance keeps it in the same preferences), and so are
-         * the listeners of its changes, whichever instance makes or hears them.
+         * the listeners of its changes and the carts announced after a change, whichever instance makes or hears them.
          */
         val cartListeners = CopyOnWriteArrayList<(Any) -> Unit>()
+        val cartChanges: PublishSubject<ProductsCart> = PublishSubject.create()
         const val PROMO_CODES = "ru.dalvoza.CART_PROMO_CODES"
         val PROMO_CODES_TYPE = object : TypeToken<List<String>>() {}
     }
