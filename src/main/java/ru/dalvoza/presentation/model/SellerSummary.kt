@@ -8,6 +8,10 @@ sealed class SellerSummary : Parcelable, ItemOption {
     abstract val id: String
     abstract val name: String
 
+    /** The name that the seller's row shows. */
+    val displayName: String
+        get() = name
+
     @Parcelize
     data class FullSeller(
         override val id: String,

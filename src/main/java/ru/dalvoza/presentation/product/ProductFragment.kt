@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.product
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -10,8 +11,13 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.Glide
+import kotlin.jvm.internal.Ref
 import app.push.ScreenOpenReason
 import locator.ServiceLocatorHolder
 import ru.dalvoza.ProductFeatureConfig
@@ -24,14 +30,21 @@ import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.model.ItemOption
+import ru.dalvoza.presentation.model.PhotoSet
 import ru.dalvoza.presentation.model.ProductSizeQuantityView
 import ru.dalvoza.presentation.model.PromotionLinkView
 import ru.dalvoza.presentation.model.SellerSummary
+import ru.dalvoza.presentation.photo.PreviewPhotoFragment
+import ru.dalvoza.presentation.product.seller.SellerListFragment
+import ru.dalvoza.presentation.product.seller.SellersController
 import ru.pridano.customer.R
 
 /**
- * The product page (the first commit lost it; written from its callers): name, photo, price,
- * sizes (the first commit's SizeSelectorAdapter: a tap selects one), favourite mark and "add to cart" of the product that [ProductSelector] names. The
+ * The product page (the first commit lost it; written from its callers): name, photos (ProductPreviewAdapter's
+ * gallery; a tap opens them full screen in PreviewPhotoFragment), price,
+ * sizes (the first commit's SizeSelectorAdapter: a tap selects one), the shops and sellers that hold the size (the
+ * sellers' list in SellerListFragment, a pickup in a shop through the select-shop screen of [ShopsRouterProvider]'s
+ * router), the guarantee, favourite mark and "add to cart" of the product that [ProductSelector] names. The
  * presenter comes from [ProductInjector], the product feature's config from the feature registry.
  */
 class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_product), ProductView {
@@ -46,7 +59,10 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     private lateinit var tvSizes: TextView
     private lateinit var tvAddToCart: TextView
     private lateinit var ivFavorite: ImageView
-    private lateinit var ivPreview: ImageView
+    private lateinit var rvPreview: RecyclerView
+    private lateinit var tvPickupNow: TextView
+    private lateinit var tvSellersTitle: TextView
+    private lateinit var tvMoreSellers: TextView
     private lateinit var pbLoading: ProgressBar
     private lateinit var tvGuarantee: TextView
     private lateinit var tvShops: TextView
@@ -54,6 +70,14 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     /** The size cells (SizeSelectorAdapter); a tap selects the size (ProductFragmentSetupSizeRecyclerViewClosure). */
     internal val sizeAdapter = DelegationAdapter()
     private lateinit var sizeDelegate: SizeSelectorAdapter
+
+    /** The product's photos, one a page (ProductPreviewAdapter). */
+    internal val previewAdapter = DelegationAdapter()
+
+    /** The first sellers of the product (SellerEpoxyModel rows); a tap shows nothing more here. */
+    private val sellersController = SellersController { _, _ -> }
+
+    private val shopsRouter by ShopsRouterProvider
 
     override fun onAttach(context: Context) {
         // set before super.onAttach, which hands the presenter this view
@@ -71,7 +95,10 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         tvSizes = view.findViewById(R.id.tvSizes)!!
         tvAddToCart = view.findViewById(R.id.tvAddToCart)!!
         ivFavorite = view.findViewById(R.id.ivFavorite)!!
-        ivPreview = view.findViewById(R.id.ivPreview)!!
+        rvPreview = view.findViewById(R.id.rvPreview)!!
+        tvPickupNow = view.findViewById(R.id.tvPickupNow)!!
+        tvSellersTitle = view.findViewById(R.id.tvSellersTitle)!!
+        tvMoreSellers = view.findViewById(R.id.tvMoreSellers)!!
         pbLoading = view.findViewById(R.id.pbLoading)!!
         tvGuarantee = view.findViewById(R.id.tvGuarantee)!!
         tvShops = view.findViewById(R.id.tvShops)!!
@@ -83,7 +110,17 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = sizeAdapter
         }
-        tvAddToCart.setOnClickListener { presenter.onAddSizeToCartClick() }
+        previewAdapter.delegatesManager.addDelegate(
+            ProductPreviewAdapter(requireContext(), Glide.with(this), ProductFragmentSetupPreviewRecyclerViewClosure(this)))
+        rvPreview.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        rvPreview.adapter = previewAdapter
+        PagerSnapHelper().attachToRecyclerView(rvPreview)
+        view.findViewById<EpoxyRecyclerView>(R.id.rvSellers)!!.setController(sellersController)
+        // The sellers' row and "more sellers" open the list of all the product's sellers (the presenter's items).
+        tvSellersTitle.setOnClickListener { openSellers() }
+        tvMoreSellers.setOnClickListener { openSellers() }
+        tvPickupNow.setOnClickListener(ProductPrimaryActionClickListener(Ref.LongRef(), this))
+        tvAddToCart.setOnClickListener(ProductSecondaryActionClickListener(Ref.LongRef(), this))
         ivFavorite.setOnClickListener { presenter.changeFavorite(presenter.product.id, !ivFavorite.isSelected) }
         presenter.start()
     }
@@ -95,7 +132,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun showProduct(product: Product) {
         tvName.text = product.name
         showPrice(product.oldPrice, product.price)
-        product.images.firstOrNull()?.let { Glide.with(this).load(it.url).into(ivPreview) }
+        previewAdapter.setItems(product.images)
         tvGuarantee.visibility = if (presenter.guaranteeLink.isNotBlank()) View.VISIBLE else View.GONE
     }
 
@@ -123,6 +160,50 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun setShopsCount(count: Int) {
         tvShops.text = resources.getQuantityString(R.plurals.product_in_shops, count, count)
         tvShops.visibility = if (count > 0) View.VISIBLE else View.GONE
+        tvPickupNow.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    /** The sellers and shops that hold the selected size (none while only the shops hold it). */
+    override fun setSellersCount(count: Int) {
+        tvSellersTitle.text = getString(R.string.product_sellers_count, count)
+        tvSellersTitle.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    /** The first [sellers] of the product; [sellersCount] more are in the list. */
+    override fun showPhotos(sellersCount: Int, sellers: List<SellerSummary>) {
+        sellersController.setData(sellers)
+        tvMoreSellers.text = resources.getQuantityString(R.plurals.product_more_sellers, sellersCount, sellersCount)
+        tvMoreSellers.visibility = if (sellersCount > 0) View.VISIBLE else View.GONE
+    }
+
+    private fun openSellers() {
+        val sellers = SellerListFragment().apply {
+            arguments = Bundle().apply { putParcelableArrayList("ARG_SELLERS", ArrayList(presenter.items.filterIsInstance<SellerSummary>())) }
+        }
+        findRouter().dispatch(PopToScreen(sellers.fragmentScreen(), false))
+    }
+
+    /** Only the shops hold the size: it can be picked up there, not put into the cart. */
+    override fun showPickupOnly() {
+        tvAddToCart.visibility = View.GONE
+        tvPickupNow.visibility = View.VISIBLE
+    }
+
+    /** The cart of the selected size, to be picked up in a shop chosen on the select-shop screen. */
+    override fun openPickupCart(cart: ProductsCart) {
+        findRouter().dispatch(PopToScreen(shopsRouter.createSelectShopFragment(cart).fragmentScreen(), false))
+    }
+
+    /** The photos full screen from [position] on; the page shows the photo they were left at. */
+    override fun showSimilarList(position: Int, photos: List<PhotoSet>) {
+        PreviewPhotoFragment.getInstance(position, photos).also { it.setTargetFragment(this, PHOTOS_REQUEST) }
+            .show(parentFragmentManager, null)
+    }
+
+    @Deprecated("the photos' result comes back through the target fragment")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PHOTOS_REQUEST) PreviewPhotoFragment.getPhotoIndex(data)?.let { rvPreview.scrollToPosition(it) }
     }
 
     override fun showSizes(sizes: List<String>) {
@@ -131,11 +212,13 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     }
 
     override fun showOutOfStock() {
+        tvAddToCart.visibility = View.VISIBLE
         tvAddToCart.isEnabled = false
         tvAddToCart.setText(R.string.product_not_available)
     }
 
     override fun showSizeSelector(single: Boolean, selectedQuantity: Int, available: Int, size: String?) {
+        tvAddToCart.visibility = View.VISIBLE
         tvAddToCart.isEnabled = available > 0
         tvAddToCart.setText(R.string.add_product_to_cart_dialog_add)
     }
@@ -156,7 +239,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun onFavoriteChanged(productId: String, inFavorite: Boolean) = setVideoVisible(inFavorite)
 
     override fun setGalleryVisible(visible: Boolean) {
-        ivPreview.visibility = if (visible) View.VISIBLE else View.GONE
+        rvPreview.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setLoading(loading: Boolean) {
@@ -186,7 +269,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
-    // This page's layout has no recommendations, sellers, promotion labels or pickup block: what
+    // This page's layout has no recommendations or promotion labels: what
     // the presenter tells them is not shown.
     override fun showRecommendedFavorites(favoriteIds: Set<String>) = Unit
     override fun showRecommendedProducts(products: PagedList<*>) = Unit
@@ -205,10 +288,6 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun setItemMarked(productId: String, marked: Boolean) = Unit
     override fun showBadge(size: String?) = Unit
     override fun setInStock(inStock: Boolean) = Unit
-    override fun showPickupOnly() = Unit
-    override fun setSellersCount(count: Int) = Unit
-    override fun showPhotos(sellersCount: Int, sellers: List<SellerSummary>) = Unit
-    override fun openPickupCart(cart: ProductsCart) = Unit
     override fun showOffer(offers: List<ItemOption>) = Unit
     override fun showPromotionLabels(labels: List<ItemOption>) = Unit
     override fun showPromotionLabel(promoCode: String?) = Unit
@@ -221,6 +300,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
 
     companion object {
         private const val ARG_SELECTOR = "selector"
+        private const val PHOTOS_REQUEST = 310
 
         /** The page of a loaded [product], with [size] selected (none: the cheapest available). */
         fun fromProduct(size: String?, product: Product) = ProductFragment().apply {

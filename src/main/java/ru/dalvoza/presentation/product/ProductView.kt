@@ -7,6 +7,7 @@ import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.MvpView2
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.model.ItemOption
+import ru.dalvoza.presentation.model.PhotoSet
 import ru.dalvoza.presentation.model.ProductSizeQuantityView
 import ru.dalvoza.presentation.model.PromotionLinkView
 import ru.dalvoza.presentation.model.SellerSummary
@@ -83,6 +84,9 @@ interface ProductView : MvpView2 {
     fun onFavoriteChanged(productId: String, inFavorite: Boolean)
 
     fun setGalleryVisible(visible: Boolean)
+
+    /** The product's [photos] full screen, from the one at [position]. */
+    fun showSimilarList(position: Int, photos: List<PhotoSet>)
 
     fun showSizeOptions(sizes: List<ProductSizeQuantityView>, pickupNowSizes: List<String>, autoOpenCart: Boolean)
 

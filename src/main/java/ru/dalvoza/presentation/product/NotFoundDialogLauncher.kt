@@ -14,8 +14,8 @@ internal class NotFoundDialogLauncher(
         val fragment = AlertBottomSheetFragment()
         with(AlertBottomSheetFragment) {
             fragment.withMessage(message ?: "")
-            fragment.withButtonText(parentFragment.getString(R.string.dialog_ok))
-            fragment.withSingleButton()
+            fragment.withPositiveText(parentFragment.getString(R.string.dialog_ok))
+            setSingleButton(fragment)
         }
         // Target request code 300 lets the parent tell this dialog's result from others.
         fragment.setTargetFragment(parentFragment, 300)

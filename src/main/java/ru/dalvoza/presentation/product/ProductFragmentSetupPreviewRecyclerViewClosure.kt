@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.model.toViews
 internal class ProductFragmentSetupPreviewRecyclerViewClosure(private val fragment: ProductFragment) : (Int) -> Unit {
     override fun invoke(position: Int) {
         fragment.presenter.apply {
-            val images = requireProduct().images
+            val images = product.images
 
             if (images.isNotEmpty()) {
                 view.showSimilarList(position, images.toViews())

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import ci.a_2
+import io.reactivex.functions.Action as a_2
 
 /**
  * Resets the size-request state once loading ends.

@@ -1,12 +1,12 @@
 package ru.dalvoza.presentation.product
 
-import ci.a_2
+import io.reactivex.functions.Action as a_2
 
 /**
  * Hides the progress indicator when run.
  */
 class HideProgressTask(private val presenter: ProductPresenter) : a_2 {
     override fun run() {
-        presenter.view.showProgress(false)
+        presenter.view.setProgressVisible(false)
     }
 }

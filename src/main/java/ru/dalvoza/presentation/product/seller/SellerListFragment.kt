@@ -65,12 +65,11 @@ class SellerListFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(views.root.findViewById<Toolbar>(R.id.tActionBar)) {
+        with(views.root.findViewById<Toolbar>(R.id.tActionBar)!!) {
             setTitle(R.string.product_sellers_list_title)
             navigationIcon = getFragmentTintedDrawable(
-                fragment = this@SellerListFragment,
                 resId = R.drawable.ic_back,
-                tintColorSource = ColorSource.AttrColor(R.attr.appIconColor),
+                color = ColorSource.AttrColor(R.attr.appIconColor),
             )
 
             setNavigationOnClickListener { parentFragmentManager.popBackStack() }
@@ -86,14 +85,14 @@ class SellerListFragment :
         anchorView?.let {
             if (seller is SellerSummary.FullSeller) {
                 sellerInfoPopup.showSellerInfo(
-                    anchorView = it,
+                    anchor = it,
                     seller = ProductSeller.Full(
                         id = seller.id,
                         name = seller.name,
                         shortName = seller.shortName,
-                        contactAddress = seller.contactAddress,
-                        contactEmail = seller.contactEmail,
-                        contactPhone = seller.contactPhone,
+                        contactAddress = seller.address,
+                        contactEmail = seller.email,
+                        contactPhone = seller.phone,
                         psrn = seller.psrn,
                         ownershipForm = seller.ownershipForm,
                     )
