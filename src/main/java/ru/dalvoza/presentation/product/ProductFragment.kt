@@ -18,6 +18,7 @@ import app.navigation.fragmentScreen
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
+import referral2.ReferralLink
 import app.push.ScreenOpenReason
 import locator.ServiceLocatorHolder
 import ru.dalvoza.ProductFeatureConfig
@@ -269,7 +270,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
-    // This page's layout has no recommendations or promotion labels: what
+    // This page's layout has no recommendations, promotion labels or sharing: what
     // the presenter tells them is not shown.
     override fun showRecommendedFavorites(favoriteIds: Set<String>) = Unit
     override fun showRecommendedProducts(products: PagedList<*>) = Unit
@@ -297,6 +298,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun showPromoCodeApplied() = Unit
     override fun showPromoCodeRegistered() = Unit
     override fun showPromotionLink(promotionLink: PromotionLinkView) = Unit
+    override fun showStock(link: ReferralLink) = Unit
 
     companion object {
         private const val ARG_SELECTOR = "selector"

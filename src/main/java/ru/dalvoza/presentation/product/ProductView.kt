@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.product
 
 import androidx.paging.PagedList
+import referral2.ReferralLink
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.PersonalPromotion
@@ -127,4 +128,7 @@ interface ProductView : MvpView2 {
     fun showPromoCodeRegistered()
 
     fun showPromotionLink(promotionLink: PromotionLinkView)
+
+    /** The product's referral [link], to be shared. */
+    fun showStock(link: ReferralLink)
 }

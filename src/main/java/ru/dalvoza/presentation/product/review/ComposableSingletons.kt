@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.product.review
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import ru.dalvoza.presentation.ui.AppTheme
+import ru.dalvoza.presentation.ui.QaTheme as AppTheme
 import ru.pridano.customer.R
 
 /**
