@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref
 import referral2.ReferralLink
 import app.push.ScreenOpenReason
 import locator.ServiceLocatorHolder
+import ru.dalvoza.CheckoutState
 import ru.dalvoza.ProductFeatureConfig
 import ru.dalvoza.di.ProductInjector
 import ru.dalvoza.domain.cart.ProductsCart
@@ -45,7 +46,7 @@ import ru.pridano.customer.R
  * gallery; a tap opens them full screen in PreviewPhotoFragment), price,
  * sizes (the first commit's SizeSelectorAdapter: a tap selects one), the shops and sellers that hold the size (the
  * sellers' list in SellerListFragment, a pickup in a shop through the select-shop screen of [ShopsRouterProvider]'s
- * router), the guarantee, favourite mark and "add to cart" of the product that [ProductSelector] names. The
+ * router and the checkout of [ServiceProvider]'s order coordinator), the guarantee, favourite mark and "add to cart" of the product that [ProductSelector] names. The
  * presenter comes from [ProductInjector], the product feature's config from the feature registry.
  */
 class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_product), ProductView {
@@ -80,12 +81,24 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
 
     private val shopsRouter by ShopsRouterProvider
 
+    private val orderCoordinator by ServiceProvider()
+
     override fun onAttach(context: Context) {
         // set before super.onAttach, which hands the presenter this view
         val selector = requireNotNull(requireArguments().getParcelable<ProductSelector>(ARG_SELECTOR))
         val config = ServiceLocatorHolder.locator.get(ProductFeatureConfig::class.java)
         presenter = ProductInjector.presenterFactory.create(config, ScreenOpenReason.UnspecifiedReason, selector)
         super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The shop chosen on the select-shop screen (openPickupCart): the checkout of the cart picked up there now.
+        shopsRouter.registerResultListener(this) { result ->
+            if (result is CheckoutState.CheckoutStateSuccess) {
+                orderCoordinator.openCheckout(findRouter(), result.productsCart, result.selectedShop.id, emptyList())
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,12 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
+import backend.DataShopEndpoints
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.clickText
+import ru.dalvoza.data.composeTexts
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
@@ -25,7 +30,12 @@ import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.photo.PreviewPhotoFragment
 import ru.dalvoza.presentation.product.seller.SellerListFragment
+import ru.dalvoza.domain.order.OrderDelivery
+import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
+import ru.dalvoza.presentation.shops.about_new.ui.NewAboutShopFragment
 import ru.dalvoza.shops.ShopsFragment
+import app.di.shops2.ShopsFeatureComponent
+import ru.dalvoza.di.shops.ShopFeatureComponent
 import ru.pridano.customer.R
 
 /**
@@ -39,10 +49,12 @@ class ProductPageBrowseTest {
     private val backend by lazy { AppBackend() }
     private var app: ActivityController<NavigationActivity>? = null
 
+    /** Closes the app, empties the static shops graph's shop list; the backend signs out and empties the cart. */
     @After
     fun stop() {
         app?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        (ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).shopProvider.get().clearCache()
         backend.stop()
     }
 
@@ -53,9 +65,15 @@ class ProductPageBrowseTest {
             "images":[{"url":"http://localhost/1.png"},{"url":"http://localhost/2.png"},{"url":"http://localhost/3.png"}],
             "size_properties":[{"size":"16.0"}],"sizes_to_prices":{"16.0":{"price":"100"}}}""")
         backend.server.store.table<Int>("shop.stock")["r1/16.0"] = 3
-        backend.put("shop.outlets", """{"id":"s1","name":"Арбат","address":"Арбат, 1"}""")
+        backend.put(DataShopEndpoints.OUTLETS, """{"id":"s1","name":"Арбат","address":"Арбат, 1","region":"77","latitude":55.76,
+            "longitude":37.6,"working_time":"10-22","state":"opened","activities":[],"metro":[],"images":[]}""")
+        backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"cash","name":"Cash","payment_type":{"type":"CASH","action":"COURIER"}}""")
+        backend.server.store.table<JsonObject>("users")["u-b1"] = JsonObject().apply {
+            addProperty("id", "u-b1"); addProperty("phone", "+70000000061"); addProperty("gender", "FEMALE")
+            addProperty("balance", "0"); add("products", JsonArray())
+        }
         backend.server.store.table<Int>("shop.outlet-stock")["s1/r1/16.0"] = 1
-        val main = backend.startToMain().also { app = it }.main
+        val main = backend.startToMain("u-b1").also { app = it }.main
         main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CATALOG_GROUPS)
         fun catalog() = main.fragmentsUnder().filterIsInstance<CatalogFragment>().lastOrNull { it.isVisible }
         idleUntil(clock = true) { (catalog()?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState?.size == 1 }
@@ -90,11 +108,22 @@ class ProductPageBrowseTest {
         (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<android.widget.ImageButton>().single().performClick()
         idleUntil(clock = true) { page() != null && main.shown<SellerListFragment>() == null }
 
-        // A pickup in a shop: the shops that can hand the size over open for the choice.
+        // A pickup in a shop: the shops that can hand the size over open for the choice; the one picked opens the checkout.
         val pickup = page()!!.requireView().findViewById<TextView>(R.id.tvPickupNow)!!
         assertEquals("Забрать в магазине", pickup.text.toString())
         pickup.performClick()
-        idleUntil(clock = true) { main.shown<ShopsFragment>() != null }
-        assertEquals(true, main.shown<ShopsFragment>()!!.requireArguments().getBoolean("select_shop"))
+        idleUntil(clock = true) { main.shown<ShopsFragment>()?.view?.composeTexts().orEmpty().contains("Список") }
+        val shops = main.shown<ShopsFragment>()!!
+        shops.requireView().clickText("Список")
+        idleUntil(clock = true) { "Арбат" in shops.requireView().composeTexts() }
+        shops.requireView().clickText("Арбат")
+        fun sheet() = shops.childFragmentManager.fragments.filterIsInstance<NewAboutShopFragment>().singleOrNull()?.dialog?.window?.decorView
+        idleUntil(clock = true) { sheet()?.composeTexts().orEmpty().contains("Заберу здесь") }
+        sheet()!!.clickText("Заберу здесь")
+        idleUntil(clock = true) { main.shown<SelectPaymentMethodFragment>() != null }
+        @Suppress("DEPRECATION")
+        val order = main.shown<SelectPaymentMethodFragment>()!!.requireArguments().getParcelable<OrderDelivery>("prepared_order")
+        assertEquals("s1", (order as OrderDelivery.PickupNowOrder).shopId)
+        assertEquals(listOf("r1" to "16.0"), order.cart.products.map { it.product.id to it.sizeQuantity.size })
     }
 }
