@@ -76,8 +76,8 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     /** The product's photos, one a page (ProductPreviewAdapter). */
     internal val previewAdapter = DelegationAdapter()
 
-    /** The first sellers of the product (SellerEpoxyModel rows); a tap shows nothing more here. */
-    private val sellersController = SellersController { _, _ -> }
+    /** The first sellers of the product (SellerEpoxyModel rows); a tap opens the list of them all. */
+    private val sellersController = SellersController { _, _ -> openSellers() }
 
     private val shopsRouter by ShopsRouterProvider
 
