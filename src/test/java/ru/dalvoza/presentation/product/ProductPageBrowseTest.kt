@@ -49,14 +49,16 @@ class ProductPageBrowseTest {
     private val backend by lazy { AppBackend() }
     private var app: ActivityController<NavigationActivity>? = null
 
-    /** Closes the app, empties the static shops graph's shop list; the backend signs out and empties the cart. */
+    /** Closes the app, empties the static shops graph's shop list (an earlier test's too); the backend signs out and empties the cart. */
     @After
     fun stop() {
         app?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).shopProvider.get().clearCache()
+        clearShops()
         backend.stop()
     }
+
+    private fun clearShops() = (ShopFeatureComponent.INSTANCE as ShopsFeatureComponent).shopProvider.get().clearCache()
 
     @Test
     fun `the product's photos, sellers and shops open from its page`() {
@@ -73,6 +75,7 @@ class ProductPageBrowseTest {
             addProperty("balance", "0"); add("products", JsonArray())
         }
         backend.server.store.table<Int>("shop.outlet-stock")["s1/r1/16.0"] = 1
+        clearShops()
         val main = backend.startToMain("u-b1").also { app = it }.main
         main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CATALOG_GROUPS)
         fun catalog() = main.fragmentsUnder().filterIsInstance<CatalogFragment>().lastOrNull { it.isVisible }
@@ -115,7 +118,7 @@ class ProductPageBrowseTest {
         idleUntil(clock = true) { main.shown<ShopsFragment>()?.view?.composeTexts().orEmpty().contains("Список") }
         val shops = main.shown<ShopsFragment>()!!
         shops.requireView().clickText("Список")
-        idleUntil(clock = true) { "Арбат" in shops.requireView().composeTexts() }
+        idleUntil(500, clock = true) { "Арбат" in shops.requireView().composeTexts() }
         shops.requireView().clickText("Арбат")
         fun sheet() = shops.childFragmentManager.fragments.filterIsInstance<NewAboutShopFragment>().singleOrNull()?.dialog?.window?.decorView
         idleUntil(clock = true) { sheet()?.composeTexts().orEmpty().contains("Заберу здесь") }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.presentation.model.SellerSummary
 import ru.pridano.customer.R
 
@@ -22,6 +23,7 @@ import ru.pridano.customer.R
  * and a full seller's tap shows its registration and contacts in the info popup, a short seller's none.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the real application's own sandbox: its preferences graph stays apart from PreferencesTest's
 class SellerListFragmentTest {
 
     @Test
