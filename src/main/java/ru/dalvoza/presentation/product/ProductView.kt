@@ -1,12 +1,14 @@
 package ru.dalvoza.presentation.product
 
 import androidx.paging.PagedList
+import referral2.ReferralLink
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.MvpView2
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.model.ItemOption
+import ru.dalvoza.presentation.model.PhotoSet
 import ru.dalvoza.presentation.model.ProductSizeQuantityView
 import ru.dalvoza.presentation.model.PromotionLinkView
 import ru.dalvoza.presentation.model.SellerSummary
@@ -84,6 +86,9 @@ interface ProductView : MvpView2 {
 
     fun setGalleryVisible(visible: Boolean)
 
+    /** The product's [photos] full screen, from the one at [position]. */
+    fun showSimilarList(position: Int, photos: List<PhotoSet>)
+
     fun showSizeOptions(sizes: List<ProductSizeQuantityView>, pickupNowSizes: List<String>, autoOpenCart: Boolean)
 
     fun showSizeSelector(single: Boolean, selectedQuantity: Int, available: Int, size: String?)
@@ -123,4 +128,7 @@ interface ProductView : MvpView2 {
     fun showPromoCodeRegistered()
 
     fun showPromotionLink(promotionLink: PromotionLinkView)
+
+    /** The product's referral [link], to be shared. */
+    fun showStock(link: ReferralLink)
 }
