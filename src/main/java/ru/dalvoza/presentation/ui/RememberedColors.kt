@@ -80,8 +80,8 @@ class RememberedColors(
     val shadowState: MutableState<Color> = mutableStateOf(shadow, structuralEqualityPolicy())
 
     /**
-     * Only four colors have read-only accessors here; the others must be read through their State
-     * fields.
+     * Only six colors have read-only accessors here (accent1 reads the accent slot); the others must
+     * be read through their State fields.
      */
     public val onSecondary: Color
         get() = onSecondaryState.value
@@ -94,5 +94,11 @@ class RememberedColors(
 
     public val primaryVariant: Color
         get() = primaryVariantState.value
+
+    public val background: Color
+        get() = backgroundState.value
+
+    public val accent1: Color
+        get() = accentState.value
 
 }

@@ -1,11 +1,15 @@
 package ru.dalvoza.presentation.product
 
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -14,6 +18,24 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalColors
 import ru.dalvoza.presentation.ui.LocalTypography
 import ru.pridano.customer.R
+
+class PromoCodeLabel constructor(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs) {
+
+    /**
+     * Compose state, so assigning a new value recomposes the label.
+     */
+    val text = mutableStateOf("")
+
+    @Composable
+    override fun Content() {
+        // An empty text draws nothing, so the label takes no visible space until a code is set.
+        if (text.value.isEmpty()) {
+            return
+        }
+        PromoCodeLabelScreen(promoCode = text.value)
+    }
+
+}
 
 @Composable
 fun PromoCodeLabelScreen(
