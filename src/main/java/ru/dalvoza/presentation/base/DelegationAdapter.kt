@@ -17,6 +17,9 @@ open class DelegationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val delegatesManager = AdapterDelegatesManager()
 
+    /** The same manager, as the property sheet's adapters reach it. */
+    fun delegates(): AdapterDelegatesManager = delegatesManager
+
     private var itemList: List<Any> = emptyList()
 
     var items: List<Any>

@@ -34,7 +34,7 @@ open class AlertBottomSheetFragment : AppCompatDialogFragment() {
 
     var bottomSheetBehavior: AlertBottomSheetBehaviour<*>? = null
 
-    val adapter = DelegationAdapter()
+    private val adapter = DelegationAdapter()
 
     /** The checked rows of a selection alert ([withItems]), handed back with OK. */
     val selectionTracker = SelectionTracker(adapter)

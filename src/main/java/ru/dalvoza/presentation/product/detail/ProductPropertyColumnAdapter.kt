@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.detail
 
-import adapterdelegate.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -24,16 +24,16 @@ class ProductPropertyColumnAdapter(context: Context) : AdapterDelegate() {
         return ColumnViewHolder(view)
     }
 
-    override fun isForViewType(item: Any, items: List<*>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         return item is PropertyGroups
     }
 
-    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val propertyColumn = item as PropertyGroups
         val columnViewHolder = holder as ColumnViewHolder
         // The nested adapter is reused across bindings; setItems replaces the previous column's
         // rows.
-        columnViewHolder.adapter.setItems(propertyColumn.groups)
+        columnViewHolder.adapter.setItems(propertyColumn.properties)
     }
 
     /**

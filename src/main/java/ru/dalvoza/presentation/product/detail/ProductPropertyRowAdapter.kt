@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.detail
 
-import adapterdelegate.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -23,14 +23,14 @@ class ProductPropertyRowAdapter(context: Context) : AdapterDelegate() {
         return RowViewHolder(view)
     }
 
-    override fun isForViewType(item: Any, items: List<*>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         // Generic types are erased at runtime, so elements are checked one by one; an empty list
         // also matches.
         return item is List<*> && item.all { it is Property }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // The cast is unchecked but backed by the element check in isForViewType.
         val propertyRow = item as List<Property>
         val rowViewHolder = holder as RowViewHolder

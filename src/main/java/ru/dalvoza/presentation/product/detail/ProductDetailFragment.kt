@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentProductDetailBinding
-import j6.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
 import ru.dalvoza.domain.catalog.Property
 import ru.dalvoza.domain.catalog.PropertyGroups
 import ru.dalvoza.presentation.base.DelegationAdapter
@@ -19,7 +19,7 @@ class ProductDetailFragment : AlertBottomSheetFragment() {
      */
     private val views by viewBindingFragment(FragmentProductDetailBinding::bind, R.id.rvProductProperties)
 
-    override val layoutResId: Int = R.layout.fragment_product_detail
+    override val layoutRes: Int? = R.layout.fragment_product_detail
 
     private lateinit var adapter: DelegationAdapter
 
@@ -38,7 +38,7 @@ class ProductDetailFragment : AlertBottomSheetFragment() {
             ?.getParcelableArrayList<PropertyGroups>("properties")
             ?.map { propertyGroups ->
                 PropertyGroups(
-                    propertyGroups.groups.flatten()
+                    propertyGroups.properties.flatten()
                         .groupBy { it.name }
                         .map { (name, props) ->
                             Property(name, props.map { prop -> listOf(prop.values.joinToString(", ")) }.flatten())

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.detail
 
-import adapterdelegate.AdapterDelegate
+import delegates.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -21,11 +21,11 @@ class ProductPropertyDetailsAdapter(context: Context) : AdapterDelegate() {
         return DetailsViewHolder(view)
     }
 
-    override fun isForViewType(item: Any, items: List<*>): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
         return item is Property
     }
 
-    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val property = item as Property
         val detailsViewHolder = holder as DetailsViewHolder
         with(detailsViewHolder.binding) {
