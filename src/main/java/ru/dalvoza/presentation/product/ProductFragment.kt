@@ -312,6 +312,7 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     override fun showPromoCodeRegistered() = Unit
     override fun showPromotionLink(promotionLink: PromotionLinkView) = Unit
     override fun showStock(link: ReferralLink) = Unit
+    override fun showAbilitiesUpdate(link: PromotionLinkView) = Unit
 
     companion object {
         private const val ARG_SELECTOR = "selector"

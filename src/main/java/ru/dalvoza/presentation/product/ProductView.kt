@@ -131,4 +131,7 @@ interface ProductView : MvpView2 {
 
     /** The product's referral [link], to be shared. */
     fun showStock(link: ReferralLink)
+
+    /** The promotion line's tap: the promotion behind it, [link]. */
+    fun showAbilitiesUpdate(link: PromotionLinkView)
 }

@@ -10,7 +10,7 @@ class ProductPromotionLineListener(val fragment: ProductFragment) :
     override fun onClick() {
         fragment.presenter.run {
             // If there is no promotion label state, the click does nothing.
-            getView().showAbilitiesUpdate(promotionLabelState ?: return)
+            view.showAbilitiesUpdate(promotionLabelState ?: return)
         }
     }
 }
