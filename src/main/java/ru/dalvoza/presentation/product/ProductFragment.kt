@@ -31,6 +31,7 @@ import ru.dalvoza.presentation.ProductPriceFormatter
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
+import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.model.ItemOption
 import ru.dalvoza.presentation.model.PhotoSet
 import ru.dalvoza.presentation.model.ProductSizeQuantityView
@@ -75,6 +76,9 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
 
     /** The product's photos, one a page (ProductPreviewAdapter). */
     internal val previewAdapter = DelegationAdapter()
+
+    /** The recommendations' paged list (read by ProductFragmentSetupRecommendedRecyclerViewSpaceDividerDecoratorClosure). */
+    internal val recommendedAdapter by lazy { PagingDelegationAdapter(requireContext()) }
 
     /** The first sellers of the product (SellerEpoxyModel rows); a tap opens the list of them all. */
     private val sellersController = SellersController { _, _ -> openSellers() }

@@ -7,5 +7,5 @@ internal class ProductFragmentSetupRecommendedRecyclerViewSpaceDividerDecoratorC
      * True for the last loaded item, e.g. with 5 items positions 4 and up.
      */
     override fun invoke(position: Int): Boolean =
-        position >= fragment.recommendedAdapter.pager.currentItems().size - 1
+        position >= fragment.recommendedAdapter.differ.itemCount - 1
 }
