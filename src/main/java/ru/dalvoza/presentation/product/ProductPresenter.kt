@@ -88,6 +88,8 @@ class ProductPresenter(
 ) : BasePresenter2<ProductView>() {
 
     lateinit var product: Product
+    /** Whether [product] is set yet (ProductCheckoutClickListener tests it before reading it). */
+    internal val hasProduct: Boolean get() = ::product.isInitialized
     var selectedSize: String? = null
 
     internal var availabilities: List<ProductAvailability> = emptyList()

@@ -17,16 +17,16 @@ class ProductCheckoutClickListener(
             lastClickTime.element = elapsedRealtime + 500L
             fragment.presenter.also { presenter ->
                 when {
-                    presenter.product != null -> {
+                    presenter.hasProduct -> {
                         // This refreshes an already loaded product and also reloads the
                         // recommendations.
-                        presenter.getProductInternal(article = presenter.requireProduct().article, fromRefresh = true, openSelectorOnSuccess = false)
+                        presenter.getProductInternal(productId = presenter.product.article, doSearch = true, reloadProduct = false)
                         presenter.getRecommendedProducts()
                     }
                     presenter.arguments is ProductSelector.FromArticle -> {
                         // No product has loaded yet, so this is the first load by article. The
                         // selector opens once it succeeds.
-                        presenter.getProductInternal(article = presenter.arguments.article, fromRefresh = false, openSelectorOnSuccess = true)
+                        presenter.getProductInternal(productId = presenter.arguments.article, doSearch = false, reloadProduct = true)
                     }
                     presenter.arguments is ProductSelector.FromProduct -> {
                         presenter.subscribeToChanges()
