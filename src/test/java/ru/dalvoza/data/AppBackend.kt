@@ -150,3 +150,23 @@ fun android.view.View.clickText(text: String) {
     while (node!!.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent
     node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
 }
+
+/**
+ * From the main screen to the checkout as a customer goes: the cart tab, its one available cart's "apply order", and the
+ * payment-method screen once it is ready.
+ */
+internal fun MainFragment.openCheckout(): ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment {
+    requireView().findViewById<ru.dalvoza.customer.presentation.main.CustomerNavigationBarView>(R.id.bottomNavigation)!!
+        .onTabClick(ru.dalvoza.customer.presentation.main.CustomerTab.CART)
+    fun cart() = shown<ru.dalvoza.ui.CartFragment>()?.let { screen ->
+        (ru.dalvoza.ui.CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+            .get(screen) as Lazy<*>).value as ru.dalvoza.presentation.CartComponent
+    }?.state?.value as? ru.dalvoza.presentation.CartState.Ready
+    idleUntil(300) { cart()?.availableCarts?.size == 1 }
+    cart()!!.onApplyOrderClick()
+    idleUntil(300) {
+        shown<ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment>()?.viewModel?.state?.value is
+            ru.dalvoza.order.payment.new_screen.presentation.PaymentState.Ready
+    }
+    return shown<ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment>()!!
+}

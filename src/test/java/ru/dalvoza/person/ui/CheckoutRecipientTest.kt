@@ -16,8 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
-import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
-import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.clickText
 import ru.dalvoza.data.composeNodes
@@ -25,16 +23,12 @@ import ru.dalvoza.data.composeTexts
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
+import ru.dalvoza.data.openCheckout
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
-import ru.dalvoza.order.payment.new_screen.presentation.PaymentState
-import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
 import ru.dalvoza.person.presentation.EditPersonComponent
 import ru.dalvoza.person.presentation.ScreenState
 import ru.dalvoza.phone.ui.EditPhoneFragment
-import ru.dalvoza.presentation.CartComponent
-import ru.dalvoza.presentation.CartState
-import ru.dalvoza.ui.CartFragment
 import ru.dalvoza.ui.NameSuggestionsFragment
 import ru.pridano.customer.R
 
@@ -72,15 +66,7 @@ class CheckoutRecipientTest {
         val main = backend.startToMain("u3").also { app = it }.main
         requireNotNull(AuthComponent.Holder.instance).cartDomain().addProductToCart("p1", "M", null).blockingGet()
 
-        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CART)
-        fun cart() = main.shown<CartFragment>()?.let { screen ->
-            (CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-                .get(screen) as Lazy<*>).value as CartComponent
-        }?.state?.value as? CartState.Ready
-        idleUntil(300) { cart()?.availableCarts?.size == 1 }
-        cart()!!.onApplyOrderClick()
-        idleUntil(300) { main.shown<SelectPaymentMethodFragment>()?.viewModel?.state?.value is PaymentState.Ready }
-        val checkout = main.shown<SelectPaymentMethodFragment>()!!.requireView()
+        val checkout = main.openCheckout().requireView()
         idleUntil(300) { "Заполнить свои данные" in checkout.composeTexts() }
         checkout.clickText("Заполнить свои данные")
 

@@ -19,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
-import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
-import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.clickText
 import ru.dalvoza.data.composeTexts
@@ -28,15 +26,13 @@ import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
+import ru.dalvoza.data.openCheckout
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentState
 import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
 import ru.dalvoza.pickup_point.about.ui.AboutPickupPointFragment
-import ru.dalvoza.presentation.CartComponent
-import ru.dalvoza.presentation.CartState
 import ru.dalvoza.presentation.map.ClusteredMarkersMapView
-import ru.dalvoza.ui.CartFragment
 import ru.pridano.customer.R
 
 /**
@@ -75,15 +71,7 @@ class PickupPointCheckoutTest {
         val main = backend.startToMain("u1").also { app = it }.main
         requireNotNull(AuthComponent.Holder.instance).cartDomain().addProductToCart("p1", "M", null).blockingGet()
 
-        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CART)
-        fun cart() = main.shown<CartFragment>()?.let { screen ->
-            (CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-                .get(screen) as Lazy<*>).value as CartComponent
-        }?.state?.value as? CartState.Ready
-        idleUntil(300) { cart()?.availableCarts?.size == 1 }
-        cart()!!.onApplyOrderClick()
-        idleUntil(300) { main.shown<SelectPaymentMethodFragment>()?.viewModel?.state?.value is PaymentState.Ready }
-        val checkout = main.shown<SelectPaymentMethodFragment>()!!
+        val checkout = main.openCheckout()
         fun ready() = checkout.viewModel.state.value as PaymentState.Ready
         fun chosen() = ((ready().deliveryMethodsViewModel?.selectedDeliveryType as? DeliveryState2.Pickup)
             ?.pickupType as? DeliveryState2.Pickup.PickupType.PickupFromPickupPoint)?.pickupPoint?.pickupPoint

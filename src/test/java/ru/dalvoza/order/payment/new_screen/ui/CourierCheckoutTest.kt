@@ -30,23 +30,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
-import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
-import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
+import ru.dalvoza.data.openCheckout
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.order.payment.changeaddress.ui.ChangeAddressFragment
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentState
-import ru.dalvoza.presentation.CartComponent
-import ru.dalvoza.presentation.CartState
 import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.presentation.choose.map.AddressChooseMapFragment
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
-import ru.dalvoza.ui.CartFragment
 import ru.pridano.customer.R
 
 /**
@@ -103,15 +99,7 @@ class CourierCheckoutTest {
         val main = backend.startToMain("u2").also { app = it }.main
         requireNotNull(AuthComponent.Holder.instance).cartDomain().addProductToCart("p1", "M", null).blockingGet()
 
-        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CART)
-        fun cart() = main.shown<CartFragment>()?.let { screen ->
-            (CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-                .get(screen) as Lazy<*>).value as CartComponent
-        }?.state?.value as? CartState.Ready
-        idleUntil(300) { cart()?.availableCarts?.size == 1 }
-        cart()!!.onApplyOrderClick()
-        idleUntil(300) { main.shown<SelectPaymentMethodFragment>()?.viewModel?.state?.value is PaymentState.Ready }
-        val checkout = main.shown<SelectPaymentMethodFragment>()!!
+        val checkout = main.openCheckout()
         fun ready() = checkout.viewModel.state.value as PaymentState.Ready
         fun courierAddress() = (ready().deliveryMethodsViewModel?.selectedDeliveryType as? DeliveryState2.Delivery)?.address?.address?.address?.name
 
