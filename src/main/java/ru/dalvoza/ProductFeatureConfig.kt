@@ -10,6 +10,9 @@ interface ProductFeatureConfig {
 
     val isSellersEnabled: Boolean
 
+    /** Whether goods are also delivered or only picked up (the abilities list's delivery row). */
+    val deliveryMode: ru.dalvoza.presentation.product.DeliveryMode
+
     enum class AccumulateType { CART, CHECK }
 
     companion object {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.PopToScreen
 import app.navigation.fragmentScreen
+import app.delivery.options.DeliveryOption
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
@@ -23,8 +24,11 @@ import app.push.ScreenOpenReason
 import locator.ServiceLocatorHolder
 import ru.dalvoza.CheckoutState
 import ru.dalvoza.ProductFeatureConfig
+import ru.dalvoza.ScreenTitle
+import ru.dalvoza.WebFragmentFactory
 import ru.dalvoza.di.ProductInjector
 import ru.dalvoza.domain.cart.ProductsCart
+import ru.dalvoza.domain.cart.ShopIdWithDeliveryDate
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.ProductPriceFormatter
@@ -86,6 +90,8 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     private val shopsRouter by ShopsRouterProvider
 
     private val orderCoordinator by ServiceProvider()
+
+    private val webFragmentFactory by IServiceProvider
 
     override fun onAttach(context: Context) {
         // set before super.onAttach, which hands the presenter this view
@@ -210,6 +216,16 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
     /** The cart of the selected size, to be picked up in a shop chosen on the select-shop screen. */
     override fun openPickupCart(cart: ProductsCart) {
         findRouter().dispatch(PopToScreen(shopsRouter.createSelectShopFragment(cart).fragmentScreen(), false))
+    }
+
+    /** The shops of [shops] (the abilities list's delivery row where goods are only picked up). */
+    override fun showPickupDiff(shops: List<ShopIdWithDeliveryDate>) {
+        findRouter().dispatch(PopToScreen(shopsRouter.pickupScreen(shops.map { it.shopId }).fragmentScreen(), false))
+    }
+
+    override fun showDialog(url: String, authType: DeliveryOption) {
+        webFragmentFactory.newBottomSheet(WebFragmentFactory.UrlSource(url), ScreenTitle.NoTitle, authType)
+            .show(childFragmentManager, null)
     }
 
     /** The photos full screen from [position] on; the page shows the photo they were left at. */

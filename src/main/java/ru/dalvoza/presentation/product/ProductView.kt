@@ -1,8 +1,10 @@
 package ru.dalvoza.presentation.product
 
 import androidx.paging.PagedList
+import app.delivery.options.DeliveryOption
 import referral2.ReferralLink
 import ru.dalvoza.domain.cart.ProductsCart
+import ru.dalvoza.domain.cart.ShopIdWithDeliveryDate
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.MvpView2
@@ -134,4 +136,10 @@ interface ProductView : MvpView2 {
 
     /** The promotion line's tap: the promotion behind it, [link]. */
     fun showAbilitiesUpdate(link: PromotionLinkView)
+
+    /** The shops that hold the selected size, each with the date it can be picked up there ([shops]). */
+    fun showPickupDiff(shops: List<ShopIdWithDeliveryDate>)
+
+    /** The page at [url] in a sheet over the page, signed in as [authType] says (the product's reviews). */
+    fun showDialog(url: String, authType: DeliveryOption)
 }

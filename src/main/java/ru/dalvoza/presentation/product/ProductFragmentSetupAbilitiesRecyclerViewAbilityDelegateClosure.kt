@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import ru.dalvoza.domain.cart.PickupDiff
+import ru.dalvoza.domain.cart.diffPickups
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.product.ProductContract.Ability
 
@@ -13,9 +13,9 @@ internal class ProductFragmentSetupAbilitiesRecyclerViewAbilityDelegateClosure(
     private val fragment: ProductFragment
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        // Every item in this adapter is expected to be an AbilityDelegate.Item; any other type
+        // Every item in this adapter is expected to be an AbilityAdapter.AbilityItem; any other type
         // fails the cast.
-        val item = abilitiesAdapter.items[position] as AbilityDelegate.Item
+        val item = abilitiesAdapter.items[position] as AbilityAdapter.AbilityItem
         val presenter = fragment.presenter
 
         when (ProductContract.Ability.valueOf(item.key)) {
@@ -31,10 +31,10 @@ internal class ProductFragmentSetupAbilitiesRecyclerViewAbilityDelegateClosure(
                         // Получить все точки самовывоза
                         // Получить все точки самовывоза в наличии для текущего размера
                         // Вычислить разницу
-                        val quantity = quantityForSize(selectedSize, sizeQuantities)
+                        val quantity = ProductPresenter.getSelectedQuantity(selectedSize, sizeQuantities)
 
                         // Without an availability record for the selected size nothing is shown.
-                        findSelectedAvailability()?.let {
+                        fndAvailable()?.let {
 
                             // Only points holding at least the needed quantity count, e.g. needing
                             // 2 drops a point with 1.
@@ -46,7 +46,7 @@ internal class ProductFragmentSetupAbilitiesRecyclerViewAbilityDelegateClosure(
 
                             // The diff compares all suitable pickups against those available right
                             // now.
-                            PickupDiff.diffPickups(allPickups, pickupNowPickups)
+                            diffPickups(allPickups, pickupNowPickups)
                                 .let { view.showPickupDiff(it) }
                         }
                     }
@@ -60,32 +60,32 @@ internal class ProductFragmentSetupAbilitiesRecyclerViewAbilityDelegateClosure(
                 presenter.apply {
                     // Size-specific properties win; an empty or missing size list falls back to
                     // the product's own properties.
-                    view.showCategories(
-                        requireProduct().let { product ->
+                    PropertiesDetailLauncher(
+                        product.let { product ->
                             product.findSizeProperty(selectedSize)
-                                ?.properties
+                                ?.sizePropertyCodes
                                 ?.ifEmpty { product.properties }
                                 ?: product.properties
-                        })
+                        }, fragment).run()
                 }
             }
 
             Ability.promoLink -> {
                 // Empty codes, links or info links are ignored so no blank link is opened.
                 if (presenter.promotionCode.isNotEmpty()) {
-                    presenter.view.showLink(presenter.promotionCode)
+                    WebPageLauncher(presenter.promotionCode, fragment).run()
                 }
             }
 
             Ability.promoPage -> {
-                if (presenter.promotionLink.isNotEmpty()) {
-                    presenter.view.showLink(presenter.promotionLink)
+                if (presenter.installmentLoans.isNotEmpty()) {
+                    WebPageLauncher(presenter.installmentLoans, fragment).run()
                 }
             }
 
             Ability.promoDescription -> {
-                if (presenter.promotionInfoLink.isNotEmpty()) {
-                    presenter.view.showLink(presenter.promotionInfoLink)
+                if (presenter.guaranteeLink.isNotEmpty()) {
+                    WebPageLauncher(presenter.guaranteeLink, fragment).run()
                 }
             }
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * After a buy click, further clicks are ignored until 500 ms later, preventing duplicate
- * onBuyClick calls.
+ * add-to-cart requests (the presenter's onAddSizeToCartClick).
  */
 class DebouncedPresenterClick(
     private val lastClickTime: Ref.LongRef,
@@ -17,7 +17,7 @@ class DebouncedPresenterClick(
         val now = SystemClock.elapsedRealtime()
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500
-            productFragment.presenter.onBuyClick()
+            productFragment.presenter.onAddSizeToCartClick()
         }
     }
 }

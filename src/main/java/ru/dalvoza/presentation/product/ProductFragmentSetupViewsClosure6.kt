@@ -9,8 +9,8 @@ import app.delivery.options.DeliveryOption
 internal class ProductFragmentSetupViewsClosure6(private val fragment: ProductFragment) : () -> Unit {
     override fun invoke() {
         val presenter = fragment.presenter
-        presenter.requireProduct().reviewsUrl?.let { url ->
-            if (presenter.authInteractor.authRepository.isAuthorized()) {
+        presenter.product.reviewsUrl?.let { url ->
+            if (presenter.isCustomerAuthorized.authDataSource.isLoggedIn()) {
                 presenter.view.showDialog(url, DeliveryOption.StandardOption)
             } else {
                 presenter.view.showDialog(url, DeliveryOption.PickupOption)
