@@ -4,6 +4,9 @@ import ru.dalvoza.presentation.video.AppPlayerStoreImpl
 
 class ScreenPlayerController(val screenKey: String){
 
+    /** This screen's player of [url] (made on first use), as [play] starts it. */
+    fun getPlayer(url: String) = AppPlayerStoreImpl.getPlayer(url, screenKey)
+
     fun play(url: String) {
         // Playing another URL or screen pauses every player first, so only one plays at a time;
         // repeating the current key skips the pause.

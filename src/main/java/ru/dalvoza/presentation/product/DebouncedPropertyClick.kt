@@ -19,7 +19,7 @@ class DebouncedPropertyClick(
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500
             // Reads currentItem at click time, so a rebound holder reports its current item.
-            with(owner) { clickListener(holder.currentItem) }
+            with(owner) { itemClickListener(holder.bindingAdapterPosition) }
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.PopToScreen
 import app.navigation.fragmentScreen
+import app.player.ScreenPlayerController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
@@ -87,6 +88,14 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
 
     private val orderCoordinator by ServiceProvider()
 
+    /** The page's video preview: the product's video on the page's player (DebouncedProductFragmentClick plays it). */
+    internal val videoPreview = ProductVideoPreview(ScreenPlayerController(hashCode().toString())) {
+        presenter.takeIf { it.hasProduct }?.product
+    }
+
+    /** The id of the page's product (empty until it has loaded). */
+    internal val productId: String get() = if (presenter.hasProduct) presenter.product.id else ""
+
     override fun onAttach(context: Context) {
         // set before super.onAttach, which hands the presenter this view
         val selector = requireNotNull(requireArguments().getParcelable<ProductSelector>(ARG_SELECTOR))
@@ -103,6 +112,11 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
                 orderCoordinator.openCheckout(findRouter(), result.productsCart, result.selectedShop.id, emptyList())
             }
         }
+    }
+
+    override fun onDestroy() {
+        videoPreview.release()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,39 +9,39 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ItemProductPreviewVideoBinding
-import imageloading.DelegatingTransitionFactory
+import transition.WrappingTransitionFactory as DelegatingTransitionFactory
 import kotlin.jvm.internal.Ref
 import app.player.ScreenPlayerController
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import ru.dalvoza.presentation.base.extension.screenWidth
+import ru.dalvoza.presentation.base.extension.getScreenWidth
 import ru.dalvoza.presentation.model.VideoPreviewView
 import ru.pridano.customer.R
-import vg.b_2
+import delegates.AdapterDelegate
 
 class ProductVideoPreviewAdapter(
     context: Context,
     val glide: RequestManager,
     val playerStore: ScreenPlayerController,
     val itemClickListener: (Int) -> Unit
-) : b_2() {
+) : AdapterDelegate() {
 
-    override fun e(item: Any, items: List<Any>) = item is VideoPreviewView
+    override fun isForViewType(item: Any, items: List<Any>) = item is VideoPreviewView
 
-    override fun c(parent: RecyclerView): VideoPreviewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView): VideoPreviewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val holder = VideoPreviewHolder(ItemProductPreviewVideoBinding.inflate(inflater, parent, false))
-        holder.itemView.setOnClickListener(VideoPreviewClickListener(Ref.LongRef(), this, holder))
+        holder.itemView.setOnClickListener(DebouncedPropertyClick(Ref.LongRef(), this, holder))
         holder.binding.player.useController = false
         return holder
     }
 
-    override fun f(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         item as VideoPreviewView
         holder as VideoPreviewHolder
 
         // The thumbnail is requested at the full screen width.
-        val imageUrl = item.thumbnail.getUrl(previewWidth)
+        val imageUrl = item.thumbnail.urlForWidth(previewWidth)
         glide.load(imageUrl)
             .apply(placeholder)
             .transition(
@@ -63,7 +63,7 @@ class ProductVideoPreviewAdapter(
         videoPlayer.addListener(PreviewVisibilityListener(holder))
     }
 
-    override fun d(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is VideoPreviewHolder) {
             // This detaches the player from the view when the holder is released, so one player
             // instance is not still bound to a recycled view.
@@ -74,7 +74,7 @@ class ProductVideoPreviewAdapter(
     /**
      * These properties are set up while the class is constructed, before any bind uses them.
      */
-    val previewWidth = context.screenWidth
+    val previewWidth = getScreenWidth(context)
 
     val placeholder = RequestOptions()
         .placeholder(

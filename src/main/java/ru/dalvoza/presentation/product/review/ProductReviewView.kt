@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.product.review
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.compose.foundation.layout.g0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -36,7 +36,7 @@ class ProductReviewView(
         policy = structuralEqualityPolicy()
     )
 
-    var state: RatingState
+    internal var state: RatingState
         get() = stateHolder.value
         set(value) {
             stateHolder.value = value
@@ -66,7 +66,7 @@ class ProductReviewView(
             state = state,
             shouldShowButton = shouldShowButton,
             onShowAllReviewsClick = onShowAllReviewsClick,
-            modifier = g0_2.d(Modifier),
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 }
