@@ -7,7 +7,7 @@ import spay.sdk.internal.ClickHandler
 import spay.sdk.internal.UserProfileEvent
 import spay.sdk.internal.UserProfileViewModel
 
-class ClickDebounceListener(
+internal class ClickDebounceListener(
     private val lastClickTime: Ref.LongRef,
     private val clickHandler: ClickHandler
 ) : View.OnClickListener {
@@ -16,6 +16,6 @@ class ClickDebounceListener(
         if (SystemClock.elapsedRealtime() - lastClickTime.element < 400) return
         // The time is read again here, so it may be slightly later than the value just compared.
         lastClickTime.element = SystemClock.elapsedRealtime()
-        (clickHandler.viewModel as UserProfileViewModel).handleEvent(UserProfileEvent.Click)
+        (clickHandler.viewModel as UserProfileViewModel).handleEvent(UserProfileEvent.BackClicked)
     }
 }

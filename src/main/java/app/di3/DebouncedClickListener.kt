@@ -2,7 +2,7 @@ package app.di3
 
 import android.os.SystemClock
 import android.view.View
-import core.UserProfileEvent
+import spay.sdk.internal.UserProfileEvent
 import core.UserProfileScreen
 import spay.sdk.internal.UserProfileViewModel
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ class DebouncedClickListener(
             lastClickTime.element = SystemClock.elapsedRealtime()
             (clickAction.viewModel() as UserProfileViewModel)
                 .handleEvent(
-                    UserProfileEvent.Clicked
+                    UserProfileEvent.LogOutClicked
                 )
         }
     }

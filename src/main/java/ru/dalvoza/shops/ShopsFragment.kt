@@ -53,6 +53,9 @@ class ShopsFragment : AbsBaseFragment<ShopsPresenter>(R.layout.shops), ShopsView
     private var errorBar: Snackbar? = null
     private val lastClickTime = Ref.LongRef()
 
+    /** The ids of the shop categories that the shops are filtered by (the presenter's activity ids). */
+    internal val selectedShopIds: List<String> get() = presenter.activityIds
+
     override fun onAttach(context: Context) {
         // set before super.onAttach, which hands the presenter this view
         val cart = productsCart
@@ -153,7 +156,7 @@ class ShopsFragment : AbsBaseFragment<ShopsPresenter>(R.layout.shops), ShopsView
 
     override fun showRegion(region: MapArea) = showMapArea(region)
 
-    /** The shops' activities have no view on this screen (the filter sheet waits in pending/). */
+    /** The shops' activities have no view on this screen (no button here opens the filter sheet, ShowShopFilterSheet). */
     override fun showActivities(activities: ArrayList<String>) = Unit
 
     override fun showCategories(categories: List<ShopCategory>) = Unit

@@ -3,6 +3,7 @@ package ru.dalvoza.shops
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
+import app.navigation.ForwardScreen
 import ru.dalvoza.ShopsRouter
 
 class ShopsRouterClickListener(
@@ -20,7 +21,7 @@ class ShopsRouterClickListener(
         if (currentTime > lastClickTime.element) {
             // Example: a click at 1000 ms sets 1500, so clicks up to 1500 ms are ignored.
             lastClickTime.element = currentTime + 500
-            fragment.shopsRouter.screen().open(fragment.findRouter)
+            fragment.findRouter().dispatch(ForwardScreen(fragment.shopsRouter.createShopsScreen()))
         }
     }
 }

@@ -2,6 +2,10 @@ package ru.dalvoza.shops
 
 import ru.dalvoza.domain.shop.ShopCategory
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withItems
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withNegativeText
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.withPositiveText
+import ru.dalvoza.presentation.design.dialog.setResultKey
 import ru.pridano.customer.R
 
 /**
@@ -14,7 +18,7 @@ class ShowShopFilterSheet(
 
     override fun run() {
         val shopCategories = shops
-            .map { AlertBottomSheetFragment.Item(it.name, null, it) }
+            .map { AlertBottomSheetFragment.SelectionItem(it.name, it.id, it) }
 
         // Preselects only categories whose id is currently in the fragment's selection; ids with
         // no matching category are dropped.
@@ -22,11 +26,11 @@ class ShowShopFilterSheet(
             .filter { it.value?.id in fragment.selectedShopIds }
 
         val bottomSheet = AlertBottomSheetFragment()
-            .setItems(shopCategories, selectedShops)
-            .setPositiveButton(fragment.getString(R.string.dialog_ready))
-            .setNegativeButton(fragment.getString(R.string.dialog_cancel))
-            .setRequestKey("select_filter")
-            .enableMultiSelect()
+            .withItems(shopCategories, selectedShops)
+            .withPositiveText(fragment.getString(R.string.dialog_ready))
+            .withNegativeText(fragment.getString(R.string.dialog_cancel))
+            // The alert's rows are checked several at a time.
+            .apply { setResultKey("select_filter") }
 
         // showNow commits at once, so it throws if the fragment manager has already saved its
         // state.

@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.delivery
 
 import app.analytics.events.ScreenView
+import app.model.address.Address as AddressDetails
 import delivery2.DeliveryAddress as DeliveryAddressRequest
 import delivery2.DeliverySlot
 import ru.dalvoza.CheckoutResult
@@ -17,6 +18,7 @@ import ru.dalvoza.domain.delivery.DeliveryImpossibleException
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.presentation.base.moxy.BasePresenter
 import ru.dalvoza.presentation.model.toAddressView
+import ru.dalvoza.presentation.model.DeliveryAddressView as OrderDeliveryAddress
 import ru.pridano.customer.R
 
 class DeliveryAddressPresenter(
@@ -130,6 +132,23 @@ class DeliveryAddressPresenter(
         } else {
             onAddressChosen(initialAddress.address)
         }
+    }
+
+    /**
+     * Saves the chosen address with the entered details: the screen hands them back as the order's
+     * address (the save button's work, as ThrottledSubmitClickListener does it); nothing happens
+     * before an address has been checked.
+     */
+    fun onSaveAddress() {
+        val address = address ?: return
+        val outcome = checkoutOutcome ?: return
+        viewState.showOrder(
+            outcome,
+            OrderDeliveryAddress(
+                address,
+                AddressDetails(loadedFlat.toString(), loadedEntrance.toString(), loadedFloor.toString(), loadedComment.toString())
+            )
+        )
     }
 
     // initial address details

@@ -8,4 +8,7 @@ interface PhotoListPresenter : Presenter {
     var photos: List<PhotoSet>
 
     fun getPhotos()
+
+    /** Confirms the set it holds (the viewer's send button; [PhotoListView] names it). */
+    fun confirmPhotos()
 }

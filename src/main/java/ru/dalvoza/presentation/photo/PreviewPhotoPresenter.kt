@@ -28,6 +28,11 @@ class PreviewPhotoPresenter(
             .let { disposables.addDisposable(it) }
     }
 
+    /** The confirmed set is the one it holds: the view is shown it as it stands. */
+    override fun confirmPhotos() {
+        view.showPhotos(photos)
+    }
+
     override fun start() {
         getPhotos()
     }
