@@ -21,8 +21,8 @@ import ru.dalvoza.presentation.promotion.promocode.info.ui.PromocodeInfoFragment
  * The promotion screens that the cart, the banners, the promo code sheet and the promotions deep
  * link open through [PromotionRouter], and those that the main screen and the promotion and banner
  * links open through [PromotionFragmentFactory] (CustomerApp registers it under both), built with
- * the arguments each screen reads, as shell's PromotionScreenFactory builds them (that factory
- * waits on the promotion popup, see [createBottomSheetFragment]).
+ * the arguments each screen reads, as shell's PromotionScreenFactory builds them (the popup is that
+ * factory's, see [createBottomSheetFragment]).
  */
 class PromotionRouterImpl : PromotionRouter, PromotionFragmentFactory {
 
@@ -51,12 +51,9 @@ class PromotionRouterImpl : PromotionRouter, PromotionFragmentFactory {
     override fun createBannerGroupFragment(place: BannerPlace2.CustomPlace): Fragment =
         BannerGroupFragment().apply { arguments = bundleOf("banner_group_name" to place.key) }
 
-    /**
-     * The promotion popup (a link's `popup_promotion_slug`): PromotionPopupFragment is not built
-     * (README), so this fails like any missing screen.
-     */
+    /** The promotion popup (a link's `popup_promotion_slug`), as PromotionScreenFactory makes it. */
     override fun createBottomSheetFragment(title: String): BottomSheetWithRouterFragment =
-        throw UnsupportedOperationException("The promotion popup is not built")
+        PromotionScreenFactory(MapKitRefCounter()).createBottomSheetFragment(title)
 
     /** The apply-promo-code screen hands its cart back through its own result wrapper. */
     override fun registerPromotionResultListener(owner: Fragment, resultListener: (CartState) -> Unit) =

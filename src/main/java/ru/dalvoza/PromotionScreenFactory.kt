@@ -3,7 +3,7 @@ package ru.dalvoza
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import a2.MapKitRefCounter
+import mapkit.MapKitRefCounter
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.promotion.BannerPlace2
@@ -44,12 +44,12 @@ class PromotionScreenFactory(
         }
     }
 
-    override fun createBannerGroupFragment(bannersGroup: BannerPlace2.NavPlace): BannerGroupFragment {
+    override fun createBannerGroupFragment(bannersGroup: BannerPlace2.CustomPlace): BannerGroupFragment {
         return BannerGroupFragment().apply {
             arguments = (arguments ?: Bundle()).apply {
                 // BannerPlace2.Top has no group key, so it fails fast here instead of producing a
                 // fragment without a name.
-                if ((bannersGroup as Any) is BannerPlace2.Top) {
+                if ((bannersGroup as Any) is BannerPlace2.TopPlace) {
                     throw UnsupportedOperationException("Top banners group name not implemented!")
                 }
                 // Key read back by BannerGroupFragment; renaming it on one side only breaks the
@@ -87,7 +87,7 @@ class PromotionScreenFactory(
     override fun registerPromotionResultListener(fragment: Fragment, listener: (CartState) -> Unit) {
         // The listener is tied to the given fragment's lifecycle through cartResult, which
         // ApplyPromoCodeFragment uses to publish the updated cart.
-        ApplyPromoCodeFragment.cartResult.register(fragment, listener)
+        ApplyPromoCodeFragment.promotionSelectResult.setListener(fragment, listener)
     }
 
     @Parcelize

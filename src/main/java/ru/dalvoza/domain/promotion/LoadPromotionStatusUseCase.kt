@@ -5,13 +5,13 @@ import ru.dalvoza.domain.UseCase
 
 class LoadPromotionStatusUseCase(
      private val promotionDataSource: BannerRepository
-) : UseCase<LoadPromotionStatusUseCase.PromotionStatusParams, Single<PromoCode>>() {
+) : UseCase<LoadPromotionStatusUseCase.PromotionStatusParams, Single<PersonalPromotion>>() {
 
     /**
-     * Yields null when the repository has no banner for the id.
+     * The promotion of the id or slug (the popup's), as the customer sees it.
      */
-    override fun execute(parameters: PromotionStatusParams): Single<PromoCode> {
-        return promotionDataSource.getBannerById(parameters.promotionId)
+    override fun execute(parameters: PromotionStatusParams): Single<PersonalPromotion> {
+        return promotionDataSource.getBannerPlaces(parameters.promotionId)
     }
 
     class PromotionStatusParams(val promotionId : String)

@@ -11,7 +11,7 @@ import ru.dalvoza.presentation.base.injectView
 import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogFormatter as CatalogResourceProvider
 import ru.dalvoza.presentation.delivery.ContextHolder as DeliveryResourceProvider
-import ru.dalvoza.presentation.ResourceManager as PromotionDialogResourceProvider
+import ru.dalvoza.presentation.promotion.dialog.presentation.ResourceManager as PromotionDialogResourceProvider
 import settings.SettingsPresenterImpl
 import settings.SettingsView
 

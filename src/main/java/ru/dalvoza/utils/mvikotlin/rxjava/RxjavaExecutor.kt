@@ -2,6 +2,7 @@ package ru.dalvoza.utils.mvikotlin.rxjava
 
 import com.arkivanov.mvikotlin.core.store.Executor
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
 
 open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> :
@@ -47,6 +48,11 @@ open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any
 
     override fun executeAction(action: Action) {
         processAction(action, stateGetter)
+    }
+
+    /** Keeps the subscription until the store disposes this executor. */
+    fun Disposable.disposable() {
+        disposables.add(this)
     }
 
     override fun dispose() {

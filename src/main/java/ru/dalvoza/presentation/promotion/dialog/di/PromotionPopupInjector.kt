@@ -1,20 +1,24 @@
 package ru.dalvoza.presentation.promotion.dialog.di
 
 import app.di7.ComponentHolder
-import difactories.PopupModuleProvideFactory
-import dimodules.PopupModule
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import factories.StoreModuleFactory as PopupModuleProvideFactory
+import modules.StoreModule as PopupModule
 import popupdi.PromotionComponent
 import ru.dalvoza.customer.presentation.di.InstanceProvider
-import ru.dalvoza.data.di.DataInjector
+import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.domain.auth.AuthDataSourceProvider
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
-import ru.dalvoza.domain.cart.CartLoaderFactory
-import ru.dalvoza.domain.cart.GetSavedPromocodesFactory
+import ru.dalvoza.domain.cart.CartDataSourceHolderFactory
+import ru.dalvoza.domain.cart.CartLoaderFactory as GetSavedPromocodesFactory
 import ru.dalvoza.domain.cart.PromoCodeSelectorFactory
 import ru.dalvoza.domain.promotion.LoadPromotionStatusUseCaseFactory
 import ru.dalvoza.domain.promotion.LoadPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PromotionStateResolverFactory
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupDataSupplier
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreProviders
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactory
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactoryProvider
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupDependencies
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupFactory
@@ -22,15 +26,15 @@ import kotlin.lazy
 
 object PromotionPopupInjector {
     // Wires the popup component graph from the app and data components on first access.
-    val component: Lazy<PromotionComponent> = lazy {
+    val component: PromotionComponent by lazy {
         // Fails fast rather than building a graph without the app component, so ComponentHolder
         // must be populated before the first read of component.
-        val appComponent = ComponentHolder.INSTANCE ?: throw RuntimeException("AppComponent must be initialized before get")
-        val authComponent = DataInjector.Holder.INSTANCE
+        val appComponent = (if (ComponentHolder.isInitialized()) ComponentHolder.component else null) ?: throw RuntimeException("AppComponent must be initialized before get")
+        val authComponent = requireNotNull(AuthComponent.Holder.instance)
         val module = PopupModule()
         val promotionComponent = PromotionComponent()
         promotionComponent.appModule = PromotionComponent.AppModule(appComponent)
-        promotionComponent.moduleProvider = vh.b_2.c(
+        promotionComponent.moduleProvider = DoubleCheck.provider<StoreFactory>(
             PopupModuleProvideFactory.create(module, PromotionComponent.ModuleDependency(appComponent))
         )
         val promotionDataSource = PromotionComponent.PromotionDataSource(authComponent)
@@ -47,26 +51,26 @@ object PromotionPopupInjector {
         promotionComponent.cartDataSource = cartDataSource
         val getSavedPromocodes = GetSavedPromocodesFactory(cartDataSource)
         promotionComponent.promoCodeSelectorFactory = PromoCodeSelectorFactory(getSavedPromocodes)
-        promotionComponent.authDataSourceProvider = AuthDataSourceProvider.create(promotionComponent.authSource)
-        val cartLoaderFactory = CartLoaderFactory(promotionComponent.cartDataSource)
+        promotionComponent.authDataSourceProvider = AuthDataSourceProvider.createProvider(promotionComponent.authSource)
+        val savePromocodeFactory = CartDataSourceHolderFactory(promotionComponent.cartDataSource)
         // Argument order must match the constructor's parameter order, since several arguments are
         // factories that could be swapped silently.
-        val storeFactoryProvider = PromotionPopupStoreFactoryProvider(
+        val storeFactoryProvider = PromotionPopupStoreProviders(
             promotionComponent.appModule,
             promotionComponent.moduleProvider,
-            promotionComponent.loadPromotionUseCaseFactory,
             promotionComponent.loadPromotionStatusUseCaseFactory,
-            promotionComponent.authUseCaseFactory,
-            PromotionStateResolverFactory.INSTANCE,
-            promotionComponent.promoCodeSelectorFactory,
+            promotionComponent.loadPromotionUseCaseFactory,
             promotionComponent.authDataSourceProvider,
-            cartLoaderFactory,
+            PromotionStateResolverFactory,
+            promotionComponent.promoCodeSelectorFactory,
+            promotionComponent.authUseCaseFactory,
+            savePromocodeFactory,
         )
-        val dataSupplier = vh.d_2.a(PromotionPopupDataSupplier(storeFactoryProvider))
+        val dataSupplier = InstanceFactory.create<PromotionPopupStoreFactory.Provider>(PromotionPopupStoreFactoryProvider(storeFactoryProvider))
         // The 6 is passed through to InstanceProvider unchanged.
         val instanceProvider = InstanceProvider(PromotionComponent.InstanceDependency(appComponent), 6)
         val dependencies = PromotionPopupDependencies(dataSupplier, instanceProvider, promotionComponent.appModule)
-        promotionComponent.popupFactory = vh.d_2.a(PromotionPopupFactory(dependencies))
+        promotionComponent.popupFactory = InstanceFactory.create(PromotionPopupFactory(dependencies))
         promotionComponent
     }
 }

@@ -3,6 +3,7 @@ package ru.dalvoza.presentation.promotion.dialog.domain
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.SharedInstanceHolder
 import ru.dalvoza.domain.auth.AuthDataProxyUseCase
 import ru.dalvoza.domain.auth.AuthTokenUseCase
 import ru.dalvoza.domain.cart.CartDataSourceHolder
@@ -42,7 +43,7 @@ class PromotionPopupStoreFactory(
             dispatchAction(Action.NextStep)
             // Each authorization event becomes an action. Only a true value in ReadyState causes a
             // reload.
-            subscribeToAuthorization.execute()
+            subscribeToAuthorization.execute(SharedInstanceHolder).map { isAuthorized.authDataSource.isLoggedIn() }
                 .subscribe { authorized ->
                     val action = Action.AuthStateChanged(authorized)
                     dispatchAction(action)
@@ -52,7 +53,7 @@ class PromotionPopupStoreFactory(
     }
 
     inner class ExecutorImpl : RxjavaExecutor<
-        PromotionPopupStore.Intent,
+        PromotionPopupStore.Intent2,
         Action,
         PromotionPopupStore.State,
         Message,
@@ -61,33 +62,33 @@ class PromotionPopupStoreFactory(
 
         // A step-by-step state machine. Each branch replaces the whole state with StateRestored,
         // then dispatches NextStep so the next branch sees the new state.
-        override fun executeAction(action: Action, getState: () -> PromotionPopupStore.State) {
-            super.executeAction(action, getState)
+        override fun processAction(action: Action, getState: () -> PromotionPopupStore.State) {
+            super.processAction(action, getState)
             val state = getState()
             when (action) {
                 is Action.NextStep -> when (state) {
-                    is PromotionPopupStore.State.ReadyState -> when (state.promocodeState) {
+                    is PromotionPopupStore.State.Ready -> when (state.promocodeState) {
                         // The code is not registered yet, so the registration step runs next.
                         CodeUsability.NotStarted -> {
                             publishMessage(
                                 Message.StateRestored(
-                                    PromotionPopupStore.State.PromotionRegistrationRequiredState(state)
+                                    PromotionPopupStore.State.PromotionRegistrationRequired(state)
                                 )
                             )
                             dispatchAction(Action.NextStep)
                         }
                         // Exhausted asks the UI to authenticate. Once authorization arrives,
                         // AuthStateChanged reloads the promotion.
-                        CodeUsability.Exhausted -> publishLabel(PromotionPopupStore.Label.NeedAuthLabel)
+                        CodeUsability.Exhausted -> publishLabel(PromotionPopupStore.Label.NeedAuth)
                         // Expired ends the flow and stays in ReadyState.
                         CodeUsability.Expired -> Unit
                         is CodeUsability.Inactive,
                         is CodeUsability.CanBeUsed -> {
                             // With no promo code the flow stops silently in ReadyState.
-                            state.promotion.promoCode?.let { promotionCode ->
+                            state.promotion.promotionCode?.let { promotionCode ->
                                 publishMessage(
                                     Message.StateRestored(
-                                        PromotionPopupStore.State.PromocodeCopyRequiredState(
+                                        PromotionPopupStore.State.PromocodeCopyRequired(
                                             state,
                                             promotionCode
                                         )
@@ -97,10 +98,10 @@ class PromotionPopupStoreFactory(
                             }
                         }
                     }
-                    is PromotionPopupStore.State.PromocodeCopyRequiredState -> {
+                    is PromotionPopupStore.State.PromocodeCopyRequired -> {
                         // The code is saved before PromotionLoaded so the reducer's lookup of the
                         // last saved promocode can find it when it re-resolves usability.
-                        savePromocode.cartDataSource.savePromocode(state.promocode.code)
+                        savePromocode.cartDataSource.setPromoCodes(savePromocode.cartDataSource.getSelectedPromoCodes() + state.promocode.code)
                         publishMessage(
                             Message.PromotionLoaded(
                                 state.readyState.promotion,
@@ -108,11 +109,11 @@ class PromotionPopupStoreFactory(
                             )
                         )
                     }
-                    is PromotionPopupStore.State.PromotionRegistrationRequiredState -> {
+                    is PromotionPopupStore.State.PromotionRegistrationRequired -> {
                         // After registering, the promotion is reloaded with autoExecute true, so
                         // the refreshed state continues on to the copy step.
                         registerPromotionPromoCode(LoadPromotionUseCase.PromotionIdParams(state.readyState.promotion.id))
-                            .observeOn(schedulers.mainScheduler())
+                            .observeOn(schedulers.ui())
                             .subscribeBy(
                                 onError = {
                                     // Восстановление после ошибки
@@ -124,7 +125,7 @@ class PromotionPopupStoreFactory(
                                 onSuccess = {
                                     publishMessage(
                                         Message.StateRestored(
-                                            PromotionPopupStore.State.PromotionLoadingRequiredState(
+                                            PromotionPopupStore.State.PromotionLoadingRequired(
                                                 state.readyState.promotion.slug,
                                                 true
                                             )
@@ -135,12 +136,12 @@ class PromotionPopupStoreFactory(
                             )
                             .disposable()
                     }
-                    is PromotionPopupStore.State.PromotionLoadingRequiredState -> {
+                    is PromotionPopupStore.State.PromotionLoadingRequired -> {
                         getPersonalPromotion(LoadPromotionStatusUseCase.PromotionStatusParams(state.slug))
-                            .observeOn(schedulers.mainScheduler())
+                            .observeOn(schedulers.ui())
                             .subscribeBy(
                                 onSuccess = {
-                                    publishMessage(Message.PromotionLoaded(it, isAuthorized()))
+                                    publishMessage(Message.PromotionLoaded(it, isAuthorized.authDataSource.isLoggedIn()))
                                     if (state.autoExecuteNextStep) dispatchAction(Action.NextStep)
                                 },
                                 onError = {
@@ -149,16 +150,16 @@ class PromotionPopupStoreFactory(
                             )
                             .disposable()
                     }
-                    is PromotionPopupStore.State.ErrorState -> Unit
+                    is PromotionPopupStore.State.Error -> Unit
                 }
                 is Action.AuthStateChanged -> when (state) {
-                    is PromotionPopupStore.State.ReadyState -> {
+                    is PromotionPopupStore.State.Ready -> {
                         // A false value, or any state other than ReadyState, is ignored. An
                         // in-flight step is never restarted by auth changes.
                         if (action.isAuthorized) {
                             publishMessage(
                                 Message.StateRestored(
-                                    PromotionPopupStore.State.PromotionLoadingRequiredState(
+                                    PromotionPopupStore.State.PromotionLoadingRequired(
                                         state.promotion.slug,
                                         true
                                     )
@@ -172,16 +173,16 @@ class PromotionPopupStoreFactory(
             }
         }
 
-        override fun executeIntent(
-            intent: PromotionPopupStore.Intent,
+        override fun processIntent(
+            intent: PromotionPopupStore.Intent2,
             getState: () -> PromotionPopupStore.State,
         ) {
-            super.executeIntent(intent, getState)
+            super.processIntent(intent, getState)
             val state = getState()
             when (intent) {
-                PromotionPopupStore.Intent.RetryIntent -> {
+                PromotionPopupStore.Intent2.Retry -> {
                     when (state) {
-                        is PromotionPopupStore.State.ErrorState -> {
+                        is PromotionPopupStore.State.Error -> {
                             // The state captured when the failure happened is restored, and the
                             // step that failed is run again.
                             publishMessage(Message.StateRestored(state.previousState))
@@ -190,9 +191,9 @@ class PromotionPopupStoreFactory(
                         else -> Unit
                     }
                 }
-                PromotionPopupStore.Intent.NextStepIntent -> {
+                PromotionPopupStore.Intent2.NextStep -> {
                     when (state) {
-                        is PromotionPopupStore.State.ReadyState -> {
+                        is PromotionPopupStore.State.Ready -> {
                             // The user can only advance from ReadyState. In transitional states
                             // the intent is dropped.
                             dispatchAction(Action.NextStep)
@@ -220,18 +221,21 @@ class PromotionPopupStoreFactory(
 
         override fun PromotionPopupStore.State.reduce(msg: Message): PromotionPopupStore.State {
             return when (msg) {
-                is Message.Failed -> PromotionPopupStore.State.ErrorState(this, msg.err)
+                is Message.Failed -> PromotionPopupStore.State.Error(this, msg.err)
                 is Message.PromotionLoaded -> {
                     // Usability depends on the last saved code for this promotion, so it is
                     // recomputed on every load.
                     val selectedCode = chooseLastSavedPromocode.findApplicablePromoCode(listOf(msg.promotion))
-                    val promotionState = getPersonalPromocodeState.resolve(msg.promotion, selectedCode)
-                    PromotionPopupStore.State.ReadyState(msg.promotion, promotionState, msg.isAuthorized)
+                    val promotionState = PromotionStateResolver.resolve(msg.promotion, selectedCode)
+                    PromotionPopupStore.State.Ready(msg.promotion, promotionState, msg.isAuthorized)
                 }
                 is Message.StateRestored -> msg.previousState
             }
         }
     }
+
+    /** One popup's store, which starts by loading the promotion of [promoSlug]. */
+    fun create(promoSlug: String): PromotionPopupStore = PromotionPopupStoreFactoryCreateClosure(this, promoSlug)
 
     interface Provider {
         fun getFactory() : PromotionPopupStoreFactory

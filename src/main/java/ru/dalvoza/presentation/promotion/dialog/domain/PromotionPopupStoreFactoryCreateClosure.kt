@@ -9,11 +9,11 @@ class PromotionPopupStoreFactoryCreateClosure(
     factory: PromotionPopupStoreFactory,
     promoSlug: String
 ) : PromotionPopupStore,
-    Store<PromotionPopupStore.Intent, PromotionPopupStore.State, PromotionPopupStore.Label> by factory
+    Store<PromotionPopupStore.Intent2, PromotionPopupStore.State, PromotionPopupStore.Label> by factory
         .storeFactory
         .create(
             name = "PromotionDialogStore",
-            initialState = PromotionPopupStore.State.PromotionLoadingRequiredState(promoSlug, false),
+            initialState = PromotionPopupStore.State.PromotionLoadingRequired(promoSlug, false),
             bootstrapper = factory.Bootstrapper(),
             executorFactory = factory::ExecutorImpl,
             reducer = factory.Reducer()

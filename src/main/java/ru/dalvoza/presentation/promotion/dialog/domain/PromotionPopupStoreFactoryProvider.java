@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.dialog.domain;
 
-import d7.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.auth.AuthDataProxyUseCase;
@@ -12,14 +12,14 @@ import ru.dalvoza.domain.promotion.LoadPromotionStatusUseCase;
 import ru.dalvoza.domain.promotion.PromotionStateResolver;
 
 /**
- * Creates a PromotionPopupStoreFactory from the shared supplier's slots, treating each slot as an
- * mi.a_2 provider this time.
+ * Creates a PromotionPopupStoreFactory from the nine provider slots, reading each slot as a
+ * javax.inject.Provider.
  */
 public final class PromotionPopupStoreFactoryProvider implements PromotionPopupStoreFactory.Provider {
 
-    public final PromotionPopupDataSupplier dependencies;
+    public final PromotionPopupStoreProviders dependencies;
 
-    public PromotionPopupStoreFactoryProvider(PromotionPopupDataSupplier promotionPopupDataSupplier) {
+    public PromotionPopupStoreFactoryProvider(PromotionPopupStoreProviders promotionPopupDataSupplier) {
         this.dependencies = promotionPopupDataSupplier;
     }
 
@@ -28,6 +28,6 @@ public final class PromotionPopupStoreFactoryProvider implements PromotionPopupS
         // Slot order must match the PromotionPopupStoreFactory parameter order; each get() runs on
         // every call, so each factory receives whatever instances the providers hand out at that
         // moment.
-        return new PromotionPopupStoreFactory((RxSchedulers) ((mi.a_2) this.dependencies.firstProvider).get(), (f_2) ((mi.a_2) this.dependencies.secondProvider).get(), (LoadPromotionStatusUseCase) ((mi.a_2) this.dependencies.thirdProvider).get(), (LoadPromotionUseCase) ((mi.a_2) this.dependencies.fourthProvider).get(), (AuthTokenUseCase) ((mi.a_2) this.dependencies.fifthProvider).get(), (PromotionStateResolver) ((mi.a_2) this.dependencies.sixthProvider).get(), (PromoCodeSelector) ((mi.a_2) this.dependencies.seventhProvider).get(), (AuthDataProxyUseCase) ((mi.a_2) this.dependencies.eighthProvider).get(), (CartDataSourceHolder) ((mi.a_2) this.dependencies.ninthProvider).get());
+        return new PromotionPopupStoreFactory((RxSchedulers) ((javax.inject.Provider) this.dependencies.firstProvider).get(), (StoreFactory) ((javax.inject.Provider) this.dependencies.secondProvider).get(), (LoadPromotionStatusUseCase) ((javax.inject.Provider) this.dependencies.thirdProvider).get(), (LoadPromotionUseCase) ((javax.inject.Provider) this.dependencies.fourthProvider).get(), (AuthTokenUseCase) ((javax.inject.Provider) this.dependencies.fifthProvider).get(), (PromotionStateResolver) ((javax.inject.Provider) this.dependencies.sixthProvider).get(), (PromoCodeSelector) ((javax.inject.Provider) this.dependencies.seventhProvider).get(), (AuthDataProxyUseCase) ((javax.inject.Provider) this.dependencies.eighthProvider).get(), (CartDataSourceHolder) ((javax.inject.Provider) this.dependencies.ninthProvider).get());
     }
 }

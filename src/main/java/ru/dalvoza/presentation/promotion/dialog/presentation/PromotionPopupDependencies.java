@@ -12,16 +12,16 @@ import ru.dalvoza.product.PromotionLabelMapperProvider;
  */
 public final class PromotionPopupDependencies {
 
-    public final mi.a_2<PromotionPopupStoreFactory.Provider> storeFactoryProvider;
-    public final mi.a_2<ResourceManager> presenterProvider;
-    public final mi.a_2<RxSchedulers> schedulers;
-    public final mi.a_2<PromotionLabelMapper> productProvider;
+    public final javax.inject.Provider<PromotionPopupStoreFactory.Provider> storeFactoryProvider;
+    public final javax.inject.Provider<ResourceManager> presenterProvider;
+    public final javax.inject.Provider<RxSchedulers> schedulers;
+    public final javax.inject.Provider<PromotionLabelMapper> productProvider;
 
     /**
      * The caller supplies only three providers; the fourth is always the shared label mapper
      * provider instance.
      */
-    public PromotionPopupDependencies(vh.d_2 dataSourceProvider, InstanceProvider presentationProvider, vh.g_2 schedulers) {
+    public PromotionPopupDependencies(javax.inject.Provider dataSourceProvider, javax.inject.Provider presentationProvider, javax.inject.Provider schedulers) {
         PromotionLabelMapperProvider promotionLabelMapperProvider = PromotionLabelMapperProvider.INSTANCE;
         this.storeFactoryProvider = dataSourceProvider;
         this.presenterProvider = presentationProvider;

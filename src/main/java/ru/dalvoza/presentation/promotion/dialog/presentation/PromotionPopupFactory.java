@@ -21,14 +21,14 @@ public final class PromotionPopupFactory implements PromotionPopupViewModelImpl.
      * instances, depending on the providers' scope.
      */
     @Override
-    public final PromotionPopupViewModelImpl create(String promotionSlug, y6.c_2 instanceKeeper) {
-        mi.a_2<PromotionPopupStoreFactory.Provider> provider = this.dependencies.storeFactoryProvider;
+    public final PromotionPopupViewModelImpl create(String promotionSlug, com.arkivanov.essenty.instancekeeper.InstanceKeeper instanceKeeper) {
+        javax.inject.Provider<PromotionPopupStoreFactory.Provider> provider = this.dependencies.storeFactoryProvider;
         PromotionPopupStoreFactory.Provider provider2 = provider.get();
-        mi.a_2<ResourceManager> provider3 = this.dependencies.presenterProvider;
+        javax.inject.Provider<ResourceManager> provider3 = this.dependencies.presenterProvider;
         ResourceManager presentationProvider = provider3.get();
-        mi.a_2<RxSchedulers> provider4 = this.dependencies.schedulers;
+        javax.inject.Provider<RxSchedulers> provider4 = this.dependencies.schedulers;
         RxSchedulers rxSchedulers = provider4.get();
-        mi.a_2<PromotionLabelMapper> provider5 = this.dependencies.productProvider;
+        javax.inject.Provider<PromotionLabelMapper> provider5 = this.dependencies.productProvider;
         PromotionLabelMapper promotionLabelMapperProvider = provider5.get();
         // The slug and instanceKeeper are passed through as given; no null or empty check happens
         // here.

@@ -30,7 +30,7 @@ class PromotionPopupViewModelImpl @AssistedInject constructor(
      * changes and the factory runs only on first creation.
      */
     private val store = instanceKeeper.getStore(PromotionPopupStore::class) {
-        storeFactory.get().create(promotionSlug)
+        storeFactory.getFactory().create(promotionSlug)
     }
 
     /**
@@ -47,7 +47,7 @@ class PromotionPopupViewModelImpl @AssistedInject constructor(
             Maybe.fromCallable { viewLabel }
         }
         .mergeWith(PublishSubject.create<PromotionPopupViewModel.ViewLabel>())
-        .observeOn(schedulers.mainScheduler())
+        .observeOn(schedulers.ui())
 
     override val screenStates = store.asValue()
         .map { storeState ->
@@ -59,15 +59,15 @@ class PromotionPopupViewModelImpl @AssistedInject constructor(
                 is PromotionPopupStore.State.Ready -> {
                     // Destructuring takes only the first component, the promotion.
                     val (promotion) = storeState
-                    val title = promotion.title
+                    val title = promotion.name
                     val description = promotion.description
                     // Activate and copy share one handler, because the store picks the action from
                     // its state.
                     val label = mapPersonalPromotionToPromotionLabelViewModel.toViewModel(
-                        dto = promotion,
+                        promotion = promotion,
                         promocodeState = storeState.promocodeState,
-                        onActivate = ::onPromocodeClicked,
-                        onCopy = ::onPromocodeClicked
+                        onClick = ::onPromocodeClicked,
+                        onIconClick = ::onPromocodeClicked
                     )
 
                     PromotionPopupViewState.Ready(

@@ -5,18 +5,18 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import di.ServiceLocatorHolder
+import locator.ServiceLocatorHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import lifecycle.lifecycleDispatcher
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import app.navigation.ExitScreen
-import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import auth.flow.AuthNavigator as CustomerAuthFlowRouter
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.promotion.dialog.di.PromotionPopupInjector
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewModel
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewModel.ViewLabel
-import rx.asDisposableEffectResult
+import disposable.asDisposableEffectResult
 
 public class PromotionPopupFragment public constructor() : ComposeFragment() {
 
@@ -33,18 +33,18 @@ public class PromotionPopupFragment public constructor() : ComposeFragment() {
     private val viewModel: PromotionPopupViewModel by lazy {
         PromotionPopupInjector.component
             .promotionPopupViewModelFactory()
-            .create(promotionSlug, lifecycleDispatcher(this))
+            .create(promotionSlug, instanceKeeper())
     }
 
     private val customerAuthFlowRouter: CustomerAuthFlowRouter by RouterProperty.instance
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         val state by viewModel.screenStates.subscribeAsState()
         // Keyed on the view model, so the label subscription is made once and disposed when the
         // composable leaves or the key changes.
         DisposableEffect(viewModel) {
-            viewModel.safeLabels.subscribe { label(it) }.asDisposableEffectResult()
+            viewModel.labels.subscribe { label(it) }.asDisposableEffectResult()
         }
         PromotionPopupScreen(state)
     }
@@ -75,7 +75,7 @@ public class PromotionPopupFragment public constructor() : ComposeFragment() {
     private fun label(label: ViewLabel) {
         when (label) {
             is ViewLabel.AuthRequiredViewLabel -> customerAuthFlowRouter.openAuthFlowDefault(findRouter())
-            is ViewLabel.ExitViewLabel -> findRouter().exit(ExitScreen)
+            is ViewLabel.ExitViewLabel -> findRouter().dispatch(ExitScreen)
         }
     }
 
