@@ -64,12 +64,7 @@ class DataShopEndpoints : BackendEndpoints {
                 .map { named ->
                     val promotion = call.store.table<JsonObject>(PROMOTIONS)[named.string("id")]?.deepCopy() ?: JsonObject()
                     named.entrySet().forEach { (key, value) -> promotion.add(key, value) }
-                    val code = call.store.table<JsonObject>(PROMO_CODES).values
-                        .firstOrNull { it.string("owner") == owner(call) && it.string("promotion") == promotion.string("id") }
-                    if (code != null && !promotion.has("promotion_code")) promotion.add("promotion_code", JsonObject().apply {
-                        addProperty("code", code.string("code")); add("actions", JsonArray().apply { add("USE") })
-                    })
-                    promotion
+                    withCallerCode(call, promotion)
                 })
         }
         server.shopGet("/api/products/{id}/") { call -> server.ok(product(call.store, call.pathParam("id"))) }
@@ -305,7 +300,10 @@ class DataShopEndpoints : BackendEndpoints {
 
     private fun registerPromotions(server: BackendServer) {
         server.shopGet("/api/promotions/") { call -> server.ok(page(call, promotions(call.store))) }
-        server.shopGet("/api/promotions/{id}/") { call -> server.ok(promotion(call.store, call.pathParam("id"))) }
+        // A promotion by its id or slug (the popup's), with the promo code that the caller holds for it.
+        server.shopGet("/api/promotions/{id}/") { call ->
+            server.ok(withCallerCode(call, promotion(call.store, call.pathParam("id")).deepCopy()))
+        }
         server.shopPost("/api/promotions/{promotion}/register/") { call ->
             val promotion = promotion(call.store, call.pathParam("promotion"))
             val owner = owner(call)
@@ -573,8 +571,20 @@ class DataShopEndpoints : BackendEndpoints {
     private fun withPromotion(call: BackendCall, code: JsonObject): JsonObject =
         code.deepCopy().apply { add("promotion", promotion(call.store, code.string("promotion")!!)) }
 
-    private fun promotion(store: BackendStore, id: String): JsonObject =
-        store.table<JsonObject>(PROMOTIONS)[id] ?: throw BackendError(404, "no promotion $id")
+    private fun promotion(store: BackendStore, idOrSlug: String): JsonObject =
+        store.table<JsonObject>(PROMOTIONS)[idOrSlug]
+            ?: store.table<JsonObject>(PROMOTIONS).values.firstOrNull { it.string("slug") == idOrSlug }
+            ?: throw BackendError(404, "no promotion $idOrSlug")
+
+    /** The promotion with the promo code that the caller holds for it (`promotion_code`) when the record has none. */
+    private fun withCallerCode(call: BackendCall, promotion: JsonObject): JsonObject {
+        val code = call.store.table<JsonObject>(PROMO_CODES).values
+            .firstOrNull { it.string("owner") == owner(call) && it.string("promotion") == promotion.string("id") }
+        if (code != null && !promotion.has("promotion_code")) promotion.add("promotion_code", JsonObject().apply {
+            addProperty("code", code.string("code")); add("actions", JsonArray().apply { add("USE") })
+        })
+        return promotion
+    }
 
     private fun priceOf(product: JsonObject) = product.string("price")?.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
