@@ -177,7 +177,7 @@ class FavoritesTabTest {
     }
 
     @Test
-    fun `a list opened from the lists page shows its products, and a card's options take one out of the list`() {
+    fun `a list opened from the lists page shows its products, a card's options take one out of the list, and the list's confirmed removal closes it`() {
         putLists()
         star("u1", "p1")
         val pages = openFavorites("u1")
@@ -201,6 +201,16 @@ class FavoritesTabTest {
         assertEquals(0, backend.server.store.table<JsonObject>("favorite-lists")["list-1"]!!.getAsJsonArray("products").size())
         assertEquals(setOf("p1"), backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)["u1"])
         assertTrue(details.adapter.differ.currentList.orEmpty().none { it is Product })
+
+        // The list's removal, once confirmed, takes the list away and closes the screen back to the lists page.
+        details.showRemoveSuccess()
+        idle(20)
+        val confirm = pages.inActivity().filterIsInstance<AlertBottomSheetFragment>().single { it.tag != "confirm_region" }
+        confirm.requireView().findViewById<View>(R.id.tvOk)!!.performClick()
+        idle(20)
+        assertFalse(backend.server.store.table<JsonObject>("favorite-lists").containsKey("list-1"))
+        assertTrue(pages.inActivity().none { it is AlertBottomSheetFragment && it.tag != "confirm_region" || it is FavoriteListDetailsFragment })
+        assertTrue(pages.isVisible)
     }
 
     @Test

@@ -416,7 +416,7 @@ class FavoriteListDetailsFragment : AbsBaseFragment<FavoriteListDetailsView>(
     /**
      * With no products left, this screen closes.
      */
-    fun showNoProducts() {
+    override fun showNoProducts() {
         findRouter().dispatch(ExitScreen)
     }
 

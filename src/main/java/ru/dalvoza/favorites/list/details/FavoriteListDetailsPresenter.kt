@@ -146,14 +146,14 @@ class FavoriteListDetailsPresenter(
         )
     }
 
-    /** The customer confirmed removing the whole list. */
+    /** The customer confirmed removing the whole list: once it is gone, the screen closes. */
     override fun showRemoveListDialog() {
         disposables.add(
             removeFavoriteList.execute(RemoveFavoriteList.Params(favoriteListSource.getId()))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(
-                    { view.showRemoveSuccess() },
+                    { view.showNoProducts() },
                     FavoriteListDetailsPresenterOnRemoveListConfirmedClosure3(view)
                 )
         )

@@ -32,5 +32,6 @@ interface FavoriteListProductsView: MvpView2 {
   fun showProductsMessage(message: String)
   fun appendProducts(products: ArrayList<Product>)
   fun showRemoveSuccess()
+  fun showNoProducts()
   fun showListUpdate(listUpdate: FavoriteListView)
 }

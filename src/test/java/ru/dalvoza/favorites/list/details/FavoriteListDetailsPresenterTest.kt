@@ -87,6 +87,7 @@ class FavoriteListDetailsPresenterTest {
         override fun showProductsMessage(message: String) = Unit
         override fun appendProducts(products: ArrayList<Product>) = Unit
         override fun showRemoveSuccess() { removed++ }
+        override fun showNoProducts() = Unit
         override fun showListUpdate(listUpdate: FavoriteListView) = Unit
     }
 
