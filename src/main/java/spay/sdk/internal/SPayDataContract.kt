@@ -84,6 +84,11 @@ class SPayDataContract {
     /** The customer whose cards the order screen shows, once they are had. */
     fun userInfoFlow(): Flow<UserInfo?> = orderScreenData.map { it?.listOfCardsResponseBody?.userInfo }
 
+    /** The titles of the instalment agreement's links by their address, from the plan's offer text, once it is had. */
+    fun dataFlow(): Flow<Map<String, String>?> = orderScreenData.map { data ->
+        data?.paymentPlanBnplResponseBody?.offerText?.parseRangeTagsIntoText()?.let { it.links.zip(it.titles).toMap() }
+    }
+
     fun saveOrderScreenData(data: OrderScreenDataResponse) {
         orderScreenData.value = data
     }

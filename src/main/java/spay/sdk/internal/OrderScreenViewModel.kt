@@ -7,19 +7,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import spay.sdk.R
-import spay.sdk.core.DynatraceUtil
 import app.di3.OneShot
 import spay.sdk.core.SPaySdkReducer
 import spay.sdk.core.Storage
 import app.di3.UiText
-import app.di3.Validator
 
 internal class OrderScreenViewModel(
     sPayDataContract: SPayDataContract,
     val sPaySdkReducer: SPaySdkReducer,
     val sPayStorage: Storage,
-    dynatraceUtil: DynatraceUtil,
-) : BaseReducerViewModel(dynatraceUtil, sPayDataContract, sPaySdkReducer), Validator {
+    dynatraceUtil: MetricUtil,
+) : BaseReducerViewModel(dynatraceUtil, sPayDataContract, sPaySdkReducer), ProductEntryPoint.UrlProcessor {
 
     private val _searchQuery = MutableStateFlow<String?>(null)
     val searchQuery = _searchQuery.asStateFlow()
@@ -31,7 +29,7 @@ internal class OrderScreenViewModel(
      * Started eagerly so the state is collected from construction, with null until all three flows
      * have emitted.
      */
-    val screenState = combine(sPayDataContract.dataFlow(), searchQuery, AgreementTitleCoroutine(3, null))
+    val screenState = combine(sPayDataContract.dataFlow(), searchQuery, AgreementTitleCoroutine())
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -49,7 +47,7 @@ internal class OrderScreenViewModel(
     init {
         // This screen can only be opened for an order screen outcome
         val orderScreenState = when (val state = sPayStorage.currentOutcome().state) {
-            is OutcomeState.OrderScreenData -> state
+            is BnplUiState.OrderScreenData -> state
             else -> error("Wrong Outcome state: ${sPayStorage.currentOutcome()}")
         }
         // Seeds the query with the order screen URI; the Share action shares this value.
@@ -65,7 +63,7 @@ internal class OrderScreenViewModel(
             AnalyticsTracker.trackEvent(
                 this@OrderScreenViewModel,
                 event = AnalyticsEvent.LC_WEB_VIEW_APPEARED,
-                analyticsScreen = AnalyticsScreen.WEB_VIEW,
+                analyticsScreen = AnalyticsScreen2.WEB_VIEW,
                 screenSource = ScreenSource.LC,
             )
         }
@@ -74,18 +72,18 @@ internal class OrderScreenViewModel(
             AnalyticsTracker.trackEvent(
                 this@OrderScreenViewModel,
                 event = AnalyticsEvent.TOUCH_BACK,
-                analyticsScreen = AnalyticsScreen.WEB_VIEW,
+                analyticsScreen = AnalyticsScreen2.WEB_VIEW,
                 screenSource = ScreenSource.TOUCH,
             )
             // Back is reported as an order screen event with PaymentMode.Back.
-            sPaySdkReducer.dispatch(PaymentEvent.ShowOrderScreenEvent(PaymentMode.Back))
+            sPaySdkReducer.handle(PaymentEvent.ShowOrderScreenEvent(ScreenMode.Back))
         }
 
         WebViewEvent.Disappeared -> {
             AnalyticsTracker.trackEvent(
                 this@OrderScreenViewModel,
                 event = AnalyticsEvent.LC_WEB_VIEW_DISAPPEARED,
-                analyticsScreen = AnalyticsScreen.WEB_VIEW,
+                analyticsScreen = AnalyticsScreen2.WEB_VIEW,
                 screenSource = ScreenSource.LC,
             )
         }
@@ -94,14 +92,14 @@ internal class OrderScreenViewModel(
             AnalyticsTracker.trackEvent(
                 this@OrderScreenViewModel,
                 event = AnalyticsEvent.TOUCH_SHARE,
-                analyticsScreen = AnalyticsScreen.WEB_VIEW,
+                analyticsScreen = AnalyticsScreen2.WEB_VIEW,
                 screenSource = ScreenSource.TOUCH,
             )
             // Nothing is shared when the query is null; otherwise one single-use message holding
             // the link is emitted.
             searchQuery.value?.let {
                 shareMessageFlow.value = OneShot(
-                    UiText.ResourceText(
+                    UiText.Resource(
                         R.string.spay_bnpl_share_link_message,
                         listOf(it),
                     )
