@@ -78,6 +78,9 @@ class SPayDataContract {
         ipAddress = ip
     }
 
+    /** The customer's IP address as the gateway told it, none while not had. */
+    fun getIpAddress(): String? = ipAddress
+
     /** What the order screen shows: the cards and the instalment plan, once both are had. */
     fun orderScreenDataFlow(): Flow<OrderScreenDataResponse?> = orderScreenData
 

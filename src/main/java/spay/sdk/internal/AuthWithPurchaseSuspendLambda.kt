@@ -16,14 +16,14 @@ internal class AuthWithPurchaseSuspendLambda(
         val response = useCase.authRepository.getAuthWithPurchase(authParams.id, authParams.body)
         val action = when (response) {
             is ContentResponse.Failure -> when (response.error) {
-                is ErrorEntity.ApiError -> SdkAction.ShowError(SdkError.Api(response.error))
+                is ErrorEntity.ApiError -> PaymentEvent.HandleExceptionEvent(BnplUiState.ShowPayResultError(response.error))
                 // TimeOut and Unknown are matched by equality, so they are single instances, while
                 // ApiError is matched by type and wrapped along with its payload.
-                ErrorEntity.TimeOut -> SdkAction.ShowError(SdkError.Timeout())
-                ErrorEntity.Unknown -> SdkAction.ShowError(unknownSdkError())
-                else -> SdkAction.ShowError(defaultSdkError())
+                ErrorEntity.TimeOut -> PaymentEvent.HandleExceptionEvent(BnplUiState.TimeoutException())
+                ErrorEntity.Unknown -> PaymentEvent.HandleExceptionEvent(UnknownErrorContent.unknownError())
+                else -> PaymentEvent.HandleExceptionEvent(UnknownErrorContent.defaultError())
             }
-            is ContentResponse.Success -> SdkAction.AuthSucceeded(response.data!!)
+            is ContentResponse.Success -> PaymentEvent.HandleAuthData(response.data!!)
         }
         // Every response ends in exactly one action passed to the reducer, failures included.
         useCase.sPaySdkReducer.handle(action)

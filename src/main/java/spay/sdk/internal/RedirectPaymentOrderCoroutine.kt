@@ -11,7 +11,7 @@ import spay.sdk.domain.model.request.PaymentOrderRequestBody
 internal class RedirectPaymentOrderCoroutine(
     private val viewModel: RedirectActivityViewModel,
     private val paymentModel: PaymentModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val contractHolder = viewModel.contractHolder
         val dispatcher = Dispatchers.IO
