@@ -8,6 +8,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -32,7 +33,6 @@ fun QaSearchFieldText(
     onCancelClick: () -> Unit = {},
     leadingIcon: (@Composable () -> Unit)? = null,
 ) {
-    val colors = LocalNewColors.current
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
@@ -54,13 +54,20 @@ fun QaSearchFieldText(
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = { onSearchAction(value) }),
         shape = RoundedCornerShape(12.dp),
-        colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = colors.textPrimary,
-            unfocusedTextColor = colors.textPrimary,
-            focusedBorderColor = colors.Primary,
-            unfocusedBorderColor = colors.border,
-            focusedPlaceholderColor = colors.textSecondary,
-            unfocusedPlaceholderColor = colors.textSecondary,
-        ),
+        colors = outlinedTextFieldColors(),
+    )
+}
+
+/** The search field's colours: its text, border and placeholder in the app's palette. */
+@Composable
+internal fun outlinedTextFieldColors(): TextFieldColors {
+    val colors = LocalNewColors.current
+    return OutlinedTextFieldDefaults.colors(
+        focusedTextColor = colors.textPrimary,
+        unfocusedTextColor = colors.textPrimary,
+        focusedBorderColor = colors.Primary,
+        unfocusedBorderColor = colors.border,
+        focusedPlaceholderColor = colors.textSecondary,
+        unfocusedPlaceholderColor = colors.textSecondary,
     )
 }

@@ -2,9 +2,9 @@ package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import yh.z_2
+import io.reactivex.SingleSource as z_2
 
-class LambdaMapperAdapter<T>(
+class LambdaMapperAdapter<T : Any>(
     private val function: (T) -> Any
 ) : Function<T, z_2<*>>, Consumer<T> {
 

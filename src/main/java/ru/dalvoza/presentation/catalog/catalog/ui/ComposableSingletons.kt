@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.catalog.ui
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.Icon
@@ -15,7 +15,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.pridano.customer.R
-import ru.pridano.design.compose.FadeLoader
+import ru.pridano.design.compose.QaFadeLoader
 
 /**
  * Each lambda is created once and reused, so recompositions receive the same instance and callers
@@ -23,26 +23,28 @@ import ru.pridano.design.compose.FadeLoader
  * still applies.
  */
 object ComposableSingletons {
-    object CatalogScreenKt {
+    // Not CatalogScreenKt: ComposableSingletons$CatalogScreenKt is the class that the Compose compiler makes for the
+    // lambdas of CatalogScreen.kt.
+    object CatalogScreenParts {
         /**
          * The First/Second pairs draw identical icons but are separate instances. Either one can
          * be used wherever the other is.
          */
         val searchIconFirst: @Composable () -> Unit =
             {
-                Icon(painterResource(R.drawable.ic_search_bar), null, tint = LocalNewColors.current.primary)
+                Icon(painterResource(R.drawable.ic_search_bar), null, tint = LocalNewColors.current.Primary)
             }
         val exportIconFirst: @Composable () -> Unit =
             {
-                Icon(painterResource(R.drawable.ic_export), null, tint = LocalNewColors.current.primary)
+                Icon(painterResource(R.drawable.ic_export), null, tint = LocalNewColors.current.Primary)
             }
         val searchIconSecond: @Composable () -> Unit =
             {
-                Icon(painterResource(R.drawable.ic_search_bar), null, tint = LocalNewColors.current.primary)
+                Icon(painterResource(R.drawable.ic_search_bar), null, tint = LocalNewColors.current.Primary)
             }
         val exportIconSecond: @Composable () -> Unit =
             {
-                Icon(painterResource(R.drawable.ic_export), null, tint = LocalNewColors.current.primary)
+                Icon(painterResource(R.drawable.ic_export), null, tint = LocalNewColors.current.Primary)
             }
         /**
          * The trigger distance comes from the caller unchanged. scale = true makes the indicator
@@ -50,7 +52,7 @@ object ComposableSingletons {
          */
         val swipeRefreshIndicator: @Composable (SwipeRefreshState, Dp) -> Unit =
             { state, refreshTrigger ->
-                SwipeRefreshIndicator(state = state, refreshTriggerDistance = refreshTrigger, scale = true, contentColor = LocalNewColors.current.primary)
+                SwipeRefreshIndicator(state = state, refreshTriggerDistance = refreshTrigger, scale = true, contentColor = LocalNewColors.current.Primary)
             }
 
         /**
@@ -60,10 +62,10 @@ object ComposableSingletons {
         val loadingPlaceholder: @Composable LazyGridItemScope.() -> Unit =
             {
                 Box(
-                    g0_2.d(Modifier).padding(vertical = 20.dp),
+                    Modifier.fillMaxWidth().padding(vertical = 20.dp),
                     contentAlignment = Alignment.Center,
                     content = {
-                        FadeLoader()
+                        QaFadeLoader()
                     }
                 )
             }

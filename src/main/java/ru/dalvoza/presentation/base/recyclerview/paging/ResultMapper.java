@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.base.recyclerview.paging;
 
-import ci.Function;
+import io.reactivex.functions.Function;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yh.z_2;
+import io.reactivex.SingleSource;
 
 /**
  * Adapts a Kotlin-style function to the ci.Function interface, casting each result to z_2.
@@ -20,6 +20,6 @@ public final class ResultMapper implements Function {
     public final Object apply(Object obj) {
         // A result that is not a z_2 fails here with ClassCastException rather than later
         // downstream.
-        return (z_2) this.function.invoke(obj);
+        return (SingleSource) this.function.invoke(obj);
     }
 }
