@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 internal class CatalogScreenReadyScreenClosure1x1x2x1x1(
     private val listState: LazyGridState,
     private val state: CatalogState.Ready
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Requests the next page once the item five positions before the end becomes visible.
     override suspend fun invoke(scope: CoroutineScope) {
