@@ -22,8 +22,9 @@ import ru.dalvoza.data.di.AuthComponent
 import ru.pridano.customer.R
 
 /**
- * The backend replacement with the running App pointed at it through the data graph's own setting
- * (`authDomain().clearUserSession(url)`, the server URL that NetworkConfig reads): the graph's
+ * The backend replacement with the running App pointed at it through the data graph's own settings
+ * (`authDomain().clearUserSession(url)` and, for the employee's graph with preferences of its own,
+ * `authRepository.clearUserSession(url)`: the server URLs that their NetworkConfigs read): the graphs'
  * preferences are kept for the whole JVM, so no test writes the App's default preferences instead; the device
  * registers again with each emptied store, and the App starts each one signed out with an empty cart.
  */
@@ -37,9 +38,11 @@ class AppBackend {
         // A device has an id (Robolectric gives none): its registration sends it, and the app's own analytics
         // configuration waits on that registration (its sender, built once for the sandbox, would never listen).
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        // As the dev menu's server switch (CustomerModuleFragment.checkUrl): the device's registration id was
+        // As the dev menu's server switches (CustomerModuleFragment.checkUrl, EmployeeModuleFragment.checkUrl: the
+        // product page asks the employee's profile too): the device's registration id was
         // the earlier store's, which the emptied one does not hold (its update would answer 404).
-        data.authDomain().clearUserSession(url).andThen(data.registrationDomain().clearRegistration()).blockingAwait()
+        data.authDomain().clearUserSession(url).andThen(data.authRepository.clearUserSession(url))
+            .andThen(data.registrationDomain().clearRegistration()).blockingAwait()
     }
 
     /** Puts a JSON record into a shop table of the server, e.g. a product. */
