@@ -78,11 +78,19 @@ class SPayDataContract {
         ipAddress = ip
     }
 
+    /** The customer's IP address as the gateway told it, none while not had. */
+    fun getIpAddress(): String? = ipAddress
+
     /** What the order screen shows: the cards and the instalment plan, once both are had. */
     fun orderScreenDataFlow(): Flow<OrderScreenDataResponse?> = orderScreenData
 
     /** The customer whose cards the order screen shows, once they are had. */
     fun userInfoFlow(): Flow<UserInfo?> = orderScreenData.map { it?.listOfCardsResponseBody?.userInfo }
+
+    /** The titles of the instalment agreement's links by their address, from the plan's offer text, once it is had. */
+    fun dataFlow(): Flow<Map<String, String>?> = orderScreenData.map { data ->
+        data?.paymentPlanBnplResponseBody?.offerText?.parseRangeTagsIntoText()?.let { it.links.zip(it.titles).toMap() }
+    }
 
     fun saveOrderScreenData(data: OrderScreenDataResponse) {
         orderScreenData.value = data
