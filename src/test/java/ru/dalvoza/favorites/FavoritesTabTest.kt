@@ -177,7 +177,7 @@ class FavoritesTabTest {
     }
 
     @Test
-    fun `a list opened from the lists page shows its products, a card's options take one out of the list, and the list's confirmed removal closes it`() {
+    fun `a list opened from the lists page shows its products, a card's options take one out of the list, and the list's options remove it once confirmed`() {
         putLists()
         star("u1", "p1")
         val pages = openFavorites("u1")
@@ -202,8 +202,12 @@ class FavoritesTabTest {
         assertEquals(setOf("p1"), backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)["u1"])
         assertTrue(details.adapter.differ.currentList.orEmpty().none { it is Product })
 
-        // The list's removal, once confirmed, takes the list away and closes the screen back to the lists page.
-        details.showRemoveSuccess()
+        // The toolbar's options (past the item's 800 ms debounce): "remove the list", once confirmed, takes the list away and closes the screen.
+        frames(10)
+        details.requireView().findViewById<View>(R.id.action_options)!!.performClick()
+        idle(20)
+        val listOptions = pages.inActivity().filterIsInstance<AlertBottomSheetFragment>().single { it.tag != "confirm_region" }
+        viewWithText(listOptions.requireView(), details.getString(R.string.favorite_list_details_remove_list_option)).performClick()
         idle(20)
         val confirm = pages.inActivity().filterIsInstance<AlertBottomSheetFragment>().single { it.tag != "confirm_region" }
         confirm.requireView().findViewById<View>(R.id.tvOk)!!.performClick()

@@ -358,7 +358,7 @@ class FavoriteListDetailsFragment : AbsBaseFragment<FavoriteListDetailsView>(
         findRouter().dispatch(ShowNamedCommand(null, productOptions.fragmentScreen()))
     }
 
-    fun showListOptions(options: java.util.ArrayList<ListSelection>) {
+    override fun showListOptions(options: java.util.ArrayList<ListSelection>) {
         val listOptions = AlertBottomSheetFragment()
         listOptions.withOptions(options.map {
             getString(it.position)

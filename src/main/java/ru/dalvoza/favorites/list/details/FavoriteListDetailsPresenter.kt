@@ -196,22 +196,34 @@ class FavoriteListDetailsPresenter(
         currentList?.let { view.showListTitle(it.copy(name = name)) }
     }
 
-    /** A list option was chosen: the list's header is shown for it again. */
+    /** A list option was chosen: the rename screen, the share, or the removal's confirmation. */
     override fun bindProductsView(selection: FavoriteListDetailsView.ListSelection) {
-        currentList?.let(view::showListDetails)
+        when (selection.id) {
+            OPTION_RENAME -> currentList?.let(view::showListTitle)
+            OPTION_SHARE -> showShareScreen()
+            OPTION_REMOVE_LIST -> view.showRemoveSuccess()
+        }
     }
 
     override fun showShareScreen() {
         currentList?.let { view.showListMessage(it.name) }
     }
 
+    /** The toolbar's options item: the list's options, to rename, share or remove it. */
     override fun showEditListScreen() {
-        currentList?.let(view::showListTitle)
+        view.showListOptions(arrayListOf(
+            FavoriteListDetailsView.ListSelection(OPTION_RENAME, R.string.create_favorite_list_rename),
+            FavoriteListDetailsView.ListSelection(OPTION_SHARE, R.string.favorite_lists_share),
+            FavoriteListDetailsView.ListSelection(OPTION_REMOVE_LIST, R.string.favorite_list_details_remove_list_option),
+        ))
     }
 
     private companion object {
         const val PAGE_SIZE = 20
         const val OPTION_REMOVE_FROM_LIST = "list"
         const val OPTION_REMOVE_FROM_FAVORITES = "favorites"
+        const val OPTION_RENAME = "rename"
+        const val OPTION_SHARE = "share"
+        const val OPTION_REMOVE_LIST = "remove"
     }
 }

@@ -29,6 +29,7 @@ interface FavoriteListProductsView: MvpView2 {
   fun showLists(lists: PagedList<Any?>)
   fun showProduct(product: Product)
   fun showProductOptions(options: ArrayList<FavoriteListDetailsView.ProductSelection>, product: Product)
+  fun showListOptions(options: ArrayList<FavoriteListDetailsView.ListSelection>)
   fun showProductsMessage(message: String)
   fun appendProducts(products: ArrayList<Product>)
   fun showRemoveSuccess()

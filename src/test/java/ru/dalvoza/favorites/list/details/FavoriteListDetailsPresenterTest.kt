@@ -84,6 +84,7 @@ class FavoriteListDetailsPresenterTest {
         override fun showLists(lists: PagedList<Any?>) = Unit
         override fun showProduct(product: Product) = Unit
         override fun showProductOptions(options: ArrayList<FavoriteListDetailsView.ProductSelection>, product: Product) = Unit
+        override fun showListOptions(options: ArrayList<FavoriteListDetailsView.ListSelection>) = Unit
         override fun showProductsMessage(message: String) = Unit
         override fun appendProducts(products: ArrayList<Product>) = Unit
         override fun showRemoveSuccess() { removed++ }
