@@ -196,11 +196,10 @@ class FavoriteListDetailsPresenter(
         currentList?.let { view.showListTitle(it.copy(name = name)) }
     }
 
-    /** A list option was chosen: the rename screen, the share, or the removal's confirmation. */
+    /** A list option was chosen: the rename screen or the removal's confirmation. */
     override fun bindProductsView(selection: FavoriteListDetailsView.ListSelection) {
         when (selection.id) {
             OPTION_RENAME -> currentList?.let(view::showListTitle)
-            OPTION_SHARE -> showShareScreen()
             OPTION_REMOVE_LIST -> view.showRemoveSuccess()
         }
     }
@@ -209,11 +208,13 @@ class FavoriteListDetailsPresenter(
         currentList?.let { view.showListMessage(it.name) }
     }
 
-    /** The toolbar's options item: the list's options, to rename, share or remove it. */
+    /**
+     * The toolbar's options item: the list's options, to rename or remove it (the list here carries no share
+     * link; the lists page shares it).
+     */
     override fun showEditListScreen() {
         view.showListOptions(arrayListOf(
             FavoriteListDetailsView.ListSelection(OPTION_RENAME, R.string.create_favorite_list_rename),
-            FavoriteListDetailsView.ListSelection(OPTION_SHARE, R.string.favorite_lists_share),
             FavoriteListDetailsView.ListSelection(OPTION_REMOVE_LIST, R.string.favorite_list_details_remove_list_option),
         ))
     }
@@ -223,7 +224,6 @@ class FavoriteListDetailsPresenter(
         const val OPTION_REMOVE_FROM_LIST = "list"
         const val OPTION_REMOVE_FROM_FAVORITES = "favorites"
         const val OPTION_RENAME = "rename"
-        const val OPTION_SHARE = "share"
         const val OPTION_REMOVE_LIST = "remove"
     }
 }
