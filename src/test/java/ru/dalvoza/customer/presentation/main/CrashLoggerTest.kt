@@ -27,8 +27,11 @@ class CrashLoggerTest {
         assertTrue(handler is FragmentStackExceptionHandler)
         Robolectric.buildActivity(NavigationActivity::class.java).create()
         val recorded = mutableListOf<Throwable>()
+        // Only what the handler reports on this thread: the App's other reporters (its Rx error handler, the ANR
+        // watchdog) may report on their own threads meanwhile.
+        val testThread = Thread.currentThread()
         CrashReporter.instance = object : CrashReporter {
-            override fun recordException(error: Throwable) { recorded += error }
+            override fun recordException(error: Throwable) { if (Thread.currentThread() === testThread) recorded += error }
             override fun setCustomKey(key: String, value: String) = Unit
             override fun setUserId() = Unit
             override fun log(message: String) = Unit
