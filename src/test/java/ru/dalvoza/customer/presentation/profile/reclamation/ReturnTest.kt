@@ -141,9 +141,11 @@ class ReturnTest {
         account.requireView().findViewById<EditText>(R.id.etAccount)!!.setText("40817810000000000002")
         account.requireView().findViewById<View>(R.id.cvBank)!!.performClick()
         main.await<SelectBankAccountDetailsFragment>().requireView().findViewById<EditText>(R.id.etQuery)!!.setText("0445")
-        idleUntil(500, clock = true) { main.shown<SelectBankAccountDetailsFragment>()?.view?.shownText("Банк Тест") != null }
-        main.shown<SelectBankAccountDetailsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvAddresses)!!
-            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The found bank's row, once laid out (the search may hand its list on again meanwhile).
+        val bank = { main.shown<SelectBankAccountDetailsFragment>()?.view?.findViewById<RecyclerView>(R.id.rvAddresses)
+            ?.findViewHolderForAdapterPosition(0)?.itemView }
+        idleUntil(500, clock = true) { bank()?.shownText("Банк Тест") != null }
+        bank()!!.performClick()
         val requisites = main.await<AccountRequisitesFragment> { it.shownText("Банк Тест") != null }.requireView()
         idleUntil { requisites.findViewById<View>(R.id.tvContinue)!!.isEnabled }
         requisites.findViewById<View>(R.id.tvContinue)!!.performClick()
