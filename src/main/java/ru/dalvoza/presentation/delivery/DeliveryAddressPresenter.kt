@@ -136,8 +136,8 @@ class DeliveryAddressPresenter(
 
     /**
      * Saves the chosen address with the entered details: the screen hands them back as the order's
-     * address (the save button's work, as ThrottledSubmitClickListener does it); nothing happens
-     * before an address has been checked.
+     * address (the save button's work: ThrottledSubmitClickListener, ThrottledSaveClickListener);
+     * nothing happens before an address has been checked.
      */
     fun onSaveAddress() {
         val address = address ?: return
