@@ -175,7 +175,7 @@ internal class NavigationGroupHandler : EmployeeActionHandler {
                     }
                     is NavigationEntry.Screen.Promotions -> run {
                         val factory = routers.promotionRouter
-                        // Expired promotions are left out.
+                        // The list alone: no promo codes are shown with it.
                         val fragment = factory.createPromotionsFragment(showPromoCodes = false)
                         router.dispatch(ReplaceScreen(fragmentScreen(fragment), 0))
                     }

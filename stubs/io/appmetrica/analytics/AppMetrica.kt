@@ -1,5 +1,5 @@
 /*
- * Stands for Yandex AppMetrica's SDK (io.appmetrica.analytics). The served SDK refuses the first commit's
+ * Stands for Yandex AppMetrica's SDK (io.appmetrica.analytics). The served SDK refuses the app's
  * placeholder API key at the start ("YOUR_APPMETRICA_API_KEY", where the maker's own key, which can't be had,
  * belongs) and would send events to Yandex's servers. This stand-in keeps the reported events in memory once
  * activated.

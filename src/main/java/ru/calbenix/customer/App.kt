@@ -44,7 +44,7 @@ class App : CustomerApp() {
      * The default FirebaseApp (analytics, push) is set up before the app's
      * components read it, as Firebase's start-up provider would (library manifests are not merged
      * here, so it does not run): from the options in the resources (strings_core.xml, a local
-     * project; the first commit holds no Firebase settings).
+     * project).
      */
     override fun onCreate() {
         FirebaseApp.initializeApp(this)

@@ -72,7 +72,7 @@ public final class PushRegistrationComponent implements PushRegistrationDependen
                         pushPushTokenProvider,
                         ioSchedulerProvider)
         );
-        // The push actions (the switching provider's branch 1 in the first commit) get the
+        // The push actions (the switching provider's branch 1) get the
         // registration interactor, the push handler that ClearUtil's selector value picks, and the logger.
         ClearUtil pushHandlerProvider = new ClearUtil(
                         preferencesProvider,

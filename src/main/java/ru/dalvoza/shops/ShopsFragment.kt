@@ -33,8 +33,7 @@ import ru.pridano.customer.R
 import ru.pridano.design.compose.designsystem.BaseTabItem
 
 /**
- * ShopsPresenter's screen (the first commit lost it; written from its view, listeners and
- * closures): the shops on a map or as a list. Opened for a cart ([ShopsRouter.createSelectShopFragment])
+ * ShopsPresenter's screen: the shops on a map or as a list. Opened for a cart ([ShopsRouter.createSelectShopFragment])
  * it shows the shops that can hand the cart over, and the shop picked on its sheet
  * (NewAboutShopFragment's "pick here") goes back as [CheckoutState.CheckoutStateSuccess] through
  * [ShopsRouterImpl.selectShopResult]; opened for shop ids ([ShopsRouter.pickupScreen]) it shows those shops.

@@ -30,7 +30,7 @@ object NewAuthInjector {
         get() = NewAuthComponent(requireNotNull(AuthComponent.Holder.instance) { "the data component is not built" })
 }
 
-/** The sign-in view model's factory, through the first commit's factories over [data]. */
+/** The sign-in view model's factory, through the auth module's factories over [data]. */
 class NewAuthComponent(private val data: DataComponentImpl) {
 
     internal fun viewModelFactory(): NewAuthViewModelImpl.Factory {

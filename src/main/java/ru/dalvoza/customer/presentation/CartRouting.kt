@@ -19,7 +19,7 @@ class CartRouting : OrderCoordinator {
         ServiceLocatorHolder.locator.get(OrderRouter::class.java)
     }
 
-    /** No first-commit file starts an order without a cart through the product router. */
+    /** An order without a cart is not started through the product router. */
     override fun start(router: DefaultRouter) = throw UnsupportedOperationException("an order without a cart is not in this build")
 
     override fun openCheckout(router: DefaultRouter, productsCart: ProductsCart, cartId: String, items: List<ProductBalance>) {

@@ -67,7 +67,7 @@ class PaymentRouterImpl : PaymentRouter {
 
 /**
  * The recipient's cards and button open the person form of a new recipient (the edit screens that
- * CheckoutInteractorKey finds); the offer's terms screen is not in the first commit.
+ * CheckoutInteractorKey finds); the app has no screen of the offer's terms, and asking for it throws.
  */
 class RecipientRouterImpl : RecipientRouter {
     private val editScreens by CheckoutInteractorKey

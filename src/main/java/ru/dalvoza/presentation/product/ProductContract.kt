@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.product
 
 /**
- * The product page's contract (the first commit lost it; written from its callers): the page's abilities, the rows
+ * The product page's contract: the page's abilities, the rows
  * of its abilities list (AbilityItemsController keys them by name and sorts them by [Ability.order]).
  */
 interface ProductContract {

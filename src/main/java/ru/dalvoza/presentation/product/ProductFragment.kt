@@ -48,9 +48,9 @@ import ru.dalvoza.presentation.product.seller.SellersController
 import ru.pridano.customer.R
 
 /**
- * The product page (the first commit lost it; written from its callers): name, photos (ProductPreviewAdapter's
+ * The product page: name, photos (ProductPreviewAdapter's
  * gallery; a tap opens them full screen in PreviewPhotoFragment), price,
- * sizes (the first commit's SizeSelectorAdapter: a tap selects one), the shops and sellers that hold the size (the
+ * sizes (SizeSelectorAdapter: a tap selects one), the shops and sellers that hold the size (the
  * sellers' list in SellerListFragment, a pickup in a shop through the select-shop screen of [ShopsRouterProvider]'s
  * router and the checkout of [ServiceProvider]'s order coordinator), the guarantee, favourite mark and "add to cart" of the product that [ProductSelector] names. The
  * presenter comes from [ProductInjector], the product feature's config from the feature registry.

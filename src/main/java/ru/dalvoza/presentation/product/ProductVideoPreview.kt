@@ -4,7 +4,7 @@ import app.player.ScreenPlayerController
 import ru.dalvoza.domain.catalog.Product
 
 /**
- * The product page's video preview (written from its caller, DebouncedProductFragmentClick): plays the video of the
+ * The product page's video preview (DebouncedProductFragmentClick runs it): plays the video of the
  * page's product on the page's player. A photo whose title is set is a video at that address, as PreviewPhotoFragment
  * reads the product's photos.
  */

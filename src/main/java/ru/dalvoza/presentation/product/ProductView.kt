@@ -16,8 +16,8 @@ import ru.dalvoza.presentation.model.PromotionLinkView
 import ru.dalvoza.presentation.model.SellerSummary
 
 /**
- * The product page as its presenter and the presenter's callbacks drive it (the screen itself,
- * ProductFragment, is lost from the first commit): the members that they call.
+ * The product page (ProductFragment) as its presenter and the presenter's callbacks drive it: the
+ * members that they call.
  */
 interface ProductView : MvpView2 {
     fun showError(error: Throwable)

@@ -77,8 +77,7 @@ private val LocationMapIconLambda: @Composable () -> Unit = {
 
 
 /**
- * A shop's card (the shops list, the shop info dialog; the lost first-commit composable, written from
- * its callers and closures): a tap on the card runs [onCardClicked]. The details form ([isDetails])
+ * A shop's card (the shops list, the shop info dialog): a tap on the card runs [onCardClicked]. The details form ([isDetails])
  * shows the how-to-get-there and route buttons; the list form a location icon that asks how to get
  * there. An AI chat's card shows no photos and no location actions; [needSpaces] keeps the photo
  * row's room when the shop has no photos.

@@ -17,12 +17,6 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalColors
 import ru.dalvoza.presentation.ui.LocalTypography
 
-/*
- * Source form of pending/ru/pridano/design/compose/QaButtonKt.kt, which holds these three
- * functions as compiled Compose output (explicit composer parameters, library calls under
- * obfuscated names) that Kotlin source cannot call; the colours and defaults are the same.
- */
-
 enum class QaButtonStyle { COLORED, BORDERED, BORDERLESS }
 
 /** BORDERLESS applies the same defaults that QaButton would pick, except that style is fixed. */

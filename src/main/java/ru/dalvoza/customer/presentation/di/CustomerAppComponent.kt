@@ -229,9 +229,9 @@ class CustomerAppComponent(
     override fun inject(app: CustomerApp) {
         // Injector factories of the fragments, keyed by fragment class
         val mapBuilder = EntriesBuilder()
-        // The expected size is a hint for the first seven entries below; the map grows for the
-        // return steps and the search screen added after them.
-        mapBuilder.entries = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(7)
+        // The map is sized for the ten fragment entries added below. Keep this count in step
+        // when a fragment is added or removed.
+        mapBuilder.entries = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(10)
         mapBuilder.add(MainFragment::class.java, this.mainFragmentInjector)
         mapBuilder.add(OrdersFragment::class.java, this.ordersFragmentInjector)
         mapBuilder.add(OrderDetailsFragment::class.java, this.orderDetailsFragmentInjector)

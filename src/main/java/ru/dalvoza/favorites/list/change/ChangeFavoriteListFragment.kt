@@ -31,9 +31,8 @@ import text.TextChangeSource
 /**
  * The screen that creates a favourite list, renames one or saves another customer's list to the
  * customer's own ("screen_type": [ChangeFavoritesListScreenType]; "favorite_list": the list to
- * rename or save). Lost from the first commit: written from its callers (the favourites pages, the
- * list details, the add-to-list flow), its presenter and its closures and listeners. The changed
- * list goes back to the target fragment under "extra.FAVORITE_LIST".
+ * rename or save), opened from the favourites pages, the list details and the add-to-list flow. The
+ * changed list goes back to the target fragment under "extra.FAVORITE_LIST".
  */
 class ChangeFavoriteListFragment :
     AbsBaseFragment<ChangeFavoriteListViewActions>(R.layout.fragment_change_favorite_list),

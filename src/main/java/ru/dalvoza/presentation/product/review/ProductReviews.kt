@@ -15,7 +15,7 @@ import ru.pridano.design.compose.designsystem.BaseItemReview
 import ru.pridano.design.compose.designsystem.BaseItemReviewState
 
 /**
- * The product's rating block (written from its caller, ProductReviewView): the rating and the number of reviews when
+ * The product's rating block (ProductReviewView's content): the rating and the number of reviews when
  * they are known, a loader while they load, nothing when there are none; and, when [shouldShowButton], the button
  * that shows all the reviews.
  */

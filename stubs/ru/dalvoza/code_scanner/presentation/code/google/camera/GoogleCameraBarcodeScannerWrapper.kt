@@ -1,4 +1,4 @@
-// Stand-in for the camera barcode scanner (the lost Google ML Kit camera wrapper): a device that
+// Stand-in for the camera barcode scanner (Google ML Kit's camera wrapper): a device that
 // this machine does not have. It keeps the scanner's state (enabled, visible, scanning, the code
 // types asked for) over the three views of the scanner screen, and hands a code shown to the
 // camera ([detect], on the scanner that holds the camera: [active]) to the screen's result

@@ -43,9 +43,8 @@ import ru.dalvoza.order.user.OrderUserType
 
 /**
  * Builds the select payment method component by hand, wiring each provider and factory in
- * dependency order, over the app component and the data component (the first commit's
- * SelectPaymentMethodComponentImpl and its providers are declared nowhere; the factories that no file
- * declares are the constructors they stand for).
+ * dependency order.
+ * Its providers read the app component and the data component.
  */
 object SelectPaymentMethodInjector {
     @JvmField

@@ -13,8 +13,7 @@ import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactor
 import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory.Message
 
 /*
- * The payment-method store executor's callbacks (lost from the first commit), written from their
- * call sites in SelectPaymentMethodStoreFactory.
+ * The payment-method store executor's callbacks, as SelectPaymentMethodStoreFactory calls them.
  */
 
 /**

@@ -48,8 +48,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
- * The catalog screen (not in the first commit; written from CatalogFragment's call and the
- * [CatalogState] callbacks): a top bar with the title, back, search and share, then the state.
+ * The catalog screen (CatalogFragment's content, with the [CatalogState] callbacks): a top bar with the title, back, search and share, then the state.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -1,4 +1,4 @@
-// Stand-in for the camera device's preview surface (the lost ML Kit camera source preview): this
+// Stand-in for the camera device's preview surface (ML Kit's camera source preview): this
 // machine has no camera, so the preview is a plain dark view that shows while the camera runs.
 package ru.dalvoza.code_scanner.presentation.code.google.camera.base
 

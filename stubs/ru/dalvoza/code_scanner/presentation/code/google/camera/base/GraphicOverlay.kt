@@ -1,4 +1,4 @@
-// Stand-in for the camera device's overlay (the lost ML Kit graphic overlay): it marks the last
+// Stand-in for the camera device's overlay (ML Kit's graphic overlay): it marks the last
 // code that the camera stand-in detected.
 package ru.dalvoza.code_scanner.presentation.code.google.camera.base
 

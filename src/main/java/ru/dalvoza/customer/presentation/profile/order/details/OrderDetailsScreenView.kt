@@ -12,8 +12,7 @@ import ru.dalvoza.presentation.model.SalesView
 
 /**
  * View contract for the order details screen, driven by the presenter (what OrderDetailsFragment
- * implements), written from the fragment's overrides. OrderDetailsView2.kt, kept out of the build,
- * declares a second form of [OrderDetailsView] with the presenter's older calls.
+ * implements).
  */
 public interface OrderDetailsView2 : MvpView2 {
     /** A purchase in a shop: its products, total and date. */
