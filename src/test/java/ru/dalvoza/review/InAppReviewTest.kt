@@ -6,14 +6,17 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
@@ -34,7 +37,7 @@ import ru.pridano.customer.R
 
 /**
  * The in-app review under the real App: a page that the profile menu opens asks for the store review with its close
- * event, and the web page screen gives way to the review screen.
+ * event, the web page screen gives way to the review screen, which runs the market's review flow and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +53,7 @@ class InAppReviewTest {
     }
 
     @Test
-    fun `a page's close event that asks for the store review opens the review screen`() {
+    fun `a page's close event that asks for the store review runs the review flow, and the review screen closes`() {
         val store = backend.server.store
         val id = store.nextId().toString()
         store.table<JsonObject>("users")[id] = JsonObject().apply {
@@ -73,10 +76,14 @@ class InAppReviewTest {
         val bridge = shadowOf(page.requireView().findViewById<WebView>(R.id.wvSite)).getJavascriptInterface("qa") as BroadcastEventBridge
         bridge.onBroadcastEvent("close", """{"callStoreReview":true}""")
 
-        // The review screen draws nothing of its own: it is there once it is resumed.
-        fun review() = main.fragmentsUnder().filterIsInstance<InAppReviewFragment>().firstOrNull { it.isResumed }
-        idleUntil { review() != null }
-        assertNotNull(review())
+        // The review screen asks Google Play for the review flow; this device has no Play Store, so the request fails,
+        // which ends the flow, and the screen closes.
+        fun flowRequested() = ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview" in it.msg }
+        fun reviewShown() = main.fragmentsUnder().any { it is InAppReviewFragment }
+        idleUntil { flowRequested() && !reviewShown() }
+        assertTrue(flowRequested())
+        assertFalse(reviewShown())
         assertNull(main.shown<WebPageFragment>())
+        assertNotNull(main.shown<NewProfileFragment>())
     }
 }
