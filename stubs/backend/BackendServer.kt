@@ -160,7 +160,8 @@ class BackendCall(
 
     fun header(name: String): String? = request.getHeader(name)
 
-    val bodyText: String by lazy { request.body.readUtf8() }
+    /** The body's text, read from a copy: the recorded request keeps its body. */
+    val bodyText: String by lazy { request.body.clone().readUtf8() }
 
     /** The body as JSON; an empty body reads as an empty object. */
     val body: com.google.gson.JsonObject by lazy {

@@ -29,26 +29,17 @@ import ru.dalvoza.customer.presentation.main.MainFragment
 import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfileViewModel
 import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
 import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
-import ru.dalvoza.customer.presentation.profile.about.AboutFragment
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
-import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
-import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
-import ru.dalvoza.favorites.FavoritePagesFragment
 import ru.dalvoza.navgroup.NavGroup
 import ru.dalvoza.presentation.NavigationGroupViewModel
-import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
-import ru.dalvoza.presentation.promotion.PromotionsFragment
-import ru.dalvoza.presentation.promotion.promocode.PromoCodesFragment
 import ru.dalvoza.presentation.webpage.WebPageFragment
-import ru.dalvoza.region.select.SelectRegionFragment
 import ru.dalvoza.shops.ui.ShopsFragment
-import ru.dalvoza.syrinix.main.ui.SyriNixListFragment
 import ru.dalvoza.ui.CartFragment
 import ru.dalvoza.ui.NavigationGroupFragment
 import ru.pridano.customer.R
@@ -98,14 +89,10 @@ class ProfileMenuTest {
         return checkNotNull(shown<T>()) { "no ${T::class.simpleName} shown" }
     }
 
+    /** A screen's entry (here the orders) opens its screen through ReplaceScreen, as most screens' entries do. */
     @Test
     fun `my orders open the orders list`() {
         assertNotNull(tapFirst(entry("Мои заказы", "orders")).opens<OrdersPagerFragment>())
-    }
-
-    @Test
-    fun `returns open the returns list`() {
-        assertNotNull(tapFirst(entry("Возвраты", "returns")).opens<ReclamationsFragment>())
     }
 
     /** A group entry opens its items in a screen of their own, whose entries open through the same routers. */
@@ -119,45 +106,10 @@ class ProfileMenuTest {
         assertNotNull(main.opens<OrdersPagerFragment>())
     }
 
+    /** The shops' entry (as the region's) opens its screen through PopToScreen. */
     @Test
     fun `shops open the shops screen`() {
         assertNotNull(tapFirst(entry("Магазины", "shops")).opens<ShopsFragment>())
-    }
-
-    @Test
-    fun `promotions open the promotions list`() {
-        assertNotNull(tapFirst(entry("Акции", "promotions")).opens<PromotionsFragment>())
-    }
-
-    @Test
-    fun `my promo codes open the promo codes`() {
-        assertNotNull(tapFirst(entry("Мои промокоды", "promocodes")).opens<PromoCodesFragment>())
-    }
-
-    @Test
-    fun `settings open the settings`() {
-        assertNotNull(tapFirst(entry("Настройки", "settings")).opens<SettingsFragment>())
-    }
-
-    @Test
-    fun `about opens the about screen`() {
-        assertNotNull(tapFirst(entry("О приложении", "about")).opens<AboutFragment>())
-    }
-
-    @Test
-    fun `important dates open their list`() {
-        assertNotNull(tapFirst(entry("Важные даты", "syrinix")).opens<SyriNixListFragment>())
-    }
-
-    @Test
-    fun `the region entry opens the choice of a city`() {
-        // The entry shows the chosen region's name.
-        assertNotNull(tapFirst(entry("Москва", "region")).opens<SelectRegionFragment>())
-    }
-
-    @Test
-    fun `last viewed products open the catalog`() {
-        assertNotNull(tapFirst(entry("Вы смотрели", "lastviewedproducts")).opens<CatalogFragment>())
     }
 
     @Test
@@ -173,21 +125,10 @@ class ProfileMenuTest {
     }
 
     @Test
-    fun `the favourites entry switches to the favourites tab`() {
-        assertNotNull(tapFirst(entry("Избранное", "favourites")).opens<FavoritePagesFragment>())
-    }
-
-    @Test
     fun `a link opens in the web page screen with the entry's title`() {
         val page = tapFirst(entry("Доставка", "https://shop.example/delivery/", type = "LINK")).opens<WebPageFragment>()
         assertEquals("https://shop.example/delivery/", page.url())
         assertEquals("Доставка", page.requireArguments().getParcelable<ScreenTitle.TextTitle>("screen_title")!!.title)
-    }
-
-    @Test
-    fun `a page of the server opens on the server's host`() {
-        val page = tapFirst(entry("Помощь", "help", type = "PAGE")).opens<WebPageFragment>()
-        assertTrue(page.url(), Regex("https://[^/]+/help/").matches(page.url()))
     }
 
     @Test

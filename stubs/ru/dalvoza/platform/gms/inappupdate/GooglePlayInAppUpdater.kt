@@ -32,7 +32,6 @@ class GooglePlayInAppUpdater : InAppUpdater {
             check(Store.downloaded) { "no downloaded update" }
             Store.offered = false
             Store.downloaded = false
-            Store.installed++
         }
         Store.states.onNext(InAppUpdater.InstallerState(InAppUpdater.InstallStatus.INSTALLED))
     }
@@ -47,15 +46,11 @@ class GooglePlayInAppUpdater : InAppUpdater {
     private object Store {
         var offered = false
         var downloaded = false
-        var installed = 0
         val states: PublishSubject<InAppUpdater.InstallerState> = PublishSubject.create()
     }
 
     companion object {
         /** The store offers a newer version of the app. */
         fun offerUpdate() = synchronized(Store) { Store.offered = true }
-
-        /** How many updates have been installed. */
-        val installedUpdates: Int get() = synchronized(Store) { Store.installed }
     }
 }

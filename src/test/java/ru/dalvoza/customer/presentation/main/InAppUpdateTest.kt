@@ -28,6 +28,7 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.platform.gms.inappupdate.GooglePlayInAppUpdater
+import ru.dalvoza.platform.inappupdate.InAppUpdater
 import ru.pridano.customer.R
 
 /**
@@ -67,8 +68,10 @@ class InAppUpdateTest {
 
     @Test
     fun `an offered update shows the bar, whose button installs it after the dialog`() {
-        val installed = GooglePlayInAppUpdater.installedUpdates
         GooglePlayInAppUpdater.offerUpdate()
+        // The install states that the store reports to the app.
+        val states = mutableListOf<InAppUpdater.InstallStatus>()
+        val watch = GooglePlayInAppUpdater().observeInstallState().subscribe { states += it.installStatus }
         // The device is online (the updater asks the store only then).
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -86,7 +89,10 @@ class InAppUpdateTest {
         click(bar, main.getString(R.string.main_update_appbar))
         idleUntil { dialogs().isNotEmpty() }
         click(dialogs().single().requireDialog().window!!.decorView, main.getString(R.string.dialog_update))
-        idleUntil { GooglePlayInAppUpdater.installedUpdates > installed }
-        assertEquals(installed + 1, GooglePlayInAppUpdater.installedUpdates)
+        // The dialog's button starts the download; once it is downloaded, the app completes the update.
+        idleUntil { InAppUpdater.InstallStatus.INSTALLED in states }
+        watch.dispose()
+        assertEquals(listOf(InAppUpdater.InstallStatus.DOWNLOADING, InAppUpdater.InstallStatus.DOWNLOADED, InAppUpdater.InstallStatus.INSTALLED), states)
+        assertTrue(dialogs().isEmpty())
     }
 }

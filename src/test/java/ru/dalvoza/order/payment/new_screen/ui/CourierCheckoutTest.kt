@@ -23,6 +23,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CameraUpdateReason
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -146,13 +147,19 @@ class CourierCheckoutTest {
 
         ready().onPaymentMethodSelected(ready().paymentMethods.single { it.id == "cash" })
         idleUntil(300) { ready().paymentMethods.single { it.id == "cash" }.selected }
+        // The checkout shows the bonuses taken off the price and the total left to pay.
+        val rub = { amount: String -> checkout.getString(R.string.common_with_ruble, amount) }
+        assertEquals(checkout.getString(R.string.common_minus_value, rub("50")), ready().summaryViewModel.bonusDiscount)
+        assertEquals(rub("40"), ready().summaryViewModel.total)
         ready().onApplyOrderClick()
         val orders = store.table<JsonObject>(DataShopEndpoints.ORDERS)
         idleUntil(300) { orders.isNotEmpty() }
         val order = orders.values.single()
         assertEquals("Moscow, Arbat, 10", order.get("address").asString)
         assertEquals("SALE10", order.getAsJsonArray("promo_codes").single().asString)
-        assertEquals("50", order.get("bonuses_spent").asString)
-        assertEquals("40", order.get("total").asString)
+        // The order that the app sent spends the bonuses.
+        val sent = List(backend.server.requestCount) { backend.server.takeRequest() }
+            .single { it.method == "POST" && it.requestUrl!!.encodedPath.endsWith("/api/v2/orders/") }
+        assertTrue(JsonParser.parseString(sent.body.readUtf8()).asJsonObject.get("use_bonuses").asBoolean)
     }
 }
