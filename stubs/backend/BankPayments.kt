@@ -10,8 +10,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Part of the backend replacement (see BackendServer): what the shop's server knows of its orders'
- * online payments. An unpaid new order can be paid (action PAY) while one of its payment options is
- * available and paid online (the bank's app, a payment page or a QR code). Whether a bank invoice
+ * online payments. An unpaid new order can be paid (action PAY) while the payment option that it was
+ * placed with is available and paid online (the bank's app, a payment page or a QR code). Whether a bank invoice
  * is paid the server learns from the bank's gateway (stubs/gateway), at the address of the shop's
  * merchant record ([DataShopEndpoints.setBankMerchant]), each time the app asks for the order: a
  * paid order has its total paid, nothing left to pay, no PAY action, and goes on to collecting.
@@ -20,9 +20,9 @@ object BankPayments {
     private val ONLINE = setOf("SDK", "URL", "QR")
     private val client = OkHttpClient()
 
-    /** The actions of a new order with the payment [options] it was offered. */
-    fun actions(options: JsonArray) = JsonArray().apply {
-        val online = options.map { it.asJsonObject }.any {
+    /** The actions of a new order with the payment [options] it was offered and the option [chosen] for it (none named: any). */
+    fun actions(options: JsonArray, chosen: String?) = JsonArray().apply {
+        val online = options.map { it.asJsonObject }.filter { chosen == null || it.get("id")?.asString == chosen }.any {
             it.get("available")?.asBoolean == true && it.getAsJsonObject("payment_type")?.get("action")?.asString?.uppercase() in ONLINE
         }
         if (online) add("PAY")

@@ -208,6 +208,7 @@ class DataShopEndpoints : BackendEndpoints {
                 addProperty("recipient_phone", body.string("recipient_phone"))
                 addProperty("recipient_email", body.string("recipient_email"))
                 addProperty("address", body.string("address"))
+                body.get("address_details")?.takeIf { it.isJsonObject }?.let { add("address_details", it) }
                 body.string("pickup_point")?.let { pickupPointId ->
                     add("pickup_point", call.store.table<JsonObject>(PICKUP_POINTS)[pickupPointId]
                         ?: throw fieldError("pickup_point", "Pickup point $pickupPointId does not exist"))
@@ -215,7 +216,7 @@ class DataShopEndpoints : BackendEndpoints {
                 body.string("outlet")?.let { addProperty("outlet", it) }
                 add("items", JsonArray().also { array -> items.forEach { array.add(it) } })
                 add("available_payment_options", options)
-                add("actions", BankPayments.actions(options))
+                add("actions", BankPayments.actions(options, body.string("delivery_payment_option")))
             }
             call.store.table<JsonObject>(ORDERS)[id] = order
             // the spent bonuses leave the customer's balance
@@ -467,6 +468,9 @@ class DataShopEndpoints : BackendEndpoints {
                     addProperty("promo_code", code)
                     addProperty("promo_discount", percent)
                     addProperty("promo_discount_amount", lineDiscount)
+                    addProperty("promo_price", priceOf(product) - percentOf(priceOf(product), percent))
+                    addProperty("online_promo_price", lineDiscount)
+                    addProperty("online_discount_percent", percent)
                 }
             })
         }

@@ -107,7 +107,7 @@ internal class CartViewModelImplScreenStatesClosure(
                 paymentDiscount = null,
                 promoDiscount = cart.promoDiscountAmount.takeIf { it > 0.0 }?.let { owner.resourceManager.formatRubles(it) }.orEmpty(),
                 total = owner.resourceManager.formatRubles(cart.total),
-                subtitle = "",
+                subtitle = context.getString(R.string.select_payment_method_new_checkout),
                 bonusDiscount = cart.bonusDiscountAmount.takeIf { cart.useBonuses }.orEmpty(),
                 isSberPay = false,
                 isButtonEnabled = available.isNotEmpty()

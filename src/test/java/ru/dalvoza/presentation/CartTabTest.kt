@@ -115,6 +115,7 @@ class CartTabTest {
         fun ready() = cart.state() as CartState.Ready
         assertEquals(listOf("Кольцо", "Серьги"), ready().availableCarts.map { it.base.title }.sorted())
         assertEquals("300 ₽", ready().summaryViewModel.total)
+        assertEquals("Оформить заказ", ready().summaryViewModel.subtitle)
 
         // Two rings are all the stock: + is off then.
         ready().availableCarts.single { it.id == "p1" }.counter.onPlusClick()
@@ -139,6 +140,7 @@ class CartTabTest {
         screen.requireView().findViewById<View>(R.id.tvRetry)!!.performClick()
         idleUntil(300) { (main.shown<CartFragment>()?.state() as? CartState.Ready)?.promoCodeViewState?.promoCodes?.singleOrNull()?.isApplied == true }
         assertEquals("360 ₽", ready().summaryViewModel.total)
+        assertEquals("−20 ₽ с промокодом SALE10", ready().availableCarts.single { it.id == "p1" }.base.promocode)
 
         // The bonuses: the cart offers the customer's 50 and takes them off once switched on.
         assertEquals("50", ready().spendBonusesState.amount)

@@ -23,6 +23,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CameraUpdateReason
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.data.idleUntil
@@ -48,7 +50,8 @@ import ru.pridano.customer.R
 /**
  * Courier checkout for a customer with no earlier courier order, under the real App from the cart tab: the
  * address added from the checkout's address list through the search, then changed on the map; the customer's
- * promo code and bonuses switched on at the checkout; the order placed carries the address, the code and the bonuses.
+ * promo code and bonuses switched on at the checkout; the order placed carries the address, the code and the bonuses,
+ * and is placed once for cash (an online option offered beside it), its details shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +97,7 @@ class CourierCheckoutTest {
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Кольцо","price":"100","size_properties":[{"size":"M"}],"promotions":[{"id":"pr1"}]}""")
         DataShopEndpoints.setStock(store, "p1", "M", 3)
         backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"cash","name":"Cash","payment_type":{"type":"CASH","action":"COURIER"}}""")
+        backend.put(DataShopEndpoints.PAYMENT_OPTIONS, """{"id":"card","name":"Card","payment_type":{"type":"CARD","action":"URL"}}""")
         address("a1", "Moscow, Tverskaya street, 7", 55.76, 37.61)
         address("a2", "Moscow, Arbat, 10", 55.75, 37.59)
         val main = backend.startToMain("u2").also { app = it }.main
@@ -141,6 +145,7 @@ class CourierCheckoutTest {
         map.binding.btnAccept.performClick()
         idleUntil(300) { main.shown<DeliveryAddressFragment>()?.view?.findViewById<TextView>(R.id.tvSelectAddress)?.text?.toString() == "Arbat, 10" }
         idleUntil(300) { main.shown<DeliveryAddressFragment>()!!.requireView().findViewById<TextView>(R.id.tvSave)!!.isEnabled }
+        main.shown<DeliveryAddressFragment>()!!.requireView().findViewById<EditText>(R.id.etFlat)!!.setText("12")
         main.shown<DeliveryAddressFragment>()!!.requireView().findViewById<TextView>(R.id.tvSave)!!.performClick()
         idleUntil(300) { main.shown<SelectPaymentMethodFragment>() != null && courierAddress() == "Arbat, 10" }
 
@@ -149,6 +154,11 @@ class CourierCheckoutTest {
         ready().onApplyOrderClick()
         val orders = store.table<JsonObject>(DataShopEndpoints.ORDERS)
         idleUntil(300) { orders.isNotEmpty() }
+        // Placed once for cash: nothing to pay online, and the order's details open.
+        idleUntil(300) { main.shown<OrderDetailsFragment>() != null }
+        assertNotNull(main.shown<OrderDetailsFragment>())
+        assertEquals(listOf("CANCEL"), orders.values.single().getAsJsonArray("actions").map { it.asString })
+        assertEquals("12", orders.values.single().getAsJsonObject("address_details").get("flat").asString)
         val order = orders.values.single()
         assertEquals("Moscow, Arbat, 10", order.get("address").asString)
         assertEquals("SALE10", order.getAsJsonArray("promo_codes").single().asString)
