@@ -75,7 +75,7 @@ fun ChoosePaymentOption(state: PaymentScreenState.ChoosePaymentOption) {
                         GlideImage(
                             imageModel = PaymentScreenContentChoosePaymentOptionClosure1x1x1x1x1x1(paymentOption),
                             modifier = Modifier.size(24.dp),
-                            requestOptions = PaymentScreenContentChoosePaymentOptionClosure1x1x1x1x1x2(density),
+                            requestOptions = { PaymentScreenContentChoosePaymentOptionClosure1x1x1x1x1x2(density).invoke() },
                             imageOptions = ImageOptions(
                                 colorFilter = if (!paymentOption.active) inactiveColorFilter else null
                             ),

@@ -33,11 +33,13 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.order.payment.new_payment.ui.PaymentFragment
 import ru.pridano.customer.R
 
 /**
  * A customer's order under the real App over the backend replacement: its details (from the orders list, which the
- * app's `/orders` link opens) and the confirmation of its courier delivery (from the `/order/<id>` link).
+ * app's `/orders` link opens), the confirmation of its courier delivery (from the `/order/<id>` link) and its payment
+ * (from the orders list's pay button).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,5 +130,26 @@ class OrderDetailsTest {
         idleUntil(500) { delivery.get("state").asString == "DONE" }
         assertEquals("DONE", delivery.get("state").asString)
         assertEquals(0, delivery.getAsJsonArray("actions").size())
+    }
+
+    @Test
+    fun `an unpaid order's pay button in the orders list opens its payment options, and a tap pays by the chosen one`() {
+        order()
+        val order = backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS).getValue("7")
+        order.add("actions", JsonParser.parseString("""["PAY","CANCEL"]"""))
+        order.add("available_payment_options", JsonParser.parseString("""[{"id":"card","name":"Картой онлайн",
+            "payment_type":{"type":"CARD","action":"URL"},"available":true,"total":"100","total_before_discount":"100",
+            "option_discount_amount":"0","pay_now":"100"}]"""))
+        val main = open("orders").main
+        fun pay() = main.shown<OrdersFragment>()?.view?.findViewById<RecyclerView>(R.id.rvOrders)?.findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<TextView>(R.id.tvPay)?.takeIf { it.isShown }
+        idleUntil(500) { pay() != null }
+        pay()!!.performClick()
+
+        idleUntil(500) { main.shown<PaymentFragment>()?.view?.let { nodes(it).any { node -> "Картой онлайн" in node.texts() } } == true }
+        clickText(main.shown<PaymentFragment>()!!.requireView(), "Картой онлайн")
+        val payments = backend.server.store.table<JsonObject>(DataShopEndpoints.PAYMENTS)
+        idleUntil(500) { payments.isNotEmpty() }
+        assertEquals("7" to "card", payments.values.single().let { it.get("order").asString to it.get("payment_option").asString })
     }
 }
