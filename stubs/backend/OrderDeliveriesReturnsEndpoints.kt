@@ -102,7 +102,7 @@ class OrderDeliveriesReturnsEndpoints : BackendEndpoints {
             add("item", item.deepCopy().apply { add("order", JsonObject().apply { addProperty("number", order.string("number")) }) })
             add("reasons", JsonArray().also { array -> reasons.forEach { array.add(offered.getValue(it)) } })
             add("refund_data", body.get("refund_data"))
-            add("images", JsonArray())
+            add("images", body.get("images")?.takeIf { it.isJsonArray } ?: JsonArray())
         }
         call.store.table<JsonObject>(RETURNS)[id] = reclamation
         return call.server.json(201, reclamation)

@@ -79,6 +79,7 @@ import updates.UpdatesFeatureConfig
 import ru.dalvoza.AboutFeatureConfig
 import ru.dalvoza.AppConfigHolder
 import ru.dalvoza.PreviewPhotoFactoryImpl
+import ru.dalvoza.ProblemServiceImpl
 import ru.dalvoza.home.ui.HomeFragmentFactoryImpl
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.AnalyticsFeatureConfig
@@ -458,6 +459,7 @@ abstract class CustomerApp : BaseApplication(), CustomerView, AppConfigProvider 
         ServiceLocatorHolder.locator.register(AppConfig::class.java, appConfig)
         featureRegistry.register(AppConfigHolder())
         featureRegistry.register(PreviewPhotoFactoryImpl())
+        featureRegistry.register(ProblemServiceImpl(this))
         featureRegistry.register(HomeFragmentFactoryImpl())
         featureRegistry.register(CatalogScreenFactory())
         featureRegistry.register(ProductDialogFactoryImpl)

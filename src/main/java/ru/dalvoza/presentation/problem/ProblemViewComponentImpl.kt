@@ -3,8 +3,6 @@ package ru.dalvoza.presentation.problem
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -29,7 +27,6 @@ import ru.dalvoza.presentation.photo.AddPhotoDelegate
 import ru.dalvoza.presentation.photo.PhotoItem
 import ru.dalvoza.presentation.photo.StatePhotoItemDelegate
 import ru.pridano.customer.R
-import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -55,6 +52,9 @@ class ProblemViewComponentImpl(
 
     val context: Context = view.context
     val events: PublishRelay<ProblemEvent> = PublishRelay.create()
+
+    /** The photo's camera and gallery screens, and the file of their result. */
+    private val problemService by ServiceResolver
 
     /** Starts an activity for a result (the photo pickers); set by the fragment. */
     var fragmentAction: (Intent, Int) -> Unit = { _, _ -> }
@@ -175,8 +175,8 @@ class ProblemViewComponentImpl(
 
     fun selectPhotoSource(source: PhotoSource) {
         val intent = when (source) {
-            PhotoSource.GALLERY -> Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-            PhotoSource.CAMERA -> Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            PhotoSource.GALLERY -> problemService.galleryIntent()
+            PhotoSource.CAMERA -> problemService.cameraIntent()
         }
         fragmentAction(intent, source.requestCode)
     }
@@ -234,25 +234,10 @@ class ProblemViewComponentImpl(
                     events.accept(ProblemEvent.PhotoRemoveRequested())
                 }
                 PhotoSource.GALLERY.requestCode, PhotoSource.CAMERA.requestCode ->
-                    if (resultCode == Activity.RESULT_OK && data != null) savePhoto(data)?.let {
+                    if (resultCode == Activity.RESULT_OK) problemService.fileFrom(data)?.let {
                         events.accept(ProblemEvent.PhotoAdded(it))
                     }
             }
-        }
-
-        /** The picked picture is copied (gallery) or written (camera thumbnail) into the cache. */
-        private fun savePhoto(data: Intent): File? {
-            val file = File(context.cacheDir, "problem_photo_${System.currentTimeMillis()}.jpg")
-            val uri = data.data
-            if (uri != null) {
-                val input = context.contentResolver.openInputStream(uri) ?: return null
-                input.use { source -> file.outputStream().use { source.copyTo(it) } }
-                return file
-            }
-            @Suppress("DEPRECATION")
-            val bitmap = data.extras?.get("data") as? Bitmap ?: return null
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            return file
         }
     }
 

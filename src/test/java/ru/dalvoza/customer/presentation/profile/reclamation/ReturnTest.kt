@@ -21,11 +21,15 @@ import backend.OrderDeliveriesReturnsEndpoints
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.util.Base64
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -46,6 +50,7 @@ import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
+import ru.dalvoza.presentation.ChoosePhotoActivity
 import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
@@ -54,8 +59,8 @@ import ru.pridano.customer.R
 
 /**
  * A customer's return under the real App over the backend replacement: started from a delivered product of an
- * order's details (the `/order/<id>` link), sent from its details once the pickup address is found, and the returns
- * list (the `/reclamations` link).
+ * order's details (the `/order/<id>` link), with a photo from the app's chooser, sent from its details once the
+ * pickup address is found, and the returns list (the `/reclamations` link).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,8 +120,16 @@ class ReturnTest {
         checkNotNull(galleryOption()) { problem.parentFragmentManager.fragments.map { it.tag + ":" + it.view?.all()?.filterIsInstance<TextView>()?.map { t -> t.text } } }.let { (it.parent as View).performClick(); it.performClick() }
         val activity = problem.requireActivity()
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        // The app's photo chooser (in the manifest) asks the system picker; the picker's answer is the test's.
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ChoosePhotoActivity::class.java.name, activity.packageManager.resolveActivity(started.intent, 0)!!.activityInfo.name)
+        val chooser = Robolectric.buildActivity(ChoosePhotoActivity::class.java, started.intent).setup().get()
+        val picker = shadowOf(chooser).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         val photo = File(activity.cacheDir, "picked.jpg").apply { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, outputStream()) }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(chooser).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(chooser.isFinishing)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         val submit = problem.requireView().findViewById<View>(R.id.btnSubmit)!!
         idleUntil { submit.isEnabled }
         submit.performClick()
@@ -136,7 +149,10 @@ class ReturnTest {
         applicant.findViewById<View>(R.id.tvContinue)!!.performClick()
 
         // A refund by bank transfer (the one the form offers for an unpaid order), to an account of a bank found by its BIC.
-        main.await<RefundTypeFragment> { it.findViewById<View>(R.id.tvContinue)!!.isEnabled }.requireView().findViewById<View>(R.id.tvContinue)!!.performClick()
+        val refund = main.await<RefundTypeFragment> { it.findViewById<View>(R.id.tvContinue)!!.isEnabled }.requireView()
+        val refundTypes = listOf("На карту, с которой была оплата", "На счёт по реквизитам")
+        assertEquals(refundTypes, refundTypes.filter { refund.shownText(it) != null })
+        refund.findViewById<View>(R.id.tvContinue)!!.performClick()
         val account = main.await<AccountRequisitesFragment>()
         account.requireView().findViewById<EditText>(R.id.etAccount)!!.setText("40817810000000000002")
         account.requireView().findViewById<View>(R.id.cvBank)!!.performClick()
@@ -166,6 +182,7 @@ class ReturnTest {
         main.await<ReclamationDetailsFragment> { it.shownText(send) != null }.requireView().shownText(send)!!.performClick()
         idleUntil(500) { store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.RETURNS).isNotEmpty() }
         val sent = store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.RETURNS).values.single()
+        assertArrayEquals(photo.readBytes(), Base64.getDecoder().decode(sent.getAsJsonArray("images").single().asJsonObject.get("image").asString))
         assertEquals("Арбат, 10", sent.getAsJsonObject("refund_data").getAsJsonObject("data").getAsJsonObject("shipping_address").get("address").asString)
         app!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/reclamations")))
         main.await<ReclamationsFragment> { it.shownText("Возврат № " + sent.get("number").asString) != null }

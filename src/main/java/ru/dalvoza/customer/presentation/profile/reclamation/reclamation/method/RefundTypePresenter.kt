@@ -6,6 +6,7 @@ import app.reclamation2.ReclamationOptions
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.reclamation.Reclamation.RefundType
 import ru.dalvoza.presentation.base.BasePresenter2
+import ru.pridano.customer.R
 import ru.dalvoza.presentation.design.dialog.RadioSelectionDelegate as RadioItemDelegate
 
 /**
@@ -25,7 +26,13 @@ class RefundTypePresenter @Inject constructor(
     override fun getRefundMethods() {
         // The list comes from RefundType.values(), so it follows the enum's declaration order.
         val disposable = Single.fromCallable {
-            RefundType.values().map { type -> RadioItemDelegate.Item(id = type.name, name = type.name, value = type) }
+            RefundType.values().map { type ->
+                val label = when (type) {
+                    RefundType.PAYMENT -> R.string.reclamation_refund_type_return_to_card
+                    RefundType.TRANSFER -> R.string.reclamation_refund_type_return_by_requisites
+                }
+                RadioItemDelegate.Item(id = type.name, name = resourceManager.context.getString(label), value = type)
+            }
         }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
