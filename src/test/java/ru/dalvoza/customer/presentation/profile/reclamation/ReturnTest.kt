@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,7 +24,6 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.util.Base64
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,8 +59,8 @@ import ru.pridano.customer.R
 
 /**
  * A customer's return under the real App over the backend replacement: started from a delivered product of an
- * order's details (the `/order/<id>` link), with a photo from the app's chooser, sent from its details once the
- * pickup address is found, and the returns list (the `/reclamations` link).
+ * order's details (the `/order/<id>` link), with photos from the gallery and the camera, sent from its details once
+ * the pickup address is found, and the returns list (the `/reclamations` link).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,30 +106,35 @@ class ReturnTest {
         main.await<OrderDetailsFragment> { it.shownText("Возврат") != null }.requireView().shownText("Возврат")!!.performClick()
         main.await<SelectReasonFragment> { it.shownText("Брак") != null }.requireView().shownText("Брак")!!.let { (it.parent as View).performClick(); it.performClick() }
 
-        // The problem: the reason, a comment and a photo from the gallery (the system picker's answer).
+        // The problem: the reason, a comment and photos.
         val problem = main.await<ProblemFragment> { it.shownText("Царапина") != null }
         problem.requireView().shownText("Царапина")!!.let { (it.parent as View).performClick(); it.performClick() }
         problem.requireView().findViewById<EditText>(R.id.etComment)!!.setText("Царапина на шинке")
-        // The add-photo tile takes no tap within a second of the device's clock start (its throttle counts from 0).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        problem.requireView().shownText("+")!!.let { (it.parent as View).performClick(); it.performClick() }
-        val gallery = problem.getString(R.string.problem_choose_from_gallery)
-        fun galleryOption() = (problem.parentFragmentManager.findFragmentByTag("choose_photo_source") as? DialogFragment)?.view
-            ?.all()?.filterIsInstance<TextView>()?.firstOrNull { it.text.toString() == gallery }
-        idleUntil(clock = true) { galleryOption() != null }
-        checkNotNull(galleryOption()) { problem.parentFragmentManager.fragments.map { it.tag + ":" + it.view?.all()?.filterIsInstance<TextView>()?.map { t -> t.text } } }.let { (it.parent as View).performClick(); it.performClick() }
+        // A photo from the gallery and one taken with the camera, each through the app's photo chooser (in the manifest),
+        // which asks the system picker or the camera; their answers are the test's.
         val activity = problem.requireActivity()
-        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        // The app's photo chooser (in the manifest) asks the system picker; the picker's answer is the test's.
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ChoosePhotoActivity::class.java.name, activity.packageManager.resolveActivity(started.intent, 0)!!.activityInfo.name)
-        val chooser = Robolectric.buildActivity(ChoosePhotoActivity::class.java, started.intent).setup().get()
-        val picker = shadowOf(chooser).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        val photo = File(activity.cacheDir, "picked.jpg").apply { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, outputStream()) }
-        shadowOf(chooser).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        assertTrue(chooser.isFinishing)
-        shadowOf(activity).receiveResult(started.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        fun addPhoto(option: Int, action: String, answer: Intent) {
+            // The add-photo tile takes no tap within a second of the last (its throttle counts from the device's clock start).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            problem.requireView().shownText("+")!!.let { (it.parent as View).performClick(); it.performClick() }
+            val text = problem.getString(option)
+            fun optionView() = (problem.parentFragmentManager.findFragmentByTag("choose_photo_source") as? DialogFragment)?.view
+                ?.all()?.filterIsInstance<TextView>()?.firstOrNull { it.isShown && it.text.toString() == text }
+            idleUntil(clock = true) { optionView() != null }
+            checkNotNull(optionView()) { problem.parentFragmentManager.fragments.map { it.tag + ":" + it.view?.all()?.filterIsInstance<TextView>()?.map { t -> t.text } } }.let { (it.parent as View).performClick(); it.performClick() }
+            idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(ChoosePhotoActivity::class.java.name, activity.packageManager.resolveActivity(started.intent, 0)!!.activityInfo.name)
+            val chooser = Robolectric.buildActivity(ChoosePhotoActivity::class.java, started.intent).setup().get()
+            val asked = shadowOf(chooser).nextStartedActivityForResult
+            assertEquals(action, asked.intent.action)
+            shadowOf(chooser).receiveResult(asked.intent, Activity.RESULT_OK, answer)
+            assertTrue(chooser.isFinishing)
+            shadowOf(activity).receiveResult(started.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        }
+        val photo = File(activity.cacheDir, "picked.jpg").apply { outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        addPhoto(R.string.problem_choose_from_gallery, Intent.ACTION_GET_CONTENT, Intent().setData(Uri.fromFile(photo)))
+        addPhoto(R.string.problem_take_photo, MediaStore.ACTION_IMAGE_CAPTURE, Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
         val submit = problem.requireView().findViewById<View>(R.id.btnSubmit)!!
         idleUntil { submit.isEnabled }
         submit.performClick()
@@ -182,7 +187,9 @@ class ReturnTest {
         main.await<ReclamationDetailsFragment> { it.shownText(send) != null }.requireView().shownText(send)!!.performClick()
         idleUntil(500) { store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.RETURNS).isNotEmpty() }
         val sent = store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.RETURNS).values.single()
-        assertArrayEquals(photo.readBytes(), Base64.getDecoder().decode(sent.getAsJsonArray("images").single().asJsonObject.get("image").asString))
+        val images = sent.getAsJsonArray("images").map { Base64.getDecoder().decode(it.asJsonObject.get("image").asString) }
+        assertEquals(2, images.size)
+        assertEquals(1, images.count { it.contentEquals(photo.readBytes()) })
         assertEquals("Арбат, 10", sent.getAsJsonObject("refund_data").getAsJsonObject("data").getAsJsonObject("shipping_address").get("address").asString)
         app!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/reclamations")))
         main.await<ReclamationsFragment> { it.shownText("Возврат № " + sent.get("number").asString) != null }
