@@ -110,6 +110,8 @@ class CourierCheckoutTest {
         // The promo code and the bonuses, switched on at the checkout.
         ready().promoCodeViewState.promoCodes.single { it.code == "SALE10" }.onSwitchChecked(true)
         idleUntil(300) { ready().promoCodeViewState.promoCodes.single().isApplied }
+        idleUntil(300) { ready().productItems.single().promocode != null }
+        assertEquals("−10 ₽ с промокодом SALE10", ready().productItems.single().promocode)
         ready().spendBonusesState.onCheckedChange(true)
         idleUntil(300) { ready().spendBonusesState.isChecked }
 
