@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,11 +22,14 @@ import backend.OrderDeliveriesReturnsEndpoints
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -46,6 +50,7 @@ import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
+import ru.dalvoza.presentation.ChoosePhotoActivity
 import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
@@ -54,8 +59,8 @@ import ru.pridano.customer.R
 
 /**
  * A customer's return under the real App over the backend replacement: started from a delivered product of an
- * order's details (the `/order/<id>` link), sent from its details once the pickup address is found, and the returns
- * list (the `/reclamations` link).
+ * order's details (the `/order/<id>` link), with photos from the gallery and the camera, sent from its details once
+ * the pickup address is found, and the returns list (the `/reclamations` link).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,22 +106,35 @@ class ReturnTest {
         main.await<OrderDetailsFragment> { it.shownText("Возврат") != null }.requireView().shownText("Возврат")!!.performClick()
         main.await<SelectReasonFragment> { it.shownText("Брак") != null }.requireView().shownText("Брак")!!.let { (it.parent as View).performClick(); it.performClick() }
 
-        // The problem: the reason, a comment and a photo from the gallery (the system picker's answer).
+        // The problem: the reason, a comment and photos.
         val problem = main.await<ProblemFragment> { it.shownText("Царапина") != null }
         problem.requireView().shownText("Царапина")!!.let { (it.parent as View).performClick(); it.performClick() }
         problem.requireView().findViewById<EditText>(R.id.etComment)!!.setText("Царапина на шинке")
-        // The add-photo tile takes no tap within a second of the device's clock start (its throttle counts from 0).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        problem.requireView().shownText("+")!!.let { (it.parent as View).performClick(); it.performClick() }
-        val gallery = problem.getString(R.string.problem_choose_from_gallery)
-        fun galleryOption() = (problem.parentFragmentManager.findFragmentByTag("choose_photo_source") as? DialogFragment)?.view
-            ?.all()?.filterIsInstance<TextView>()?.firstOrNull { it.text.toString() == gallery }
-        idleUntil(clock = true) { galleryOption() != null }
-        checkNotNull(galleryOption()) { problem.parentFragmentManager.fragments.map { it.tag + ":" + it.view?.all()?.filterIsInstance<TextView>()?.map { t -> t.text } } }.let { (it.parent as View).performClick(); it.performClick() }
+        // A photo from the gallery and one taken with the camera, each through the app's photo chooser (in the manifest),
+        // which asks the system picker or the camera; their answers are the test's.
         val activity = problem.requireActivity()
-        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val photo = File(activity.cacheDir, "picked.jpg").apply { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, outputStream()) }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        fun addPhoto(option: Int, action: String, answer: Intent) {
+            // The add-photo tile takes no tap within a second of the last (its throttle counts from the device's clock start).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            problem.requireView().shownText("+")!!.let { (it.parent as View).performClick(); it.performClick() }
+            val text = problem.getString(option)
+            fun optionView() = (problem.parentFragmentManager.findFragmentByTag("choose_photo_source") as? DialogFragment)?.view
+                ?.all()?.filterIsInstance<TextView>()?.firstOrNull { it.isShown && it.text.toString() == text }
+            idleUntil(clock = true) { optionView() != null }
+            checkNotNull(optionView()) { problem.parentFragmentManager.fragments.map { it.tag + ":" + it.view?.all()?.filterIsInstance<TextView>()?.map { t -> t.text } } }.let { (it.parent as View).performClick(); it.performClick() }
+            idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(ChoosePhotoActivity::class.java.name, activity.packageManager.resolveActivity(started.intent, 0)!!.activityInfo.name)
+            val chooser = Robolectric.buildActivity(ChoosePhotoActivity::class.java, started.intent).setup().get()
+            val asked = shadowOf(chooser).nextStartedActivityForResult
+            assertEquals(action, asked.intent.action)
+            shadowOf(chooser).receiveResult(asked.intent, Activity.RESULT_OK, answer)
+            assertTrue(chooser.isFinishing)
+            shadowOf(activity).receiveResult(started.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        }
+        val photo = File(activity.cacheDir, "picked.jpg").apply { outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        addPhoto(R.string.problem_choose_from_gallery, Intent.ACTION_GET_CONTENT, Intent().setData(Uri.fromFile(photo)))
+        addPhoto(R.string.problem_take_photo, MediaStore.ACTION_IMAGE_CAPTURE, Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
         val submit = problem.requireView().findViewById<View>(R.id.btnSubmit)!!
         idleUntil { submit.isEnabled }
         submit.performClick()
@@ -136,7 +154,10 @@ class ReturnTest {
         applicant.findViewById<View>(R.id.tvContinue)!!.performClick()
 
         // A refund by bank transfer (the one the form offers for an unpaid order), to an account of a bank found by its BIC.
-        main.await<RefundTypeFragment> { it.findViewById<View>(R.id.tvContinue)!!.isEnabled }.requireView().findViewById<View>(R.id.tvContinue)!!.performClick()
+        val refund = main.await<RefundTypeFragment> { it.findViewById<View>(R.id.tvContinue)!!.isEnabled }.requireView()
+        val refundTypes = listOf("На карту, с которой была оплата", "На счёт по реквизитам")
+        assertEquals(refundTypes, refundTypes.filter { refund.shownText(it) != null })
+        refund.findViewById<View>(R.id.tvContinue)!!.performClick()
         val account = main.await<AccountRequisitesFragment>()
         account.requireView().findViewById<EditText>(R.id.etAccount)!!.setText("40817810000000000002")
         account.requireView().findViewById<View>(R.id.cvBank)!!.performClick()
@@ -166,6 +187,9 @@ class ReturnTest {
         main.await<ReclamationDetailsFragment> { it.shownText(send) != null }.requireView().shownText(send)!!.performClick()
         idleUntil(500) { store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.RETURNS).isNotEmpty() }
         val sent = store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.RETURNS).values.single()
+        val images = sent.getAsJsonArray("images").map { Base64.getDecoder().decode(it.asJsonObject.get("image").asString) }
+        assertEquals(2, images.size)
+        assertEquals(1, images.count { it.contentEquals(photo.readBytes()) })
         assertEquals("Арбат, 10", sent.getAsJsonObject("refund_data").getAsJsonObject("data").getAsJsonObject("shipping_address").get("address").asString)
         app!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/reclamations")))
         main.await<ReclamationsFragment> { it.shownText("Возврат № " + sent.get("number").asString) != null }
