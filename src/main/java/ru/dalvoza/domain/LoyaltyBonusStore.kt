@@ -25,13 +25,16 @@ interface LoyaltyBonusStore : Store<LoyaltyBonusStore.BonusIntent, LoyaltyBonusS
 
         /**
          * Holds the current page together with every bonus loaded so far.
+         * hasNextPage tells whether another page may follow; isLoadingNextPage marks a page in flight.
          */
         data class ReadyState(
             val page: Int,
             val upcomingBonus: UpcomingBonus?,
             val bonusBalance: BonusBalance,
             val loyaltySettings: LoyaltyProgramSettings,
-            val bonuses: List<Bonus>
+            val bonuses: List<Bonus>,
+            val hasNextPage: Boolean = true,
+            val isLoadingNextPage: Boolean = false,
         ) : BonusState
 
         /**

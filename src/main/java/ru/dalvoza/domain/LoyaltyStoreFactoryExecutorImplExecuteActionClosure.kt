@@ -72,7 +72,8 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteActionClosure(private val a
                         upcomingBonus = upcomingBonusesInfo,
                         bonusBalance = bonusBalance,
                         loyaltySettings = settings,
-                        bonuses = bonuses
+                        bonuses = bonuses,
+                        hasNextPage = bonuses.isNotEmpty()
                     )
 
                 // Sent only when all three requests succeeded, so ReadyState never holds partial

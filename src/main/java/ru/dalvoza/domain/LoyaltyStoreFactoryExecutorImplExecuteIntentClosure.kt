@@ -12,8 +12,9 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteIntentClosure(private val i
                 if (state !is LoyaltyBonusStore.BonusState.ReadyState) {
                     return;
                 }
-                // A failed page load dispatches nothing, so the current state and page stay as
-                // they were and the same page can be requested again.
+                // The loading flag is published before the request; a failed page load gives back
+                // the state from before it, so the same page can be requested again.
+                executor.dispatchMessage(LoyaltyStoreFactory.LoyaltyMessage.StateChanged(state.copy(isLoadingNextPage = true)))
                 var bonuses = factory.loyaltyDataSource.getHistory(intent.page + 1);
                 if (bonuses is Result2.Success) {
                     // The already loaded items come first, followed by the new page.
@@ -25,10 +26,14 @@ internal class LoyaltyStoreFactoryExecutorImplExecuteIntentClosure(private val i
                                 state.upcomingBonus,
                                 state.bonusBalance,
                                 state.loyaltySettings,
-                                allBonuses
+                                allBonuses,
+                                // A page shorter than the pages before it is the last.
+                                bonuses.data.isNotEmpty() && bonuses.data.size >= state.bonuses.size / state.page
                             )
                         )
                     )
+                } else {
+                    executor.dispatchMessage(LoyaltyStoreFactory.LoyaltyMessage.StateChanged(state))
                 }
             }
             is LoyaltyBonusStore.BonusIntent.RetryBonusesIntent -> {

@@ -16,5 +16,7 @@ sealed interface BonusCardState {
         val onAboutLoyaltyClick: () -> Unit,
         val onDetailedTermsClick: () -> Unit,
         val loadMoreBonuses: () -> Unit,
+        val hasNextPage: Boolean,
+        val isLoadingNextPage: Boolean,
     ) : BonusCardState
 }

@@ -102,7 +102,9 @@ internal class LoyaltyViewModelImplScreenStatesClosure(
                                 page = state.page
                             )
                         )
-                    }
+                    },
+                    hasNextPage = state.hasNextPage,
+                    isLoadingNextPage = state.isLoadingNextPage,
                 )
             }
         }

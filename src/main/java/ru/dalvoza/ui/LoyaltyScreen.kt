@@ -98,15 +98,16 @@ fun ReadyState(
     modifier: Modifier = Modifier
 ) {
     // Requests the next page once the end of the list is reached
-    LaunchedEffect(listState, state.upcomingBonuses) {
-        // Keyed on upcomingBonuses so a new page restarts the flow.
+    LaunchedEffect(listState, state) {
+        // Keyed on the state so a new page restarts the flow; the freshly collected state
+        // then reads the updated hasNextPage and isLoadingNextPage.
         snapshotFlow {
             val lastIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
             val total = listState.layoutInfo.totalItemsCount
-            // Emits true when the last laid-out item is the final one (the store decides whether
-            // another page exists); an empty list gives null against -1, which never matches, so no
+            // Emits true when the last laid-out item is the final one and another page exists and
+            // none is loading; an empty list gives null against -1, which never matches, so no
             // page is requested before the first item is laid out.
-            lastIndex == total - 1
+            lastIndex == total - 1 && state.hasNextPage && !state.isLoadingNextPage
         }
             .distinctUntilChanged()
             .filter { it }

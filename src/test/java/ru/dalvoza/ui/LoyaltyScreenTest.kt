@@ -41,6 +41,8 @@ class LoyaltyScreenTest {
             onAboutLoyaltyClick = { clicks += "about" },
             onDetailedTermsClick = { clicks += "terms" },
             loadMoreBonuses = { clicks += "more" },
+            hasNextPage = true,
+            isLoadingNextPage = false,
         )
         val host = ComposeHost { LoyaltyScreen(onCloseClick = {}, state = state) }
 

@@ -2,9 +2,11 @@ package ru.dalvoza.ui
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,11 @@ class LoyaltyTest {
         }
         idleUntil { scrollToEnd(); "Bonus 01" in loyalty.composeTexts() }
         assertTrue("Bonus 01" in loyalty.composeTexts())
+        // Each page comes once and the history ends after the last: the month's header and the 25 bonuses, however
+        // often the end is reached again.
+        repeat(5) { scrollToEnd(); idleUntil(steps = 10) { false } }
+        val indexForKey = loyalty.composeNodes().first { SemanticsProperties.IndexForKey in it.config }.config[SemanticsProperties.IndexForKey]
+        assertEquals(listOf(true, -1), listOf(indexForKey("history_25") >= 0, indexForKey("history_26")))
 
         // Back on the profile, the card's details link opens its sheet.
         @Suppress("DEPRECATION") app!!.get().onBackPressed()
