@@ -68,7 +68,8 @@ internal class ProfileRepository(
             .doOnSuccess(ProfileRepositorySaveFavoritesClosure(this))
             .doOnSuccess { saveUserResponse(it) }
             .map(ProfileRepositorySetUserDataClosure2)
-            .doOnSuccess { userCache.markFresh() }
+            // The cached user is fetched again on its next read (its own fetch marks it fresh), so it holds the new one.
+            .doOnSuccess { userCache.timestamp.set(0L) }
             .subscribeOn(schedulers.io())
 
     override fun saveProfile(
