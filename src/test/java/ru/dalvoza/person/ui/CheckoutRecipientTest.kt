@@ -26,6 +26,7 @@ import ru.dalvoza.data.main
 import ru.dalvoza.data.openCheckout
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
 import ru.dalvoza.person.presentation.EditPersonComponent
 import ru.dalvoza.person.presentation.ScreenState
 import ru.dalvoza.phone.ui.EditPhoneFragment
@@ -35,7 +36,7 @@ import ru.pridano.customer.R
 /**
  * A new customer (signed in by phone, no name yet) at the cart's checkout, under the real App: the recipient's
  * button opens the person form, whose surname and name come from the name suggestions and whose phone is changed
- * on the phone screen; saving it stores the name in the customer's profile.
+ * on the phone screen; saving it makes them the checkout's recipient.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +55,7 @@ class CheckoutRecipientTest {
         composeNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     @Test
-    fun `a new customer's recipient form takes the name from the suggestions and another phone, and saves the name`() {
+    fun `a new customer's recipient form takes the name from the suggestions and another phone, which the checkout shows`() {
         val store = backend.server.store
         val users = store.table<JsonObject>("users")
         users["u3"] = JsonParser.parseString(
@@ -103,6 +104,9 @@ class CheckoutRecipientTest {
 
         form()!!.saveClick()
         idleUntil(300) { main.shown<EditPersonFragment>() == null }
-        assertEquals(listOf("Мария", "Смирнова"), listOf(users["u3"]!!.get("first_name").asString, users["u3"]!!.get("last_name").asString))
+        // The checkout's recipient is the one saved, with the phone picked.
+        fun recipient() = main.shown<SelectPaymentMethodFragment>()?.view?.composeTexts().orEmpty()
+        idleUntil(300) { "Смирнова Мария" in recipient() && recipient().any { "555" in it } }
+        assertTrue(recipient().toString(), "Смирнова Мария" in recipient() && recipient().any { "555" in it && "11" in it })
     }
 }
