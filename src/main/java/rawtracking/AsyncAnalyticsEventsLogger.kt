@@ -4,6 +4,7 @@ import analytics.EventTracker2
 import android.os.Bundle
 import app.analytics.events.AddToCartEvent
 import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AuthRequestCodeEvent
 import app.analytics.events.CampaignDetails
 import app.analytics.events.DalvozaCampaignDetails
 import app.analytics.events.DalvozaViewItem
@@ -12,6 +13,13 @@ import app.analytics.events.PaymentStart
 import app.analytics.events.ScreenView
 import app.analytics.events.SelectItem
 import app.analytics.events.SelectSize
+import app.analytics.events.UserAuthSendCodeEvent
+import app.analytics.events.UserAuthShowCaptchaEvent
+import app.analytics.events.UserAuthSuccessCaptchaEvent
+import app.analytics.events.UserAuthSuccessEvent
+import app.analytics.events.UserAuthSuccessLoginEvent
+import app.analytics.events.UserAuthValidateSmsCodeFailed
+import app.analytics.events.UserAuthValidateSmsCodeSuccess
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import ru.dalvoza.analytics.EventTracker
@@ -95,6 +103,24 @@ class AsyncAnalyticsEventsLogger(
                     parameters.putString("campaign_source", event.campaignSource.name.lowercase())
                     "campaign_details"
                 }
+                // The sign-in's steps: AppMetrica takes the events whose name begins with "userAuth".
+                is AuthRequestCodeEvent -> {
+                    parameters.putBoolean("is_first_code_request", event.isFirstCodeRequest)
+                    "userAuthRequestCode"
+                }
+                is UserAuthSuccessEvent -> "userAuthSuccess"
+                is UserAuthSuccessLoginEvent -> "userAuthSuccessLogin"
+                is UserAuthShowCaptchaEvent -> "userAuthShowCaptcha"
+                is UserAuthSuccessCaptchaEvent -> {
+                    parameters.putBoolean("is_automatic", event.isAutomatic)
+                    "userAuthSuccessCaptcha"
+                }
+                is UserAuthSendCodeEvent -> {
+                    parameters.putBoolean("is_first_code_send", event.isFirstCodeSend)
+                    "userAuthSendCode"
+                }
+                is UserAuthValidateSmsCodeSuccess -> "userAuthValidateSmsCodeSuccess"
+                is UserAuthValidateSmsCodeFailed -> "userAuthValidateSmsCodeFailed"
                 else -> return null
             }
             return name to parameters

@@ -14,6 +14,7 @@ import ru.dalvoza.data.AppBackend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import geo.GeoPoint
+import io.appmetrica.analytics.AppMetrica
 import locator.ServiceLocatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -182,6 +183,7 @@ class NewAuthSignInTest {
     @Test
     fun `a phone and the code the server sent sign the customer in, a wrong code is told`() {
         val (activity, home) = homeTab()
+        val reported = synchronized(AppMetrica.reportedEvents) { AppMetrica.reportedEvents.size }
         ShadowChoreographer.setPaused(true)
         ServiceLocatorHolder.locator.get(AuthNavigator::class.java).openAuthFlowDefault(home.findRouter())
         frames(10)
@@ -206,6 +208,12 @@ class NewAuthSignInTest {
         for (step in 1..50) if (sheet.isAdded) frames(1)
         assertTrue("${viewModel.state.value}", AuthComponent.Holder.instance!!.authDomain().isLoggedIn())
         assertFalse(sheet.isAdded)
+
+        // Each step of the sign-in reaches AppMetrica under its name.
+        fun signInEvents() = synchronized(AppMetrica.reportedEvents) { AppMetrica.reportedEvents.drop(reported).map { it.first } }
+        for (step in 1..50) if ("userAuthValidateSmsCodeSuccess" !in signInEvents()) frames(1)
+        assertEquals(listOf("userAuthRequestCode", "userAuthSuccess", "userAuthSendCode", "userAuthValidateSmsCodeFailed",
+            "userAuthSendCode", "userAuthValidateSmsCodeSuccess"), signInEvents())
     }
 
     @Test
