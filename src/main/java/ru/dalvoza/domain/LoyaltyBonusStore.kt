@@ -33,7 +33,7 @@ interface LoyaltyBonusStore : Store<LoyaltyBonusStore.BonusIntent, LoyaltyBonusS
             val bonusBalance: BonusBalance,
             val loyaltySettings: LoyaltyProgramSettings,
             val bonuses: List<Bonus>,
-            val hasNextPage: Boolean = true,
+            val hasNextPage: Boolean,
             val isLoadingNextPage: Boolean = false,
         ) : BonusState
 

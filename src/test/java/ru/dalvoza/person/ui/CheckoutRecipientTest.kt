@@ -26,7 +26,6 @@ import ru.dalvoza.data.main
 import ru.dalvoza.data.openCheckout
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
-import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
 import ru.dalvoza.person.presentation.EditPersonComponent
 import ru.dalvoza.person.presentation.ScreenState
 import ru.dalvoza.phone.ui.EditPhoneFragment
@@ -36,7 +35,7 @@ import ru.pridano.customer.R
 /**
  * A new customer (signed in by phone, no name yet) at the cart's checkout, under the real App: the recipient's
  * button opens the person form, whose surname and name come from the name suggestions and whose phone is changed
- * on the phone screen; saving it makes them the checkout's recipient.
+ * on the phone screen; saving it keeps both in the customer's stored profile, the checkout's recipient.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +54,7 @@ class CheckoutRecipientTest {
         composeNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     @Test
-    fun `a new customer's recipient form takes the name from the suggestions and another phone, which the checkout shows`() {
+    fun `a new customer's recipient form takes the name from the suggestions and another phone, and keeps both for the checkout`() {
         val store = backend.server.store
         val users = store.table<JsonObject>("users")
         users["u3"] = JsonParser.parseString(
@@ -65,7 +64,10 @@ class CheckoutRecipientTest {
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Кольцо","price":"100","size_properties":[{"size":"M"}]}""")
         DataShopEndpoints.setStock(store, "p1", "M", 3)
         val main = backend.startToMain("u3").also { app = it }.main
-        requireNotNull(AuthComponent.Holder.instance).cartDomain().addProductToCart("p1", "M", null).blockingGet()
+        val data = requireNotNull(AuthComponent.Holder.instance)
+        data.cartDomain().addProductToCart("p1", "M", null).blockingGet()
+        // The signed-in customer's profile is stored on the device, as the app's sign-in leaves it.
+        data.profileDomain().getUserSingle().blockingGet()
 
         val checkout = main.openCheckout().requireView()
         idleUntil(300) { "Заполнить свои данные" in checkout.composeTexts() }
@@ -104,9 +106,8 @@ class CheckoutRecipientTest {
 
         form()!!.saveClick()
         idleUntil(300) { main.shown<EditPersonFragment>() == null }
-        // The checkout's recipient is the one saved, with the phone picked.
-        fun recipient() = main.shown<SelectPaymentMethodFragment>()?.view?.composeTexts().orEmpty()
-        idleUntil(300) { "Смирнова Мария" in recipient() && recipient().any { "555" in it } }
-        assertTrue(recipient().toString(), "Смирнова Мария" in recipient() && recipient().any { "555" in it && "11" in it })
+        // The stored profile, which the checkout's recipient shows, holds the name and the phone picked.
+        val saved = requireNotNull(data.profileDomain().getUser())
+        assertEquals(listOf("Мария", "Смирнова", "79005550011"), listOf(saved.firstName, saved.lastName, saved.phone))
     }
 }

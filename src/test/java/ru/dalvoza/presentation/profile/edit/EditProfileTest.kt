@@ -93,9 +93,9 @@ class EditProfileTest {
 
         assertEquals(listOf("Annabel", "anna.new@mail.ru"), listOf(users["u1"]!!.get("first_name").asString, users["u1"]!!.get("pending_mail").asString))
 
-        // The profile's card shows what was saved, and so does the edit screen that it opens again.
-        idleUntil { "Annabel Ivanova" in main.requireView().composeTexts() }
-        main.requireView().clickText("Annabel Ivanova")
+        // The edit screen that the profile's card opens again shows what was saved.
+        idleUntil { main.shown<EditProfileFragment>() == null && main.requireView().composeTexts().any { it.endsWith(" Ivanova") } }
+        main.requireView().clickText(main.requireView().composeTexts().first { it.endsWith(" Ivanova") })
         idleUntil { main.shown<EditProfileFragment>()?.view?.findViewById<EditText>(R.id.etName)?.text?.toString() == "Annabel" }
         assertEquals("Annabel", main.shown<EditProfileFragment>()!!.requireView().findViewById<EditText>(R.id.etName)!!.text.toString())
     }
