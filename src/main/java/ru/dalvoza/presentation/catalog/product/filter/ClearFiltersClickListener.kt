@@ -17,7 +17,7 @@ class ClearFiltersClickListener(
             // The same empty set goes to the fragment and the adapter delegate, keeping both
             // selections in step.
             val selectedSegments = setOf<String>()
-            fragment.selectedSegments = selectedSegments
+            fragment.setSelectedSegments(selectedSegments)
             fragment.updateClearButtonVisibility(fragment.selectedSegments.isNotEmpty())
             fragment.filterMenuDelegate.selectedSegments = selectedSegments
             // Every row is rebound because any of them may have shown selected values.

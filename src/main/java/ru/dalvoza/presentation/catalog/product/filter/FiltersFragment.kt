@@ -233,7 +233,7 @@ class FiltersFragment: TitledFragment<FiltersPresenter2>(R.layout.fragment_filte
      * The presenter is told first, then the field is updated. Callers that compare old and new
      * sets must read the field before calling this.
      */
-    private fun setSelectedSegments(segments: Set<String>) {
+    fun setSelectedSegments(segments: Set<String>) {
         presenter.onSegmentsApplied(segments)
         selectedSegments = segments
     }

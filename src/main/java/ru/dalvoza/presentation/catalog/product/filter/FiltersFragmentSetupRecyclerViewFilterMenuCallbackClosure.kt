@@ -13,7 +13,7 @@ class FiltersFragmentSetupRecyclerViewFilterMenuCallbackClosure(
 
     override fun onSegmentsChanged(segments: Set<String>) {
         // Update segment selection
-        fragment.selectedSegments -= segments
+        fragment.setSelectedSegments(fragment.selectedSegments - segments)
         // The delegate gets the same set after removal; the menu and the delegate must agree
         // before the refresh below.
         fragment.filterMenuDelegate.selectedSegments = fragment.selectedSegments

@@ -8,7 +8,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,7 +84,7 @@ class CatalogTabTest {
     }
 
     @Test
-    fun `a filter chosen on the tab after a subcategory was opened and closed narrows the tab`() {
+    fun `a filter chosen on the tab after a subcategory was opened and closed, reset and chosen again, narrows the tab`() {
         backend.put("shop.categories", """{"id":"c0","slug":"catalog","name":"Каталог","children":[{"id":"rings","name":"Кольца","parent":"c0","children":[]}]}""")
         backend.put("shop.categories", """{"id":"rings","slug":"rings","name":"Кольца","parent":"c0","children":[]}""")
         (1..6).forEach { backend.put("shop.products", """{"id":"r$it","name":"Кольцо $it","price":"10","categories":["rings"],"segments":["${if (it % 3 == 0) "gold" else "silver"}"]}""") }
@@ -106,17 +108,30 @@ class CatalogTabTest {
         val rows = filters.requireView().findViewById<RecyclerView>(R.id.rvFiltersMenu)!!
         idleUntil(clock = true) { rows.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Металл", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvMenuName)!!.text.toString())
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil(clock = true) { filters.parentFragmentManager.findFragmentByTag("select_filter") != null }
-        val dialog = filters.parentFragmentManager.findFragmentByTag("select_filter")!!
-        val values = dialog.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
-        values.measure(0, 0)
-        values.layout(0, 0, 1000, 1000)
-        (0 until values.childCount).map { values.getChildAt(it) }
-            .single { row -> ArrayList<View>().also { row.findViewsWithText(it, "Золото", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
-        dialog.requireView().findViewById<View>(R.id.tvOk)!!.performClick()
-        idleUntil(clock = true) { !dialog.isAdded }
+        /** Opens the metal's values, checks that both are offered, and picks "Золото". */
+        fun pickGold() {
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            idleUntil(clock = true) { filters.parentFragmentManager.findFragmentByTag("select_filter") != null }
+            val dialog = filters.parentFragmentManager.findFragmentByTag("select_filter")!!
+            val values = dialog.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
+            values.measure(0, 0)
+            values.layout(0, 0, 1000, 1000)
+            fun row(text: String) = (0 until values.childCount).map { values.getChildAt(it) }
+                .singleOrNull { row -> ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            assertNotNull(row("Серебро"))
+            row("Золото")!!.performClick()
+            dialog.requireView().findViewById<View>(R.id.tvOk)!!.performClick()
+            idleUntil(clock = true) { !dialog.isAdded }
+        }
+        pickGold()
         val show = filters.requireView().findViewById<TextView>(R.id.tvShowProducts)!!
+        idleUntil(clock = true) { "2" in show.text }
+
+        // "Сбросить" puts the whole category back: its count and both metals, of which "Золото" is picked again.
+        filters.requireView().findViewById<View>(R.id.btnClearFilters)!!.performClick()
+        idleUntil(clock = true) { "6" in show.text }
+        assertTrue("6" in show.text)
+        pickGold()
         idleUntil(clock = true) { "2" in show.text }
         show.performClick()
 
