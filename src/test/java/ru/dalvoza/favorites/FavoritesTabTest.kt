@@ -43,6 +43,13 @@ import ru.dalvoza.favorites.product.FavoritesFragment
 import ru.dalvoza.presentation.model.ProductListView
 import ru.dalvoza.product.ProductDelegate
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import android.widget.TextView
+import ru.dalvoza.data.idleUntil
+import ru.dalvoza.data.main
+import ru.dalvoza.data.startToMain
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
+import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
+import ru.dalvoza.presentation.product.ProductFragment
 import ru.pridano.customer.R
 
 /**
@@ -256,5 +263,53 @@ class FavoritesTabTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle(20)
         assertTrue(favorites.emptyViews.root.isVisible)
+    }
+
+    @Test
+    fun `stars set and taken from a catalog card and the product page reach the server and the favourites page`() {
+        backend.put("shop.categories", """{"id":"c0","slug":"catalog","name":"Каталог","children":[]}""")
+        backend.put("shop.products", """{"id":"r1","name":"Кольцо","price":"100","categories":["c0"]}""")
+        backend.put("shop.products", """{"id":"r2","name":"Серьги","price":"200","categories":["c0"]}""")
+        backend.put("shop.products", """{"id":"r3","name":"Цепь","price":"300","categories":["c0"]}""")
+        star("u1", "r3")
+        backend.server.store.table<JsonObject>("users")["u1"] = JsonParser.parseString("""{"id":"u1","phone":"79000000001","balance":"0"}""").asJsonObject
+        val app = backend.startToMain("u1")
+        try {
+            val main = app.main
+            fun starred() = backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED)["u1"].orEmpty()
+            main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.CATALOG_GROUPS)
+            fun cards() = (main.fragmentsUnder().filterIsInstance<CatalogFragment>().lastOrNull { it.isVisible }
+                ?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState
+            idleUntil(clock = true) { cards()?.size == 3 && cards()!!.single { it.productId == "r3" }.isFavorite }
+
+            // A card's heart stars its product, and unstars another.
+            cards()!!.single { it.productId == "r1" }.onFavoriteClick()
+            idleUntil(clock = true) { "r1" in starred() }
+            cards()!!.single { it.productId == "r3" }.onFavoriteClick()
+            idleUntil(clock = true) { "r3" !in starred() }
+            assertEquals(setOf("r1"), starred())
+
+            // The product page's heart stars it, a second tap unstars it, a third stars it again.
+            cards()!!.single { it.productId == "r2" }.onItemClick()
+            fun page() = main.fragmentsUnder().filterIsInstance<ProductFragment>().firstOrNull { it.isVisible }?.view
+            idleUntil(clock = true) { page()?.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Серьги" }
+            val heart = page()!!.findViewById<View>(R.id.ivFavorite)!!
+            heart.performClick()
+            idleUntil(clock = true) { "r2" in starred() && heart.isSelected }
+            heart.performClick()
+            idleUntil(clock = true) { "r2" !in starred() && !heart.isSelected }
+            heart.performClick()
+            idleUntil(clock = true) { "r2" in starred() && heart.isSelected }
+            assertEquals(setOf("r1", "r2"), starred())
+
+            main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.FAVORITES)
+            fun shownFavorites() = main.fragmentsUnder().filterIsInstance<FavoritesFragment>().firstOrNull { it.isVisible }
+                ?.adapter?.differ?.currentList?.filterIsInstance<Product>()?.map { it.id }?.toSet()
+            idleUntil(clock = true) { shownFavorites() == setOf("r1", "r2") }
+            assertEquals(setOf("r1", "r2"), shownFavorites())
+        } finally {
+            app.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

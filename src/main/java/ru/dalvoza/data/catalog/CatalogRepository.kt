@@ -239,11 +239,14 @@ class CatalogRepository(
         network.prepareRequest(api.getProduct(productId)).map(CatalogRepositoryGetProductClosure).onIo()
 
     /**
-     * Keeps ids without asking the server: added ones on the device, the others into the
-     * account's cache (FavoriteIdsUpdate).
+     * Stars the products: with [add] (a guest's, as AddFavoriteProduct calls it) on the device; else
+     * on the server, then into the account's cache (FavoriteIdsUpdate).
      */
-    override fun updateFavorites(add: Boolean, vararg productIds: String): CompletableSubscribeOn =
-        Completable.fromAction(FavoriteIdsUpdate(add, this, arrayOf(*productIds))).onIo()
+    override fun updateFavorites(add: Boolean, vararg productIds: String): CompletableSubscribeOn {
+        val ids = productIds.toList()
+        val star = if (add || ids.isEmpty()) Completable.complete() else network.prepareRequest(api.starProducts(ids)).ignoreElement()
+        return star.andThen(Completable.fromAction(FavoriteIdsUpdate(add, this, arrayOf(*productIds)))).onIo()
+    }
 
     /**
      * Stars or unstars the products: on the server for a signed-in customer, else on the device.
