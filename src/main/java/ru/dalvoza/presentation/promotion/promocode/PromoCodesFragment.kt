@@ -163,8 +163,12 @@ class PromoCodesFragment : TitledFragment<PromoCodesContract>(R.layout.fragment_
         viewStateSwitcher.showContent()
     }
 
-    override fun showContent() {
+    override fun showEmpty() {
         viewStateSwitcher.showState("empty")
+    }
+
+    override fun showContent() {
+        viewStateSwitcher.showContent()
     }
 
     override fun showPromoCodes(promoCodes: PagedList<Any>) {

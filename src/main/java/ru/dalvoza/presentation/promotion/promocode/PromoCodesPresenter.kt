@@ -54,7 +54,7 @@ class PromoCodesPresenter(
             view::showPromoCodesLoadingState,
             {
                 view.hideRefreshing()
-                view.showContent()
+                view.showEmpty()
             },
             view::showError,
             {

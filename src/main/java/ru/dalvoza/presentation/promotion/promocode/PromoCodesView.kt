@@ -25,4 +25,6 @@ interface PromoCodesView : MvpView2 {
     fun showPromoCodes(promoCodes: PagedList<Any>)
 
     fun showContent()
+
+    fun showEmpty()
 }
