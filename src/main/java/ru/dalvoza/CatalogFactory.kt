@@ -27,6 +27,10 @@ interface CatalogFactory {
         productSort: ProductsSort?,
     ): CatalogFragment
     fun createGroupCatalogFragment(groupId: String): CatalogFragment
+    /** The products of the promotion [promotionId]. */
+    fun createCatalogFragment(promotionId: String): CatalogFragment
+    /** The products of the promotion [promotionId]. */
+    fun createPromotionProductsScreen(promotionId: String): CatalogFragment
     /**
      * Defaults allow a subgroup to be opened with no filters and the default sort.
      */

@@ -16,7 +16,8 @@ import ru.dalvoza.presentation.model.ShortCategory
  * The catalog screens that the tabs, deep links, banners and promotions open (CustomerApp registers
  * it; they look it up as [CatalogFactory]). The catalog tab is the category "catalog" (CategoryRouteNavigator
  * opens the tab for that slug): its categories, filters and products; a group opens by
- * its id or slug with its segments and sort; the search screen starts with the query it is given.
+ * its id or slug with its segments and sort, a promotion's products by the promotion's id; the
+ * search screen starts with the query it is given.
  */
 class CatalogScreenFactory : CatalogFactory, CatalogCoordinator {
 
@@ -47,6 +48,11 @@ class CatalogScreenFactory : CatalogFactory, CatalogCoordinator {
 
     override fun createGroupCatalogFragment(groupId: String): CatalogFragment =
         catalog(CatalogArguments.SlugSegmentsArguments(groupId, emptySet(), null))
+
+    override fun createCatalogFragment(promotionId: String): CatalogFragment =
+        catalog(CatalogArguments.PromotionArguments(promotionId))
+
+    override fun createPromotionProductsScreen(promotionId: String): CatalogFragment = createCatalogFragment(promotionId)
 
     /** The caller hands the subgroup's name as [subgroupId] (CatalogGroupsFragment: the category's id and name). */
     @Suppress("UNCHECKED_CAST")

@@ -47,7 +47,6 @@ import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.arch.view.visibility_aware.FragmentViewVisibilityAwareSubscriptionImpl
 import ru.dalvoza.presentation.base.consumeDummy
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.CatalogFactory
 import ru.dalvoza.presentation.base.extension.copyToClipboard
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getFragmentTintedDrawable
@@ -313,7 +312,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     override fun showSnackbar(promotionId: String) {
         findRouter().dispatch(
             PopToScreen(
-                FragmentScreen(CatalogFactory.Defaults.createCatalogFragment(catalogRouter, promotionId)),
+                FragmentScreen(catalogRouter.createCatalogFragment(promotionId)),
                 false
             )
         )

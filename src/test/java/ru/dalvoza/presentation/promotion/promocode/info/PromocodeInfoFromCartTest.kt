@@ -23,12 +23,16 @@ import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.clickText
 import ru.dalvoza.data.di.AuthComponent
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
+import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
+import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.promotion.promocode.info.ui.PromocodeInfoFragment
 import ru.dalvoza.ui.CartFragment
 import ru.pridano.customer.R
@@ -70,7 +74,7 @@ class PromocodeInfoFromCartTest {
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     @Test
-    fun `the cart lists its products' promo codes, and a code's info opens its promotion's sheet`() {
+    fun `the cart lists its products' promo codes, a code's info opens its promotion's sheet, and its products button the promotion's products`() {
         backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Ring","price":"100","size_properties":[{"size":"M"}],
             "promotions":[{"id":"pr1","name":"Spring","description":"All rings","active_until":"2026-12-31",
             "discount":{"type":"PERCENT","value":10},"promotion_code":{"code":"SPRING10","actions":["USE"]}}]}""")
@@ -91,5 +95,11 @@ class PromocodeInfoFromCartTest {
         idleUntil(500, clock = true) { sheets().isNotEmpty() }
         val promotion = sheets().single().requireArguments().getParcelable<PersonalPromotion>("ARG_PERSONAL_PROMOTION")!!
         assertEquals("pr1", promotion.id)
+
+        // The sheet's "Товары акции" opens the catalog of the promotion's products.
+        sheets().single().requireView().clickText("Товары акции")
+        fun products() = (app.main.shown<CatalogFragment>()?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState
+        idleUntil(500, clock = true) { products().orEmpty().isNotEmpty() }
+        assertEquals(listOf("p1"), products()!!.map { it.productId })
     }
 }

@@ -68,7 +68,7 @@ class PromocodeInfoFragment : ComposeBottomSheetDialogFragment() {
                         }
 
                         is PromocodeInfoViewModel.Output.PromotionProducts -> {
-                            val screen = CatalogRouter.Defaults.createCatalogFragment(catalogRouter, output.promotionId).fragmentScreen()
+                            val screen = catalogRouter.createPromotionProductsScreen(output.promotionId).fragmentScreen()
                             dismiss()
                             // The same router lookup as for terms; the second argument is passed
                             // as false in both branches.
