@@ -93,10 +93,12 @@ class BannerGroupFragment : TitledFragment<BannerGroupPresenter>(R.layout.fragme
         presenter.start()
     }
 
+    /** Without a view (the screen under another one of its tab) there is no bar to set. */
     override fun updateActionBar() {
+        if (view == null) return
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(appBarViews.tActionBar)
-            supportActionBar?.title = title
+            supportActionBar?.title = this@BannerGroupFragment.title
         }
     }
 

@@ -3,6 +3,8 @@ package ru.dalvoza.presentation.promotion.banner
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.DataShopEndpoints
 import com.google.gson.JsonObject
@@ -17,12 +19,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.customer.presentation.NavigationActivity
+import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
+import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.domain.promotion.BannerPlace
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
+import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.deeplinks.LegacyPromotionDeepLinkParser
 import ru.dalvoza.presentation.promotion.details.PromotionFragment
 import ru.pridano.customer.R
@@ -49,7 +55,7 @@ class BannerGroupScreenTest {
         backend.put(DataShopEndpoints.PROMOTIONS, """{"id":"pr1","name":"Spring","description":"All rings","active_since":"2026-03-01"}""")
 
     @Test
-    fun `the banners link opens the group's banner places, and a promotion banner opens the promotion`() {
+    fun `the banners link opens the group's titled banner places, and a promotion banner opens the promotion, shown again after another tab`() {
         putPromotion()
         backend.server.store.table<JsonObject>(DataShopEndpoints.BANNER_GROUPS)["spring"] = JsonParser.parseString(
             """{"id":"2","name":"spring","title":"Весна","banners":[{"id":"top","name":"Top","place_type":"single","height":6,"width":12,
@@ -61,6 +67,7 @@ class BannerGroupScreenTest {
         idleUntil { app.main.shown<BannerGroupFragment>()?.adapter?.items?.isNotEmpty() == true }
         val group = checkNotNull(app.main.shown<BannerGroupFragment>())
         assertEquals(listOf("top"), group.adapter.items.map { (it as BannerPlace).id })
+        assertEquals("Весна", group.requireView().findViewById<Toolbar>(R.id.tActionBar)!!.title.toString())
 
         val places = group.requireView().findViewById<RecyclerView>(R.id.rvBanners)!!
         idleUntil { places.findViewHolderForAdapterPosition(0) != null }
@@ -69,16 +76,32 @@ class BannerGroupScreenTest {
         banners.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { app.main.shown<PromotionFragment>() != null }
         assertNotNull(app.main.shown<PromotionFragment>())
+
+        // Another tab and back: the promotion shows again over the group.
+        val tabs = app.main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!
+        tabs.onTabClick(CustomerTab.PROFILE)
+        idleUntil { app.main.shown<PromotionFragment>() == null }
+        tabs.onTabClick(CustomerTab.HOME)
+        idleUntil { app.main.shown<PromotionFragment>() != null }
+        assertNotNull(app.main.shown<PromotionFragment>())
     }
 
     @Test
-    fun `a promotion's link and a promotion push's tap open the promotion`() {
+    fun `a promotion's link opens the promotion, whose see-all shows its products, and a promotion push's tap opens the promotion`() {
         putPromotion()
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p1","name":"Кольцо","price":"100","promotions":[{"id":"pr1","name":"Spring"}]}""")
+        backend.put(DataShopEndpoints.PRODUCTS, """{"id":"p2","name":"Цепь","price":"200"}""")
         val app = backend.startToMain("u1").also { app = it }
 
         app.main.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/promotion/pr1")))
         idleUntil { app.main.shown<PromotionFragment>() != null }
         assertEquals("pr1", app.main.shown<PromotionFragment>()!!.requireArguments().getString("promotion_id"))
+        val promotion = app.main.shown<PromotionFragment>()!!
+        idleUntil { ArrayList<View>().also { promotion.requireView().findViewsWithText(it, "All rings", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        promotion.requireView().findViewById<View>(R.id.btnSeeAll)!!.performClick()
+        fun products() = (app.main.shown<CatalogFragment>()?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState
+        idleUntil(clock = true) { products().orEmpty().isNotEmpty() }
+        assertEquals(listOf("p1"), products()!!.map { it.productId })
 
         app.main.handleDeepLink(Intent().putExtra(LegacyPromotionDeepLinkParser.EXTRA_PROMOTION_ID, "pr2"))
         idleUntil { app.main.shown<PromotionFragment>()?.requireArguments()?.getString("promotion_id") == "pr2" }
