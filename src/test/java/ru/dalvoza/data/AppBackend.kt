@@ -51,13 +51,11 @@ class AppBackend {
 
     /**
      * Signs the App out, empties its cart and the server's store; the server itself runs on for the next test.
-     * As the App's Logout, the stored profile goes too: kept, the next customer's checkout took the earlier one's;
-     * and the account's favourites: kept, the next customer's were taken as loaded and never read from the server.
+     * As the App's Logout, the stored profile goes too: kept, the next customer's checkout took the earlier one's.
      */
     fun stop() {
         val data = requireNotNull(AuthComponent.Holder.instance)
         data.profileDomain().clearCache().blockingAwait()
-        data.catalogDomain().clearCache().blockingAwait()
         data.authDomain().saveUserSession(null, false).blockingAwait()
         data.cartDomain().clearCart()
         server.store.clear()

@@ -47,6 +47,7 @@ import android.widget.TextView
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.di.FavoritesComponentHolder
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.product.ProductFragment
@@ -310,6 +311,9 @@ class FavoritesTabTest {
         } finally {
             app.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
+            // The favourites screens' graph outlives the test (FavoritesComponentHolder): the account's favourites that it
+            // loaded go, as at a sign-out, so that the next customer's are read from the server.
+            FavoritesComponentHolder.favoritesComponent?.catalogDataSource?.get()?.clearCache()?.blockingAwait()
         }
     }
 }
