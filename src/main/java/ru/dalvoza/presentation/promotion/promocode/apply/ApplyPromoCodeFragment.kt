@@ -20,6 +20,7 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import app.navigation.ExitScreen
+import app.navigation.FragmentScreen
 import app.navigation.PopToScreen
 import app.navigation.ReplaceScreen
 import app.navigation.createNavigator
@@ -199,7 +200,7 @@ class ApplyPromoCodeFragment :
     }
 
     override fun openPromotionCatalog(promotionId: String) {
-        val screen = catalogRouter.createCatalogFragment(promotionId, emptySet(), null).fragmentScreen()
+        val screen = FragmentScreen(catalogRouter.createCatalogFragment(promotionId))
         findRouter().dispatch(PopToScreen(screen, false))
     }
 

@@ -110,6 +110,7 @@ class CatalogTabTest {
         assertEquals("Металл", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvMenuName)!!.text.toString())
         /** Opens the metal's values, checks that both are offered, and picks "Золото". */
         fun pickGold() {
+            idleUntil(clock = true) { rows.findViewHolderForAdapterPosition(0) != null }
             rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             idleUntil(clock = true) { filters.parentFragmentManager.findFragmentByTag("select_filter") != null }
             val dialog = filters.parentFragmentManager.findFragmentByTag("select_filter")!!
