@@ -30,6 +30,7 @@ import ru.dalvoza.data.startToMain
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.product.filter.FiltersFragment
 import ru.pridano.customer.R
+import java.time.Duration
 
 /**
  * The catalog tab under the real App over the backend replacement: the category "catalog" with its
@@ -110,6 +111,8 @@ class CatalogTabTest {
         assertEquals("Металл", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvMenuName)!!.text.toString())
         /** Opens the metal's values, checks that both are offered, and picks "Золото". */
         fun pickGold() {
+            // The row takes no repeat tap within 500 ms of the one before.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             idleUntil(clock = true) { rows.findViewHolderForAdapterPosition(0) != null }
             rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             idleUntil(clock = true) { filters.parentFragmentManager.findFragmentByTag("select_filter") != null }
