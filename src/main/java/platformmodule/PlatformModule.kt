@@ -4,6 +4,8 @@ import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.LocationServices
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import crashreport.CrashReporter
 import dagger.internal.Factory
 import deviceregistration.DeviceIdentifiersSource
@@ -13,7 +15,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.platform.PlatformServicesType
 import ru.dalvoza.platform.gms.crash.FirebaseCrashReporter
 import ru.dalvoza.platform.gms.identifiers.GoogleDeviceIdentifiersSource
-import ru.dalvoza.platform.gms.inappupdate.GooglePlayInAppUpdater
+import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
 import ru.dalvoza.platform.gms.location.DeviceLocationClient
 import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
 import ru.dalvoza.platform.gms.push.FirebasePushTokenSource
@@ -73,12 +75,23 @@ class ResourceProvider(context: Provider<Context>) : Factory<PlatformTypeSource>
     }
 }
 
-/** The in-app updates (Google Play). */
+/**
+ * The in-app updates (Google Play's AppUpdateManager), or, on a device without Play services, the library's
+ * FakeAppUpdateManager, which offers an update only once told to; one manager for the process, as the store is one.
+ */
 class TaskRunner(
-    context: Provider<Context>,
+    private val context: Provider<Context>,
     schedulers: Provider<RxSchedulers>
 ) : Factory<InAppUpdater> {
-    override fun get(): InAppUpdater = GooglePlayInAppUpdater()
+    private val updater by lazy {
+        val context = context.get()
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+            return@lazy GoogleInAppUpdater(FakeAppUpdateManager(context))
+        }
+        GoogleInAppUpdater(AppUpdateManagerFactory.create(context))
+    }
+
+    override fun get(): InAppUpdater = updater
 }
 
 /** The crash reporter (Firebase Crashlytics). */

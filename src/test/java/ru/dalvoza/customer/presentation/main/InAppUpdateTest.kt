@@ -9,8 +9,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,19 +24,21 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import platformdi.ApplicationPorts
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.update.InAppUpdateDialogFragment
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
-import ru.dalvoza.platform.gms.inappupdate.GooglePlayInAppUpdater
+import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
+import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
 import ru.dalvoza.platform.inappupdate.InAppUpdater
 import ru.pridano.customer.R
 
 /**
  * An update that the store offers: the main screen shows the update bar, and its button updates through the dialog.
- * The stand-in's package instrumented gives the test a sandbox (and App graph) of its own: started in the shared one
+ * The updater's package instrumented gives the test a sandbox (and App graph) of its own: started in the shared one
  * before NewAuthSignInTest, its main screen left that test's paused frames without their sheets.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +60,14 @@ class InAppUpdateTest {
         backend.stop()
     }
 
+    /** The device's store: the App's update manager, the library's fake one on this machine without Play services. */
+    private val store get() =
+        ((PlatformServicesInjectorImpl.getCrashReporter() as ApplicationPorts).taskRunner.get() as GoogleInAppUpdater).updateManager as FakeAppUpdateManager
+
+    /** The device is online (the updater asks the store only then). */
+    private fun online() = shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+
     /** Runs the click of the first Compose node under [view] whose text is [text] (the node itself or its clickable parent). */
     private fun click(view: View, text: String) {
         fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
@@ -68,13 +81,13 @@ class InAppUpdateTest {
 
     @Test
     fun `an offered update shows the bar, whose button installs it after the dialog`() {
-        GooglePlayInAppUpdater.offerUpdate()
+        // The store offers the app's version 2.
+        store.setUpdateAvailable(2)
         // The install states that the store reports to the app.
         val states = mutableListOf<InAppUpdater.InstallStatus>()
-        val watch = GooglePlayInAppUpdater().observeInstallState().subscribe { states += it.installStatus }
-        // The device is online (the updater asks the store only then).
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val watch = (PlatformServicesInjectorImpl.getCrashReporter() as ApplicationPorts).inAppUpdater.observeInstallState()
+            .subscribe { states += it.installStatus }
+        online()
         app = backend.startToMain()
         val main = app!!.main
         val bar = main.requireView().findViewById<View>(R.id.updateLayout)!!
@@ -89,10 +102,31 @@ class InAppUpdateTest {
         click(bar, main.getString(R.string.main_update_appbar))
         idleUntil { dialogs().isNotEmpty() }
         click(dialogs().single().requireDialog().window!!.decorView, main.getString(R.string.dialog_update))
-        // The dialog's button starts the download; once it is downloaded, the app completes the update.
-        idleUntil { InAppUpdater.InstallStatus.INSTALLED in states }
+        // The dialog's button starts the store's flexible flow; the user accepts it there and the store downloads.
+        idleUntil { store.isConfirmationDialogVisible }
+        assertEquals(AppUpdateType.FLEXIBLE, store.typeForUpdateInProgress)
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        // Once it is downloaded, the app completes the update, and the store installs it.
+        idleUntil { store.isInstallSplashScreenVisible }
+        assertTrue("the update is not completed", store.isInstallSplashScreenVisible)
+        assertTrue(bar.isShown)
+        store.installCompletes()
         watch.dispose()
         assertEquals(listOf(InAppUpdater.InstallStatus.DOWNLOADING, InAppUpdater.InstallStatus.DOWNLOADED, InAppUpdater.InstallStatus.INSTALLED), states)
         assertTrue(dialogs().isEmpty())
+    }
+
+    @Test
+    fun `with no update the bar stays hidden`() {
+        store.setUpdateNotAvailable()
+        online()
+        app = backend.startToMain()
+        val main = app!!.main
+        // The store's answer reaches the screen on the main looper.
+        idleUntil(25) { false }
+        assertFalse("an update bar", main.requireView().findViewById<View>(R.id.updateLayout)!!.isShown)
+        assertTrue(main.parentFragmentManager.fragments.none { it is InAppUpdateDialogFragment })
     }
 }
