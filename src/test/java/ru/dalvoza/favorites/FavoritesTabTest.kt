@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
 import ru.dalvoza.customer.presentation.main.CustomerTab
@@ -51,6 +52,11 @@ import ru.dalvoza.di.FavoritesComponentHolder
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.product.ProductFragment
+import ru.dalvoza.auth.presentation.AuthViewModel
+import ru.dalvoza.auth.presentation.LoginState
+import ru.dalvoza.domain.auth.PhoneNumber
+import ru.dalvoza.favorites.product.AuthPromptAdapter
+import ru.dalvoza.presentation.catalog.catalog.di.CatalogInjector
 import ru.pridano.customer.R
 
 /**
@@ -314,6 +320,64 @@ class FavoritesTabTest {
             // The favourites screens' graph outlives the test (FavoritesComponentHolder): the account's favourites that it
             // loaded go, as at a sign-out, so that the next customer's are read from the server.
             FavoritesComponentHolder.favoritesComponent?.catalogDataSource?.get()?.clearCache()?.blockingAwait()
+        }
+    }
+
+    @Test
+    fun `a guest's stars from catalog cards show on the cards and the favourites page, and the sign-in stars them on the server`() {
+        backend.put("shop.categories", """{"id":"c0","slug":"catalog","name":"Каталог","children":[]}""")
+        backend.put("shop.products", """{"id":"p1","name":"Кольцо","price":"100","categories":["c0"]}""")
+        backend.put("shop.products", """{"id":"p3","name":"Цепь","price":"300","categories":["c0"]}""")
+        val app = backend.startToMain()
+        try {
+            val main = app.main
+            val tabs = main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!
+            tabs.onTabClick(CustomerTab.CATALOG_GROUPS)
+            fun card(id: String) = (main.fragmentsUnder().filterIsInstance<CatalogFragment>().lastOrNull { it.isVisible }
+                ?.viewModel?.state?.value?.state as? CatalogState.Ready)?.productsState?.singleOrNull { it.productId == id }
+            idleUntil(clock = true) { card("p1") != null && card("p3") != null }
+
+            // Both hearts star on the device, and a second tap on the ring's unstars it.
+            card("p1")!!.onFavoriteClick()
+            idleUntil(clock = true) { card("p1")!!.isFavorite }
+            card("p3")!!.onFavoriteClick()
+            idleUntil(clock = true) { card("p3")!!.isFavorite }
+            card("p1")!!.onFavoriteClick()
+            idleUntil(clock = true) { !card("p1")!!.isFavorite }
+            assertEquals(false to true, card("p1")!!.isFavorite to card("p3")!!.isFavorite)
+
+            // The favourites page lists the chain, and then the offer to sign in.
+            tabs.onTabClick(CustomerTab.FAVORITES)
+            fun favorites() = main.fragmentsUnder().filterIsInstance<FavoritesFragment>().firstOrNull { it.isVisible }
+            fun shown() = favorites()?.adapter?.differ?.currentList.orEmpty()
+            idleUntil(clock = true) { shown().any { it is AuthPromptAdapter.AuthPromptItem } }
+            assertEquals(listOf("p3"), shown().filterIsInstance<Product>().map { it.id })
+
+            // The offer's sign-in (its field blinks for ever: the frames run as the clock moves on): the customer's account gets the chain.
+            ShadowChoreographer.setPaused(true)
+            favorites()!!.requireView().findViewById<RecyclerView>(R.id.rvFavorites)!!
+                .findViewHolderForAdapterPosition(shown().indexOfFirst { it is AuthPromptAdapter.AuthPromptItem })!!
+                .itemView.findViewById<View>(R.id.tvLoginFavorite)!!.performClick()
+            fun sheet() = main.inActivity().filterIsInstance<NewAuthFragment>().singleOrNull()
+            idleUntil(clock = true) { sheet() != null }
+            val auth = (NewAuthFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+                .get(sheet()) as Lazy<*>).value as AuthViewModel
+            (auth.state.value as LoginState.LoginOptions).onPhoneNumberChanged(PhoneNumber("79001234567"))
+            (auth.state.value as LoginState.LoginOptions).onContinueClick()
+            idleUntil(clock = true) { auth.state.value is LoginState.EnterSmsCode }
+            (auth.state.value as LoginState.EnterSmsCode).onCodeChanged(backend.server.store.table<String>("codes").values.single())
+            fun starred() = backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED).values.toList()
+            idleUntil(clock = true) { starred().isNotEmpty() }
+            assertEquals(listOf(setOf("p3")), starred())
+        } finally {
+            // A frame asked for while paused is run (Compose draws nothing in later tests while one waits).
+            ShadowChoreographer.setPaused(false)
+            frames(5)
+            app.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The screens' graphs outlive the test: the favourites kept on the device and the account's go.
+            CatalogInjector.component.catalogDataSourceProvider.get().setFavorite(true, "p3").blockingAwait()
+            FavoritesComponentHolder.favoritesComponent?.catalogDataSource?.get()?.run { setFavorite(true, "p3").andThen(clearCache()).blockingAwait() }
         }
     }
 }

@@ -62,9 +62,10 @@ class CatalogRepository(
             .subscribeOn(schedulers.io())
             .toObservable()
 
+    /** A page of a guest's favourites: the products of [limit] ids kept on the device, from [offset]. */
     override fun getPromotions(limit: Int, offset: Int): SingleSubscribeOn<List<Product>> =
-        products(ProductQuery.AllProductsQuery, limit, offset, emptySet(), ProductsSort.POPULAR, viewed = false)
-            .map { products -> products.filter { it.promotions.isNotEmpty() } }
+        Single.fromCallable(FavoriteIdsPageCall(this, offset, offset + limit))
+            .flatMap { page -> getSelectedProducts(page.items.toSet()) }
             .onIo()
 
     override fun searchProducts(query: ProductQuery): SingleSubscribeOn<List<Product>> =
@@ -239,46 +240,39 @@ class CatalogRepository(
         network.prepareRequest(api.getProduct(productId)).map(CatalogRepositoryGetProductClosure).onIo()
 
     /**
-     * Stars the products: with [add] (a guest's, as AddFavoriteProduct calls it) on the device; else
-     * on the server, then into the account's cache (FavoriteIdsUpdate).
+     * Stars the products: with [add] (a guest's, as AddFavoriteProduct calls it) on the device, and
+     * announces them as [setFavorite] does; else on the server, then into the account's cache
+     * (FavoriteIdsUpdate), whose update is announced.
      */
     override fun updateFavorites(add: Boolean, vararg productIds: String): CompletableSubscribeOn {
         val ids = productIds.toList()
         val star = if (add || ids.isEmpty()) Completable.complete() else network.prepareRequest(api.starProducts(ids)).ignoreElement()
-        return star.andThen(Completable.fromAction(FavoriteIdsUpdate(add, this, arrayOf(*productIds)))).onIo()
+        return star.andThen(Completable.fromAction(FavoriteIdsUpdate(add, this, arrayOf(*productIds))))
+            .doOnComplete { if (add) announce(ids, true) }.onIo()
     }
 
     /**
-     * Stars or unstars the products: on the server for a signed-in customer, else on the device.
-     * Each change is announced on [favoriteChangeRelay].
+     * Unstars the products: with [onDevice] (a guest's, as RemoveFavoriteProductUseCase calls it) on
+     * the device; else on the server, then out of the account's cache. Each change is announced on
+     * [favoriteChangeRelay].
      */
-    override fun setFavorite(favorite: Boolean, vararg productIds: String): CompletableSubscribeOn {
+    override fun setFavorite(onDevice: Boolean, vararg productIds: String): CompletableSubscribeOn {
         val ids = productIds.toList()
-        return isCustomerAuthorized.createSingle().flatMapCompletable { authorized ->
-            when {
-                !authorized -> Completable.fromAction { storeOnDevice(favorite, ids) }
-                favorite -> network.prepareRequest(api.starProducts(ids)).ignoreElement()
-                    .andThen(Completable.fromAction { favoritesCache.updateFavoriteIds(ids.toSet()) })
-                else -> network.prepareRequest(api.unstarProducts(ids))
-                    .onErrorResumeNext(CatalogRepositoryRemoveFavoriteProductRequestRequestClosure)
-                    .ignoreElement()
-                    .andThen(Completable.fromAction {
-                        favoritesCache.favoriteProductIds.removeAll(ids.toSet())
-                        stateRelay.onNext(Unit)
-                    })
-            }
-        }.doOnComplete {
-            ids.forEach { favoriteChangeRelay.onNext(FavoriteChange(it, favorite)) }
-        }.onIo()
+        val unstar = if (onDevice) {
+            Completable.fromAction { sharedPreferences.edit().putStringSet(FAVORITE_IDS_KEY, favoriteProductIds - ids.toSet()).apply() }
+        } else {
+            network.prepareRequest(api.unstarProducts(ids))
+                .onErrorResumeNext(CatalogRepositoryRemoveFavoriteProductRequestRequestClosure)
+                .ignoreElement()
+                .andThen(Completable.fromAction { favoritesCache.favoriteProductIds.removeAll(ids.toSet()) })
+        }
+        return unstar.doOnComplete { announce(ids, false) }.onIo()
     }
 
-    private fun storeOnDevice(favorite: Boolean, ids: List<String>) {
-        if (favorite) {
-            FavoriteIdsUpdate(true, this, ids.toTypedArray()).run()
-        } else {
-            sharedPreferences.edit().putStringSet(FAVORITE_IDS_KEY, favoriteProductIds - ids.toSet()).apply()
-        }
+    /** Tells the favourites' observers that the products went in or out of the favourites. */
+    private fun announce(ids: List<String>, inFavorite: Boolean) {
         stateRelay.onNext(Unit)
+        ids.forEach { favoriteChangeRelay.onNext(FavoriteChange(it, inFavorite)) }
     }
 
     override fun getProducts(productIds: Set<String>, forceRefresh: Boolean): SingleSubscribeOn<List<Product>> =

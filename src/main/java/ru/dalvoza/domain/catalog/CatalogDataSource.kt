@@ -114,9 +114,9 @@ interface CatalogDataSource {
      */
     fun updateFavorites(add: Boolean, vararg productIds: String): CompletableSubscribeOn
     /**
-     * The Boolean sets the target state, true marks the products as favorites.
+     * Unstars the products: with true those kept on the device (a guest's), with false the account's.
      */
-    fun setFavorite(favorite: Boolean, vararg productIds: String): CompletableSubscribeOn
+    fun setFavorite(onDevice: Boolean, vararg productIds: String): CompletableSubscribeOn
     /**
      * forceRefresh asks for fresh data rather than cached copies.
      */

@@ -122,8 +122,9 @@ class CatalogRepositoryTest {
     fun guestFavouritesAreKeptOnTheDevice() {
         val changes = repository.favoriteChangeRelay.test()
 
-        repository.setFavorite(true, "p1", "p2").blockingAwait()
-        repository.setFavorite(false, "p2").blockingAwait()
+        // As a guest's star (AddFavoriteProduct) and unstar (RemoveFavoriteProductUseCase) call them.
+        repository.updateFavorites(true, "p1", "p2").blockingAwait()
+        repository.setFavorite(true, "p2").blockingAwait()
 
         assertEquals(setOf("p1"), repository.getFavoriteProductIds().blockingGet())
         assertEquals(setOf("p1"), repository.observeFavorites().blockingFirst())

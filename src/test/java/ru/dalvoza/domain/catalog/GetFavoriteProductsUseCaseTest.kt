@@ -28,10 +28,12 @@ import java.lang.reflect.Proxy
 class GetFavoriteProductsUseCaseTest {
     private val backend = ShopBackend()
 
-    /** A signed-in customer: loadProfile() answers true. */
-    private val customer = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthDataSource::class.java)) { _, method, _ ->
-        if (method.name == "loadProfile") Single.just(true) else throw UnsupportedOperationException(method.name)
+    /** A signed-in customer ([signedIn]) or a guest: loadProfile() answers which. */
+    private fun auth(signedIn: Boolean) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthDataSource::class.java)) { _, method, _ ->
+        if (method.name == "loadProfile") Single.just(signedIn) else throw UnsupportedOperationException(method.name)
     } as AuthDataSource
+
+    private val customer = auth(true)
 
     private val application = RuntimeEnvironment.getApplication()
     private val catalog = CatalogRepositoryFactory(
@@ -61,5 +63,18 @@ class GetFavoriteProductsUseCaseTest {
         assertEquals(3, first.count)
         assertEquals(listOf("p3"), second.items.map { it.id })
         assertEquals(3, second.count)
+    }
+
+    @Test
+    fun aGuestsPagesAreTheProductsOfTheIdsKeptOnTheDevice() {
+        listOf("p1", "p2", "p3", "p4").forEach { backend.product(it, "10", "M", 1) }
+        // As a guest's stars (AddFavoriteProduct) keep them.
+        catalog.updateFavorites(true, "p1", "p2", "p3").blockingAwait()
+        val useCase = GetFavoriteProductsUseCase(auth(false), catalog).apply { pageSize = 2 }
+
+        val pages = listOf(1, 2).map { useCase.execute(GetFavoriteProductsUseCase.Params(it)).blockingGet() }
+
+        assertEquals(setOf("p1", "p2", "p3"), pages.flatMap { page -> page.items.map { it.id } }.toSet())
+        assertEquals(listOf(2 to 3, 1 to 3), pages.map { it.items.size to it.count })
     }
 }
