@@ -43,6 +43,10 @@ class RemoteConfigBridge(
         FirebaseRemoteConfigSource(firebaseRemoteConfigProvider.get(), jsonSerializer.get())
 }
 
+/** Whether the device has Google Play services. */
+private fun hasPlayServices(context: Context) =
+    GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
 /**
  * The location and its settings: the fused location provider, or, on a device without Play services,
  * the device's own location (DeviceLocationClient).
@@ -50,7 +54,7 @@ class RemoteConfigBridge(
 class PreferenceStore(private val context: Provider<Context>) : Factory<GoogleLocationPlatformAdapter> {
     override fun get(): GoogleLocationPlatformAdapter {
         val context = context.get()
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+        if (!hasPlayServices(context)) {
             return DeviceLocationClient(context).let { GoogleLocationPlatformAdapter(it, it) }
         }
         return GoogleLocationPlatformAdapter(
@@ -85,7 +89,7 @@ class TaskRunner(
 ) : Factory<InAppUpdater> {
     private val updater by lazy {
         val context = context.get()
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+        if (!hasPlayServices(context)) {
             return@lazy GoogleInAppUpdater(FakeAppUpdateManager(context))
         }
         GoogleInAppUpdater(AppUpdateManagerFactory.create(context))
