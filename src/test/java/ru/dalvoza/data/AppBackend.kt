@@ -173,3 +173,25 @@ internal fun MainFragment.openCheckout(): ru.dalvoza.order.payment.new_screen.ui
     }
     return shown<ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment>()!!
 }
+
+/**
+ * On the filters screen, taps the first filter row (the metal), picks [value] in its dialog and confirms; the dialog
+ * also offers [alsoOffered].
+ */
+internal fun ru.dalvoza.presentation.catalog.product.filter.FiltersFragment.pickFirstFilterValue(value: String, vararg alsoOffered: String) {
+    val rows = requireView().findViewById<RecyclerView>(R.id.rvFiltersMenu)!!
+    idleUntil(clock = true) { rows.findViewHolderForAdapterPosition(0) != null }
+    rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    idleUntil(clock = true) { parentFragmentManager.findFragmentByTag("select_filter") != null }
+    val dialog = parentFragmentManager.findFragmentByTag("select_filter")!!
+    val values = dialog.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
+    values.measure(0, 0)
+    values.layout(0, 0, 1000, 1000)
+    fun row(text: String) = (0 until values.childCount).map { values.getChildAt(it) }.singleOrNull { row ->
+        ArrayList<android.view.View>().also { row.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    }
+    alsoOffered.forEach { org.junit.Assert.assertNotNull(it, row(it)) }
+    row(value)!!.performClick()
+    dialog.requireView().findViewById<android.view.View>(R.id.tvOk)!!.performClick()
+    idleUntil(clock = true) { !dialog.isAdded }
+}

@@ -21,6 +21,7 @@ import ru.dalvoza.data.composeNodes
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
+import ru.dalvoza.data.pickFirstFilterValue
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
@@ -82,18 +83,7 @@ class SearchFromHomeTest {
         ready()!!.filterBarState.onFilterClick()
         idleUntil(clock = true) { main.fragmentsUnder().any { it is FiltersFragment && it.isVisible } }
         val filters = main.fragmentsUnder().filterIsInstance<FiltersFragment>().single()
-        val rows = filters.requireView().findViewById<RecyclerView>(R.id.rvFiltersMenu)!!
-        idleUntil(clock = true) { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil(clock = true) { filters.parentFragmentManager.findFragmentByTag("select_filter") != null }
-        val dialog = filters.parentFragmentManager.findFragmentByTag("select_filter")!!
-        val values = dialog.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
-        values.measure(0, 0)
-        values.layout(0, 0, 1000, 1000)
-        (0 until values.childCount).map { values.getChildAt(it) }
-            .single { row -> ArrayList<View>().also { row.findViewsWithText(it, "Золото", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
-        dialog.requireView().findViewById<View>(R.id.tvOk)!!.performClick()
-        idleUntil(clock = true) { !dialog.isAdded }
+        filters.pickFirstFilterValue("Золото")
         val show = filters.requireView().findViewById<android.widget.TextView>(R.id.tvShowProducts)!!
         idleUntil(clock = true) { "11" in show.text }
         assertEquals("Показать 11 товаров", show.text.toString())

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +25,7 @@ import ru.dalvoza.data.composeNodes
 import ru.dalvoza.data.fragmentsUnder
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
+import ru.dalvoza.data.pickFirstFilterValue
 import ru.dalvoza.data.startToMain
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.product.filter.FiltersFragment
@@ -113,19 +113,7 @@ class CatalogTabTest {
         fun pickGold() {
             // The row takes no repeat tap within 500 ms of the one before.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            idleUntil(clock = true) { rows.findViewHolderForAdapterPosition(0) != null }
-            rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            idleUntil(clock = true) { filters.parentFragmentManager.findFragmentByTag("select_filter") != null }
-            val dialog = filters.parentFragmentManager.findFragmentByTag("select_filter")!!
-            val values = dialog.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
-            values.measure(0, 0)
-            values.layout(0, 0, 1000, 1000)
-            fun row(text: String) = (0 until values.childCount).map { values.getChildAt(it) }
-                .singleOrNull { row -> ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
-            assertNotNull(row("Серебро"))
-            row("Золото")!!.performClick()
-            dialog.requireView().findViewById<View>(R.id.tvOk)!!.performClick()
-            idleUntil(clock = true) { !dialog.isAdded }
+            filters.pickFirstFilterValue("Золото", "Серебро")
         }
         pickGold()
         val show = filters.requireView().findViewById<TextView>(R.id.tvShowProducts)!!
