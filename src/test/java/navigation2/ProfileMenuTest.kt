@@ -36,6 +36,7 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.navgroup.NavGroup
 import ru.dalvoza.presentation.NavigationGroupViewModel
 import ru.dalvoza.presentation.webpage.WebPageFragment
@@ -64,9 +65,6 @@ class ProfileMenuTest {
     /** A menu entry of [type] with [value] (a screen's name for SCREEN), labelled [name]. */
     private fun entry(name: String, value: String, type: String = "SCREEN", more: String = "") =
         """{"id":"$name","name":"$name","type":"$type","value":"$value"$more}"""
-
-    private inline fun <reified T> Fragment.viewModel(): T =
-        javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this).let { (it as Lazy<*>).value as T }
 
     /** The menu row titled [name], if these rows hold one. */
     private fun List<NavGroup>?.row(name: String) = orEmpty().filterIsInstance<NavGroup.Present>().firstOrNull { it.title == name }

@@ -1,7 +1,6 @@
 package ru.dalvoza.cart
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import backend.DataShopEndpoints
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -14,8 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import ru.dalvoza.auth.presentation.AuthViewModel
-import ru.dalvoza.auth.presentation.LoginState
 import ru.dalvoza.auth.ui.NewAuthFragment
 import ru.dalvoza.customer.presentation.NavigationActivity
 import ru.dalvoza.customer.presentation.main.CustomerNavigationBarView
@@ -31,7 +28,8 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
-import ru.dalvoza.domain.auth.PhoneNumber
+import ru.dalvoza.data.viewModel
+import ru.dalvoza.data.signIn
 import ru.dalvoza.navgroup.NavGroup
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.AddProductToCartDialogFragment
 import ru.dalvoza.presentation.CartComponent
@@ -58,9 +56,6 @@ class AddToCartBadgeTest {
         shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
     }
-
-    private inline fun <reified T> Fragment.viewModel(): T =
-        javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this).let { (it as Lazy<*>).value as T }
 
     @Test
     fun `what a guest and then the signed-in customer put into the cart counts on the cart badge and shows in the cart`() {
@@ -112,11 +107,7 @@ class AddToCartBadgeTest {
         ShadowChoreographer.setPaused(true)
         entries()!!.filterIsInstance<NavGroup.Present>().single { it.title == "Войти" }.onClick()
         idleUntil(clock = true) { main.fragmentsUnder().any { it is NewAuthFragment } }
-        val auth = main.fragmentsUnder().filterIsInstance<NewAuthFragment>().single().viewModel<AuthViewModel>()
-        (auth.state.value as LoginState.LoginOptions).onPhoneNumberChanged(PhoneNumber("79001234567"))
-        (auth.state.value as LoginState.LoginOptions).onContinueClick()
-        idleUntil(clock = true) { auth.state.value is LoginState.EnterSmsCode }
-        (auth.state.value as LoginState.EnterSmsCode).onCodeChanged(backend.server.store.table<String>("codes").values.single())
+        backend.signIn(main.fragmentsUnder().filterIsInstance<NewAuthFragment>().single())
         idleUntil(clock = true) { main.fragmentsUnder().none { it is NewAuthFragment } }
         ShadowChoreographer.setPaused(false)
 

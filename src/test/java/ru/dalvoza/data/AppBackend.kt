@@ -140,6 +140,23 @@ fun android.view.View.composeNodes(): List<androidx.compose.ui.semantics.Semanti
     }
 }
 
+/** The screen's view model (its `by viewModel` delegate's value), which the real-App tests drive as a tap would. */
+internal inline fun <reified T> Fragment.viewModel(): T =
+    javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this).let { (it as Lazy<*>).value as T }
+
+/**
+ * Signs in on the open sign-in sheet as a customer does: the phone, then the code that the server sent. The frames
+ * are to be paused meanwhile (the code field's cursor blinks for ever).
+ */
+internal fun AppBackend.signIn(sheet: ru.dalvoza.auth.ui.NewAuthFragment) {
+    val auth = sheet.viewModel<ru.dalvoza.auth.presentation.AuthViewModel>()
+    (auth.state.value as ru.dalvoza.auth.presentation.LoginState.LoginOptions)
+        .onPhoneNumberChanged(ru.dalvoza.domain.auth.PhoneNumber("79001234567"))
+    (auth.state.value as ru.dalvoza.auth.presentation.LoginState.LoginOptions).onContinueClick()
+    idleUntil(clock = true) { auth.state.value is ru.dalvoza.auth.presentation.LoginState.EnterSmsCode }
+    (auth.state.value as ru.dalvoza.auth.presentation.LoginState.EnterSmsCode).onCodeChanged(server.store.table<String>("codes").values.single())
+}
+
 /** The texts that the Compose views under this view show. */
 fun android.view.View.composeTexts(): List<String> = composeNodes().flatMap { node ->
     node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text }
@@ -161,10 +178,8 @@ fun android.view.View.clickText(text: String) {
 internal fun MainFragment.openCheckout(): ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment {
     requireView().findViewById<ru.dalvoza.customer.presentation.main.CustomerNavigationBarView>(R.id.bottomNavigation)!!
         .onTabClick(ru.dalvoza.customer.presentation.main.CustomerTab.CART)
-    fun cart() = shown<ru.dalvoza.ui.CartFragment>()?.let { screen ->
-        (ru.dalvoza.ui.CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-            .get(screen) as Lazy<*>).value as ru.dalvoza.presentation.CartComponent
-    }?.state?.value as? ru.dalvoza.presentation.CartState.Ready
+    fun cart() = shown<ru.dalvoza.ui.CartFragment>()?.viewModel<ru.dalvoza.presentation.CartComponent>()?.state?.value as?
+        ru.dalvoza.presentation.CartState.Ready
     idleUntil(300) { cart()?.availableCarts?.size == 1 }
     cart()!!.onApplyOrderClick()
     idleUntil(300) {

@@ -48,13 +48,11 @@ import android.widget.TextView
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.signIn
 import ru.dalvoza.di.FavoritesComponentHolder
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.product.ProductFragment
-import ru.dalvoza.auth.presentation.AuthViewModel
-import ru.dalvoza.auth.presentation.LoginState
-import ru.dalvoza.domain.auth.PhoneNumber
 import ru.dalvoza.favorites.product.AuthPromptAdapter
 import ru.dalvoza.presentation.catalog.catalog.di.CatalogInjector
 import ru.pridano.customer.R
@@ -360,12 +358,7 @@ class FavoritesTabTest {
                 .itemView.findViewById<View>(R.id.tvLoginFavorite)!!.performClick()
             fun sheet() = main.inActivity().filterIsInstance<NewAuthFragment>().singleOrNull()
             idleUntil(clock = true) { sheet() != null }
-            val auth = (NewAuthFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-                .get(sheet()) as Lazy<*>).value as AuthViewModel
-            (auth.state.value as LoginState.LoginOptions).onPhoneNumberChanged(PhoneNumber("79001234567"))
-            (auth.state.value as LoginState.LoginOptions).onContinueClick()
-            idleUntil(clock = true) { auth.state.value is LoginState.EnterSmsCode }
-            (auth.state.value as LoginState.EnterSmsCode).onCodeChanged(backend.server.store.table<String>("codes").values.single())
+            backend.signIn(sheet()!!)
             fun starred() = backend.server.store.table<MutableSet<String>>(DataShopEndpoints.STARRED).values.toList()
             idleUntil(clock = true) { starred().isNotEmpty() }
             assertEquals(listOf(setOf("p3")), starred())

@@ -30,6 +30,7 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.AddProductToCartDialogFragment
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
@@ -74,8 +75,7 @@ class CartTabTest {
 
     /** The cart screen's state: the view model that CartFragment builds for it. */
     private fun CartFragment.state(): CartState =
-        ((CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-            .get(this) as Lazy<*>).value as CartComponent).state.value
+        viewModel<CartComponent>().state.value
 
     @Test
     fun `products added from the catalog, a quantity, promo codes and bonuses show in the cart`() {

@@ -29,6 +29,7 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.navgroup.NavGroup
 import ru.dalvoza.presentation.webpage.BroadcastEventBridge
 import ru.dalvoza.presentation.webpage.WebPageFragment
@@ -64,9 +65,7 @@ class InAppReviewTest {
             """{"id":"1","name":"Профиль","slug":"profile-v3","items":[{"id":"Отзыв","name":"Отзыв","type":"LINK","value":"https://shop.example/feedback/"}]}""").asJsonObject
         val main = backend.startToMain(id).also { app = it }.main
         main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.PROFILE)
-        fun row() = ((main.shown<NewProfileFragment>()?.let { profile ->
-            profile.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(profile) as Lazy<*>
-        }?.value as? NewProfileViewModel)?.screenStates?.value as? ScreenState.Ready)
+        fun row() = (main.shown<NewProfileFragment>()?.viewModel<NewProfileViewModel>()?.screenStates?.value as? ScreenState.Ready)
             ?.navigationEntries.orEmpty().filterIsInstance<NavGroup.Present>().firstOrNull { it.title == "Отзыв" }
         idleUntil { row() != null }
         checkNotNull(row()) { "no menu entry" }.onClick()

@@ -33,6 +33,7 @@ import ru.dalvoza.PromotionRouter
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.di.shops.ShopFeatureComponent
 import ru.dalvoza.domain.order.OrderDelivery
 import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
@@ -148,8 +149,7 @@ class SelectShopScreenTest {
         // The line's "choose shop": the callback that the cart's state hands the line (the view model is private).
         idleUntil { tab.childFragmentManager.fragments.any { it is CartFragment } }
         val cart = tab.childFragmentManager.fragments.single { it is CartFragment }
-        val viewModel = (CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-            .get(cart) as Lazy<*>).value as CartComponent
+        val viewModel = cart.viewModel<CartComponent>()
         idleUntil { (viewModel.state.value as? CartState.Ready)?.availableCarts?.isNotEmpty() == true }
         (viewModel.state.value as CartState.Ready).availableCarts.single().base.onSelectShopForProduct()
         return tab to shopsScreen(tab)

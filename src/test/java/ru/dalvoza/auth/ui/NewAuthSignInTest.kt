@@ -42,6 +42,7 @@ import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfileViewMo
 import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
 import ru.dalvoza.home.ui.HomeFragment
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.domain.auth.PhoneNumber
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.base.findRouter
@@ -106,9 +107,6 @@ class NewAuthSignInTest {
     }
 
     private lateinit var controller: ActivityController<NavigationActivity>
-
-    private inline fun <reified T> Fragment.viewModel(): T =
-        javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this).let { (it as Lazy<*>).value as T }
 
     /** Presses OK on the alert that the app shows (the main screen's offer to sign in). */
     private fun NavigationActivity.confirmAlert() =

@@ -26,6 +26,7 @@ import ru.dalvoza.data.main
 import ru.dalvoza.data.openCheckout
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.person.presentation.EditPersonComponent
 import ru.dalvoza.person.presentation.ScreenState
 import ru.dalvoza.phone.ui.EditPhoneFragment
@@ -75,8 +76,7 @@ class CheckoutRecipientTest {
 
         idleUntil(300) { main.shown<EditPersonFragment>() != null }
         val person = main.shown<EditPersonFragment>()!!
-        val component = (EditPersonFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-            .get(person) as Lazy<*>).value as EditPersonComponent
+        val component = person.viewModel<EditPersonComponent>()
         fun form() = component.screenStates.value.state as? ScreenState.Ready
         idleUntil(300) { form() != null }
         assertTrue("Получатель" in person.requireView().composeTexts())

@@ -29,6 +29,7 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.navgroup.NavGroup
 import ru.dalvoza.presentation.model.PromoCodeView
 import ru.pridano.customer.R
@@ -60,10 +61,8 @@ class PromoCodesFromProfileTest {
         val main = backend.startToMain("u1").also { app = it }.main
 
         main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.PROFILE)
-        fun entries() = main.shown<NewProfileFragment>()?.let { profile ->
-            val viewModel = NewProfileFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(profile)
-            ((viewModel as Lazy<*>).value as NewProfileViewModel).screenStates.value as? ScreenState.Ready
-        }?.navigationEntries.orEmpty().filterIsInstance<NavGroup.Present>()
+        fun entries() = (main.shown<NewProfileFragment>()?.viewModel<NewProfileViewModel>()?.screenStates?.value as? ScreenState.Ready)
+            ?.navigationEntries.orEmpty().filterIsInstance<NavGroup.Present>()
         idleUntil { entries().any { it.title == "Мои промокоды" } }
         entries().single { it.title == "Мои промокоды" }.onClick()
 

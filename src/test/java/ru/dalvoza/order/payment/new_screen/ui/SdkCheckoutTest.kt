@@ -29,6 +29,7 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.order.payment.changeaddress.ui.ChangeAddressFragment
 import ru.dalvoza.order.payment.changeaddress.ui.DeliveryAddressResult
@@ -137,5 +138,5 @@ class SdkCheckoutTest {
 
     /** The cart screen's state (its view model is private). */
     private fun cartState(cart: CartFragment): CartState =
-        ((CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(cart) as Lazy<*>).value as CartComponent).state.value
+        cart.viewModel<CartComponent>().state.value
 }

@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.di.AuthComponent
+import ru.dalvoza.data.viewModel
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
 import ru.dalvoza.presentation.CartComponent
 import ru.dalvoza.presentation.CartState
@@ -76,8 +77,7 @@ class ApplyPromoCodeFragmentTest {
         // (the fragment's view model is private).
         idleUntil(200, clock = true) { tab.childFragmentManager.fragments.any { it is CartFragment } }
         val cartScreen = tab.childFragmentManager.fragments.single { it is CartFragment }
-        val viewModel = (CartFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-            .get(cartScreen) as Lazy<*>).value as CartComponent
+        val viewModel = cartScreen.viewModel<CartComponent>()
         idleUntil(200, clock = true) { viewModel.state.value is CartState.Ready }
         (viewModel.state.value as CartState.Ready).promoCodeViewState.onApplyPromoCodeClick()
         idleUntil(200, clock = true) { tab.childFragmentManager.fragments.any { it is ApplyPromoCodeFragment && it.view != null } }
