@@ -13,7 +13,7 @@ class SelectInstanceImpl<R> : h_2(), SelectInstance<R>, h2_2 {
     override val context: CoroutineContext? get() = null
 
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = SelectKt.a
 
     override fun invoke(cause: Throwable?) {
         c(cause)
