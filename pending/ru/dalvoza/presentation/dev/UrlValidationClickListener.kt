@@ -49,7 +49,7 @@ class UrlValidationClickListener(
             for (row in rows) {
                 sourceChecks = sourceChecks.andThen(row.urlChanger.checkUrl(row.etUrl.text.toString()))
             }
-            val setContentGroups = rows.map { it.contentGroup }
+            val setContentGroups = rows.mapTo(ArrayList<View>()) { it.contentGroup }
             // Back is turned off while the checks run; the final action given to the chain is
             // expected to turn it on again.
             activity.backEnabled = false
