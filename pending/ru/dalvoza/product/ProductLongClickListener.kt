@@ -14,9 +14,10 @@ class ProductLongClickListener(
      */
     override fun onLongClick(view: View): Boolean {
         val position = holder.c()
+        if (position < 0) return true
         // The long-click callback is backed by the favorites screen
         val fragment = (delegate.longClickListener as n_2).b as FavoritesFragment
-        // No NO_POSITION check here, unlike the click listeners.
+        // NO_POSITION is handled above, as in the click listeners.
         val product = fragment.productsAdapter.getItem(position) as Product
         fragment.favoriteListFlowStarter.start(product.id)
         return true
