@@ -52,7 +52,7 @@ public final class DeviceInfoProvider extends OrderCoordinator {
             String model = Build.MODEL;
             // When the model already starts with the manufacturer, as in a model beginning with
             // the maker's name, the model alone is used to avoid repeating it.
-            return model.toLowerCase(Locale.ROOT).startsWith(manufacturer.toLowerCase(Locale.ROOT)) ? formatName(model) : formatName(manufacturer);
+            return model.toLowerCase(Locale.ROOT).startsWith(manufacturer.toLowerCase(Locale.ROOT)) ? formatName(model) : formatName(manufacturer) + " " + model;
          case 1:
             try {
                Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
