@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.DiffUtil.ItemCallback as ItemDiffCallback
 
 internal class CardItemDiffCallback() : ItemDiffCallback<CardItem>() {
   /**
-   * Items count as the same when either the first or the second field matches.
+   * Items count as the same when their ids match.
    */
-  public override fun areItemsTheSame(oldItem: CardItem, newItem: CardItem): Boolean = oldItem.second == newItem.second ||
-      oldItem.first == newItem.first
+  public override fun areItemsTheSame(oldItem: CardItem, newItem: CardItem): Boolean = oldItem.id == newItem.id
 
-  public override fun areContentsTheSame(oldItem: CardItem, newItem: CardItem): Boolean = oldItem.id == newItem.id
+  public override fun areContentsTheSame(oldItem: CardItem, newItem: CardItem): Boolean = oldItem.first == newItem.first &&
+      oldItem.second == newItem.second
 
   /**
    * A null payload is returned when both fields are unchanged. Otherwise the payload carries only
