@@ -71,9 +71,9 @@ class FragmentNavigator2(
 
                 is app.navigation.ClearStackCommand -> {
                     // Loops until nothing sits in rootContainerId; with an empty back stack the
-                    // fragment stays and this never ends.
+                    // fragment stays and the loop stops.
                     while (fragmentManager.findFragmentById(rootContainerId) != null) {
-                        fragmentManager.popBackStackImmediate()
+                        if (!fragmentManager.popBackStackImmediate()) break
                     }
                 }
 
