@@ -18,8 +18,9 @@ class InstallReferrerCallback(
                 val response: ReferrerDetails = client.installReferrer
                 emitter.onSuccess(response.installReferrer)
             } catch (e: RemoteException) {
-                // A remote failure is only logged here; the emitter is left without a signal.
+                // A remote failure is logged here and the Maybe ends empty, as for a non-OK setup.
                 ErrorReporter.logError(e)
+                emitter.onComplete()
             }
         } else {
             // Any non-OK setup code ends the Maybe empty, so subscribers see no referrer rather
