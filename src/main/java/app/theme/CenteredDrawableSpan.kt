@@ -29,7 +29,7 @@ class CenteredDrawableSpan(
     ) {
         val d = drawable
         // Centers the drawable vertically within the line, shifted by verticalOffset
-        val transY = (bottom - top) / 2 - d.intrinsicHeight / 2 + verticalOffset
+        val transY = top + (bottom - top) / 2 - d.intrinsicHeight / 2 + verticalOffset
         // Save and restore keep the translation from leaking into later drawing on the shared
         // canvas.
         canvas.save()
