@@ -78,7 +78,7 @@ internal class AddressAutocompleteViewModelImpl(
                     })
                 } else {
                     // No suggestions: the state depends on whether anything was typed yet
-                    if (query.isEmpty()) AutocompleteState.Loading else AutocompleteState.Initial
+                    if (query.isEmpty()) AutocompleteState.Initial else AutocompleteState.Empty
                 }
             }
         }
