@@ -75,7 +75,7 @@ class DalvozaAnalyticsService : Service() {
                         )
                     )
                 }
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
         )
 
         // The subscription result is not checked; an error ends this polling chain for good.
