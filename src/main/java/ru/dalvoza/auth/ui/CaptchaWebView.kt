@@ -93,9 +93,11 @@ fun CaptchaWebView(
                                 request: WebResourceRequest?,
                                 errorResponse: WebResourceResponse?,
                             ) {
-                                // Any HTTP error response, including one for a subresource, marks
-                                // the whole captcha page as failed.
-                                runOnUi { state.onCaptchaWebPageFailed() }
+                                // Only an HTTP error response for the main frame marks the
+                                // captcha page as failed.
+                                if (request?.isForMainFrame == true) {
+                                    runOnUi { state.onCaptchaWebPageFailed() }
+                                }
                                 super.onReceivedHttpError(view, request, errorResponse)
                             }
 
