@@ -26,7 +26,7 @@ class KeyboardVisibilityListener(
 
         // Конвертируем в dp
         val viewHeight = view.height - r.bottom
-        val heightDp = with(density) { viewHeight.toDp() }
+        val heightDp = with(density) { keyboardHeightPx.toDp() }
 
         keyboardHeightDp.value = heightDp
         this.isKeyboardVisible.value = isKeyboardVisible
