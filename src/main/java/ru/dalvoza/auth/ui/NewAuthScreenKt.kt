@@ -122,7 +122,7 @@ fun ShowLoaderIfNeeds(state: LoginState) {
     if (state is LoginState.Loading && state.previousState != null) {
         Box(
                 modifier = Modifier
-                    .fillMaxSize(0.5f)
+                    .fillMaxSize(1f)
                     .fillMaxSize()
                     .clickable(onClick = {}),
                 contentAlignment = Alignment.Center
