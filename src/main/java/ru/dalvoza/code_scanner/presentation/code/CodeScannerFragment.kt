@@ -64,8 +64,9 @@ class CodeScannerFragment :
     private var productScannerContainer: CheckProductScannerViewContainer? = null
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private val viewFinderHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val googleScanner: GoogleCameraBarcodeScannerWrapper by lazy {
-        GoogleCameraBarcodeScannerWrapper(
+    private var googleScannerInstance: GoogleCameraBarcodeScannerWrapper? = null
+    private val googleScanner: GoogleCameraBarcodeScannerWrapper
+        get() = googleScannerInstance ?: GoogleCameraBarcodeScannerWrapper(
             views.vfvViewfinderView.apply {
                 val accentColor = TypedValue()
                 requireContext().theme.resolveAttribute(R.attr.colorAccent, accentColor, true)
@@ -74,8 +75,7 @@ class CodeScannerFragment :
             views.cvGraphicOverlay,
             views.cvCameraPreview,
             ContextHolder(requireContext())
-        )
-    }
+        ).also { googleScannerInstance = it }
     private lateinit var successNoticeAnimatorGoogle: NoticeAnimator
     private lateinit var errorNoticeAnimatorGoogle: NoticeAnimator
     private lateinit var errorNoticeViewGoogle: NoticeView
@@ -371,6 +371,7 @@ class CodeScannerFragment :
         errorNoticeAnimatorGoogle.hide()
         successNoticeAnimatorGoogle.hide()
         googleScanner.release()
+        googleScannerInstance = null
     }
 
     override fun openSettings() {
