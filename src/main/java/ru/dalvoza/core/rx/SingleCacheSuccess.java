@@ -52,8 +52,8 @@ public final class SingleCacheSuccess<T> extends Single<T> implements SingleObse
         t.onSubscribe(d);
         CacheDisposable<T>[] d1;
         // a cached value that has expired is dropped so that the source is subscribed again
-        if (subscribers.get() == TERMINATED && expiry.isExpired()) {
-            subscribers.set(EMPTY);
+        if (subscribers.get() == TERMINATED && expiry.isExpired()
+                && subscribers.compareAndSet(TERMINATED, EMPTY)) {
             subscribed.set(false);
         }
 
