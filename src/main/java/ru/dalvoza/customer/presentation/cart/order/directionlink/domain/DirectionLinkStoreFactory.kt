@@ -119,7 +119,7 @@ internal class DirectionLinkStoreFactory(
                                 )
                             }
                             .doOnError { publishLabel(DirectionLinkStore.Action.Loaded) }
-                            .subscribe()
+                            .subscribe({ }, { })
                     }
                     else -> {}
                 }
