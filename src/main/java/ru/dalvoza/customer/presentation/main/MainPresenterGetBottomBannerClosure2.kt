@@ -12,7 +12,12 @@ class MainPresenterGetBottomBannerClosure2(private val presenter: MainPresenter)
             ErrorReporter.d("Banner place for bottom-line has been found: $optionBannerPlace")
             // The banner list is split into a pair, and both halves go to the view together with
             // the place.
-            val (first, second) = optionBannerPlace.banners.toList()
+            val banners = optionBannerPlace.banners.toList()
+            if (banners.size < 2) {
+                presenter.view.hideBottomBanner()
+                return
+            }
+            val (first, second) = banners
             presenter.view.showBottomBanner(optionBannerPlace, first, second)
         } else {
             ErrorReporter.d("No banner place for bottom-line has been found")
