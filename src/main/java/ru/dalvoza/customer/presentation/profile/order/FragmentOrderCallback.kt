@@ -10,9 +10,9 @@ class FragmentOrderCallback(
 ) : OrdersAdapter.OrderActionListener {
 
   override fun open(position: Int) {
-    // Assumes the row is an OrderEntry; tapping a reclamation row here would throw
-    // ClassCastException.
-    val item = fragment.adapter.differ.getItem(position) as OrdersAdapter.OrderItem2.OrderEntry
+    // Only OrderEntry rows open the details screen; other rows, such as reclamations, are
+    // ignored here.
+    val item = fragment.adapter.differ.getItem(position) as? OrdersAdapter.OrderItem2.OrderEntry ?: return
 
     val order = item.order
 
