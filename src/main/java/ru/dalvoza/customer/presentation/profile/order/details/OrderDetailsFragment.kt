@@ -644,6 +644,7 @@ class OrderDetailsFragment :
             views.tvOrderExtend.setOnClickListener(
                 ProlongOrderClickListener(Ref.LongRef(), this, order)
             )
+            views.gStoragePeriod.visibility = View.VISIBLE
         } else {
             views.gStoragePeriod.visibility = View.GONE
         }
