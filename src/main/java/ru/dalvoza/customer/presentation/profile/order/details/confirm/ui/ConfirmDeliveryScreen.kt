@@ -411,8 +411,8 @@ private fun ConfirmDeliveryFooter(
             .background(LocalNewColors.current.backgroundPrimary)
             .padding(24.dp)
     ) {
-        // Confirming is enabled only once every delivery is confirmed: confirmedCount must equal
-        // totalCount. With 2 of 3 confirmed the button stays disabled. With an empty summary, 0 of
+        // Confirming is enabled while the current position does not exceed the delivery count.
+        // With 2 of 3 the button is enabled. With an empty summary, 0 of
         // 0, it is enabled.
         BaseButton(
             modifier = Modifier
@@ -420,7 +420,7 @@ private fun ConfirmDeliveryFooter(
             onClick = state.confirmClick,
             style = BaseButtonStyle.FilledStyle,
             text = stringResource(R.string.delivery_confirm_next),
-            enabled = state.positionDisplay == state.deliveriesCount
+            enabled = state.positionDisplay <= state.deliveriesCount
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
