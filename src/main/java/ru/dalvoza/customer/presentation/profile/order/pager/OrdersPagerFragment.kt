@@ -61,7 +61,7 @@ class OrdersPagerFragment() : TitledFragment<OrdersPagerRouter>(R.layout.fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        pagerAdapter = OrdersPagerAdapter(requireFragmentManager()).apply {
+        pagerAdapter = OrdersPagerAdapter(childFragmentManager).apply {
             items = emptyList()
         }
         // The tab layout is linked before the adapter is set, and the tab titles are written only
