@@ -36,6 +36,7 @@ class ReclamationDetailsPresenter(
 	val resourceManager: ResourceStrings
 ) : BasePresenter2<ReclamationDetailsView>(), ReclamationDetailsActions {
 
+	@Volatile
 	var reclamation: ReclamationDeleteResult? = null
 	lateinit var inputArgument: ReclamationDetailsState
 
@@ -159,7 +160,7 @@ class ReclamationDetailsPresenter(
 				// are wrapped in Single.just, so they complete without I/O.
 				(getReclamation.execute(ReclamationDetailsUseCase.ReclamationDetailsParams(reclamationId)) as Single<Reclamation>)
 					.map { ReclamationDetailsPresenterGetReclamationViewModelClosure(it) }
-					.doAfterSuccess(Consumer(ReclamationDetailsPresenterGetReclamationViewModelClosure2(this)))
+					.doOnSuccess(Consumer(ReclamationDetailsPresenterGetReclamationViewModelClosure2(this)))
 					.map(Function(ReclamationDetailsPresenterGetReclamationViewModelClosure3(this)))
 			}
 		}
