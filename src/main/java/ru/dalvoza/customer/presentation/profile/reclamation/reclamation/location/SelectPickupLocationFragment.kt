@@ -74,11 +74,11 @@ class SelectPickupLocationFragment : AbsBaseFragment<SelectPickupLocationPresent
         }
     }
 
-    // Runs the action right away once the state is saved, otherwise posts it to the view
+    // Runs the action right away while the state is not saved, otherwise posts it to the view
     private fun runWhenStateSafe(action: () -> Unit) {
-        // When the state is not yet saved, the action waits for the next view post; with no view
+        // When the state is already saved, the action waits for the next view post; with no view
         // it is silently dropped.
-        if (isStateSaved) {
+        if (!isStateSaved) {
             action()
         } else {
             view?.post { action() }
