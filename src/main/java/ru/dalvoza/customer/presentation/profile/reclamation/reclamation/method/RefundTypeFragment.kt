@@ -94,10 +94,10 @@ class RefundTypeFragment : TitledFragment<RefundTypeActions>(R.layout.fragment_r
     }
 
     /**
-     * The enabled argument is ignored, so any call leaves Continue enabled.
+     * Sets Continue's enabled state to the given value.
      */
     override fun setContinueEnabled(enabled: Boolean) {
-        views.tvContinue.isEnabled = true
+        views.tvContinue.isEnabled = enabled
     }
 
     /**
