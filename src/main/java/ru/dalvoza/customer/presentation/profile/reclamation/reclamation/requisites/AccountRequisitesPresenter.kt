@@ -87,7 +87,7 @@ class AccountRequisitesPresenter(
 
         // Needs at least three BIC characters and exactly 20 account characters, giving 23 digits,
         // one per weight in CHECK_ACCOUNT_SEQ.
-        if (bic.length < 3 || accountNumber.length != 20) {
+        if (bic.length < 3 || accountNumber.length != 20 || !account.all { it.isDigit() }) {
             return false
         }
 
