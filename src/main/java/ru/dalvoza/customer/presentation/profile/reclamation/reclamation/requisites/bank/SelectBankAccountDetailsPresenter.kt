@@ -33,7 +33,7 @@ class SelectBankAccountDetailsPresenter(
                 }
             }
             .observeOn(rxSchedulers.io())
-            .flatMapSingle { query ->
+            .switchMapSingle { query ->
                 (findBankRequisites.execute(SearchUseCase.SearchParams(query)) as Single<List<BankAccountDetails>>)
                     .map(List<BankAccountDetails>::asViews)
                     .onErrorReturnItem(emptyList())
