@@ -113,11 +113,10 @@ class SubscriptionsFragment :
         } else {
             subscriptionDelegate.selectedIds -= subscriptionId
         }
-        // Index is taken among OptionView items only, so with the header row at position 0 it is
-        // one lower than the adapter position passed to notifyItemChanged.
+        // Index is taken over all adapter items, so it counts the header row at position 0 when
+        // that row is shown and matches the adapter position passed to notifyItemChanged.
         adapter.items
-            .filterIsInstance<OptionView>()
-            .indexOfFirst { it.id == subscriptionId }
+            .indexOfFirst { it is OptionView && it.id == subscriptionId }
             .takeIf { it != -1 }
             ?.let {
                 adapter.notifyItemChanged(
