@@ -49,9 +49,11 @@ class MediaFilePicker(activity: FragmentActivity, listener: PickerListener?, sav
                 // compressed in place on a computation thread.
                 val disposable = Single.fromCallable { compressCapturedFile() }
                         .subscribeOn(Schedulers.computation())
-                        .subscribe { file ->
+                        .subscribe({ file ->
                             listenerRef.get()?.onFilesPicked(listOf(file))
-                        }
+                        }, { error ->
+                            Timber.d(error)
+                        })
                 disposables += disposable
             }
 
@@ -95,9 +97,11 @@ class MediaFilePicker(activity: FragmentActivity, listener: PickerListener?, sav
             compressImages(uris, filesToSave)
             return@fromCallable filesToSave
         }.subscribeOn(Schedulers.computation())
-            .subscribe { files ->
+            .subscribe({ files ->
                 listenerRef.get()?.onFilesPicked(files!!)
-            }
+            }, { error ->
+                Timber.d(error)
+            })
         disposables += disposable
     }
 
