@@ -26,7 +26,6 @@ internal abstract class JsonBase64FilesRequestBody : RequestBody(), LengthAwareR
         // Files are left empty here, so this measures only the JSON around them.
         jsonWriter.writeValue(data, false, stream)
         val jsonSize = stream.size().toLong()
-        // Estimate can be short: files not a multiple of 3 bytes get padding not counted.
         jsonWriter.estimateLength(data) + jsonSize
     }
 

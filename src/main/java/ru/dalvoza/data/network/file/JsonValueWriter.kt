@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonWriter
 
 import java.io.File
 import java.io.FileInputStream
+import java.io.FilterOutputStream
 import java.io.OutputStream
 import java.io.OutputStreamWriter
 
@@ -17,8 +18,8 @@ internal class JsonValueWriter(gson: Gson) {
         if (data is Map<*, *>) return data.entries.sumOf { estimateLength(it.value) }
         if (data is List<*>) return data.sumOf { estimateLength(it) }
         if (data is FileValue) {
-            // Base64 yields 4 chars per 3 bytes, e.g. 300 bytes gives 400; remainder is dropped.
-            return 4 * (File(data.path).length() / 3)
+            // Base64 yields 4 chars per 3 bytes, a padded group for the remainder, e.g. 301 bytes gives 404.
+            return 4 * ((File(data.path).length() + 2) / 3)
         }
         return 0
     }
@@ -42,11 +43,15 @@ internal class JsonValueWriter(gson: Gson) {
                         // outputStream, or order breaks.
                         jsonStream.flush()
                         val file = File(data.path)
-                        // Left open on purpose: closing it would close the underlying stream
-                        val b64 = Base64OutputStream(outputStream, Base64.NO_WRAP)
+                        // Closing it finishes the encoding; the wrapper keeps the underlying stream open
+                        val b64 = Base64OutputStream(object : FilterOutputStream(outputStream) {
+                            override fun write(b: ByteArray, off: Int, len: Int) = out.write(b, off, len)
+                            override fun close() = flush()
+                        }, Base64.NO_WRAP)
                         FileInputStream(file).use { input ->
                             input.copyTo(b64, 1536)
                         }
+                        b64.close()
                     }
                     writer.append('"')
                     if (data.wrapObject) {
@@ -69,18 +74,25 @@ internal class JsonValueWriter(gson: Gson) {
                 }
                 is Map<*, *> -> {
                     jsonStream.beginObject()
+                    var written = false
+                    var named = false
                     data.entries.forEachIndexed { index, (key, value) ->
                         val name = key as? String ?: throw UnsupportedOperationException("Key in map entry is null")
                         if (value is SkippedValue) return@forEachIndexed
                         // An unwrapped file writes its own name, so JsonWriter never sees a name
                         // and its separator is added manually.
                         if (value !is FileValue || value.wrapObject) {
+                            if (written && !named) {
+                                writer.write(",")
+                            }
+                            named = true
                             jsonStream.name(name)
                         } else {
-                            if (index > 0) {
+                            if (written) {
                                 writer.write(",")
                             }
                         }
+                        written = true
                         writeValue(value)
                     }
                     jsonStream.endObject()
