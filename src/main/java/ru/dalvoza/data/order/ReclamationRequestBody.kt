@@ -69,12 +69,12 @@ internal class ReclamationRequestBody(
                     "shipping_address" to removeNullValues(
                         mapOf(
                             "address" to deliveryAddress?.address?.name?.let(::ScalarValue),
-                            "address_details" to mapOf(
+                            "address_details" to removeNullValues(mapOf(
                                 "flat" to deliveryAddress?.details?.flat.normalize()?.let(::ScalarValue),
                                 "entrance" to deliveryAddress?.details?.entrance.normalize()?.let(::ScalarValue),
                                 "floor" to deliveryAddress?.details?.floor.normalize()?.let(::ScalarValue),
                                 "comment" to deliveryAddress?.details?.comment.normalize()?.let(::ScalarValue),
-                            ),
+                            )).ifEmpty { null },
                         )
                     ).ifEmpty { null }
                 )
