@@ -56,9 +56,9 @@ fun SizeVariant?.toProductPrice(): ProductPrice? {
             PromoAmount(
                 amount = price.toDouble(),
                 count = if (minPriceValue > price) {
-                    // Same formula against the promo step price; no discount when the minimum does
-                    // not exceed it.
-                    100 - (minPriceValue / (price.toDouble() / 100)).roundToInt()
+                    // Same formula with the promo step price against the minimum; no discount when
+                    // the minimum does not exceed it.
+                    100 - (price.toDouble() / (minPriceValue.toDouble() / 100)).roundToInt()
                 } else {
                     0
                 }
