@@ -27,9 +27,9 @@ class NoticeAnimator(
         view.animation?.cancel()
         handler.removeCallbacksAndMessages(null)
 
-        // Starts from the current alpha, so calling show during a fade continues from where the
-        // fade is.
-        val showAnimation = AlphaAnimation(view.alpha, 1f).apply {
+        // A hidden notice starts from transparent; a shown one from its alpha property, which view
+        // animations leave unchanged.
+        val showAnimation = AlphaAnimation(if (view.visibility == View.VISIBLE) view.alpha else 0f, 1f).apply {
             duration = fadeDuration
             interpolator = DecelerateInterpolator()
         }
