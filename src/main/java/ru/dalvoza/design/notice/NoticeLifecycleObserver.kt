@@ -4,6 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import ru.dalvoza.presentation.base.extension.dp
 
 class NoticeLifecycleObserver(
     lifecycle: Lifecycle,
@@ -38,6 +39,8 @@ class NoticeLifecycleObserver(
     fun show(text: String, duration: Long) {
         val notice = noticeView ?: return
         notice.message = text
+        // Read at each show, once the views above the notice are laid out; 1 dp is added as at creation.
+        notice.setTopMargin(topMargin() + 1.dp())
         NoticeAnimator(notice, duration).also { animator = it }.show()
     }
 
