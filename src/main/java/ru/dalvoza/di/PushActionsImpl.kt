@@ -41,8 +41,10 @@ class PushActionsImpl(
                 .onErrorComplete()
 
             // Registration starts only after the token step completes. An error from the token
-            // step is not caught here and ends the whole subscription.
+            // step is logged and skips registration for this request only.
             tokenObservable.andThen(registrationObservable)
+                .doOnError { logger.logError(it) }
+                .onErrorComplete()
         }.subscribe()
     }
 
