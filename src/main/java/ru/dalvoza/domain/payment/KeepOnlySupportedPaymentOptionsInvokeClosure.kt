@@ -25,9 +25,9 @@ internal class KeepOnlySupportedPaymentOptionsInvokeClosure(
 
         val types = SupportedPaymentOptions.paymentOptionsByAppType
         keepOnlySupportedPaymentOptions.applicationInfo.applicationType
-        // The support table is always taken for CUSTOMER, whatever applicationType() returns; a
+        // The support table is taken for the current application type; a
         // missing entry yields an empty map.
-        val supportByAction = types[ApplicationType.CUSTOMER]
+        val supportByAction = types[keepOnlySupportedPaymentOptions.applicationInfo.applicationType]
             ?: emptyMap()
 
         val supportedOptions = availableOptions.mapNotNull { paymentOption ->
