@@ -109,6 +109,8 @@ class FavoriteListsPresenter(
             {
                 if (isVisible) {
                     hasPendingReload = true
+                } else {
+                    getFavoriteProducts(true)
                 }
             }, {
                 // Errors are ignored
@@ -127,8 +129,8 @@ class FavoriteListsPresenter(
                 if (isVisible) {
                     hasPendingReload = true
                 } else {
-                    // An auth change outside the refreshing state reloads at once, unlike list
-                    // changes, which are only ever deferred.
+                    // An auth change outside the refreshing state reloads at once, like list
+                    // changes do.
                     getFavoriteProducts(true)
                 }
             }, {
