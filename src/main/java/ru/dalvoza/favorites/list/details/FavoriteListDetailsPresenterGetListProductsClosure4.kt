@@ -11,12 +11,12 @@ class FavoriteListDetailsPresenterGetListProductsClosure4(private val presenter:
     // on the header step having run.
     val list = requireNotNull(presenter.currentList)
     val description = list.description
-    // The owner item is appended only to page 1 and only when a description exists. With 20
+    // The owner item is prepended only to page 1 and only when a description exists. With 20
     // products on page 1, the result holds 21 items.
     return if(description != null && page.toInt() == 1) {
       val ownerItem: FavoriteListOwnerAdapter.OwnerItem? =
           FavoriteListOwnerAdapter.OwnerItem(description, !list.featured)
-      Single.just(products + listOf(ownerItem))
+      Single.just(listOf(ownerItem) + products)
     } else {
       Single.just(products)
     }
