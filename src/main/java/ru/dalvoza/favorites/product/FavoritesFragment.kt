@@ -116,19 +116,20 @@ class FavoritesFragment :
     }
 
     /**
-     * Lazy, so the notice root is looked up on the first notice, after the view exists, not at
-     * construction.
+     * Created in onViewCreated, so each view gets an observer bound to its own notice root and
+     * view lifecycle.
      */
-    private val notice: NoticeLifecycleObserver by lazy {
+    private lateinit var notice: NoticeLifecycleObserver
+
+    private fun createNotice(): NoticeLifecycleObserver =
         NoticeLifecycleObserver(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             views.vgNotificationRoot
         ) {
             // The notice is offset by the toolbar height only while the toolbar is visible; a
             // hidden toolbar gives 0.
             if (actionBarViews.tActionBar.isVisible) actionBarViews.tActionBar.height else 0
         }
-    }
 
     override fun updateActionBar() {
         // Returns early when the view or host activity is absent; the cast to h.c_2 yields null
@@ -208,6 +209,7 @@ class FavoritesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        notice = createNotice()
         // The switcher wraps the main refresh layout; the "empty" state key must match the one
         // used in showEmpty.
         viewStateSwitcher = ViewStateSwitcherFactory.create(views.srlFavorites)
