@@ -9,6 +9,7 @@ import app.analytics.events.CartItemDetails
 
 import appinfo.ApplicationInfo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -175,11 +176,17 @@ class AddProductToCartDialogStoreFactory(
                 // the null key.
                 val availAvailabilitiesBySize = productsWithPrices.groupBy { it.sizeNumber }
 
-                val prices = getProductPrices(
-                    productItem,
-                    selectedSize,
-                    listOfNotNull(promo)
-                ).await()
+                val prices = try {
+                    getProductPrices(
+                        productItem,
+                        selectedSize,
+                        listOfNotNull(promo)
+                    ).await()
+                }
+                catch (e: Exception){
+                    dispatch(Msg.Failed(e))
+                    return
+                }
 
                 val appType = appInfo.applicationType
 
@@ -204,9 +211,18 @@ class AddProductToCartDialogStoreFactory(
 
             val sizes = state.previousState.sizesToAvailabilities
 
-            // Unlike the initial load, errors here are not caught and turned into Error, and the
+            // Errors here are caught and turned into Error, cancellation is passed on, and the
             // in-shop list is carried over from the previous state.
-            val prices = getProductPrices(product, state.newSize, listOfNotNull(promo)).await()
+            val prices = try {
+                getProductPrices(product, state.newSize, listOfNotNull(promo)).await()
+            }
+            catch (e: CancellationException){
+                throw e
+            }
+            catch (e: Exception){
+                dispatch(Msg.Failed(e))
+                return
+            }
 
             dispatch(
                 Msg.NewState(
