@@ -20,6 +20,6 @@ internal class UpdateFavoriteProducts(
         }
 
         // The add or remove result is triggered here; nothing is reported back to the store.
-        outcome.subscribe()
+        outcome.subscribe({}, {})
     }
 }
