@@ -158,6 +158,7 @@ class PaymentStoreFactory(
                                     )
                                 }
                                 else -> {
+                                    resetPayment()
 
                                 }
                             }
