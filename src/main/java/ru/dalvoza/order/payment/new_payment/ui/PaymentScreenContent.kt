@@ -221,11 +221,10 @@ fun QrCodeScreen(
     KeepScreenOn()
 
     val qrSize = 130.dp
-    // The bitmap is built once per composition entry: remember has no keys and derivedStateOf
-    // reads no snapshot state, so a new state.url on the same QrCodeScreen keeps showing the old
-    // code.
+    // The bitmap is rebuilt whenever state.url changes, so the shown code always matches the
+    // current link.
     val qrImage by with(LocalDensity.current) {
-        remember {
+        remember(state.url) {
             derivedStateOf {
                 // Width and height are both the 130.dp size converted to pixels for the current
                 // density, so the bitmap is drawn 1:1 without scaling.
