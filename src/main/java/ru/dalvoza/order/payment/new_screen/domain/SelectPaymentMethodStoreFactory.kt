@@ -512,7 +512,7 @@ internal class SelectPaymentMethodStoreFactory @AssistedInject constructor(
               .observeOn(schedulers.ui())
               .doOnComplete { publishMessage(Message.StateChanged(state.copy(assistant = intent.assistant))) }
               .doOnError(SelectPaymentMethodStoreFactoryExecutorImplExecuteIntentClosure8(this, state))
-              .subscribe()
+              .subscribeBy(onError = {})
         }
 
         Intent.ToggleBonuses -> if (state is State.Ready) {
