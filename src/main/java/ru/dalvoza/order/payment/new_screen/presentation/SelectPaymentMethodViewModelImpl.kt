@@ -281,11 +281,13 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         // The result is handled on the main thread because the store is fed from there.
         val consumer = canContinue
             .observeOn(schedulers.ui())
-            .subscribe { canContinue ->
+            .subscribe({ canContinue ->
                 if (canContinue) {
                     store.accept(Action.Refresh)
                 }
-            }
+            }, {
+                // When the registration check fails the order is not confirmed.
+            })
 
         // The subscription is added to disposables so it can be disposed together with the others.
         disposables.add(consumer)
