@@ -6,8 +6,8 @@ internal class SelectPaymentMethodViewModelImplScreenStatesClosure1x10(
     private val impl: SelectPaymentMethodViewModelImpl,
 ) : () -> Unit {
     /**
-     * Sends ClearPromocode to the store; the emptied promo code comes back through the new store
-     * state.
+     * Sends ToggleGuestRecipient to the store; the changed guest choice comes back through the new
+     * store state.
      */
     override fun invoke() {
         impl.store.accept(intent = PaymentScreenContract.Intent.ToggleGuestRecipient)
