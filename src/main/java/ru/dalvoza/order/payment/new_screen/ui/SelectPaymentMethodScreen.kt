@@ -28,9 +28,11 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
@@ -41,6 +43,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.dalvoza.cart.bonus.SpendBonusesContent
 import ru.dalvoza.cart.promocodes.PromocodesContent
@@ -134,7 +137,7 @@ internal fun ReadyState(state: PaymentState.Ready) {
         }
     }
 
-    // Set only after the consultant card is laid out. Until then a scroll to it goes to the top.
+    // Set only after the consultant card is laid out. Until then a scroll to it waits for it.
     val isAddedConsultantPosition = remember { mutableFloatStateOf(0f) }
 
     // Keyed on the name, so the scroll runs again each time a different consultant is chosen. It
@@ -143,7 +146,8 @@ internal fun ReadyState(state: PaymentState.Ready) {
         if (state.isConsultantVisible && state.consultantName != null) {
             // Scroll offsets are whole pixels, so the float position is rounded. For example,
             // 1234.6 becomes 1235.
-            scrollState.animateScrollTo(isAddedConsultantPosition.floatValue.roundToInt())
+            val consultantPosition = snapshotFlow { isAddedConsultantPosition.floatValue }.first { it > 0f }
+            scrollState.animateScrollTo(consultantPosition.roundToInt())
         }
     }
 
@@ -248,11 +252,10 @@ internal fun ReadyState(state: PaymentState.Ready) {
                     .onGloballyPositioned {
                         // The summary counts as visible once its bottom edge (less 56) is scrolled into the screen
                         val summaryBottom = it.positionInRoot().y + it.size.height - 56
-                        // Measured in root pixels: scrollState.value plus screen height is the
-                        // lowest visible point of the content, on the assumption that the column
-                        // starts near the top of the root. The floating button is hidden only
+                        // Measured in root pixels: the root y already reflects scrolling, and the
+                        // screen height is the lowest visible point. The floating button is hidden only
                         // while this holds, so the two confirm buttons never show at once.
-                        summaryVisible.value = (scrollState.value + screenHeightPx) >= summaryBottom
+                        summaryVisible.value = screenHeightPx >= summaryBottom
                     },
             )
 
@@ -290,7 +293,7 @@ internal fun ReadyState(state: PaymentState.Ready) {
                         .background(LocalNewColors.current.surfaceWhite)
                         .padding(horizontal = 16.dp, vertical = 24.dp)
                         .onGloballyPositioned {
-                            isAddedConsultantPosition.floatValue = it.positionInRoot().y
+                            isAddedConsultantPosition.floatValue = it.positionInParent().y
                         },
                 ) {
                     BaseCard(
