@@ -173,7 +173,7 @@ class EditPhoneViewModelImpl @AssistedInject constructor(
                                 // stripped text as well.
                                 val text = screenState.phoneOrName.filterAlphanumeric()
                                 it.phone.filterAlphanumeric().contains(text, ignoreCase = true) ||
-                                    it.name?.contains(text, ignoreCase = true) == true
+                                    it.name?.filterAlphanumeric()?.contains(text, ignoreCase = true) == true
                             }
                             .sortedWith(DisplayNameComparator())
                             .toPersistentList()
@@ -199,8 +199,9 @@ class EditPhoneViewModelImpl @AssistedInject constructor(
                             },
                         onSelectContact = {
                             // A leading 8 of an 11-digit number becomes 7
-                            val phone = if (it.phone.length == 11 && it.phone.startsWith("8")) {
-                                "7${it.phone.substring(1)}"
+                            val selectedDigits = it.phone.digitsOnly()
+                            val phone = if (selectedDigits.length == 11 && selectedDigits.startsWith("8")) {
+                                "7${selectedDigits.substring(1)}"
                             } else {
                                 it.phone
                             }
