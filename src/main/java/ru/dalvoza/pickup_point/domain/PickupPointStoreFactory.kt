@@ -3,6 +3,7 @@ package ru.dalvoza.pickup_point.domain
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -56,7 +57,14 @@ class PickupPointStoreFactory(
                         is Result2.Error -> dispatch(Msg.ErrorMsg(res.throwable))
                     }
 
-                    getRegion.createSingle().await().also {
+                    val region = try {
+                        getRegion.createSingle().await()
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        dispatch(Msg.ErrorMsg(e))
+                        return@launch
+                    }
+                    region.also {
                         // Waits 300 ms before publishing the region label.
                         delay(300)
                         // Fails if the loaded region is null.
