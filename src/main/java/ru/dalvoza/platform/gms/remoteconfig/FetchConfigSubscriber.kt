@@ -8,11 +8,11 @@ class FetchConfigSubscriber(private val provider: FirebaseRemoteConfigProvider) 
         val firebaseRemoteConfig = provider.getRemoteConfig()
 
         firebaseRemoteConfig.fetchAndActivate().addOnSuccessListener {
-            // Success is dropped after disposal; failure is forwarded regardless, leaving that
-            // case to the emitter.
+            // Success is dropped after disposal; failure is only delivered while the
+            // emitter is still active.
             if (!publisher.isDisposed) {
                 publisher.onSuccess(it)
             }
-        }.addOnFailureListener { publisher.onError(it) }
+        }.addOnFailureListener { publisher.tryOnError(it) }
     }
 }
