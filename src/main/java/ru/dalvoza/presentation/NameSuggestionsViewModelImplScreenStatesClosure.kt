@@ -61,7 +61,7 @@ internal class NameSuggestionsViewModelImplScreenStatesClosure(
         val onApply: () -> Unit = {
             // Without an explicit gender, take it from the suggestion whose name matches the entered one
             val gender = person.gender
-                ?: storeState.nameSuggestions.firstOrNull { it.name == person.name }?.gender
+                ?: nameSuggestions.firstOrNull { it.name == person.name }?.gender
             viewModel.events.tryEmit(NameSuggestionsViewModel.Intent2.Apply(person.copy(gender = gender)))
         }
         // A tapped suggestion is applied as is, without the gender fallback used for manual input.
