@@ -70,8 +70,11 @@ abstract class AbsBaseFragment<P : Presenter> : Fragment, HiddenStateSource, Reg
         // the next time the fragment is shown.
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
-        // Runs after super and needs presenter to be initialized, or the lateinit access throws.
-        presenter.stop()
+        // Runs after super and stops the presenter only if it has been initialized. The check sees
+        // only this class's field, so subclasses that override presenter always stop it.
+        if (this is AbstractPresenterFragment<*> || this is PresenterFragment<*> || this::presenter.isInitialized) {
+            presenter.stop()
+        }
     }
 
     override fun onDestroy() {
