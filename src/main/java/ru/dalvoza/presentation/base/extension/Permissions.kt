@@ -9,8 +9,8 @@ fun Fragment.checkPermissions(
     permissions: List<String>,
     grantResults: IntArray,
 ): PermissionResult {
-    // Any non-granted entry makes the result non-Granted; an empty array yields Granted.
-    return if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+    // Any non-granted entry makes the result non-Granted; an empty array is treated as not granted.
+    return if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
         val activity = requireActivity()
         // Rationale is checked across all permissions, not only the denied ones.
         if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
