@@ -166,7 +166,7 @@ internal class CatalogStoreFactoryExecutorImplExecuteIntentClosure(
                                 }
 
                                 is Result2.Success -> {
-                                    state.products
+                                    (state.products + result.data)
                                         .asSequence()
                                         .map { product -> product.id }
                                         .toSet()
