@@ -18,16 +18,16 @@ class ExecuteActionFlowCollector(
         val await = getState() as? CatalogFeature.State.Ready
             ?: return@emit downstream.emit(value = value)
         try {
-            // The new state copies the ReadyState read before the await, so changes dispatched
-            // while the cart loads are overwritten.
+            // The new state copies the ReadyState read after the await, so changes dispatched
+            // while the cart loads are kept.
             factory.getCartProductsApplicationAware.loadCartProducts()
                 .await()
                 .map { product -> product.product.id }
                 .let { cartProductIds ->
-                    await.copy(
+                    (getState() as? CatalogFeature.State.Ready)?.copy(
                         cartProductIds = cartProductIds.toImmutableList()
                     )
-                }.also { newState ->
+                }?.also { newState ->
                     executor.dispatchMessage(CatalogStoreFactory.Msg.StateMsg(newState))
                 }
         } catch (e: Exception) {
