@@ -62,8 +62,8 @@ class FiltersPresenter(
                 getProductsQuantity
                     .execute(GetProductsQuantity.Params(countQuery, selectedFilters))
                     .observeOn(rxSchedulers.ui())
-                    .doOnSubscribe { view.hideLoading() }
-                    .doOnSuccess { view.showLoading() }
+                    .doOnSubscribe { view.showLoading() }
+                    .doOnSuccess { view.hideLoading() }
                     .subscribe(view::showSelectedCount, view::showError)
                     .also { disposables.addDisposable(it) }
             }
