@@ -279,7 +279,7 @@ class SearchFragment : AbsBaseFragment<SearchMvpPresenter>(R.layout.fragment_sea
 
         val skeletonContext = requireContext()
         views.vRecyclerViewSkeleton.layoutManager =
-            GridLayoutManager(skeletonContext, SPAN_COUNT, RecyclerView.HORIZONTAL, false)
+            GridLayoutManager(skeletonContext, SPAN_COUNT, RecyclerView.VERTICAL, false)
         val skeletonAdapter = DelegationAdapter().apply {
             delegatesManager.addDelegate(
                 ProductSkeletonAdapter(
