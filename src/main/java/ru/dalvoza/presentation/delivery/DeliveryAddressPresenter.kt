@@ -32,6 +32,7 @@ class DeliveryAddressPresenter(
 ) : BasePresenter<DeliveryAddressView>() {
 
     var checkoutOutcome: CheckoutOutcome? = null
+    private var lookupGeneration = 0
     val initialAddress: DeliveryAddressRequest? = strategy.initialAddress
     var address: Address? = initialAddress?.address
 
@@ -53,6 +54,7 @@ class DeliveryAddressPresenter(
             is CheckoutResultCart -> {
                 // Work runs on the io scheduler, and callbacks land on the main scheduler so they
                 // may touch viewState.
+                val generation = ++lookupGeneration
                 val disposable = getCartDeliveryDetails
                     .execute(
                         CartAddressUseCase.CartAddressParams(
@@ -66,6 +68,7 @@ class DeliveryAddressPresenter(
                     .doOnSuccess { viewState.clearErrors() }
                     .subscribe(
                         { deliverySlot: DeliverySlot ->
+                            if (generation != lookupGeneration) return@subscribe
                             checkoutOutcome = CheckoutResultCart.CheckoutResultDelivery(deliverySlot)
                             viewState.showAddressDetails(address.toAddressView())
                             viewState.setSaveEnabled(true)
@@ -73,6 +76,7 @@ class DeliveryAddressPresenter(
                             viewState.setLoading(true)
                         },
                         { e ->
+                            if (generation != lookupGeneration) return@subscribe
                             if (e is DeliveryImpossibleException) {
                                 viewState.setSaveEnabled(false)
                                 viewState.showAddressDetails(address.toAddressView())
