@@ -91,8 +91,8 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
         var customerFragment: CustomerModuleFragment? = null
         var employeeFragment: EmployeeModuleFragment? = null
 
-        // Fragments are only created on a fresh start; after recreation both stay null, so no URL
-        // section is built and the last() call below fails.
+        // Fragments are only created on a fresh start; after recreation the restored instances
+        // are looked up by tag.
         if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
             if (intent.getBooleanExtra(ExtraConstants.CUSTOMER_URL, false)) {
@@ -104,6 +104,11 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
                 transaction.add(employeeFragment, "employee")
             }
             transaction.commit()
+        } else {
+            customerFragment =
+                supportFragmentManager.findFragmentByTag("customer") as? CustomerModuleFragment
+            employeeFragment =
+                supportFragmentManager.findFragmentByTag("employee") as? EmployeeModuleFragment
         }
 
         // This local list shadows the property; the property is assigned the same list so later
@@ -286,6 +291,7 @@ class ServerUrlActivity : BaseNoDaggerActivity() {
                     }
                     .setNegativeButton(R.string.app_cancel) { dialog, which ->
                         isChecked = !isChecked
+                        internalNetworkSettings.cacheEnabled = isChecked
                         dialog.dismiss()
                     }
                     .create()
