@@ -19,7 +19,7 @@ internal class ClusteredMarkersMapViewShowLayerClosure(
         // so no holder points at a removed placemark.
         trace("Map clear") {
             clusterizedCollection.clear()
-            layerMarkerPoints.keys.forEach(view.markersById::remove)
+            layerMarkerPoints.values.forEach { view.markersById.remove(it.model.id) }
             layerMarkerPoints.clear()
         }
         val points = markers.map { it.marker.location.run { Point(latitude, longitude) } }
