@@ -46,7 +46,7 @@ class PushQueueSender(
                     .andThen(Observable.just(true))
                     .onErrorReturn { false }
             }
-            .collectInto(listOf<Boolean>()) { acc, i -> acc.plus(i) }
+            .collectInto(mutableListOf<Boolean>()) { acc, i -> acc.add(i) }
             .doAfterTerminate { this.subscription = null }
             .subscribe({ successRemovePushes ->
 
