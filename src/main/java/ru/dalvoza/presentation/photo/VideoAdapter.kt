@@ -67,7 +67,14 @@ class VideoAdapter(
             // Detaches the view from the shared player so a recycled holder does not keep
             // rendering a video that now belongs to another item.
             holder.binding.player.setPlayer(null)
+            detachListener(holder)
         }
+    }
+
+    private fun detachListener(holder: VideoViewHolder) {
+        holder.playerListener?.let { holder.boundPlayer?.removeListener(it) }
+        holder.playerListener = null
+        holder.boundPlayer = null
     }
 
     override fun isForViewType(item: Any, items: List<Any>): Boolean {
@@ -97,16 +104,23 @@ class VideoAdapter(
         binding.previewLayout.visibility = View.VISIBLE
 
         // Слушатель плеера, скрывающий превью
-        player.addListener(object : Player.Listener {
+        detachListener(viewHolder)
+        val listener = object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
-                if (!isPlaying) {
-                    // Скрываем обложку, когда флаг сброшен
+                if (isPlaying) {
+                    // Скрываем обложку, когда видео начало играть
                     binding.previewLayout.visibility = View.GONE
                 }
             }
-        })
+        }
+        player.addListener(listener)
+        viewHolder.boundPlayer = player
+        viewHolder.playerListener = listener
     }
 
     // Типизированный ViewHolder
-    class VideoViewHolder(val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root)
+    class VideoViewHolder(val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root) {
+        var boundPlayer: Player? = null
+        var playerListener: Player.Listener? = null
+    }
 }
