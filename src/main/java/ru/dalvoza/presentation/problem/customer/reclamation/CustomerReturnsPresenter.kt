@@ -46,9 +46,9 @@ class CustomerReturnsPresenter(
     override fun accept(event: ProblemEvent) {
         when (event) {
             is ProblemEvent.ReasonsChanged -> {
-                // Changing reasons emits no state here, so the submit flag is recomputed only on
-                // the next comment or photo event.
+                // Changing reasons recomputes the submit flag at once.
                 selectedReasons = event.reasons
+                viewModels.accept(buildSubmitState())
             }
             is ProblemEvent.CommentChanged -> {
                 comment = event.comment
