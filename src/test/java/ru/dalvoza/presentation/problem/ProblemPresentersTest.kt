@@ -66,7 +66,8 @@ class ProblemPresentersTest {
         assertTrue((states.last() as ViewState.Saving).isSaving)
 
         presenter.accept(ProblemEvent.ItemSelected(0))
-        assertTrue((states.last() as ViewState.Loaded).photos.isEmpty())
+        assertTrue((states[states.size - 2] as ViewState.Loaded).photos.isEmpty())
+        assertFalse((states.last() as ViewState.Saving).isSaving)
     }
 
     @Test

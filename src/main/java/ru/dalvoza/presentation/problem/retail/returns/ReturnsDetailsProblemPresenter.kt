@@ -115,9 +115,10 @@ class ReturnsDetailsProblemPresenter :
             }
             is ProblemEvent.ItemSelected -> {
                 // Works on a copy so the previous list is never mutated; a position outside the
-                // list makes removeAt throw, and the button state is not republished here.
+                // list makes removeAt throw, and the button state is republished after the list.
                 photos = photos.toMutableList().apply { removeAt(event.position) }
                 viewModels.accept(ViewState.Loaded(listOfNotNull(repository), photos, false))
+                viewModels.accept(buildButtonState())
             }
             is ProblemEvent.ReasonsChanged -> Unit
         }
