@@ -142,6 +142,6 @@ class ProblemPresentersTest {
 
         answer = listOf(damaged("1"))
         presenter.accept(ProblemEvent.SubmitClicked)
-        assertTrue(states.last() is ViewState.Loading)
+        assertTrue(states.last() is ViewState.Empty)
     }
 }

@@ -82,15 +82,14 @@ class ShippingUnpackSelectReasonProblemPresenter constructor(
             .doOnSuccess(::updateReasons)
             .map {
                 when {
-                    // An empty filtered list maps to Loading rather than Loaded, so no empty
-                    // reason list is ever shown.
-                    it.isEmpty() -> ViewState.Loading
+                    // An empty filtered list maps to Empty rather than Loaded.
+                    it.isEmpty() -> ViewState.Empty
                     else -> ViewState.Loaded(reasons, emptyList(), false)
                 }
             }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .doOnSubscribe { viewModels.accept(ViewState.Empty) }
+            .doOnSubscribe { viewModels.accept(ViewState.Loading) }
             .subscribe({ viewModels.accept(it) }, { viewModels.accept(ViewState.Failed(it)) })
             .also(::addDisposable)
     }
