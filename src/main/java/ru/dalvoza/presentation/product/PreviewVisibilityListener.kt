@@ -7,11 +7,11 @@ class PreviewVisibilityListener(
     private val holder: ProductVideoPreviewAdapter.VideoPreviewHolder
 ) : Player.Listener {
     /**
-     * Hides the preview overlay only when playback stops; starting playback leaves visibility
+     * Hides the preview overlay only when playback starts; stopping playback leaves visibility
      * untouched.
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        if (!isPlaying) {
+        if (isPlaying) {
             holder.binding.previewLayout.visibility = View.GONE
         }
     }
