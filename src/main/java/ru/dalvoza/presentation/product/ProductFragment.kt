@@ -159,7 +159,9 @@ class ProductFragment : AbsBaseFragment<ProductPresenter>(R.layout.fragment_prod
         tvMoreSellers.setOnClickListener { openSellers() }
         tvPickupNow.setOnClickListener(ProductPrimaryActionClickListener(Ref.LongRef(), this))
         tvAddToCart.setOnClickListener(ProductSecondaryActionClickListener(Ref.LongRef(), this))
-        ivFavorite.setOnClickListener { presenter.changeFavorite(presenter.product.id, !ivFavorite.isSelected) }
+        ivFavorite.setOnClickListener {
+            if (presenter.hasProduct) presenter.changeFavorite(presenter.product.id, !ivFavorite.isSelected)
+        }
         presenter.start()
     }
 
