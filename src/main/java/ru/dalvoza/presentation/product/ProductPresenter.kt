@@ -135,7 +135,7 @@ class ProductPresenter(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSuccess(ProductPresenterGetSellerShopIdClosure(this))
-            .subscribe()
+            .subscribe({ }, { })
             .also {
                 disposables.addDisposable(it)
             }
@@ -494,12 +494,12 @@ class ProductPresenter(
             is ProductSelector.FromProduct -> subscribeToChanges()
         }
 
-        // Every authorization emission reloads personal promotions, because their availability and
+        // Every authorization emission after the product is known reloads personal promotions, because their availability and
         // codes depend on who is signed in. null means no promotion is auto-registered.
         subscribeToAuthorization.execute(SharedInstanceHolder)
             .observeOn(rxSchedulers.ui())
             .subscribe {
-                getPromotionsProduct(null)
+                if (hasProduct) getPromotionsProduct(null)
             }
             .also { disposables.addDisposable(it) }
 
