@@ -55,18 +55,23 @@ class ProductVideoPreviewAdapter(
 
         // The player comes from the shared store, keyed by video URL.
         val videoPlayer = playerStore.getPlayer(item.videoUrl)
+        holder.visibilityListener?.let { holder.binding.player.player?.removeListener(it) }
         holder.binding.player.player = videoPlayer
         // The preview layer is shown on every bind. PreviewVisibilityListener then gets the holder
         // so it can change this as the playback state changes.
         holder.binding.previewLayout.isVisible = true
         // A new listener is added on every bind.
-        videoPlayer.addListener(PreviewVisibilityListener(holder))
+        val listener = PreviewVisibilityListener(holder)
+        holder.visibilityListener = listener
+        videoPlayer.addListener(listener)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is VideoPreviewHolder) {
             // This detaches the player from the view when the holder is released, so one player
             // instance is not still bound to a recycled view.
+            holder.visibilityListener?.let { holder.binding.player.player?.removeListener(it) }
+            holder.visibilityListener = null
             holder.binding.player.player = null
         }
     }
@@ -88,6 +93,7 @@ class ProductVideoPreviewAdapter(
         views: ItemProductPreviewVideoBinding
     ) : RecyclerView.ViewHolder(views.root) {
         val binding = views
+        var visibilityListener: PreviewVisibilityListener? = null
     }
 
 }
