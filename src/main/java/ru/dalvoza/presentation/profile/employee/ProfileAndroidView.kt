@@ -74,12 +74,8 @@ class ProfileAndroidView(
     private val router: DefaultRouter
         get() = containerFragment.findRouter()
 
-    // Never stored; reading it always throws.
-    var inputArguments: InputArguments
-        get() = throw UninitializedPropertyAccessException(
-            "lateinit property inputArguments has not been initialized"
-        )
-        set(value) {}
+    // Holds the last arguments set, starting empty.
+    var inputArguments: InputArguments = InputArguments()
 
     internal lateinit var presenter: ProfilePresenter
 
@@ -268,7 +264,7 @@ class ProfileAndroidView(
 
     fun setupActionBar(actionBar: AppActionBar) {
         actionBar.setTitle(context.getString(R.string.profile_title))
-        // Reading it throws, as it is never stored.
+        // Reads the stored arguments.
         inputArguments
     }
 
