@@ -143,11 +143,8 @@ class ProfilePresenter constructor(
                     // Runs on subscription only for INITIAL, the one strategy with showProgress
                     // set.
                     if (showProgress) {
-                        view.navigateToLogin()
+                        view.showProgress()
                     }
-                }
-                .doOnSuccess {
-                    view.showProgress()
                 }
                 .doAfterTerminate(ProfileActionRunnable(this, 1))
                 .subscribeBy(
