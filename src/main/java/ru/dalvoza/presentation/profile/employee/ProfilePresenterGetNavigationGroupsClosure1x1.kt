@@ -12,8 +12,8 @@ internal class ProfilePresenterGetNavigationGroupsClosure1x1(private val present
         presenter.disposables.add(
                 presenter.getWebHost
                         .invoke()
-                        .subscribe { webHost ->
+                        .subscribe({ webHost ->
                             presenter.view.showProfileHeader(item, "https://$webHost", webViewAuthType)
-                        })
+                        }, { }))
     }
 }
