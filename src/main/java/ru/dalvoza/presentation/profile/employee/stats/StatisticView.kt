@@ -94,7 +94,7 @@ class StatisticView(
                             context,
                             if (isThirtyDaysBounds) nowDatePrefix else null,
                             fromDate,
-                            nowDate.toLocalDate()
+                            if (isThirtyDaysBounds) nowDate.toLocalDate() else toDate
                         )
                     } else {
                         // Each end gets a year suffix only when it is outside the current year, so
