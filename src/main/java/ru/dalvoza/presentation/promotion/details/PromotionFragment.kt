@@ -73,15 +73,21 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private lateinit var glide: RequestManager
 
-    internal val successNotice: NoticeAnimator by lazy {
-        NoticeAnimator(
+    private var successNoticeHolder: NoticeAnimator? = null
+
+    internal val successNotice: NoticeAnimator
+        get() = successNoticeHolder ?: NoticeAnimator(
             NoticeView.show(
                 views.root,
                 56.dp(),
                 getString(R.string.promo_code_promo_code_copied)
             ),
             TimeUnit.SECONDS.toMillis(3L)
-        )
+        ).also { successNoticeHolder = it }
+
+    override fun onDestroyView() {
+        successNoticeHolder = null
+        super.onDestroyView()
     }
 
     private lateinit var previewAdapter: DelegationAdapter
@@ -267,8 +273,7 @@ class PromotionFragment : TitledFragment<PromotionDetailsView>(R.layout.fragment
             ProductActionListener(this@PromotionFragment)
         )
         val appConfigHolder = requireNotNull(ServiceLocatorHolder.locator.get(AppConfigHolder::class.java))
-        appConfigHolder.getConfig().isFullProductCardEnabled()
-        productDelegate.fullProductEnabled = true
+        productDelegate.fullProductEnabled = appConfigHolder.getConfig().isFullProductCardEnabled()
         productDelegate.itemWidth = 140.dp()
         productsAdapter.apply {
             delegatesManager.addDelegate(productDelegate)
