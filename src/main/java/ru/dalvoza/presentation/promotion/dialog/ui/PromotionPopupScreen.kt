@@ -64,13 +64,13 @@ private fun ReadyState(
             .padding(horizontal = 16.dp)
     ) {
 
-        // The title uses the theme's background colour as its text colour, so it depends on the
+        // The title uses the same text colour as the description, so it stays readable on the
         // surface this popup is drawn on.
         Text(
             text = state.title,
             style = LocalTypography.current.header1,
             modifier = Modifier.padding(top = 20.dp, bottom = 8.dp),
-            color = LocalColors.current.backgroundState.value,
+            color = LocalColors.current.surface,
         )
 
         Text(
