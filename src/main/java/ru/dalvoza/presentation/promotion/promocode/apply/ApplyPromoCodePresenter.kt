@@ -82,6 +82,7 @@ class ApplyPromoCodePresenter(
     }
 
     override fun onCartChanged(cart: CartState) {
+        this.cart = cart
         view.showCart(cart)
     }
 
