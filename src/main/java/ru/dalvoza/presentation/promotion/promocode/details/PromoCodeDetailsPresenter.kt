@@ -60,6 +60,7 @@ internal class PromoCodeDetailsPresenter(
                     {
                         // A missing code gets its own message, which may be null; every other
                         // failure goes to showError.
+                        view.hideLoading()
                         if (it is NotFoundException) view.showNotFoundError(it.message)
                         else view.showError(it)
                     }
