@@ -38,8 +38,6 @@ class ReadPushSender(
             .doAfterTerminate { sending = false }
             .subscribe({}, {})
       }
-      // Resets the flag even when the set is empty, so a stale true cannot block later sends.
-      sending = false
     }
   }
 
