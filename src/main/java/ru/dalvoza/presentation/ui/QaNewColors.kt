@@ -160,7 +160,7 @@ class QaNewColors(
     val Tertiary: Color get() = color17
     val Accent: Color get() = color18
     val Success: Color get() = color20
-    val Bg: Color get() = color27
+    val Bg: Color get() = color6
     val Divider: Color get() = color10
     val BgVariants: Color get() = color8
     val fixedColor_1: Color get() = color6
