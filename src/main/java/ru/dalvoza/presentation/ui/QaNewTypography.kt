@@ -119,12 +119,12 @@ class QaNewTypography {
                 fontWeight = FontWeight.Bold,
             ), factor = 1.2f
         )
-        // This one is built with FontWeight.Medium. It therefore matches title4MediumBase in size,
-        // weight and factor, and the two resulting styles compare equal.
+        // This one is built with FontWeight.Bold. It matches title4MediumBase in size and factor
+        // but differs in weight.
         val title4BoldBase = scaleFontSize(
             base = TextStyle(
                 fontSize = 18.sp,
-                fontWeight = FontWeight.Medium,
+                fontWeight = FontWeight.Bold,
             ), factor = 1.35f
         )
         val title2SemiBoldBase = scaleFontSize(
