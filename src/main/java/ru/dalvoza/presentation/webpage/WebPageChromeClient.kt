@@ -94,9 +94,13 @@ internal class WebPageChromeClient(
 
     @Suppress("USELESS_IS_CHECK")
     private fun onFileChooserResult(intent: Intent?) {
-        // A cancelled chooser returns no intent; the callback then stays set until the next
-        // chooser answers it with null.
-        val data: Intent = intent ?: return
+        // A cancelled chooser returns no intent; the callback is then answered with null at
+        // once so the page can open a chooser again.
+        val data: Intent = intent ?: run {
+            uploadCallback?.onReceiveValue(null)
+            uploadCallback = null
+            return
+        }
         val clipData: ClipData? = data.clipData
 
         val returnData: Array<Uri>? = when {
