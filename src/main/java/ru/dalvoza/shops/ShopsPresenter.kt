@@ -209,7 +209,7 @@ class ShopsPresenter(
             .doOnTerminate { view.clearSelection() }
             .subscribe(
                 view::hideLoading,
-                {},
+                { view.hideLoading() },
             )
         disposables.addDisposable(disposable)
     }
