@@ -287,10 +287,9 @@ class ShopsStoreFactory(
                         ))
                         // An empty focus set means no shop lies within the widest search radius.
                         // The map is moved to the searched point so the user still sees the place
-                        // they looked for. The non-null check holds because an empty result can
-                        // only come from a non-null search; a null search focuses by region
-                        // instead.
-                        if (focusedShops.isEmpty()) {
+                        // they looked for. A null search focuses by region instead, so there is
+                        // no searched point to move to.
+                        if (focusedShops.isEmpty() && intent.search != null) {
                             publish(
                                 ShopsContract.ShopsEffect.MoveMapToPoint(requireNotNull(intent.search).location)
                             )
