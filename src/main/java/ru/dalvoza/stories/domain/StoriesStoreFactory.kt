@@ -3,6 +3,7 @@ package ru.dalvoza.stories.domain
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerRepository
@@ -45,9 +46,15 @@ class StoriesStoreFactory(
                     // or failed load.
                     when (state) {
                         is StoriesStore.State.Loading -> scope.launch {
-                            // A throw here never reaches ErrorMsg; nothing in this executor
-                            // dispatches it.
-                            val ids = promotionDataSource.getBannerIds()
+                            // A throw here is dispatched as ErrorMsg.
+                            val ids = try {
+                                promotionDataSource.getBannerIds()
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                dispatch(Msg.ErrorMsg(e))
+                                return@launch
+                            }
                             // The selected banner and list come from the constructor; only the
                             // history ids are fetched.
                             dispatch(Msg.NewState(StoriesStore.State.Ready(selectedBanner, banners, ids)))
