@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,14 +50,17 @@ fun PlayerViewContent(
 				}
 			},
 		)
+		// Set once the player first becomes ready, so the loader covers the whole first load.
+		LaunchedEffect(playerState) {
+			if (playerState == Player.STATE_READY) {
+				isLoaderShown = true
+			}
+		}
 		// shows the loader only once, on the first load
 		if (playerState != Player.STATE_READY && !isLoaderShown) {
 			QaLoader(
 				modifier = Modifier.align(Alignment.Center),
 			)
-			// Set during composition right after showing the loader, so the next recomposition
-			// hides it even if the player is still not ready.
-			isLoaderShown = true
 		}
 		VolumeControl(
 			soundState = soundState,
