@@ -29,11 +29,10 @@ fun SelectSizeDialog(
     state: SelectSizeDialogState,
     modifier: Modifier = Modifier
 ) {
-    // The sheet slot is left empty and the list is passed as content. Dismissal goes to
+    // The list is passed as the sheet content and the screen content is left empty. Dismissal goes to
     // state.onDismissBottomSheet.
     BaseModalBottomSheetLayout(
-        sheetContent = {},
-        content = {
+        sheetContent = {
             LazyColumn(
                 modifier = modifier
                     .fillMaxWidth()
@@ -80,6 +79,7 @@ fun SelectSizeDialog(
                 }
             }
         },
+        content = {},
         onDismiss = state.onDismissBottomSheet
     )
 }
