@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,9 +41,11 @@ import ru.pridano.customer.R
 @Composable
 public fun QaErrorScreenState(modifier: Modifier = Modifier.fillMaxSize().background(LocalColors.current.backgroundState.value), throwable: Throwable, onRetryClick: () -> Unit) {
     val isInspectMode = LocalInspectionMode.current
-    // Logging runs on every recomposition, not once per screen; it is skipped in inspection mode,
+    // Logging runs once each time the screen enters the composition; it is skipped in inspection mode,
     // where the component holder is not used.
-    if (!isInspectMode) ParentComponent.Holder.INSTANCE.logger.onErrorScreenShown()
+    LaunchedEffect(Unit) {
+        if (!isInspectMode) ParentComponent.Holder.INSTANCE.logger.onErrorScreenShown()
+    }
 
     // Starts false, so the generic localized message shows until the text is tapped; the flag
     // survives recomposition but not leaving the composition.
