@@ -111,7 +111,7 @@ fun BasePromocode(
                 )
             }
             if (caption != null) {
-                val captionColor = if (isCaptionError != null) {
+                val captionColor = if (isCaptionError == true) {
                     QaTheme.newColors.textError
                 } else {
                     QaTheme.newColors.textSecondary
