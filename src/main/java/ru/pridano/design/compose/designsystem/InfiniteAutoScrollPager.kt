@@ -9,6 +9,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Pages of a looping pager: [infiniteCount] items, turned every [scrollDelayMillis] (0 or less: never). */
 class InfiniteAutoScrollPagerState(
@@ -41,7 +43,11 @@ fun HorizontalInfiniteAutoScrollPager(
         LaunchedEffect(state) {
             while (true) {
                 delay(state.scrollDelayMillis.toLong())
-                state.pagerState.animateScrollToPage(state.pagerState.currentPage + 1)
+                try {
+                    state.pagerState.animateScrollToPage(state.pagerState.currentPage + 1)
+                } catch (e: CancellationException) {
+                    ensureActive()
+                }
             }
         }
     }
