@@ -48,7 +48,7 @@ internal class OrderPaymentStateFlow(
                     val totalOrderSum = payments.sumOf { it.amount }
                     val currency = viewModel.paymentMethodsState.value?.orderAmount?.currency.orEmpty()
                     OrderFragmentViewModel.PaymentState(
-                        titleAmount = UiText.Resource(R.string.spay_currency_pattern_from_total, listOf(totalOrderSum, currency)),
+                        titleAmount = UiText.Resource(R.string.spay_currency_pattern_from_total, listOf(AmountFormatter.format(totalOrderSum), currency)),
                         enableBnplLayout = false,
                         bnplUrl = data.buttonBnpl,
                     )
