@@ -1,9 +1,12 @@
 package ru.dalvoza.presentation.webpage
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -89,5 +92,34 @@ class WebPageFragmentTest {
         val presenter = (page as WebPageFragment).presenter as WebPagePresenter
         assertTrue(presenter.shouldOverrideUrl("tel:+79001234567"))
         assertFalse(presenter.shouldOverrideUrl("https://shop.example/help/delivery/"))
+    }
+
+    @Test
+    fun aCancelledFileChooserAnswersThePageWithNoFiles() {
+        ServiceLocatorHolder.locator.register(AuthNavigator::class.java, NoSignIn())
+        val page = ServiceLocatorHolder.locator.get(WebFragmentFactory::class.java)
+            .newWebPageByUrlWithDefaults("https://shop.example/help/")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = Host()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.childFragmentManager.beginTransaction().add(CONTENT, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = page.requireView().findViewById<WebView>(ru.pridano.customer.R.id.wvSite)
+        val answers = mutableListOf<Array<Uri>?>()
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, { answers.add(it) }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        })
+        val chooser = shadowOf(controller.get()).nextStartedActivityForResult
+        shadowOf(controller.get()).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, answers.size)
+        assertEquals(null, answers.single())
     }
 }
