@@ -133,6 +133,26 @@ class OrderDetailsTest {
     }
 
     @Test
+    fun `the first of two deliveries on their way is confirmed`() {
+        order()
+        val deliveries = backend.server.store.table<JsonObject>(OrderDeliveriesReturnsEndpoints.DELIVERIES)
+        backend.put(OrderDeliveriesReturnsEndpoints.DELIVERIES, deliveries.getValue("d1").deepCopy().apply { addProperty("id", "d2") }.toString())
+        val main = open("order/7").main
+        idleUntil(500) {
+            main.shown<OrderDetailsFragment>()?.view?.let { nodes(it).any { node -> "Подтвердить получение доставок" in node.texts() } } == true
+        }
+        clickText(main.shown<OrderDetailsFragment>()!!.requireView(), "Подтвердить получение доставок")
+        idleUntil(500) { main.shown<ConfirmDeliveryFragment>()?.view?.let { nodes(it) }.orEmpty().any { "Продолжить" in it.texts() } }
+        var button: SemanticsNode? = nodes(main.shown<ConfirmDeliveryFragment>()!!.requireView()).first { "Продолжить" in it.texts() }
+        while (button!!.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
+        assertEquals(null, button.config.getOrNull(SemanticsProperties.Disabled))
+        clickText(main.shown<ConfirmDeliveryFragment>()!!.requireView(), "Продолжить")
+
+        idleUntil(500) { deliveries.getValue("d1").get("state").asString == "DONE" }
+        assertEquals(listOf("DONE", "PICKUP"), listOf("d1", "d2").map { deliveries.getValue(it).get("state").asString })
+    }
+
+    @Test
     fun `an unpaid order's pay button in the orders list opens its payment options, and a tap pays by the chosen one`() {
         order()
         val order = backend.server.store.table<JsonObject>(DataShopEndpoints.ORDERS).getValue("7")
