@@ -62,6 +62,14 @@ class AccountRequisitesPresenterTest {
     }
 
     @Test
+    fun anAccountWithALetterTypedBeforeTheBankIsPickedIsRefusedAsNotInTheBank() {
+        accountText.onNext("4070281000000000000A")
+        presenter.onBankDetailsSelected(bank)
+
+        assertEquals(AccountError.NOT_EXIST_IN_BANK to false, view.error to view.continueEnabled)
+    }
+
+    @Test
     fun withoutABankNothingIsReturned() {
         accountText.onNext("40702810000000000007")
 
