@@ -16,6 +16,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.order2.ContactDetails
+import app.order2.PassportInfo
 import backend.AnalyticsPlatformEndpoints
 import backend.DataShopEndpoints
 import backend.OrderDeliveriesReturnsEndpoints
@@ -23,6 +25,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.Base64
+import okio.Buffer
+import org.threeten.bp.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
@@ -49,12 +54,14 @@ import ru.dalvoza.data.idleUntil
 import ru.dalvoza.data.main
 import ru.dalvoza.data.shown
 import ru.dalvoza.data.startToMain
+import ru.dalvoza.data.order.ReclamationRequestBody
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
 import ru.dalvoza.presentation.ChoosePhotoActivity
 import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
 import ru.dalvoza.presentation.problem.ProblemFragment
+import ru.dalvoza.domain.order.reclamation.Reclamation
 import ru.pridano.customer.R
 
 /**
@@ -193,6 +200,19 @@ class ReturnTest {
         assertEquals("Арбат, 10", sent.getAsJsonObject("refund_data").getAsJsonObject("data").getAsJsonObject("shipping_address").get("address").asString)
         app!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/reclamations")))
         main.await<ReclamationsFragment> { it.shownText("Возврат № " + sent.get("number").asString) != null }
+    }
+
+    @Test
+    fun `a photo whose length is no multiple of three is sent whole, in as many bytes as the request announces`() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "four.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val body = ReclamationRequestBody("7-1", "t1", listOf("r1"), ContactDetails("Анна Иванова", "anna@example.ru", "+79001234567"),
+            PassportInfo("Паспорт", "4510", "123456", "ОВД Тверской", LocalDate.of(2015, 5, 20), "Москва, Тверская 1", "Москва, Тверская 1"),
+            Reclamation.RefundType.TRANSFER, null, listOf(photo.path), "Царапина", null)
+        val sent = Buffer().also { body.writeTo(it) }
+
+        assertEquals(body.contentLength(), sent.size)
+        val image = JsonParser.parseString(sent.readUtf8()).asJsonObject.getAsJsonArray("images").single().asJsonObject.get("image").asString
+        assertEquals(photo.readBytes().toList(), Base64.getDecoder().decode(image).toList())
     }
 
     @Test
