@@ -7,6 +7,7 @@ import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import geo.GeoPoint
 import io.reactivex.Single
+import java.io.IOException
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
@@ -84,5 +85,36 @@ class PickupPointViewModelImplTest {
         lockersOnly.layers.single().markers.first { it.id == "lk1" }.onClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("lk1", (labels.values().last() as Intent.SelectPointIntent).pickupPoint.id)
+    }
+
+    @Test
+    fun aRegionThatCannotBeLoadedShowsTheErrorAndItsRetryShowsThePoints() {
+        point("pp1", "pickup_point")
+        val offline = Proxy.newProxyInstance(AuthDataSource::class.java.classLoader, arrayOf(AuthDataSource::class.java)) { _, _, _ ->
+            Single.error<Region>(IOException("offline"))
+        } as AuthDataSource
+        val repository = PickupPointsRepositoryProvider({ CoroutineDispatchers() }, PickupPointApiProvider { backend.retrofit }).get()
+        val viewModel = PickupPointViewModelImpl(
+            object : PickupPointStoreFactory.StoreFactoryProvider {
+                override fun getFactory() = PickupPointStoreFactory(DefaultStoreFactory(), repository, AuthObservableUseCase(offline))
+            },
+            PickupPointResourceManager(RuntimeEnvironment.getApplication()),
+            RxSchedulers(),
+            InstanceKeeperDispatcher(),
+        )
+        var shown: PickupPointState? = null
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = viewModel.screenStates.value
+            if (shown is PickupPointState.Error) break
+            Thread.sleep(50)
+        }
+        val error = shown as? PickupPointState.Error ?: throw AssertionError("no error shown: $shown")
+        assertEquals("offline", error.error.message)
+
+        // The retry puts back the points that had loaded before the region failed.
+        error.onRetryClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("pp1"), (viewModel.screenStates.value as PickupPointState.Ready).layers.single().markers.map { it.id })
     }
 }
