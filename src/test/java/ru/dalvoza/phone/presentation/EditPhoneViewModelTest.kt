@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.dalvoza.phone.domain.EditPhoneStoreFactory
+import ru.pridano.design.compose.designsystem.BaseContactState
 
 /** The phone screen: typed digits are offered as a number of their own and picked from there. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +46,15 @@ class EditPhoneViewModelTest {
 
         assertEquals(emptyList<Any>(), labels)
         assertEquals(offered.phone, ready().phoneTextFieldState.text.value)
+    }
+
+    @Test
+    fun aContactsNumberWrittenWithALeading8IsHandedOnWith7() {
+        val labels = mutableListOf<Any>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.labels().collect { labels += it } }
+        ready().onSelectContact(BaseContactState(id = "1", name = "Ivan", image = null, phone = "8 (912) 345-67-89"))
+        collecting.cancel()
+
+        assertEquals(listOf(EditPhoneViewModel.EditPhoneIntent.SelectedContact("+7 (912) 345-67-89")), labels)
     }
 }
