@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import di.ParentComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,6 +89,29 @@ class DesignComponentsTest {
 
         host.tap(general)
         assertTrue("timeout" in host.texts())
+    }
+
+    @Test
+    fun errorScreenIsLoggedOnceWhileItStaysShown() {
+        val app = ParentComponent.Holder.INSTANCE
+        var shown = 0
+        ParentComponent.Holder.INSTANCE = object : ParentComponent {
+            override val logger = object : ParentComponent.Logger {
+                override fun onErrorScreenShown() {
+                    shown++
+                }
+            }
+        }
+        try {
+            val host = ComposeHost {
+                QaErrorScreenState(throwable = IllegalStateException("timeout"), onRetryClick = {})
+            }
+            host.tap("Не удалось загрузить данные. Проверьте подключение и попробуйте ещё раз.")
+            assertTrue("timeout" in host.texts())
+            assertEquals(1, shown)
+        } finally {
+            ParentComponent.Holder.INSTANCE = app
+        }
     }
 
 
