@@ -37,6 +37,9 @@ import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyMyPromoCodesView
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
 import ru.dalvoza.ui.CartFragment
+import ru.dalvoza.ui.SelectSizeDialog
+import ru.dalvoza.ui.SelectSizeDialogState
+import ru.pridano.design.compose.ComposeHost
 import ru.pridano.customer.R
 
 /**
@@ -147,5 +150,15 @@ class CartTabTest {
         ready().spendBonusesState.onCheckedChange(true)
         idleUntil(300) { (cart.state() as? CartState.Ready)?.spendBonusesState?.isChecked == true }
         assertEquals("310 ₽", ready().summaryViewModel.total)
+    }
+
+    @Test
+    fun `the size dialog shows the sizes in its sheet and a tapped size is chosen`() {
+        val chosen = mutableListOf<String>()
+        val host = ComposeHost {
+            SelectSizeDialog(SelectSizeDialogState("16.0", listOf("16.0", "17.0"), onSelectSize = { chosen += it }, onDismissBottomSheet = {}))
+        }
+        host.tap("17.0")
+        assertEquals(listOf("17.0"), chosen)
     }
 }
