@@ -129,14 +129,14 @@ class FavoriteListDetailsPresenterTest {
     }
 
     @Test
-    fun theOwnerRowFollowsTheFirstPageOfASharedListOnly() {
+    fun theOwnerRowLeadsTheFirstPageOfASharedListOnly() {
         val shared = presenter(FavoriteListView("7", "Подарки", description = "Анна", featured = false))
         val transform = FavoriteListDetailsPresenterGetListProductsClosure4(shared)
         val products = listOf<Any?>("a", "b")
 
         val first = transform(1, products).blockingGet()
         assertEquals(3, first.size)
-        val owner = first.last() as FavoriteListOwnerAdapter.OwnerItem
+        val owner = first.first() as FavoriteListOwnerAdapter.OwnerItem
         assertEquals("Анна", owner.ownerName)
         assertTrue(owner.isSaveVisible)
         assertEquals(products, transform(2, products).blockingGet())
