@@ -41,6 +41,9 @@ import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import ru.dalvoza.domain.product.GetProductPrices
 import ru.dalvoza.domain.product.GetProductPromoPrice
+import ru.dalvoza.domain.promotion.Discount
+import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.domain.promotion.PromotionCode
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import shops.EmployeeShopsDataSource
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartDialogFeature.Action
@@ -50,10 +53,14 @@ import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCa
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddProductToCartDialogStoreFactoryTest {
-    private val product: Product = createSampleProduct()
+    private val autumn = PersonalPromotion("p7", "autumn", "Autumn sale", "", "", true, emptyList(), null, null, "",
+        Discount(Discount.Type.PERCENT, 10), true, PromotionCode("AUTUMN", emptyList()), "")
+    private val product: Product = createSampleProduct().copy(promotions = listOf(autumn))
     private val added = mutableListOf<List<Any?>>()
     private val tracked = mutableListOf<Any>()
     private var catalogFailures = 0
+    /** The promo codes the customer saved: with one, the price is asked of the cart, which is offline. */
+    private var savedPromoCodes = emptyList<String>()
 
     private fun <T> answering(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
@@ -64,7 +71,8 @@ class AddProductToCartDialogStoreFactoryTest {
         when (name) {
             "getProductPrice" -> Single.just(listOf(stock("16.0", 2), stock("16.5", 1),
                 ProductAvailability("17.0", 0, emptyMap(), mapOf("s1" to ShopQuantity("s1", 1, null)), emptyList())))
-            "getSelectedPromoCodes" -> emptyList<String>()
+            "getSelectedPromoCodes" -> savedPromoCodes
+            "updateQuantities" -> Single.error<Any>(IOException("offline")).subscribeOn(Schedulers.io())
             "fetchProductQuantity" -> Single.just(0)
             "setDeliveryOptions" -> Completable.fromAction { added += args.toList() }
             else -> null
@@ -137,6 +145,25 @@ class AddProductToCartDialogStoreFactoryTest {
         store.accept(Action.Retry)
         assertEquals("16.0", (store.awaitState { it is State.Available } as State.Available).selectedSize)
         assertEquals(emptyList<Any>(), added)
+    }
+
+    @Test
+    fun failedPriceRequestShowsTheErrorAndRetryLoadsAgain() {
+        savedPromoCodes = listOf("AUTUMN")
+        val store = store()
+
+        val error = store.awaitState { it is State.Error } as State.Error
+        assertEquals(State.Initial(product), error.previousState)
+
+        savedPromoCodes = emptyList()
+        store.accept(Action.Retry)
+        store.awaitState { it is State.Available }
+
+        // A size changed while the cart is offline
+        savedPromoCodes = listOf("AUTUMN")
+        store.accept(Action.ChangeSize("16.5"))
+        val reloadError = store.awaitState { it is State.Error } as State.Error
+        assertEquals("16.5", (reloadError.previousState as State.ShouldReloadPrices).newSize)
     }
 
     @Test
