@@ -176,6 +176,23 @@ class FavoritesTabTest {
     }
 
     @Test
+    fun `a product added to a list from the favourites page shows on the lists page`() {
+        putLists()
+        backend.server.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p2"] =
+            JsonParser.parseString("""{"id":"p2","name":"Серьги","price":"20"}""").asJsonObject
+        star("u1", "p2")
+        val pages = openFavorites("u1")
+        tapAddToList(pages, "p2")
+        val sheet = pages.inActivity().filterIsInstance<SelectFavoriteListFragment>().single()
+        viewWithText(sheet.requireView(), "Подарки").performClick()
+        idle(20)
+        pages.showLists()
+        idle(20)
+        val lists = pages.shown<FavoriteListsFragment>()
+        assertEquals(listOf("Кольцо", "Серьги"), (lists.adapter.differ.currentList!!.single() as ProductListView).products.map { it.name })
+    }
+
+    @Test
     fun `a signed-in customer's lists page shows the customer's own lists`() {
         putLists()
         val pages = openFavorites("u1")
