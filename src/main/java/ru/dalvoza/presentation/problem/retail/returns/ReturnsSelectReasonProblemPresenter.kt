@@ -111,9 +111,8 @@ class ReturnsSelectReasonProblemPresenter(
             .map { it.filter { !usedReasonIds.contains(it.id) } }
             .doOnSuccess { setReasons(it) }
             .map {
-                // An empty filtered list maps to Loading rather than Loaded, so the screen keeps a
-                // loading state when every reason has already been used.
-                if (it.isEmpty()) ViewState.Loading
+                // An empty filtered list maps to Empty rather than Loaded.
+                if (it.isEmpty()) ViewState.Empty
                 else ViewState.Loaded(reasons, emptyList(), false)
             }
             .subscribeOn(rxSchedulers.io())
