@@ -86,4 +86,18 @@ class ServerUrlActivityTest {
         assertTrue(errors.all { error -> generateSequence(error) { it.cause }.any { e -> e.stackTrace.any { it.className.startsWith("com.google.firebase") } } })
         menu.pause().stop().destroy()
     }
+
+    @Test
+    fun `the menu made again, as on turning the device, shows its url sections again`() {
+        backend.server
+        val menu = Robolectric.buildActivity(ServerUrlActivity::class.java, ServerUrlActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication())).setup()
+        val urls = menu.get().window.decorView.all().filterIsInstance<EditText>().map { it.text.toString() }
+
+        menu.recreate()
+        val views = menu.get().window.decorView.all()
+        assertTrue(urls.isNotEmpty())
+        assertEquals(urls, views.filterIsInstance<EditText>().map { it.text.toString() })
+        assertTrue(views.filterIsInstance<Button>().any { it.text == "Сохранить" })
+        menu.pause().stop().destroy()
+    }
 }
