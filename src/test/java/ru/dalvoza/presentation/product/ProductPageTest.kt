@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.product
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.DataShopEndpoints
@@ -63,6 +64,24 @@ class ProductPageTest {
         val carts = backend.server.store.table<DataShopEndpoints.Cart>(DataShopEndpoints.CARTS)
         idleUntil { carts[userId]?.lines.orEmpty().isNotEmpty() }
         assertEquals(listOf(Triple("p1", "45.0", 1)), carts[userId]?.lines?.map { Triple(it.productId, it.size, it.count) })
+    }
+
+    @Test
+    fun `a tap on the favourite icon before the product has loaded is ignored, and the product still shows`() {
+        backend.server.store.table<JsonObject>("companies")["3e6efe10-defd-4983-94a1-c5a4d3cb3689"] = JsonObject().apply { add("settings", JsonObject()) }
+        DataShopEndpoints.put(backend.server.store, DataShopEndpoints.PRODUCTS, JsonParser.parseString(
+            """{"id":"p1","name":"Chain","article":"A-7","price":"250","size_properties":[{"size":"45.0"}],
+               "sizes_to_prices":{"45.0":{"price":"250"}}}"""
+        ).asJsonObject)
+
+        val page = ProductFragment.fromArticle("p1", null)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.requireView().findViewById<ImageView>(R.id.ivFavorite)!!.performClick()
+
+        val name = page.requireView().findViewById<TextView>(R.id.tvName)!!
+        idleUntil { name.text.toString() == "Chain" }
+        assertEquals("Chain", name.text.toString())
     }
 
     @Test
