@@ -4,7 +4,9 @@ import android.os.Looper
 import delivery2.DeliveryAddress
 import delivery2.DeliverySlot
 import io.reactivex.Single
+import io.reactivex.subjects.SingleSubject
 import java.lang.reflect.Proxy
+import java.util.concurrent.ConcurrentLinkedQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.cart.CartAddressUseCase
 import ru.dalvoza.domain.cart.CartService
 import ru.dalvoza.domain.delivery.DeliveryImpossibleException
+import ru.dalvoza.data.idleUntil
 import ru.dalvoza.domain.order.Address
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +76,21 @@ class DeliveryAddressPresenterTest {
         assertEquals(listOf(true), last("setSaveEnabled"))
         assertEquals(listOf(null), last("showFieldError"))
         assertEquals(listOf("12", "1", "3", ""), last("showAddress").map { it.toString() })
+        assertEquals(slot, (presenter.checkoutOutcome as CheckoutResult.CheckoutResultCart.CheckoutResultDelivery).deliveryDetails)
+    }
+
+    @Test
+    fun anEarlierAddressesDeliveryAnsweredLastDoesNotReplaceTheNewerAddressesOne() {
+        val earlier = SingleSubject.create<DeliverySlot>()
+        val answers = ConcurrentLinkedQueue(listOf<Single<DeliverySlot>>(earlier, Single.just(slot)))
+        val presenter = attach("Lenina 1", Single.defer { answers.poll() })
+
+        presenter.onAddressChosen(Address("Tverskaya 7"))
+        idleUntil(steps = 100) { synchronized(calls) { calls.count { it.first == "setLoading" } } >= 4 }
+        earlier.onSuccess(DeliverySlot(LocalDateTime.of(2026, 1, 5, 0, 0), 500.0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Tverskaya 7", presenter.address?.name)
         assertEquals(slot, (presenter.checkoutOutcome as CheckoutResult.CheckoutResultCart.CheckoutResultDelivery).deliveryDetails)
     }
 
