@@ -73,6 +73,18 @@ class CommandRouterTest {
     }
 
     @Test
+    fun rootScreenKeepsARootThatIsNotOnTheBackStack() {
+        cicerone.getNavigatorHolder().setNavigator(
+            FragmentNavigator2(activity.supportFragmentManager, R.id.vgContainer, R.id.vgContainer) { exited = true }
+        )
+        val root = screen()
+        dispatch(DialogScreenWrapper(root.fragmentScreen()))
+        dispatch(RootScreen)
+        assertSame(root, shown())
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
     fun activityNavigatorShowsReplacesAndExits() {
         cicerone.getNavigatorHolder().setNavigator(FragmentNavigator(activity.supportFragmentManager) { exited = true })
         val first = screen()
