@@ -49,6 +49,13 @@ class AddressAutocompleteSearchTest {
     }
 
     @Test
+    fun `the search opened with nothing typed shows no loader`() {
+        val viewModel = AddressAutocompleteScreenAddressAutocompleteScreenViewModelClosure(DefaultComponentContext(lifecycle))
+        lifecycle.resume()
+        assertEquals(AutocompleteState.Initial, viewModel.screenStates.value.state)
+    }
+
+    @Test
     fun `the words typed find the backend's addresses and the one picked goes back with its point`() {
         address("a1", "Moscow, Tverskaya street, 7", "house", 55.76)
         address("a2", "Moscow, Tverskaya street", "street", 55.77)
