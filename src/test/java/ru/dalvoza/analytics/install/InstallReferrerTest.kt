@@ -10,6 +10,7 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
 import android.os.IInterface
+import android.os.RemoteException
 import app.analytics.events.NoTrackEvent
 import com.google.gson.JsonParser
 import io.reactivex.schedulers.Schedulers
@@ -50,8 +51,8 @@ class InstallReferrerTest {
         backend.stop()
     }
 
-    /** The device's Play Store with its install-referrer service, which answers [referrer] for this app. */
-    private fun playStore(referrer: String) {
+    /** The device's Play Store with its install-referrer service, which answers [referrer] for this app (none: it fails). */
+    private fun playStore(referrer: String?) {
         // The App's platform services (the referrer client among them) are built once for the JVM, with the first App.
         val context = (PlatformServicesInjectorImpl.getCrashReporter() as ApplicationPorts).context.get() as Application
         val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
@@ -67,7 +68,8 @@ class InstallReferrerTest {
         val descriptor = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService"
         val binder = Binder()
         val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Class.forName(descriptor))) { _, method, _ ->
-            if (method.returnType == IBinder::class.java) binder else Bundle().apply { putString("install_referrer", referrer) }
+            if (method.returnType == IBinder::class.java) binder
+            else Bundle().apply { putString("install_referrer", referrer ?: throw RemoteException()) }
         } as IInterface
         binder.attachInterface(service, descriptor)
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(Intent(bind).setComponent(store), store, binder)
@@ -90,5 +92,15 @@ class InstallReferrerTest {
         idleUntil(300, 50) { campaigns().any { it.has("source") } }
         val campaign = campaigns().first { it.has("source") }
         assertEquals(listOf("ads", "cpc", "spring", "referrer"), listOf("source", "medium", "campaign", "campaign_source").map { campaign.get(it).asString })
+    }
+
+    @Test
+    fun `a store that fails to read the referrer ends the referrer's read with none`() {
+        backend.server
+        playStore(null)
+        val ports = PlatformServicesInjectorImpl.getCrashReporter() as ApplicationPorts
+        val read = ports.installReferrerProvider().installReferrer().blockingGet().getSource().test()
+        idleUntil { read.isTerminated }
+        read.assertComplete().assertNoValues()
     }
 }
