@@ -11,12 +11,12 @@ interface EditPhoneViewModel {
     fun screenStates(): Value<ScreenState>
 
     fun loadContacts()
-    fun requestPermission()
+    fun onBackPressed()
 
     sealed interface EditPhoneIntent {
         // Carries the masked phone with exactly 11 digits, ready for use.
         data class SelectedContact(val phone: String) : EditPhoneIntent
-        data object RequestPermission : EditPhoneIntent
+        data object BackPressed : EditPhoneIntent
 
     }
 }

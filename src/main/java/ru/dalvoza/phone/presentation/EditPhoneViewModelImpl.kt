@@ -144,8 +144,8 @@ class EditPhoneViewModelImpl @AssistedInject constructor(
         store.accept(EditPhoneStore.Intent.ContactsLoaded(uniqueContacts))
     }
 
-    override fun requestPermission() {
-        intents.tryEmit(EditPhoneViewModel.EditPhoneIntent.RequestPermission)
+    override fun onBackPressed() {
+        intents.tryEmit(EditPhoneViewModel.EditPhoneIntent.BackPressed)
     }
 
     private val screenStateValue = store

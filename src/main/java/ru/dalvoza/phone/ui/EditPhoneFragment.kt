@@ -47,7 +47,7 @@ class EditPhoneFragment : ComposeFragment() {
         LaunchedEffect(viewModel) {
             viewModel.labels().collectLatest {
                 when(it) {
-                    is EditPhoneViewModel.EditPhoneIntent.RequestPermission -> {
+                    is EditPhoneViewModel.EditPhoneIntent.BackPressed -> {
                         findRouter().dispatch(BackCommand)
                     }
                     is EditPhoneViewModel.EditPhoneIntent.SelectedContact -> {
@@ -63,7 +63,7 @@ class EditPhoneFragment : ComposeFragment() {
 
         EditPhoneScreen(
             screenState.value,
-            viewModel::requestPermission
+            viewModel::onBackPressed
         )
         RequestPermission(viewModel::loadContacts)
     }
