@@ -374,7 +374,7 @@ class CodeScannerFragment :
         googleScannerInstance = null
     }
 
-    override fun openSettings() {
+    override fun hideNotices() {
         successNoticeAnimatorGoogle.hide()
         errorNoticeAnimatorGoogle.hide()
         // Pending delayed hide tasks are dropped so they do not run after the notices were hidden

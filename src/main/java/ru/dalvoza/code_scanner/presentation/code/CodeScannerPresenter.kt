@@ -64,7 +64,7 @@ internal class CodeScannerPresenter(
      * before showing the code.
      */
     private fun showCodeWithHint(text: String, hint: UiText) {
-        viewState.openSettings()
+        viewState.hideNotices()
         viewState.setVisible(false)
         viewState.showCode(text, hint, true, title, codeType)
     }

@@ -90,7 +90,7 @@ interface CodeScannerView : MvpView {
     fun finishScanning()
 
     @OneExecution
-    fun openSettings()
+    fun hideNotices()
 
     @OneExecution
     fun resetScanner()

@@ -87,7 +87,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
 
         @Override
         public final void apply(MvpView view) {
-            ((CodeScannerView) view).openSettings();
+            ((CodeScannerView) view).hideNotices();
         }
     }
 
@@ -798,7 +798,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
     }
 
     @Override
-    public final void openSettings() {
+    public final void hideNotices() {
         // One-shot. This does not remove ShowNoticeErrorCommand entries that are still waiting in
         // the queue; those run first if they were queued earlier.
         ViewCommand command = new HideNoticesCommand("hideNotices", OneExecutionStateStrategy.class);
@@ -807,7 +807,7 @@ public final class CodeViewState extends MvpViewState<CodeScannerView> implement
             return;
         }
         for(CodeScannerView codeScannerView: views) {
-            codeScannerView.openSettings();
+            codeScannerView.hideNotices();
         }
         viewCommands.afterApply(command);
     }

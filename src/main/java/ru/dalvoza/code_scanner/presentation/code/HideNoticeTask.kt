@@ -5,6 +5,6 @@ package ru.dalvoza.code_scanner.presentation.code
  */
 internal class HideNoticeTask(private val fragment: CodeScannerFragment) : Runnable {
     override fun run() {
-        fragment.presenter.viewState.openSettings()
+        fragment.presenter.viewState.hideNotices()
     }
 }
