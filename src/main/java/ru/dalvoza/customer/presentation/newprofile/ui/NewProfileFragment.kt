@@ -103,7 +103,7 @@ class NewProfileFragment : ComposeFragment() {
 									deliveryOption = output.webViewAuthType
 								)
 
-							// Pops back to the profile screen without removing it (inc = false);
+							// Opens the profile editing screen (the router shows PopToScreen's screen);
 							// REQUEST_CODE ties the result back to onActivityResult.
 							NewProfileViewModel.Output.Refresh -> {
 								findRouter().dispatch(
