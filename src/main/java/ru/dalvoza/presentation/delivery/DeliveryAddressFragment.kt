@@ -149,7 +149,7 @@ class DeliveryAddressFragment :
         binding.tvError.text = message
     }
 
-    override fun setLoading(value: Boolean) {
+    override fun showDetailsFields(value: Boolean) {
         binding.gDetailFields.visibility =
             if (value) View.VISIBLE else View.GONE
     }

@@ -73,7 +73,7 @@ class DeliveryAddressPresenter(
                             viewState.showAddressDetails(address.toAddressView())
                             viewState.setSaveEnabled(true)
                             viewState.showFieldError(null)
-                            viewState.setLoading(true)
+                            viewState.showDetailsFields(true)
                         },
                         { e ->
                             if (generation != lookupGeneration) return@subscribe
@@ -81,12 +81,12 @@ class DeliveryAddressPresenter(
                                 viewState.setSaveEnabled(false)
                                 viewState.showAddressDetails(address.toAddressView())
                                 viewState.showFieldError(resourceManager.context.getString(R.string.delivery_address_error_incorrect_address))
-                                viewState.setLoading(false)
+                                viewState.showDetailsFields(false)
                                 viewState.clearErrors()
                             } else if (e is NotEnoughItemForCartException) {
                                 viewState.setSaveEnabled(false)
                                 viewState.showFieldError(resourceManager.context.getString(R.string.delivery_address_error_not_enough_cart_items))
-                                viewState.setLoading(false)
+                                viewState.showDetailsFields(false)
                                 viewState.clearErrors()
                             } else {
                                 // Any other failure goes to the generic error display and leaves
@@ -106,8 +106,8 @@ class DeliveryAddressPresenter(
             }
         }
         // Runs as soon as the request is started, before the subscription callbacks arrive, so the
-        // later setLoading calls override it.
-        viewState.setLoading(this.address != null)
+        // later showDetailsFields calls override it.
+        viewState.showDetailsFields(this.address != null)
     }
 
     /**
@@ -125,7 +125,7 @@ class DeliveryAddressPresenter(
         // The loaded* fields are read here, which is why they must hold the initial details before
         // first attach.
         viewState.showAddress(loadedFlat, loadedEntrance, loadedFloor, loadedComment)
-        viewState.setLoading(address != null)
+        viewState.showDetailsFields(address != null)
 
         // With no starting address the chooser opens only when openChooseWhenEmpty is set;
         // otherwise the user starts on the empty form.

@@ -24,7 +24,7 @@ interface DeliveryAddressView : MvpView {
 
     fun showFieldError(id: String?)
 
-    fun setLoading(isLoading: Boolean)
+    fun showDetailsFields(visible: Boolean)
 
     fun showAddressDetails(value: AddressView?)
 

@@ -57,14 +57,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     }
 
     @Override // ru.dalvoza.presentation.delivery.DeliveryAddressView
-    public final void setLoading(boolean z) {
+    public final void showDetailsFields(boolean z) {
         ShowDetailsFieldsCommand showDetailsFieldsCommand = new ShowDetailsFieldsCommand(z);
         this.viewCommands.beforeApply(showDetailsFieldsCommand);
         if (hasNotView()) {
             return;
         }
         for (DeliveryAddressView deliveryAddressView : this.views) {
-            deliveryAddressView.setLoading(z);
+            deliveryAddressView.showDetailsFields(z);
         }
         this.viewCommands.afterApply(showDetailsFieldsCommand);
     }
@@ -221,14 +221,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
         public final boolean visible;
 
         public ShowDetailsFieldsCommand(boolean z) {
-            // The flag is stored as given and later passed to setLoading.
+            // The flag is stored as given and later passed to showDetailsFields.
             super("showDetailsFields", AddToEndSingleStrategy.class);
             this.visible = z;
         }
 
         @Override
         public final void apply(DeliveryAddressView deliveryAddressView) {
-            deliveryAddressView.setLoading(this.visible);
+            deliveryAddressView.showDetailsFields(this.visible);
         }
     }
 

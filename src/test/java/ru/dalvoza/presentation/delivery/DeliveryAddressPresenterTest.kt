@@ -58,10 +58,10 @@ class DeliveryAddressPresenterTest {
             }
         } as DeliveryAddressView
         presenter.attachView(view)
-        // the delivery is asked on the io thread and answered on the main one (a third setLoading)
+        // the delivery is asked on the io thread and answered on the main one (a third showDetailsFields)
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (synchronized(calls) { calls.count { it.first == "setLoading" } } >= 3) return presenter
+            if (synchronized(calls) { calls.count { it.first == "showDetailsFields" } } >= 3) return presenter
             Thread.sleep(20)
         }
         return presenter
@@ -86,7 +86,7 @@ class DeliveryAddressPresenterTest {
         val presenter = attach("Lenina 1", Single.defer { answers.poll() })
 
         presenter.onAddressChosen(Address("Tverskaya 7"))
-        idleUntil(steps = 100) { synchronized(calls) { calls.count { it.first == "setLoading" } } >= 4 }
+        idleUntil(steps = 100) { synchronized(calls) { calls.count { it.first == "showDetailsFields" } } >= 4 }
         earlier.onSuccess(DeliverySlot(LocalDateTime.of(2026, 1, 5, 0, 0), 500.0))
         shadowOf(Looper.getMainLooper()).idle()
 
