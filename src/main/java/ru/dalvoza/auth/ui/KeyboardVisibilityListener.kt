@@ -25,7 +25,6 @@ class KeyboardVisibilityListener(
         val isKeyboardVisible = keyboardHeightPx > screenHeight * 0.15
 
         // Конвертируем в dp
-        val viewHeight = view.height - r.bottom
         val heightDp = with(density) { keyboardHeightPx.toDp() }
 
         keyboardHeightDp.value = heightDp
