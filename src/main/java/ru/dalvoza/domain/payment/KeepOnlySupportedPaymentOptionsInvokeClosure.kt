@@ -24,7 +24,6 @@ internal class KeepOnlySupportedPaymentOptionsInvokeClosure(
         }
 
         val types = SupportedPaymentOptions.paymentOptionsByAppType
-        keepOnlySupportedPaymentOptions.applicationInfo.applicationType
         // The support table is taken for the current application type; a
         // missing entry yields an empty map.
         val supportByAction = types[keepOnlySupportedPaymentOptions.applicationInfo.applicationType]

@@ -291,7 +291,7 @@ class ShopsStoreFactory(
                         // no searched point to move to.
                         if (focusedShops.isEmpty() && intent.search != null) {
                             publish(
-                                ShopsContract.ShopsEffect.MoveMapToPoint(requireNotNull(intent.search).location)
+                                ShopsContract.ShopsEffect.MoveMapToPoint(intent.search.location)
                             )
                         }
                     }

@@ -76,9 +76,9 @@ internal class JsonValueWriter(gson: Gson) {
                     jsonStream.beginObject()
                     var written = false
                     var named = false
-                    data.entries.forEachIndexed { index, (key, value) ->
+                    data.entries.forEach { (key, value) ->
                         val name = key as? String ?: throw UnsupportedOperationException("Key in map entry is null")
-                        if (value is SkippedValue) return@forEachIndexed
+                        if (value is SkippedValue) return@forEach
                         // An unwrapped file writes its own name, so JsonWriter never sees a name
                         // and its separator is added manually.
                         if (value !is FileValue || value.wrapObject) {
