@@ -160,7 +160,7 @@ class FavoritesTabTest {
     }
 
     @Test
-    fun `a product added to a list from the favourites page is in the list`() {
+    fun `a product added to a list from the favourites page is in the list and shows on the lists page`() {
         putLists()
         backend.server.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p2"] =
             JsonParser.parseString("""{"id":"p2","name":"Серьги","price":"20"}""").asJsonObject
@@ -173,19 +173,6 @@ class FavoritesTabTest {
         idle(20)
         val products = backend.server.store.table<JsonObject>("favorite-lists")["list-1"]!!.getAsJsonArray("products")
         assertEquals(listOf("p1", "p2"), products.map { it.asString })
-    }
-
-    @Test
-    fun `a product added to a list from the favourites page shows on the lists page`() {
-        putLists()
-        backend.server.store.table<JsonObject>(DataShopEndpoints.PRODUCTS)["p2"] =
-            JsonParser.parseString("""{"id":"p2","name":"Серьги","price":"20"}""").asJsonObject
-        star("u1", "p2")
-        val pages = openFavorites("u1")
-        tapAddToList(pages, "p2")
-        val sheet = pages.inActivity().filterIsInstance<SelectFavoriteListFragment>().single()
-        viewWithText(sheet.requireView(), "Подарки").performClick()
-        idle(20)
         pages.showLists()
         idle(20)
         val lists = pages.shown<FavoriteListsFragment>()

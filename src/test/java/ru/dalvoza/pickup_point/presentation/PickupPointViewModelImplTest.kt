@@ -47,19 +47,24 @@ class PickupPointViewModelImplTest {
         """{"id":"$id","ext_id":"E-$id","name":"Point $id","address":"A","latitude":55.7,"longitude":37.6,
            "location":"L","working_time":"10-22","cash_on_delivery":true,"images":[],"metro":[],"type":"$type"}""")
 
-    @Test
-    fun showsThePointsFiltersThemByTypeAndHandsOnTheTappedOne() {
-        point("pp1", "pickup_point")
-        point("lk1", "parcel_locker")
+    /** The screen's view model over the backend's points and the given region source. */
+    private fun viewModel(regions: AuthDataSource): PickupPointViewModelImpl {
         val repository = PickupPointsRepositoryProvider({ CoroutineDispatchers() }, PickupPointApiProvider { backend.retrofit }).get()
-        val viewModel = PickupPointViewModelImpl(
+        return PickupPointViewModelImpl(
             object : PickupPointStoreFactory.StoreFactoryProvider {
-                override fun getFactory() = PickupPointStoreFactory(DefaultStoreFactory(), repository, AuthObservableUseCase(auth))
+                override fun getFactory() = PickupPointStoreFactory(DefaultStoreFactory(), repository, AuthObservableUseCase(regions))
             },
             PickupPointResourceManager(RuntimeEnvironment.getApplication()),
             RxSchedulers(),
             InstanceKeeperDispatcher(),
         )
+    }
+
+    @Test
+    fun showsThePointsFiltersThemByTypeAndHandsOnTheTappedOne() {
+        point("pp1", "pickup_point")
+        point("lk1", "parcel_locker")
+        val viewModel = viewModel(auth)
         val labels = viewModel.labels.test()
         var shown: PickupPointState.Ready? = null
         for (attempt in 0 until 100) {
@@ -93,15 +98,7 @@ class PickupPointViewModelImplTest {
         val offline = Proxy.newProxyInstance(AuthDataSource::class.java.classLoader, arrayOf(AuthDataSource::class.java)) { _, _, _ ->
             Single.error<Region>(IOException("offline"))
         } as AuthDataSource
-        val repository = PickupPointsRepositoryProvider({ CoroutineDispatchers() }, PickupPointApiProvider { backend.retrofit }).get()
-        val viewModel = PickupPointViewModelImpl(
-            object : PickupPointStoreFactory.StoreFactoryProvider {
-                override fun getFactory() = PickupPointStoreFactory(DefaultStoreFactory(), repository, AuthObservableUseCase(offline))
-            },
-            PickupPointResourceManager(RuntimeEnvironment.getApplication()),
-            RxSchedulers(),
-            InstanceKeeperDispatcher(),
-        )
+        val viewModel = viewModel(offline)
         var shown: PickupPointState? = null
         for (attempt in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
