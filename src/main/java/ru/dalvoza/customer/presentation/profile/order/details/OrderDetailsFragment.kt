@@ -844,7 +844,7 @@ class OrderDetailsFragment :
                 }
             }
 
-            // Request 300 confirms extending the storage period.
+            // Request 300 is the cancel-order confirmation from the cancel dialog.
             300 -> {
                 if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
                     presenter.cancelOrder()

@@ -4,7 +4,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /**
- * Span that hands a tap on the postal-address link to the fragment's presenter.
+ * Span that hands a tap on the return-terms link to the fragment's presenter.
  */
 class ApplicantLinkSpan(
     private val fragment: ApplicantFragment
