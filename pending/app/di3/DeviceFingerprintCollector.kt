@@ -67,7 +67,7 @@ class DeviceFingerprintCollector(private val fingerprintFactory: BizoneFingerpri
                                 .getMethod("get", String::class.java, String::class.java)
                         }
                         val method = systemProperties.method!!
-                        qemuFlag = method.invoke(null, "", "") as String? ?: ""
+                        qemuFlag = method.invoke(null, "ro.kernel.qemu", "") as String? ?: ""
                         flagRead = true
                     } catch (e: Exception) {
                         ErrorReporter.logger.error(e.toString())
@@ -78,7 +78,7 @@ class DeviceFingerprintCollector(private val fingerprintFactory: BizoneFingerpri
                 if (!flagRead) {
                     var process: Process? = null
                     try {
-                        process = Runtime.getRuntime().exec("getprop \"ro.kernel.qemu\" \"\"")
+                        process = Runtime.getRuntime().exec(arrayOf("getprop", "ro.kernel.qemu"))
                         val reader = BufferedReader(InputStreamReader(process.inputStream))
                         val line: String = reader.readLine()
                         qemuFlag = line
