@@ -20,10 +20,10 @@ class SelectInstanceImpl<R> : h_2(), SelectInstance<R>, h2_2 {
     }
 
     /**
-     * Succeeds only when doTrySelect returns 0.
+     * Succeeds only when doTrySelect returns 1.
      */
     override fun trySelect(detail: Any, value: Any?): Boolean {
-        return doTrySelect(detail) == 0
+        return doTrySelect(detail) == 1
     }
 
     /**
