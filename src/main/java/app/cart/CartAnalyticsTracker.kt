@@ -19,7 +19,7 @@ class CartAnalyticsTracker(
 
     fun trackCart(cart: ProductsCart) {
         // Total is unit price times quantity summed; for 2 at 100 and 1 at 50 it is 250.
-        val price = cart.products.sumOf { it.product.price * (it.availability?.quantity ?: 0) }
+        val price = cart.products.sumOf { it.product.price * it.sizeQuantity.quantity }
         // Only the first promo code is reported; null if there are none.
         val code = cart.promoCodes.firstOrNull()?.code
         // Each item is reported with the size recorded in its availability.
