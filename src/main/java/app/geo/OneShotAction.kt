@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable as b_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Runs the callback on each call to a; d reports whether a has run at least once.
+ * Runs the callback on the first call to dispose only; isDisposed reports whether dispose has run.
  */
 class OneShotAction(
     private val callback: () -> Unit,
@@ -12,7 +12,7 @@ class OneShotAction(
     private val invoked = AtomicBoolean(false)
 
     override fun dispose() {
-        invoked.set(true)
+        if (invoked.getAndSet(true)) return
         callback()
     }
 
