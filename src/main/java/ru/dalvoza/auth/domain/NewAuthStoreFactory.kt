@@ -181,10 +181,6 @@ internal class NewAuthStoreFactory(
                         authCheckError = CaptchaResult.CaptchaWebPageFailed
                     )?.let {
                         dispatch(Message.StateChanged(it))
-                        // The error state is dispatched first and then immediately replaced by the
-                        // unchanged loaded state, so only observers of every intermediate state
-                        // see the CaptchaWebPageFailed error.
-                        dispatch(Message.StateChanged(state.asLoaded!!))
                     }
                 }
                 Event.OnBackPressed -> {

@@ -12,6 +12,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -182,5 +183,16 @@ class NewAuthStoreTest {
         assertEquals("", codeEntry.code)
         assertEquals(CaptchaResult.WrongCode, codeEntry.authCheckError)
         assertEquals("UserAuthValidateSmsCodeFailed", tracked.last())
+    }
+
+    @Test
+    fun aCaptchaPageThatFailsToLoadIsClosedAndSaysSo() {
+        val store = store()
+        store.typePhoneAndAskForTheCode()
+        store.accept(AuthStore.Event.CaptchaCheckRequired)
+        store.accept(AuthStore.Event.CaptchaWebPageFailed)
+        val codeEntry = store.state as AuthStore.State.EnterSmsCode
+        assertEquals(CaptchaResult.CaptchaWebPageFailed, codeEntry.authCheckError)
+        assertFalse(codeEntry.isCaptchaVisible)
     }
 }
