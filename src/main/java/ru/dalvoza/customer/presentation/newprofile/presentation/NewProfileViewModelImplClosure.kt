@@ -16,9 +16,9 @@ internal class NewProfileViewModelImplClosure(
             // The when is exhaustive, so a new label type fails to compile until it is handled
             // here.
             viewModel.store.labels bindTo { label ->
-                // Only the second label is forwarded; it closes the screen.
+                // LogoutError opens the host's dialog with retry; LoggedOut closes the screen.
                 when (label) {
-                    NewProfileStore.Label.LogoutError -> Unit
+                    NewProfileStore.Label.LogoutError -> viewModel.outputs.tryEmit(NewProfileViewModel.Output.Back)
                     NewProfileStore.Label.LoggedOut -> viewModel.outputs.tryEmit(NewProfileViewModel.Output.Close)
                 }
             }
