@@ -213,6 +213,13 @@ class MediaFilePicker(activity: FragmentActivity, listener: PickerListener?, sav
         return file
     }
 
+    /** Puts the media type and the camera's output file and uri where the constructor reads them back. */
+    fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt(EXTRA_CUR_MEDIA_FILE_TYPE, mediaFileType)
+        outState.putString(EXTRA_CUR_FILE_PATH, currentFilePath)
+        outState.putParcelable(EXTRA_CUR_FILE_URI, currentFileUri)
+    }
+
     init {
         this.activity = activity
         this.listenerRef = WeakReference(listener)
