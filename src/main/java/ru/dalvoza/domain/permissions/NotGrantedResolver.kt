@@ -1,6 +1,5 @@
 package ru.dalvoza.domain.permissions
 
-import android.Manifest
 import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
 import io.reactivex.Completable
 
@@ -10,5 +9,5 @@ class NotGrantedResolver(
 
     override fun resolvePermission(e: PermissionNotGrantedException): Completable =
         permissionsDataSource.apply { resetPermissionState() }
-            .requestPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            .requestPermission(e.permission)
 }

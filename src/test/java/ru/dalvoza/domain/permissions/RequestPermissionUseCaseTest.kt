@@ -59,16 +59,13 @@ class RequestPermissionUseCaseTest {
     }
 
     @Test
-    fun notGrantedPermissionIsResetAndRequestedForLocationBeforeRetrying() {
+    fun notGrantedPermissionIsResetAndRequestedAgain() {
         val permissions = Permissions(PermissionNotGrantedException(camera))
 
         useCase(permissions).produce(RequestPermissionUseCase.Params(camera, null, UiStrategy.SilentStrategy))
             .test().assertComplete()
 
-        assertEquals(
-            listOf("request $camera", "reset", "request ${Manifest.permission.ACCESS_FINE_LOCATION}", "request $camera"),
-            permissions.calls,
-        )
+        assertEquals(listOf("request $camera", "reset", "request $camera", "request $camera"), permissions.calls)
     }
 
     @Test
