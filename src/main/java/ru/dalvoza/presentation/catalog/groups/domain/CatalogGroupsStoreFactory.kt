@@ -114,7 +114,7 @@ class CatalogGroupsStoreFactory(
                             publishMessage(
                                 Ready(
                                     sections = catalogs.keys.toList(),
-                                    categories = catalogs.values.first(),
+                                    categories = catalogs.values.firstOrNull().orEmpty(),
                                     catalogs = catalogs,
                                     ""
                                 )
@@ -123,7 +123,7 @@ class CatalogGroupsStoreFactory(
                             publishMessage(
                                 Ready(
                                     sections = catalogs.keys.toList(),
-                                    categories = catalogs.values.first(),
+                                    categories = catalogs.values.firstOrNull().orEmpty(),
                                     catalogs = catalogs,
                                     ""
                                 )

@@ -4,7 +4,8 @@ import ru.dalvoza.domain.catalog.CategoryGroups
 import ru.dalvoza.presentation.catalog.groups.presentation.State
 
 /**
- * Collapses one group by marking its id false in the ready state's expanded map.
+ * Collapses an expanded group, or expands a collapsed one, by flipping its entry in the expanded
+ * map; a group with no entry counts as expanded.
  */
 internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x2(
     private val state: State,
@@ -14,6 +15,6 @@ internal class CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x2(
      * Throws ClassCastException if the state is not ReadyState.
      */
     override fun invoke() {
-        (state as State.Ready).expanded[categoryGroups.id] = false
+        (state as State.Ready).expanded[categoryGroups.id] = !(state.expanded[categoryGroups.id] ?: true)
     }
 }

@@ -15,7 +15,7 @@ import ru.dalvoza.domain.catalog.CategoryGroups
 
 private const val GRID_COLUMNS = 3
 
-/** A group's title; tapping it hides the group's categories. */
+/** A group's title; tapping it hides the group's categories, or shows them again. */
 @Composable
 private fun GroupTitle(title: String, onVisibilityChange: () -> Unit) {
     Text(

@@ -32,6 +32,7 @@ import ru.dalvoza.domain.auth.AuthTokenUseCase
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStore.CatalogGroupsLabel
+import ru.dalvoza.presentation.catalog.groups.ui.CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x2
 import serialization.JsonSerializer
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,5 +119,28 @@ class CatalogGroupsViewModelTest {
             """{"id":"1","slug":"catalog-v2","items":[{"id":"women","name":"Women","children":[]}]}""").asJsonObject
         error.onRetryClick()
         assertEquals(listOf("Women"), await { viewModel.screenStates.value as? State.Ready }.sections.map { it.name })
+    }
+
+    @Test
+    fun aCatalogWithNoSectionsShowsAnEmptyScreen() {
+        backend.server.store.table<Any>("navigation-groups")["1"] =
+            JsonParser.parseString("""{"id":"1","name":"Catalog","slug":"catalog-v2","items":[]}""").asJsonObject
+        val viewModel = viewModel()
+        val ready = await { viewModel.screenStates.value as? State.Ready }
+        assertEquals(emptyList<Any>() to emptyList<Any>(), ready.sections to ready.categories)
+    }
+
+    @Test
+    fun aSecondTapOnAGroupsTitleShowsItsCategoriesAgain() {
+        backend.server.store.table<Any>("navigation-groups")["1"] = JsonParser.parseString("""
+            {"id":"1","name":"Catalog","slug":"catalog-v2","items":[{"id":"women","name":"Women","children":[
+              {"id":"dresses","name":"Dresses","parent":"women","children":[]}]}]}
+        """).asJsonObject
+        val viewModel = viewModel()
+        val ready = await { viewModel.screenStates.value as? State.Ready }
+        val tapTitle = CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x2(ready, ready.categories[0])
+        tapTitle()
+        tapTitle()
+        assertEquals(true, ready.expanded["dresses"])
     }
 }
