@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.presentation.model.PhotoSet
+import ru.dalvoza.presentation.photo.PhotoItem
 import ru.pridano.customer.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class ProblemViewComponentImplTest {
 
     private class Submitted(val reasons: List<CancelReason>, val photos: List<PhotoSet>, val comment: String)
 
-    private fun component(multiSelect: Boolean, submitted: MutableList<Submitted>): ProblemViewComponentImpl {
+    private fun component(multiSelect: Boolean, submitted: MutableList<Submitted>, preview: (List<PhotoSet>, Int) -> Unit = { _, _ -> }): ProblemViewComponentImpl {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val activity = controller.get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
@@ -39,7 +40,7 @@ class ProblemViewComponentImplTest {
         controller.start().resume().visible()
         return ProblemViewComponentImpl(
             root, true, false, true, true, true, ScreenMode.DEFAULT, multiSelect, true, 3,
-            { _, _ -> }, { reasons, photos, comment -> submitted += Submitted(reasons, photos, comment) },
+            preview, { reasons, photos, comment -> submitted += Submitted(reasons, photos, comment) },
             InputConfig(),
         )
     }
@@ -88,5 +89,14 @@ class ProblemViewComponentImplTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(emptyList<CancelReason>(), view.selectedItems())
         assertFalse(view.view.findViewById<Button>(R.id.btnSubmit)!!.isEnabled)
+    }
+
+    @Test
+    fun tappingAPhotoOnceThePhotoLimitIsReachedPreviewsThatPhoto() {
+        var shown = -1
+        val view = component(multiSelect = false, submitted = mutableListOf()) { _, index -> shown = index }
+        view.accept(ViewState.Loaded(emptyList(), listOf("a.jpg", "b.jpg", "c.jpg").map { PhotoItem.create(it) }, true))
+        ProblemViewComponentImplPreviewCallbackClosure(view).onItemClick(0)
+        assertEquals(0, shown)
     }
 }
