@@ -141,6 +141,6 @@ class CatalogGroupsViewModelTest {
         val tapTitle = CatalogGroupsScreenCatalogGroupsScreenClosure2x1x2x1x1x2(ready, ready.categories[0])
         tapTitle()
         tapTitle()
-        assertEquals(true, ready.expanded["dresses"])
+        assertEquals(true, await { ready.expanded["dresses"] })
     }
 }
