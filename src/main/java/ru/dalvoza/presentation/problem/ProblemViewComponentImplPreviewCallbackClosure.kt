@@ -17,11 +17,13 @@ class ProblemViewComponentImplPreviewCallbackClosure(private val viewComponent: 
 		// Only PhotoItem entries are kept, so non-photo rows such as the add-photo cell are
 		// dropped from the preview list.
 		val photos = viewComponent.photosAdapter.items.filterIsInstance<PhotoItem>().map { it.photoSet }
-		// The adapter position is shifted down by the non-photo rows, which precede the photos, to
-		// index into the filtered photo list, e.g. adapter position 3 maps to photo index 2 while
-		// the add-photo cell is shown.
-		viewComponent.onPhotoPreview(photos, position - viewComponent.photosAdapter.items.count { it !is PhotoItem })
+		viewComponent.onPhotoPreview(photos, photoIndex(position))
 	}
+
+	// The adapter position is shifted down by the non-photo rows, which precede the photos, to
+	// index into the photo list, e.g. adapter position 3 maps to photo index 2 while the add-photo
+	// cell is shown.
+	private fun photoIndex(position: Int) = position - viewComponent.photosAdapter.items.count { it !is PhotoItem }
 
 	override fun onRetryClick(position: Int) {
 		// the item at the given position must be a photo
@@ -36,7 +38,7 @@ class ProblemViewComponentImplPreviewCallbackClosure(private val viewComponent: 
 			.withPositiveText(viewComponent.context.getString(R.string.dialog_delete))
 			.withNegativeText(viewComponent.context.getString(R.string.dialog_cancel))
 			.asDraggable()
-			.withData { putInt("photo_position", position - viewComponent.photosAdapter.items.count { it !is PhotoItem }) }
+			.withData { putInt("photo_position", photoIndex(position)) }
 		// Request code 400 and tag "remove_photo" identify this dialog when its result comes back.
 		viewComponent.showDialog(dialog, 400, "remove_photo")
 	}
