@@ -40,11 +40,12 @@ class LocalizedAnnotatedStringBuilder internal constructor(@StringRes private va
         arguments.forEach { argument ->
             val start: Int = string.indexOf(argument.value, prevIndex)
             val end: Int = start + argument.value.length
-            // When the value is not found, start is minus one and end is the length minus one; the
-            // search position stays unchanged, but actions and annotations still receive these
-            // bounds.
+            // When the value is not found (start is minus one), the argument is skipped: it gets
+            // no style and no click, and the search position stays unchanged.
             if (start != -1) {
                 prevIndex = end
+            } else {
+                return@forEach
             }
 
             argument.actions.forEach { action ->
