@@ -184,7 +184,7 @@ internal class BnplOrderViewModel(
             )
 
             (this.size) <= 2 -> BnplSum(
-                sum = get(1).amount, currency = get(1).currency
+                sum = last().amount, currency = last().currency
             )
 
             else -> BnplSum(

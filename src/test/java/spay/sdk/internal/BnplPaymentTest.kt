@@ -1,8 +1,11 @@
 package spay.sdk.internal
 
 import android.app.Application
+import android.os.Looper
 import app.di3.ActionReporter
 import app.di3.BnplPaymentTokenUseCase
+import app.di3.FeaturesHandler
+import app.di3.GetAgreementLinksTitlesUseCase
 import app.di3.PaymentTokenWithPurchaseParams
 import gateway.PaymentGatewayServer
 import kotlinx.coroutines.Dispatchers
@@ -15,12 +18,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import spay.sdk.SPayCallbackHolder
 import spay.sdk.SdkComponents
 import spay.sdk.api.PaymentTokenResult
 import spay.sdk.domain.model.request.PaymentTokenWithPurchaseRequestBody
 import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
+import spay.sdk.domain.model.response.OrderScreenDataResponse
+import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.PaymentTokenResponseBody
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +94,18 @@ class BnplPaymentTest {
         assertEquals(listOf(PaymentTokenResult.Success("token-1")), tokens)
         reducer.handle(PaymentEvent.Initialize)
         assertTrue(runCatching { PayWithoutBnplViewModel(ActionReporter(contract), contract, storage, reducer) }.isFailure)
+    }
+
+    @Test
+    fun `a plan of one payment heads the order screen with that payment`() {
+        reducer.handle(PaymentEvent.ShowOrderScreenEvent(ScreenMode.Default))
+        val payment = PaymentPlanBnplResponseBody.Payment(1000, "01.09", "RUB")
+        val plan = PaymentPlanBnplResponseBody(true, graphBnpl = PaymentPlanBnplResponseBody.GraphBnpl(1, listOf(payment)))
+        contract.saveOrderScreenData(OrderScreenDataResponse(null, plan))
+
+        val viewModel = BnplOrderViewModel(ActionReporter(contract), contract, storage, reducer, FeaturesHandler(), GetAgreementLinksTitlesUseCase())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(BnplOrderViewModel.BnplSum(1000, "RUB"), viewModel.state.value?.paymentsHeader)
     }
 }
