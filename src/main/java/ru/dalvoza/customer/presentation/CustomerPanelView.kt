@@ -12,4 +12,7 @@ interface CustomerPanelView : MvpView2 {
 
     /** No region is chosen yet: opens the region choice. */
     fun onPanelClosed()
+
+    /** The check failed: shows the error with its retry in place of the progress. */
+    fun showError()
 }

@@ -72,6 +72,11 @@ class SplashFragment : AbsBaseFragment<CustomerSecondaryView>(), CustomerPanelVi
         router.dispatch(DialogScreenWrapper(selectRegionRouter.createRegionFragment().fragmentScreen()))
     }
 
+    override fun showError() {
+        vgContent.isVisible = false
+        vgError.isVisible = true
+    }
+
     override fun onAttach(context: Context) {
         // The presenter and its view link must be set before super.onAttach, which may already
         // rely on presenter being assigned.

@@ -33,7 +33,7 @@ class SplashPresenter(
                                         view.onPanelClosed()
                                     }
                                 }, {
-
+                                    view.showError()
                         }
                         )
         )

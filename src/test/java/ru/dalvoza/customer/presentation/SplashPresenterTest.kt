@@ -7,6 +7,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
+import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -34,6 +35,7 @@ class SplashPresenterTest {
         override fun showBanner() { screens += "banner" }
         override fun clearState() { screens += "main" }
         override fun onPanelClosed() { screens += "region" }
+        override fun showError() { screens += "error" }
     }
 
     @Before
@@ -71,5 +73,12 @@ class SplashPresenterTest {
         presenter(Single.error(RegionNotSelectException())).start()
         clock.advanceTimeBy(750, TimeUnit.MILLISECONDS)
         assertEquals(listOf("banner", "region"), screens)
+    }
+
+    @Test
+    fun `a check that fails shows the error in place of the banner`() {
+        presenter(Single.error(IOException("no network"))).start()
+        clock.advanceTimeBy(750, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("banner", "error"), screens)
     }
 }
