@@ -23,6 +23,6 @@ class AuthConfigResponse {
         private set
 
     @SerializedName("settings")
-    lateinit var settings: AppSettings
+    var settings: AppSettings? = null
         private set
 }

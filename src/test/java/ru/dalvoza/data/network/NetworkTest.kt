@@ -233,6 +233,18 @@ class NetworkTest {
     }
 
     @Test
+    fun companyWithoutSettingsGivesEmptySettings() {
+        server.store.table<JsonObject>("companies")["3e6efe10-defd-4983-94a1-c5a4d3cb3689"] =
+            JsonObject().apply { addProperty("employee_referral_link", "https://ref") }
+        val auth = AuthRepository(
+            appInfo, authHolder, RegionHolder(prefs, serializer), NetworkConfig(prefs, settings), CompanyHolder(prefs),
+            network, retrofit.create(AuthApi::class.java), settings, RxSchedulers(), appInfo
+        )
+        val config = auth.getCache().await().values().single()
+        assertEquals(listOf("https://ref", ""), listOf(config.employeeReferralLink, config.settings.terms))
+    }
+
+    @Test
     fun profileIsFetchedMappedStoredAndUpdated() {
         signIn("+70000000006")
         val user = profile.refreshProfile().blockingGet()
