@@ -71,14 +71,13 @@ public final class DeviceInfoProvider extends OrderCoordinator {
 
                            try {
                               // The zone suffix after '%' is dropped, so "fe80::1%wlan0" becomes
-                              // "fe80::1"; an address without '%' yields an empty string.
+                              // "fe80::1"; an address without '%' is returned as it is.
                               if (addressString != null && !addressString.isEmpty() && addressString.contains("%")) {
                                  int delimIndex = addressString.indexOf('%');
                                  addressString = addressString.substring(0, delimIndex);
                                  return addressString;
                               }
 
-                              addressString = "";
                               return addressString;
                            } catch (Error err) {
                               return addressString;
