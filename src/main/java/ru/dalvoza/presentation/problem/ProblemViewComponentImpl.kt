@@ -231,7 +231,7 @@ class ProblemViewComponentImpl(
                     selectPhotoSource(PhotoSource.values()[it])
                 }
                 REMOVE_PHOTO_REQUEST -> if (resultCode == Activity.RESULT_OK) {
-                    events.accept(ProblemEvent.PhotoRemoveRequested())
+                    events.accept(ProblemEvent.ItemSelected(data?.getIntExtra("photo_position", 0) ?: 0))
                 }
                 PhotoSource.GALLERY.requestCode, PhotoSource.CAMERA.requestCode ->
                     if (resultCode == Activity.RESULT_OK) problemService.fileFrom(data)?.let {

@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.problem
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -98,5 +100,15 @@ class ProblemViewComponentImplTest {
         view.accept(ViewState.Loaded(emptyList(), listOf("a.jpg", "b.jpg", "c.jpg").map { PhotoItem.create(it) }, true))
         ProblemViewComponentImplPreviewCallbackClosure(view).onItemClick(0)
         assertEquals(0, shown)
+    }
+
+    @Test
+    fun confirmingAPhotosRemovalAsksToRemoveThatPhoto() {
+        val view = component(multiSelect = false, submitted = mutableListOf())
+        val events = view.events.test()
+        view.activityResultHandler.handleActivityResult(
+            ProblemViewComponentImpl.REMOVE_PHOTO_REQUEST, Activity.RESULT_OK, Intent().putExtra("photo_position", 1)
+        )
+        assertEquals(1, (events.values().single() as ProblemEvent.ItemSelected).position)
     }
 }
