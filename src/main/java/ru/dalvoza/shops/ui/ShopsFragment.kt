@@ -133,8 +133,8 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
             }
         )
 
-        // Only a favourite toggle is forwarded from the route dialog; other route results are
-        // ignored here.
+        // Only a make-route result is forwarded from the route dialog, and builds the route; other
+        // route results are ignored here.
         HowToGetFragment.result.setListener(
             fragment = this,
             callback = { result ->
