@@ -96,9 +96,9 @@ class EditProfilePresenter(
                 gender
             )
         ).flatMap {
-            // Compares against pendingEmail, not email, so retyping the address already pending
-            // does not trigger another change request.
-            val emailChangeRequired = currentUser.pendingEmail != email
+            // Compares against the address the field was filled with (the pending one, else the
+            // confirmed one), so an unchanged address sends no change request.
+            val emailChangeRequired = (currentUser.pendingEmail.takeUnless { it.isNullOrBlank() } ?: currentUser.email) != email
 
             (if (emailChangeRequired) {
                 changeEmail.execute(ChangeEmail.Params(email))

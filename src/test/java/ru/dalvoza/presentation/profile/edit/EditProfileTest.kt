@@ -99,4 +99,24 @@ class EditProfileTest {
         idleUntil { main.shown<EditProfileFragment>()?.view?.findViewById<EditText>(R.id.etName)?.text?.toString() == "Annabel" }
         assertEquals("Annabel", main.shown<EditProfileFragment>()!!.requireView().findViewById<EditText>(R.id.etName)!!.text.toString())
     }
+
+    @Test
+    fun `saving only a new name sends no change of the unchanged e-mail`() {
+        val users = backend.server.store.table<JsonObject>("users")
+        users["u1"] = JsonParser.parseString(
+            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","email":"anna@mail.ru","balance":"0","products":[]}""").asJsonObject
+        backend.server.store.table<JsonObject>("navigation-groups")["g1"] = JsonParser.parseString(
+            """{"id":"g1","name":"Profile","slug":"profile-v3","items":[]}""").asJsonObject
+        val main = backend.startToMain("u1").also { app = it }.main
+        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.PROFILE)
+        idleUntil { "Anna Ivanova" in main.requireView().composeTexts() }
+        main.requireView().clickText("Anna Ivanova")
+        idleUntil { main.shown<EditProfileFragment>()?.view?.findViewById<EditText>(R.id.etEmail)?.text?.toString() == "anna@mail.ru" }
+        val edit = checkNotNull(main.shown<EditProfileFragment>()) { "no edit-profile screen" }.requireView()
+        edit.findViewById<EditText>(R.id.etName)!!.setText("Anya")
+        edit.findViewById<View>(R.id.btnSave)!!.performClick()
+        idleUntil { main.shown<EditProfileFragment>() == null }
+
+        assertEquals(listOf("Anya", null), listOf(users["u1"]!!.get("first_name").asString, users["u1"]!!.get("pending_mail")?.asString))
+    }
 }
