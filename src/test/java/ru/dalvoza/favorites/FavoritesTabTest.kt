@@ -38,6 +38,10 @@ import ru.dalvoza.favorites.list.FavoriteListsFragment
 import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment
 import ru.dalvoza.design.InputFieldView
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListFragment
+import ru.dalvoza.favorites.list.change.ChangeFavoritesListScreenType
+import ru.dalvoza.presentation.model.FavoriteListView
+import app.navigation.PopToScreen
+import app.navigation.fragmentScreen
 import ru.dalvoza.favorites.list.product.EmptyFavoriteListFragment
 import ru.dalvoza.favorites.list.product.SelectFavoriteListFragment
 import ru.dalvoza.favorites.product.FavoritesFragment
@@ -250,6 +254,22 @@ class FavoritesTabTest {
         val created = backend.server.store.table<JsonObject>("favorite-lists").values.single { it.get("owner").asString == "u3" }
         assertEquals("Новый", created.get("name").asString)
         assertEquals(listOf("p1"), created.getAsJsonArray("products").map { it.asString })
+    }
+
+    @Test
+    fun `the change screen made for a rename shows the list's name and renames the list`() {
+        putLists()
+        val pages = openFavorites("u1")
+        val screen = ChangeFavoriteListFragment.create(ChangeFavoritesListScreenType.RENAME, FavoriteListView("list-1", "Подарки"))
+        pages.findRouter().dispatch(PopToScreen(screen.fragmentScreen(), false))
+        idle(20)
+        val name = screen.requireView().findViewById<InputFieldView>(R.id.cvListName)!!.editText
+        assertEquals("Подарки", name.text.toString())
+        name.setText("Кольца")
+        idle(5)
+        screen.requireView().findViewById<View>(R.id.tvAction)!!.performClick()
+        idle(20)
+        assertEquals("Кольца", backend.server.store.table<JsonObject>("favorite-lists")["list-1"]!!.get("name").asString)
     }
 
     @Test

@@ -25,6 +25,7 @@ import ru.dalvoza.domain.task.TaskTypeAction
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 import ru.dalvoza.presentation.base.arch.BasePresenter2
 import ru.dalvoza.presentation.problem.customer.reclamation.CustomerReturnsPresenter
+import ru.dalvoza.presentation.problem.retail.collecting.CollectionProblemPresenter
 import ru.dalvoza.presentation.problem.retail.packagingdelivery.ProductProblemSelectReasonPresenter
 import ru.dalvoza.presentation.problem.retail.returns.ReturnsDetailsProblemPresenter
 import ru.dalvoza.presentation.problem.retail.unpack.ShippingUnpackSelectReasonProblemPresenter
@@ -117,6 +118,29 @@ class ProblemPresentersTest {
         answer = Single.error(IllegalStateException("offline"))
         presenter.accept(ProblemEvent.SubmitClicked)
         assertEquals("offline", (states.last() as ViewState.Failed).error.message)
+    }
+
+    @Test
+    fun collectionProblemPhotosAreShownRemovedAndKeptAcrossRecreation() {
+        val tasks = object : TaskDataSource {
+            override fun getCancelTaskReasons(type: TaskDataSource.TaskType) = Single.just(listOf(reason("5")))
+            override fun getCancelReturnTaskReasons(problemType: ReturnProblemType) = Single.never<List<CancelReason>>()
+            override fun getCancelProductReasons(type: IssuingProductProblemType) = Single.never<List<CancelReason>>()
+            override fun getShippingUnpackReasons() = Single.never<List<CancelReason>>()
+        }
+        val first = CollectionProblemPresenter(RxSchedulers(), TaskTypeAction(tasks))
+        val states = first.states()
+        first.accept(ProblemEvent.PhotoAdded(File("/photos/a.jpg")))
+        first.accept(ProblemEvent.PhotoAdded(File("/photos/b.jpg")))
+        first.accept(ProblemEvent.ItemSelected(1))
+        assertEquals(listOf("/photos/b.jpg"), (states.last() as ViewState.Loaded).photos.map { it.id })
+        val bundle = Bundle().also { first.createStateHandler().applyState(it) }
+
+        val second = CollectionProblemPresenter(RxSchedulers(), TaskTypeAction(tasks))
+        val restored = second.states()
+        second.createStateHandler().restoreState(bundle)
+        second.start()
+        assertEquals(listOf("/photos/b.jpg"), (restored.last() as ViewState.Loaded).photos.map { it.id })
     }
 
     @Test

@@ -134,9 +134,9 @@ class ChangeFavoriteListFragment :
     }
 
     companion object {
-        fun create(screenType: ChangeFavoritesListScreenType): ChangeFavoriteListFragment =
+        fun create(screenType: ChangeFavoritesListScreenType, favoriteList: FavoriteListView? = null): ChangeFavoriteListFragment =
             ChangeFavoriteListFragment().apply {
-                arguments = Bundle().apply { putString("screen_type", screenType.name) }
+                arguments = Bundle().apply { putString("screen_type", screenType.name); putParcelable("favorite_list", favoriteList) }
             }
     }
 }

@@ -43,9 +43,15 @@ class CollectionProblemPresenter(
             is ProblemEvent.CommentChanged -> comment = event.comment
             is ProblemEvent.SubmitClicked -> viewModels.accept(ViewState.Submitted())
             is ProblemEvent.FlagToggled,
-            is ProblemEvent.PhotoAdded,
-            is ProblemEvent.PhotoRemoveRequested,
-            is ProblemEvent.ItemSelected -> Unit
+            is ProblemEvent.PhotoRemoveRequested -> Unit
+            is ProblemEvent.PhotoAdded -> {
+                photos = PhotoItem.fromFile(event.photo) + photos
+                viewModels.accept(ViewState.Loaded(reasons, photos, false))
+            }
+            is ProblemEvent.ItemSelected -> {
+                photos = photos.toMutableList().also { it.removeAt(event.position) }
+                viewModels.accept(ViewState.Loaded(reasons, photos, false))
+            }
         }
     }
 
