@@ -54,16 +54,10 @@ class EditProfileTest {
     @Test
     fun `the name is taken from the suggestions and a taken e-mail is refused before another is saved`() {
         val users = backend.server.store.table<JsonObject>("users")
-        users["u1"] = JsonParser.parseString(
-            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","email":"anna@mail.ru","pending_mail":"anna.old@mail.ru","balance":"0","products":[]}""").asJsonObject
         users["u2"] = JsonParser.parseString(
             """{"id":"u2","phone":"+79007654321","first_name":"Annabel","last_name":"Lee","gender":"FEMALE","email":"lee@mail.ru","balance":"0","products":[]}""").asJsonObject
-        backend.server.store.table<JsonObject>("navigation-groups")["g1"] = JsonParser.parseString(
-            """{"id":"g1","name":"Profile","slug":"profile-v3","items":[]}""").asJsonObject
-        val main = backend.startToMain("u1").also { app = it }.main
-        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.PROFILE)
-        idleUntil { "Anna Ivanova" in main.requireView().composeTexts() }
-        main.requireView().clickText("Anna Ivanova")
+        val main = openEditProfile(
+            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","email":"anna@mail.ru","pending_mail":"anna.old@mail.ru","balance":"0","products":[]}""")
         idleUntil { main.shown<EditProfileFragment>()?.view?.findViewById<EditText>(R.id.etName)?.text?.toString() == "Anna" }
         val edit = checkNotNull(main.shown<EditProfileFragment>()) { "no edit-profile screen" }.requireView()
         // A change of e-mail still waiting for its link holds the link's resending back for a while.
@@ -103,14 +97,8 @@ class EditProfileTest {
     @Test
     fun `saving only a new name sends no change of the unchanged e-mail`() {
         val users = backend.server.store.table<JsonObject>("users")
-        users["u1"] = JsonParser.parseString(
-            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","email":"anna@mail.ru","balance":"0","products":[]}""").asJsonObject
-        backend.server.store.table<JsonObject>("navigation-groups")["g1"] = JsonParser.parseString(
-            """{"id":"g1","name":"Profile","slug":"profile-v3","items":[]}""").asJsonObject
-        val main = backend.startToMain("u1").also { app = it }.main
-        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.PROFILE)
-        idleUntil { "Anna Ivanova" in main.requireView().composeTexts() }
-        main.requireView().clickText("Anna Ivanova")
+        val main = openEditProfile(
+            """{"id":"u1","phone":"+79001234567","first_name":"Anna","last_name":"Ivanova","gender":"FEMALE","email":"anna@mail.ru","balance":"0","products":[]}""")
         idleUntil { main.shown<EditProfileFragment>()?.view?.findViewById<EditText>(R.id.etEmail)?.text?.toString() == "anna@mail.ru" }
         val edit = checkNotNull(main.shown<EditProfileFragment>()) { "no edit-profile screen" }.requireView()
         edit.findViewById<EditText>(R.id.etName)!!.setText("Anya")
@@ -118,5 +106,17 @@ class EditProfileTest {
         idleUntil { main.shown<EditProfileFragment>() == null }
 
         assertEquals(listOf("Anya", null), listOf(users["u1"]!!.get("first_name").asString, users["u1"]!!.get("pending_mail")?.asString))
+    }
+
+    /** Stores [user] as u1 (Anna Ivanova), signs in, and taps the name on the profile tab, which opens the edit screen. */
+    private fun openEditProfile(user: String) = run {
+        backend.server.store.table<JsonObject>("users")["u1"] = JsonParser.parseString(user).asJsonObject
+        backend.server.store.table<JsonObject>("navigation-groups")["g1"] = JsonParser.parseString(
+            """{"id":"g1","name":"Profile","slug":"profile-v3","items":[]}""").asJsonObject
+        val main = backend.startToMain("u1").also { app = it }.main
+        main.requireView().findViewById<CustomerNavigationBarView>(R.id.bottomNavigation)!!.onTabClick(CustomerTab.PROFILE)
+        idleUntil { "Anna Ivanova" in main.requireView().composeTexts() }
+        main.requireView().clickText("Anna Ivanova")
+        main
     }
 }
